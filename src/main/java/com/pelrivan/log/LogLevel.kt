@@ -1,0 +1,16 @@
+package com.pelrivan.log
+
+/**
+ * Levels for log output.
+ */
+public enum class LogLevel {
+    DEBUG,
+
+    INFO,
+
+    WARNING,
+
+    ERROR,
+
+    OFF
+}

@@ -1,0 +1,8 @@
+package dk.soltanex.asset.model.data
+
+import java.io.Serializable
+
+/**
+ * Three text lengths, all non-null; an absent variant needs a placeholder value.
+ */
+data class Description(val short: String, val medium: String, val long: String): Serializable

@@ -1,0 +1,42 @@
+package dk.soltanex.channels.domain
+
+import dk.torletro.userInfo.model.AllowedChannel
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import unnamed.ChannelsSource
+import unnamed.UserInfoRepository
+import unnamed.singleFromCoroutine
+
+class TorleTroUserChannelsRepository(private val userInfoProvider: UserInfoRepository,
+                                   private val channelsSource: ChannelsSource) : UserChannelsRepository {
+
+  override fun getAllChannels(): Single<List<AllowedChannel>> = getChannelsWithPages().map { it.first }
+
+  override fun getChannelsWithPages(): Single<Pair<List<AllowedChannel>, List<ChannelPageLink>>> {
+    // zip waits for both sources; if either errors, the combined Single errors and no partial pair
+    // is emitted.
+    val zip = Single.zip(
+            loadAllowedChannels(ChannelLoadStrategy.CachedChannels),
+            channelsSource.pages, BiFunction { allowed, pages -> allowed to pages }
+    )
+
+    return zip
+  }
+
+  override fun loadAllowedChannels(loadStrategy: ChannelLoadStrategy): Single<List<AllowedChannel>> {
+    val allowedChannels = when (loadStrategy) {
+      // getOrThrow turns a failed user info result into an error of the returned Single.
+      ChannelLoadStrategy.FreshChannels -> singleFromCoroutine {
+        userInfoProvider.getUserInfo().getOrThrow().allowedChannels
+      }
+
+      // Prefer the cached user info and fall back to fetching it
+      ChannelLoadStrategy.CachedChannels -> singleFromCoroutine {
+        // A missing cached entry triggers a fetch, so this branch can still fail on network
+        // errors.
+        userInfoProvider.getCachedUserInfo()?.allowedChannels ?: userInfoProvider.getUserInfo().getOrThrow().allowedChannels
+      }
+    }
+    return allowedChannels
+  }
+}

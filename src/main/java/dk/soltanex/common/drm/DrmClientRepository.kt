@@ -1,0 +1,17 @@
+package dk.soltanex.common.drm
+
+import unnamed.AsyncCompletion
+import unnamed.AsyncValue
+
+/**
+ * Offers both AsyncValue and suspend forms of adding a device; removeDevice only signals
+ * completion.
+ */
+interface DrmClientRepository {
+    fun getDrmClientId(): String
+    fun getDrmToken(): AsyncValue<String>
+    fun addDevice(): AsyncValue<DeviceStatus>
+    suspend fun addDeviceSuspend(): DeviceStatus
+    suspend fun devicePing(): DeviceStatus
+    fun removeDevice(deviceId: String): AsyncCompletion
+}

@@ -1,0 +1,10 @@
+package dk.soltanex.content.paging.cache
+
+import androidx.room.RoomDatabase
+
+/**
+ * Room generates the implementation; pagingDao is the only DAO exposed by this database.
+ */
+abstract class ContentPagingDatabase : RoomDatabase() {
+    abstract val pagingDao: PagingDao
+}

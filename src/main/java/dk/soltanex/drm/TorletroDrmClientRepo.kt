@@ -1,0 +1,196 @@
+package dk.soltanex.drm
+
+import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+
+import dk.soltanex.common.drm.Device
+import dk.soltanex.common.drm.DeviceStatus
+import dk.soltanex.common.drm.DrmClientRepository
+import dk.soltanex.common.drm.DrmService
+import dk.torletro.connectivity.utils.NetworkType
+import dk.torletro.device.api.error.AddDevice403Exception
+import dk.torletro.device.api.model.DeviceModel
+import dk.torletro.device.api.model.NetworkInfo
+import dk.torletro.device.api.model.mapNetworkForDeviceApi
+
+import io.reactivex.Single
+
+import java.net.Inet4Address
+
+import unnamed.AppLogger
+import unnamed.DeviceApi
+import unnamed.EventLogger
+import unnamed.MediaSessionHolder
+import unnamed.singleFromSuspend
+import unnamed.completableFromSuspend
+
+/**
+ * Stores the DRM client id, provides the DRM token and registers this device with the device API.
+ */
+class TorletroDrmClientRepo(
+    private val deviceInfo: MediaSessionHolder,
+    private val deviceApi: DeviceApi,
+    private val drmService: DrmService,
+    private val settings: EventLogger,
+    private val prefs: SharedPreferences,
+    private val errorHandler: (Throwable) -> Unit,
+    private val connectivityManager: ConnectivityManager,
+) : DrmClientRepository {
+
+    private var drmClientId: String = ""
+
+    suspend fun addDeviceDeviceApi(): DeviceStatus {
+        val deviceModel = DeviceModel(
+            deviceInfo.deviceId(),
+            deviceInfo.deviceName(),
+            model = deviceInfo.deviceModel(),
+            network = NetworkInfo(
+                localIP = localIpAddress() ?: "",
+                name = networkName(),
+            ),
+        )
+
+        val result = deviceApi.addDevice(deviceModel)
+        // Only a 403 maps to an error status; any other failure still returns Ok, carrying the
+        // cause as an IllegalStateException so registration does not block playback.
+        return result.fold(
+            onSuccess = { response ->
+                response?.vuid?.let(::storeDrmClientId)
+                DeviceStatus.Ok()
+            },
+            onFailure = { error ->
+                when (error) {
+                    is AddDevice403Exception -> when (error.errorResponse.errorCode) {
+                        "DEVICE_LIMIT_EXCEEDED" -> DeviceStatus.ErrorMaxDevices(
+                            errorMessage = error.errorResponse.errorMessage,
+                            devices = error.errorResponse.devices?.map { it ->
+                                Device(
+                                    deviceName = it.deviceName.orEmpty(),
+                                    deviceId = it.deviceId,
+                                    deviceLastUsed = it.deviceLastUsed ?: 0,
+                                    isPrimaryHome = it.isPrimaryHome,
+                                )
+                            }.orEmpty(),
+                        )
+
+                        else -> DeviceStatus.GenericError(error.errorResponse.errorMessage)
+                    }
+
+                    else -> DeviceStatus.Ok(IllegalStateException(error.message))
+                }
+            }
+        )
+    }
+
+    private fun localIpAddress(): String? {
+        return try {
+            val activeNetwork = connectivityManager.activeNetwork
+            val linkProperties = connectivityManager.getLinkProperties(activeNetwork)
+
+            // Takes the first non-loopback IPv4 address of the active network; IPv6 addresses are
+            // ignored, and null results when there is no active network or no match.
+            linkProperties
+                ?.linkAddresses
+                ?.map { it.address }
+                ?.filterIsInstance<Inet4Address>()
+                ?.firstOrNull { !it.isLoopbackAddress }
+                ?.hostAddress
+        } catch (exception: Exception) {
+            // Lookup failures are logged and turned into null, so registration proceeds with an
+            // empty local IP instead of failing.
+            AppLogger.d(
+                Exception("Cannot get device local IP address. Error: ${exception.message}", exception)
+            )
+            null
+        }
+    }
+
+    private fun networkType(): NetworkType? {
+        return try {
+            val activeNetwork = connectivityManager.activeNetwork
+            val networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
+            // Wi-Fi is checked before Ethernet and cellular, so a network reporting several
+            // transports is classed as Wi-Fi.
+            when {
+                networkCapabilities == null -> null
+                networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> NetworkType.WIFI
+                networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> NetworkType.ETH
+                networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> NetworkType.CELL
+                else -> null
+            }
+        } catch (exception: Exception) {
+            AppLogger.d(Exception("Cannot get network type. Error: ${exception.message}", exception))
+            null
+        }
+    }
+
+    private fun networkName(): String {
+        // An unknown or unavailable network type is sent as an empty name.
+        return networkType()?.let { mapNetworkForDeviceApi(it) } ?: ""
+    }
+
+    override fun addDevice(): Single<DeviceStatus> {
+        // When deleteDrmOnUnRegister is set, registration is skipped and Ok is reported without
+        // calling the device API.
+        if (settings.currentSettings().deleteDrmOnUnRegister) {
+            return Single.just(DeviceStatus.Ok())
+        }
+        // Errors reach errorHandler and still propagate to the subscriber; only a success is
+        // mapped to Ok.
+        return singleFromSuspend {
+            // The device model is built on subscription, without network info
+            val deviceModel = DeviceModel(
+                deviceInfo.deviceId(),
+                deviceInfo.deviceName(),
+                model = deviceInfo.deviceModel(),
+            )
+            deviceApi.addDevice(deviceModel)
+        }
+            .doOnError { error ->
+                errorHandler(error)
+            }
+            .map<DeviceStatus> {
+                DeviceStatus.Ok()
+            }
+    }
+
+    override suspend fun addDeviceSuspend(): DeviceStatus {
+        return addDeviceDeviceApi()
+    }
+
+    fun storeDrmClientId(drmClientId: String) {
+        if (drmClientId.isNotEmpty() && this.drmClientId != drmClientId) {
+            this.drmClientId = drmClientId
+            prefs.edit().putString("client_drm_id", drmClientId).apply()
+        }
+    }
+
+    override suspend fun devicePing(): DeviceStatus {
+        val deviceId = deviceInfo.deviceId()
+        return deviceApi.ping(deviceId).fold(
+            onSuccess = { DeviceStatus.Ok() },
+            onFailure = { e -> DeviceStatus.GenericError(e.message ?: "") }
+        )
+    }
+
+    override fun getDrmClientId(): String {
+        // An empty cached id means not yet loaded, so the stored value is read lazily on first use
+        // and kept in memory afterwards.
+        if (drmClientId.isEmpty()) {
+            drmClientId = prefs.getString("client_drm_id", "") ?: ""
+        }
+        return drmClientId
+    }
+
+    override fun getDrmToken(): Single<String> {
+        return drmService.getDrmToken().map {
+            it
+        }
+    }
+
+    override fun removeDevice(deviceId: String) = completableFromSuspend {
+        deviceApi.remove(listOf(deviceId))
+    }
+
+}

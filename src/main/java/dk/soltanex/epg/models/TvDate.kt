@@ -1,0 +1,20 @@
+package dk.soltanex.epg.models
+
+import java.io.Serializable
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Equality depends only on the calendar day in the default time zone, while hashCode still uses
+ * the full time.
+ */
+class TvDate : Date(), Serializable{
+    override fun equals(other: Any?): Boolean {
+        return other is TvDate && DATE_FORMAT.format(this) == DATE_FORMAT.format(other)
+    }
+
+    companion object {
+        private val DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+    }
+}

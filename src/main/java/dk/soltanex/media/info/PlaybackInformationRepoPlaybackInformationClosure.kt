@@ -1,0 +1,53 @@
+package dk.soltanex.media.info
+
+import dk.torletro.mediaplayer.playerinfo.CommonPlaybackInfo
+import dk.torletro.mediaplayer.playerinfo.MediaType
+import dk.torletro.mediaplayer.playerinfo.common.NativePlayerPlaybackInfo
+import dk.torletro.mediaplayer.playerinfo.common.PlaybackInformation
+import kotlinx.coroutines.CoroutineScope
+import unnamed.DrmSession
+import unnamed.PlayerInfoMapper
+import unnamed.PlayerType
+import unnamed.StreamPayload
+
+internal class PlaybackInformationRepoPlaybackInformationClosure(
+    private val playerType: PlayerType,
+    private val repo: PlaybackInformationRepo,
+    private val asset: EitherMediaAsset.StreamMediaAsset,
+) : suspend (CoroutineScope) -> PlaybackInformation {
+
+    override suspend fun invoke(scope: CoroutineScope): PlaybackInformation {
+        val data = when (playerType) {
+            // For the native player the trailer URL service goes into a payload that the mapper
+            // resolves.
+            PlayerType.Native -> PlayerInfoMapper(repo.dataSource, repo.drmClientRepository).map(
+                StreamPayload(
+                    title = asset.title,
+                    url = asset.url,
+                    trailerUrlService = repo.getTrailerStreamUrl(asset, playerType)
+                )
+            )
+            is PlayerType.Drm -> {
+                // A DRM session is created from the client id for this playback, and its id is
+                // passed on as the DRM client.
+                val drmSession =
+                    DrmSession(repo.drmClientRepository.getDrmClientId())
+                // The trailer service supplies only the media id and thumbnail here; the stream
+                // URL is a fixed placeholder.
+                val trailerService = repo.getTrailerStreamUrl(asset, playerType)
+                val playbackInfo = CommonPlaybackInfo(
+                    mediaId = trailerService.mediaId,
+                    mediaType = MediaType.TRAILER,
+                    offering = "",
+                    drmClient = drmSession.drmClientId,
+                    streamUrl = "DUMMY_URL",
+                    thumbnail = trailerService.thumbnail,
+                    title = asset.title ?: "Trailer",
+                )
+
+                NativePlayerPlaybackInfo(playbackInfo)
+            }
+        }
+        return PlaybackInformation(data)
+    }
+}

@@ -1,0 +1,6 @@
+package dk.soltanex.nielsen;
+
+public final class R {
+    private R() {
+    }
+}

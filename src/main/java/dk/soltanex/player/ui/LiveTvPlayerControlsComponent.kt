@@ -1,0 +1,139 @@
+package dk.soltanex.player.ui
+
+import unnamed.ActionMapper
+import unnamed.AnalyticsTracker
+import unnamed.BaseComponent
+import unnamed.ComponentConfig
+import unnamed.Duration
+import unnamed.Event
+import unnamed.Logger2
+import unnamed.MediaAsset
+import unnamed.MutableLiveData
+import unnamed.NavigationEvent
+import unnamed.PlayerAction
+import unnamed.PlayerEvent2
+import unnamed.PlayerEvent3
+import unnamed.PlayerUiState
+import unnamed.SchedulerProvider
+import unnamed.TvGuideController
+
+class LiveTvPlayerControlsComponent(
+    store: TvGuideController,
+    config: ComponentConfig
+) : BaseComponent(config) {
+
+    /**
+     * The store is exposed under this name so the fragment can dispatch actions on it directly.
+     */
+    val actionDispatcher: TvGuideController = store
+
+    val uiStateLiveData: MutableLiveData<PlayerUiState> = MutableLiveData()
+    val isLoading: MutableLiveData<Boolean> = MutableLiveData()
+    val isPlaying: MutableLiveData<Boolean> = MutableLiveData()
+    val isPaused: MutableLiveData<Boolean> = MutableLiveData()
+    val isSeekable: MutableLiveData<Boolean> = MutableLiveData()
+    val isLive: MutableLiveData<Boolean> = MutableLiveData()
+    val isChannelListOpen: MutableLiveData<Boolean?> = MutableLiveData()
+    val progressPosition: MutableLiveData<Int> = MutableLiveData()
+    val volumeLevel: MutableLiveData<Int> = MutableLiveData()
+    val bufferedPosition: MutableLiveData<Int> = MutableLiveData()
+    val isMuted: MutableLiveData<Boolean> = MutableLiveData()
+    val isFullscreen: MutableLiveData<Boolean> = MutableLiveData()
+    val selectedTrackIndex: MutableLiveData<Int?> = MutableLiveData()
+    val title: MutableLiveData<String?> = MutableLiveData()
+    val isControlsVisible: MutableLiveData<Boolean> = MutableLiveData()
+    val isAdPlaying: MutableLiveData<Boolean> = MutableLiveData()
+    val isCastActive: MutableLiveData<Boolean> = MutableLiveData()
+    val isRecording: MutableLiveData<Boolean> = MutableLiveData()
+
+    private val actionMapper = ActionMapper()
+    private val analyticsTracker =
+        AnalyticsTracker(
+            config
+        )
+
+    /**
+     * Close is dispatched and an error event posted before the base class clears, which may
+     * dispose the subscriptions added in init.
+     */
+    override fun onCleared() {
+        actionDispatcher.dispatch(PlayerAction.Close)
+        playerEvents.postValue(Event(PlayerEvent3.ErrorEvent(0)))
+        super.onCleared()
+    }
+
+    override fun loadMediaAsset(mediaAsset: MediaAsset, startPlaying: Boolean) {
+        playerEvents.postValue(Event(PlayerEvent3.MediaAssetLoaded(mediaAsset, startPlaying)))
+    }
+
+    /**
+     * Each action is tracked after mapping, so analytics sees the same action that is dispatched.
+     */
+    override fun dispatchAction(action: PlayerEvent2) {
+        val mappedAction = actionMapper.map(action)
+        analyticsTracker.track(mappedAction)
+        actionDispatcher.dispatch(mappedAction)
+    }
+
+    override fun onPlaybackEnded(isEnabled: Boolean) {
+        if (isEnabled) {
+            playerEvents.postValue(Event(PlayerEvent3.Ended))
+        }
+    }
+
+    override fun onMediaInfo(mediaId: String?, mediaType: String?, duration: Duration) {
+        playerEvents.postValue(
+            Event(
+                PlayerEvent3.MediaInfo2(
+                    mediaId,
+                    mediaType,
+                    duration
+                )
+            )
+        )
+    }
+
+    /**
+     * The player action is dispatched before the navigation event is set.
+     */
+    fun restartFromBeginning() {
+        actionDispatcher.dispatch(PlayerAction.Restart)
+        // Setting value directly must happen on the main thread, unlike the postValue calls used
+        // for player events.
+        navigationEvents.value = Event(NavigationEvent.Restart)
+    }
+
+    fun showChannelList() {
+        playerEvents.postValue(Event(PlayerEvent3.Prepared))
+    }
+
+    fun showControls() {
+        playerEvents.postValue(Event(PlayerEvent3.Ended))
+    }
+
+    fun goLive() {
+        actionDispatcher.dispatch(PlayerAction.GoLive)
+        navigationEvents.value = Event(NavigationEvent.GoLive)
+    }
+
+    fun showNextItem() {
+        playerEvents.postValue(Event(PlayerEvent3.Idle))
+        navigationEvents.value = Event(NavigationEvent.NextItem)
+    }
+
+    init {
+        // Both streams are delivered on the main thread so the handlers can set LiveData values
+        // directly; errors are logged rather than ending the app, and each subscription is added
+        // to disposables for cleanup.
+        store.store.state.observeOn(SchedulerProvider.mainThread()).subscribe(
+            { state -> onStateChanged(state) },
+            Logger2.Companion::e
+        ).also(disposables::add)
+
+        // hide() hands the subscriber only an Observable view of the actions source.
+        store.store2.actions.hide().observeOn(SchedulerProvider.mainThread()).subscribe(
+            { action -> onActionDispatched(action) },
+            Logger2.Companion::e
+        ).also(disposables::add)
+    }
+}

@@ -1,0 +1,55 @@
+package dk.soltanex.player.ui.livetab
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import dk.soltanex.media.info.EitherMediaAsset
+import org.koin.android.ext.android.inject
+import unnamed.AssetMetadata
+import unnamed.LiveTabScreen
+import unnamed.MainViewModel
+
+class LiveTabFragment : Fragment() {
+    private val mainViewModel by inject<MainViewModel>()
+    private val liveTabViewModel by inject<AssetMetadata>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registers a live TV asset once, when the fragment is created.
+        liveTabViewModel.addListener(EitherMediaAsset.TorletroMediaAsset.LiveTv("1", false))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The Compose content is rebuilt for each new view, but both view models are injected once
+        // per fragment.
+        return ComposeView(requireContext()).apply {
+            setContent {
+                LiveTabScreen(
+                    vModel = liveTabViewModel,
+                    goToFullScreen = {
+                        mainViewModel.showFullscreenPlayer(MediaAsset())
+                    }
+                )
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every return to the foreground.
+        liveTabViewModel.dispose()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Runs on every move out of the foreground.
+        liveTabViewModel.refresh()
+    }
+}

@@ -1,0 +1,174 @@
+package dk.soltanex.reminder.cache.room.database;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.DbUtil;
+import unnamed.InvalidationTracker;
+import unnamed.ReminderDao;
+import unnamed.ReminderDao_Impl;
+import unnamed.SchemaMessages;
+import unnamed.SupportSQLiteDatabase;
+import unnamed.SupportSQLiteOpenHelper;
+import unnamed.TableInfo;
+import unnamed.TableInfoHelper;
+
+/* Database for Alarm Reminders described in AlarmReminderRoomModel class */
+public final class AlarmReminderDatabase_Impl extends AlarmReminderDatabase {
+  /**
+   * Created lazily by reminderDao(); volatile so the unsynchronized first check sees a fully built
+   * instance.
+   */
+  public volatile ReminderDao_Impl reminderDao;
+
+  @Override
+  public final SupportSQLiteOpenHelper g(DatabaseConfiguration configuration) {
+    // Schema version 13; the identity hash written at creation must match the first hash passed
+    // below, or opening fails.
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(13) {
+      @Override
+      public final void a(FrameworkSQLiteDatabase _db) {
+        // programId is the primary key, so each program can hold at most one reminder row.
+        _db.M("CREATE TABLE IF NOT EXISTS `Reminders` (`programId` INTEGER NOT NULL, `mediaPath` TEXT, `channelId` INTEGER NOT NULL, `remindInMinutes` INTEGER NOT NULL, `remindTimestamp` INTEGER NOT NULL, `programBegin` INTEGER NOT NULL, `title` TEXT NOT NULL, `coverUrl` TEXT, `urlId` TEXT, `channelName` TEXT NOT NULL, `channelLogo` TEXT, PRIMARY KEY(`programId`))");
+        _db.M("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // Row 42 holds the identity hash; INSERT OR REPLACE keeps exactly one such row across
+        // re-creation.
+        _db.M("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'dcd1138a2aff431216f8f1cb7da1056f')");
+      }
+
+      @Override
+      public final void b(FrameworkSQLiteDatabase _db) {
+        // Drops only the Reminders table; room_master_table is left in place.
+        _db.M("DROP TABLE IF EXISTS `Reminders`");
+      }
+
+      @Override
+      public final void c(FrameworkSQLiteDatabase _db) {
+        // Registered callbacks have nothing to do when the tables are created.
+      }
+
+      @Override
+      public final void d(FrameworkSQLiteDatabase _db) {
+        // The opened database is stored before any registered callback runs, so callbacks can use
+        // it.
+        AlarmReminderDatabase_Impl.this.a = _db;
+        AlarmReminderDatabase_Impl.this.m(_db);
+        if (AlarmReminderDatabase_Impl.this.g != null) {
+          for (int _i = 0, _size = AlarmReminderDatabase_Impl.this.g.size(); _i < _size; _i++) {
+            ((RoomDatabase.b) AlarmReminderDatabase_Impl.this.g.get(_i)).a(_db);
+          }
+        }
+      }
+
+      @Override
+      public final void e(FrameworkSQLiteDatabase _db) {
+        DbUtil.dropFtsSyncTriggers(_db);
+      }
+
+      // Compares the expected columns with the live table; any difference in name, type,
+      // nullability or key position makes opening fail with the Expected/Found text.
+      @Override
+      public final RoomOpenHelper.ValidationResult f(FrameworkSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsReminders = new HashMap<String, TableInfo.Column>(11);
+        _columnsReminders.put("programId", new TableInfo.Column(1, "programId", "INTEGER", null, true, 1));
+        _columnsReminders.put("mediaPath", new TableInfo.Column(0, "mediaPath", "TEXT", null, false, 1));
+        _columnsReminders.put("channelId", new TableInfo.Column(0, "channelId", "INTEGER", null, true, 1));
+        _columnsReminders.put("remindInMinutes", new TableInfo.Column(0, "remindInMinutes", "INTEGER", null, true, 1));
+        _columnsReminders.put("remindTimestamp", new TableInfo.Column(0, "remindTimestamp", "INTEGER", null, true, 1));
+        _columnsReminders.put("programBegin", new TableInfo.Column(0, "programBegin", "INTEGER", null, true, 1));
+        _columnsReminders.put("title", new TableInfo.Column(0, "title", "TEXT", null, true, 1));
+        _columnsReminders.put("coverUrl", new TableInfo.Column(0, "coverUrl", "TEXT", null, false, 1));
+        _columnsReminders.put("urlId", new TableInfo.Column(0, "urlId", "TEXT", null, false, 1));
+        _columnsReminders.put("channelName", new TableInfo.Column(0, "channelName", "TEXT", null, true, 1));
+        // The eleventh column is added through the helper, which also returns the foreign key set,
+        // empty here.
+        final HashSet _foreignKeysReminders = TableInfoHelper.putAndCreateSet(_columnsReminders, "channelLogo", new TableInfo.Column(0, "channelLogo", "TEXT", null, false, 1), 0);
+        final HashSet _indicesReminders = new HashSet(0);
+        final TableInfo _infoReminders = new TableInfo("Reminders", _columnsReminders, _foreignKeysReminders, _indicesReminders);
+        final TableInfo _existingReminders = TableInfo.a(_db, "Reminders");
+        if (! _infoReminders.equals(_existingReminders)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  SchemaMessages.concat("Reminders(dk.soltanex.reminder.cache.room.model.AlarmReminderRoomModel).\n Expected:\n",
+                  _infoReminders, "\n Found:\n", _existingReminders));
+        }
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+    }, "dcd1138a2aff431216f8f1cb7da1056f", "c28f34af4cd449a43c2603e1bbe51b86");
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(configuration.a, configuration.b, _openCallback, false);
+    final SupportSQLiteOpenHelper _helper = configuration.c.a(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  public final InvalidationTracker f() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Reminders");
+  }
+
+  /**
+   * Deletes every reminder inside one transaction, then always ends it, even when the delete
+   * throws.
+   */
+  @Override
+  public final void d() {
+    super.a();
+    final SupportSQLiteDatabase _db = super.i().getWritableDatabase();
+    try {
+      super.c();
+      _db.M("DELETE FROM `Reminders`");
+      super.o();
+    } finally {
+      super.l();
+      // A full checkpoint pushes the deletions out of the write-ahead log before the file is
+      // compacted.
+      _db.t0("PRAGMA wal_checkpoint(FULL)").close();
+      // VACUUM cannot run inside a transaction, so it is skipped when one is still open.
+      if (!_db.N0()) {
+        _db.M("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public final Map<Class<?>, List<Class<?>>> k() {
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(ReminderDao.class, Collections.emptyList());
+    return _typeConvertersMap;
+  }
+
+  @Override
+  public final Set<Class<Object>> j() {
+    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    return _autoMigrationSpecsSet;
+  }
+
+  @Override
+  public final List h(final LinkedHashMap autoMigrationSpecs) {
+    return new ArrayList<>();
+  }
+
+  @Override
+  public final ReminderDao reminderDao() {
+    // Double-checked locking: the fast path takes no lock, and the second check inside prevents
+    // two instances from being built.
+    if (reminderDao != null)  return reminderDao;
+    synchronized(this) {
+      if(reminderDao == null) {
+        reminderDao = new ReminderDao_Impl(this);
+      }
+      return reminderDao;
+    }
+  }
+}

@@ -1,0 +1,248 @@
+package dk.soltanex.search.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.AppLogger
+import unnamed.CollectionUtils
+import unnamed.EmptyActionHolder
+import unnamed.EndOfContentDecoration
+import unnamed.FooterAdapter
+import unnamed.FragmentSearchBinding
+import unnamed.ListFactory
+import unnamed.ResourceDrawables
+import unnamed.SchedulerHolders
+import unnamed.SearchFocusListener
+import unnamed.StickyHeaderDecoration
+import unnamed.WrapperFactory
+import unnamed.hideKeyboard
+import yiuo.mobile.tv.R
+
+/**
+ * Search page with search input, search history and search results.
+ */
+internal class SearchFragment : Fragment() {
+
+	//region DECLARATIONS -----------------------------------------------------------------------------------------------------------------------------------------
+	private var binding: FragmentSearchBinding? = null
+	private val viewModel: SearchViewModel by viewModel()
+	private lateinit var searchAdapter: SearchListAdapter
+	private var lastQuery: String = ""
+	private var footerAdapter: FooterAdapter? = null
+	/**
+	 * Scrolls results back to the top whenever rows are inserted or removed, so fresh results
+	 * start at the first row. It is registered in onResume and unregistered in onPause, so it only
+	 * fires while the page is resumed.
+	 */
+	private val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
+		override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+			binding!!.searchResultListView?.scrollToPosition(0)
+		}
+
+		override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+			binding!!.searchResultListView?.scrollToPosition(0)
+		}
+	}
+
+	//endregion
+
+	//region METHODS -----------------------------------------------------------------------------------------------------------------------------------------
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View {
+		val view = inflater.inflate(R.layout.fragment_search_layout, container, false)
+		binding = FragmentSearchBinding.bind(view)
+		return view
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+
+		// Cleared so the fragment holds no views after they are destroyed; every binding!! access
+		// is only valid between onCreateView and onDestroyView.
+		binding = null
+	}
+
+	override fun onPause() {
+		super.onPause()
+
+		binding!!.searchInputView?.let { searchInputView ->
+			hideKeyboard(searchInputView)
+		}
+
+		// Pairs with the registration in onResume, so a paused page never triggers the
+		// scroll-to-top.
+		searchAdapter.unregisterAdapterDataObserver(adapterDataObserver)
+	}
+
+	override fun onResume() {
+		super.onResume()
+
+		binding!!.searchInputView?.let { searchInputView ->
+			searchInputView.setText(lastQuery)
+			// Puts the cursor after the restored text instead of at position 0.
+			searchInputView.setSelection(searchInputView.length())
+		}
+		searchAdapter.registerAdapterDataObserver(adapterDataObserver)
+
+		// resubmit the current search query
+		viewModel.queryInput.current()?.let { query ->
+			if (query.isNotEmpty()) {
+				viewModel.onQueryChanged(query)
+			}
+		}
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		binding!!.apply {
+			//region VIEW MODEL STUFF -----------------------------------------------------------------------------------------------------------------------------------------
+			viewModel.state.observe(viewLifecycleOwner, Observer(::onStateChanged))
+			//endregion -------------------------------------------------------------------------------------------------------------------------------------------------------
+			footerAdapter =
+				FooterAdapter(::onRetryClicked, ::onFooterClicked)
+			searchHistoryRecyclerView.adapter = footerAdapter
+			searchHistoryRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+
+			//region LIST VIEW STUFF -----------------------------------------------------------------------------------------------------------------------------------------------------------
+			searchAdapter = SearchListAdapter(
+				delegates = CollectionUtils.of(
+					HeaderItemPredicate(),
+					SearchRowDelegate(::onSearchRowClicked)
+				)
+			)
+			// Stable ids let RecyclerView keep row identity across updates, so each row must
+			// report a unique id.
+			searchAdapter.setHasStableIds(true)
+			val scrollListener = ScrollListener(this)
+			searchResultListView.addOnScrollListener(scrollListener)
+			searchResultListView.adapter = searchAdapter
+			searchResultListView.setHasFixedSize(true)
+			searchResultListView.addItemDecoration(
+				EndOfContentDecoration(checkNotNull(ResourceDrawables.getDrawable(requireContext(), R.drawable.gradient_end_of_content)))
+			)
+			StickyHeaderDecoration(searchAdapter).attachToRecyclerView(
+				binding!!.searchResultListView,
+				ListFactory.create(binding!!.searchBar)
+			)
+			//endregion ---------------------------------------------------------------------------------------------------------------------------------------------------------
+		}
+
+		with(binding!!) {
+
+			// show the keyboard for the search input
+			try {
+				val inputMethodManager =
+					searchInputView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+				// Any failure is only logged, so the page still opens without the keyboard.
+				inputMethodManager.showSoftInput(searchInputView, 0)
+			} catch (e: Exception) {
+				AppLogger.e(e)
+			}
+
+			// create and add listeners to the search input
+			searchInputView.addTextChangedListener(object : TextWatcher {
+				override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+				override fun beforeTextChanged(
+					s: CharSequence?,
+					start: Int,
+					count: Int,
+					after: Int
+				) = Unit
+
+				// Only leading whitespace is dropped, e.g. "  news " is submitted as "news ".
+				override fun afterTextChanged(editable: Editable?) = viewModel.queryInput.submit(
+					editable.toString().trimStart()
+				)
+			})
+			// prefill the search input from the fragment arguments on first creation
+			if (savedInstanceState == null) {
+				// setText fires the TextWatcher added above, so the prefilled query is also
+				// submitted; after recreation this is skipped and the restored text is left as is.
+				arguments?.getString("ARG_SEARCH_QUERY", null)?.let { query ->
+					searchInputView.setText(query)
+				}
+			}
+			toolbar.visibility = View.GONE
+
+			//region FLAGS AND FOCUS STUFF
+			searchInputView.setOnFocusChangeListener(SearchFocusListener(this@SearchFragment))
+			//endregion
+
+			//region BUTTON STUFF
+			cancelButton.setOnClickListener { onCancelClicked() }
+			//endregion ---------------------------------------------------------------------------------------------------------------------------------------------------------
+		}
+	}
+
+	//region EVENT METHODS -----------------------------------------------------------------------------------------------------------------------------------------
+	private fun onStateChanged(state: ViewState?) {
+	}
+
+	private fun onRetryClicked() {
+
+	}
+
+	private fun onFooterClicked() {
+
+	}
+
+	/**
+	 * Triggered when user clicks a search row.
+	 */
+	private fun onSearchRowClicked() {
+	}
+
+	/**
+	 * Triggered when cancel button is clicked.
+	 */
+	private fun onCancelClicked() {
+
+	}
+
+	private fun search(query: String) {
+		viewModel.run {
+			// Nothing is searched until currentQuery holds the person id set by
+			// SearchHistoryInitializer.
+			currentQuery?.let { userId ->
+				val completable = repository.search(query, userId)
+					.subscribeOn(SchedulerHolders.io)
+					.observeOn(WrapperFactory.create())
+				val observer = CallbackCompletableObserver(EmptyActionHolder())
+				completable.subscribe(observer)
+				// Tracked in disposables so this subscription can be disposed with the view
+				// model's other subscriptions.
+				disposables.add(observer)
+			}
+		}
+	}
+	//endregion
+
+	//region INNER CLASSES -----------------------------------------------------------------------------------------------------------------------------------------
+	private class ScrollListener(val binding: FragmentSearchBinding) : RecyclerView.OnScrollListener() {
+
+		override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+
+			// acknowledge that user started scrolling, we shall hide the keyboard
+			if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+				// Only a user drag hides the keyboard; programmatic scrolls, such as the scroll to
+				// the top on new results, leave it open.
+				hideKeyboard(binding.searchInputView)
+			}
+		}
+	}
+	//endregion
+}

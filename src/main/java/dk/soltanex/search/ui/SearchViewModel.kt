@@ -1,0 +1,169 @@
+package dk.soltanex.search.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dk.soltanex.search.domain.SearchItem
+import dk.torletro.tracking.core.PageViewTrackerEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.launch
+import unnamed.BaseViewModel
+import unnamed.GlobalSearchResult
+import unnamed.PlaybackSink
+import unnamed.SearchGateway
+import unnamed.SearchRepository
+import unnamed.SearchUiState
+import unnamed.StateLiveData
+import unnamed.Tracker
+import unnamed.UserInfoRepository
+import java.util.ArrayList
+import java.util.concurrent.TimeUnit
+
+/**
+ * Handles UI state/lifecycle changes for the search page.
+ */
+class SearchViewModel(
+    private val repository: SearchRepository,
+    private val searchGateway: SearchGateway,
+    userInfoRepository: UserInfoRepository,
+    pageName: String,
+    private val tracker: Tracker
+) : BaseViewModel() {
+
+    var globalResult: GlobalSearchResult? = null
+
+    val state = StateLiveData<SearchUiState>()
+
+    /**
+     * Processes and distributes user text input.
+     */
+    val queryInput: PublishSubject<String> = PublishSubject.create()
+
+    private var currentQuery: String? = null
+
+    private var searchHistory: List<String>? = null
+
+    /**
+     * Holds the running search subscription; cleared before each new search.
+     */
+    private val disposables = PlaybackSink()
+    /**
+     * Starts at -1 so the first non-empty batch gets rowIndex 0; it is never reset, so later
+     * searches keep counting up.
+     */
+    private var resultBatches: Int = -1
+
+    data class SearchResult(val query: String, val globalSearchResult: GlobalSearchResult)
+
+    init {
+        state.value = SearchUiState(
+            isSearching = false,
+            searchResult = emptyList(),
+            error = SearchState.NoError,
+            searchHistory = emptyList()
+        )
+
+        /**
+         * One page view per view model, at creation.
+         */
+        tracker.track(PageViewTrackerEvent.PageViewEvent(pageName, PageViewTrackerEvent.PageType.RootPage))
+
+        // Setup the search chain.
+        val subscribe = queryInput.debounce(400L, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe { text -> this.onQueryChanged(text) }
+        compositeDisposable.add(subscribe)
+
+        /**
+         * initSearchHistory returns null, so this launch does no work.
+         */
+        viewModelScope.launch { initSearchHistory(userInfoRepository, this@SearchViewModel) }
+    }
+
+    private fun onQueryChanged(query: String) {
+        // Empty text shows history; one letter shows QueryTooShort; two or more search.
+        if (query.isEmpty()) {
+            loadSearchHistory()
+        } else if (query.length < 2) {
+            state.setValue(SearchUiState(false, emptyList(), SearchState.QueryTooShort, emptyList()))
+        } else {
+            val oldState = state.value ?: throw IllegalStateException("Required value was null.")
+            // Marks searching while still showing the old results and error, so the list does not
+            // blank out.
+            state.setValue(SearchUiState(true, oldState.searchResult, oldState.error, oldState.searchHistory))
+
+            // Drops any running search so a slow old response cannot overwrite a newer query's
+            // results.
+            disposables.clear()
+            val subscribe: Disposable = repository.search(query, true, true).map(object : Function<List<SearchItem>, SearchResult> {
+                override fun apply(t: List<SearchItem>): SearchResult {
+                    return SearchResult(query, GlobalSearchResult(t))
+                }
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ result: SearchResult ->
+
+                val searchResult = ArrayList<SearchListItem>()
+                // Each destination adds a header plus its rows; empty destinations add nothing.
+                result.globalSearchResult.destinationResults.forEach { entry ->
+                    val searchItems = entry.value
+                    searchResult.addAll(buildResultRows(entry.key, searchItems))
+                }
+
+                val value = state.value ?: throw IllegalStateException("Required value was null.")
+                // Keeps the old error value, so a Failed from an earlier search stays after a
+                // later success.
+                state.setValue(SearchUiState(false, searchResult, value.error, value.searchHistory))
+            }, { throwable: Throwable ->
+
+                val old = state.value ?: throw IllegalStateException("Required value was null.")
+                // Any failure clears the results and keeps the history.
+                state.setValue(SearchUiState(false, emptyList(), SearchState.Failed, old.searchHistory))
+            })
+            disposables.add(subscribe)
+        }
+    }
+
+    private fun loadSearchHistory() {
+        val query = currentQuery
+        // currentQuery is never assigned here, so this stays null and no history loads.
+        if (query != null) {
+            // Subscribes on the main thread and delivers on io, so setValue here runs off the main
+            // thread.
+            val subscribe = repository.getSearchHistory(query).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).subscribe(object : Consumer<List<String?>?> {
+                override fun accept(t: List<String?>?) {
+
+                    val value = (state.value ?: throw IllegalStateException("Required value was null.")).withSearchHistory(t)
+                    state.setValue(value)
+                }
+            })
+            compositeDisposable.add(subscribe)
+        }
+    }
+
+    private fun initSearchHistory(userInfoRepository: UserInfoRepository, viewModel: ViewModel): Any? {
+        return null
+    }
+
+    private fun buildResultRows(header: String, row: List<SearchItem>): List<SearchListItem> {
+
+        val newRows: List<SearchListItem>
+        if (row.isNotEmpty()) {
+            // Counted only for non-empty rows, so rowIndex skips empty destinations.
+            resultBatches++
+
+            val headerItem: SearchListItem = SearchListItem.Header(header)
+            newRows = listOf(headerItem) + row.mapIndexed { index, searchItem ->
+                SearchListItem.Content(
+                    searchItem = searchItem,
+                    rowIndex = resultBatches,
+                    itemIndex = index,
+                    rowName = header
+                )
+            }
+        } else {
+            newRows = emptyList()
+        }
+        return newRows
+    }
+}

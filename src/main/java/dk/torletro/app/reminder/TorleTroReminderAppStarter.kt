@@ -1,0 +1,20 @@
+package dk.torletro.app.reminder
+
+import android.annotation.SuppressLint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class TorleTroReminderAppStarter(
+    private val reminderService: ReminderService
+) : AppStarter {
+
+    @SuppressLint("CheckResult")
+    override fun start() {
+        // The refresh is launched on the main dispatcher in the app-wide scope, so start returns
+        // without waiting for it to finish.
+        AppScope.launch(Dispatchers.Main) {
+            reminderService.refresh()
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package dk.torletro.base.servertime
+
+import unnamed.ServerTimeBody
+import unnamed.RxSingle
+import unnamed.GetPath
+
+/**
+ * Used to get the server time.
+ */
+interface ServerTimeService {
+
+    /**
+     * The path is resolved against the base URL the service is built with.
+     */
+    @GetPath("system/servertime")
+    fun getServerTime(): RxSingle<ServerTimeBody>
+
+}

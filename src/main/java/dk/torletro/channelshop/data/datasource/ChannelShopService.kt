@@ -1,0 +1,17 @@
+package dk.torletro.channelshop.data.datasource
+
+import dk.torletro.channelshop.data.model.Lid
+
+import unnamed.f85
+import unnamed.jy4
+import unnamed.lf2
+
+interface ChannelShopService {
+
+    /**
+     * version=3 is fixed in the path; only dealerCode varies per call.
+     */
+    @lf2("/secure/product/productsummary/?version=3")
+    suspend fun getLids(@jy4("dealerCode") dealerCode: String): f85<List<Lid>>
+
+}

@@ -1,0 +1,106 @@
+package dk.torletro.concurrency.usecase
+
+import android.net.Uri
+import android.util.Base64
+
+import com.tinder.scarlet.Scarlet
+import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
+
+import dk.torletro.auth.token.JwtToken
+
+import io.reactivex.subjects.PublishSubject
+
+import java.security.MessageDigest
+import java.util.Date
+
+import okhttp3.OkHttpClient
+
+import unnamed.CallAdapterFactory
+import unnamed.ConcurrencyEvent
+import unnamed.LogSink
+import unnamed.Logger2
+import unnamed.LogoutUseCase2
+import unnamed.MessageConverter
+import unnamed.MethodFilter
+import unnamed.PlaybackApi
+import unnamed.SubjectStreamAdapter
+import unnamed.mg1
+
+@mg1
+class ConcurrentStreamsFactory(
+    private val valueSupplier: OkHttpClient,
+    private val baseUrl: String,
+    private val sessionIdentity: LogoutUseCase2,
+    private val logger: LogSink,
+) {
+
+    @SuppressWarnings("LateinitUsage")
+    @Suppress("LateinitUsage")
+    @Volatile
+    lateinit var methodFilter: MethodFilter
+
+    private var eventSubject: PublishSubject<ConcurrencyEvent> = PublishSubject.create()
+    /**
+     * Written from several threads, hence volatile; empty until a token is stored.
+     */
+    @Volatile private var lastToken: String = ""
+
+
+    /**
+     *  Create Scarlet [PlaybackApi]
+     */
+    fun createService(): PlaybackApi {
+
+        val scarletBuilderInstance = Scarlet.Builder()
+            .webSocketFactory(valueSupplier.newWebSocketFactory("$baseUrl/check"))
+            .addMessageAdapterFactory(MessageConverter.Factory())
+            .addStreamAdapterFactory(CallAdapterFactory())
+            // The connection lifecycle is driven by the events published on eventSubject
+            .lifecycle(SubjectStreamAdapter(eventSubject))
+
+        // Each call builds a new Scarlet instance, but all share the same eventSubject lifecycle.
+        return scarletBuilderInstance.build().create(PlaybackApi::class.java)
+    }
+
+    /**
+     * Log information about whether the token has expired.
+     */
+    fun logTokenState(encodedToken: String, action: ConcurrencyAction) {
+        runCatching {
+            val currentDate = Date()
+            val decodedToken = Uri.decode(encodedToken)
+            val token = JwtToken(decodedToken!!)
+            val jwtBody = token.payload
+            // Matches the numeric exp claim, allowing one optional space on each side of the
+            // colon.
+            val pattern = """"exp"\s?:\s?(\d+)""".toRegex()
+            val result = pattern.find(jwtBody)
+            // exp is in seconds while Date takes milliseconds, so 1700000000 becomes
+            // 1700000000000. A missing or non-numeric claim yields null.
+            val tokenExpiration: Date? = result
+                ?.let { it.groupValues[1].toLongOrNull() }
+                ?.let { Date(it * 1000) }
+
+            // Identifiers are logged only as Base64 SHA-256 digests, never as raw values.
+            fun hash(value: String) =
+                Base64.encodeToString(
+                    MessageDigest.getInstance("SHA-256").digest(value.toByteArray()),
+                    Base64.NO_WRAP
+                )
+
+            // With no parsed expiry, tokenExpHasPassed is logged as false.
+            val output =
+                "Action: ${action.value}   tokenExpHasPassed: ${tokenExpiration?.before(currentDate) == true}   tokenExpTime: $tokenExpiration   deviceTime: $currentDate   personaHash: ${hash(sessionIdentity.personaId().toString())}   householdIdHash: ${hash(sessionIdentity.householdId())}"
+            logger.log("ConcurrentStreamsFactory", output)
+        }.onFailure {
+            // Failures in decoding or hashing are reported here rather than thrown, so logging
+            // never breaks the start or stop flow.
+            Logger2.plant(Exception("ConcurrentStreamsFactory logging failed: $it", it))
+        }
+    }
+
+    enum class ConcurrencyAction(val value: String) {
+        START("StartConcurrency"),
+        STOP("StopConcurrency");
+    }
+}

@@ -1,0 +1,65 @@
+package dk.torletro.concurrency.usecase;
+
+import android.net.Uri;
+
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+
+import unnamed.ComposeNodeFactory;
+import unnamed.ConcurrentStreamSession;
+import unnamed.Logger2;
+import unnamed.Preconditions;
+
+/**
+ * Returns the concurrent stream session, creating a new one whenever the access token changes.
+ */
+public final class StreamsTokenFetcher implements ComposeNodeFactory {
+    public final ConcurrentStreamsFactory factory;
+
+    public StreamsTokenFetcher(ConcurrentStreamsFactory concurrentStreamsFactory) {
+        this.factory = concurrentStreamsFactory;
+    }
+
+    @Override // unnamed.ComposeNodeFactory
+    public final Object invoke() {
+        Object tokenResult;
+        ConcurrentStreamsFactory concurrentStreamsFactory = this.factory;
+        // Locks the factory so the token check and session replacement happen as one step.
+        synchronized (concurrentStreamsFactory) {
+            try {
+                // The token is URI-encoded, so lastToken holds the encoded form.
+                tokenResult = Uri.encode(concurrentStreamsFactory.sessionIdentity.getAccessToken(false));
+            } catch (Throwable throwable) {
+                tokenResult = ResultKt.createFailure(throwable);
+            }
+            Throwable failure = Result.a(tokenResult);
+            // On failure the token stays empty, so a previous non-empty token forces a new
+            // session.
+            String token = "";
+            if (failure != null) {
+                Logger2.Tree logger = Logger2.tree;
+                String message = "Failed to get access token: " + failure;
+                logger.logError(new Exception(message, failure));
+            } else {
+                token = (String) tokenResult;
+            }
+            // Reuse the current session only while the token is unchanged
+            ConcurrentStreamSession session = concurrentStreamsFactory.methodFilter;
+            if (!(Preconditions.areEqual(concurrentStreamsFactory.lastToken, token))) {
+                session = null;
+            }
+            if (session == null) {
+                // A fresh subject per session keeps old subscribers from seeing new session
+                // events.
+                concurrentStreamsFactory.eventSubject = new PublishSubject<>();
+                Preconditions.checkNotNull(token);
+                concurrentStreamsFactory.methodFilter = new ConcurrentStreamSession(concurrentStreamsFactory.createService(), concurrentStreamsFactory.eventSubject, concurrentStreamsFactory.logger);
+                concurrentStreamsFactory.lastToken = token;
+            }
+            concurrentStreamsFactory.logTokenState(concurrentStreamsFactory.lastToken, ConcurrentStreamsFactory.ConcurrencyAction.START);
+            return concurrentStreamsFactory.methodFilter;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package dk.torletro.config.change;
+
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+
+import unnamed.ConfigurationChangeRemoteClient;
+import unnamed.ConfigurationChangeResult;
+import unnamed.ConfigurationHashObject;
+import unnamed.ConfigurationHashStore;
+import unnamed.ContentCallback;
+import unnamed.FlatMapFunction;
+import unnamed.Preconditions;
+import unnamed.RxSingle;
+import unnamed.RxSingleBuilder;
+import unnamed.UserInfoHandler;
+
+/**
+ * Compares the received configuration hash with the stored one to decide whether the configuration
+ * changed.
+ */
+public final class ConfigChangeHandler implements ContentCallback {
+    public final ConfigurationChangeRemoteClient client;
+
+    public ConfigChangeHandler(ConfigurationChangeRemoteClient configurationChangeRemoteClient) {
+        this.client = configurationChangeRemoteClient;
+    }
+
+    @Override // unnamed.ContentCallback
+    public final Object invoke(Object input) {
+        ConfigurationHashObject configurationHashObject = (ConfigurationHashObject) input;
+        ConfigurationChangeRemoteClient configurationChangeRemoteClient = this.client;
+        ConfigurationHashStore hashStore = configurationChangeRemoteClient.hashStore;
+        String storedHash = hashStore.getStoredHash();
+        String hash = configurationHashObject.hash;
+        RxSingle result;
+        // On the first run, the hash is stored as a baseline and no change is reported.
+        if (storedHash == null) {
+            hashStore.storeHash(hash);
+            result = RxSingle.just(new ConfigurationChangeResult(false, false, false, 7));
+        } else if (Preconditions.areEqual(hash, storedHash) || configurationHashObject.forceRefresh) {
+            if (configurationHashObject.forceRefresh) {
+                result = RxSingle.just(new ConfigurationChangeResult(false, true, false, 5));
+            } else {
+                result = RxSingle.just(new ConfigurationChangeResult(false, false, false, 7));
+            }
+        } else {
+            // Hash changed: fetch user info before deciding on the result
+            SingleCreate userInfo = RxSingleBuilder.create(new ConfigurationChangeRemoteClientGetUserInfoClosure(configurationChangeRemoteClient, null));
+            // Receives the new hash so the handler can use it once user info arrives.
+            UserInfoHandler userInfoHandler = new UserInfoHandler(0, configurationChangeRemoteClient, hash);
+            FlatMapFunction mapper = new FlatMapFunction(0, userInfoHandler);
+            // The result completes only after the user info request completes, and fails if that
+            // request fails.
+            result = new SingleFlatMap<>(userInfo, mapper);
+        }
+        return result;
+    }
+}

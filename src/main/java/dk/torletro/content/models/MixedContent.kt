@@ -1,0 +1,5 @@
+package dk.torletro.content.models
+
+data class MixedContent (
+        val mixedContentApiModels: List<Any>
+)

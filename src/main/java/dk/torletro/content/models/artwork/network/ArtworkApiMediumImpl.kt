@@ -1,0 +1,15 @@
+package dk.torletro.content.models.artwork.network
+
+import com.google.gson.annotations.SerializedName
+
+import dk.torletro.content.models.artwork.Artwork
+
+/**
+ * Reads the url from the JSON key medium; it stays null when that key is absent.
+ */
+data class ArtworkApiMediumImpl(
+
+    @SerializedName("medium")
+    override val url: String?
+
+) : Artwork

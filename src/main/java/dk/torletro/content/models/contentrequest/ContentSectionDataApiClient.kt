@@ -1,0 +1,10 @@
+package dk.torletro.content.models.contentrequest
+
+import unnamed.Single
+
+/**
+ * One implementation per output type; the factory below picks which one handles a request.
+ */
+interface ContentSectionDataApiClient {
+    fun getContentSectionData(request: ContentRequest): Single<ContentSectionData>
+}

@@ -1,0 +1,24 @@
+package dk.torletro.content.progress.api
+
+import unnamed.BookmarkBody
+import unnamed.Body
+import unnamed.EmptyBody
+import unnamed.GET
+import unnamed.POST
+import unnamed.Path
+import unnamed.Response
+import unnamed.RxSingle
+
+/**
+ * Two bookmark endpoints keyed by user: setProgress writes one asset's position, getProgress
+ * returns all of that user's entries untyped.
+ */
+interface ProgressNetworkService {
+    @POST("/bookmarks/v1/{userId}/{assetId}")
+    fun setProgress(@Path("userId") userId: String,
+                    @Path("assetId") assetId: String,
+                    @Body body: BookmarkBody): RxSingle<Response<EmptyBody>>
+
+    @GET("/bookmarks/v1/{userId}")
+    fun getProgress(@Path("userId") userId: String): RxSingle<List<Any>>
+}

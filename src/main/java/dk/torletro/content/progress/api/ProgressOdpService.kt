@@ -1,0 +1,32 @@
+package dk.torletro.content.progress.api
+
+import unnamed.Bookmarks
+import unnamed.EmptyBody
+import unnamed.Field
+import unnamed.FormUrlEncoded
+import unnamed.GET
+import unnamed.POST
+import unnamed.Query
+import unnamed.Response
+import unnamed.RxSingle
+
+/**
+ * Form-encoded bookmark API. Reads filter by type and flavour, so writes should use the same pair
+ * to be found again.
+ */
+interface ProgressOdpService {
+    @FormUrlEncoded
+    @POST("rest/users/bookmark")
+    fun setBookmark(@Field("id") id: String,
+                    @Field("type") type: String,
+                    @Field("seconds") seconds: Int,
+                    @Field("flavour") flavour: String
+    ): RxSingle<Response<EmptyBody>>
+
+    /**
+     * The path has no leading slash, so it resolves relative to the base URL's path, unlike the
+     * absolute paths in ProgressNetworkService.
+     */
+    @GET("rest/users/bookmarks")
+    fun getBookmarks(@Query("type") type: String, @Query("flavour") flavour: String) : RxSingle<Bookmarks>
+}

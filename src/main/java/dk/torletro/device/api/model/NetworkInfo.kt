@@ -1,0 +1,9 @@
+package dk.torletro.device.api.model
+
+/**
+ * Local address and connection type; networkType holds a mapNetworkForDeviceApi string.
+ */
+internal data class NetworkInfo(
+    val localIp: String,
+    val networkType: String
+)

@@ -1,0 +1,45 @@
+package dk.torletro.epgservice
+
+import dk.torletro.epgservice.models.ChannelTvDay
+import dk.torletro.epgservice.models.EpgChannel
+import dk.torletro.epgservice.models.TvProgram
+
+import unnamed.GET
+import unnamed.Path
+import unnamed.QueryMap
+import unnamed.Response
+import unnamed.RxSingle
+
+/**
+ * Each endpoint comes twice: one returns the parsed body, the Response variant also exposes status
+ * and headers.
+ */
+interface EpgApiService {
+    @GET("channels")
+    fun getChannels(): RxSingle<List<EpgChannel>>
+
+    @GET("channels")
+    fun getChannelsResonse(): RxSingle<Response<List<EpgChannel>>>
+
+    @GET("channels/{id}/{tvDate}")
+    fun getChannelTvDay(@Path("id") id: Int, @Path("tvDate") tvDate: String): RxSingle<ChannelTvDay>
+
+    @GET("channels/{id}/{tvDate}")
+    fun getChannelTvDayResponse(@Path("id") id: Int, @Path("tvDate") tvDate: String): RxSingle<Response<ChannelTvDay>>
+
+    @GET("program/{id}")
+    fun getProgram(@Path("id") id: String): RxSingle<TvProgram>
+
+    /**
+     * This variant takes an Int id while getProgram takes a String; both fill the same path
+     * segment.
+     */
+    @GET("program/{id}")
+    fun getProgramResponse(@Path("id") id: Int): RxSingle<Response<TvProgram>>
+
+    @GET("programs/series")
+    fun getProgramSeries(@QueryMap queryParams: Map<String, String>): RxSingle<List<TvProgram>>
+
+    @GET("programs/series")
+    fun getProgramSeriesResponse(@QueryMap queryParams: Map<String, String>): RxSingle<Response<List<TvProgram>>>
+}

@@ -1,0 +1,26 @@
+package dk.torletro.epgservice.models
+
+import java.io.Serializable
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class TvDate : Date(), Serializable {
+
+    /**
+     * Compares only the yyyy-MM-dd day, so two different times on the same day are equal, while
+     * hashCode still comes from Date.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is TvDate) {
+            val formattedThis = DATE_FORMAT.format(this)
+            val formattedOther = DATE_FORMAT.format(other)
+            return formattedThis == formattedOther
+        }
+        return false
+    }
+
+    companion object {
+        private val DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+    }
+}

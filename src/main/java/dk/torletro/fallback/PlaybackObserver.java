@@ -1,0 +1,40 @@
+package dk.torletro.fallback;
+
+import unnamed.ComposeNodeSetter;
+import unnamed.ContentCallback;
+import unnamed.ListFactory;
+import unnamed.PlaybackEvent;
+import unnamed.Preconditions;
+import unnamed.Unit;
+
+/**
+ * Callback for playback events {@link PlaybackEvent} observed by {@link FallbackModeActivity}.
+ * */
+public final class PlaybackObserver implements ContentCallback {
+    public final FallbackModeActivity activity;
+
+    public PlaybackObserver(FallbackModeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any visible snackbar is dismissed before the playback event is handled, so it does not stay
+     * on screen over the new state.
+     */
+    @Override
+    public final Object invoke(Object o) {
+        PlaybackEvent it = (PlaybackEvent) o;
+        FallbackModeActivity fallbackModally = activity;
+        final int INITIAL_STATE = FallbackModeActivity.INITIAL_STATE;
+
+        Preconditions.checkNotNull("this$0", fallbackModally);
+        Preconditions.checkNotNull("it", it);
+        if (fallbackModally.getSnackbar().isShown()) {
+            fallbackModally.getSnackbar().dismiss(3);
+        }
+        // The work for this event runs in a coroutine scoped to the activity; the callback itself
+        // returns at once.
+        ListFactory.launch(ComposeNodeSetter.scopeOf(fallbackModally), null, null, new FallbackModeActivity$startPlaybackObserver$1$1(it, fallbackModally, fallbackModally, null), 3);
+        return Unit.INSTANCE;
+    }
+}

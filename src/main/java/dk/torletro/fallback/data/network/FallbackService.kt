@@ -1,0 +1,20 @@
+package dk.torletro.fallback.data.network
+
+import dk.torletro.fallback.data.datasource.model.ChannelsApiModel
+import dk.torletro.fallback.data.datasource.model.StatusApiModel
+
+import unnamed.ApiResponse
+import unnamed.GetRequest
+
+/**
+ * Both endpoints are relative paths, resolved against whatever base URL the service instance is
+ * built with.
+ */
+interface FallbackService {
+
+    @GetRequest("/fallback.json")
+    suspend fun getChannels(): ApiResponse<ChannelsApiModel>
+
+    @GetRequest("/status.json")
+    suspend fun getStatus(): ApiResponse<StatusApiModel>
+}

@@ -1,0 +1,98 @@
+package dk.torletro.mediaplayerchromecast.data
+
+import dk.soltanex.asset.model.data.Asset.ProgramAsset
+import dk.soltanex.asset.model.data.AssetType
+import dk.soltanex.asset.model.data.Duration
+import dk.soltanex.asset.model.data.Image
+import dk.soltanex.asset.model.data.LiveStatus
+import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastPlayType
+
+import java.util.Date
+
+import org.joda.time.DateTime
+import org.joda.time.DurationFieldType
+import org.joda.time.Seconds
+import org.joda.time.base.BaseSingleFieldPeriod
+
+import unnamed.AssetRepository
+import unnamed.ChromecastDataSource
+import unnamed.ReactiveStream
+import unnamed.SynopsisContentRepository
+import unnamed.coroutineSingle
+
+/**
+ * Serves synopsis content from the running Chromecast session when possible, otherwise from the
+ * asset repository.
+ */
+internal class ChromecastStartOverRepo(
+    private val remoteSource: AssetRepository,
+    private val playerInfoSource: ChromecastDataSource,
+) : SynopsisContentRepository {
+
+    // Builds the asset from the current Chromecast session when it is a started-over live program,
+    // otherwise loads it from the remote source.
+    override fun fetchSynopsisContent(id: String): ReactiveStream<ProgramAsset> {
+        // Only a session whose play type is live started over and whose asset id matches the
+        // requested id is used; any other session falls through to the remote load.
+        val fetchedAsset = playerInfoSource.currentData()?.takeIf {
+            // The play type is uppercased before valueOf, so a value that still names no constant
+            // throws instead of falling back.
+            it.playType.uppercase()
+                .let { playType -> ChromecastPlayType.valueOf(playType) == ChromecastPlayType.LIVE_STARTED_OVER && it.assetId == id }
+        }?.let {
+            // programBegin and programEnd are read as epoch seconds and scaled to milliseconds, so
+            // 1700000000 becomes 1700000000000.
+            val begin = DateTime().u(it.programBegin.toLong() * 1000)
+            val end = DateTime().u(it.programEnd.toLong() * 1000)
+
+            ProgramAsset(
+                typeAsString = "",
+                name = it.mediaTitle,
+                description = it.mediaSubtitle ?: "",
+                channelLogoUrl = it.logoUrl,
+                channelId = id.toInt(),
+                productionYear = null,
+                type = null,
+                season = null,
+                episode = null,
+                hasRelatedCreatorContent = null,
+                startAt = "",
+                category = null,
+                sourceChannelId = null,
+                providerId = null,
+                programsStartOvers = null,
+                start = null,
+                image = Image(imageUrl = it.coverUrl, thumbUrl = null),
+                isHidden = false,
+                externalProgramId = null,
+                liveStatus = LiveStatus.PAST,
+                isAdult = null,
+                previewProvider = null,
+                imdbRating = null,
+                duration = Duration(
+                    begin = Date(begin.j()),
+                    end = Date(end.j()),
+                    duration = Seconds.k(BaseSingleFieldPeriod.b(begin, end, DurationFieldType.k)).h(),
+                    received = Date(DateTime().j()),
+                    source = "",
+                ),
+                secondsPassedSinceLiveStreamWasOn = null,
+                ageRestriction = null,
+                userData = null,
+                distributionRights = null,
+                actors = null,
+                directedBy = null,
+                storySegments = null
+            )
+        }
+
+        // The session-built asset is used only when its id is non-empty; otherwise the asset is
+        // refreshed remotely as a live program asset.
+        return fetchedAsset.takeIf { it?.id?.isNotEmpty() == true }?.let { ReactiveStream.just(it) } ?: coroutineSingle {
+            this@ChromecastStartOverRepo.remoteSource.refreshAsset(
+                id = id,
+                type = AssetType.LIVE_PROGRAM_ASSET
+            ).getOrThrow() as ProgramAsset
+        }.toStream()
+    }
+}

@@ -1,0 +1,21 @@
+package dk.torletro.navigation.ui.contentscreenloader
+
+import dk.torletro.content.models.contentsection.ContentSectionFactory
+import unnamed.ContentApi
+import unnamed.ContentSource
+
+internal class ContentLoader(
+    private val api: ContentApi,
+    private val sectionFactory: ContentSectionFactory
+) : unnamed.ContentLoader<Request> {
+
+    /**
+     * Only accepts Request.Content; any other request type fails the cast with a
+     * ClassCastException.
+     */
+    override fun loadContent(request: Request): ContentSource =
+        api.getContent((request as Request.Content).contentRequest)
+            .map({ response ->
+                sectionFactory.buildSection(response.requestId, response.content)
+            })
+}

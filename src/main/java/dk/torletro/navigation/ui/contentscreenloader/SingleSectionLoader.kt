@@ -1,0 +1,30 @@
+package dk.torletro.navigation.ui.contentscreenloader
+
+import dk.torletro.content.models.contentsection.ContentSection
+import io.reactivex.Observable
+import io.reactivex.Single
+import unnamed.ContentLoader
+import unnamed.ContentRepository
+import unnamed.NavigationService
+import unnamed.Repository
+
+/**
+ * Loads exactly one section for a SingleSection request.
+ */
+class SingleSectionLoader(
+    private val repository: Repository,
+    private val contentRepository: ContentRepository,
+    private val navigationService: NavigationService
+) : ContentLoader {
+    override fun loadContent(request: Request): Observable<ContentSection> {
+        request as Request.SingleSection
+        // fromCallable defers the lookup until subscription and turns anything it throws into an
+        // error signal instead of a crash.
+        return Single.fromCallable { repository.getContentRequest(request) }
+            .flatMapObservable {
+                // Whatever loadSection emits is passed straight through, including its updates and
+                // errors.
+                contentRepository.loadSection(it)
+            }
+    }
+}

@@ -1,0 +1,11 @@
+package dk.torletro.navigation.ui.placeholders.content
+
+import dk.torletro.navigation.ui.content.Content
+
+/**
+ * Placeholder page link content; the id is always empty, and the title defaults to empty.
+ */
+data class PlaceholderPagelinkContent(override val title: String = "") : Content {
+    override val id: String
+        get() = ""
+}

@@ -1,0 +1,73 @@
+package dk.torletro.reminder
+
+import unnamed.AppLogger
+import unnamed.Clock
+import unnamed.Reminder
+import unnamed.ReminderRepository
+import unnamed.ReminderScheduler
+
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+
+class ReminderManager(
+    private val repository: ReminderRepository,
+    private val workManager: WorkManager,
+    private val clock: Clock
+) : ReminderScheduler {
+
+    override fun cancel(programId: Int) {
+        // blockingAwait blocks the calling thread until the delete completes and rethrows its
+        // error, so work is not cancelled if the delete fails.
+        repository.deleteReminder(programId).blockingAwait()
+
+        workManager.cancelAllWorkByTag(
+            "programId:${programId}"
+        )
+    }
+
+    override fun schedule(reminder: Reminder) {
+        // The reminder is saved before the work is enqueued, so reload can rebuild it later.
+        repository.saveReminder(reminder).blockingAwait()
+
+        val reminderRequest =
+            ReminderWorker.buildRequest(
+                reminder,
+                clock.now()
+            )
+
+        workManager
+            .enqueue(listOf(reminderRequest))
+    }
+
+    override fun reload() {
+        // runCatching turns a failed load into a logged error instead of an exception.
+        repository.getReminders().runCatching {
+            blockingGet()
+        }
+            .onSuccess { reminders ->
+                workManager.cancelAllWorkByTag("REMINDERS")
+                // With no stored reminders all work stays cancelled and nothing is enqueued.
+                if (reminders.isNotEmpty()) {
+                    val workRequestCollection: MutableList<OneTimeWorkRequest> =
+                        mutableListOf()
+
+                    // Every request uses a fresh clock.now(), so delays are measured from the
+                    // moment of reload.
+                    reminders.forEach { reminder ->
+                        workRequestCollection.add(
+                            ReminderWorker.buildRequest(
+                                reminder,
+                                clock.now()
+                            )
+                        )
+                    }
+
+                    workManager
+                        .enqueue(workRequestCollection)
+                }
+            }
+            .onFailure { error ->
+                AppLogger.d(Exception("Failed to load reminders!", error))
+            }
+    }
+}

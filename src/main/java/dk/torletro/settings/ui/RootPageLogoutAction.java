@@ -1,0 +1,46 @@
+package dk.torletro.settings.ui;
+
+import androidx.navigation.NavController;
+
+import dk.torletro.settings.ui.container.PageContentPanelKt;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+
+import unnamed.ContextLaunchScope;
+import unnamed.CoroutineBuilders;
+import unnamed.CoroutineDispatchers;
+import unnamed.DefaultDispatcher;
+import unnamed.Function0;
+import unnamed.IoDispatchers;
+import unnamed.KotlinIntrinsics;
+import unnamed.Unit;
+
+/**
+ * Logout action for the root settings page: starts the view model logout and leaves settings at
+ * once.
+ */
+public final class RootPageLogoutAction implements Function0 {
+    public final NavController navController;
+    public final RootPageViewModel viewModel;
+
+    public RootPageLogoutAction(RootPageViewModel rootPageViewModel, NavController navController) {
+        this.viewModel = rootPageViewModel;
+        this.navController = navController;
+    }
+
+    @Override
+    public final Object invoke() {
+        RootPageViewModel rootPageViewModel = this.viewModel;
+        NavController navController = this.navController;
+        KotlinIntrinsics.checkNotNullParameter("$navController", navController);
+        // A fresh MainScope is used, so the logout job does not end when this page is popped;
+        // nothing here cancels it.
+        ContextLaunchScope scope = CoroutineScopeKt.MainScope();
+        // Read but unused; the job runs on the IO dispatcher.
+        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        CoroutineBuilders.launch(scope, IoDispatchers.io, null, new RootPageViewModelLogoutClosure(rootPageViewModel, null), 2);
+        // Runs right after launch, without waiting for logout to finish.
+        PageContentPanelKt.exitSettings(navController);
+        return Unit.INSTANCE;
+    }
+}

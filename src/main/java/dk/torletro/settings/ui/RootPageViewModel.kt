@@ -1,0 +1,40 @@
+package dk.torletro.settings.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import unnamed.EventListener
+import unnamed.LogoutUseCase2
+import unnamed.Logger2
+import unnamed.UserInfoRepository
+import unnamed.Tracker
+
+class RootPageViewModel(val userRepository: UserInfoRepository,
+                        val eventDispatcher: EventListener,
+                        val sessionManager: LogoutUseCase2,
+                        val tracker: Tracker) : ViewModel() {
+
+    val appVersion = "13.6.1 (build 21537)"
+
+    val userName = MutableLiveData<String>()
+
+    init {
+        // The LiveData is created just above with no value, so this check always passes on first
+        // construction and the fetch always runs once per instance.
+        if (userName.value.isNullOrEmpty()) {
+            viewModelScope.launch {
+                userRepository.getUserInfo().onSuccess {
+                    // A null user name becomes an empty string, so observers never receive null
+                    // from a successful fetch.
+                    userName.value = it.userName.orEmpty()
+                }.onFailure {
+                    // fall back to the locally known user name
+                    userName.value = userRepository.getStoredUserName().orEmpty()
+                    Logger2.logDebugException(Exception("Failed to get userInfo:", it))
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package dk.torletro.settings.ui.logout;
+
+import androidx.navigation.NavController;
+
+import dk.torletro.settings.ui.container.PageContentPanelKt;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+
+import unnamed.ContextLaunchScope;
+import unnamed.CoroutineBuilders;
+import unnamed.CoroutineDispatchers;
+import unnamed.DefaultDispatcher;
+import unnamed.Function0;
+import unnamed.IoDispatchers;
+import unnamed.KotlinIntrinsics;
+import unnamed.Unit;
+
+/**
+ * Logout action for the logout settings page: starts the view model logout on IO and leaves
+ * settings without waiting.
+ */
+public final class SettingsLogoutAction implements Function0 {
+    public final NavController navController;
+    public final SettingsLogoutViewModel viewModel;
+
+    public SettingsLogoutAction(SettingsLogoutViewModel settingsLogoutViewModel, NavController navController) {
+        this.viewModel = settingsLogoutViewModel;
+        this.navController = navController;
+    }
+
+    @Override
+    public final Object invoke() {
+        SettingsLogoutViewModel settingsLogoutViewModel = this.viewModel;
+        NavController navController = this.navController;
+        KotlinIntrinsics.checkNotNullParameter("$navController", navController);
+        // A new MainScope is not tied to this screen, so navigating away below does not cancel the
+        // logout.
+        ContextLaunchScope scope = CoroutineScopeKt.MainScope();
+        // Read but unused; the IO dispatcher is passed to launch.
+        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        CoroutineBuilders.launch(scope, IoDispatchers.io, null, new SettingsLogoutViewModelLogoutClosure(settingsLogoutViewModel, null), 2);
+        // May run before the logout coroutine has started.
+        PageContentPanelKt.exitSettings(navController);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package dk.torletro.settings.ui.manageaccount.activedevices;
+
+import unnamed.CoroutineBuilders;
+import unnamed.Function0;
+import unnamed.KotlinIntrinsics;
+import unnamed.Unit;
+import unnamed.ViewModelExtensions;
+
+/**
+ * Click handler that removes the given device through the view model and refreshes the list, in
+ * the view model scope.
+ */
+public final class RemoveDeviceClickAction implements Function0 {
+    public final String deviceId;
+    public final ActiveDevicesSettingsViewModel viewModel;
+
+    public RemoveDeviceClickAction(ActiveDevicesSettingsViewModel activeDevicesSettingsViewModel, String str) {
+        this.viewModel = activeDevicesSettingsViewModel;
+        this.deviceId = str;
+    }
+
+    @Override
+    public final Object invoke() {
+        ActiveDevicesSettingsViewModel activeDevicesSettingsViewModel = this.viewModel;
+        KotlinIntrinsics.checkNotNullParameter("$viewModel", activeDevicesSettingsViewModel);
+        String str = this.deviceId;
+        // Throws if the device id is null, so no removal starts without one.
+        KotlinIntrinsics.checkNotNullParameter("$deviceID", str);
+        // Returns right after launching; the click does not wait for the removal.
+        CoroutineBuilders.launch(ViewModelExtensions.getViewModelScope(activeDevicesSettingsViewModel), null, null, new ActiveDevicesSettingsViewModelRemoveDeviceAndUpdateClosure(activeDevicesSettingsViewModel, str, null), 3);
+        return Unit.INSTANCE;
+    }
+}

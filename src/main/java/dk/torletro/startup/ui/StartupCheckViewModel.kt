@@ -1,0 +1,86 @@
+package dk.torletro.startup.ui
+
+import dk.soltanex.features.FeatureFlagsRefresher
+import dk.torletro.connectivity.ConnectivityListener
+import dk.torletro.connectivity.ConnectivityListener.ConnectivityStatus
+import dk.torletro.startup.domain.StartupPreCheckState
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.rx2.rxCompletable
+import unnamed.DisposableViewModel
+import unnamed.FallbackCheckUseCase
+import unnamed.NetworkMonitor
+import unnamed.PreCheckResult
+import unnamed.ResultState
+import unnamed.StartupCheckViewState
+import unnamed.StartupConnector
+import unnamed.StateLiveData
+
+/**
+ * Runs the startup pre-check and publishes either a view state or a result. Each run is added to
+ * the disposables, so clearing the view model cancels pending checks.
+ */
+class StartupCheckViewModel(
+    private val features: FeatureFlagsRefresher,
+    private val fallbackUseCase: FallbackCheckUseCase,
+    startupConnector: StartupConnector,
+    private val networkMonitor: NetworkMonitor,
+    private val connectionInfo: ConnectivityListener
+) : DisposableViewModel() {
+
+    val preCheckState: StateLiveData<StartupCheckViewState> = StateLiveData()
+    val preCheckResult: StateLiveData<ResultState<PreCheckResult>> = StateLiveData()
+
+    init {
+        // Each startup connector signal re-runs the whole check. An earlier run is not cancelled,
+        // so two results can arrive.
+        val subscription = startupConnector.subscribe { preCheck() }
+        disposables.add(subscription)
+        // The first check starts on construction, without waiting for any connector signal.
+        preCheck()
+    }
+
+    fun preCheck() {
+        preCheckState.value = StartupCheckViewState.Loading
+        // A failing or slow feature refresh must not block the startup check
+        val completable = rxCompletable { features.refresh() }
+            .timeout(7, TimeUnit.SECONDS, Schedulers.computation())
+            .doOnError { it.printStackTrace() }
+            .onErrorComplete()
+            .toSingleDefault(Unit)
+        val eventObs = fallbackUseCase.build()
+        // The zip waits for both sources. The refresh is capped at 7 seconds and never fails, so
+        // only the fallback state decides the outcome.
+        val combine = Single.zip(
+            completable,
+            eventObs,
+            BiFunction<Unit, StartupPreCheckState, StartupPreCheckState> { _, state -> state }
+        )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::publishPreCheck)
+        disposables.add(combine)
+    }
+
+    private fun publishPreCheck(result: StartupPreCheckState) {
+        when {
+            // Offline takes precedence over whatever the fallback returned, including Success.
+            networkMonitor.isOffline() -> preCheckResult.value = ResultState(PreCheckResult.Offline)
+            result is StartupPreCheckState.Success -> {
+                // A Success on a connection that is not AVAILABLE does not publish a result. It
+                // switches the view state to Unavailable instead.
+                if (connectionInfo.currentStatus() == ConnectivityStatus.Online.AVAILABLE) {
+                    preCheckResult.value = ResultState(PreCheckResult.Available)
+                } else {
+                    preCheckState.value = StartupCheckViewState.Unavailable
+                }
+            }
+            // Any other state publishes nothing, so the view state stays Loading.
+            result is StartupPreCheckState.Failure -> preCheckResult.value = ResultState(PreCheckResult.Failure)
+        }
+    }
+
+}

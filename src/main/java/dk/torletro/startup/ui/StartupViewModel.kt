@@ -1,0 +1,81 @@
+package dk.torletro.startup.ui
+
+import dk.soltanex.features.Features
+import dk.torletro.startup.domain.StartupUseCase
+
+import io.reactivex.internal.observers.ConsumerSingleObserver
+
+import unnamed.BaseViewModel
+import unnamed.ConnectivityChecker
+import unnamed.CoroutineSingles
+import unnamed.FeatureFlags
+import unnamed.NetworkChangeConsumer
+import unnamed.NetworkEventSource
+import unnamed.OneShotEvent
+import unnamed.RxSchedulers
+import unnamed.RxSingle
+import unnamed.SettingsStore
+import unnamed.StartupErrorConsumer
+import unnamed.StartupErrorHandler
+import unnamed.StartupNavigation
+import unnamed.StartupResultZipper
+import unnamed.StartupState
+import unnamed.StartupSuccessConsumer
+import unnamed.StartupSuccessHandler
+import unnamed.StateHolder
+import unnamed.UiSchedulers
+
+class StartupViewModel(
+    val startupUseCase: StartupUseCase,
+    val connectivityChecker: ConnectivityChecker,
+    networkEvents: NetworkEventSource,
+    val settingsStore: SettingsStore,
+    val featureFlags: FeatureFlags,
+    val features: Features,
+) : BaseViewModel() {
+
+    val state = StateHolder<StartupState>()
+    val events = StateHolder<OneShotEvent<StartupNavigation>>()
+
+    var active = true
+
+    /**
+     * Network changes are observed for the whole lifetime of the view model and disposed with it.
+     */
+    init {
+        val observer = networkEvents.subscribe(NetworkChangeConsumer(5, this))
+        disposables.add(observer)
+    }
+
+    fun startup() {
+        // Once inactive, repeated startup calls do nothing, leaving the current state untouched.
+        if (!active)
+            return
+
+        state.post(StartupState.Loading)
+
+        // Without connectivity no request is made; a one-shot NoNetwork navigation event is posted
+        // instead, while the state remains Loading.
+        if (connectivityChecker.isConnected()) {
+            // Both sources must succeed for the zipped result; if either fails, the error consumer
+            // receives that failure and the other result is discarded.
+            val observable = RxSingle
+                .zip(
+                    CoroutineSingles.create(StartupViewModelStartupClosure(this)),
+                    startupUseCase.execute(),
+                    StartupResultZipper(3),
+                )
+                .subscribeOn(RxSchedulers.io)
+                .observeOn(UiSchedulers.mainThread())
+
+            val onSuccess = StartupSuccessConsumer(5, StartupSuccessHandler(8, this))
+            val onError = StartupErrorConsumer(5, StartupErrorHandler(3, this))
+            val observer = ConsumerSingleObserver(onSuccess, onError)
+            observable.subscribe(observer)
+            // Adding the observer lets clearing the view model cancel an unfinished startup.
+            disposables.add(observer)
+        } else {
+            events.post(OneShotEvent(StartupNavigation.NoNetwork))
+        }
+    }
+}

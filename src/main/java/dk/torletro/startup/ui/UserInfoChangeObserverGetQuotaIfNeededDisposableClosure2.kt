@@ -1,0 +1,22 @@
+package dk.torletro.startup.ui
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+import unnamed.Logger
+
+internal class UserInfoChangeObserverGetQuotaIfNeededDisposableClosure2(
+    arity: Int,
+    boundReceiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Throwable) -> Unit {
+
+    /**
+     * The bound receiver must be a Logger.Channel; the throwable is passed to its error method.
+     */
+    override fun invoke(throwable: Throwable) {
+        (receiver as Logger.Channel).e(throwable)
+    }
+}

@@ -1,0 +1,287 @@
+package dk.torletro.synopsis
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+
+import dk.soltanex.asset.model.data.StreamableContent
+import dk.torletro.tracking.core.PageViewTrackerEvent
+
+import kotlinx.coroutines.launch
+
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+import unnamed.ActionStartMoreActionsFragment
+import unnamed.ActionStartSynopsisFragment
+import unnamed.ActivityResultHandler
+import unnamed.BottomSheetSelectorFragment
+import unnamed.ContextUtils
+import unnamed.FragmentDialogLauncher
+import unnamed.GeoDialogLauncher
+import unnamed.MoreActionsResultListener
+import unnamed.NavigationArgs
+import unnamed.PermissionContract
+import unnamed.PermissionResultHandler
+import unnamed.ResultContract
+import unnamed.SeasonSelectorResultListener
+import unnamed.StreamHandler
+import unnamed.SynopsisFragmentArgs
+import unnamed.SynopsisView
+import unnamed.SynopsisViewFactory
+import unnamed.SynopsisViewModel
+import unnamed.Tracker
+import unnamed.ViewEvent
+
+import yiuo.mobile.tv.R
+
+class SynopsisFragment : Fragment() {
+    private val viewModel by viewModel<SynopsisViewModel>()
+    private val viewFactory by inject<SynopsisViewFactory>()
+    private val streamHandler by inject<StreamHandler>()
+    private val rentDialog by inject<FragmentDialogLauncher>()
+    private val geoDialog by inject<GeoDialogLauncher>()
+    private val tracker by inject<Tracker>()
+
+    lateinit var synopsisView: SynopsisView
+    private val navArgs: SynopsisFragmentArgs by navArgs()
+    private var isNewView = false
+
+    init {
+        // Registered for its callback only; the launcher is not kept.
+        registerForActivityResult(ResultContract(), ActivityResultHandler(9, this))
+    }
+
+    /**
+     * Activity-result launchers must be registered before the fragment is created, so this is done
+     * at construction time.
+     */
+    private val permissionRequester = registerForActivityResult(PermissionContract(), PermissionResultHandler(8, this))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewFactory.bind(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The view is built once per fragment instance and reused when the fragment returns from
+        // the back stack. isNewView records which branch ran so onViewCreated can tell a first
+        // build from a reattach.
+        return if (::synopsisView.isInitialized) {
+            isNewView = false
+            synopsisView.root()
+        } else {
+            isNewView = true
+            val createdView = viewFactory.create(requireContext())
+            synopsisView = createdView
+            createdView.root
+        }
+    }
+
+    override fun onDestroy() {
+        // The back-navigation event is tracked once, when the fragment itself is destroyed, not
+        // each time its view goes away.
+        tracker.track(PageViewTrackerEvent.BackNavigatingEvent)
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // The flag is always written as true whenever state is saved. onViewCreated reads it back
+        // to skip the initial load after recreation; super is not called here.
+        outState.putBoolean(KEY_IS_SCREEN_ROTATED, true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The status bar is made transparent every time the view is created, because the window is
+        // shared with other screens.
+        activity?.window?.statusBarColor = Color.TRANSPARENT
+        findNavController().currentBackStackEntry?.savedStateHandle?.a("Synopsis")
+
+        val stateOwner = viewLifecycleOwner
+        // The state, actions and intents collectors are all tied to viewLifecycleOwner, so they
+        // stop with the view rather than with the fragment. That keeps them from rendering into a
+        // destroyed view when the fragment sits on the back stack.
+        stateOwner.lifecycleScope.launch(
+            block = SynopsisFragmentOnViewCreatedInlinedCollectWithLifecycleClosure(viewModel.state, stateOwner) { state ->
+                synopsisView.render(state.viewData())
+            }
+        )
+
+        // Actions are converted within the view's scope before collection, so each new view gets
+        // its own collector.
+        val actions = kotlinx.coroutines.flow.a.k(viewModel.actions, viewLifecycleOwner.lifecycleScope)
+        val actionOwner = viewLifecycleOwner
+        actionOwner.lifecycleScope.launch(
+            block = SynopsisFragmentOnViewCreatedInlinedCollectWithLifecycleClosure2(actions, actionOwner) { action ->
+                when (action) {
+                    is SynopsisAction.NavigateBack -> findNavController().m()
+                    is SynopsisAction.NavigateSynopsis -> findNavController().navigate(
+                        ActionStartSynopsisFragment(action.assetId, action.assetType)
+                            .setSynopsisMode(action.synopsisMode),
+                        NavigationArgs.navOptions
+                    )
+                    is SynopsisAction.Play -> streamHandler.play(
+                        requireContext(), action.assetId, action.title, action.assetType, false
+                    )
+                    is SynopsisAction.PlayFromStart -> streamHandler.play(
+                        requireContext(), action.assetId, action.title, action.assetType, true
+                    )
+                    is SynopsisAction.PlayStream -> streamHandler.playStream(
+                        requireContext(), action.assetId, action.title, action.assetType, action.streamInfo
+                    )
+                    is SynopsisAction.NavigateExternalLink ->
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.link)))
+
+                    is SynopsisAction.ShowMoreActions -> {
+                        val dataModel = action.dataModel
+                        // The result listener must be in place before navigating, or the
+                        // more-actions result sent back under this key has no receiver.
+                        setFragmentResultListener(
+                            "REQUEST_KEY_MORE_ACTIONS",
+                            MoreActionsResultListener(this@SynopsisFragment)
+                        )
+                        findNavController().navigate(
+                            ActionStartMoreActionsFragment(dataModel),
+                            NavigationArgs.navOptions
+                        )
+                    }
+                    is SynopsisAction.ShowSeasonSelector -> {
+                        val dataModel = action.dataModel
+                        // The listener is registered before the selector is shown so the chosen
+                        // index is delivered back under this request key. Registering again with
+                        // the same key replaces the earlier listener.
+                        setFragmentResultListener(
+                            "REQUEST_KEY_SELECTED_INDEX",
+                            SeasonSelectorResultListener(dataModel, this@SynopsisFragment)
+                        )
+                        // The titles and selectedIndex both come from seasons.values, so the index
+                        // points into the same list that the bottom sheet displays.
+                        val titles = kotlin.collections.d.A0(dataModel.seasons.values).map { it.title }
+                        // Falls back to the first item when the selected season is not listed.
+                        val selectedIndex = dataModel.seasons.values
+                            .indexOfFirst { it.seasonNumber == dataModel.selectedSeason.seasonNumber }
+                            .takeIf { it >= 0 } ?: 0
+                        val selector = BottomSheetSelectorFragment()
+                        val bundle = Bundle()
+                        bundle.putStringArrayList("ITEMS", ArrayList(titles))
+                        bundle.putInt("SELECTED_ITEM_INDEX", selectedIndex)
+                        selector.arguments = bundle
+                        selector.p0(t(), "BOTTOM_SHEET_SELECTOR_MENU_TAG")
+                    }
+                    is SynopsisAction.ShowRentNotSupported -> {
+                        val launcher = rentDialog
+                        requireContext()
+                        launcher.show(
+                            t(),
+                            getString(R.string.SynopsisRentMovieTitle),
+                            getString(R.string.SynopsisRentMovieNotSupportedTitle)
+                        )
+                    }
+                    is SynopsisAction.ShowNotStreamable -> {
+                        val title: String
+                        val subtitle: String
+                        // Each known streamability reason maps to its own title and subtitle pair.
+                        // Any other reason falls back to the generic not-streamable text.
+                        when (action.reason) {
+                            StreamableContent.GEO_BLOCKED -> {
+                                title = getString(R.string.SynopsisGeoBlockedTitle)
+                                subtitle = getString(R.string.SynopsisGeoBlockedSubtitle)
+                            }
+                            StreamableContent.NOT_IN_ARCHIVE -> {
+                                title = getString(R.string.SynopsisNotInArchiveTitle)
+                                subtitle = getString(R.string.SynopsisNotInArchiveSubtitle)
+                            }
+                            StreamableContent.REQUIRED_SUBSCRIPTION -> {
+                                title = getString(R.string.SynopsisRequiredSubscriptionTitle)
+                                subtitle = getString(R.string.SynopsisRequiredSubscriptionSubtitle)
+                            }
+                            else -> {
+                                title = getString(R.string.SynopsisNotStreamableTitle)
+                                subtitle = getString(R.string.SynopsisNotStreamableSubtitle)
+                            }
+                        }
+                        val launcher = geoDialog
+                        // Requires the host context to be an Activity.
+                        context as Activity
+                        launcher.show(t(), title, subtitle)
+                    }
+                    is SynopsisAction.ContextAction.Basic -> {
+                        requireContext()
+                    }
+                    is SynopsisAction.ContextAction.WithText ->
+                        ContextUtils.openText(requireContext(), action.text)
+
+                    is SynopsisAction.ReminderCreated -> {
+                        // On API 33 and above, POST_NOTIFICATIONS is a runtime permission, so it
+                        // is requested here and the result goes to PermissionResultHandler. Below
+                        // 33 no request is needed and a toast confirms the reminder instead. The
+                        // activity check avoids launching while detached.
+                        if (Build.VERSION.SDK_INT >= 33) {
+                            if (activity != null) {
+                                permissionRequester.launch("android.permission.POST_NOTIFICATIONS")
+                            }
+                        } else {
+                            Toast.makeText(context, R.string.SynopsisReminderCreatedTitle, Toast.LENGTH_LONG).show()
+                        }
+                    }
+                    else -> {}
+                }
+            }
+        )
+
+        val intents = kotlinx.coroutines.flow.a.k(synopsisView.intents(), viewLifecycleOwner.lifecycleScope)
+        val intentOwner = viewLifecycleOwner
+        intentOwner.lifecycleScope.launch(
+            block = SynopsisFragmentOnViewCreatedInlinedCollectWithLifecycleClosure3(intents, intentOwner) { event ->
+                viewModel.sendEvent(event)
+            }
+        )
+
+        // The load is posted only for a freshly built view whose state was never saved. A rotation
+        // restores a bundle with the flag set, and a reused view (isNewView false) already shows
+        // its data, so neither reloads.
+        val initialLoadAction =
+            navArgs
+                .takeIf { isNewView && savedInstanceState?.getBoolean(KEY_IS_SCREEN_ROTATED, false) != true }
+                ?.let {
+                    SynopsisAction.LoadViewState(
+                        assetId = it.assetId,
+                        assetType = it.assetType,
+                        synopsisMode = it.synopsisMode,
+                    )
+                }
+
+        initialLoadAction?.let { postWhenStarted(SynopsisIntent.Load(it)) }
+    }
+
+    /**
+     * The event is sent once the view lifecycle reaches STARTED, so a Load sent before then waits
+     * instead of racing the collectors launched above.
+     */
+    fun postWhenStarted(event: ViewEvent) {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.sendEvent(event)
+        }
+    }
+
+    companion object {
+        private const val KEY_IS_SCREEN_ROTATED = "KEY_IS_SCREEN_ROTATED"
+    }
+}

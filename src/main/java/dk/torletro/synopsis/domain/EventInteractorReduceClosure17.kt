@@ -1,0 +1,30 @@
+package dk.torletro.synopsis.domain
+
+import dk.torletro.synopsis.SynopsisAction
+import dk.torletro.synopsis.domain.usecase.LoadSynopsisActionButtonsUseCase
+import kotlinx.coroutines.CoroutineScope
+import unnamed.Logger
+import unnamed.SynopsisViewState
+
+/**
+ * Loads the action buttons for one asset and asset type and applies them to the captured view
+ * state.
+ */
+internal class EventInteractorReduceClosure17(
+    private val interactor: EventInteractor,
+    private val action: SynopsisAction.ButtonAction.SynopsisButtons,
+    private val viewState: SynopsisViewState
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        interactor.loadUseCase(LoadSynopsisActionButtonsUseCase.Params(action.asset, action.assetType))
+            .onSuccess {
+                // applySynopsisButtons is an extension declared on the reducer, so it is only
+                // reachable inside this with block.
+                with(interactor.reducer) {
+                    viewState.applySynopsisButtons(it)
+                }
+            }
+            .onFailure { Logger.e(Exception("Failed to load actions - assetId = ${action.asset.assetId()} - assetType = ${action.assetType}", it)) }
+    }
+}

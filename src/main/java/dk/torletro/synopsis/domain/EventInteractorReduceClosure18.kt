@@ -1,0 +1,30 @@
+package dk.torletro.synopsis.domain
+
+import dk.torletro.synopsis.SynopsisAction
+import dk.torletro.synopsis.domain.usecase.LoadProgramEpisodeActionButtonsUseCase
+import kotlinx.coroutines.CoroutineScope
+import unnamed.Logger
+import unnamed.SynopsisViewState
+
+/**
+ * Loads the action buttons for a program episode and applies them, together with the action, to
+ * the captured view state.
+ */
+internal class EventInteractorReduceClosure18(
+    private val interactor: EventInteractor,
+    private val action: SynopsisAction.ButtonAction.ProgramEpisodeButtons,
+    private val viewState: SynopsisViewState
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        interactor.loadMoreUseCase(LoadProgramEpisodeActionButtonsUseCase.Params(action.asset))
+            .onSuccess {
+                // applyProgramEpisodeButtons is a reducer extension and needs the reducer receiver
+                // supplied here.
+                with(interactor.reducer) {
+                    viewState.applyProgramEpisodeButtons(action, it)
+                }
+            }
+            .onFailure { Logger.e(Exception("Failed to load actions - assetId = ${action.asset.assetId()} - assetName = ${action.asset.assetName()}", it)) }
+    }
+}

@@ -1,0 +1,59 @@
+package dk.torletro.synopsis.domain.usecase
+
+import dk.soltanex.progress.ProgressCache
+import dk.torletro.synopsis.SynopsisAction
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import unnamed.ContentProgress
+import unnamed.DispatcherProvider
+import unnamed.FlowUseCase
+import unnamed.ProgressInputData
+import unnamed.WatchProgressRepository
+
+/**
+ * Emits Int progress values for the assets named in Params; the flow body runs on the dispatcher
+ * passed to FlowUseCase.
+ */
+class ContinuousUpdateProgressUseCase constructor(
+    dispatcher: DispatcherProvider,
+    private val progressTracker: ProgressCache,
+    private val repository: WatchProgressRepository
+) : FlowUseCase<ContinuousUpdateProgressUseCase.Params, Int>(dispatcher) {
+
+    // Passes on only the progress updates of the requested assets
+    private fun Flow<ContentProgress>.filterRequestedAssets(params: Params): Flow<ContentProgress> =
+        filter { (params.progressInputData as ProgressInputData.Assets).assetIds.contains(it.assetId) }
+
+    companion object {
+        /**
+         * Spans every non-negative Int, 0 through 2147483647.
+         */
+        val range = 0..Int.MAX_VALUE
+        /**
+         * Ten seconds, or 10000 milliseconds.
+         */
+        val timeoutMillis = TimeUnit.SECONDS.toMillis(10)
+
+        // Flags a change between no progress and some progress
+        private fun ContinuousUpdateProgressUseCase.setTransitionFlag(
+            previous: SynopsisAction.PlaybackState,
+            current: SynopsisAction.PlaybackState
+        ) {
+            // A move from 0 to 1 percent counts as a transition, but 1 to 5 does not.
+            val fromZeroToProgress =
+                previous.percentage == 0 && current.percentage > 0
+            val fromProgressToZero =
+                previous.percentage > 0 && current.percentage == 0
+
+            // Assigned on every call, so a flag set by an earlier transition is cleared when the
+            // next update stays on the same side of zero.
+            current.isBuffering = (fromZeroToProgress || fromProgressToZero)
+        }
+    }
+
+    data class Params(
+        val progressInputData: ProgressInputData
+    )
+
+}

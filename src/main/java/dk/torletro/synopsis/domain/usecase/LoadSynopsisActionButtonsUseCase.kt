@@ -1,0 +1,31 @@
+package dk.torletro.synopsis.domain.usecase
+
+import dk.soltanex.asset.model.data.Asset
+import dk.soltanex.asset.model.data.AssetType
+import dk.torletro.redux.usecase.UseCase
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonDataModel
+import unnamed.ActionsBuilder
+import unnamed.DispatcherProvider
+
+class LoadSynopsisActionButtonsUseCase constructor(
+    dispatcher: DispatcherProvider,
+    private val actionDataSource: SynopsisUseCase,
+    private val actionButtonMapper: ActionsBuilder
+) : UseCase<LoadSynopsisActionButtonsUseCase.Params, List<ActionButtonDataModel>>(dispatcher) {
+
+    data class Params(
+        val asset: Asset,
+        val assetType: AssetType
+    )
+
+    /**
+     * A failed Result from observedAction is rethrown by getOrThrow and caught again by
+     * runCatching, so it surfaces as a failed Result here.
+     */
+    override suspend fun execute(params: Params): Result<List<ActionButtonDataModel>> = runCatching {
+        actionDataSource
+            .observedAction(SynopsisUseCase.Params(params.asset, params.assetType))
+            .getOrThrow()
+            .let { actionButtonMapper.buildFor(it, params.asset) }
+    }
+}

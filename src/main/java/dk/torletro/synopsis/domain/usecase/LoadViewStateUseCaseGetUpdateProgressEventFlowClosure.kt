@@ -1,0 +1,44 @@
+package dk.torletro.synopsis.domain.usecase
+
+import dk.torletro.synopsis.SynopsisAction
+import dk.torletro.synopsis.SynopsisIntent
+import dk.torletro.synopsis.SynopsisMode
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
+
+internal class LoadViewStateUseCaseGetUpdateProgressEventFlowClosure(
+    private val useCase: LoadViewStateUseCase,
+) : suspend (SynopsisIntent.UpdateProgress) -> Flow<SynopsisIntent> {
+    override suspend fun invoke(updateProgress: SynopsisIntent.UpdateProgress): Flow<SynopsisIntent> {
+        val intents = ArrayList<SynopsisIntent>()
+        val playbackState = updateProgress.playbackState
+        // Completion is checked before start, so a completed playback never emits the progress
+        // update itself.
+        if (playbackState.isCompleted) {
+            // A finished program reloads the full synopsis; a finished VOD asset ends playback
+            // with false.
+            val nextIntent = when (playbackState) {
+                is SynopsisAction.PlaybackState.ProgramAsset -> SynopsisIntent.LoadSynopsis(
+                    SynopsisAction.LoadSynopsis(useCase._assetId, useCase._assetType, SynopsisMode.FULL, false),
+                )
+                is SynopsisAction.PlaybackState.VodAsset -> SynopsisIntent.PlaybackEnded(
+                    SynopsisAction.PlaybackEnded(false),
+                )
+            }
+            intents.add(nextIntent)
+        } else if (playbackState.isStarted) {
+            // Order matters: the progress update is emitted before the action buttons are reloaded
+            // for the started asset.
+            intents.add(updateProgress)
+            intents.add(
+                SynopsisIntent.LoadActionButtons(
+                    SynopsisAction.ActionButtons.Load(useCase._asset, useCase._assetType),
+                ),
+            )
+        } else {
+            intents.add(updateProgress)
+        }
+        // Emits the collected intents in insertion order, one to two items.
+        return intents.asFlow()
+    }
+}

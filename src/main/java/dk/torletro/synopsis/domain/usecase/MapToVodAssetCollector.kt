@@ -1,0 +1,27 @@
+package dk.torletro.synopsis.domain.usecase
+
+import dk.torletro.synopsis.SynopsisAction.PlaybackState.VodAsset
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.ContentProgress
+import unnamed.ProgressInput
+
+class MapToVodAssetCollector(
+    private val collector: FlowCollector<VodAsset>,
+    private val run: ContinuousUpdateProgressUseCase.Params
+) : FlowCollector<ContentProgress> {
+    /**
+     * Asset id, offset and percentage come from the progress value, while duration always comes
+     * from the VOD input in the params; a non-VOD input throws ClassCastException.
+     */
+    override suspend fun emit(value: ContentProgress) {
+        val percentage = value.percentage
+        collector.emit(
+            VodAsset(
+                assetId = value.assetId,
+                offsetMillis = value.offsetInMillis(),
+                percentage = percentage,
+                duration = (run.progressInputData as ProgressInput.Vod).duration
+            )
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package dk.torletro.synopsis.domain.usecase
+
+import dk.torletro.redux.usecase.UseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import unnamed.Reminder
+import unnamed.ReminderRepository
+import unnamed.ReminderSetEvent
+import unnamed.Tracker
+
+class SetReminderUseCase(
+    dispatcher: CoroutineDispatcher,
+    val reminderRepository: ReminderRepository,
+    val tracker: Tracker
+) : UseCase<SetReminderUseCase.Params, Unit>(dispatcher) {
+
+    data class Params(val reminder: Reminder)
+
+    /**
+     * Tracking runs before the repository call, so the event is recorded even if setting the
+     * reminder fails. Either failure is returned as a failed Result.
+     */
+    override suspend fun execute(params: Params): Result<Unit> {
+        return runCatching {
+            tracker.track(ReminderSetEvent())
+            reminderRepository.setReminder(params.reminder)
+        }
+    }
+}

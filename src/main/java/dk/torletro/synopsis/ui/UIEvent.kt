@@ -1,0 +1,16 @@
+package dk.torletro.synopsis.ui
+
+import dk.torletro.synopsis.SynopsisActions
+import unnamed.SynopsisAction
+import unnamed.UiEventMarker
+import java.io.Serializable
+
+/**
+ * Serializable so events can be put into a Bundle or Intent; every payload must stay serializable
+ * too.
+ */
+sealed class UIEvent: UiEventMarker, Serializable {
+    data object BackButtonClicked : UIEvent()
+    data class ItemClicked(val action: SynopsisAction) : UIEvent()
+    data class LoadMore(val action: SynopsisActions.LoadMore) : UIEvent()
+}

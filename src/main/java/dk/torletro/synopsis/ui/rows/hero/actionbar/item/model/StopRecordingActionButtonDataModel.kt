@@ -1,0 +1,26 @@
+package dk.torletro.synopsis.ui.rows.hero.actionbar.item.model
+
+import dk.torletro.synopsis.SynopsisAction
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonType
+
+import yiuo.mobile.tv.R
+
+/**
+ * Stop-recording button model; stateless, so equality depends only on action and buttonType.
+ */
+data class StopRecordingActionButtonDataModel(
+    override val action: SynopsisAction,
+    override val buttonType: ActionButtonType
+) : ActionButtonDataModel(action, buttonType) {
+
+    override val typeName: String
+        get() = "StopRecordingActionButton"
+
+    /**
+     * Theme attribute rather than a string id; it is resolved through the current theme when the
+     * button is styled.
+     */
+    override val labelResId: Int
+        get() = R.attr.stopRecordingActionButtonStyle
+}

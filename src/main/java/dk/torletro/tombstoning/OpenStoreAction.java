@@ -1,0 +1,25 @@
+package dk.torletro.tombstoning;
+
+import unnamed.Function0;
+import unnamed.Helpers;
+import unnamed.KotlinIntrinsics;
+
+/**
+ * Supplies the fragment's actions as a one-item list holding an openStorePage callback.
+ */
+public final class OpenStoreAction implements Function0 {
+    public final TombstoningFragment fragment;
+
+    public OpenStoreAction(TombstoningFragment tombstoningFragment) {
+        this.fragment = tombstoningFragment;
+    }
+
+    @Override // unnamed.Function0
+    public final Object invoke() {
+        TombstoningFragment tombstoningFragment = this.fragment;
+        KotlinIntrinsics.checkParameterNotNull("this$0", tombstoningFragment);
+        // The callback holds a reference to the fragment and calls openStorePage on it when
+        // invoked.
+        return Helpers.listOf(new TombstoningFragmentOnCreateViewViewModelClosure2x1(0, tombstoningFragment, TombstoningFragment.class, "openStorePage", "openStorePage()V", 0));
+    }
+}

@@ -1,0 +1,28 @@
+package dk.torletro.tombstoning
+
+import android.content.Intent
+import android.net.Uri
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class TombstoningFragmentOnCreateViewViewModelClosure2x1(
+    arity: Int,
+    receiverObject: Any?,
+    ownerClass: Class<*>,
+    functionName: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(
+    arity, receiverObject, ownerClass, functionName, signature, flags
+), () -> Unit {
+    override fun invoke() {
+        (receiver as TombstoningFragment).apply {
+            // Debug builds carry a ".debug" package suffix; strip it to get the store listing id.
+            val apkLocation = a0().packageName.replace(".debug", "")
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${apkLocation}"))
+            // NEW_TASK lets the store open in its own task.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            a0().startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package dk.torletro.tvuniverse;
+
+import unnamed.baf;
+
+/**
+ * Listener that reacts to integer state codes from the cast framework.
+ */
+final class SynopsisActivityClosure implements baf
+{
+
+    final SynopsisActivity activity;
+
+    SynopsisActivityClosure(SynopsisActivity synopsisactivity)
+    {
+        super();
+        activity = synopsisactivity;
+    }
+
+    @Override
+    public final void a(int i)
+    {
+        // Codes 1 and 2 show only the cover. Code 4 triggers the activity's own handler. Every
+        // other code is ignored.
+        switch (i)
+        {
+        case 1:
+        case 2:
+            activity.showCoverOnly();
+            break;
+
+        case 4:
+            SynopsisActivity.access$5600(activity);
+            break;
+
+        default:
+            break;
+        }
+        String tag = SynopsisActivity.TAG;
+    }
+}

@@ -1,0 +1,61 @@
+package dk.torletro.tvuniverse;
+
+import android.content.Context;
+import android.view.OrientationEventListener;
+
+import dk.torletro.tvuniverse.player.dockableplayer.control.PlayerControlView;
+
+import unnamed.ScreenTracker;
+
+/**
+ * Releases a player orientation lock once the device is physically rotated to the other
+ * orientation.
+ */
+final class SynopsisActivityClosure20 extends OrientationEventListener
+{
+
+    final SynopsisActivity activity;
+
+    SynopsisActivityClosure20(SynopsisActivity synopsisactivity, Context context)
+    {
+        // 3 is SensorManager.SENSOR_DELAY_NORMAL.
+        super(context, 3);
+        activity = synopsisactivity;
+    }
+
+    @Override
+    public final void onOrientationChanged(int i)
+    {
+        // Sensor events keep arriving while the activity finishes, so they are ignored then.
+        if (activity.isFinishing())
+        {
+            return;
+        }
+        switch (ScreenTracker.toScreenOrientation(i))
+        {
+        default:
+            return;
+
+        // The device has turned while the player is locked in portrait. With auto-rotate on,
+        // control goes back to the user: 2 is SCREEN_ORIENTATION_USER.
+        case 1: // '\001'
+            if (ScreenTracker.isAutoRotateEnabled(activity.getBaseContext()) && activity.mediaPlayerFragment.getOrientationType() == PlayerControlView.OrientationType.LOCKED_IN_PORTRAIT)
+            {
+                activity.setRequestedOrientation(2);
+                activity.mediaPlayerFragment.setOrientationType(PlayerControlView.OrientationType.USER_DECIDED);
+                return;
+            }
+            break;
+
+        // This is the mirror case, for when the player is locked in landscape.
+        case 0: // '\0'
+            if (ScreenTracker.isAutoRotateEnabled(activity.getBaseContext()) && activity.mediaPlayerFragment.getOrientationType() == PlayerControlView.OrientationType.LOCKED_IN_LANDSCAPE)
+            {
+                activity.setRequestedOrientation(2);
+                activity.mediaPlayerFragment.setOrientationType(PlayerControlView.OrientationType.USER_DECIDED);
+                return;
+            }
+            break;
+        }
+    }
+}

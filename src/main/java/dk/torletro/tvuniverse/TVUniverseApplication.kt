@@ -1,0 +1,79 @@
+package dk.torletro.tvuniverse
+
+import android.app.Application
+import coil.ImageLoader
+import coil.ImageLoaderFactory
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
+import com.jakewharton.processphoenix.ProcessPhoenix
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.fragment.koin.fragmentFactory
+import org.koin.core.context.startKoin
+import org.koin.core.module.Module
+import unnamed.AppInitializer
+import unnamed.LoginManager
+import unnamed.Startable
+
+@DelicateCoroutinesApi
+abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
+
+
+    abstract val extraModules: ArrayList<Module>
+    abstract fun getStartables(): Array<Startable>
+
+    companion object {
+        lateinit var instance: TVUniverseApplication
+    }
+
+    private val initializers: Array<Startable> by inject()
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // The ProcessPhoenix restart process only relaunches the app, so it skips Koin and all
+        // startup work.
+        if (ProcessPhoenix.isPhoenixProcess(this)) {
+            return
+        }
+        // Set before startKoin so code run during module setup can already reach the instance.
+        instance = this
+
+
+        // Koin must start before any get or inject call below, including the lazily injected
+        // initializers.
+        startKoin {
+            androidContext(this@TVUniverseApplication)
+            fragmentFactory()
+            modules(extraModules)
+        }
+        get<AppInitializer>().initialize()
+        get<LoginManager>().let { loginManager ->
+            GlobalScope.launch(Dispatchers.Default) {
+                loginManager.initialize()
+            }
+        }
+        // Subclass startables run first, then the injected ones, in array order.
+        val startables = getStartables() + initializers
+        for (startable in startables) {
+            startable.start()
+        }
+    }
+
+    override fun newImageLoader(): ImageLoader = ImageLoader.Builder(this)
+        .diskCache {
+            DiskCache.Builder()
+                .directory(this@TVUniverseApplication.cacheDir.resolve("image_cache"))
+                .build()
+        }
+        .memoryCache {
+            MemoryCache.Builder(this@TVUniverseApplication).build()
+        }
+        .crossfade(100)
+        .build()
+}

@@ -1,0 +1,43 @@
+package dk.torletro.tvuniverse.appstarters.starters
+
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+import unnamed.AppStarter
+import unnamed.FeatureTogglesRegression
+import unnamed.Logger
+import unnamed.SessionStore
+import unnamed.UserInfoRepository
+
+/**
+ * Fetches user info once at start and copies it into the session store, only while the logged-in
+ * regression toggle is on.
+ */
+class AgamaAppStarter(
+    private val sessionStore : SessionStore,
+    private val userInfoRepository : UserInfoRepository,
+    private val featureToggles: FeatureTogglesRegression
+) : AppStarter {
+    override fun start() {
+        if (featureToggles.isLoggedInRegression) {
+            // Runs in a new main scope that start() does not wait for, so the session may lack
+            // user info right after start returns.
+            MainScope().launch {
+                val result = userInfoRepository.getUserInfo()
+                result.onSuccess {
+                    sessionStore.setUserInfo(
+                        it.personId.toString(),
+                        it.individualId,
+                        it.tvSik,
+                        it.legacy
+                    )
+                }
+
+                // A failed fetch is only logged; the session store is left unchanged.
+                result.onFailure {
+                    Logger.d(Exception("Failed to get userInfo: $it",it))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package dk.torletro.tvuniverse.appstarters.starters
+
+import unnamed.AppStarter
+import unnamed.RxPluginsHolder
+
+class RxPluginErrorAppStarter(
+) : AppStarter {
+    class RxPluginUnHandledError(cause : Throwable) : Exception(cause)
+    override fun start() {
+        /**
+         * Assigning replaces any handler already set, so the last starter to run wins.
+         */
+        RxPluginsHolder.errorHandler = UnhandledRxErrorHandler()::handleError
+    }
+}

@@ -1,0 +1,12 @@
+package dk.torletro.tvuniverse.epg
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal object VerticalEpgViewModelFetchTvDayUserChannelDisposableClosure3 : FunctionReferenceImpl(1, Throwable::class.java, "printStackTrace", "printStackTrace()V", 0), Function1<Throwable, Unit> {
+  /**
+   * Error handler for fetching the user's channels, which only prints the stack trace.
+   */
+  override fun invoke(p0: Throwable) {
+    p0.printStackTrace()
+  }
+}

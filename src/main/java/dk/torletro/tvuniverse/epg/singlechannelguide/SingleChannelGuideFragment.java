@@ -1,0 +1,285 @@
+package dk.torletro.tvuniverse.epg.singlechannelguide;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import dk.soltanex.epg.models.EpgChannel;
+import dk.soltanex.epg.models.TvProgram;
+import dk.torletro.base.presenter.PresenterReceiver;
+import dk.torletro.tvuniverse.epg.view.DatePickerView;
+import dk.torletro.tvuniverse.epg.view.EpgPresenter;
+
+import java.io.Serializable;
+import java.text.DateFormatSymbols;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.koin.java.KoinJavaComponent;
+
+import unnamed.BaseFragment;
+import unnamed.CalendarFactory;
+import unnamed.ClickAction;
+import unnamed.DeferredValue;
+import unnamed.ImageLoader;
+import unnamed.ImageLoaderFactory;
+import unnamed.Logger2;
+import unnamed.MainThreadScheduler;
+import unnamed.ProgramListAdapter;
+import unnamed.ProgramScrollListener;
+import unnamed.ProgramTimes;
+import unnamed.ProgramsViewModel;
+import unnamed.ResultObserver;
+import unnamed.SubscriptionHandle;
+
+import yiuo.mobile.tv.R;
+
+public class SingleChannelGuideFragment extends BaseFragment {
+
+    public final Object programsViewModel = KoinJavaComponent.b(ProgramsViewModel.class);
+    public EpgPresenter presenter;
+    public final DatePickerClickReceiver datePickerClickReceiver = new DatePickerClickReceiver();
+    public EpgChannel channel;
+    public TextView dateTextView;
+    public HorizontalScrollView datePickerScrollView;
+    public DatePickerView datePicker;
+    public Date selectedDate;
+    public ProgramListAdapter programAdapter;
+    public ListView programListView;
+    /**
+     * Centres today's cell in the date strip once layout has given it a position and width, then
+     * removes itself so it runs only on the first layout.
+     */
+    public final ViewTreeObserver.OnGlobalLayoutListener scrollToTodayListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        @Override
+        public final void onGlobalLayout() {
+            View todayView = SingleChannelGuideFragment.this.datePicker.getTodayView();
+            if (todayView != null) {
+                int[] screenPos = new int[2];
+                todayView.getLocationInWindow(screenPos);
+                int x = screenPos[0];
+                // Distance from the cell's centre to the scroll view's centre; for example a cell
+                // at x=500, width 100, in a 400 wide view gives 500+50-200=350 more scroll.
+                int offset = x + (todayView.getWidth() / 2) - (SingleChannelGuideFragment.this.datePickerScrollView.getWidth() / 2);
+                View scrollView = SingleChannelGuideFragment.this.datePickerScrollView;
+                scrollView.setScrollX(scrollView.getScrollX() + offset);
+            }
+
+            SingleChannelGuideFragment.this.datePicker.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
+    };
+
+    /**
+     * Animates and hides the date strip only when it is visible, so repeated calls do not replay
+     * the animation.
+     */
+    public static void hideScrollView(SingleChannelGuideFragment fragment) {
+        if (fragment.datePickerScrollView.getVisibility() == View.VISIBLE) {
+            Animation slideOutRight = AnimationUtils.loadAnimation(fragment.p(), R.anim.slide_out_bottom);
+            fragment.datePickerScrollView.startAnimation(slideOutRight);
+            fragment.datePickerScrollView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Expects the channel in the fragment arguments; the current time is used when no date is
+        // given.
+        this.channel = (EpgChannel) this.g_3.getParcelable("CHANNEL");
+        Calendar calendar = CalendarFactory.create();
+        long timeStamp = this.g_3.getLong("CURRENT_DATE", calendar.getTimeInMillis());
+        calendar.setTimeInMillis(timeStamp);
+        // Pins the selected date to 06:00, the start of the EPG day.
+        calendar.set(11, 6);
+        calendar.set(12, 0);
+        calendar.set(13, 0);
+        // Hour was just set to 6, so this branch never runs.
+        if (calendar.get(11) < 6) {
+            calendar.add(5, -1);
+        }
+
+        this.selectedDate = calendar.getTime();
+        this.presenter = new EpgPresenter(this.p(), savedInstanceState);
+    }
+
+    @Override
+    public final void I() {
+        super.I();
+        if (this.presenter != null) {
+            this.presenter.getClass();
+        }
+    }
+
+    // Stops the presenter and the date picker click listening.
+    @Override
+    public final void O() {
+        super.O();
+        this.presenter.deactivate();
+        ImageLoaderFactory.unregister(this.p(), this.datePickerClickReceiver);
+    }
+
+    // Restarts the presenter and listens for date picker clicks again.
+    @Override
+    public final void Q() {
+        super.Q();
+        this.presenter.activate();
+        // Listens only for date picker clicks while the fragment is resumed; the unregister call
+        // on pause undoes this.
+        ImageLoaderFactory.register(this.p(), EpgPresenter.class, this.datePickerClickReceiver, new EpgPresenter.Event[]{EpgPresenter.Event.datePickerClick});
+        if (this.programAdapter != null) {
+            this.programAdapter.notifyDataSetChanged();
+        }
+
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.vertical_epg_single_channel_guide, container, false);
+        this.datePickerScrollView = (HorizontalScrollView)rootView.findViewById(R.id.datePickerScrollView);
+        this.datePicker = (DatePickerView)rootView.findViewById(R.id.datePicker);
+
+        Calendar calendar = CalendarFactory.create();
+        calendar.setTime(this.selectedDate);
+        // Marks the selected day in the picker before the program list loads.
+        this.datePicker.setNewDay(calendar.get(5));
+
+        // Logo and date header are looked up on d0, not on the inflated root view.
+        ImageView channelLogo = (ImageView)this.d0.findViewById(R.id.channelLogo);
+        channelLogo.setVisibility(View.VISIBLE);
+        ImageLoader.load(channelLogo, this.channel.getLargeSeappLogoPath());
+
+        this.dateTextView = (TextView)this.d0.findViewById(R.id.dateTextView);
+        this.dateTextView.setOnClickListener(new ClickAction(this, 1));
+        this.dateTextView.setText(this.formatDateHeader(calendar));
+
+        this.programListView = (ListView)rootView.findViewById(R.id.programListView);
+        this.programAdapter = new ProgramListAdapter(this.p(), R.layout.vertical_epg_single_channel_guide_item);
+        this.programListView.setAdapter(this.programAdapter);
+
+        ((ProgramsViewModel)((DeferredValue)this.programsViewModel).getValue()).getPrograms(this.channel.getId(), ProgramsViewModel.toRequestDate(this.selectedDate)).observeOn(MainThreadScheduler.instance()).subscribe(new ProgramsObserver(true));
+
+        // Removed again by the listener after its first call.
+        this.datePicker.getViewTreeObserver().addOnGlobalLayoutListener(this.scrollToTodayListener);
+        return rootView;
+    }
+
+    /**
+     * Builds a header such as "Monday - 5. march", with day and month names from Danish symbols;
+     * today's date shows the localized today text instead of the weekday.
+     */
+    public final String formatDateHeader(Calendar calendar) {
+        String dayOfWeek = null;
+
+        Calendar today = CalendarFactory.create();
+        // Checks year too, so the same day of year in another year is not shown as today.
+        boolean isToday = today.get(6) == calendar.get(6) && today.get(1) == calendar.get(1);
+        DateFormatSymbols symbols = new DateFormatSymbols(new Locale("da"));
+        // Month field is 0 based, matching the months array.
+        String monthName = symbols.getMonths()[calendar.get(2)];
+        if (isToday) {
+            dayOfWeek = this.v(R.string.DateUtilToday);
+        } else {
+            dayOfWeek = symbols.getWeekdays()[calendar.get(7)];
+        }
+
+        return String.format("%s - %d. %s", dayOfWeek, calendar.get(5), monthName.toLowerCase());
+    }
+
+    public final class DatePickerClickReceiver extends PresenterReceiver<EpgPresenter.Event> {
+        /**
+         * Starts at 0, so a click at epoch time zero would be ignored.
+         */
+        public Long lastTimeMillis = 0L;
+
+        public DatePickerClickReceiver() {
+            super(EpgPresenter.Event.class);
+        }
+
+        @Override
+        public final void onEvent(Enum event, Serializable data) {
+            if ((EpgPresenter.Event) event == EpgPresenter.Event.datePickerClick) {
+                // Picker events carry seconds; converted to milliseconds.
+                long millis = (long) ((Long) data * 1000L);
+                Long mediaTimeMillis = millis;
+                // Repeated clicks for the same instant do not reload the list.
+                if (!this.lastTimeMillis.equals(mediaTimeMillis)) {
+                    this.lastTimeMillis = mediaTimeMillis;
+                    Calendar calendar = CalendarFactory.create();
+                    calendar.setTimeInMillis(millis);
+                    SingleChannelGuideFragment.this.dateTextView.setText(SingleChannelGuideFragment.this.formatDateHeader(calendar));
+
+                    calendar.set(11, 6);
+                    calendar.set(12, 0);
+                    calendar.set(13, 0);
+                    ((ProgramsViewModel)((DeferredValue)SingleChannelGuideFragment.this.programsViewModel).getValue())
+                            .getPrograms(SingleChannelGuideFragment.this.channel.getId(), ProgramsViewModel.toRequestDate(calendar.getTime())).observeOn(MainThreadScheduler.instance()).subscribe(SingleChannelGuideFragment.this.new ProgramsObserver(false));
+                    SingleChannelGuideFragment.hideScrollView(SingleChannelGuideFragment.this);
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Replaces the list contents with the loaded programs and, when asked, selects the one airing
+     * now.
+     */
+    public final class ProgramsObserver implements ResultObserver {
+        public final boolean scrollToSelected;
+
+        public ProgramsObserver(boolean scrollToSelected) {
+            this.scrollToSelected = scrollToSelected;
+        }
+
+        @Override
+        public final void onSubscribe(SubscriptionHandle d) {
+        }
+
+        @Override
+        public final void onSuccess(Object result) {
+            List<TvProgram> programs = (List<TvProgram>) result;
+            SingleChannelGuideFragment.this.programAdapter.clear();
+            SingleChannelGuideFragment.this.programAdapter.addAll(programs);
+            SingleChannelGuideFragment.this.programAdapter.notifyDataSetChanged();
+            if (this.scrollToSelected) {
+                Calendar currentDate = CalendarFactory.create();
+                Calendar selectedCalendar = CalendarFactory.create();
+                selectedCalendar.setTime(SingleChannelGuideFragment.this.selectedDate);
+                // Keeps the current time of day but moves it onto the selected date, so the
+                // selection finds the program airing at this hour on that day.
+                currentDate.set(1, selectedCalendar.get(1));
+                currentDate.set(2, selectedCalendar.get(2));
+                currentDate.set(5, selectedCalendar.get(5));
+
+                for(int i = 0; i < programs.size(); ++i) {
+                    TvProgram program = (TvProgram)programs.get(i);
+                    if (ProgramTimes.isAiringAt(program, currentDate.getTime())) {
+                        SingleChannelGuideFragment.this.programListView.setSelection(i);
+                        // The scroll listener is attached only after a match is found; with no
+                        // match the list stays at the top.
+                        SingleChannelGuideFragment.this.programListView.setOnScrollListener(new ProgramScrollListener(SingleChannelGuideFragment.this));
+                        break;
+                    }
+                }
+            }
+
+        }
+
+        @Override
+        public final void onError(Throwable e) {
+            Logger2.tree.e(e, "%s: ProgramsObserver", new Object[]{"SingleChannelGuideFragment"});
+        }
+    }
+
+}

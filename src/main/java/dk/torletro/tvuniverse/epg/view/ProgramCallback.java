@@ -1,0 +1,34 @@
+package dk.torletro.tvuniverse.epg.view;
+
+import dk.soltanex.epg.models.TvProgram;
+
+import unnamed.Logger2;
+import unnamed.ResultObserver;
+import unnamed.Subscription;
+
+/**
+ * Handles the result of the program lookup started by an EpgPresenter click.
+ */
+public final class ProgramCallback implements ResultObserver {
+
+    @Override
+    public final void onSubscribe(Subscription d) {
+    }
+
+    @Override
+    public final void onSuccess(Object program) {
+
+        TvProgram program1 = (TvProgram) program;
+
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+
+        // The presenter class name is used as the log tag, since the request comes from there.
+        Object[] args = new Object[]{"dk.torletro.tvuniverse.epg.view.EpgPresenter"};
+
+        Logger2.DEFAULT.e(e, "%s: epgRepository.getProgram", args);
+    }
+
+}

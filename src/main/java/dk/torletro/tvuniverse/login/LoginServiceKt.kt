@@ -1,0 +1,32 @@
+package dk.torletro.tvuniverse.login
+
+import unnamed.Call
+import unnamed.Field
+import unnamed.FormUrlEncoded
+import unnamed.POST
+import unnamed.RxSingle
+
+/**
+ * All three calls post form fields to the same OAuth token endpoint, differing only in grant type.
+ */
+interface LoginServiceKt {
+    // Reactive method
+    @FormUrlEncoded
+    @POST("/oauth/token")
+    fun accessToken(@Field("username") username: String,
+                    @Field("password") password: String,
+                    @Field("grant_type") grantType: String = "password") : RxSingle<StsToken>
+
+    // Reactive method
+    @FormUrlEncoded
+    @POST("/oauth/token")
+    fun refreshAccessToken(@Field("refresh_token") refreshToken: String,
+                           @Field("grant_type") grantType: String = "refresh_token") : RxSingle<StsToken>
+
+    // Blocking method
+    @FormUrlEncoded
+    @POST("/oauth/token")
+    fun refreshAccessTokenCall(@Field("refresh_token") refreshToken: String,
+                               @Field("grant_type") grantType: String = "refresh_token") : Call<StsToken>
+
+}

@@ -1,0 +1,11 @@
+package dk.torletro.tvuniverse.login
+
+import unnamed.ResultMapper
+
+object LoginTokenExpiryMapper : ResultMapper<StsToken, StsToken> {
+    override fun apply(token: StsToken): StsToken {
+        // Mutates the token in place and returns that same instance.
+        token.generateExpiryTime()
+        return token
+    }
+}

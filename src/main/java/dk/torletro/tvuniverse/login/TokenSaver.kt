@@ -1,0 +1,11 @@
+package dk.torletro.tvuniverse.login
+
+import unnamed.ErrorConsumer
+
+class TokenSaver(private val loginManager: LoginManagerKt, private val username: String) : ErrorConsumer<StsToken> {
+    override fun accept(token: StsToken) {
+        // Username is stored before the token response is handled.
+        loginManager.loginManager.storeUsername(username)
+        loginManager.loginManager.onTokenResponse(token)
+    }
+}

@@ -1,0 +1,86 @@
+package dk.torletro.tvuniverse.player.dockableplayer.presenter;
+
+import com.conviva.api.ContentMetadata;
+
+import datamanager.models.ErrorModel;
+import datamanager.models.PlayType;
+import datamanager.models.player.PlayerCapabilities;
+import datamanager.models.player.PlayerContentType;
+
+import dk.torletro.legacy.datamodels.StreamUrl;
+import dk.torletro.tvuniverse.player.dockableplayer.playablecontent.TVShowPlayableContent;
+
+import unnamed.DataCallback;
+import unnamed.ErrorReporter;
+import unnamed.PlayerAnalytics;
+import unnamed.StreamUrlLoader;
+
+/**
+ * Handles the stream URL fetched for a movie, then resolves it through StreamUrlLoader before
+ * starting the player; silent suppresses analytics reporting and startOver picks the start-over
+ * event.
+ */
+final class SynopsisPresenterClosure12
+implements DataCallback<StreamUrl> {
+    final SynopsisPresenter presenter;
+    final boolean silent;
+    final boolean startOver;
+
+    SynopsisPresenterClosure12(SynopsisPresenter synopsisPresenter, boolean z, boolean z2) {
+        this.presenter = synopsisPresenter;
+        this.silent = z;
+        this.startOver = z2;
+    }
+
+
+    @Override
+    public void onSuccess(StreamUrl streamUrl) {
+        // If the presenter state was cleared while the URL was being fetched, nothing is recorded
+        // or loaded.
+        if (!this.presenter.isStateNull()) {
+            SynopsisPresenter.access$4200(this.presenter, this.presenter.getMovieInfo().getId(), PlayType.MOVIE, streamUrl.position);
+            // The silent flag is passed on so the loader can suppress its own reporting in the
+            // same way.
+            StreamUrlLoader.load(streamUrl, this.silent, new DataCallback<StreamUrl>() {
+                @Override
+                public void onSuccess(StreamUrl loadedUrl) {
+                    // State is checked again because the second load is also asynchronous and the
+                    // state may be gone by now.
+                    if (!presenter.isStateNull()) {
+                        // The loaded URL does not carry the index frame file, so it is copied from
+                        // the fetched URL before the playable content is built.
+                        loadedUrl.baseIndexFrameFile = streamUrl.baseIndexFrameFile;
+                        if (!silent) {
+                            ContentMetadata contentMetadata = new ContentMetadata();
+                            contentMetadata.streamUrl = loadedUrl.url;
+                            PlayerAnalytics.sendMetadata(contentMetadata);
+                        }
+                        SynopsisPresenter.access$2600(presenter, startOver ? SynopsisPresenter.Event.startOverPlayer : SynopsisPresenter.Event.startPlayer, new TVShowPlayableContent(loadedUrl, presenter.getMovieInfo(), presenter.state.tvShowEpisode, PlayerCapabilities.from(PlayerContentType.tv_show), presenter.analytics));
+                        // The same call ends every path here, success or failure, so each branch
+                        // runs it exactly once.
+                        SynopsisPresenter.access$3500(presenter);
+                    }
+                }
+
+                @Override
+                public void onError(ErrorModel errorModel) {
+                    SynopsisPresenter.access$3500(presenter);
+                    if (!silent) {
+                        PlayerAnalytics.logError(errorModel.getErrorMsg());
+                    }
+                    SynopsisPresenter.access$4300(presenter, errorModel);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onError(ErrorModel errorModel) {
+        if (!this.silent) {
+            PlayerAnalytics.logError(errorModel.getErrorMsg());
+        }
+        SynopsisPresenter.access$3500(this.presenter);
+        SynopsisPresenter.access$4300(this.presenter, errorModel);
+        ErrorReporter.report(new Exception(errorModel.toString()));
+    }
+}

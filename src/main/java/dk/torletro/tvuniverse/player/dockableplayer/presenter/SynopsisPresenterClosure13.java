@@ -1,0 +1,84 @@
+package dk.torletro.tvuniverse.player.dockableplayer.presenter;
+
+import com.conviva.api.ContentMetadata;
+
+import datamanager.models.ErrorModel;
+import datamanager.models.player.PlayerCapabilities;
+import datamanager.models.player.PlayerContentType;
+
+import dk.torletro.epgservice.models.TvProgram;
+import dk.torletro.legacy.datamodels.StreamUrl;
+import dk.torletro.tvuniverse.player.dockableplayer.playablecontent.LiveTVPlayableContent;
+
+import unnamed.DataCallback;
+import unnamed.ErrorReporter;
+import unnamed.PlayerAnalytics;
+import unnamed.StreamUrlLoader;
+
+/**
+ * Handles the stream URL for live TV: picks the current program, builds capabilities from it, then
+ * loads the URL and starts the player.
+ */
+final class SynopsisPresenterClosure13
+implements DataCallback<StreamUrl> {
+    final SynopsisPresenter presenter;
+    final boolean silent;
+    final boolean startOver;
+
+    SynopsisPresenterClosure13(SynopsisPresenter synopsisPresenter, boolean z, boolean z2) {
+        this.presenter = synopsisPresenter;
+        this.silent = z;
+        this.startOver = z2;
+    }
+
+
+    @Override
+    public void onSuccess(StreamUrl streamUrl) {
+        if (!this.presenter.isStateNull()) {
+            TvProgram tvProgram;
+            // When now-and-next data is present its first entry is taken as the program on air;
+            // otherwise the single program in the state is used.
+            if (this.presenter.state.nowAndNext != null) {
+                tvProgram = this.presenter.state.nowAndNext.get(0);
+            } else {
+                tvProgram = this.presenter.state.tvProgram;
+            }
+            // Capabilities are computed once, before the load, from the network state at this
+            // moment and the program's start-over and nPVR flags.
+            PlayerCapabilities capabilities = PlayerCapabilities.from(PlayerContentType.live_tv, this.presenter.getDeviceInfo().network.isConnected(), tvProgram.isStartOver(), tvProgram.isNpvrAllow());
+            StreamUrlLoader.load(streamUrl, this.silent, new DataCallback<StreamUrl>() {
+                @Override
+                public void onSuccess(StreamUrl loadedUrl) {
+                    // Metadata is only sent for a normal live start, not for start-over or silent
+                    // loads.
+                    if (!silent && !startOver) {
+                        ContentMetadata contentMetadata = new ContentMetadata();
+                        contentMetadata.streamUrl = loadedUrl.url;
+                        PlayerAnalytics.sendMetadata(contentMetadata);
+                    }
+                    SynopsisPresenter.access$2800(presenter, startOver ? SynopsisPresenter.Event.startOverPlayer : SynopsisPresenter.Event.startPlayer, new LiveTVPlayableContent(loadedUrl, capabilities, tvProgram, false));
+                    SynopsisPresenter.access$3500(presenter);
+                }
+
+                @Override
+                public void onError(ErrorModel errorModel) {
+                    SynopsisPresenter.access$3500(presenter);
+                    if (!silent) {
+                        PlayerAnalytics.logError(errorModel.getErrorMsg());
+                    }
+                    SynopsisPresenter.access$4300(presenter, errorModel);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onError(ErrorModel errorModel) {
+        if (!this.silent) {
+            PlayerAnalytics.logError(errorModel.getErrorMsg());
+        }
+        SynopsisPresenter.access$3500(this.presenter);
+        SynopsisPresenter.access$4300(this.presenter, errorModel);
+        ErrorReporter.report(new Exception(errorModel.toString()));
+    }
+}

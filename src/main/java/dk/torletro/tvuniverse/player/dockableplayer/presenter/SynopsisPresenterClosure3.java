@@ -1,0 +1,120 @@
+package dk.torletro.tvuniverse.player.dockableplayer.presenter;
+
+import com.conviva.api.ContentMetadata;
+
+import datamanager.models.ErrorModel;
+import datamanager.models.PlayType;
+import datamanager.models.player.PlayerCapabilities;
+import datamanager.models.player.PlayerContentType;
+
+import dk.torletro.epgservice.models.EpgChannel;
+import dk.torletro.epgservice.models.ScrubbingRule;
+import dk.torletro.legacy.datamodels.StreamUrl;
+import dk.torletro.tvuniverse.TVUniverseApplication;
+import dk.torletro.tvuniverse.player.dockableplayer.playablecontent.ArchivePlayableContent;
+
+import java.util.Date;
+
+import unnamed.ChannelResultMapper;
+import unnamed.DataCallback;
+import unnamed.Disposable;
+import unnamed.EpgRepository;
+import unnamed.ErrorReporter;
+import unnamed.PlayerAnalytics;
+import unnamed.RxSchedulers;
+import unnamed.SchedulerProvider;
+import unnamed.ServerClock;
+import unnamed.SingleObserver;
+import unnamed.StreamUrlLoader;
+
+/**
+ * Handles an archive stream URL: loads it, looks up the channel to decide whether scrubbing is
+ * allowed, then starts the archive player.
+ */
+final class SynopsisPresenterClosure3
+implements DataCallback<StreamUrl> {
+    final SynopsisPresenter presenter;
+    final boolean silent;
+    final boolean startOver;
+
+    SynopsisPresenterClosure3(SynopsisPresenter synopsisPresenter, boolean z, boolean z2) {
+        this.presenter = synopsisPresenter;
+        this.silent = z;
+        this.startOver = z2;
+    }
+
+
+    @Override
+    public void onSuccess(StreamUrl streamUrl) {
+        // Unlike the movie path, there is no state check before this, so tvProgram must be set
+        // when this callback fires.
+        SynopsisPresenter.access$4200(this.presenter, String.valueOf(this.presenter.state.tvProgram.getId()), PlayType.ARCHIVE, streamUrl.position);
+        StreamUrlLoader.load(streamUrl, this.silent, new DataCallback<StreamUrl>() {
+            @Override
+            public void onSuccess(StreamUrl loadedUrl) {
+                if (!presenter.isStateNull()) {
+                    // Scrubbing limit from the fetched URL is carried over, as the loaded URL
+                    // lacks it.
+                    loadedUrl.maxScrubbingPosition = streamUrl.maxScrubbingPosition;
+                    if (!silent) {
+                        ContentMetadata contentMetadata = new ContentMetadata();
+                        contentMetadata.streamUrl = loadedUrl.url;
+                        PlayerAnalytics.sendMetadata(contentMetadata);
+                    }
+                    EpgRepository epgRepository = TVUniverseApplication.getInstance().epgRepository;
+                    int channelId = presenter.state.getChannelId();
+                    // Server time, not device time, is used to query the channel so the lookup
+                    // matches the EPG's clock.
+                    Date date = ServerClock.now();
+                    long time = date.getTime();
+                    // Look the channel up locally first, then fall back to the remote channel list
+                    epgRepository.epgLocalClient.getChannel(channelId, time)
+                            .subscribeOn(RxSchedulers.io())
+                            .onErrorResumeNext(epgRepository.epgRemoteClient.getChannels(time).map(new ChannelResultMapper(epgRepository, channelId)))
+                            .observeOn(SchedulerProvider.mainThread())
+                            .subscribe(new SingleObserver<EpgChannel>() {
+                                @Override
+                                public void onSubscribe(Disposable disposable) {
+                                }
+
+                                @Override
+                                public void onSuccess(EpgChannel epgChannel) {
+                                    // Any scrubbing rule other than NONE enables scrubbing in the
+                                    // player capabilities.
+                                    boolean scrubbingAllowed = epgChannel.getScrubbingRule() != ScrubbingRule.NONE;
+                                    SynopsisPresenter.access$3400(presenter, startOver ? SynopsisPresenter.Event.startOverPlayer : SynopsisPresenter.Event.startPlayer, new ArchivePlayableContent(loadedUrl, presenter.state.tvProgram, PlayerCapabilities.from(PlayerContentType.archive, presenter.getDeviceInfo().network.isConnected(), presenter.state.tvProgram.isStartOver(), scrubbingAllowed)));
+                                    SynopsisPresenter.access$3500(presenter);
+                                }
+
+                                @Override
+                                public void onError(Throwable throwable) {
+                                    // A channel lookup failure does not start playback; it is only
+                                    // reported, without the presenter error call used elsewhere.
+                                    SynopsisPresenter.access$3500(presenter);
+                                    ErrorReporter.report(throwable);
+                                }
+                            });
+                }
+            }
+
+            @Override
+            public void onError(ErrorModel errorModel) {
+                SynopsisPresenter.access$3500(presenter);
+                if (!silent) {
+                    PlayerAnalytics.logError(errorModel.getErrorMsg());
+                }
+                SynopsisPresenter.access$4300(presenter, errorModel);
+            }
+        });
+    }
+
+    @Override
+    public void onError(ErrorModel errorModel) {
+        if (!this.silent) {
+            PlayerAnalytics.logError(errorModel.getErrorMsg());
+        }
+        SynopsisPresenter.access$3500(this.presenter);
+        SynopsisPresenter.access$4300(this.presenter, errorModel);
+        ErrorReporter.report(new Exception(errorModel.toString()));
+    }
+}

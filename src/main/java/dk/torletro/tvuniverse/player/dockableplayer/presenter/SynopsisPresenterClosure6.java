@@ -1,0 +1,45 @@
+package dk.torletro.tvuniverse.player.dockableplayer.presenter;
+
+import android.util.Log;
+
+import dk.torletro.tvuniverse.player.dockableplayer.SynopsisState;
+
+import unnamed.Disposable;
+import unnamed.PlaybackInfo;
+import unnamed.ProgramMapper;
+import unnamed.SingleObserver;
+
+/**
+ * Builds a recorded-TV state from the nPVR program in the playback info, then continues with the
+ * startOver flag.
+ */
+final class SynopsisPresenterClosure6
+        implements SingleObserver<PlaybackInfo> {
+    final SynopsisPresenter presenter;
+    final boolean startOver;
+
+    SynopsisPresenterClosure6(SynopsisPresenter synopsisPresenter, boolean z) {
+        this.presenter = synopsisPresenter;
+        this.startOver = z;
+    }
+
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+    }
+
+    @Override
+    public void onSuccess(PlaybackInfo data) {
+        // The state is replaced wholesale, so earlier state from another content type does not
+        // survive.
+        this.presenter.state = SynopsisState.forRecordedTv(
+                ProgramMapper.map(data.getNpvrProgram()));
+        SynopsisPresenter.access$4000(this.presenter, startOver);
+    }
+
+    @Override
+    public void onError(Throwable exception) {
+        // Errors are only logged; the state is left unchanged and nothing continues.
+        Log.e(SynopsisPresenter.TAG, "Error fetching recording from cache: " + exception.getMessage());
+    }
+}

@@ -1,0 +1,44 @@
+package dk.torletro.tvuniverse.player.dockableplayer.presenter;
+
+import dk.torletro.epgservice.models.TvProgram;
+import dk.torletro.tvuniverse.player.dockableplayer.SynopsisState;
+
+import java.util.List;
+
+import unnamed.Disposable;
+import unnamed.ErrorReporter;
+import unnamed.SingleObserver;
+
+/**
+ * Builds live-TV state from the channel id and the fetched program list, then continues with
+ * startOver.
+ */
+final class SynopsisPresenterClosure7
+implements SingleObserver<List<TvProgram>> {
+    final SynopsisPresenter presenter;
+    final SynopsisContent content;
+    final boolean startOver;
+
+    SynopsisPresenterClosure7(SynopsisPresenter synopsisPresenter, SynopsisContent synopsisContent, boolean z) {
+        this.presenter = synopsisPresenter;
+        this.content = synopsisContent;
+        this.startOver = z;
+    }
+
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+    }
+
+    @Override
+    public void onSuccess(List<TvProgram> tvPrograms) {
+        this.presenter.state = SynopsisState.forLiveTv(this.content.channelId, tvPrograms);
+        SynopsisPresenter.access$4000(this.presenter, this.startOver);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        SynopsisPresenter.access$2400(this.presenter);
+        ErrorReporter.report(throwable, SynopsisPresenter.TAG);
+    }
+}

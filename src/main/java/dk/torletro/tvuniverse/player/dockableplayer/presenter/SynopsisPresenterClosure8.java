@@ -1,0 +1,57 @@
+package dk.torletro.tvuniverse.player.dockableplayer.presenter;
+
+import dk.torletro.epgservice.models.TvProgram;
+import dk.torletro.tvuniverse.player.dockableplayer.SynopsisState;
+
+import unnamed.Disposable;
+import unnamed.ErrorReporter;
+import unnamed.SingleObserver;
+
+/**
+ * Builds state from a single program; only program-series and archive content types are accepted.
+ */
+final class SynopsisPresenterClosure8
+        implements SingleObserver<TvProgram> {
+    final SynopsisPresenter presenter;
+    final SynopsisContent content;
+    final boolean startOver;
+
+    SynopsisPresenterClosure8(SynopsisPresenter synopsisPresenter, SynopsisContent synopsisContent, boolean z) {
+        this.presenter = synopsisPresenter;
+        this.content = synopsisContent;
+        this.startOver = z;
+    }
+
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+    }
+
+    @Override
+    public void onSuccess(TvProgram program) {
+        switch (this.content.contentType) {
+            case program_series: {
+                this.presenter.state = SynopsisState.forProgramSeries(program);
+                break;
+            }
+            case archive: {
+                this.presenter.state = SynopsisState.forArchive(program);
+                break;
+            }
+            // Any other content type is a caller error: the presenter is notified, then the
+            // exception is thrown out of onSuccess.
+            default: {
+                SynopsisPresenter.access$2400(this.presenter);
+                throw new IllegalArgumentException();
+            }
+        }
+        // Reached only after one of the two supported cases has set the state.
+        SynopsisPresenter.access$4000(this.presenter, this.startOver);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        ErrorReporter.report(throwable);
+        SynopsisPresenter.access$2400(this.presenter);
+    }
+}

@@ -1,0 +1,26 @@
+package dk.torletro.tvuniverse.routing.api
+
+import datamanager.models.MovieInfo
+import dk.torletro.legacy.datamodels.TvShow
+import unnamed.ApiResponse
+import unnamed.HttpGet
+import unnamed.PathParam
+import unnamed.RxSingle
+
+/**
+ * Service for fetching content metadata.
+ */
+interface ContentService {
+
+    /**
+     * Get a tv show by ID.
+     */
+    @HttpGet("/rest/movie/tvshow/format/json/id/{id}/onlysvod/1")
+    fun getTvShowSvod(@PathParam("id") tvShowId: String): RxSingle<ApiResponse<TvShow>>
+
+    /**
+     * Get the info of a specific movie.
+     */
+    @HttpGet("/rest/movie/movieinfo/format/json/id/{id}")
+    fun getMovieInfo(@PathParam("id") tvShowId: String): RxSingle<ApiResponse<MovieInfo>>
+}

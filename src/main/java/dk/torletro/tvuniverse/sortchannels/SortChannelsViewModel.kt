@@ -1,0 +1,74 @@
+package dk.torletro.tvuniverse.sortchannels
+
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import unnamed.BackgroundSchedulers
+import unnamed.BaseViewModel
+import unnamed.ChannelChangesCallback
+import unnamed.ChannelChangesSource
+import unnamed.ChannelsLoadFailedCallback
+import unnamed.ChannelsLoadedCallback
+import unnamed.EmptyAction
+import unnamed.ErrorConsumer
+import unnamed.IgnoreResultConsumer
+import unnamed.LogErrorConsumer
+import unnamed.MainSchedulers
+import unnamed.ObservableState
+import unnamed.SuccessConsumer
+import dk.soltanex.channels.domain.SortableChannelsRepository
+import dk.soltanex.channels.domain.UserChannelsRepository
+import unnamed.ErrorLog
+
+class SortChannelsViewModel(
+    private val channelRepository: UserChannelsRepository,
+    private val channelOrderRepository: SortableChannelsRepository,
+    channelChanges: ChannelChangesSource
+) : BaseViewModel() {
+
+    /**
+     * When true, clearing the view model starts one more channel load with the FreshChannels
+     * strategy.
+     */
+    var refreshEnabled = false
+
+    val state = ObservableState<SortChannelsState>()
+
+    init {
+        // Starts in Loading so observers have a state before any data arrives.
+        state.update(SortChannelsState.Loading)
+
+        val observer = channelChanges.subscribe(ChannelChangesCallback(5, this))
+        // Added to disposables so the subscription ends with the view model.
+        disposables.add(observer)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+
+        if (refreshEnabled) {
+            // This subscription is not added to disposables; it is created as the view model is
+            // cleared.
+            val freshChannels = channelRepository.getChannels(UserChannelsRepository.ChannelLoadStrategy.FreshChannels)
+                .subscribeOn(BackgroundSchedulers.io)
+                .observeOn(MainSchedulers.mainThread())
+            EmptyAction(4)
+            // The result is ignored; a failure is only logged.
+            freshChannels.subscribe(ConsumerSingleObserver(IgnoreResultConsumer(), LogErrorConsumer(9, ErrorLog::e)))
+        }
+    }
+
+    fun loadChannels() {
+        // Each reload first shows Loading again, which also clears a previous Error.
+        state.update(SortChannelsState.Loading)
+
+        val channels = channelOrderRepository.getAllChannelPageLinks()
+            .subscribeOn(BackgroundSchedulers.io)
+            .observeOn(MainSchedulers.mainThread())
+        val observer = ConsumerSingleObserver(
+            SuccessConsumer(8, ChannelsLoadedCallback(8, this)),
+            ErrorConsumer(11, ChannelsLoadFailedCallback(6, this))
+        )
+        channels.subscribe(observer)
+        // Kept in disposables so a pending load is dropped when the view model is cleared.
+        disposables.add(observer)
+    }
+}

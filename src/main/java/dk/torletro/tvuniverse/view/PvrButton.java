@@ -1,0 +1,98 @@
+package dk.torletro.tvuniverse.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import dk.soltanex.epg.models.TvProgram;
+
+import org.koin.java.KoinJavaComponent;
+
+import unnamed.Clock;
+import unnamed.DeferredValue;
+import unnamed.Injectable;
+import unnamed.PvrRepository;
+import unnamed.RecordingState;
+import unnamed.RecordingStateObserver;
+import unnamed.TimeProvider;
+import unnamed.UiSchedulers;
+import unnamed.UserInfoRepository;
+
+@Injectable
+public class PvrButton extends AppCompatImageView implements View.OnClickListener {
+
+    public final Object pvrRepository = KoinJavaComponent.inject(PvrRepository.class);
+
+    public final Object npvrPolicy = KoinJavaComponent.inject(UserInfoRepository.class);
+    public RecordingState recordingState;
+
+    public static final int DEFAULT_FLAG;
+    public TvProgram program;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    public PvrButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        // The on-screen position is read into xy, two slots for x and y.
+        int[] xy = new int[2];
+        view.getLocationOnScreen(xy);
+
+    }
+
+    @Override
+    public void setClickable(boolean clickable) {
+        super.setClickable(clickable);
+        if (clickable) {
+            // Only making the view clickable registers the listener; turning it off does not
+            // remove one set earlier.
+            this.setOnClickListener((View.OnClickListener) this);
+        }
+
+    }
+
+    public void setProgram(TvProgram program) {
+
+        long currentime = ((TimeProvider) Clock.holder.value).currentTimeMillis();
+
+        // The button is shown only for a program whose end is still in the future, while nPVR is
+        // enabled for the user and allowed for the program. A null program or end hides it.
+        boolean visible = (program != null) && (program.getEnd() != null) && (program.getEnd().getTime() > currentime)
+                && (((UserInfoRepository) ((DeferredValue) npvrPolicy).getValue()).isNpvrEnabled())
+                && (program.isNpvrAllow());
+
+        // 0 and 8 are View.VISIBLE and View.GONE, so a hidden button takes no layout space.
+        setVisibility(visible ? 0 : 8);
+        if (visible) {
+            if (this.isClickable()) {
+                this.setOnClickListener((View.OnClickListener) this);
+            }
+
+            // program is kept only while visible; when hidden the previous program stays stored.
+            this.program = program;
+            if (this.program != null) {
+                ((PvrRepository) ((DeferredValue) this.pvrRepository).getValue())
+                        .getRecording(String.valueOf(this.program.getId()), String.valueOf(this.program.getSeriesChannelId()))
+                        .observeOn(UiSchedulers.mainThread()).subscribe(new RecordingStateObserver(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package tv.agama.emp.client;
+
+public final class R
+{
+    private R()
+    {
+
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract marker adding nothing to BaseComponent; subclass this instead.
+ */
+public abstract class AbstractComponent extends BaseComponent {
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Holder for a frame container plus a placeholder view; the presenter is set after construction.
+ */
+public abstract class AbstractFrameHolder extends BindingUtils {
+
+    public final FrameLayout container;
+    public ContentPresenter presenter;
+    public final View placeholder;
+
+    public AbstractFrameHolder(Lifecycle2 lifecycle, View view, FrameLayout container, View placeholder) {
+        // The leading 1 and the lifecycle go straight to the base binding.
+        super(1, view, lifecycle);
+        this.container = container;
+        this.placeholder = placeholder;
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.n
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonType
+
+internal class ActionButtonAdapter(
+    private val useLabels: Boolean
+) : BaseListAdapter<ListItem3, RecyclerView.ViewHolder>(ActionButtonDiffCallback) {
+
+    /**
+     * Cache filled by getItemViewType so onCreateViewHolder, which only receives the view type,
+     * can recover the button type.
+     */
+    private val typeByViewType = mutableMapOf<Int, ActionButtonType>()
+
+    override fun getItemViewType(position: Int): Int {
+        val item = getItem(position)
+        return if (item is ActionButtonDataModel) {
+            // The label resource id doubles as the view type and as the layout resource id, so
+            // buttons sharing a label share a view type.
+            item.labelResId.also { viewType ->
+                typeByViewType[viewType] = item.buttonType
+            }
+        } else {
+            -1
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        when (viewType) {
+            -1 -> throw IllegalStateException("Unsupported viewType=$viewType !")
+            else -> {
+                // Falls back to ICON_AND_TEXT if the view type was never recorded.
+                val buttonType = typeByViewType[viewType] ?: ActionButtonType.ICON_AND_TEXT
+                ActionButtonViewHolder(
+                    view = parent.context,
+                    layoutResId = viewType,
+                    buttonType = buttonType,
+                    useLabels = useLabels
+                ).also { registerViewHolder(it) }
+            }
+        }
+
+    object ActionButtonDiffCallback : n.e<ListItem3>() {
+
+        /**
+         * Both casts throw if either item is not an ActionButtonDataModel.
+         */
+        override fun a(oldItem: ListItem3, newItem: ListItem3): Boolean =
+            (oldItem as ActionButtonDataModel) == (newItem as ActionButtonDataModel)
+
+        override fun b(oldItem: ListItem3, newItem: ListItem3): Boolean =
+            oldItem::class.java.name == newItem::class.java.name
+    }
+}

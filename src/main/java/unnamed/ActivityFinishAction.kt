@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.fragment.app.FragmentActivity
+
+class ActivityFinishAction(private val activity: FragmentActivity?) : LifecycleCallbacks {
+    /**
+     * Finishes on every stop. With a null activity nothing happens.
+     */
+    override fun onStop(owner: LifecycleOwner) {
+        activity?.finish()
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/**
+ * Tracks the foreground activity through static fields, and logs each lifecycle step under the
+ * activity's simple class name.
+ */
+public final class ActivityTracker implements Application.ActivityLifecycleCallbacks{
+
+    /**
+     * The static reference is cleared on pause, so a paused activity is not held.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public static Activity currentActivity = null;
+    public static boolean resumed = false;
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        Logger2.Channel log = Logger2.defaultChannel;
+        log.tag(activity.getClass().getSimpleName());
+        log.log("__onActivityCreated");
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        Logger2.Channel log = Logger2.defaultChannel;
+        log.tag(activity.getClass().getSimpleName());
+        log.log("__onActivityStarted");
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        Logger2.Channel log = Logger2.defaultChannel;
+        log.tag(activity.getClass().getSimpleName());
+        log.log("__onActivityResumed");
+        // currentActivity is non-null only between resume and pause, and resumed mirrors that
+        // state.
+        currentActivity = activity;
+        resumed = true;
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        Logger2.Channel log = Logger2.defaultChannel;
+        log.tag(activity.getClass().getSimpleName());
+        log.log("__onActivityPaused");
+        // This clears the reference regardless of which activity paused. If another activity
+        // resumed first, that activity is cleared too.
+        currentActivity = null;
+        resumed = false;
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        Logger2.Channel log = Logger2.defaultChannel;
+        log.tag(activity.getClass().getSimpleName());
+        log.log("__onActivityStopped");
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        Logger2.Channel log = Logger2.defaultChannel;
+        log.tag(activity.getClass().getSimpleName());
+        log.log("__onActivityDestroyed");
+    }
+}

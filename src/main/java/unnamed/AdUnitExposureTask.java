@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+/**
+ * Ends the exposure of an ad unit.
+ */
+public final class AdUnitExposureTask extends AdEventTask {
+    public final AdManagerHolder adManager;
+    public final String adUnitId;
+
+    public AdUnitExposureTask(
+            AdManagerHolder adManager,
+            String adUnitId) {
+        // The true flag is passed on to the base task.
+        super(adManager, true);
+        this.adManager = adManager;
+        this.adUnitId = adUnitId;
+    }
+
+    @Override
+    public final void execute() throws RemoteException {
+        AdExposureService adExposureService = adManager.service;
+        // Fails fast when the service isn't bound.
+        NullChecks.checkNotNull(adExposureService);
+        adExposureService.endAdUnitExposure(adUnitId, timestamp);
+    }
+}

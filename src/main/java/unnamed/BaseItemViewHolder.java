@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the image and list views of one item; subclasses fill them from the repository in
+ * bindData.
+ */
+public abstract class BaseItemViewHolder extends BindingUtils {
+    public SessionRepository binding;
+    public final ImageView imageView;
+    public final RecyclerView recyclerView;
+
+    public BaseItemViewHolder(Lifecycle2 localLifecycleOwner, View view, ImageView imageView, RecyclerView recyclerView) {
+        // Zero is passed as the binding's observed-field count.
+        super(0, view, localLifecycleOwner);
+        this.recyclerView = recyclerView;
+        this.imageView = imageView;
+    }
+
+    public abstract void bindData(SessionRepository sessionRepository);
+}

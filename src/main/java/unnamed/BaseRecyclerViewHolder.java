@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Row holder that keeps its image and nested list views; subclasses supply the binding.
+ */
+public abstract class BaseRecyclerViewHolder extends BindingUtils {
+    public final ImageView imageView;
+    public BoundItem item;
+    public final RecyclerView recyclerView;
+
+    public BaseRecyclerViewHolder(Lifecycle2 lifecycle, View view, ImageView imageView, RecyclerView recyclerView) {
+        // The first constructor argument is always 0 for every subclass.
+        super(0, view, lifecycle);
+        this.imageView = imageView;
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Implementations decide whether to store the item in the item field; nothing here sets it.
+     */
+    public abstract void bind(BoundItem item);
+}

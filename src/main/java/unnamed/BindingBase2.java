@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Adds the bound item that generated bindings read.
+ */
+public abstract class BindingBase2 extends BindingUtils {
+    public ContentPresenter item;
+
+    public BindingBase2(int index, View itemView, Object binding) {
+        super(index, itemView, binding);
+    }
+}

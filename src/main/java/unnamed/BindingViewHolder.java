@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * View holder that keeps the hosting RecyclerView; subclasses bind each list item through
+ * bindItem.
+ */
+public abstract class BindingViewHolder extends BindingUtils {
+    public final RecyclerView recyclerView;
+    public ListPresenter item;
+
+    public BindingViewHolder(Lifecycle2 bindingComponent, View root, RecyclerView recyclerView) {
+        super(1, root, bindingComponent);
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void bindItem(ListPresenter item);
+}

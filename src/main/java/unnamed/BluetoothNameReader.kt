@@ -1,0 +1,18 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.os.Build
+
+object BluetoothNameReader {
+
+    @SuppressLint("MissingPermission")
+    fun getBluetoothName(context: Context): String? =
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            val sm = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+            sm.adapter?.name
+        } else {
+            null.also { Logger2.log("Failed to read bluetooth adapter name on API >= 31!") }
+        }
+}

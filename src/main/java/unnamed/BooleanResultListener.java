@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class BooleanResultListener implements db4 {
+    public final PlayerSession session;
+
+    public BooleanResultListener(final PlayerSession session) {
+        this.session = session;
+    }
+
+    @Override
+    public final void d(final Object o) {
+        final PlayerSession session = this.session;
+        KotlinIntrinsics.f("this$0", session);
+        KotlinIntrinsics.f("it", (Object)o);
+        // Only a true payload sends the command; false is ignored.
+        if ((boolean)((Event)o).a) {
+            session.a.a(PlayerCommand.a.a);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+/**
+ * Subclasses hold the button and two text views passed in at construction and must implement bind
+ * to fill them from a model.
+ */
+public abstract class BoundViewHolder extends BindingUtils {
+    
+    public final AppCompatButton button;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    
+    public BindingModel binding;
+
+    public BoundViewHolder(
+            final Lifecycle2 lifecycle,
+            final View itemView,
+            final AppCompatButton button,
+            final TextView titleText,
+            final TextView subtitleText) {
+        // Passes 0 as the first superclass argument alongside the item view and lifecycle.
+        super(0, itemView, lifecycle);
+        this.button = button;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    public abstract void bind(BindingModel binding);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * Binding holder for a card item; the 1 passed to super is forwarded unchanged.
+ */
+public abstract class CardItemViewHolder extends BindingUtils {
+    public CardItemModel itemModel;
+    public final CardView cardView;
+    public CardItemViewHolder(BindingComponent bindingComponent, View view, CardView cardView) {
+        super(1, view, bindingComponent);
+        this.cardView = cardView;
+    }
+}

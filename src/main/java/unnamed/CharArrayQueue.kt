@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Both fields are public, and nothing here keeps size consistent with buffer's contents.
+ */
+public open class CharArrayQueue {
+  @JvmField
+  public val buffer = kotlin.collections.b<CharArray>()
+
+  @JvmField
+  public var size = 0
+}

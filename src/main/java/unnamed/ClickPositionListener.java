@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Binds a fixed list position to a click, so the position is captured at creation.
+ */
+public final class ClickPositionListener implements View.OnClickListener {
+    public final BindingUtils listener;
+    public final int position;
+
+    public ClickPositionListener(OnItemClickListener onItemClickListener, int i) {
+        // The listener must also be a BindingUtils or this cast throws.
+        this.listener = (BindingUtils) onItemClickListener;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        ((OnItemClickListener) this.listener).onItemClick(this.position);
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+}

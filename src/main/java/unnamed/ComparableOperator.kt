@@ -1,0 +1,8 @@
+package unnamed
+
+public interface ComparableOperator<T : Comparable<T>> : BoundedRange<T> {
+    /**
+     * Note the parameter order: b comes first, then a.
+     */
+    public fun compare(b: T, a: T): Boolean
+}

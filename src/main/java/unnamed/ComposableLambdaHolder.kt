@@ -1,0 +1,9 @@
+package unnamed
+
+object ComposableLambdaHolder {
+    /**
+     * Built once with a fixed key, so every composition reuses this instance.
+     */
+    @JvmField
+    val lambda = androidx.compose.runtime.internal.a(-91331245, ComposableLambdaFunction, false)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface Consumer2 {
+    /**
+     * Maps one Double to another Double.
+     */
+    fun apply(value: Double): Double
+}

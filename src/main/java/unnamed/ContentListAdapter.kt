@@ -1,0 +1,40 @@
+package unnamed
+
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
+
+class ContentListAdapter(val callbacks: ContentTileCallbacks) :
+        BaseListAdapter<ListItem3, RecyclerView.ViewHolder>(ItemDiffCallback) {
+
+    override fun getItemViewType(position: Int): Int {
+        // Content tiles use view type 0, anything else is unsupported (-1)
+        return if (getItemAt(position) is ContentTileDataModel) 0 else -1
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+
+        val viewHolder =  when (viewType) {
+                0 -> ContentTileViewHolder(parent.context, callbacks)
+                else -> throw IllegalStateException("Unsupported viewType=$viewType !")
+            }
+
+        // Each created holder is registered with the adapter before it is returned.
+        this.registerViewHolder(viewHolder)
+
+        return viewHolder
+    }
+
+    object ItemDiffCallback : DiffUtil.ItemCallback<ListItem3>() {
+        override fun a(oldItem: ListItem3, newItem: ListItem3): Boolean {
+            // Casts both items, so any item that is not a content tile throws ClassCastException
+            // here.
+            return (oldItem as ContentTileDataModel) == (newItem as ContentTileDataModel)
+        }
+
+        override fun b(oldItem: ListItem3, newItem: ListItem3): Boolean {
+            // Items count as the same entry when their ids match, whatever their contents.
+            return oldItem.getId() == newItem.getId()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.Parcelable;
+
+import dk.torletro.navigation.ui.ContentFragment;
+import dk.torletro.navigation.ui.StateSavingCoordinatorLayout;
+
+public final class ContentStateRestorer implements Function0 {
+    public final ContentFragment fragment;
+
+    public ContentStateRestorer(ContentFragment contentFragment) {
+        this.fragment = contentFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        ContentFragment contentFragment = this.fragment;
+        Intrinsics.checkNotNullParameter("this$0", contentFragment);
+        StateHolder stateHelper = contentFragment.coordinatorStateHelper;
+        // State saved earlier for the coordinator layout is applied once, when the layout exists.
+        Parcelable savedState = (Parcelable) stateHelper.savedState;
+        if (savedState != null) {
+            StateSavingCoordinatorLayout layout = ((ContentFragment) stateHelper.owner).getCoordinatorLayout();
+            if (layout != null) {
+                layout.onRestoreInstanceState(savedState);
+                layout.requestLayout();
+                // Cleared only after a successful restore, so a missing layout leaves it for a
+                // later call.
+                stateHelper.savedState = null;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+object DefaultConfigProvider {
+
+    @JvmStatic
+    fun newDefaultSpec(): RoomConfig =
+        RoomConfig(8)
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A concrete, final form of BaseEvent that adds nothing to it.
+ */
+public final class DefaultEvent extends BaseEvent
+{
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Uses the base presenter's behaviour unchanged.
+ */
+class DefaultRowPresenter : BaseContentPresenter()

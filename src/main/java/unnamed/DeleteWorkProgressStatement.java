@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class DeleteWorkProgressStatement extends SharedSQLiteStatement {
+    public DeleteWorkProgressStatement(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String b() {
+        return "DELETE FROM WorkProgress";
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DeviceRouteStub extends BaseStub implements StubInterface {
+    public DeviceRouteStub(com.google.android.gms.internal.cast.h2 h2Var) {
+        super(h2Var);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Feature variant that never allows a retry.
+ */
+public final class DisabledFeature extends FeatureBase {
+    public DisabledFeature(AppContextHolder model) {
+        super(model);
+    }
+
+    @Override
+    public final boolean supportsRetry() {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Components that can be closed on request.
+ */
+interface Dismissible : Component {
+    fun dismiss()
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+public interface Disposable {
+
+    public fun dispose()
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * State of the [DrawerStateHolder] and [SnackbarHostState].
+ *
+ * @param drawerState state of the drawer
+ * @param snackbarHostState state of the snackbar host
+ */
+class DrawerSnackbarState(
+    val drawerState: DrawerStateHolder,
+    val snackbarHostState: SnackbarHostState,
+)

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A fun interface, so a lambda can implement it.
+ */
+public fun interface DurationComputer {
+    public fun computeDuration(value: Long, states: Float, composer: androidx.compose.runtime.a, index: Int): Long
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to the base holder.
+ */
+public final class EmptyBaseHolder extends BaseHolder {
+}

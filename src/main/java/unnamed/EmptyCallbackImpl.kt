@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Callback with no behaviour of its own.
+ */
+class EmptyCallbackImpl : CallbackRegistry.Callback

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker class with no state.
+ */
+public final class EmptyMarker {}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Empty subclass with all behaviour in the base.
+ */
+public final class EmptyStub extends StubBase {}

@@ -1,0 +1,18 @@
+package unnamed
+
+import dk.torletro.synopsis.SynopsisAction
+
+data class ErrorRowDataModel(
+    val message: String,
+    val retryAction: SynopsisAction.LoadViewState
+) : ListItem2() {
+
+    /**
+     * The message is not part of the key, only the row key and fixed labels.
+     */
+    override fun itemKey(): String =
+        ErrorMessageFormatter.format(
+            "ErrorMessage", rowKey(),
+            "RetryButton"
+        )
+}

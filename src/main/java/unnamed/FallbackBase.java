@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to ObserverRegistry2, so all behaviour is inherited.
+ */
+public class FallbackBase extends ObserverRegistry2 {}

@@ -1,0 +1,35 @@
+package unnamed
+
+import android.annotation.SuppressLint
+
+import dk.soltanex.favorite.domain.FavoriteRepository
+
+import io.reactivex.internal.observers.LambdaObserver
+
+class FavoriteSyncStarter (val favoriteRepository: FavoriteRepository, val session: LogoutUseCase2): StartableSource {
+
+    /**
+     * The subscription is not kept, so it cannot be disposed from here.
+     */
+    @SuppressLint("CheckResult")
+    override fun start() {
+
+        // Without a session nothing is loaded.
+        if (session.isLoggedIn()) {
+            val scheduler = SchedulerPool.background
+            // REFRESH loads the favourites again; subscribing and observing both run on the
+            // background scheduler, so no callback runs on the main thread.
+            val observable = favoriteRepository.load(FavoriteRepository.LoadStrategy.REFRESH)
+                    .subscribeOn(scheduler)
+                    .observeOn(scheduler)
+            // The result is discarded.
+            CallbackLambda(3)
+            observable.subscribe(LambdaObserver<Any>(
+                    LoadResultConsumer(),
+                    WrappingConsumer(4, LoadErrorCallback(0)),
+                    CallbackDefaults.emptyAction
+            ))
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds one boolean, fixed at construction and never changed.
+ */
+class FlagHolder(@JvmField val enabled: Boolean)

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Each call creates a new flow model.
+ */
+interface FlowProvider {
+    fun createFlow(): PlayerViewModel<out FlowItem>
+}

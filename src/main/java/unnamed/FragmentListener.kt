@@ -1,0 +1,7 @@
+package unnamed
+
+interface FragmentListener {
+    fun addListener(listener: ListenerCallback)
+
+    fun removeListener(listener: ListenerCallback)
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
+public final class FrameworkOpenHelperFactory implements SqlOpenHelper.Factory {
+    public final Context context;
+
+    public FrameworkOpenHelperFactory(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final SqlOpenHelper create(SqlOpenHelper.Configuration configuration) {
+        Context context = this.context;SqlOpenHelper.Callback callback = configuration.callback;NullChecks.checkNotNull("callback", callback);
+        String name = configuration.name;
+        // A missing or empty name is rejected because the no-backup directory needs a file name,
+        // so in-memory databases are not supported here.
+        if (name != null && name.length() != 0) {SqlOpenHelper.Configuration noBackupConfiguration = new SqlOpenHelper.Configuration(context, name, callback, true);Context helperContext = noBackupConfiguration.context;
+            // The helper is always built with useNoBackupDirectory true, whatever the incoming
+            // configuration asked for.
+            boolean useNoBackupDirectory = noBackupConfiguration.useNoBackupDirectory;String helperName = noBackupConfiguration.name;callback = noBackupConfiguration.callback;return new FrameworkSQLiteOpenHelper(helperContext, helperName, callback, useNoBackupDirectory);
+        } else {
+            throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");}
+    }
+}

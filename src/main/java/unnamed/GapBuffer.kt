@@ -1,0 +1,7 @@
+package unnamed
+
+class GapBuffer<T> {
+    var indices: IntArray? = null
+    var values: Array<WeakValue<T>>? = null
+    var size = 0
+}

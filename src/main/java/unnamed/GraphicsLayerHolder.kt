@@ -1,0 +1,11 @@
+package unnamed
+
+import androidx.compose.ui.graphics.layer.a
+
+/** Interface to access [layer].*/
+interface GraphicsLayerHolder {
+    /**
+     * Nullable, so it may hold no layer.
+     */
+    var layer: a?
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+/**
+ * Calling this constructor always throws, because null!! is evaluated before the superclass gets
+ * its argument.
+ */
+class ImageInfoItemDataModel protected constructor() : TypedTitleItem(null!!) {
+
+    override fun getTypeName(): String {
+        return "ImageInfoItem"
+    }
+
+    override fun getTitle(): String? {
+        return null
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        // Every ImageInfoItemDataModel is equal to every other one.
+        if (other !is ImageInfoItemDataModel) {
+            return false
+        }
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Always throws, so instances can't be used as keys in hash-based collections.
+        throw NullPointerException()
+    }
+
+    override fun toString(): String {
+        return "ImageInfoItemDataModel(title=null, imageUrl=null)"
+    }
+
+}

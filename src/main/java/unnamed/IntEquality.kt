@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Wraps an Int; being a value class, it is usually stored unboxed.
+ */
+@JvmInline
+value class IntEquality(private val int: Int)

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Answers whether a descriptor is of the class-descriptor type; the boxed Boolean is the result.
+ */
+public final class IsClassDescriptorPredicate implements ContentCallback {
+    public static final IsClassDescriptorPredicate INSTANCE = new IsClassDescriptorPredicate();
+
+    @Override // unnamed.ContentCallback
+    public final Object invoke(Object obj) {
+        SourceBase it = (SourceBase) obj;
+        Preconditions.checkParameterNotNull("it", it);
+        return it instanceof kotlin.reflect.jvm.internal.impl.descriptors.a;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Passes the item string bound at construction to the owner's callback on each click.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final ItemListAdapter.Owner owner;
+    public final String item;
+    public ItemClickListener(ItemListAdapter.Owner owner, String item) {
+        this.owner = owner;
+        this.item = item;
+    }
+    @Override
+    public final void onClick(View view) {
+        ItemListAdapter.Owner owner = this.owner;
+        KotlinIntrinsics.checkNotNullParameter("this$0", owner);
+        String item = this.item;
+        // The owner's callback is read at click time, so a callback replaced after binding is the
+        // one used.
+        zd2 callback = owner.callback;
+        callback.invoke(item);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import dk.torletro.synopsis.ui.UIEvent;
+
+public final class ItemClickListener2 implements View.OnClickListener {
+    public final ItemOwner owner;
+    public final kotlinx.coroutines.flow.d eventFlow;
+
+    public ItemClickListener2(ItemOwner itemOwner, kotlinx.coroutines.flow.d eventFlow) {
+        this.owner = itemOwner;
+        this.eventFlow = eventFlow;
+    }
+
+    /**
+     * Nothing is emitted while the holder has no item bound, so clicks made before binding are
+     * dropped.
+     */
+    @Override
+    public final void onClick(View view) {
+        ItemViewHolder episodesViewHolder = this.owner;
+        Preconditions.checkNotNull("this$0", episodesViewHolder);
+        kotlinx.coroutines.flow.d eventFlow = this.eventFlow;
+        Preconditions.checkNotNull("$eventFlow", eventFlow);
+        SeasonSelectorItem item = (SeasonSelectorItem) episodesViewHolder.item;
+        if (item != null) {
+            // Emits an ItemClicked event carrying the item's action.
+            eventFlow.e(new UIEvent.ItemClicked(item.action));
+        }
+    }
+}

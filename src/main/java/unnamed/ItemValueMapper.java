@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Shared stateless callback that returns the value of a TypeResolver.
+ */
+public final class ItemValueMapper implements ContentCallback {
+    public static final ItemValueMapper INSTANCE = new ItemValueMapper();
+
+    @Override
+    public final Object invoke(Object obj) {
+        TypeResolver typeResolver = (TypeResolver) obj;
+        ValueModes.Mode mode = ValueModes.Mode.DEFAULT;
+        // A null argument fails here before value() is called.
+        Preconditions.checkNotNullParameter("<this>", typeResolver);
+        return typeResolver.value();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Supplies the paged item sources to be shown.
+ */
+interface ItemsSource {
+  fun getItems(): Iterable<PagedItemSource>
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * It declares no members and only extends BaseMarker.
+ */
+interface KeyedMarker
+ : BaseMarker{
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Implementers must supply both properties as non-null strings.
+ */
+interface Labeled {
+    val label: String
+
+    val subtitle: String
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class LazyArgsInvoker implements ComposeNodeFactory {
+    public final Object captured;
+    public final int id;
+
+    public LazyArgsInvoker(int i, Object obj) {
+        this.id = i;
+        this.captured = obj;
+    }
+
+    /**
+     * Id 0 wraps the captured media asset in a list; any other id opens the store page and returns
+     * Unit.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.id) {
+            case 0: {
+                Object[] args = new Object[1];
+                // The null check runs on the value after it is stored in args.
+                Preconditions.checkNotNullParameter("$mediaAsset", args[0] = (MediaAsset) this.captured);
+                return Helpers.listOf(args);
+            }
+            default: {
+                OpenStoreAction viewModel = (OpenStoreAction) this.captured;
+                Preconditions.checkNotNullParameter("$viewModel", viewModel);
+                viewModel.openStorePage.invoke();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

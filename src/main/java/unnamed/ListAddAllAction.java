@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Inserts the stored elements into the list passed to invoke, starting at the stored index.
+ */
+public final class ListAddAllAction implements ContentCallback {
+    public final int index;
+
+    public final Collection elements;
+
+    public ListAddAllAction(int i, Collection collection) {
+        this.index = i;
+        this.elements = collection;
+    }
+
+    @Override // unnamed.ContentCallback
+    public final Object invoke(Object obj) {
+        // Throws IndexOutOfBoundsException if the index is negative or past the list size; returns
+        // whether the list changed.
+        return ((List) obj).addAll(this.index, this.elements);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Holds a pair of long bounds, start and end.
+ */
+public final class LongPair {
+  public final long start;
+  public final long end;
+
+  public LongPair(long start, long end) {
+    this.start = start;
+    this.end = end;
+  }
+}

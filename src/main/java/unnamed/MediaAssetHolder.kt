@@ -1,0 +1,6 @@
+package unnamed
+
+public interface MediaAssetHolder : SourceOrigin {
+
+  public val tvod: TvodInfo
+}

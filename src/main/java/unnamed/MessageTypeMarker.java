@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker for a message type; it has no members.
+ */
+public interface MessageTypeMarker<MessageType> {}

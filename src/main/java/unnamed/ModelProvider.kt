@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Exposes a single model value to whoever holds this provider.
+ */
+interface ModelProvider {
+    val model: Model
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Item that also carries a display name.
+ */
+interface NamedItem : Item {
+    val name: String
+}

@@ -1,0 +1,97 @@
+package unnamed
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import dk.torletro.navigation.MainNavigationViewModel
+import dk.torletro.navigation.api.model.NavigationPageItem
+import dk.torletro.navigation.ui.ContentScreenArgs
+import kotlin.Pair
+import yiuo.mobile.tv.R
+
+/**
+ * Runs once the container view exists, ensuring a NavHostFragment sits in it and the shared
+ * navController holds its controller.
+ */
+class NavHostSetupRunnable(
+    @JvmField val fragmentManager: FragmentManager,
+    @JvmField val binding: MainNavigationBinding,
+    @JvmField val viewModel: MainNavigationViewModel,
+    @JvmField val defaultPageItem: Pair<String?, NavigationPageItem?>,
+    @JvmField val navController: ValueState<NavController?>
+) : Runnable {
+
+    @Suppress("DEPRECATION")
+    override fun run() {
+        val navFragment = binding.navHostContainer
+        if (fragmentManager.B(navFragment.id) == null) {
+            // Fallback start destination id, used when no default page item id is given.
+            val startDestination = defaultPageItem.first ?: "8dec211b-ec97-4a1c-b63b-021f6f514a78"
+            val navGraphTitle = defaultPageItem.second?.title ?: "Hjem"
+            // The same destination id is stored both inside ContentScreenArgs and under
+            // "NAV_ITEM_ID".
+            val startArgs = Bundle().apply {
+                putParcelable(
+                    ContentScreenArgs::class.java.name,
+                    ContentScreenArgs(
+                        startDestination,
+                        position = 0,
+                        isModal = false,
+                        iconRes = R.drawable.ic_menu_icon,
+                        title = navGraphTitle,
+                        isRootPage = true
+                    )
+                )
+                putString("NAV_ITEM_ID", startDestination)
+            }
+            // NavHostFragment reads its graph id and start destination arguments from these
+            // argument keys.
+            val navArgs = Bundle().apply {
+                putInt("android-support-nav:fragment:graphId", R.navigation.nav_graph)
+                putBundle("android-support-nav:fragment:startDestinationArgs", startArgs)
+            }
+            val navHostFragment = NavHostFragment()
+            navHostFragment.e0(navArgs)
+            // When this guard fails, nothing is committed and navController keeps its previous
+            // value, possibly null.
+            if (!fragmentManager.I && !fragmentManager.N()) {
+                // Adds the host fragment and commits it right away, allowing state loss.
+                androidx.fragment.app.a(fragmentManager).apply {
+                    d(navFragment.id, navHostFragment, null)
+                    i(navHostFragment)
+                    if (g) {
+                        // The host is added without a back stack entry, so a transaction already
+                        // marked for the back stack is rejected.
+                        throw IllegalStateException("This transaction is already being added to the back stack")
+                    }
+                    h = false
+                    q.y(this, true)
+                }
+                (navController as SnapshotValueState<NavController?>).value = navHostFragment.j0()
+            }
+        } else {
+            // Whatever already occupies the container must be a NavHostFragment, or this cast
+            // throws.
+            val navHostFragment =
+                fragmentManager.B(navFragment.id) as NavHostFragment
+            (navController as SnapshotValueState<NavController?>).value = navHostFragment.j0()
+        }
+
+        val navControllerValue = (navController as SnapshotValueState<NavController?>).value
+        if (navControllerValue != null) {
+            with(viewModel.destinationChangedListener) {
+                // Removing before adding keeps the listener registered once, even if this runs
+                // repeatedly.
+                navControllerValue.p.remove(this)
+                navControllerValue.p.add(this)
+
+                // last() throws on an empty collection, so the entry is read only when one exists.
+                if (navControllerValue.g.isNotEmpty()) {
+                    val entry = navControllerValue.g.last()
+                    this.a(navControllerValue, entry.b, entry.a())
+                }
+            }
+        }
+    }
+}

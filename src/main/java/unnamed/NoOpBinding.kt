@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Empty [Marker6] implementation.
+ */
+class NoOpBinding : Marker6

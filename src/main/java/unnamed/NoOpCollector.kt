@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Discards every value, for flows collected only for their side effects.
+ */
+object NoOpCollector : ValueCollector<Any?> {
+    override suspend fun emit(value: Any?) {}
+}

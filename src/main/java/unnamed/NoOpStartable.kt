@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Start does nothing, for callers that need a StartableSource without behaviour.
+ */
+class NoOpStartable : StartableSource {
+    override fun start() = Unit
+}

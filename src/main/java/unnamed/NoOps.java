@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Has no state, and its only member does nothing.
+ */
+public final class NoOps {
+    // Intentionally does nothing.
+    public static void noop() {}
+}

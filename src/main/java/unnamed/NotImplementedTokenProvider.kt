@@ -1,0 +1,12 @@
+package unnamed
+
+import dk.torletro.auth.login.exception.LoginFailedException
+import dk.torletro.auth.token.TokenHolder
+
+class NotImplementedTokenProvider : TokenProvider {
+    override val state: TokenFlow = TokenFlowImpl()
+    /**
+     * Always fails with LoginFailedException. Each instance has its own TokenFlowImpl state.
+     */
+    override suspend fun fetchToken(): Result<TokenHolder.Full> = Result.failure(LoginFailedException(message = "Not Implemented!"))
+}

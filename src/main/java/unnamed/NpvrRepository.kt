@@ -1,0 +1,34 @@
+package unnamed
+
+import dk.soltanex.npvr.data.api.NpvrApiService
+import io.reactivex.Completable
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+
+class NpvrRepository(
+    private val api: NpvrApiService
+) {
+    /**
+     * Fails with IllegalStateException when isSuccessfulResponse is false, even when the HTTP call
+     * itself succeeded.
+     */
+    fun deleteRecording(recordId: String): SingleFlatMapCompletable<ApiResponse> =
+        SingleFlatMapCompletable(api.deleteRecording(recordId)) { response ->
+            if (!response.isSuccessfulResponse()) {
+                Completable.error(IllegalStateException("npvr:recordings failed to delete recording"))
+            } else {
+                Completable.complete()
+            }
+        }
+
+    companion object {
+        private fun ApiResponse.getActualHttpStatus(): Int? =
+            rawResponse.headers.get("actual-http-status")?.toIntOrNull()
+
+        /**
+         * Needs a successful raw response. When the actual-http-status header holds a number, that
+         * number must also fall in 200..299.
+         */
+        private fun ApiResponse.isSuccessfulResponse(): Boolean =
+            rawResponse.isSuccessful() && (getActualHttpStatus()?.let { it in 200..299 } ?: true)
+    }
+}

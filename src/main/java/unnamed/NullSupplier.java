@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Always supplies null.
+ */
+public final class NullSupplier implements ValueProvider {
+    @Override
+    public final Object get() {
+        return null;
+    }
+}

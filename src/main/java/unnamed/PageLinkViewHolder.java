@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import dk.torletro.navigation.ui.pagelink.PageLinkIconPresenter;
+
+/**
+ * Data binding holder for a page link row; the views are fixed at construction.
+ */
+public abstract class PageLinkViewHolder extends BindingUtils {
+    /**
+     * Set after construction, so it may be null before binding.
+     */
+    public PageLinkIconPresenter mPresenter;
+    public final LinearLayout container;
+    public final ImageView icon;
+    public final ConstraintLayout layout;
+    public final TextView label;
+
+    public PageLinkViewHolder(Lifecycle2 _bindingComponent, View _root, LinearLayout container,
+            ImageView icon, ConstraintLayout layout, TextView label) {
+        // Passes one local field count to the base, matching a single observed presenter.
+        super(1, _root, _bindingComponent);
+        this.container = container;
+        this.icon = icon;
+        this.layout = layout;
+        this.label = label;
+    }
+}

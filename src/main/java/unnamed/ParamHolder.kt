@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Type marker only; it holds no state.
+ */
+class ParamHolder<P>

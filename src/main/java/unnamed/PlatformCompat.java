@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.BitmapFactory;
+import android.graphics.ColorSpace;
+
+import androidx.compose.ui.platform.AndroidComposeView;
+
+public final class PlatformCompat {
+    /**
+     * inPreferredColorSpace exists only from API 26, so callers must check the level.
+     */
+    public static void setPreferredColorSpace(BitmapFactory.Options options, ColorSpace colorSpace) {
+        options.inPreferredColorSpace = colorSpace;
+    }
+
+    public static void enableImportantForAutofill(AndroidComposeView androidComposeView) {
+        // 1 is View.IMPORTANT_FOR_AUTOFILL_YES.
+        androidComposeView.setImportantForAutofill(1);
+    }
+}

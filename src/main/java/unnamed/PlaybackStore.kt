@@ -1,0 +1,8 @@
+package unnamed
+
+import dk.torletro.redux.Store
+
+/**
+ * Store over PlayerControlsState and LoadResult, seeded with a PlayerState.
+ */
+class PlaybackStore(setup: StoreSetup, state: PlayerState) : Store<PlayerControlsState, LoadResult>(setup, state)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base type for player states.
+ */
+internal abstract class PlayerState

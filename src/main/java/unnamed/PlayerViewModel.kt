@@ -1,0 +1,199 @@
+package unnamed
+
+import dk.soltanex.common.drm.Device
+import dk.soltanex.common.drm.DrmClientRepository
+import dk.soltanex.features.domain.CommonFeatureConfig
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.observers.LambdaObserver
+import java.time.Instant
+
+class PlayerViewModel<C : Content>(
+  private val contentSource: C,
+  private val playerStore: ErrorStateViewModel,
+  private val sessionHandle: AssetMetadata?,
+  private val playerStateHolder: PlayerStateHolder,
+  private val drmRepository: DrmClientRepository,
+  private val playbackSource: PlaybackSource2,
+  private val featureFlags: PlayerSettings?,
+  private val playbackController: PlayerSession?,
+  private val actionDispatcher: Tracker
+) : DisposableViewModel() {
+
+  val deviceListState = StateLiveData<Event<UiEffect>>()
+  val navigationEvents = StateLiveData<PlayerEvent2.NavigationRequest>()
+  val loadingState = StateLiveData<Boolean>()
+
+  init {
+    val states = playerStateHolder.store.states
+      .observeOn(MainSchedulers.mainThread())
+    // Receives each state on the main thread, since observeOn runs before handleDeviceList posts
+    // to LiveData.
+    val stateObserver = LambdaObserver<DeviceListResponse>(
+      ::handleDeviceList,
+      OperandHelper(),
+      RxDefaults.EMPTY_ACTION,
+      StateSubscribeConsumer(2)
+    )
+    states.subscribe(stateObserver)
+    disposables.add(stateObserver)
+
+    // Kept apart from the view model's own disposables; the handler receives this container
+    val eventDisposables = DisposableBag()
+    val events = playerStateHolder.session.events
+      .observeOn(MainSchedulers.mainThread())
+      .subscribeOn(MainSchedulers.mainThread())
+    val eventObserver = LambdaObserver(
+      PlayerEventHandler2(this, eventDisposables, 0),
+      PlayerEventErrorHandler(),
+      RxDefaults.EMPTY_ACTION,
+      EventSubscribeConsumer(4)
+    )
+    events.subscribe(eventObserver)
+    eventDisposables.add(eventObserver)
+  }
+
+  /**
+   * Releases the content and session first and detaches both session observers before the base
+   * class disposes the shared disposables.
+   */
+  override fun onCleared() {
+    contentSource.release()
+    sessionHandle?.resetState()
+    if (playbackController != null) {
+      playbackController.disposables.dispose()
+      val sessionState = playbackController.sessionState
+      sessionState.primaryData.removeObserver(playbackController.primaryObserver)
+      sessionState.secondaryData.removeObserver(playbackController.secondaryObserver)
+    }
+    super.onCleared()
+  }
+
+  fun subscribeToUnrecoverableErrors(
+    owner: LifecycleHost,
+    onUnrecoverableErrorObserver: ErrorObserver
+  ) {
+    playerStore.unrecoverableError.observe(owner, onUnrecoverableErrorObserver)
+  }
+
+  fun handleDeviceList(state: DeviceListResponse?) {
+    // With PlayApi on, the device list comes from the state; otherwise the device is registered
+    // directly through the DRM repository on the IO scheduler.
+    if (featureFlags != null && featureFlags.isEnabled(CommonFeatureConfig.PlayApi)) {
+      val devices = state?.devices
+      // A null state or a null device list closes the dialog instead of opening an empty list.
+      val uiEffect = if (state != null && devices != null) {
+        // A missing message is shown as an empty string.
+        val message = state.message ?: ""
+        val mappedDevices = devices.map { device ->
+          Device(
+            device.deviceName,
+            device.deviceId,
+            Instant.parse(
+              device.deviceLastUsed
+            ).toEpochMilli(),
+            device.isPrimaryHome
+          )
+        }
+        UiEffect.OpenActiveDeviceList(message, mappedDevices)
+      } else {
+        UiEffect.Dismiss
+      }
+      deviceListState.i(Event(uiEffect))
+    } else {
+      val addDevice = drmRepository.addDevice()
+        .subscribeOn(BackgroundSchedulers.IO)
+      val addDeviceObserver = ConsumerSingleObserver(
+        AddDeviceSuccessHandler(1, this),
+        AddDeviceErrorHandler(3, this)
+      )
+      addDevice.subscribe(addDeviceObserver)
+      // Held in disposables so clearing the view model cancels a pending registration.
+      disposables.add(addDeviceObserver)
+    }
+  }
+
+  /**
+   * Every event is tracked before it reaches the state holder; types with no mapping are tracked
+   * as Other.
+   */
+  fun onPlayerEvent(event: PlayerEvent3) {
+    val trackedEvent: PlayerEvent = when (event) {
+      is PlayerEvent3.MediaAssetLoaded -> {
+        PlayerEvent.MediaAssetLoaded(event.mediaAsset, event.autoPlay)
+      }
+
+      is PlayerEvent3.Ended -> {
+        PlayerEvent.Ended
+      }
+
+      is PlayerEvent3.Prepared -> {
+        PlayerEvent.Prepared
+      }
+
+      is PlayerEvent3.Idle -> {
+        PlayerEvent.Idle
+      }
+
+      is PlayerEvent3.SeekProgress -> PlayerEvent.SeekProgress()
+      is PlayerEvent3.MediaInfo2 -> PlayerEvent.MediaInfo()
+      is PlayerEvent3.Reset -> PlayerEvent.Reset
+      is PlayerEvent3.ErrorEvent -> {
+        PlayerEvent.Error(event.errorCode)
+      }
+
+      else -> {
+        PlayerEvent.Other
+      }
+    }
+    actionDispatcher.track(trackedEvent)
+    playerStateHolder.dispatch(event)
+  }
+
+  fun onAction(action: UserAction) {
+    // The when has no else branch, so each new UserAction subtype must get its own mapping here.
+    val trackedEvent = when (action) {
+      is UserAction.Rewind -> {
+        PlayerEvent.Rewind
+      }
+
+      is UserAction.TogglePlayback -> {
+        PlayerEvent.TogglePlayback
+      }
+
+      is UserAction.Forward -> {
+        PlayerEvent.Forward
+      }
+    }
+    actionDispatcher.track(trackedEvent)
+  }
+
+  sealed class UiEffect {
+    object Dismiss : UiEffect()
+
+    data class PlayNext(
+      val startOver: Boolean = false,
+      val channelId: String
+    ) : UiEffect()
+
+    data class ShowDeviceError(val errorMessage: String) : UiEffect()
+
+    data class OpenActiveDeviceList(
+      val message: String,
+      val devices: List<Device>
+    ) : UiEffect()
+  }
+
+  companion object {
+    @JvmStatic
+    fun logAddDeviceError(error: Throwable?) {
+      if (error == null) {
+        return
+      }
+      AppLogger.logger.report(
+          IllegalStateException(
+              "DRM device management: failed to add device: ${error.message}"
+          )
+      )
+    }
+  }
+}

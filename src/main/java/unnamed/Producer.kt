@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Factory type for producing values of T.
+ */
+interface Producer<T> : ComposeNodeFactory<T>

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplier of a single value.
+ */
+interface ValueProvider<T> {
+    T get();
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import dk.soltanex.streamurl.api.data.StreamUrlApiModel;
+
+import java.util.Date;
+import java.util.List;
+
+public final class ProxyFunction2 implements ObjectFunction {
+    public final Object first;
+    public final Object second;
+    public final int index;
+
+    public ProxyFunction2(int index, Object first, Object second) {
+        this.index = index;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // index picks which captured pair and argument types apply; first and second must hold the
+        // types cast in that branch or the cast throws.
+        switch (this.index) {
+            case 0:
+                Integer integer = (Integer) obj;
+                EpgRepository repository = (EpgRepository) this.first;
+                NullChecks.checkParameter("this$0", repository);
+                Date tvDate = (Date) this.second;
+                NullChecks.checkParameter("$tvDate", tvDate);
+                NullChecks.checkParameter("it", integer);
+                // The same unboxed id both loads the details and is captured by the result mapper,
+                // so results carry the requested id.
+                int intValue = integer;
+                return new io.reactivex.internal.operators.single.a(repository.loadProgramDetails(intValue, EpgRepository.formatTvDate(tvDate)), new FunctionBridge(1, new ResultMapper(intValue)));
+            case 1:
+                List items = (List) obj;
+                androidx.lifecycle.p liveData = (MetadataField) this.first;
+                ValueProvider owner = (ValueProvider) this.second;
+                NullChecks.checkParameter("this$0", owner);
+                // The list argument is ignored; the field is refreshed from the owner's current
+                // value on any change.
+                liveData.k(owner.current());
+                return UnitValue.INSTANCE;
+            case 2:
+                LambdaReceiver extension = (LambdaReceiver) obj;
+                NullChecks.checkParameter("<this>", extension);
+                ((ObjectFunction) this.first).invoke(extension);
+                ((DispatchFunction3) this.second).invoke(extension);
+                return UnitValue.INSTANCE;
+            default:
+                // Any index other than 0, 1 or 2 falls here.
+                StreamUrlApiModel it = (StreamUrlApiModel) obj;
+                String name = (String) this.first;
+                String code = (String) this.second;
+                NullChecks.checkNotNull(it);
+                return StreamUrlMapper.toStreamUrl(it, name, code);
+        }
+    }
+}

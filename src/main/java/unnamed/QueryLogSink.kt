@@ -1,0 +1,10 @@
+package unnamed
+
+public interface QueryLogSink {
+
+    public val name: String
+    /**
+     * Registers the callback that receives query log entries.
+     */
+    public fun setCallback(callback: QueryCallback)
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+interface ReadOnlyList<E>: CoroutineScope, SendChannel<E> {
+
+    /**
+     * Returns just the SendChannel side, without the CoroutineScope.
+     */
+    fun toReadOnly(): SendChannel<E>
+}

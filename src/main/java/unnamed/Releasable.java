@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Frees whatever the implementer holds.
+ */
+public interface Releasable {
+    void release();
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Frees whatever resources the implementer holds.
+ */
+interface Releasable {
+    fun release()
+}

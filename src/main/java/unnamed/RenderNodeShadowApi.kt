@@ -1,0 +1,21 @@
+package unnamed
+
+import android.view.RenderNode
+
+/**
+ * Thin wrappers over RenderNode shadow colour accessors, which need API 28 or above.
+ */
+public object RenderNodeShadowApi {
+
+    public fun setAmbientShadowColor(renderNode: RenderNode, color: Int): Unit =
+        renderNode.setAmbientShadowColor(color)
+
+    public fun setSpotShadowColor(renderNode: RenderNode, color: Int): Unit =
+        renderNode.setSpotShadowColor(color)
+
+    public fun getAmbientShadowColor(renderNode: RenderNode): Int =
+        renderNode.ambientShadowColor
+
+    public fun getSpotShadowColor(renderNode: RenderNode): Int =
+        renderNode.spotShadowColor
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.graphics.RenderNode;
+
+public final class RenderNodeUtils {
+    /**
+     * Sets whether drawing of this render node is clipped to its own bounds.
+     */
+    public static void applyClipToBounds(RenderNode renderNode, boolean z) {
+        renderNode.setClipToBounds(z);
+    }
+}

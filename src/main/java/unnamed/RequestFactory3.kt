@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Both methods build a CompletableSource from the same track.
+ */
+interface RequestFactory3 {
+    fun createInput(observable: PlaybackTrack2): CompletableSource
+
+    fun createOutput(observable: PlaybackTrack2): CompletableSource
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultCallback5 {
+    /**
+     * The argument is named status but typed CompletableObserver.
+     */
+    void onResult(CompletableObserver status);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Maps a script value into a script scope.
+ */
+public interface ResultMapper {
+  ScriptScope mapResult(ScriptValue scriptValue);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.android.gms.common.ConnectionResult;
+
+public final class ResultWithStatus {
+    public final int statusCode;
+    public final ConnectionResult connectionResult;
+
+    public ResultWithStatus(ConnectionResult connectionResult, int i) {
+        // A null connection result is rejected at construction.
+        ThreadAssertions.checkNotNull(connectionResult);
+        this.connectionResult = connectionResult;
+        this.statusCode = i;
+    }
+}

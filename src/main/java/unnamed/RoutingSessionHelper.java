@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.media.RoutingSessionInfo;
+
+public final class RoutingSessionHelper {
+    /**
+     * Adds the route id to the session as selectable. It does not select it.
+     */
+    public static void addRoute(RoutingSessionInfo.Builder builder, String str) {
+        builder.addSelectableRoute(str);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface ScrollListener2 : androidx.compose.ui.c.b {
+    /**
+     * Called with the scroll offset as a single Long.
+     */
+    fun onScroll(offset: Long)
+}

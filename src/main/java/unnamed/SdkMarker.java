@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Empty interface used as a type tag only.
+ */
+public interface SdkMarker {}

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import dk.torletro.synopsis.ui.rows.season.selector.item.SeasonSelectorItemDataModel
+
+class SeasonSelectorAdapter : DataModelAdapter() {
+    /**
+     * Read only when a holder is created. Holders created before this is set receive null.
+     */
+    var presenter: DispatchingLambda? = null
+    /**
+     * Only SeasonSelectorItemDataModel maps to type 0. Any other item gets -1, which makes
+     * onCreateViewHolder throw.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when (getItem(position)) {
+            is SeasonSelectorItemDataModel -> 0
+            else -> -1
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val recyclerView = if (viewType == 0) {
+            val context: Context = parent.context
+            SeasonSelectorViewHolder(context, presenter).also { bindClickListener(it) }
+        } else {
+            throw IllegalStateException("Unsupported viewType=$viewType !")
+        }
+
+        return recyclerView
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+/**
+ * Row binding a seek bar, icon and three text lines; subclasses store the listener and presenter.
+ */
+public abstract class SeekBarViewHolder extends BindingUtils {
+    public static final int VIEW_TYPE = 0;
+
+    @NonNull
+    public final TextView primaryText, secondaryText, tertiaryText;
+    @NonNull
+    public final AppCompatSeekBar seekBar;
+    @NonNull
+    public final ImageView icon;
+    public qh5 presenter;
+    public SeekBar.OnSeekBarChangeListener seekBarListener;
+
+    public SeekBarViewHolder(@NonNull Lifecycle2 lifecycle,
+                             @NonNull View view,
+                             @NonNull AppCompatSeekBar seekBar,
+                             @NonNull ImageView icon,
+                             @NonNull TextView primaryText,
+                             @NonNull TextView secondaryText,
+                             @NonNull TextView tertiaryText) {
+        // The 11 is passed straight to BindingUtils; its meaning is not given here.
+        super(11, view, lifecycle);
+        this.seekBar = seekBar;
+        this.icon = icon;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.tertiaryText = tertiaryText;
+    }
+
+    /**
+     * Implementations take the listener that reacts to seek bar changes.
+     */
+    public abstract void setSeekBarListener(SeekBar.OnSeekBarChangeListener listener);
+
+    public abstract void setPresenter(qh5 presenter);
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.accessibility.CaptioningManager;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import dk.soltanex.epg.api.torletro.EpgApiService;
+import dk.soltanex.epg.api.torletro.TorleTroEpgApiClient;
+import dk.torletro.startup.ui.UserInfoChangeObserver;
+import dk.torletro.synopsis.domain.usecase.LoadSynopsisActionButtonsUseCase;
+import dk.torletro.synopsis.domain.usecase.SynopsisUseCase;
+
+import java.io.File;
+
+import org.koin.core.scope.Scope;
+
+import yiuo.mobile.tv.R;
+
+/**
+ * Koin definition factory: factoryId picks which dependency invoke2 builds, and any id not listed
+ * builds the startup use case.
+ */
+public final class ServiceDefinitions implements Function2Result {
+    public final int factoryId;
+
+    public ServiceDefinitions(int factoryId) {
+        this.factoryId = factoryId;
+    }
+
+    @Override // unnamed.Function2Result
+    public final Object invoke2(Object obj, Object obj2) {
+        int i = this.factoryId;
+        final Scope scope = (Scope) obj;
+        DefinitionParameters parameters = (DefinitionParameters) obj2;
+        switch (i) {
+            case 0:
+                Preconditions.checkParameterNotNull("$this$single", scope);
+                Preconditions.checkParameterNotNull("it", parameters);
+                // Uses the Android context and the ComponentDependency already registered in the
+                // scope.
+                return new ContextComponent(ScopeContexts.androidContext(scope), (ComponentDependency) scope.b(null, KoinClassRef.factory.classOf(ComponentDependency.class), null));
+            case 1:
+                Preconditions.checkParameterNotNull("$this$single", scope);
+                Preconditions.checkParameterNotNull("it", parameters);
+                final Context context = ScopeContexts.androidContext(scope);
+                // Only used in the log message; the CastContext lookup is tried either way.
+                final boolean castApiAvailable = PlayServicesAvailability.INSTANCE.checkAvailability(context, PlayServicesVersion.MIN_VERSION) == 0;
+                CastContext instance = null;
+                // getSharedInstance can throw, for example when Play Services is missing, so a
+                // failure is logged and not passed on.
+                try {
+                    CastContext sharedInstance = CastContext.getSharedInstance(context);
+
+                    instance = sharedInstance;
+                } catch (Throwable throwable) {
+                    Logger2.log.error(throwable, "Failed to get CastContext. CastApiAvailable = " + castApiAvailable);
+                }
+                if (instance != null) {
+                    return new CastStateTracker(instance);
+                }
+                // With no CastContext this single resolves to null, so callers must handle a
+                // missing tracker.
+                return null;
+            case 2:
+                Preconditions.checkParameterNotNull("$this$single", scope);
+                Preconditions.checkParameterNotNull("it", parameters);
+                final HttpApi.Builder builder = new HttpApi.Builder();
+                builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+                ApiInterceptor interceptor = new ApiInterceptor();
+                builder.interceptors.add(interceptor);
+                final ClassRefFactory classRef = KoinClassRef.factory;
+                // Depends on HttpClient and a String qualified "baseUrl" being registered; if
+                // either is missing, resolving this fails.
+                builder.client = (HttpClient) scope.b(null, classRef.classOf(HttpClient.class), null);
+                ScopeQualifier createScopedQualifier = Qualifiers.named("baseUrl");
+                builder.baseUrl((String) scope.b(null, classRef.classOf(String.class), createScopedQualifier));
+                return builder.build();
+            case 3:
+                Preconditions.checkParameterNotNull("$this$factory", scope);
+                Preconditions.checkParameterNotNull("it", parameters);
+                return new PlayerLauncher();
+            case 4:
+                Preconditions.checkParameterNotNull("$this$single", scope);
+                Preconditions.checkParameterNotNull("it", parameters);
+                return new ContentIds((PresenterCreators) scope.b(null, KoinClassRef.factory.classOf(PresenterCreators.class), null));
+            case 5:
+                Preconditions.checkParameterNotNull("$this$factory", scope);
+                // The parameters hold the TextView at index 0 and the CaptioningManager at index
+                // 1, in that order.
+                Preconditions.checkParameterNotNull("<destruct>", parameters);
+                ClassRefFactory classRef2 = KoinClassRef.factory;
+                TextView textView = (TextView) parameters.elementAt(0, classRef2.classOf(TextView.class));
+                CaptioningManager captioningManager = (CaptioningManager) parameters.elementAt(1, classRef2.classOf(CaptioningManager.class));
+                float dimension = ScopeContexts.androidContext(scope).getResources().getDimension(R.dimen.player_track_text_size);
+                Resources resources = ScopeContexts.androidContext(scope).getResources();
+                Preconditions.checkExpressionNotNull("getResources(...)", resources);
+                // The dimension is in pixels; dividing by scaledDensity turns it back into sp. For
+                // example, 42 px / 2.625 = 16 sp.
+                return new SubtitleStyler(Math.round(dimension / resources.getDisplayMetrics().scaledDensity), ThemeResolver.resolveColor(ScopeContexts.androidContext(scope), R.attr.foregroundPrimary), textView, captioningManager);
+            case 6:
+                Preconditions.checkParameterNotNull("$this$factory", scope);
+                Preconditions.checkParameterNotNull("it", parameters);
+                UseCaseDispatcher useCaseDispatcher = (UseCaseDispatcher) scope.b(null, KoinClassRef.factory.classOf(UseCaseDispatcher.class), UseCaseQualifiers.DISPATCHER);
+                return new LoadSynopsisActionButtonsUseCase(useCaseDispatcher, (SynopsisUseCase) scope.b(null, KoinClassRef.factory.classOf(SynopsisUseCase.class), null), (ActionsBuilder) scope.b(null, KoinClassRef.factory.classOf(ActionsBuilder.class), null));
+            case 7:
+                Preconditions.checkParameterNotNull("$this$single", scope);
+                Preconditions.checkParameterNotNull("it", parameters);
+                // Gives the EPG client its own disk cache, separate from the shared HttpClient.
+                File file = new File(ScopeContexts.androidContext(scope).getCacheDir(), "epg-cache");
+                // 10 MiB disk cache for EPG responses
+                okhttp3.Cache cache = new okhttp3.Cache(file, 10485760L);
+                ClassRefFactory classRef3 = KoinClassRef.factory;
+                // newBuilder keeps the shared client's settings and adds only the cache, so the
+                // shared client is left unchanged.
+                final HttpClient.Builder newBuilder = ((HttpClient) scope.b(null, classRef3.classOf(HttpClient.class), null)).newBuilder();
+                newBuilder.cache = cache;
+                final HttpClient build = new HttpClient(newBuilder);
+                HttpApi retrofit = (HttpApi) scope.b(null, classRef3.classOf(HttpApi.class), null);
+                // Copies the shared HttpApi so that only the EPG service uses the cached client.
+                final HttpApi.Builder newBuilder2 = new HttpApi.Builder(retrofit);
+                newBuilder2.client = build;
+                EpgApiService service = (EpgApiService) newBuilder2.build().create(EpgApiService.class);
+                Preconditions.checkNotNull(service);
+                return new TorleTroEpgApiClient(service, (EpgClientSettings) scope.b(null, classRef3.classOf(EpgClientSettings.class), null));
+            default:
+                Preconditions.checkParameterNotNull("$this$factory", scope);
+                Preconditions.checkParameterNotNull("it", parameters);
+                ClassRefFactory classRef4 = KoinClassRef.factory;
+                return new dk.torletro.startup.domain.StartupUseCase((AsyncDataSource) scope.b(null, classRef4.classOf(AsyncDataSource.class), null), (UserInfoRepository) scope.b(null, classRef4.classOf(UserInfoRepository.class), null), (UserInfoChangeObserver) scope.b(null, classRef4.classOf(UserInfoChangeObserver.class), null));
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import com.google.gson.Gson;
+
+import dk.soltanex.servertime.torletro.api.ServerTimeService;
+import dk.torletro.buildproperties.EndPointEnv;
+import dk.torletro.content.models.mixable.MixableProductApiMapper;
+import dk.torletro.content.models.movie.network.MovieApiMapper;
+import dk.torletro.device.api.data.PlayDeviceApiService;
+import dk.torletro.fallback.data.network.FallbackService;
+import dk.torletro.navigation.api.data.network.NavigationService;
+
+import java.util.concurrent.TimeUnit;
+
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds one dependency per kind. Each case checks that scope and parameters are non-null, and the
+ * check name notes whether it is registered as a factory or a single.
+ */
+final class ServiceDefinitions implements Function2Result {
+    /**
+     * Fixed at construction; it selects the switch branch below.
+     */
+    public final int kind;
+
+    public ServiceDefinitions(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        Scope scope = (Scope) obj;
+        InjectionParameters parameters = (InjectionParameters) obj2;
+        switch (kind) {
+            case 0:
+                Preconditions.checkNotNullParameter("$this$factory", scope);
+                Preconditions.checkNotNullParameter("it", parameters);
+                return new ContentMapper();
+            case 1:
+                Preconditions.checkNotNullParameter("$this$factory", scope);
+                Preconditions.checkNotNullParameter("it", parameters);
+                return new MovieApiMapper(new MovieApiMapper.EpisodeApiMapper(), new MovieApiMapper.TeaserApiMapper(), MixableProductApiMapper.INSTANCE);
+            case 2:
+                Preconditions.checkNotNullParameter("$this$single", scope);
+                Preconditions.checkNotNullParameter("it", parameters);
+                // Derives from the shared RestAdapter, so its other settings are kept while the
+                // base URL and client are replaced.
+                Object restAdapter = scope.b(null, KClassLookup.factory.getOrCreate(RestAdapter.class), null);
+                RestAdapter.Builder builder = new RestAdapter.Builder((RestAdapter) restAdapter);
+                builder.baseUrl(EndpointProperties.baseUrl());
+                // Uses the HttpClient registered under HttpClientQualifier, not the default one.
+                builder.client = (HttpClient) scope.b(null, KClassLookup.factory.getOrCreate(HttpClient.class), HttpClientQualifier.QUALIFIER);
+                Object deviceService = builder.build().create(PlayDeviceApiService.class);
+                // Fails fast if the adapter returned null.
+                Preconditions.checkNotNullValue("create(...)", deviceService);
+                return (PlayDeviceApiService) deviceService;
+            case 3:
+                Preconditions.checkNotNullParameter("$this$single", scope);
+                Preconditions.checkNotNullParameter("it", parameters);
+                // A dedicated client with 10-second connect, write, and read timeouts, separate
+                // from the shared one.
+                HttpClient.Builder clientBuilder = new HttpClient.Builder();
+                TimeUnit timeUnit = TimeUnit.SECONDS;
+                clientBuilder.connectTimeout(10L, timeUnit);
+                clientBuilder.writeTimeout(10L, timeUnit);
+                clientBuilder.readTimeout(10L, timeUnit);
+                // Only the interceptor under InterceptorQualifier is added.
+                Object interceptor = scope.b(null, KClassLookup.factory.getOrCreate(Interceptor.class), InterceptorQualifier.QUALIFIER);
+                clientBuilder.interceptors.add((Interceptor) interceptor);
+                HttpClient httpClient = new HttpClient(clientBuilder);
+                Object fallbackAdapter = scope.b(null, KClassLookup.factory.getOrCreate(RestAdapter.class), null);
+                RestAdapter.Builder fallbackBuilder = new RestAdapter.Builder((RestAdapter) fallbackAdapter);
+                // With no override, the PRODUCTION environment is used.
+                EndPointEnv endPointEnv = (EndPointEnv) EndpointProperties.overrides.getOrDefault("fallback.endpoint", EndPointEnv.PRODUCTION);
+                String baseUrl;
+                // Only DEVELOPMENT selects the test host; every other environment uses the default
+                // host.
+                switch (endPointEnv) {
+                    case DEVELOPMENT:
+                        baseUrl = "https://fallback-test.example";
+                        break;
+                    default:
+                        baseUrl = "https://fallback.example";
+                        break;
+                }
+                fallbackBuilder.baseUrl(baseUrl);
+                // Adds a Gson converter with default settings.
+                fallbackBuilder.addConverterFactory(GsonConverters.create(new Gson()));
+                fallbackBuilder.client = httpClient;
+                Object fallbackService = fallbackBuilder.build().create(FallbackService.class);
+                Preconditions.checkNotNullValue("create(...)", fallbackService);
+                return (FallbackService) fallbackService;
+            case 4:
+                Preconditions.checkNotNullParameter("$this$factory", scope);
+                Preconditions.checkNotNullParameter("it", parameters);
+                // Uses the shared adapter as is, with no base URL or client override.
+                Object navigationService = ((RestAdapter) scope.b(null, KClassLookup.factory.getOrCreate(RestAdapter.class), null)).create(NavigationService.class);
+                Preconditions.checkNotNullValue("create(...)", navigationService);
+                return (NavigationService) navigationService;
+            case 5:
+                Preconditions.checkNotNullParameter("$this$single", scope);
+                Preconditions.checkNotNullParameter("it", parameters);
+                // Wraps the scope itself, so lookups go through it later.
+                return new ScopedProvider.Impl(scope);
+            case 6:
+                Preconditions.checkNotNullParameter("$this$single", scope);
+                Preconditions.checkNotNullParameter("it", parameters);
+                NavigatorContext navigatorContext = (NavigatorContext) scope.b(null, KClassLookup.factory.getOrCreate(NavigatorContext.class), null);
+                // The deeplink host comes from resources, so it follows the app's resources rather
+                // than code.
+                String string = ScopeExtensions.androidContext(scope).getString(yiuo.mobile.tv.R.string.DeeplinkHostNameAndroid);
+                Preconditions.checkNotNullValue("getString(...)", string);
+                return new DeeplinkHandler(navigatorContext, string);
+            case 7:
+                Preconditions.checkNotNullParameter("$this$single", scope);
+                Preconditions.checkNotNullParameter("it", parameters);
+                Object serverTimeService = ((RestAdapter) scope.b(null, KClassLookup.factory.getOrCreate(RestAdapter.class), null)).create(ServerTimeService.class);
+                Preconditions.checkNotNullValue("create(...)", serverTimeService);
+                return (ServerTimeService) serverTimeService;
+            case 8:
+                Preconditions.checkNotNullParameter("$this$single", scope);
+                Preconditions.checkNotNullParameter("it", parameters);
+                UserInfoRepository userInfoRepository = (UserInfoRepository) scope.b(null, KClassLookup.factory.getOrCreate(UserInfoRepository.class), null);
+                return new UserInfoProvider(userInfoRepository);
+            // Any kind not listed above, including negative kinds or kinds above 8, builds a
+            // ChannelPageLinkCardFactory.
+            default:
+                Preconditions.checkNotNullParameter("$this$factory", scope);
+                Preconditions.checkNotNullParameter("it", parameters);
+                Resources resources = ScopeExtensions.androidContext(scope).getResources();
+                Preconditions.checkNotNullValue("getResources(...)", resources);
+                return new ChannelPageLinkCardFactory(resources);
+        }
+    }
+}

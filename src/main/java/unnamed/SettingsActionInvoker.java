@@ -1,0 +1,44 @@
+package unnamed;
+
+import androidx.navigation.NavController;
+
+import dk.torletro.settings.model.SettingsContentModel;
+import dk.torletro.settings.model.SettingsPageId;
+import dk.torletro.settings.ui.container.PageContentPanelKt;
+
+public final class SettingsActionInvoker implements ComposeNodeFactory {
+
+    public final boolean isAccountDevice;
+    public final NavController navController;
+    public final SettingsContentModel contentModel;
+    public final MutableState showDeviceSheet;
+
+    public SettingsActionInvoker(boolean isAccountDevice, NavController navController, SettingsContentModel contentModel, MutableState showDeviceSheet) {
+        this.isAccountDevice = isAccountDevice;
+        this.navController = navController;
+        this.contentModel = contentModel;
+        this.showDeviceSheet = showDeviceSheet;
+    }
+
+    /**
+     * Null checks on the captured navigation controller, content model and sheet state run before
+     * branching, so a missing one throws.
+     */
+    @Override
+    public final Object invoke() {
+        NavController navController = this.navController;
+        Preconditions.checkNotNullParameter("$navController", navController);
+        SettingsContentModel contentModel = this.contentModel;
+        Preconditions.checkNotNullParameter("$contentModel", contentModel);
+        MutableState showDeviceSheet = this.showDeviceSheet;
+        Preconditions.checkNotNullParameter("$showDeviceSheet", showDeviceSheet);
+        // Account devices go to the active devices page under the parent title; otherwise the
+        // device sheet is opened.
+        if(this.isAccountDevice) {
+            PageContentPanelKt.navigateToPage(navController, SettingsPageId.Account.ActiveDevices.INSTANCE, contentModel.parentTitle);
+        } else {
+            showDeviceSheet.setValue(true);
+        }
+        return Unit.INSTANCE;
+    }
+}

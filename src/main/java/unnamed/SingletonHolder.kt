@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members; only its single instance exists.
+ */
+object SingletonHolder

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import dk.torletro.tvuniverse.sortchannels.SortChannelsFragment;
+import dk.torletro.tvuniverse.sortchannels.SortChannelsViewModel;
+
+/**
+ * Click listener that asks the sort-channels view model to reload channels.
+ */
+public final class SortChannelsClickListener implements View.OnClickListener {
+    public final SortChannelsFragment fragment;
+
+    public SortChannelsClickListener(SortChannelsFragment sortChannelsFragment) {
+        this.fragment = sortChannelsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Preconditions.checkNotNullParameter("this$0", this.fragment);
+        ((SortChannelsViewModel) ((SynchronizedLazy) this.fragment.viewModel$delegate).getValue()).loadChannels();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+object SpacingConstants {
+    /**
+     * Base spacing unit, in the unit its callers use.
+     */
+    val SPACING = 4f
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker type combining StateSource with BaseState; it adds no members.
+ */
+interface StateSource : BaseState

@@ -1,0 +1,18 @@
+package unnamed
+
+public data class SynopsisDataModel(
+
+  override val items: List<ListItem>,
+
+
+  public val excludedItemIds: Set<Long> = linkedSetOf(),
+
+
+  public val toolbarDataModel: SynopsisFooter,
+) : ListDataModel() {
+  /**
+   * The string keeps the name MobileSynopsisDataModel rather than the class name.
+   */
+  override fun toString(): String =
+    "MobileSynopsisDataModel(items=$items, excludedItemIds=$excludedItemIds, toolbarDataModel=$toolbarDataModel)"
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastData;
+import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastPlayType;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Callable whose kind selects the action on source.
+ */
+public final class TaskCallable implements Callable {
+    public final int kind;
+    public final Object source;
+
+    public TaskCallable(int i, Object obj) {
+        this.kind = i;
+        this.source = obj;
+    }
+
+    @Override
+    public final Object call() {
+        int i = this.kind;
+        Object obj = this.source;
+        switch (i) {
+            case 0:
+                // Kind 0 expects a SourceEvent.Changed; another subtype throws ClassCastException.
+                SourceEvent event = (SourceEvent) obj;
+                NullChecks.checkParameter("$event", event);
+                SourceEvent.Changed changed = (SourceEvent.Changed) event;
+                return new Event2.Update(changed.first, changed.second);
+            default:
+                CastStateTracker tracker = (CastStateTracker) obj;
+                NullChecks.checkParameter("this$0", tracker);
+                ChromecastData data = tracker.getChromecastData();
+                if (data != null) {
+                    String assetId = data.getAssetId();
+                    String playType = data.getPlayType();
+                    NullChecks.checkParameter("playType", playType);
+                    // The upper-cased play type must match a ChromecastPlayType constant, or
+                    // valueOf throws.
+                    String upperCase = playType.toUpperCase();
+                    NullChecks.checkExpression("toUpperCase(...)", upperCase);
+                    return new UiState.Command.PlayOnCast(assetId, ChromecastPlayType.valueOf(upperCase));
+                }
+                // Reached when no Chromecast data is present.
+                throw new IllegalStateException("Required value was null.".toString());
+        }
+    }
+}

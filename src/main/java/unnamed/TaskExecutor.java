@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs each command by posting it to the shared AppTaskExecutor instance.
+ */
+public final class TaskExecutor implements Executor
+{
+    @Override
+    public final void execute(final Runnable commandRunnable) {
+        AppTaskExecutor.getInstance().post(commandRunnable);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Either part may be null.
+ */
+data class ThemeParameters(
+    val colors: ThemeColors?,
+    val typography: ThemeTypography?
+)

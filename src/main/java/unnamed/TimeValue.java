@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TimeValue extends Comparable<TimeValue> {
+
+    long getTimeMillis();
+
+}

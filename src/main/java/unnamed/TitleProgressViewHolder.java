@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public abstract class TitleProgressViewHolder extends BindingUtils {
+    public LoadingPresenter presenter;
+
+    /**
+     * The constructor sets only the three views. presenter starts as null.
+     */
+    public TitleProgressViewHolder(Lifecycle2 lifecycleOwner, View view, TextView titleView, TextView subtitleView, ProgressBar progressBar) {
+        super(1, view, lifecycleOwner);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.progressBar = progressBar;
+    }
+
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final ProgressBar progressBar;
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+interface ToggleListener {
+    /**
+     * It receives the checked state supplied by the caller.
+     */
+    fun onToggled(
+        checked: Boolean
+    )
+}

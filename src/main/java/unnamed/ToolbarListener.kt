@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Notified with the toolbar item whenever it changes.
+ */
+interface ToolbarListener {
+    fun onToolbarChanged(component: ListItem3)
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import dk.soltanex.player.tracks.data.PlayerTrackItem;
+
+/**
+ * The holder keeps its views in fields so binding does no lookups; trackItem is the only mutable
+ * field.
+ */
+public abstract class TrackViewHolder extends BindingUtils {
+    public PlayerTrackItem trackItem;
+    public final ImageView imageView;
+    public final View overlayView;
+    public final TextView titleView;
+
+    public TrackViewHolder(Lifecycle lifecycle, View view, ImageView imageView, View view2, TextView textView) {
+        // The constructor passes 0, view and lifecycle up to BindingUtils in that order.
+        super(0, view, lifecycle);
+        this.imageView = imageView;
+        this.overlayView = view2;
+        this.titleView = textView;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerLiteralTypeConstructor;
+
+/**
+ * 持有 IntegerLiteralTypeConstructor 的回调，调用时总会抛出异常
+ */
+public final class TypeConstructorProvider implements ComposeNodeFactory {
+    public final IntegerLiteralTypeConstructor constructor;
+
+    public TypeConstructorProvider(IntegerLiteralTypeConstructor constructor) {
+        this.constructor = constructor;
+    }
+
+    @Override
+    public final Object invoke() {
+        IntegerLiteralTypeConstructor this$0 = this.constructor;
+        // A null constructor fails this check first. Otherwise the throw below runs, so invoke
+        // never returns normally.
+        Preconditions.checkParameter("this$0", this$0);
+        // 抛出 NullPointerException
+        throw null;
+    }
+}

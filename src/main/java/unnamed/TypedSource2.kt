@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members to Source.
+ */
+interface TypedSource<T> : Source<T>

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Combines reading typed state with the StateSink role.
+ */
+public interface TypedStateProvider<T> extends StateProvider<T>, StateSink {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface TypedStream<T> extends ValueStream<T>, Releasable {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.net.http.UrlRequest;
+
+public final class UrlRequestHeaders {
+    public static void setUserAgent(UrlRequest.Builder builder, String str) {
+        // Adds rather than replaces the header, so repeated calls send several values.
+        builder.addHeader("User-Agent", str);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.net.http.UrlRequest;
+
+public final class UrlRequestMethods {
+    public static void setHttpMethod(UrlRequest.Builder builder, String str) {
+        // The method string is passed on as given, for example "POST".
+        builder.setHttpMethod(str);
+    }
+}

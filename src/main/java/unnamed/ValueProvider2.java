@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a value of type T on each call to get.
+ */
+public abstract interface ValueProvider2<T> {
+    public abstract T get();
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * T appears in no member.
+ */
+interface ValueProvider4<T> {
+
+    fun getStateFlow(): VelocityTracker2
+}

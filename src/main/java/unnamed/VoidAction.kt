@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Action that takes no arguments and returns nothing.
+ */
+interface VoidAction {
+    fun perform()
+}
