@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.asset.data.odp.OdpAssetMetadataSource;
 import dk.torletro.synopsis.ui.rows.hero.actionbar.ButtonActionBarView;
 
@@ -30,9 +31,9 @@ public final class ActionBarUpdateAction implements ContentCallback {
             // path.
             default: {
                 final Throwable throwable = (Throwable)o;
-                Preconditions.checkParameter("this$0", (OdpAssetMetadataSource)receiver);
-                Preconditions.checkParameter("$assetId", argument);
-                Preconditions.checkParameter("it", throwable);
+                Intrinsics.checkNotNullParameter((OdpAssetMetadataSource)receiver, "this$0");
+                Intrinsics.checkNotNullParameter(argument, "$assetId");
+                Intrinsics.checkNotNullParameter(throwable, "it");
                 final RecordingRepository recordingDataSource = ((OdpAssetMetadataSource)receiver).recordingDataSource;
                 final StorageHelper storageHelper = recordingDataSource.refresh();
                 final SingleSubscribeOn value = recordingDataSource.fetchRecording((String)argument);
@@ -43,8 +44,8 @@ public final class ActionBarUpdateAction implements ContentCallback {
             case 0: {
                 final ListItem3 listItem3 = (ListItem3)o;
                 final int default_VALUE = ButtonActionBarView.DEFAULT_VALUE;
-                Preconditions.checkParameter("this$0", receiver);
-                Preconditions.checkParameter("$dataModel", argument);
+                Intrinsics.checkNotNullParameter(receiver, "this$0");
+                Intrinsics.checkNotNullParameter(argument, "$dataModel");
                 ((ButtonActionBarView)receiver).adapter.setItems(((ActionButtons)argument).buttons);
                 return UnitValue.INSTANCE;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 
 import androidx.fragment.app.Fragment;
@@ -45,7 +46,7 @@ public final class ActionHandler implements ContentCallback {
                 return Unit.INSTANCE;
             case 1:
                 Fragment baseFragment = (BaseFragment) this.target;
-                Preconditions.checkParameter("this$0", baseFragment);
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 // The argument must be a non-null Boolean; the host activity is finished only on
                 // true.
                 if (((Boolean) obj).booleanValue()) {
@@ -54,7 +55,7 @@ public final class ActionHandler implements ContentCallback {
                 return Unit.INSTANCE;
             case 2:
                 PlaybackFragment playbackFragment = (PlaybackFragment) this.target;
-                Preconditions.checkParameter("this$0", playbackFragment);
+                Intrinsics.checkNotNullParameter(playbackFragment, "this$0");
                 // getContentIfNotHandled yields the code once, so a redelivered event does not
                 // reopen the dialog.
                 String errorCode = (String) ((Event) obj).getContentIfNotHandled();
@@ -77,7 +78,7 @@ public final class ActionHandler implements ContentCallback {
                         case "HOME_STREAM_LIMIT_EXCEEDED":
                         case "AWAY_STREAM_LIMIT_EXCEEDED":
                             title = playbackFragment.getString(R.string.PlayerInHomeConcurrencyLimitReachedTitle);
-                            Preconditions.checkResult(checkMessage, title);
+                            Intrinsics.checkNotNullExpressionValue(title, checkMessage);
                             break;
                         case "AWAY_TV2_UDE_NOT_ALLOWED":
                         case "AWAY_TV2_UDE_NOT_ALLOWED_NO_PRIMARY_HOME":
@@ -86,15 +87,15 @@ public final class ActionHandler implements ContentCallback {
                         case "AWAY_STREAM_DIFFERENT_MANUAL_HOME_NETWORK":
                         case "AWAY_STREAM_DIFFERENT_RDK_AUTO_HOME_NETWORK":
                             title = playbackFragment.getString(R.string.PlayerInHomeConcurrencyYourHomeTitle);
-                            Preconditions.checkResult(checkMessage, title);
+                            Intrinsics.checkNotNullExpressionValue(title, checkMessage);
                             break;
                         case "CHANNEL_FAMILY_STREAM_LIMIT_EXCEEDED":
                             title = playbackFragment.getString(R.string.PlayerInHomeConcurrencyChannelFamilyTitle);
-                            Preconditions.checkResult(checkMessage, title);
+                            Intrinsics.checkNotNullExpressionValue(title, checkMessage);
                             break;
                         default:
                             title = playbackFragment.getString(R.string.PlayerInHomeConcurrencyGenericTitle);
-                            Preconditions.checkResult(checkMessage, title);
+                            Intrinsics.checkNotNullExpressionValue(title, checkMessage);
                             break;
                     }
                     String message;
@@ -103,55 +104,55 @@ public final class ActionHandler implements ContentCallback {
                         // code silently gets the generic description.
                         case "CONCURRENCY_V1":
                             message = playbackFragment.getString(R.string.PlayerConcurrencyReachedTitle);
-                            Preconditions.checkResult(checkMessage, message);
+                            Intrinsics.checkNotNullExpressionValue(message, checkMessage);
                             break;
                         case "HOME_STREAM_LIMIT_EXCEEDED":
                             message = playbackFragment.getString(R.string.PlayerInHomeConcurrencyHomeLimitDescription);
-                            Preconditions.checkResult(checkMessage, message);
+                            Intrinsics.checkNotNullExpressionValue(message, checkMessage);
                             break;
                         case "STREAM_LIMIT_EXCEEDED":
                             message = playbackFragment.getString(R.string.PlayerInHomeConcurrencyGenericDescription);
-                            Preconditions.checkResult(checkMessage, message);
+                            Intrinsics.checkNotNullExpressionValue(message, checkMessage);
                             break;
                         case "AWAY_STREAM_LIMIT_EXCEEDED":
                             message = playbackFragment.getString(R.string.PlayerInHomeConcurrencyAwayNoPrimarySetDescription);
-                            Preconditions.checkResult(checkMessage, message);
+                            Intrinsics.checkNotNullExpressionValue(message, checkMessage);
                             break;
                         case "AWAY_STREAM_DIFFERENT_RDK_AUTO_HOME_NETWORK":
                             message = playbackFragment.getString(R.string.PlayerInHomeConcurrencyAwayRDKAutoDescriptionUntrusted);
-                            Preconditions.checkResult(checkMessage, message);
+                            Intrinsics.checkNotNullExpressionValue(message, checkMessage);
                             break;
                         case "AWAY_STREAM_DIFFERENT_MANUAL_HOME_NETWORK":
                             message = playbackFragment.getString(R.string.PlayerInHomeConcurrencyAwayNonRDKManualDescriptionUntrusted);
-                            Preconditions.checkResult(checkMessage, message);
+                            Intrinsics.checkNotNullExpressionValue(message, checkMessage);
                             break;
                         case "CHANNEL_FAMILY_STREAM_LIMIT_EXCEEDED":
                             message = playbackFragment.getString(R.string.PlayerInHomeConcurrencyChannelFamilyLimitDescription);
-                            Preconditions.checkResult(checkMessage, message);
+                            Intrinsics.checkNotNullExpressionValue(message, checkMessage);
                             break;
                         case "AWAY_STREAM_DIFFERENT_RDK_MANUAL_HOME_NETWORK":
                             message = playbackFragment.getString(R.string.PlayerInHomeConcurrencyAwayRDKManualDescriptionUntrusted);
-                            Preconditions.checkResult(checkMessage, message);
+                            Intrinsics.checkNotNullExpressionValue(message, checkMessage);
                             break;
                         case "AWAY_TV2_UDE_NOT_ALLOWED":
                             message = playbackFragment.getString(R.string.PlayerInHomeConcurrencyAwayTV2oohNotAllowed);
-                            Preconditions.checkResult(checkMessage, message);
+                            Intrinsics.checkNotNullExpressionValue(message, checkMessage);
                             break;
                         case "AWAY_TV2_UDE_NOT_ALLOWED_NO_PRIMARY_HOME":
                             message = playbackFragment.getString(R.string.PlayerInHomeConcurrencyAwayTV2oohNotAllowedHomeless);
-                            Preconditions.checkResult(checkMessage, message);
+                            Intrinsics.checkNotNullExpressionValue(message, checkMessage);
                             break;
                         case "RENTALS_ASSET_LIMIT_EXCEEDED":
                             message = playbackFragment.getString(R.string.PlayerInHomeConcurrencyRentalDescription);
-                            Preconditions.checkResult(checkMessage, message);
+                            Intrinsics.checkNotNullExpressionValue(message, checkMessage);
                             break;
                         case "AWAY_STREAM_DIFFERENT_AUTO_HOME_NETWORK":
                             message = playbackFragment.getString(R.string.PlayerInHomeConcurrencyAwayNonRDKAutoDescriptionUntrusted);
-                            Preconditions.checkResult(checkMessage, message);
+                            Intrinsics.checkNotNullExpressionValue(message, checkMessage);
                             break;
                         default:
                             message = playbackFragment.getString(R.string.PlayerInHomeConcurrencyGenericDescription);
-                            Preconditions.checkResult(checkMessage, message);
+                            Intrinsics.checkNotNullExpressionValue(message, checkMessage);
                             break;
                     }
                     // Built as non-cancelable on both the fragment and any existing dialog so back
@@ -171,7 +172,7 @@ public final class ActionHandler implements ContentCallback {
                         // uninitialized viewModel throws instead of skipping the report.
                         playerViewModel.onPlayerEvent(new PlayerEvent.ErrorEvent(errorCode));
                     } else {
-                        Preconditions.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 }

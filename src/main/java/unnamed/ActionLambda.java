@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import dk.soltanex.streamurl.model.StreamUrlException;
@@ -44,8 +45,8 @@ public final class ActionLambda implements ContentCallback {
             case 0: {
                 CheckResult result = (CheckResult) obj;
                 PlaybackInfoFlow playbackInfoFlow = (PlaybackInfoFlow) obj2;
-                Preconditions.requireParameter("this$0", playbackInfoFlow);
-                Preconditions.requireParameter("it", result);
+                Intrinsics.checkNotNullParameter(playbackInfoFlow, "this$0");
+                Intrinsics.checkNotNullParameter(result, "it");
                 Completion completion;
                 if (result instanceof CheckResult.Failure) {
                     // A failure resets the data sink first, so the error is only emitted after the
@@ -73,7 +74,7 @@ public final class ActionLambda implements ContentCallback {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 int i2 = FallbackModeActivity.INITIAL_STATE;
                 FallbackModeActivity fallbackModeActivity = (FallbackModeActivity) obj2;
-                Preconditions.requireParameter("this$0", fallbackModeActivity);
+                Intrinsics.checkNotNullParameter(fallbackModeActivity, "this$0");
                 // isShown is checked both ways so repeated true or false values neither re-show
                 // nor re-dismiss the snackbar.
                 if (booleanValue) {
@@ -88,8 +89,8 @@ public final class ActionLambda implements ContentCallback {
             case 2: {
                 Throwable th3 = (Throwable) obj;
                 PlaybackViewModel playbackViewModel = (PlaybackViewModel) obj2;
-                Preconditions.requireParameter("this$0", playbackViewModel);
-                Preconditions.requireParameter("it", th3);
+                Intrinsics.checkNotNullParameter(playbackViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(th3, "it");
                 ErrorType errorType = ErrorType.FETCH_CONTENT;
                 Throwable th4;
                 String str2;
@@ -100,7 +101,7 @@ public final class ActionLambda implements ContentCallback {
                     String b = ComposeNodeUpdater.surround(compositeException.getExceptions().size(), "CompositeException caught with ", " exceptions");
                     System.out.println((Object) b);
                     List<Throwable> list = compositeException.getExceptions();
-                    Preconditions.requireValue("getExceptions(...)", list);
+                    Intrinsics.checkNotNullExpressionValue(list, "getExceptions(...)");
                     boolean hasStreamUrlError = false;
                     // This scan guarantees the loop below finds a match, so its
                     // NoSuchElementException cannot fire.
@@ -115,7 +116,7 @@ public final class ActionLambda implements ContentCallback {
                     }
                     if (hasStreamUrlError) {
                         Iterable<Throwable> b2 = compositeException.getExceptions();
-                        Preconditions.requireValue("getExceptions(...)", b2);
+                        Intrinsics.checkNotNullExpressionValue(b2, "getExceptions(...)");
                         Iterator<Throwable> it = b2.iterator();
                         while (true) {
                             if (!it.hasNext()) {
@@ -127,7 +128,7 @@ public final class ActionLambda implements ContentCallback {
                             }
                         }
                         Iterable<Throwable> b3 = compositeException.getExceptions();
-                        Preconditions.requireValue("getExceptions(...)", b3);
+                        Intrinsics.checkNotNullExpressionValue(b3, "getExceptions(...)");
                         Iterator<Throwable> it2 = b3.iterator();
                         // This repeats the search, so firstOrNull is never null here and the
                         // composite message branch is never taken.
@@ -148,7 +149,7 @@ public final class ActionLambda implements ContentCallback {
                             }
                         } else {
                             List<Throwable> list2 = compositeException.getExceptions();
-                            Preconditions.requireValue("getExceptions(...)", list2);
+                            Intrinsics.checkNotNullExpressionValue(list2, "getExceptions(...)");
                             str2 = StringConcat.concat("Composite error. Throwable: ", kotlin.collections.d.Y(list2));
                         }
                         errorType = ErrorType.STREAM_URL;
@@ -206,7 +207,7 @@ public final class ActionLambda implements ContentCallback {
                 int intValue = ((Integer) obj).intValue();
                 int i3 = SmartTvSeasonSelectorView.ZERO;
                 SmartTvSeasonSelectorView smartTvSeasonSelectorView = (SmartTvSeasonSelectorView) obj2;
-                Preconditions.requireParameter("this$0", smartTvSeasonSelectorView);
+                Intrinsics.checkNotNullParameter(smartTvSeasonSelectorView, "this$0");
                 ScrollVisibilityListener scrollVisibilityListener = smartTvSeasonSelectorView.focusController;
                 // scrollRange keeps a running total of every delta, so negative values scroll
                 // back.

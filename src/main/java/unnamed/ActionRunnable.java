@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ActionRunnable implements Runnable {
     public final int kind;
     public final Object target;
@@ -17,7 +19,7 @@ public final class ActionRunnable implements Runnable {
         switch (kind) {
             case 0:
                 final NoArgFunction function = (NoArgFunction) target;
-                Preconditions.checkNotNull("$tmp0", function);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke();
                 break;
             default:

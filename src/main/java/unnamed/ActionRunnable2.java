@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.exoplayer.source.preload.PreloadMediaSource;
 
 import dk.torletro.navigation.ui.viewall.ViewAllContentFragment;
@@ -30,13 +31,13 @@ public final class ActionRunnable2 implements Runnable {
             }
             default: {
                 ViewAllContentFragment fragment = (ViewAllContentFragment) target;
-                Preconditions.checkNotNull("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ListScreenBinding binding =
                         fragment.binding;
                 // A null binding is reported through throwUninitialized rather than silently
                 // skipped.
                 if (binding == null) {
-                    Preconditions.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.recyclerView.n0(0);

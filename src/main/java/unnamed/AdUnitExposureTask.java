@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.RemoteException;
 
 /**
@@ -22,7 +23,7 @@ public final class AdUnitExposureTask extends AdEventTask {
     public final void execute() throws RemoteException {
         AdExposureService adExposureService = adManager.service;
         // Fails fast when the service isn't bound.
-        NullChecks.checkNotNull(adExposureService);
+        Intrinsics.checkNotNull(adExposureService);
         adExposureService.endAdUnitExposure(adUnitId, timestamp);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.content.models.contentrequest.ContentSectionDataApiClientFactory;
 import dk.torletro.content.models.mixed.network.MixedContentApiMapper;
 import dk.torletro.content.models.movie.network.MovieApiMapper;
@@ -34,7 +35,7 @@ public final class ApiMapperModule implements Function1 {
                 // Case 0 is a module declaration: every content API mapper is registered as a
                 // root-scoped factory, so each lookup builds a new instance.
                 ConfigBuilder receiver = (ConfigBuilder) p0;
-                Intrinsics.checkNotNullParameter("$this$module", receiver);
+                Intrinsics.checkNotNullParameter(receiver, "$this$module");
                 TvShowApiMapperFactory initializer = new TvShowApiMapperFactory(0);
                 Kind kind = Kind.Factory;
                 // One qualifier and kind are shared by all nine definitions; changing either here
@@ -71,7 +72,7 @@ public final class ApiMapperModule implements Function1 {
                 // Case 1 maps a pair of flags to a selection value; the first flag wins when both
                 // are true.
                 Pair pair = (Pair) p0;
-                Intrinsics.checkNotNullParameter("<destruct>", pair);
+                Intrinsics.checkNotNullParameter(pair, "<destruct>");
                 boolean booleanValue = ((Boolean) pair.getFirst()).booleanValue();
                 boolean booleanValue2 = ((Boolean) pair.getSecond()).booleanValue();
                 if (booleanValue) {
@@ -86,7 +87,7 @@ public final class ApiMapperModule implements Function1 {
             case 2:
                 // Case 2 ignores the flag's value and always returns the default result; only a
                 // null argument changes the outcome, by throwing.
-                Intrinsics.checkNotNullParameter("it", (Boolean) p0);
+                Intrinsics.checkNotNullParameter((Boolean) p0, "it");
                 return FixedResult.DEFAULT.value;
             default:
                 return Unit.INSTANCE;

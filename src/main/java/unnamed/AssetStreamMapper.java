@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AssetStreamMapper implements ObjectFunction {
     public final ConcurrencyStreamService service;
     public final String assetId;
@@ -26,18 +28,18 @@ public final class AssetStreamMapper implements ObjectFunction {
         ConcurrencyStreamService service = this.service;
         // Every captured value is null-checked before use, in field order, with the incoming
         // argument checked last.
-        NullChecks.checkParameter("this$0", service);
+        Intrinsics.checkNotNullParameter(service, "this$0");
         String assetId = this.assetId;
-        NullChecks.checkParameter("$assetId", assetId);
+        Intrinsics.checkNotNullParameter(assetId, "$assetId");
         String streamType = this.streamType;
-        NullChecks.checkParameter("$streamType", streamType);
+        Intrinsics.checkNotNullParameter(streamType, "$streamType");
         String deviceId = this.deviceId;
-        NullChecks.checkParameter("$deviceId", deviceId);
+        Intrinsics.checkNotNullParameter(deviceId, "$deviceId");
         String platform = this.platform;
-        NullChecks.checkParameter("$platform", platform);
+        Intrinsics.checkNotNullParameter(platform, "$platform");
         String application = this.application;
-        NullChecks.checkParameter("$application", application);
-        NullChecks.checkParameter("it", it);
+        Intrinsics.checkNotNullParameter(application, "$application");
+        Intrinsics.checkNotNullParameter(it, "it");
         // A fresh source is loaded from the repository on every invocation, so each call builds an
         // independent chain.
         ReactiveSource source = service.repository.load();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.flowable.FlowableFlatMap;
 import io.reactivex.internal.operators.single.SingleTimeout;
 
@@ -38,14 +39,14 @@ public final class AssetStreamSource implements Function1 {
             final String str4 = this.platform;
             final String str5 = this.application;
             Unit unit = (Unit) obj;
-            Preconditions.checkNotNull("this$0", concurrencyStreamService);
-            Preconditions.checkNotNull("$assetId", str);
-            Preconditions.checkNotNull("$streamType", str2);
-            Preconditions.checkNotNull("$deviceId", str3);
-            Preconditions.checkNotNull("$platform", str4);
-            Preconditions.checkNotNull("$application", str5);
+            Intrinsics.checkNotNullParameter(concurrencyStreamService, "this$0");
+            Intrinsics.checkNotNullParameter(str, "$assetId");
+            Intrinsics.checkNotNullParameter(str2, "$streamType");
+            Intrinsics.checkNotNullParameter(str3, "$deviceId");
+            Intrinsics.checkNotNullParameter(str4, "$platform");
+            Intrinsics.checkNotNullParameter(str5, "$application");
             // Every captured value and the input are checked non-null before any stream is built.
-            Preconditions.checkNotNull("it", unit);
+            Intrinsics.checkNotNullParameter(unit, "it");
             ConcurrencyService concurrencyService = concurrencyStreamService.concurrencyService;
             // The keep-alive stream drives the pipeline; each emission passes a side-effect action
             // on the service first.

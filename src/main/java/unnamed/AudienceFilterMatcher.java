@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.common.util.VisibleForTesting;
 
 import java.math.BigDecimal;
@@ -40,7 +41,7 @@ public abstract class AudienceFilterMatcher {
      */
     @VisibleForTesting
     public static Boolean matchNumeric(BigDecimal num, com.google.android.gms.internal.measurement.d filter, double epsilon) {
-        NullChecks.checkNotNull(filter);
+        Intrinsics.checkNotNull(filter);
         // Null means the filter is incomplete or unusable, not a non-match; callers must keep that
         // third state apart from false.
         if (!filter.y() || filter.D() == 1) {
@@ -117,7 +118,7 @@ public abstract class AudienceFilterMatcher {
      */
     @VisibleForTesting
     public static Boolean matchString(String stringToCompare, com.google.android.gms.internal.measurement.f filter, ServiceLogger logger) {
-        NullChecks.checkNotNull(filter);
+        Intrinsics.checkNotNull(filter);
         if (stringToCompare == null) {
             return null;
         }

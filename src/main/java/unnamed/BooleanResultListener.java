@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BooleanResultListener implements db4 {
     public final PlayerSession session;
 
@@ -10,8 +12,8 @@ public final class BooleanResultListener implements db4 {
     @Override
     public final void d(final Object o) {
         final PlayerSession session = this.session;
-        KotlinIntrinsics.f("this$0", session);
-        KotlinIntrinsics.f("it", (Object)o);
+        Intrinsics.checkNotNullParameter(session, "this$0");
+        Intrinsics.checkNotNullParameter((Object)o, "it");
         // Only a true payload sends the command; false is ignored.
         if ((boolean)((Event)o).a) {
             session.a.a(PlayerCommand.a.a);

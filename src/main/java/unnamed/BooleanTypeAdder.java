@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType;
 
 /**
@@ -15,8 +16,8 @@ public final class BooleanTypeAdder implements ContentCallback {
     @Override
     public final Object invoke(Object p0) {
         EnhancementBuilder.ClassBuilder.FunctionBuilder functionBuilder = (EnhancementBuilder.ClassBuilder.FunctionBuilder) p0;
-        Preconditions.checkParameterNotNull("$JLObject", this.jLObjectName);
-        Preconditions.checkParameterNotNull("$this$function", functionBuilder);
+        Intrinsics.checkNotNullParameter(this.jLObjectName, "$JLObject");
+        Intrinsics.checkNotNullParameter(functionBuilder, "$this$function");
         // Each parameter gets its own one-element qualifier array, all holding the same default
         // value.
         TypeQualifiers[] thirdQualifiers = new TypeQualifiers[1];

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 
 import dk.soltanex.bottomsheet.BottomSheetListSelectorKt;
@@ -26,9 +27,9 @@ public final class BottomSheetItemContent implements Function2Result {
         Composer composer = (Composer)arg0;
         ((Integer)changed).intValue();
         String itemString = this.itemString;
-        Preconditions.checkNotNullParameter("$itemString", itemString);
+        Intrinsics.checkNotNullParameter(itemString, "$itemString");
         ComposeNodeFactory onClick = this.onClick;
-        Preconditions.checkNotNullParameter("$onClick", onClick);
+        Intrinsics.checkNotNullParameter(onClick, "$onClick");
         BottomSheetListSelectorKt.BottomSheetListItem(itemString, selected, onClick, composer, CommonUtils.interleaveBits(changedFlags | 1));
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class CacheFactory implements ContentCallback {
@@ -19,10 +20,10 @@ public final class CacheFactory implements ContentCallback {
             case 0:
                 Class cls = (Class) obj;
                 FileCache fileCache = ClassValueCaches.cache;
-                Preconditions.checkNotNull("it", cls);
+                Intrinsics.checkNotNullParameter(cls, "it");
                 return new ConcurrentHashMap();
             default:
-                Preconditions.checkNotNull("it", (LayoutInfo) obj);
+                Intrinsics.checkNotNullParameter((LayoutInfo) obj, "it");
                 return 0;
         }
     }

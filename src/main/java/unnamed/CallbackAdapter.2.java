@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.result.ActivityResult;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
@@ -31,17 +32,17 @@ public final class CallbackAdapter implements ValueConsumer, DrmSessionManagerPr
     public void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
         SynopsisFragment fragment = (SynopsisFragment) receiver;
-        Preconditions.checkParameterNotNull("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         SynopsisFragmentArgs synopsisFragmentArgs = (SynopsisFragmentArgs) fragment.navArgs.getValue();
-        Preconditions.checkNotNull(activityResult);
+        Intrinsics.checkNotNull(activityResult);
         // Only a result code of 1 reloads the synopsis; any other result is ignored.
         if (activityResult.a == 1) {
             String assetId = synopsisFragmentArgs.getAssetId();
-            Preconditions.checkExpressionNotNull("getAssetId(...)", assetId);
+            Intrinsics.checkNotNullExpressionValue(assetId, "getAssetId(...)");
             AssetType assetType = synopsisFragmentArgs.getAssetType();
-            Preconditions.checkExpressionNotNull("getAssetType(...)", assetType);
+            Intrinsics.checkNotNullExpressionValue(assetType, "getAssetType(...)");
             SynopsisMode synopsisMode = synopsisFragmentArgs.getSynopsisMode();
-            Preconditions.checkExpressionNotNull("getSynopsisMode(...)", synopsisMode);
+            Intrinsics.checkNotNullExpressionValue(synopsisMode, "getSynopsisMode(...)");
             // The last argument 8 is passed through as given.
             SynopsisAction.LoadViewState loadViewState = new SynopsisAction.LoadViewState(
                     assetId,
@@ -78,7 +79,7 @@ public final class CallbackAdapter implements ValueConsumer, DrmSessionManagerPr
             // Every kind without a listed case treats the receiver as a Function1.
             default: {
                 Function1 this_function = (Function1) this.receiver;
-                Preconditions.checkParameterNotNull("$tmp0", this_function);
+                Intrinsics.checkNotNullParameter(this_function, "$tmp0");
                 this_function.invoke(result);
                 return;
             }
@@ -92,17 +93,17 @@ public final class CallbackAdapter implements ValueConsumer, DrmSessionManagerPr
         switch (this.kind) {
             case 3: {
                 FunctionMapper mapper = (FunctionMapper) this.receiver;
-                Preconditions.checkParameterNotNull("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (MappedResult) mapper.invoke(obj);
             }
             case 6: {
                 PlaybackInformationHandler handler = (PlaybackInformationHandler) this.receiver;
-                Preconditions.checkParameterNotNull("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (Subscribable) handler.invoke(obj);
             }
             default: {
                 SubscribableFactory this_function = (SubscribableFactory) this.receiver;
-                Preconditions.checkParameterNotNull("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (Subscribable) this_function.invoke(obj);
             }
         }
@@ -111,7 +112,7 @@ public final class CallbackAdapter implements ValueConsumer, DrmSessionManagerPr
     @Override
     public boolean test(Object obj) {
         BooleanFunction this_function = (BooleanFunction) this.receiver;
-        Preconditions.checkParameterNotNull("p0", obj);
+        Intrinsics.checkNotNullParameter(obj, "p0");
         // The receiver must return a Boolean; a null result throws on unboxing.
         return ((Boolean) this_function.invoke(obj)).booleanValue();
     }
@@ -119,8 +120,8 @@ public final class CallbackAdapter implements ValueConsumer, DrmSessionManagerPr
     @Override
     public DrmSessionManager get(MediaItem it) {
         DefaultDrmSessionManager sessionManager = (DefaultDrmSessionManager) this.receiver;
-        Preconditions.checkParameterNotNull("$sessionManager", sessionManager);
-        Preconditions.checkParameterNotNull("it", it);
+        Intrinsics.checkNotNullParameter(sessionManager, "$sessionManager");
+        Intrinsics.checkNotNullParameter(it, "it");
         return sessionManager;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import dk.soltanex.common.drm.DeviceStatus;
@@ -41,7 +42,7 @@ public final class CallbackAdapter implements ValueConsumer, ResultProvider.Resu
             case 7:
             default:
                 ContentCallback contentCallback = (ContentCallback) this.target;
-                NullChecks.checkParameter("$tmp0", contentCallback);
+                Intrinsics.checkNotNullParameter(contentCallback, "$tmp0");
                 contentCallback.invoke(obj);
                 return;
             case 4:
@@ -58,19 +59,19 @@ public final class CallbackAdapter implements ValueConsumer, ResultProvider.Resu
         switch (this.caseIndex) {
             case 5:
                 MappingFunction mapper = (MappingFunction) this.target;
-                NullChecks.checkParameter("p0", p0);
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 return (MappedResult) mapper.invoke(p0);
             case 6:
                 PageFunction pageFunction = (PageFunction) this.target;
-                NullChecks.checkParameter("p0", p0);
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 return (PageData) pageFunction.invoke(p0);
             case 7:
                 ProgressListCallback progressListCallback = (ProgressListCallback) this.target;
-                NullChecks.checkParameter("p0", p0);
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 return (qk6) progressListCallback.invoke(p0);
             default:
                 MappingFunction statusMapper = (MappingFunction) this.target;
-                NullChecks.checkParameter("p0", p0);
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 return (DeviceStatus) statusMapper.invoke(p0);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import androidx.media3.common.Player;
@@ -32,7 +33,7 @@ public final class CallbackAdapter2 implements ValueConsumer, ValueFunction, Tas
         switch (kind) {
             case 2: {
                 MappingFunction fn2 = (MappingFunction) target;
-                NullChecks.checkNotNullParameter("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (List) fn2.invoke(obj);
             }
             case 3:
@@ -40,7 +41,7 @@ public final class CallbackAdapter2 implements ValueConsumer, ValueFunction, Tas
 
             default: {
                 MappingFunction fn = (MappingFunction) target;
-                NullChecks.checkNotNullParameter("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (List) fn.invoke(obj);
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.media3.common.Player;
@@ -38,7 +39,7 @@ public final class CallbackAdapter3 implements BundleSaver, Completion, Throwing
         return;
       default:
         ContentCallback m = (ContentCallback) fn;
-        NullChecks.checkNotNull("$tmp0", m);
+        Intrinsics.checkNotNullParameter(m, "$tmp0");
         m.invoke(arg1);
         return;
     }
@@ -55,7 +56,7 @@ public final class CallbackAdapter3 implements BundleSaver, Completion, Throwing
         return ContentRestApiClient.applyContentPageMapping((SingleArgFunction) fn, obj);
       default:
         LambdaDispatcher resultMapper = (LambdaDispatcher) fn;
-        NullChecks.checkNotNull("p0", obj);
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (SearchViewModel.SearchResult) resultMapper.invoke(obj);
     }
   }
@@ -63,8 +64,8 @@ public final class CallbackAdapter3 implements BundleSaver, Completion, Throwing
   @Override
   public Object apply(Object obj, Object obj2) {
     BinaryOperation operation = (BinaryOperation) this.payload;
-    NullChecks.checkNotNull("p0", obj);
-    NullChecks.checkNotNull("p1", obj2);
+    Intrinsics.checkNotNullParameter(obj, "p0");
+    Intrinsics.checkNotNullParameter(obj2, "p1");
     return (CombinedValue) operation.invoke(obj, obj2);
   }
 

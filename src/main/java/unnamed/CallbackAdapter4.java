@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import kotlin.Result;
@@ -17,7 +18,7 @@ public final class CallbackAdapter4 implements BundleSaver, CallListener, Comple
 
    @Override
    public void onResult(CallHandle call, ApiResponse response) {
-      KotlinIntrinsics.checkArgument("call", call);
+      Intrinsics.checkNotNullParameter(call, "call");
       ((kotlinx.coroutines.c)this.target).resumeWith(response);
    }
 
@@ -28,7 +29,7 @@ public final class CallbackAdapter4 implements BundleSaver, CallListener, Comple
 
    @Override
    public void onFailure(CallHandle call, Throwable error) {
-      KotlinIntrinsics.checkArgument("call", call);
+      Intrinsics.checkNotNullParameter(call, "call");
       // The error is wrapped as a failed Result, so the coroutine resumes by throwing it.
       Result.Failure failure = kotlin.b.a(error);
       ((kotlinx.coroutines.c)this.target).resumeWith(failure);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.graphics.colorspace.Rgb;
 import androidx.media3.common.Player;
 import androidx.media3.common.SimpleBasePlayer;
@@ -64,7 +65,7 @@ public final class CallbackAdapter5 implements ListenerSet.Event, Completion, EM
                 return;
             default:
                 SingleArgFunction function = (SingleArgFunction) this.target;
-                Preconditions.checkNotNull("$tmp0", function);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
         }
@@ -93,7 +94,7 @@ public final class CallbackAdapter5 implements ListenerSet.Event, Completion, EM
                 return ContentSectionRoomCache.mapToOptionalSection((TaggedFunction) this.target, obj);
             default:
                 ConsumerFunction consumer = (ConsumerFunction) this.target;
-                Preconditions.checkNotNull("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 consumer.invoke(obj);
                 return Boolean.TRUE;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.content.models.contentsection.ContentSection;
 import dk.torletro.mediaplayer.playerinfo.common.PlaybackInformation;
 import dk.torletro.navigation.ui.contentscreenloader.LandscapeSectionBuilder;
@@ -29,12 +30,12 @@ public final class CallbackAdapter6 implements Completion, EMPClientServerOOP.Da
         switch (this.kind) {
             case 0:
                 ActionLambda action = (ActionLambda) this.target;
-                NullChecks.checkParameter("p0", mediaItem);
+                Intrinsics.checkNotNullParameter(mediaItem, "p0");
                 return (ResultCallback5) action.invoke(mediaItem);
             case 2:
                 MainContentScreenLoader loader = (MainContentScreenLoader) this.target;
-                NullChecks.checkParameter("this$0", loader);
-                NullChecks.checkParameter("it", mediaItem);
+                Intrinsics.checkNotNullParameter(loader, "this$0");
+                Intrinsics.checkNotNullParameter(mediaItem, "it");
                 // The incoming item is only null-checked. The result depends on the loader's
                 // loading state alone, mapped and delivered on the observer scheduler.
                 StateMapper stateMapper = new StateMapper(0);
@@ -44,19 +45,19 @@ public final class CallbackAdapter6 implements Completion, EMPClientServerOOP.Da
                 return new ObservableWrapper<>(observed);
             case 6:
                 ModuleDispatcher moduleDispatcher = (ModuleDispatcher) this.target;
-                NullChecks.checkParameter("p0", mediaItem);
+                Intrinsics.checkNotNullParameter(mediaItem, "p0");
                 return (PlayerEvent2) moduleDispatcher.invoke(mediaItem);
             case 3:
                 LandscapeSectionBuilder builder = (LandscapeSectionBuilder) this.target;
-                NullChecks.checkParameter("p0", mediaItem);
+                Intrinsics.checkNotNullParameter(mediaItem, "p0");
                 return (ContentSection) builder.invoke(mediaItem);
             case 4:
                 ActionLambda actionLambda = (ActionLambda) this.target;
-                NullChecks.checkParameter("p0", mediaItem);
+                Intrinsics.checkNotNullParameter(mediaItem, "p0");
                 return (PlayerEvent2) actionLambda.invoke(mediaItem);
             default:
                 PlaybackInformationProducer playbackInformationProducer = (PlaybackInformationProducer) this.target;
-                NullChecks.checkParameter("p0", mediaItem);
+                Intrinsics.checkNotNullParameter(mediaItem, "p0");
                 return (PlaybackInformation.Data) playbackInformationProducer.invoke(mediaItem);
         }
     }
@@ -64,7 +65,7 @@ public final class CallbackAdapter6 implements Completion, EMPClientServerOOP.Da
     @Override
     public boolean test(final Object mediaItem) {
         ModuleDispatcher moduleDispatcher = (ModuleDispatcher) this.target;
-        NullChecks.checkParameter("p0", mediaItem);
+        Intrinsics.checkNotNullParameter(mediaItem, "p0");
         return (Boolean) moduleDispatcher.invoke(mediaItem);
     }
 

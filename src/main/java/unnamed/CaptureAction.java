@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.player.PlayerFragment;
 import dk.torletro.content.models.program.network.TvProgramSectionDataApiClient;
 import dk.torletro.play.playback.PlaybackFragment;
@@ -26,16 +27,16 @@ public final class CaptureAction implements Function1 {
             case 0: {
                 FocusInfo focusInfo = (FocusInfo) object;
                 MutableState mutableState = (MutableState) this.captured;
-                NullChecks.checkParameter("$isFocused", mutableState);
-                NullChecks.checkParameter("focusState", focusInfo);
+                Intrinsics.checkNotNullParameter(mutableState, "$isFocused");
+                Intrinsics.checkNotNullParameter(focusInfo, "focusState");
                 mutableState.setValue(Boolean.valueOf(focusInfo.isFocused()));
                 return Unit.a;
             }
             case 1: {
                 RecordingItem recordingItem = (RecordingItem) object;
                 List list = (List) this.captured;
-                NullChecks.checkParameter("$seriesIds", list);
-                NullChecks.checkParameter("recording", recordingItem);
+                Intrinsics.checkNotNullParameter(list, "$seriesIds");
+                Intrinsics.checkNotNullParameter(recordingItem, "recording");
                 Recording recording = recordingItem.recording;
                 // Series ids are compared as strings, so the numeric seriesId is converted before
                 // the lookup.
@@ -45,8 +46,8 @@ public final class CaptureAction implements Function1 {
             case 2: {
                 PlayerHandle player = (PlayerAdapter) object;
                 PlaybackFragment playbackFragment = (PlaybackFragment) this.captured;
-                NullChecks.checkParameter("this$0", playbackFragment);
-                NullChecks.checkParameter("player", player);
+                Intrinsics.checkNotNullParameter(playbackFragment, "this$0");
+                Intrinsics.checkNotNullParameter(player, "player");
                 Reference weakReference = playbackFragment.viewReference;
                 // Attaching needs the fragment's view reference; this throws when it has not been
                 // set. The referent itself may still be null.
@@ -58,7 +59,7 @@ public final class CaptureAction implements Function1 {
             case 3: {
                 MediaEvent mediaEvent = (MediaEvent) object;
                 PlayerFragment playerFragment = (PlayerFragment) this.captured;
-                NullChecks.checkParameter("this$0", playerFragment);
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
                 // Resets the view model before starting playback of the new item.
                 playerFragment.getViewModel().onEvent(PlayerEvent.Reset.INSTANCE);
                 playerFragment.playMedia((PlayableItem) mediaEvent.payload);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CastSessionStopTask implements RunnableAction {
     public final ChromecastPlayer owner;
 
@@ -10,7 +12,7 @@ public final class CastSessionStopTask implements RunnableAction {
     @Override
     public final void run() {
         ChromecastPlayer player = this.owner;
-        Preconditions.checkParameterNotNull("this$0", player);
+        Intrinsics.checkNotNullParameter(player, "this$0");
         CastManager castManager = player.castManager;
         // This throws instead of returning quietly when no cast manager was ever set.
         if (castManager == null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -27,9 +28,9 @@ public final class ChannelBlockedAction implements ComposeNodeFactory {
     @Override // unnamed.ComposeNodeFactory
     public final Object invoke() {
         Context context = this.context;
-        Preconditions.checkNotNullParameter("$context", context);
+        Intrinsics.checkNotNullParameter(context, "$context");
         String str = this.channelBlockedText;
-        Preconditions.checkNotNullParameter("$channelBlockedText", str);
+        Intrinsics.checkNotNullParameter(str, "$channelBlockedText");
         List channels = this.channels;
         int index = this.index;
         // Throws if index is outside the list.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.WindowInsets;
 
@@ -11,8 +12,8 @@ implements View.OnApplyWindowInsetsListener {
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         // Reading the static field makes sure the activity class is loaded.
         int initialValue = ChannelShopWebActivity.INITIAL_VALUE;
-        Preconditions.checkNotNullParameter("view", view);
-        Preconditions.checkNotNullParameter("insets", windowInsets);
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(windowInsets, "insets");
         // Sets top padding to the status bar height and zeroes the other sides, replacing existing
         // padding.
         view.setPadding(0, windowInsets.getInsets(WindowInsets.Type.statusBars()).top, 0, 0);

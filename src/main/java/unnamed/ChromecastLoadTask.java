@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import com.google.android.gms.cast.CastDevice;
@@ -37,9 +38,9 @@ public final class ChromecastLoadTask implements CompletableAction {
     public final void run() {
         try {
             ChromeCastPlayerPlaybackInfo playbackInformationData = this.playbackInformationData;
-            Preconditions.checkParameterIsNotNull("$playbackInformationData", playbackInformationData);
+            Intrinsics.checkNotNullParameter(playbackInformationData, "$playbackInformationData");
             ChromecastPlayer player = this.player;
-            Preconditions.checkParameterIsNotNull("this$0", player);
+            Intrinsics.checkNotNullParameter(player, "this$0");
             ChromeCastPlaybackInfo chromeCastPlaybackInfo = playbackInformationData.getChromeCastPlaybackInfo();
             // Metadata type 1 is passed as given; the title key is validated against that type
             // before it is stored.
@@ -82,7 +83,7 @@ public final class ChromecastLoadTask implements CompletableAction {
             MediaSessionHolder senderInfo = player.senderInfo;
             String clientId = senderInfo.getClientId();
             String sender = senderInfo.getSender();
-            Preconditions.checkParameterIsNotNull("sender", sender);
+            Intrinsics.checkNotNullParameter(sender, "sender");
             ChromeCastPlaybackInfo requiredInfo = playbackInformationData.getChromeCastPlaybackInfo();
             if (requiredInfo == null) {
                 throw new IllegalStateException("Required value was null.");
@@ -188,7 +189,7 @@ public final class ChromecastLoadTask implements CompletableAction {
             // The property was set a few lines earlier; this guard throws only if it were cleared
             // in between.
             if (currentCustomData == null) {
-                Preconditions.throwUninitializedProperty("customData");
+                Intrinsics.throwUninitializedPropertyAccessException("customData");
                 throw null;
             }
             String customDataJson = currentCustomData.toString();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 import java.util.Set;
 
@@ -23,10 +24,10 @@ public final class ClassDescriptorResolver implements ContentCallback {
     public final Object invoke(Object obj) {
         Name name = (Name) obj;
         kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.a scope = this.owner;
-        KotlinIntrinsics.checkParameterNotNull("this$0", scope);
+        Intrinsics.checkNotNullParameter(scope, "this$0");
         DeclarationContext declarationContext = this.context;
-        KotlinIntrinsics.checkParameterNotNull("$c", declarationContext);
-        KotlinIntrinsics.checkParameterNotNull("name", name);
+        Intrinsics.checkNotNullParameter(declarationContext, "$c");
+        Intrinsics.checkNotNullParameter(name, "name");
         // Lookup order matters: real nested classes first, then generated ones, then field-based
         // synthetic classes. A name in an earlier set never reaches a later lookup.
         boolean contains = scope.r.invoke().contains(name);
@@ -37,7 +38,7 @@ public final class ClassDescriptorResolver implements ContentCallback {
             LayoutInfo ownerId = DescriptorUtilsKt.f(ownerDescriptor);
             // Throws when the owner has no class id, so only owners that have one may use this
             // path.
-            KotlinIntrinsics.checkNotNull(ownerId);
+            Intrinsics.checkNotNull(ownerId);
             LayoutInfo nestedId = ownerId.createNested(name);
             ReflectClassFinder classFinder = components.classFinder;
             // Nested classes are looked up by their binary name

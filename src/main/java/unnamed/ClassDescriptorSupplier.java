@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer;
 import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt;
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
@@ -16,7 +17,7 @@ public final class ClassDescriptorSupplier implements ComposeNodeFactory {
     @Override
     public final Object invoke() {
         JvmBuiltInsCustomizer customizer = this.customizer;
-        NullChecks.checkParameterNotNull("this$0", customizer);
+        Intrinsics.checkNotNullParameter(customizer, "this$0");
         LockBasedStorageManager storageManager = this.storageManager;
         OwnerModule ownerModule = customizer.g().a;
         // getClass() throws NullPointerException if d is null, before h is read.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,9 +19,9 @@ public final class ClearButtonTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         EditTextClearButton button = this.button;
-        Preconditions.checkNotNullParameter("this$0", button);
+        Intrinsics.checkNotNullParameter(button, "this$0");
         Drawable icon = this.icon;
-        Preconditions.checkNotNullParameter("$icon", icon);
+        Intrinsics.checkNotNullParameter(icon, "$icon");
         // On release over the right-hand drawable the text is cleared.
         if (button.getCompoundDrawables()[2] != null && event.getAction() == 1) {
             // The hit area is the icon width inside the right padding.

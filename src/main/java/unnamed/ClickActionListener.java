@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import dk.torletro.startup.ui.StartupFragment;
@@ -26,7 +27,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             default:
                 StartupFragment startupFragment = (StartupFragment) obj;
-                Preconditions.requireParameter("this$0", startupFragment);
+                Intrinsics.checkNotNullParameter(startupFragment, "this$0");
                 ((StartupViewModel) ((DeferredValue) startupFragment.viewModel).getValue()).startup();
                 return;
         }

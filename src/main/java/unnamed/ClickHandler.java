@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import dk.soltanex.player.ui.LiveTvControlsFragment;
@@ -25,14 +26,14 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 int i = ChannelShopWebActivity.INITIAL_VALUE;
                 ChannelShopWebActivity channelShopWebActivity = (ChannelShopWebActivity) obj;
-                Preconditions.checkNotNullParameter("this$0", channelShopWebActivity);
+                Intrinsics.checkNotNullParameter(channelShopWebActivity, "this$0");
                 channelShopWebActivity.onBackPressed();
                 return;
             // Every kind other than 0 opens the player bottom sheet on top of the fragment's
             // manager.
             default:
                 LiveTvControlsFragment liveTvControlsFragment = (LiveTvControlsFragment) obj;
-                Preconditions.checkNotNullParameter("this$0", liveTvControlsFragment);
+                Intrinsics.checkNotNullParameter(liveTvControlsFragment, "this$0");
                 PlayerBottomSheetDialogFragment playerBottomSheetDialogFragment = new PlayerBottomSheetDialogFragment();
                 playerBottomSheetDialogFragment.p0(liveTvControlsFragment.t(), PlayerBottomSheetDialogFragment.class.getName());
                 return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class ClickListenerAdapter implements View.OnClickListener {
@@ -18,9 +19,9 @@ public final class ClickListenerAdapter implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SearchResultHeaderDelegate.SearchResultViewHolder vh = this.owner;
-        Preconditions.checkNotNull("this$0", vh);
+        Intrinsics.checkNotNullParameter(vh, "this$0");
         ContentCallback cb = this.listener;
-        Preconditions.checkNotNull("$listener", cb);
+        Intrinsics.checkNotNullParameter(cb, "$listener");
         Object item = vh.item;
         if (item != null) {
             cb.invoke(item);

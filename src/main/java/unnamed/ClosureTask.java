@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import dk.torletro.auth.ui.fragments.limitedinput.LimitedInputLoginFragment;
@@ -20,18 +21,18 @@ public final class ClosureTask implements ComposeNodeFactory {
         switch (this.kind) {
             case 0: {
                 LimitedInputLoginFragment fragment = (LimitedInputLoginFragment) target;
-                Preconditions.checkParameterNotNull("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().reload();
                 return Unit.INSTANCE;
             }
             case 1: {
                 Object[] parameters = new Object[1];
-                Preconditions.checkParameterNotNull("$context", parameters[0] = (Context) target);
+                Intrinsics.checkNotNullParameter(parameters[0] = (Context) target, "$context");
                 return ParameterUtils.parametersOf(parameters);
             }
             case 2: {
                 FocusHandler focusHandler = (FocusHandler) target;
-                Preconditions.checkParameterNotNull("$focusManager", focusHandler);
+                Intrinsics.checkNotNullParameter(focusHandler, "$focusManager");
                 focusHandler.clearFocus();
                 return Unit.INSTANCE;
             }
@@ -51,7 +52,7 @@ public final class ClosureTask implements ComposeNodeFactory {
                     char[] delimiters = {':', '@'};
                     String urlString = url.urlString;
                     encodedUser = urlString.substring(start, kotlin.text.b.y(urlString, delimiters, start, false));
-                    Preconditions.checkExpressionNotNull("substring(...)", encodedUser);
+                    Intrinsics.checkNotNullExpressionValue(encodedUser, "substring(...)");
                 }
                 return encodedUser;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.common.audio.DefaultGainProvider;
 import androidx.paging.RemoteMediator;
 
@@ -34,7 +35,7 @@ public final class CodecHelper implements DefaultGainProvider.FadeProvider, Valu
     @Override
     public Object transform(Object o) {
         Throwable it = (Throwable) o;
-        NullChecks.checkNotNullParameter("it", it);
+        Intrinsics.checkNotNullParameter(it, "it");
         return new RemoteMediator.MediatorResult.Error(it);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 
 public final class CollectionSelector implements ContentCallback {
@@ -9,7 +10,7 @@ public final class CollectionSelector implements ContentCallback {
     public final Object invoke(Object obj0) {
         ValueWrapper loaded = (ValueWrapper) obj0;
         int scopeMode = DeclarationScope.MODE;
-        Preconditions.checkNotNull("it", loaded);
+        Intrinsics.checkNotNullParameter(loaded, "it");
         return (Collection) loaded.getValue();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.navigation.ui.ContentViewModel;
 
 /**
@@ -23,7 +24,7 @@ public final class ComposerOrFlowThunk implements ComposeNodeFactory {
             default:
                 // Emits Unit into the view model's trigger flow.
                 ContentViewModel vm = (ContentViewModel) target;
-                Preconditions.checkNotNull("this$0", vm);
+                Intrinsics.checkNotNullParameter(vm, "this$0");
                 kotlinx.coroutines.flow.d retryTrigger = vm.retryTrigger;
                 Unit unit = Unit.INSTANCE;
                 retryTrigger.e(unit);

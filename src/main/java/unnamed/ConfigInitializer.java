@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.servertime.torletro.api.ServerTimeService;
 import dk.torletro.auth.ui.fragments.delegated.DelegatedLoginViewModel;
 import dk.torletro.auth.ui.fragments.limitedinput.LimitedInputLoginViewModel;
@@ -32,7 +33,7 @@ public final class ConfigInitializer implements ContentCallback {
             // use the root scope, no name and no secondary types.
             case 0: {
                 ConfigBuilder configBuilder = (ConfigBuilder) arg;
-                Preconditions.checkNotNull("$this$module", configBuilder);
+                Intrinsics.checkNotNullParameter(configBuilder, "$this$module");
                 BeanFactory beanFactory = new BeanFactory(0);
                 ScopeQualifier qualifier = Qualifiers.root;
                 Kind kind = Kind.Factory;
@@ -59,7 +60,7 @@ public final class ConfigInitializer implements ContentCallback {
             // NavigationService.
             case 3: {
                 ConfigBuilder configBuilder = (ConfigBuilder) arg;
-                Preconditions.checkNotNull("$this$module", configBuilder);
+                Intrinsics.checkNotNullParameter(configBuilder, "$this$module");
                 BeanFactory beanFactory = new BeanFactory(3);
                 ScopeQualifier qualifier = Qualifiers.root;
                 Kind kind = Kind.Singleton;
@@ -84,7 +85,7 @@ public final class ConfigInitializer implements ContentCallback {
             // Any kind other than 0 to 4 registers five time-related singletons.
             default: {
                 ConfigBuilder configBuilder = (ConfigBuilder) arg;
-                Preconditions.checkNotNull("$this$module", configBuilder);
+                Intrinsics.checkNotNullParameter(configBuilder, "$this$module");
                 BeanFactory beanFactory = new BeanFactory(6);
                 ScopeQualifier qualifier = Qualifiers.root;
                 Kind kind = Kind.Singleton;
@@ -134,7 +135,7 @@ public final class ConfigInitializer implements ContentCallback {
             // A null list throws here rather than producing an empty Loaded state.
             case 2: {
                 List pageTracker = (List) arg;
-                Preconditions.checkNotNull("it", pageTracker);
+                Intrinsics.checkNotNullParameter(pageTracker, "it");
                 return new ListState.Loaded(pageTracker);
             }
         }

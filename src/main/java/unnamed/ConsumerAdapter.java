@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards accepted values to a ContentCallback; both kinds behave identically.
  */
@@ -17,12 +19,12 @@ public final class ConsumerAdapter implements Callback {
         switch (this.kind) {
             case 0:
                 ContentCallback callback = this.consumer;
-                NullChecks.checkParameter("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             default:
                 ContentCallback defaultCallback = this.consumer;
-                NullChecks.checkParameter("$tmp0", defaultCallback);
+                Intrinsics.checkNotNullParameter(defaultCallback, "$tmp0");
                 defaultCallback.invoke(obj);
                 return;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.tvuniverse.sortchannels.SortChannelsFragment;
 
 import java.util.List;
@@ -16,11 +17,11 @@ public final class ConsumerDispatcher implements Observer {
             default:
                 List list = (List) object;
                 SortChannelsFragment sortChannelsFragment = (SortChannelsFragment) target;
-                Preconditions.checkNotNullParameter("this$0", sortChannelsFragment);
+                Intrinsics.checkNotNullParameter(sortChannelsFragment, "this$0");
                 SortChannelsAdapter sortChannelsAdapter = sortChannelsFragment.adapter;
                 // The adapter must exist by the time data arrives, or this throws.
                 if (sortChannelsAdapter != null) {
-                    Preconditions.checkNotNullParameter("value", list);
+                    Intrinsics.checkNotNullParameter(list, "value");
                     // Both the shown list and an editable copy are replaced before one full
                     // refresh.
                     sortChannelsAdapter.channels = list;
@@ -33,8 +34,8 @@ public final class ConsumerDispatcher implements Observer {
             case 0:
                 Event event = (Event) object;
                 PlayerSession playerSession = (PlayerSession) target;
-                Preconditions.checkNotNullParameter("this$0", playerSession);
-                Preconditions.checkNotNullParameter("it", event);
+                Intrinsics.checkNotNullParameter(playerSession, "this$0");
+                Intrinsics.checkNotNullParameter(event, "it");
                 boolean booleanValue = ((Boolean) event.value).booleanValue();
                 // Only a true event sends Start; false is ignored rather than stopping.
                 if (booleanValue) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.compose.foundation.ScrollState;
@@ -68,21 +69,21 @@ public final class ContentComposableLambda implements Function2Result {
         Integer changedValue = (Integer)changed;
         changedValue.getClass();
         List subscriptions = this.subscriptions;
-        Preconditions.checkNotNullParameter("$subscriptions", subscriptions);
+        Intrinsics.checkNotNullParameter(subscriptions, "$subscriptions");
         CallbackSet callbacks = this.callbacks;
         String dialogSubtitle = this.dialogSubtitle;
-        Preconditions.checkNotNullParameter("$dialogSubtitle", dialogSubtitle);
+        Intrinsics.checkNotNullParameter(dialogSubtitle, "$dialogSubtitle");
         Modifier widthModifier = this.widthModifier;
-        Preconditions.checkNotNullParameter("$widthModifier", widthModifier);
+        Intrinsics.checkNotNullParameter(widthModifier, "$widthModifier");
         Context context = this.context;
-        Preconditions.checkNotNullParameter("$context", context);
+        Intrinsics.checkNotNullParameter(context, "$context");
         LazyListState lazyListState = this.lazyListState;
         FocusRequester firstFocusRequester = this.firstFocusRequester;
-        Preconditions.checkNotNullParameter("$firstFocusRequester", firstFocusRequester);
+        Intrinsics.checkNotNullParameter(firstFocusRequester, "$firstFocusRequester");
         CoroutineScopeHandle coroutineScope = this.coroutineScope;
-        Preconditions.checkNotNullParameter("$coroutineScope", coroutineScope);
+        Intrinsics.checkNotNullParameter(coroutineScope, "$coroutineScope");
         ScrollState scrollState = this.scrollState;
-        Preconditions.checkNotNullParameter("$state", scrollState);
+        Intrinsics.checkNotNullParameter(scrollState, "$state");
         // Bit 1 is set so the call is always treated as changed.
         int updatedChanged = CommonUtils.interleaveBits(changedFlags | 1);
 

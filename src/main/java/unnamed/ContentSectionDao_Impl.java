@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.content.models.contentsection.expandablesection.persistence.ContentSectionRoomModel;
 import dk.torletro.content.room.ContentDatabase_Impl;
 
@@ -123,7 +124,7 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
         this.database.c();
         try {
             // Rejects null before any write, so nothing is inserted for a null section.
-            NullChecks.checkParameter("section", contentSectionRoomModel);
+            Intrinsics.checkNotNullParameter(contentSectionRoomModel, "section");
             // Insert is ignored on conflict, so fall back to an update
             if (insertAndReturnId(contentSectionRoomModel) == -1) {
                 update(contentSectionRoomModel);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcelable;
 
 import dk.torletro.navigation.ui.ContentFragment;
@@ -15,7 +16,7 @@ public final class ContentStateRestorer implements Function0 {
     @Override
     public final Object invoke() {
         ContentFragment contentFragment = this.fragment;
-        Intrinsics.checkNotNullParameter("this$0", contentFragment);
+        Intrinsics.checkNotNullParameter(contentFragment, "this$0");
         StateHolder stateHelper = contentFragment.coordinatorStateHelper;
         // State saved earlier for the coordinator layout is applied once, when the layout exists.
         Parcelable savedState = (Parcelable) stateHelper.savedState;

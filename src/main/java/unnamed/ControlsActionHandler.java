@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.player.ui.LiveTvControlsFragment;
 import dk.soltanex.player.ui.LiveTvPlayerControlsComponent;
 import dk.torletro.play.controls.PlaybackControlsFragment;
@@ -24,7 +25,7 @@ public final class ControlsActionHandler implements Function1 {
         switch (this.kind) {
             case 0: {
                 ItemViewHolder holder = (ItemViewHolder) this.receiver;
-                Preconditions.checkParameterNotNull("this$0", holder);
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 holder.onItemClick((ListItem3) this.argument);
                 return Unit.INSTANCE;
             }
@@ -34,7 +35,7 @@ public final class ControlsActionHandler implements Function1 {
                 long seekTime = ((Long) param).longValue();
                 MutableState hasAdapter = (MutableState) this.receiver;
                 PlaybackControlsFragment fragment = (LiveTvControlsFragment) this.argument;
-                Preconditions.checkParameterNotNull("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The seek is dropped unless the state flag is true.
                 if (((Boolean) ((MutableStateImpl) hasAdapter).getValue()).booleanValue()) {
                     LiveTvPlayerControlsComponent viewModel

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -56,7 +57,7 @@ public class Coroutines implements SimpleListener, Session.Observer, ValueSuppli
         ClassifierDescriptor descriptor = (ClassDescriptor) obj;
         int state = SupertypeSearch.state;
         Collection<TypeDescriptor2> supertypes = descriptor.getTypeConstructor().getSupertypes();
-        Preconditions.checkExpressionNotNull("getSupertypes(...)", supertypes);
+        Intrinsics.checkNotNullExpressionValue(supertypes, "getSupertypes(...)");
         // Keeps only supertypes that pass the containing-class check; filtering is lazy, applied
         // as the result is iterated.
         FilterIterable filtered = SequencesKt___SequencesKt.A(kotlin.collections.d.P((Iterable) supertypes), DescriptorChecker.CONTAINING_CLASS_CHECK);

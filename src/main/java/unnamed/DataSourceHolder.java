@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +22,7 @@ public final class DataSourceHolder implements KeyframeAnimation, Provider {
     SnackbarInsetsListener resolver = (SnackbarInsetsListener) source;
     if (resolver == null) {
       // throwUninitialized always throws; the throw null only ends this branch for the compiler.
-      Preconditions.throwUninitialized("resolver");
+      Intrinsics.throwUninitializedPropertyAccessException("resolver");
       throw null;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Resolves default type qualifiers lazily from the context's deferred value plus the extra
  * annotations. Null fields are rejected only when invoked, not at construction.
@@ -17,9 +19,9 @@ public final class DefaultTypeQualifierInvoker implements Function0 {
     @Override
     public final Object invoke() {
         DeclarationContext declarationContext = this.$this_copyWithNewDefaultTypeQualifiers;
-        Preconditions.checkNotNullParameter("$this_copyWithNewDefaultTypeQualifiers", declarationContext);
+        Intrinsics.checkNotNullParameter(declarationContext, "$this_copyWithNewDefaultTypeQualifiers");
         Annotations annotations = this.$additionalAnnotations;
-        Preconditions.checkNotNullParameter("$additionalAnnotations", annotations);
+        Intrinsics.checkNotNullParameter(annotations, "$additionalAnnotations");
         return declarationContext.container.qualifierResolver.resolve((QualifierValue) ((DeferredValue) declarationContext.valueHolder).getValue(), annotations);
     }
 }

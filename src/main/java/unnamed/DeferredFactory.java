@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 
 public final class DeferredFactory implements ComposeNodeFactory {
@@ -21,7 +22,7 @@ public final class DeferredFactory implements ComposeNodeFactory {
             }
             case 1: {
                 RecordingRepository recordingRepository = (RecordingRepository) this.value;
-                Preconditions.checkNotNullParameter("this$0", recordingRepository);
+                Intrinsics.checkNotNullParameter(recordingRepository, "this$0");
                 NpvrRepository npvrRepository = recordingRepository.npvrRepository;
                 SingleObservable recordings = npvrRepository.api.getRecordings();
                 SwitchingLambda switchingLambda = new SwitchingLambda(4, npvrRepository);
@@ -36,7 +37,7 @@ public final class DeferredFactory implements ComposeNodeFactory {
                 Object[] values = new Object[1];
                 AssetType assetType = (AssetType) this.value;
                 values[0] = assetType;
-                Preconditions.checkNotNullParameter("$assetType", assetType);
+                Intrinsics.checkNotNullParameter(assetType, "$assetType");
                 // Returns a one-element list holding the asset type.
                 return Helpers.listOf(values);
             }

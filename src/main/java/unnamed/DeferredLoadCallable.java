@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.Callable;
 
 public final class DeferredLoadCallable implements Callable {
@@ -12,7 +13,7 @@ public final class DeferredLoadCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         DeferredLoadOwner deferredLoadOwner = this.owner;
-        Preconditions.checkParameter("this$0", deferredLoadOwner);
+        Intrinsics.checkNotNullParameter(deferredLoadOwner, "this$0");
         // prepare() runs before load(), and the result is always LoadResult.DEFAULT's value,
         // whatever load does.
         deferredLoadOwner.loader.prepare();

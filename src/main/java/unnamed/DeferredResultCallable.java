@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.Callable;
 
 public final class DeferredResultCallable implements Callable {
@@ -14,7 +15,7 @@ public final class DeferredResultCallable implements Callable {
     @Override
     public final Object call() {
         DeferredLoadOwner owner = this.owner;
-        NullChecks.checkParameterNotNull("this$0", owner);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Cleared before load() so loading starts from an empty cache, then Done carries the given
         // flag.
         owner.cache.clear();

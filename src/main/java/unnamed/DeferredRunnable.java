@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class DeferredRunnable implements Runnable {
@@ -25,7 +26,7 @@ public final class DeferredRunnable implements Runnable {
         return;
       default:
         RecyclerView recyclerView = (RecyclerView) target;
-        NullChecks.checkParameter("$this_apply", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "$this_apply");
         recyclerView.scrollBy(1, 1);
     }
   }

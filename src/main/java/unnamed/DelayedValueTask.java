@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.Callable;
 
 public final class DelayedValueTask implements Callable {
@@ -16,7 +17,7 @@ public final class DelayedValueTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         SeriesRepository responseContext = this.responseContext;
-        Preconditions.checkNotNull("", responseContext);
+        Intrinsics.checkNotNullParameter(responseContext, "");
         RecordingService recordingService = responseContext.recordingService;
         boolean z = this.asChunk;
         long j = this.value;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.Callable;
 
 /**
@@ -17,7 +18,7 @@ public final class DeleteRecordingCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         SeriesRepository owner = this.owner;
-        NullChecks.checkNotNull("this$0", owner);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         long recordingId = this.id;
         String recordingIdText = String.valueOf(recordingId);
         RecordingService recordingService = owner.recordingService;

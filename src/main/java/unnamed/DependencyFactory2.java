@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -62,11 +63,11 @@ public final class DependencyFactory2 implements Function2Result
     }
     
     private static final TokenLogger createTokenLogger(final Scope scope, final ParametersHolder parametersHolder) {
-        Preconditions.checkParameter("$this$factory", scope);
-        Preconditions.checkParameter("it", parametersHolder);
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Mode 0 is MODE_PRIVATE. Renaming the file would leave previously stored entries behind.
         final SharedPreferences sharedPreferences = AndroidContexts.getContext(scope).getSharedPreferences("TokenLoggerPreferences", 0);
-        Preconditions.checkExpression("getSharedPreferences(...)", sharedPreferences);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         // Every lookup in this class passes a null qualifier except the one in
         // createPlaybackUseCase.
         final Gson gson = (Gson)scope.b(null, ClassProvider.classRef.kotlinClass(Gson.class), null);
@@ -74,8 +75,8 @@ public final class DependencyFactory2 implements Function2Result
     }
     
     private static final DrmClientManager createDrmClientManager(final Scope scope, final ParametersHolder parametersHolder) {
-        Preconditions.checkParameter("$this$single", scope);
-        Preconditions.checkParameter("it", parametersHolder);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         final ClassReferenceFactory classRef = ClassProvider.classRef;
         final LogoutUseCase2 logoutUseCase = (LogoutUseCase2)scope.b(null, classRef.kotlinClass(LogoutUseCase2.class), null);
         final DrmConfigProvider configProvider = (DrmConfigProvider)scope.b(null, classRef.kotlinClass(DrmConfigProvider.class), null);
@@ -84,14 +85,14 @@ public final class DependencyFactory2 implements Function2Result
     }
     
     private static final ActionButtonMapper createActionButtonMapper(final Scope scope, final ParametersHolder parametersHolder) {
-        Preconditions.checkParameter("$this$factory", scope);
-        Preconditions.checkParameter("it", parametersHolder);
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         return new ActionButtonMapper((Context)scope.b(null, ClassProvider.classRef.kotlinClass(Context.class), null));
     }
     
     private static final ContentSectionRepository createContentSectionRepository(final Scope scope, final ParametersHolder parametersHolder) {
-        Preconditions.checkParameter("$this$single", scope);
-        Preconditions.checkParameter("it", parametersHolder);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         final ClassReferenceFactory classRef = ClassProvider.classRef;
         final ContentSectionFactory contentSectionFactory = (ContentSectionFactory)scope.b(null, classRef.kotlinClass(ContentSectionFactory.class), null);
         // All section factories share one ContentSectionFactory. The numeric arguments are fixed
@@ -110,8 +111,8 @@ public final class DependencyFactory2 implements Function2Result
     }
     
     private static final AlarmReminderDatabase createAlarmReminderDatabase(final Scope scope, final ParametersHolder parametersHolder) {
-        Preconditions.checkParameter("$this$single", scope);
-        Preconditions.checkParameter("it", parametersHolder);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The database file name is "play". Changing it would open a separate, empty database.
         final RoomDatabase.a builder = androidx.room.c.a(AndroidContexts.getContext(scope), AlarmReminderDatabase.class, "play");
         // The three migrations are registered in chain order, with each one starting at the
@@ -121,8 +122,8 @@ public final class DependencyFactory2 implements Function2Result
     }
     
     private static final PlaybackUseCase createPlaybackUseCase(final Scope scope, final ParametersHolder parametersHolder) {
-        Preconditions.checkParameter("$this$factory", scope);
-        Preconditions.checkParameter("it", parametersHolder);
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // This is the only lookup in the class that uses a qualifier, so it binds the CONTENT
         // dispatcher instead of the unqualified one.
         final DependencyQualifier qualifier = Qualifiers.CONTENT;
@@ -130,8 +131,8 @@ public final class DependencyFactory2 implements Function2Result
     }
     
     private static final ComposeNodeViewModel createComposeNodeViewModel(final Scope scope, final ParametersHolder parametersHolder) {
-        Preconditions.checkParameter("$this$viewModel", scope);
-        Preconditions.checkParameter("<destruct>", parametersHolder);
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "<destruct>");
         // The ComposeNodeFactory comes from the caller's first parameter, not from the scope.
         // Callers must always pass it first.
         final ComposeNodeFactory composeNodeFactory = (ComposeNodeFactory)parametersHolder.elementAt(0, ClassProvider.classRef.kotlinClass(ComposeNodeFactory.class));
@@ -139,8 +140,8 @@ public final class DependencyFactory2 implements Function2Result
     }
     
     private static final StartupViewModel createStartupViewModel(final Scope scope, final ParametersHolder parametersHolder) {
-        Preconditions.checkParameter("$this$viewModel", scope);
-        Preconditions.checkParameter("it", parametersHolder);
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         final ClassReferenceFactory classRef = ClassProvider.classRef;
         // The six constructor arguments are positional, so their order must match
         // StartupViewModel's constructor.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 public final class DeprecatedAnnotationCreator implements ContentCallback {
@@ -14,8 +15,8 @@ public final class DeprecatedAnnotationCreator implements ContentCallback {
         // Builds an invariant projection of the resolver's type on the module's type constructor.
         TypeDescriptor module = (TypeDescriptor) obj;
         TypeResolver typeResolver = this.resolver;
-        Preconditions.checkParameterNotNull("$this_createDeprecatedAnnotation", typeResolver);
-        Preconditions.checkParameterNotNull("module", module);
+        Intrinsics.checkNotNullParameter(typeResolver, "$this_createDeprecatedAnnotation");
+        Intrinsics.checkNotNullParameter(module, "module");
         return module.getTypeConstructor().createProjectedType(Variance.INVARIANT, typeResolver.getType());
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
 
 public final class DescriptorCheck implements ComposeNodeFactory {
@@ -12,7 +13,7 @@ public final class DescriptorCheck implements ComposeNodeFactory {
     @Override
     public final Object invoke() {
         LazyDescriptor descriptor = this.descriptor;
-        Preconditions.checkNotNull("", descriptor);
+        Intrinsics.checkNotNullParameter(descriptor, "");
         if (DescriptorUtilsKt.f(descriptor) != null) {
             descriptor.context.components.settings.getClass();
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
@@ -52,7 +53,7 @@ public final class DescriptorChecker implements UnaryFunction {
    private String describeParameter(ParameterDescriptor parameter) {
       // read only so that the holder class gets initialized
       PropertyRef<Object>[] properties = PropertyReferences.PROPERTIES;
-      Preconditions.checkNotNullParameter("it", parameter);
+      Intrinsics.checkNotNullParameter(parameter, "it");
       return "...";
    }
 
@@ -79,9 +80,9 @@ public final class DescriptorChecker implements UnaryFunction {
     */
    private String checkLastParameter(kotlin.reflect.jvm.internal.impl.descriptors.a descriptor) {
       DescriptorChecks checks = DescriptorChecks.INSTANCE;
-      Preconditions.checkNotNullParameter("$this$Checks", descriptor);
+      Intrinsics.checkNotNullParameter(descriptor, "$this$Checks");
       List<ParameterDescriptor> parameters = descriptor.i();
-      Preconditions.checkNotNullExpression("getValueParameters(...)", parameters);
+      Intrinsics.checkNotNullExpressionValue(parameters, "getValueParameters(...)");
       // An empty parameter list gives null here and so yields the failure message.
       ParameterDescriptor lastParameter = kotlin.collections.d.g0(parameters);
       String message;
@@ -109,9 +110,9 @@ public final class DescriptorChecker implements UnaryFunction {
          DescriptorName name = classifier.getName();
          QualifiedName qualifiedName = StandardNames.QUALIFIED_NAME;
          result = matches;
-         if (Preconditions.areEqual(name, qualifiedName.shortName())) {
+         if (Intrinsics.areEqual(name, qualifiedName.shortName())) {
             result = matches;
-            if (Preconditions.areEqual(DescriptorUtilsKt.c(classifier), qualifiedName)) {
+            if (Intrinsics.areEqual(DescriptorUtilsKt.c(classifier), qualifiedName)) {
                result = true;
             }
          }
@@ -125,7 +126,7 @@ public final class DescriptorChecker implements UnaryFunction {
     * non-alias classifier gives false.
     */
    private Boolean isAliasOfMarkerType(SimpleTypeHolder type) {
-      Preconditions.checkNotNullParameter("it", type);
+      Intrinsics.checkNotNullParameter(type, "it");
       ClassifierDescriptor classifier = type.getConstructor().getDeclarationDescriptor();
       boolean result;
       if (classifier != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
@@ -28,19 +29,19 @@ public final class DescriptorFunctions implements ContentCallback {
         switch (this.kind) {
             case 0:
                 LinkedHashMap linkedHashMap = kotlin.reflect.jvm.internal.impl.load.java.a.c_3;
-                NullChecks.checkParameter("$this$extractNullability", obj);
+                Intrinsics.checkNotNullParameter(obj, "$this$extractNullability");
                 return Boolean.FALSE;
             case 1:
                 return ((yn6) obj).getType();
             case 2:
                 Class cls = (Class) obj;
-                NullChecks.checkNotNull(cls);
+                Intrinsics.checkNotNull(cls);
                 return ClassConverter.toKotlinClass(cls);
             case 3:
                 return Boolean.valueOf(((Class) obj).getSimpleName().length() == 0);
             default:
                 CallableMemberDescriptor descriptor = (CallableMemberDescriptor) obj;
-                NullChecks.checkNotNull(descriptor);
+                Intrinsics.checkNotNull(descriptor);
                 return DescriptorUtilsKt.l(descriptor);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two-argument predicate true only when the pair equals the captured pair in the same order.
  */
@@ -17,10 +19,10 @@ public final class DescriptorPairPredicate implements Function2Result {
         DescriptorNode left = (DescriptorNode) o;
         DescriptorNode right = (DescriptorNode) o1;
         kotlin.reflect.jvm.internal.impl.descriptors.a first = this.first;
-        Preconditions.checkNotNullParameter("$a", first);
+        Intrinsics.checkNotNullParameter(first, "$a");
         kotlin.reflect.jvm.internal.impl.descriptors.a second = this.second;
-        Preconditions.checkNotNullParameter("$b", second);
+        Intrinsics.checkNotNullParameter(second, "$b");
         // Order matters: (second, first) gives false unless both are equal.
-        return Preconditions.areEqual(left, first) && Preconditions.areEqual(right, second);
+        return Intrinsics.areEqual(left, first) && Intrinsics.areEqual(right, second);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererModifier;
@@ -23,7 +24,7 @@ public final class DescriptorRendererConfigurer implements ContentCallback {
             case 0:
                 DescriptorRendererOptions options = (DescriptorRendererOptions) obj;
                 RendererFactory rendererFactory = RendererDefaults.FACTORY;
-                Preconditions.checkParameterNotNull("$this$withOptions", options);
+                Intrinsics.checkNotNullParameter(options, "$this$withOptions");
                 options.setVerbose();
                 options.setAnnotationFilter(AnnotationFilters.Default.INSTANCE);
                 options.setModifiers(DescriptorRendererModifier.ALL);
@@ -32,7 +33,7 @@ public final class DescriptorRendererConfigurer implements ContentCallback {
             case 1:
                 TypeDescriptor module = (TypeDescriptor) obj;
                 kotlin.reflect.jvm.internal.impl.builtins.jvm.a.a_2 descriptorFactory = kotlin.reflect.jvm.internal.impl.builtins.jvm.a.d;
-                Preconditions.checkParameterNotNull("module", module);
+                Intrinsics.checkNotNullParameter(module, "module");
                 // Only contents that are DataSource2 instances are kept, in their original order.
                 Iterable contents = module.substitute(kotlin.reflect.jvm.internal.impl.builtins.jvm.a.f).getContents();
                 ArrayList arrayList = new ArrayList<>();
@@ -46,7 +47,7 @@ public final class DescriptorRendererConfigurer implements ContentCallback {
                 return (DataSource2) kotlin.collections.d.W(arrayList);
             default:
                 SignatureBuilder.ClassBuilder.FunctionBuilder builder = (SignatureBuilder.ClassBuilder.FunctionBuilder) obj;
-                Preconditions.checkParameterNotNull("$this$function", builder);
+                Intrinsics.checkNotNullParameter(builder, "$this$function");
                 // The internal class name uses slashes, giving "java/util/Spliterator".
                 String type = "java/util/".concat("Spliterator");
                 TypeQualifiers[] qualifiers = new TypeQualifiers[2];

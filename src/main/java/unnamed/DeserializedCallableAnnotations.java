@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
@@ -25,11 +26,11 @@ public final class DeserializedCallableAnnotations implements ComposeNodeFactory
 		List list;
 		MemberDeserializer memberDeserializer = this.owner;
 		// These checks throw at once if a captured value is null.
-		NullChecks.checkNotNullParameter("this$0", memberDeserializer);
+		Intrinsics.checkNotNullParameter(memberDeserializer, "this$0");
 		GeneratedMessageLite.ExtendableMessage extendableMessage = this.proto;
-		NullChecks.checkNotNullParameter("$proto", extendableMessage);
+		Intrinsics.checkNotNullParameter(extendableMessage, "$proto");
 		AnnotatedCallableKind annotatedCallableKind = this.kind;
-		NullChecks.checkNotNullParameter("$kind", annotatedCallableKind);
+		Intrinsics.checkNotNullParameter(annotatedCallableKind, "$kind");
 		DeserializationContext deserializationContext = memberDeserializer.context;
 		// If the owning class descriptor cannot be found, no annotations are loaded.
 		ClassDescriptor findClass = memberDeserializer.findClass(deserializationContext.classId);

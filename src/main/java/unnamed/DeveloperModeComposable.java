@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Compose restart lambda that redraws DeviceInfoScreen with the captured arguments.
  */
@@ -19,9 +21,9 @@ public final class DeveloperModeComposable implements Function2Result {
         androidx.compose.runtime.a composer = (androidx.compose.runtime.a) obj;
         ((Integer) obj2).intValue();
         DeveloperModeManager developerModeManager = this.developerModeManager;
-        Preconditions.checkParameterNotNull("$developerModeManager", developerModeManager);
+        Intrinsics.checkNotNullParameter(developerModeManager, "$developerModeManager");
         String deviceId = this.deviceId;
-        Preconditions.checkParameterNotNull("$deviceId", deviceId);
+        Intrinsics.checkNotNullParameter(deviceId, "$deviceId");
         // The lowest bit is set to force a recompose before the flags are interleaved.
         DeviceInfoScreenKt.DeviceInfoScreen(developerModeManager, deviceId, composer, CommonUtils.interleaveBits(this.changedFlags | 1));
         return Unit.INSTANCE;

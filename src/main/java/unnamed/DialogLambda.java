@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.dialog.ErrorDialogKt;
 import dk.soltanex.dialog.OkDialogKt;
 
@@ -20,11 +21,11 @@ public final class DialogLambda implements Function2Result {
         androidx.compose.runtime.a composer = (androidx.compose.runtime.a)o0;((Integer)o1).intValue();
         DialogPresenter presenter;
         switch (this.kind) {case 0:
-                presenter = this.presenter;NullChecks.checkNotNull("$presenter", presenter);
+                presenter = this.presenter;Intrinsics.checkNotNullParameter(presenter, "$presenter");
                 // Setting bit 1 on changedFlags marks the call as forced before the flags are
                 // passed on.
                 ErrorDialogKt.ErrorDialog(presenter, composer, ComposeFlags.interleaveBits(this.changedFlags | 1));
-                return Unit.INSTANCE;default:presenter = this.presenter;NullChecks.checkNotNull("$presenter", presenter);
+                return Unit.INSTANCE;default:presenter = this.presenter;Intrinsics.checkNotNullParameter(presenter, "$presenter");
                 OkDialogKt.OkDialog(presenter, composer, ComposeFlags.interleaveBits(this.changedFlags | 1));
                 return Unit.INSTANCE;}
     }

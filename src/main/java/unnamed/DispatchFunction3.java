@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Class;
@@ -30,8 +31,8 @@ public final class DispatchFunction3 implements ContentCallback {
       case 0:
         CacheKeyHolder.ClassKey key = (CacheKeyHolder.ClassKey) obj;
         CacheKeyHolder cacheKeyHolder = (CacheKeyHolder) receiver;
-        NullChecks.checkParameter("this$0", cacheKeyHolder);
-        NullChecks.checkParameter("key", key);
+        Intrinsics.checkNotNullParameter(cacheKeyHolder, "this$0");
+        Intrinsics.checkNotNullParameter(key, "key");
         ComponentRegistry registry = cacheKeyHolder.components;
         // A class factory that returns a non-null class wins; deserialization runs only when none
         // does.
@@ -78,11 +79,11 @@ public final class DispatchFunction3 implements ContentCallback {
                   return null;
                 }
                 ProtoBuf$TypeTable H0 = protoBuf$Class.H0();
-                NullChecks.checkExpressionValue("getTypeTable(...)", H0);
+                Intrinsics.checkNotNullExpressionValue(H0, "getTypeTable(...)");
                 TypeTables typeTables = new TypeTables(H0);
                 VersionRequirements emptyRequirements = VersionRequirements.EMPTY;
                 ProtoBuf$VersionRequirementTable I0 = protoBuf$Class.I0();
-                NullChecks.checkExpressionValue("getVersionRequirementTable(...)", I0);
+                Intrinsics.checkNotNullExpressionValue(I0, "getVersionRequirementTable(...)");
                 VersionRequirements requirements = ((VersionRequirements.Factory) null).create(I0);
                 outerContext = cacheKeyHolder.components.createContext(fragment, nameResolver, typeTables, requirements, binaryVersion, null);
               } else {
@@ -110,20 +111,20 @@ public final class DispatchFunction3 implements ContentCallback {
           }
         }
       case 1:
-        NullChecks.checkParameter("$this$engine", (EngineConfig) obj);
+        Intrinsics.checkNotNullParameter((EngineConfig) obj, "$this$engine");
         FetchSettings settings = ((com.pelrivan.fetch.a) receiver).a_4;
         return Unit.INSTANCE;
       case 2:
         ProjectedType projectedType = (ProjectedType) obj;
         TypeRenderer renderer = (TypeRenderer) receiver;
-        NullChecks.checkParameter("this$0", renderer);
-        NullChecks.checkParameter("it", projectedType);
+        Intrinsics.checkNotNullParameter(renderer, "this$0");
+        Intrinsics.checkNotNullParameter(projectedType, "it");
         // Star projections print as "*".
         if (projectedType.isStar()) {
           return "*";
         }
         TypeRef type = projectedType.getType();
-        NullChecks.checkExpressionValue("getType(...)", type);
+        Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
         String rendered = renderer.renderType(type);
         // Invariant projections print just the type; other variances are printed before it,
         // separated by a space.
@@ -135,8 +136,8 @@ public final class DispatchFunction3 implements ContentCallback {
       default:
         SignatureBuilder.ClassScope.FunctionScope function = (SignatureBuilder.ClassScope.FunctionScope) obj;
         String str = (String) receiver;
-        NullChecks.checkParameter("$JLObject", str);
-        NullChecks.checkParameter("$this$function", function);
+        Intrinsics.checkNotNullParameter(str, "$JLObject");
+        Intrinsics.checkNotNullParameter(function, "$this$function");
         TypeQualifiers qualifiers = QualifierPresets.DEFAULT;
         // Declares two parameters of the given type, both with default qualifiers, and a boolean
         // return.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
@@ -23,15 +24,15 @@ public final class DispatchFunction4 implements ContentCallback {
             case 0:
                 kotlin.reflect.jvm.internal.impl.types.checker.d refiner = (kotlin.reflect.jvm.internal.impl.types.checker.d) obj;
                 LazyClassDescriptor descriptor = (LazyClassDescriptor) this.owner;
-                Preconditions.checkNotNullParameter("this$0", descriptor);
-                Preconditions.checkNotNullParameter("it", refiner);
+                Intrinsics.checkNotNullParameter(descriptor, "this$0");
+                Intrinsics.checkNotNullParameter(refiner, "it");
                 // The refiner argument is checked for null but is not used to build the scope.
                 return new kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.a(descriptor.context, descriptor, descriptor.jClass, descriptor.optionalOwner != null, descriptor.unsubstitutedScope);
             case 1:
                 MissingClasses.ClassRequest request = (MissingClasses.ClassRequest) obj;
                 MissingClasses missingClasses = (MissingClasses) this.owner;
-                Preconditions.checkNotNullParameter("this$0", missingClasses);
-                Preconditions.checkNotNullParameter("<destruct>", request);
+                Intrinsics.checkNotNullParameter(missingClasses, "this$0");
+                Intrinsics.checkNotNullParameter(request, "<destruct>");
                 LayoutInfo info = request.classKey;
                 // Local classes cannot be stood in for, so the lookup stops here.
                 if (info.local) {
@@ -55,8 +56,8 @@ public final class DispatchFunction4 implements ContentCallback {
             default:
                 SignatureEnhancements.ClassBuilder.FunctionBuilder builder = (SignatureEnhancements.ClassBuilder.FunctionBuilder) obj;
                 String str = (String) this.owner;
-                Preconditions.checkNotNullParameter("$JLObject", str);
-                Preconditions.checkNotNullParameter("$this$function", builder);
+                Intrinsics.checkNotNullParameter(str, "$JLObject");
+                Intrinsics.checkNotNullParameter(builder, "$this$function");
                 // Adds two parameters of type str and a return of type str, each with the
                 // qualifiers shown.
                 builder.parameter(str, new TypeQualifier[]{QualifierConstants.PARAM_QUALIFIER});

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
 import dk.torletro.navigation.MainNavigationFragment;
@@ -43,7 +44,7 @@ public final class DispatchLambda implements Function0Result {
             }
             case 2: {
                 InHomeViewModel viewModel = (InHomeViewModel) this.target;
-                Preconditions.checkNotNullParameter("$viewModel", viewModel);
+                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 viewModel.emitPeriodDays();
                 return Unit.INSTANCE;
             }
@@ -52,7 +53,7 @@ public final class DispatchLambda implements Function0Result {
                 // Returns a one-element list holding a weak reference, so the list does not keep
                 // the result of Y() alive.
                 Fragment fragment = (MainNavigationFragment) this.target;
-                Preconditions.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 parameters[0] = new WeakReference<>(fragment.Y());
                 return ListFactory.listOf(parameters);
             }
@@ -77,7 +78,7 @@ public final class DispatchLambda implements Function0Result {
             }
             default: {
                 NavigationRouter router = (NavigationRouter) this.target;
-                Preconditions.checkNotNullParameter("$navigationRouter", router);
+                Intrinsics.checkNotNullParameter(router, "$navigationRouter");
                 router.setEnabled(false);
                 return Unit.INSTANCE;
             }

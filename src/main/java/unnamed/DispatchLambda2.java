@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 
 import dk.torletro.content.models.contentsection.OptionalContentSection;
@@ -34,21 +35,21 @@ public final class DispatchLambda2 implements Function1 {
         switch (this.caseIndex) {
             case 0:
                 OptionalContentSection optionalContentSection = (OptionalContentSection) obj;
-                Preconditions.checkNotNullParameter("it", optionalContentSection);
+                Intrinsics.checkNotNullParameter(optionalContentSection, "it");
                 // True only when the optional wrapper actually holds a content section.
                 return Boolean.valueOf(optionalContentSection.getContentSection() != null);
             case 1:
                 Bitmap bitmap = (Bitmap) obj;
                 // The bitmap is checked for null but otherwise ignored.
-                Preconditions.checkNotNullParameter("<unused var>", bitmap);
+                Intrinsics.checkNotNullParameter(bitmap, "<unused var>");
                 return Unit.INSTANCE;
             case 2:
                 List list = (List) obj;
-                Preconditions.checkNotNullParameter("it", list);
+                Intrinsics.checkNotNullParameter(list, "it");
                 return kotlin.collections.d.E0(list);
             case 3:
                 io.ktor.client.a aVar = (io.ktor.client.a) obj;
-                Preconditions.checkNotNullParameter("$this$install", aVar);
+                Intrinsics.checkNotNullParameter(aVar, "$this$install");
                 DefaultTransformKt.a(aVar);
                 return Unit.INSTANCE;
             case 4:
@@ -57,7 +58,7 @@ public final class DispatchLambda2 implements Function1 {
                 return new Event<>(deviceListResponse.devices);
             case 5:
                 List list2 = (List) obj;
-                Preconditions.checkNotNullParameter("it", list2);
+                Intrinsics.checkNotNullParameter(list2, "it");
                 // Uses the list size for capacity, falling back to 10 when a size is not known.
                 int capacity = ListUtils.collectionSizeOrDefault(list2, 10);
                 ArrayList arrayList = new ArrayList<>(capacity);
@@ -68,14 +69,14 @@ public final class DispatchLambda2 implements Function1 {
                 return arrayList;
             case 6:
                 Boolean bool = (Boolean) obj;
-                Preconditions.checkNotNullParameter("it", bool);
+                Intrinsics.checkNotNullParameter(bool, "it");
                 return bool;
             // Identity mapping after the null check.
             case 7:
                 // Registers user info bindings in the root scope: the repository as a singleton,
                 // the data source and service as factories.
                 ConfigBuilder configBuilder = (ConfigBuilder) obj;
-                Preconditions.checkNotNullParameter("$this$module", configBuilder);
+                Intrinsics.checkNotNullParameter(configBuilder, "$this$module");
                 SingleDefinitionLambda repositoryDefinition = new SingleDefinitionLambda(6);
                 StringQualifier qualifier = Qualifiers.rootScopeQualifier;
                 Kind kind = Kind.Singleton;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.fragment.app.SpecialEffectsController;
@@ -28,7 +29,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             default:
                 SpecialEffectsController specialEffectsController = (SpecialEffectsController) this.target;
-                Preconditions.checkNotNullParameter("this$0", specialEffectsController);
+                Intrinsics.checkNotNullParameter(specialEffectsController, "this$0");
                 SpecialEffectsController.Operation operation = (SpecialEffectsController.a) this.argument;
                 // Applies the operation's state to its fragment view only while the controller
                 // still holds it.
@@ -36,7 +37,7 @@ public final class DispatchRunnable implements Runnable {
                     SpecialEffectsController.Operation.State state = operation.a_4;
                     View view = operation.c.H;
                     // The fragment must have a view by now, or this throws.
-                    Preconditions.checkNotNullExpressionValue("operation.fragment.mView", view);
+                    Intrinsics.checkNotNullExpressionValue(view, "operation.fragment.mView");
                     state.applyState(view);
                     return;
                 }

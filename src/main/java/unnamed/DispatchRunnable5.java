@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.TimeUnit;
 
 public final class DispatchRunnable5 implements CompletableAction {
@@ -19,9 +20,9 @@ public final class DispatchRunnable5 implements CompletableAction {
             // s.
             case 0: {
                 PlayerEventHandler handler = (PlayerEventHandler) target;
-                Preconditions.checkNotNull("this$0", handler);
+                Intrinsics.checkNotNullParameter(handler, "this$0");
                 PlayerEvent event = (PlayerEvent) this.event;
-                Preconditions.checkNotNull("$event", event);
+                Intrinsics.checkNotNullParameter(event, "$event");
                 // The event must be a Progress; any other type fails this cast.
                 PlayerEvent.Progress progress = (PlayerEvent.Progress) event;
                 PlaybackTrack position = progress.position;
@@ -61,9 +62,9 @@ public final class DispatchRunnable5 implements CompletableAction {
             default: {
                 // Keeps the furthest position seen so far.
                 ProgressTracker.Update wrapper = (ProgressTracker.Update) target;
-                Preconditions.checkNotNull("$this_with", wrapper);
+                Intrinsics.checkNotNullParameter(wrapper, "$this_with");
                 ProgressTracker wrapperItem = (ProgressTracker) event;
-                Preconditions.checkNotNull("this$0", wrapperItem);
+                Intrinsics.checkNotNullParameter(wrapperItem, "this$0");
                 ProgressState ctx = wrapperItem.state;
                 PlaybackTrack existing = ctx.latestPosition;
                 PlaybackTrack nested = wrapper.position;

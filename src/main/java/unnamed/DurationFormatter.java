@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.SystemClock;
@@ -50,8 +51,8 @@ public final class DurationFormatter implements ValueSupplier, ReachabilityCheck
     }
 
     public static void suppress(Throwable throwable, Throwable exception) {
-        KotlinIntrinsics.checkNotNullParameter("<this>", throwable);
-        KotlinIntrinsics.checkNotNullParameter("exception", exception);
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         if (throwable != exception) {
             SuppressionSupport.IMPLEMENTATION.addSuppressed(throwable, exception);
         }
@@ -81,8 +82,8 @@ public final class DurationFormatter implements ValueSupplier, ReachabilityCheck
     }
 
     public static final AnnotationGroup combine(AnnotationGroup first, AnnotationGroup second) {
-        KotlinIntrinsics.checkNotNullParameter("first", first);
-        KotlinIntrinsics.checkNotNullParameter("second", second);
+        Intrinsics.checkNotNullParameter(first, "first");
+        Intrinsics.checkNotNullParameter(second, "second");
         // An empty side is dropped so combining never wraps a group that adds nothing.
         if (first.isEmpty()) {
             return second;
@@ -94,7 +95,7 @@ public final class DurationFormatter implements ValueSupplier, ReachabilityCheck
     }
 
     public static final ConfigurationEntry createConfig(String name, NoArgFunction createConfiguration, SingleArgFunction configure) {
-        KotlinIntrinsics.checkNotNullParameter("createConfiguration", createConfiguration);
+        Intrinsics.checkNotNullParameter(createConfiguration, "createConfiguration");
         return new ConfigurationEntry(name, createConfiguration, configure);
     }
 
@@ -106,7 +107,7 @@ public final class DurationFormatter implements ValueSupplier, ReachabilityCheck
         Executor queryExecutor = database.b;
         // The executor must be set before any query flowable is built; otherwise this throws.
         if (queryExecutor == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
+            Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
             throw null;
         }
         TaskScheduler defaultScheduler = TaskSchedulers.DEFAULT_SCHEDULER;
@@ -148,7 +149,7 @@ public final class DurationFormatter implements ValueSupplier, ReachabilityCheck
     }
 
     public static String formatMinutes(Context context, Integer duration) {
-        KotlinIntrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // A null duration formats as an empty string rather than failing.
         if (duration == null) {
             return "";
@@ -159,12 +160,12 @@ public final class DurationFormatter implements ValueSupplier, ReachabilityCheck
             long minutes = ((long) ((int) duration)) - TimeUnit.HOURS.toMinutes(hours);
             Locale defaultLocale = Locale.getDefault();
             String string = context.getString(R.string.TimeFormatHoursMinutes);
-            KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return String.format(defaultLocale, string, Arrays.copyOf(new Object[]{String.valueOf(hours), String.valueOf(minutes)}, 2));
         }
         Locale defaultLocale2 = Locale.getDefault();
         String string2 = context.getString(R.string.TimeFormatMinutes);
-        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         return String.format(defaultLocale2, string2, Arrays.copyOf(new Object[]{String.valueOf(duration)}, 1));
     }
 
@@ -184,12 +185,12 @@ public final class DurationFormatter implements ValueSupplier, ReachabilityCheck
         if (((int) totalMinutes) > 60) {
             Locale defaultLocale = Locale.getDefault();
             String string = context.getString(R.string.TimeFormatHoursMinutesSeconds);
-            KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return String.format(defaultLocale, string, Arrays.copyOf(new Object[]{str, strMinutesPart, strValueOf}, 3));
         }
         Locale defaultLocale2 = Locale.getDefault();
         String string2 = context.getString(R.string.TimeFormatMinutesSeconds);
-        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         return String.format(defaultLocale2, string2, Arrays.copyOf(new Object[]{strMinutesPart, strValueOf}, 2));
     }
 
@@ -203,12 +204,12 @@ public final class DurationFormatter implements ValueSupplier, ReachabilityCheck
         if (((int) secondsDiff) > 60) {
             Locale defaultLocale = Locale.getDefault();
             String string = context.getString(R.string.TimeFormatMinusHoursMinutesSeconds);
-            KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return String.format(defaultLocale, string, Arrays.copyOf(new Object[]{str, strMinutesPart, strValueOf}, 3));
         }
         Locale defaultLocale2 = Locale.getDefault();
         String string2 = context.getString(R.string.TimeFormatMinusMinutesSeconds);
-        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         return String.format(defaultLocale2, string2, Arrays.copyOf(new Object[]{strMinutesPart, strValueOf}, 2));
     }
 
@@ -245,7 +246,7 @@ public final class DurationFormatter implements ValueSupplier, ReachabilityCheck
             } else if (set.contains(second)) {
                 found = second;
             }
-            return (KotlinIntrinsics.areEqual(found, first) && KotlinIntrinsics.areEqual(current, second)) ? null : current != null ? current : found;
+            return (Intrinsics.areEqual(found, first) && Intrinsics.areEqual(current, second)) ? null : current != null ? current : found;
         }
         if (current != null) {
             Set extendedSet = kotlin.collections.d.E0(SetOps.plusElement(set, current));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.fallback.FallbackModeViewModel;
 
 /**
@@ -22,8 +23,8 @@ public final class FallbackChannelInvoker implements Function2Result {
                 FallbackChannel fallbackChannel = (FallbackChannel) obj;
                 boolean booleanValue = (Boolean) obj2;
                 FallbackModeViewModel fallbackModeViewModel = (FallbackModeViewModel) this.receiver;
-                Preconditions.checkParameterNotNull("this$0", fallbackModeViewModel);
-                Preconditions.checkParameterNotNull("fallbackChannel", fallbackChannel);
+                Intrinsics.checkNotNullParameter(fallbackModeViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(fallbackChannel, "fallbackChannel");
                 // Selections are ignored entirely unless firstLoad is set.
                 if (fallbackModeViewModel.firstLoad) {
                     UiState uiState = fallbackModeViewModel.modeSource;

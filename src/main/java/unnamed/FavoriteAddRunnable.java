@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.favorite.domain.FavoriteRepository;
 
 import java.util.Collection;
@@ -13,11 +14,11 @@ public final class FavoriteAddRunnable implements CompletableAction {
     @Override
     public void run() {
         FavoriteRepository repository = this.repository;
-        Preconditions.checkNotNullParameter("this$0", repository);
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         // The id is wrapped in a one-element array so it can be copied into the new set.
         String[] id = new String[1];
         id[0] = this.favoriteId;
-        Preconditions.checkNotNullParameter("$id", id[0]);
+        Intrinsics.checkNotNullParameter(id[0], "$id");
 
         AnalyticsListener2 addFavoriteReadOnly = repository.localCache;
         // Insertion order keeps the new id first, before the existing favorites.

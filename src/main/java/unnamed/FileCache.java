@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.MotionEvent;
 
@@ -72,7 +73,7 @@ public final class FileCache {
     }
 
     public Object getOrCreate(Class cls) {
-        Preconditions.checkNotNull("key", cls);
+        Intrinsics.checkNotNullParameter(cls, "key");
         // Racing threads may each invoke the callback, but putIfAbsent makes them all return the
         // first stored value.
         ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) this.second;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FilterFunction implements ContentCallback {
     public static final FilterFunction nullFilter = new FilterFunction(0);
     public static final FilterFunction classNameFormatter = new FilterFunction(1);
@@ -16,7 +18,7 @@ public final class FilterFunction implements ContentCallback {
             case 0: {
                 TypeElement element = (TypeElement) object;
                 int mode = NameFilters.filterMode;
-                Preconditions.checkParameterNotNull("it", element);
+                Intrinsics.checkNotNullParameter(element, "it");
                 // Error type elements are mapped to null so that callers can filter them out.
                 if (element instanceof ErrorTypeElement) {
                     ErrorTypeElement errorElement = (ErrorTypeElement) element;
@@ -26,14 +28,14 @@ public final class FilterFunction implements ContentCallback {
             }
             case 1: {
                 String str = (String) object;
-                Preconditions.checkParameterNotNull("it", str);
+                Intrinsics.checkNotNullParameter(str, "it");
                 // A name longer than one character gets the "L" prefix and the ';' delimiter. A
                 // single character is returned unchanged.
                 return str.length() > 1 ? CodecHelper.joinWithChar(';', "L", str) : str;
             }
             default: {
                 SourceBase sourceBase = (SourceBase) object;
-                Preconditions.checkParameterNotNull("it", sourceBase);
+                Intrinsics.checkNotNullParameter(sourceBase, "it");
                 // This is true for every source except descriptors.c instances.
                 return !(sourceBase instanceof kotlin.reflect.jvm.internal.impl.descriptors.c);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One callback class serving two actions chosen by kind: 0 mirrors focus into a state, anything
  * else disposes the target.
@@ -21,8 +23,8 @@ public final class FocusOrDisposeAction implements ContentCallback {
 
                 FocusState focusState = (FocusState) obj;
                 MutableState focusedDelegate = (MutableState) this.target;
-                NullChecks.checkNotNull("$focused$delegate", focusedDelegate);
-                NullChecks.checkNotNull("it", focusState);
+                Intrinsics.checkNotNullParameter(focusedDelegate, "$focused$delegate");
+                Intrinsics.checkNotNullParameter(focusState, "it");
                 focusedDelegate.setValue(focusState.isFocused());
                 return Unit.INSTANCE;
             // Every kind other than 0 lands here.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
@@ -23,7 +24,7 @@ public final class ForwardingCallback implements ValueConsumer, Callback, Result
         switch (this.kind) {
             case 1:
                 ContentCallback tmp0 = (ContentCallback) this.target;
-                Preconditions.checkNotNull("$tmp0", tmp0);
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(obj);
                 return;
             case 2:
@@ -39,7 +40,7 @@ public final class ForwardingCallback implements ValueConsumer, Callback, Result
     public Object mapValue(Object obj) {
         ApiMapperModule mapper = (ApiMapperModule) this.target;
         // Null input throws before reaching the mapper.
-        Preconditions.checkNotNull("p0", obj);
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (MappedResult) mapper.invoke(obj);
     }
 

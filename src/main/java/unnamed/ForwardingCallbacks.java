@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.container.ReorderingBufferQueue;
 import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
@@ -34,28 +35,28 @@ public final class ForwardingCallbacks implements ValueMapper, ValueConsumer,
         switch (this.kind) {
             case 0: {
                 OptionalSectionMapper this_function = (OptionalSectionMapper) this.receiver;
-                Preconditions.checkParameterNotNull("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (OptionalContentSection) this_function.invoke(obj);
             }
             case 3: {
                 SectionMapper this_function2 = (SectionMapper) this.receiver;
-                Preconditions.checkParameterNotNull("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (ContentSection) this_function2.invoke(obj);
             }
             case 4: {
                 SectionMapper this_function3 = (SectionMapper) this.receiver;
-                Preconditions.checkParameterNotNull("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (SectionRow) this_function3.invoke(obj);
             }
             case 5: {
                 SwitchLambda this_function4 = (SwitchLambda) this.receiver;
-                Preconditions.checkParameterNotNull("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (List) this_function4.invoke(obj);
             }
             // Kinds other than 0, 3, 4 and 5 map the input to a row.
             default: {
                 SectionMapper this_function5 = (SectionMapper) this.receiver;
-                Preconditions.checkParameterNotNull("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (SectionRow) this_function5.invoke(obj);
             }
         }

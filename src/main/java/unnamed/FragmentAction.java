@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
 import dk.soltanex.dialog.fragments.PositiveNegativeFragmentDialog;
@@ -24,7 +25,7 @@ public final class FragmentAction implements ComposeNodeFactory {
         switch (kind) {
             case 0:
                 DelegatedLoginFragment loginFragment = (DelegatedLoginFragment)fragment;
-                Preconditions.checkParameter("this$0", loginFragment);
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 loginFragment.getViewModel().cancel();
                 result = Unit.INSTANCE;
                 break;
@@ -32,7 +33,7 @@ public final class FragmentAction implements ComposeNodeFactory {
                 // Any kind other than 0 assumes the fragment is a PositiveNegativeFragmentDialog;
                 // otherwise the cast throws.
                 BaseDialogFragment dialogFragment = (PositiveNegativeFragmentDialog)fragment;
-                Preconditions.checkParameter("this$0", dialogFragment);
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // Both flags are false for this dismissal.
                 dialogFragment.dismissInternal(false, false);
                 result = Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -46,22 +47,22 @@ public final class FragmentEventHandler implements ContentCallback {
             case 0: {
                 FallbackModeState state = (FallbackModeState)t;
                 FallbackModeViewModel viewModel = (FallbackModeViewModel)target;
-                Preconditions.checkNotNullParameter("this$0", viewModel);
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Emits true only while the service status is the fallback kind.
                 return FallbackModeViewModel.booleanEvent(state.status instanceof ServiceStatus.Kind.Fallback);
             }
             case 1: {
                 PlaybackEvent playerEvent = (PlaybackEvent)t;
                 PlayerControlsComponent component = (LiveTvPlayerControlsComponent)target;
-                Preconditions.checkNotNullParameter("this$0", component);
-                boolean isEnded = Preconditions.areEqual(playerEvent, PlaybackEvent.Ended.INSTANCE);
+                Intrinsics.checkNotNullParameter(component, "this$0");
+                boolean isEnded = Intrinsics.areEqual(playerEvent, PlaybackEvent.Ended.INSTANCE);
                 androidx.lifecycle.p liveData = component.eventLiveData;
                 // Playback end shows the channel list and buffering hides it; any other event
                 // changes nothing.
                 if (isEnded) {
                     Event<ControlsEvent.ShowChannelList> eventData = new Event<>(ControlsEvent.ShowChannelList.INSTANCE);
                     liveData.i(eventData);
-                } else if (Preconditions.areEqual(playerEvent, PlaybackEvent.Buffering.INSTANCE)) {
+                } else if (Intrinsics.areEqual(playerEvent, PlaybackEvent.Buffering.INSTANCE)) {
                     Event<ControlsEvent.HideChannelList> eventData = new Event<>(ControlsEvent.HideChannelList.INSTANCE);
                     liveData.i(eventData);
                 }
@@ -71,7 +72,7 @@ public final class FragmentEventHandler implements ContentCallback {
             case 2: {
                 Event event = (Event)t;
                 PlayerFragment playerFragment = (PlayerFragment)target;
-                Preconditions.checkNotNullParameter("this$0", playerFragment);
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
                 PlayerViewModel.Navigation action = (PlayerViewModel.Navigation)event.content;
                 if (action instanceof PlayerViewModel.Navigation.Player) {
                     Bundle argumentsBundle = playerFragment.g_3;
@@ -168,14 +169,14 @@ public final class FragmentEventHandler implements ContentCallback {
             case 3: {
                 NetworkState networkState = (NetworkState)t;
                 StartupCheckViewModel viewModel = (StartupCheckViewModel)target;
-                Preconditions.checkNotNullParameter("this$0", viewModel);
-                Preconditions.checkNotNullParameter("state", networkState);
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(networkState, "state");
                 NetworkState connected = NetworkState.CONNECTED;
                 androidx.lifecycle.p preCheckState = viewModel.preCheckState;
                 // Reconnecting reruns the pre-check only if the last state was no connection;
                 // disconnecting always sets that state.
                 if (networkState == connected) {
-                    if (Preconditions.areEqual(preCheckState.d(), StartupState.NoConnection.INSTANCE)) {
+                    if (Intrinsics.areEqual(preCheckState.d(), StartupState.NoConnection.INSTANCE)) {
                         viewModel.preCheck();
                     }
                 }
@@ -189,8 +190,8 @@ public final class FragmentEventHandler implements ContentCallback {
             case 4: {
                 FocusStatus focusState = (FocusStatus)t;
                 MutableValue isFocusedState = (MutableValue)target;
-                Preconditions.checkNotNullParameter("$isFocused$delegate", isFocusedState);
-                Preconditions.checkNotNullParameter("it", focusState);
+                Intrinsics.checkNotNullParameter(isFocusedState, "$isFocused$delegate");
+                Intrinsics.checkNotNullParameter(focusState, "it");
                 boolean isFocused = focusState.isFocused();
                 isFocusedState.setValue(isFocused ? Boolean.TRUE : Boolean.FALSE);
                 return Unit.INSTANCE;
@@ -199,8 +200,8 @@ public final class FragmentEventHandler implements ContentCallback {
             default: {
                 FocusProperties properties = (FocusProperties)t;
                 FocusRequester requester = (FocusRequester)target;
-                Preconditions.checkNotNullParameter("$positiveFocusRequester", requester);
-                Preconditions.checkNotNullParameter("$this$focusProperties", properties);
+                Intrinsics.checkNotNullParameter(requester, "$positiveFocusRequester");
+                Intrinsics.checkNotNullParameter(properties, "$this$focusProperties");
                 properties.a(requester);
                 properties.i(requester);
                 properties.d(requester);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.platform.AbstractComposeView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
@@ -30,13 +31,13 @@ public final class FragmentLifecycleObserver implements androidx.lifecycle.m {
         switch (i) {
             case 0:
                 Navigator fragmentNavigator = (FragmentNavigator) obj2;
-                Preconditions.checkNotNullParameter("this$0", fragmentNavigator);
+                Intrinsics.checkNotNullParameter(fragmentNavigator, "this$0");
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     // For kind 0, source must be a Fragment.
                     Fragment fragment = (Fragment) source;
                     // keeps the last entry belonging to the destroyed fragment
                     for (Object next : (Iterable) fragmentNavigator.b().f.a.getValue()) {
-                        if (Preconditions.areEqual(((NavBackStackEntry) next).f, fragment.z)) {
+                        if (Intrinsics.areEqual(((NavBackStackEntry) next).f, fragment.z)) {
                             obj = next;
                         }
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
@@ -13,7 +14,7 @@ public final class FrameworkOpenHelperFactory implements SqlOpenHelper.Factory {
 
     @Override
     public final SqlOpenHelper create(SqlOpenHelper.Configuration configuration) {
-        Context context = this.context;SqlOpenHelper.Callback callback = configuration.callback;NullChecks.checkNotNull("callback", callback);
+        Context context = this.context;SqlOpenHelper.Callback callback = configuration.callback;Intrinsics.checkNotNullParameter(callback, "callback");
         String name = configuration.name;
         // A missing or empty name is rejected because the no-backup directory needs a file name,
         // so in-memory databases are not supported here.

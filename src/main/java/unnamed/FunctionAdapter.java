@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.common.Player;
 import androidx.media3.common.SimpleBasePlayer;
 import androidx.media3.common.TrackGroup;
@@ -57,17 +58,17 @@ public final class FunctionAdapter implements ListenerSet.Event, Completion, Def
                 return ContentSectionRoomCache.mapToContentSingle((SectionHeaderClickAction) this.target, obj);
             case 3: {
                 TaggedFunction function = (TaggedFunction) this.target;
-                Preconditions.checkNotNullParameter("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (StreamSource) function.invoke(obj);
             }
             case 5: {
                 ConfigAction function = (ConfigAction) this.target;
-                Preconditions.checkNotNullParameter("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (List) function.invoke(obj);
             }
             default: {
                 ViewModelCallbacks function = (ViewModelCallbacks) this.target;
-                Preconditions.checkNotNullParameter("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (List) function.invoke(obj);
             }
         }

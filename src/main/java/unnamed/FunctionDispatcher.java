@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 public final class FunctionDispatcher implements ContentCallback {
@@ -20,15 +21,15 @@ public final class FunctionDispatcher implements ContentCallback {
             case 0:
                 TypeDescriptor2 typeDescriptor2 = (TypeDescriptor2) obj;
                 TypeVisitor visitor = (TypeVisitor) this.receiver;
-                Preconditions.checkParameter("this$0", visitor);
-                Preconditions.checkParameter("it", typeDescriptor2);
+                Intrinsics.checkNotNullParameter(visitor, "this$0");
+                Intrinsics.checkNotNullParameter(typeDescriptor2, "it");
                 visitor.visit(typeDescriptor2);
                 break;
             case 1:
                 ContentSectionData2 contentSectionData2 = (ContentSectionData2) obj;
                 MethodFilter filter = (MethodFilter) this.receiver;
-                Preconditions.checkParameter("this$0", filter);
-                Preconditions.checkParameter("m", contentSectionData2);
+                Intrinsics.checkNotNullParameter(filter, "this$0");
+                Intrinsics.checkNotNullParameter(contentSectionData2, "m");
                 boolean z2 = false;
                 // A method passes only when the predicate accepts it and it is not toString(),
                 // hashCode() or equals(Object) declared on an interface.
@@ -86,8 +87,8 @@ public final class FunctionDispatcher implements ContentCallback {
                 // default qualifiers.
                 SignatureRegistry.ClassBuilder.MethodBuilder methodBuilder = (SignatureRegistry.ClassBuilder.MethodBuilder) obj;
                 String str = (String) this.receiver;
-                Preconditions.checkParameter("$JLObject", str);
-                Preconditions.checkParameter("$this$function", methodBuilder);
+                Intrinsics.checkNotNullParameter(str, "$JLObject");
+                Intrinsics.checkNotNullParameter(methodBuilder, "$this$function");
                 methodBuilder.setReturn(str, TypeQualifiers.DEFAULT);
                 break;
         }

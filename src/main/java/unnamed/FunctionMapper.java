@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.synopsis.ui.domain.SynopsisUiModel;
 import dk.torletro.tvuniverse.sortchannels.SortChannelsState;
 
@@ -17,7 +18,7 @@ public final class FunctionMapper implements ContentCallback {
         switch (this.kind) {
             case 0:
                 // This branch only checks that the connection is non-null and does nothing else.
-                Preconditions.checkParameterNotNull("<this>", (HttpURLConnection) object);
+                Intrinsics.checkNotNullParameter((HttpURLConnection) object, "<this>");
                 return Unit.INSTANCE;
             case 1:
                 Throwable th = (Throwable) object;
@@ -29,11 +30,11 @@ public final class FunctionMapper implements ContentCallback {
                 throw sneakyThrow((Throwable) object);
             case 3:
                 Throwable error = (Throwable) object;
-                Preconditions.checkParameterNotNull("it", error);
+                Intrinsics.checkNotNullParameter(error, "it");
                 return new FetchState.Failure(error);
             case 4:
                 DescriptorBuilder builder = (DescriptorBuilder) object;
-                Preconditions.checkParameterNotNull("$this$buildSerialDescriptor", builder);
+                Intrinsics.checkNotNullParameter(builder, "$this$buildSerialDescriptor");
                 // The element names and order define the descriptor's layout, so reordering them
                 // changes the descriptor.
                 DescriptorBuilder.element(builder, "JsonPrimitive", new DeferredDescriptor(new PrimitiveDescriptorProvider()));

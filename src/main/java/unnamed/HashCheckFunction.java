@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.userInfo.model.UserInfo;
 
 public final class HashCheckFunction implements ContentCallback {
@@ -20,10 +21,10 @@ public final class HashCheckFunction implements ContentCallback {
             case 0: {
                 UserInfo userInfo = (UserInfo) input;
                 ConfigurationChangeDetector detector = (ConfigurationChangeDetector) arg;
-                Preconditions.checkNotNullParameter("this$0", detector);
+                Intrinsics.checkNotNullParameter(detector, "this$0");
                 String hash = (String) extra;
-                Preconditions.checkNotNullParameter("$hash", hash);
-                Preconditions.checkNotNullParameter("it", userInfo);
+                Intrinsics.checkNotNullParameter(hash, "$hash");
+                Intrinsics.checkNotNullParameter(userInfo, "it");
                 // The user is compared only by the hash code of its user key.
                 int userHash = ConfigurationChangeDetector.userKey(userInfo).hashCode();
                 ClientConfigStore clientConfig = detector.configStore;
@@ -54,7 +55,7 @@ public final class HashCheckFunction implements ContentCallback {
             default: {
                 androidx.lifecycle.p target = (ObservableValue) arg;
                 StateHolder holder = (StateHolder) extra;
-                Preconditions.checkNotNullParameter("this$0", holder);
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Any other id pushes the holder's current state into the target.
                 target.k(holder.currentState());
                 return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.CodedOutputStream;
 
@@ -15,9 +16,9 @@ public final class HmacProtoSerializer implements ProtoSerializer, MessageSerial
      * the right source and rejects a null result with the given message.
      */
     public static Validated getChecked(Source left, String message, Source right, String rightMessage) {
-        Preconditions.checkNotNull(message, left);
+        Intrinsics.checkNotNullExpressionValue(left, message);
         Validated resolved = right.resolve();
-        Preconditions.checkNotNull(rightMessage, resolved);
+        Intrinsics.checkNotNullExpressionValue(resolved, rightMessage);
         return resolved;
     }
 
@@ -30,7 +31,7 @@ public final class HmacProtoSerializer implements ProtoSerializer, MessageSerial
      */
     public static String formatDate(String pattern, ZonedDateTime time, String message) {
         String res = DateTimeFormatter.ofPattern(pattern).format(time);
-        Preconditions.checkNotNull(message, res);
+        Intrinsics.checkNotNullExpressionValue(res, message);
         return res;
     }
 

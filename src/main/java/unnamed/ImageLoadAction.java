@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.ImageView;
 
 import dk.soltanex.image.domain.ImageRequest;
@@ -28,13 +29,13 @@ public final class ImageLoadAction implements Function2Result {
         int height = (Integer) obj2;
         ImageRequest imageRequest = this.request;
         ImageView imageView = this.target;
-        Preconditions.checkNotNullParameter("$target", imageView);
+        Intrinsics.checkNotNullParameter(imageView, "$target");
         CoilImageLoader coilImageLoader = this.loader;
-        Preconditions.checkNotNullParameter("this$0", coilImageLoader);
+        Intrinsics.checkNotNullParameter(coilImageLoader, "this$0");
         String url = imageRequest.url;
         if (url != null) {
             ImageView.ScaleType scaleType = imageView.getScaleType();
-            Preconditions.checkNotNullExpressionValue("getScaleType(...)", scaleType);
+            Intrinsics.checkNotNullExpressionValue(scaleType, "getScaleType(...)");
             ModuleDefinitions4 moduleDefinitions4 = coilImageLoader.imageLoader;
             ImageRequest.Fit fit = ImageRequest.Fit.FIT_CENTER;
             // The view's scale type is mapped to one of two fits; everything other than index 1

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
 
 public final class IntTypeResolver implements ContentCallback {
@@ -10,7 +11,7 @@ public final class IntTypeResolver implements ContentCallback {
         TypeResolver it = (TypeResolver)arg;
         // the shared entry is read but not used
         PrimitiveTypeLookup.Entry entry = PrimitiveTypeLookup.Entry.INSTANCE;
-        Preconditions.checkNotNull("<this>", it);
+        Intrinsics.checkNotNullParameter(it, "<this>");
         return it.getPrimitiveType(PrimitiveType.INT);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Answers whether a descriptor is of the class-descriptor type; the boxed Boolean is the result.
  */
@@ -9,7 +11,7 @@ public final class IsClassDescriptorPredicate implements ContentCallback {
     @Override // unnamed.ContentCallback
     public final Object invoke(Object obj) {
         SourceBase it = (SourceBase) obj;
-        Preconditions.checkParameterNotNull("it", it);
+        Intrinsics.checkNotNullParameter(it, "it");
         return it instanceof kotlin.reflect.jvm.internal.impl.descriptors.a;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -15,7 +16,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ItemListAdapter.Owner owner = this.owner;
-        KotlinIntrinsics.checkNotNullParameter("this$0", owner);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         String item = this.item;
         // The owner's callback is read at click time, so a callback replaced after binding is the
         // one used.

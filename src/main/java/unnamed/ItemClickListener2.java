@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import dk.torletro.synopsis.ui.UIEvent;
@@ -20,9 +21,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ItemViewHolder episodesViewHolder = this.owner;
-        Preconditions.checkNotNull("this$0", episodesViewHolder);
+        Intrinsics.checkNotNullParameter(episodesViewHolder, "this$0");
         kotlinx.coroutines.flow.d eventFlow = this.eventFlow;
-        Preconditions.checkNotNull("$eventFlow", eventFlow);
+        Intrinsics.checkNotNullParameter(eventFlow, "$eventFlow");
         SeasonSelectorItem item = (SeasonSelectorItem) episodesViewHolder.item;
         if (item != null) {
             // Emits an ItemClicked event carrying the item's action.

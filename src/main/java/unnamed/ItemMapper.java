@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.synopsis.ui.domain.SynopsisUiModel;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public final class ItemMapper implements SingleArgFunction {
         switch (this.kind) {
             case 0:
                 List it = (List) obj;
-                Preconditions.checkNotNull("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 // An empty input list maps to the shared empty instance, never to a NonEmptyList.
                 if (it.isEmpty()) {
                     return EmptyList2.INSTANCE;
@@ -29,12 +30,12 @@ public final class ItemMapper implements SingleArgFunction {
                 return new NonEmptyList(it);
             case 1:
                 String message = (String) obj;
-                Preconditions.checkNotNull("message", message);
+                Intrinsics.checkNotNullParameter(message, "message");
                 Logger2.instance.log(message);
                 return Unit.INSTANCE;
             case 2:
                 DumpTarget it2 = (DumpTarget) obj;
-                Preconditions.checkNotNull("it", it2);
+                Intrinsics.checkNotNullParameter(it2, "it");
                 // The dump is indented by four spaces.
                 StringBuilder sb = new StringBuilder("    ");
                 return ClassDumper.dump(ClassProvider.INSTANCE, it2.getClass(), sb);

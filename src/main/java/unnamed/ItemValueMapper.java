@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared stateless callback that returns the value of a TypeResolver.
  */
@@ -11,7 +13,7 @@ public final class ItemValueMapper implements ContentCallback {
         TypeResolver typeResolver = (TypeResolver) obj;
         ValueModes.Mode mode = ValueModes.Mode.DEFAULT;
         // A null argument fails here before value() is called.
-        Preconditions.checkNotNullParameter("<this>", typeResolver);
+        Intrinsics.checkNotNullParameter(typeResolver, "<this>");
         return typeResolver.value();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt;
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
 
@@ -19,7 +20,7 @@ public final class JavaClassResolver implements ComposeNodeFactory {
     @Override
     public final Object invoke() {
         JavaAnnotationDescriptor owner = this.owner;
-        Preconditions.checkNotNull("this$0", owner);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         QualifiedName fqName = owner.getFqName();
         RowSourceData annotation = owner.javaAnnotation;
         AnnotatedKotlinType cirKotlinType = null;

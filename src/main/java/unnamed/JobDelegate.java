@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import java.util.LinkedHashSet;
@@ -51,7 +52,7 @@ public final class JobDelegate
      * The property reference must be non-null; the job is read back as a coroutine job.
      */
     public kotlinx.coroutines.h getValue(PropertyRef thisRef) {
-        Preconditions.checkNotNull("property", thisRef);
+        Intrinsics.checkNotNullParameter(thisRef, "property");
         kotlinx.coroutines.h current = (kotlinx.coroutines.j) job;
         return current;
     }
@@ -60,7 +61,7 @@ public final class JobDelegate
      * Cancels the current job only while it is active, then stores the new value in its place.
      */
     public void setValue(PropertyRef thisRef, PropertyValue value) {
-        Preconditions.checkNotNull("property", thisRef);
+        Intrinsics.checkNotNullParameter(thisRef, "property");
         kotlinx.coroutines.h current = (kotlinx.coroutines.j) job;
         boolean active = current.isActive();
         if (active) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 
 import kotlin.reflect.jvm.internal.KClassImpl;
@@ -22,21 +23,21 @@ public final class KClassMembersLambda implements ComposeNodeFactory {
         switch (kind) {
             case 0: {
                 KClassImpl.a data = (KClassImpl.a)owner;
-                Preconditions.checkNotNullParameter("this$0", data);
+                Intrinsics.checkNotNullParameter(data, "this$0");
                 PropertyRef<Object>[] properties = KClassImpl.a.o;
                 PropertyRef<Object> firstProperty = properties[9];
                 Object firstValue = data.i.invoke();
-                Preconditions.checkNotNull("getValue(...)", firstValue);
+                Intrinsics.checkNotNullExpressionValue(firstValue, "getValue(...)");
                 Collection collection = (Collection)firstValue;
                 PropertyRef<Object> secondProperty = properties[10];
                 Object secondValue = data.j.invoke();
-                Preconditions.checkNotNull("getValue(...)", secondValue);
+                Intrinsics.checkNotNullExpressionValue(secondValue, "getValue(...)");
                 // Returns the first collection followed by the second, in that order.
                 return kotlin.collections.d.n0(collection, (Iterable)(Collection)secondValue);
             }
             default: {
                 kotlin.reflect.jvm.internal.n.b lazyData = (kotlin.reflect.jvm.internal.n.b)owner;
-                Preconditions.checkNotNullParameter("this$0", lazyData);
+                Intrinsics.checkNotNullParameter(lazyData, "this$0");
                 return kotlin.reflect.jvm.internal.o.a(lazyData, true);
             }
         }

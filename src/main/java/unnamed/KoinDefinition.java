@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -32,21 +33,21 @@ public final class KoinDefinition implements Function2Result {
             case 0: {
                 Scope scope = (Scope) obj;
                 DefinitionParameters parameters = (DefinitionParameters) obj2;
-                Preconditions.checkNotNullParameter("$this$single", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 Context context = ScopeContexts.androidContext(scope);
                 return new AndroidContextProvider(context);
             }
             case 1: {
                 List list = (List) obj;
                 ContentSection contentSection = (ContentSection) obj2;
-                Preconditions.checkNotNullParameter("list", list);
-                Preconditions.checkNotNullParameter("section", contentSection);
+                Intrinsics.checkNotNullParameter(list, "list");
+                Intrinsics.checkNotNullParameter(contentSection, "section");
                 ArrayList arrayList = new ArrayList();
                 for (Object next : list) {
                     // Removes any section with the same id so the new one replaces it rather than
                     // appearing twice.
-                    if (!Preconditions.areEqual(((ContentSection) next).getId(), contentSection.getId())) {
+                    if (!Intrinsics.areEqual(((ContentSection) next).getId(), contentSection.getId())) {
                         arrayList.add(next);
                     }
                 }
@@ -57,32 +58,32 @@ public final class KoinDefinition implements Function2Result {
             case 2: {
                 Scope scope = (Scope) obj;
                 DefinitionParameters parameters = (DefinitionParameters) obj2;
-                Preconditions.checkNotNullParameter("$this$factory", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 return new MobileSynopsisFactory();
             }
             case 3: {
                 Scope scope = (Scope) obj;
                 DefinitionParameters parameters = (DefinitionParameters) obj2;
-                Preconditions.checkNotNullParameter("$this$single", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 Resources resources = ScopeContexts.androidContext(scope).getResources();
-                Preconditions.checkNotNullExpressionValue("getResources(...)", resources);
+                Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 return new ResourceWrapper(resources);
             }
             case 4: {
                 Scope scope = (Scope) obj;
                 DefinitionParameters parameters = (DefinitionParameters) obj2;
-                Preconditions.checkNotNullParameter("$this$factory", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // A new DAO is fetched from the database on each factory call.
                 return ((NpvrDatabase) scope.b(null, ClassProvider.factory.getKotlinClass(NpvrDatabase.class), null)).getNpvrDao();
             }
             case 5: {
                 Scope scope = (Scope) obj;
                 DefinitionParameters parameters = (DefinitionParameters) obj2;
-                Preconditions.checkNotNullParameter("$this$single", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // Reads the preferences registered under the UNSECURED_PREF qualifier, not the
                 // default ones.
                 StringQualifier qualifier = Qualifiers.named("UNSECURED_PREF");
@@ -94,8 +95,8 @@ public final class KoinDefinition implements Function2Result {
             default: {
                 Scope scope = (Scope) obj;
                 DefinitionParameters parameters = (DefinitionParameters) obj2;
-                Preconditions.checkNotNullParameter("$this$factory", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 StringQualifier qualifier = DispatcherQualifiers.useCaseDispatcher;
                 ClassFactory classFactory = ClassProvider.factory;
                 // The dispatcher must be resolved with the use-case qualifier to get the intended

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -36,16 +37,16 @@ public final class KoinDefinitionFactory implements Function2Result {
             case 0:
                 // These checks fail fast, naming the Kotlin parameter, when the scope or the
                 // parameters are null.
-                NullChecks.checkParameter("$this$factory", it);
-                NullChecks.checkParameter("it", it_);
+                Intrinsics.checkNotNullParameter(it, "$this$factory");
+                Intrinsics.checkNotNullParameter(it_, "it");
                 return new ContentMapper();
             case 1:
-                NullChecks.checkParameter("$this$factory", it);
-                NullChecks.checkParameter("it", it_);
+                Intrinsics.checkNotNullParameter(it, "$this$factory");
+                Intrinsics.checkNotNullParameter(it_, "it");
                 return new TvProgramApiMapper(new ChannelInfoApiMapper(), MixableProductApiMapper.INSTANCE);
             case 2:
-                NullChecks.checkParameter("$this$single", it);
-                NullChecks.checkParameter("it", it_);
+                Intrinsics.checkNotNullParameter(it, "$this$single");
+                Intrinsics.checkNotNullParameter(it_, "it");
                 // Each dependency is resolved from the receiving scope by its class.
                 DeviceApiService deviceApi =
                         (DeviceApiService) it.b(null, ClassReferences.provider.classOf(DeviceApiService.class), null);
@@ -58,8 +59,8 @@ public final class KoinDefinitionFactory implements Function2Result {
                 // they are resolved in.
                 return new DeviceRepositoryImpl(deviceApi, playDeviceApi, featureConfig, gson);
             case 3:
-                NullChecks.checkParameter("$this$single", it);
-                NullChecks.checkParameter("it", it_);
+                Intrinsics.checkNotNullParameter(it, "$this$single");
+                Intrinsics.checkNotNullParameter(it_, "it");
                 // Arguments are resolved in constructor order, and the Android context is taken
                 // straight from the scope.
                 return new AnalyticsSink(
@@ -68,18 +69,18 @@ public final class KoinDefinitionFactory implements Function2Result {
                         (LogoutUseCase2) it.b(null, ClassReferences.provider.classOf(LogoutUseCase2.class), null),
                         (AnalyticsSettings) it.b(null, ClassReferences.provider.classOf(AnalyticsSettings.class), null));
             case 4:
-                NullChecks.checkParameter("$this$single", it);
-                NullChecks.checkParameter("it", it_);
+                Intrinsics.checkNotNullParameter(it, "$this$single");
+                Intrinsics.checkNotNullParameter(it_, "it");
                 return new ServerTimeRepository((ServerTimeService) it.b(null, ClassReferences.provider.classOf(ServerTimeService.class), null));
             default:
-                NullChecks.checkParameter("$this$single", it);
-                NullChecks.checkParameter("it", it_);
+                Intrinsics.checkNotNullParameter(it, "$this$single");
+                Intrinsics.checkNotNullParameter(it_, "it");
                 // Resources are fetched separately for the renderers and for their styles, and
                 // each result is null-checked under its expression text.
                 Resources res = ScopeContexts.androidContext(it).getResources();
-                NullChecks.checkExpression("getResources(...)", res);
+                Intrinsics.checkNotNullExpressionValue(res, "getResources(...)");
                 Resources res2 = ScopeContexts.androidContext(it).getResources();
-                NullChecks.checkExpression("getResources(...)", res2);
+                Intrinsics.checkNotNullExpressionValue(res2, "getResources(...)");
                 // The secondary surface value comes from the theme of the scope's context, so it
                 // follows whichever theme that context carries.
                 int surface = ThemeResolver.resolveThemeInt(ScopeContexts.androidContext(it), yiuo.mobile.tv.R.attr.surfaceSecondary);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 
 import dk.soltanex.synopsis.ui.PlayerContentComponent;
@@ -32,8 +33,8 @@ public final class KoinDefinitionFunction implements KoinFunction2 {
                 DefinitionParams params = (DefinitionParams) o1;
                 // Both arguments are checked for null before use, so a null scope or params throws
                 // here rather than partway through building.
-                KotlinIntrinsics.checkNotNullParameter("$this$single", single);
-                KotlinIntrinsics.checkNotNullParameter("it", params);
+                Intrinsics.checkNotNullParameter(single, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
                 KoinClassRef classRef = ClassProvider.instance;
                 // The database, cache dependency and sort cache are each resolved from the scope
                 // at creation time; if any is not registered, resolution fails and no cache is
@@ -43,15 +44,15 @@ public final class KoinDefinitionFunction implements KoinFunction2 {
             case 1: {
                 Scope single = (Scope) o;
                 DefinitionParams params = (DefinitionParams) o1;
-                KotlinIntrinsics.checkNotNullParameter("$this$single", single);
-                KotlinIntrinsics.checkNotNullParameter("it", params);
+                Intrinsics.checkNotNullParameter(single, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
                 return new TvProgramRoomMapper();
             }
             case 2: {
                 Scope factory = (Scope) o;
                 DefinitionParams params = (DefinitionParams) o1;
-                KotlinIntrinsics.checkNotNullParameter("$this$factory", factory);
-                KotlinIntrinsics.checkNotNullParameter("it", params);
+                Intrinsics.checkNotNullParameter(factory, "$this$factory");
+                Intrinsics.checkNotNullParameter(params, "it");
                 KoinClassRef classRef = ClassProvider.instance;
                 // This resolution happens before the repository is built, so a missing
                 // PlayerTransportSource definition makes this factory fail even though the result
@@ -62,15 +63,15 @@ public final class KoinDefinitionFunction implements KoinFunction2 {
             case 3: {
                 Scope single = (Scope) o;
                 DefinitionParams params = (DefinitionParams) o1;
-                KotlinIntrinsics.checkNotNullParameter("$this$single", single);
-                KotlinIntrinsics.checkNotNullParameter("it", params);
+                Intrinsics.checkNotNullParameter(single, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
                 return new ContentRequestApiMapper(new ContentRequestUrlApiMapper(single.b(null, ClassProvider.instance.classOf(String.class), Qualifiers.named("baseUrl")) + "rest/"));
             }
             case 4: {
                 Scope factory = (Scope) o;
                 DefinitionParams params = (DefinitionParams) o1;
-                KotlinIntrinsics.checkNotNullParameter("$this$factory", factory);
-                KotlinIntrinsics.checkNotNullParameter("it", params);
+                Intrinsics.checkNotNullParameter(factory, "$this$factory");
+                Intrinsics.checkNotNullParameter(params, "it");
                 KoinClassRef classRef = ClassProvider.instance;
                 // As a factory, every request builds a new ReminderManager with freshly resolved
                 // dependencies.
@@ -79,12 +80,12 @@ public final class KoinDefinitionFunction implements KoinFunction2 {
             default: {
                 Scope factory = (Scope) o;
                 DefinitionParams params = (DefinitionParams) o1;
-                KotlinIntrinsics.checkNotNullParameter("$this$factory", factory);
-                KotlinIntrinsics.checkNotNullParameter("it", params);
+                Intrinsics.checkNotNullParameter(factory, "$this$factory");
+                Intrinsics.checkNotNullParameter(params, "it");
                 Object companion = PlayerContentComponent.Companion;
                 Resources resources = AndroidContextProvider.androidContext(factory).getResources();
                 // A null Resources fails here rather than inside the component.
-                KotlinIntrinsics.checkNotNullExpressionValue("getResources(...)", resources);
+                Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 // The callback is given index 4 and this scope, so the component can resolve from
                 // the same scope later.
                 return new PlayerContentComponent(new ScopeCallback(4, factory), (PlayerRepository) factory.b(null, ClassProvider.instance.classOf(PlayerRepository.class), null), (AssetRepository) factory.b(null, ClassProvider.instance.classOf(AssetRepository.class), null), (UserInfoRepository) factory.b(null, ClassProvider.instance.classOf(UserInfoRepository.class), null), resources);

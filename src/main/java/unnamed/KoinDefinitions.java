@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.material3.SheetValue;
 
 import dk.torletro.content.models.movie.persistence.MovieRoomMapper;
@@ -28,15 +29,15 @@ public final class KoinDefinitions implements KoinFunction2 {
             case 0: {
                 Scope scope = (Scope) obj;
                 hj4 params = (hj4) obj2;
-                KotlinIntrinsics.f("$this$viewModel", scope);
-                KotlinIntrinsics.f("it", params);
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
                 return new KinoplexId((KinoplexPlayback) scope.b(null, ClassProvider.a.b(KinoplexPlayback.class), null));
             }
             case 1: {
                 String str = (String) obj;
                 String str2 = (String) obj2;
-                KotlinIntrinsics.f("tag", str);
-                KotlinIntrinsics.f("message", str2);
+                Intrinsics.checkNotNullParameter(str, "tag");
+                Intrinsics.checkNotNullParameter(str2, "message");
                 // Branch 1 takes a tag and a message instead of a scope. The tag is passed before
                 // the message is logged.
                 ba6.b logger = ba6.a;
@@ -47,15 +48,15 @@ public final class KoinDefinitions implements KoinFunction2 {
             case 2: {
                 Scope scope = (Scope) obj;
                 hj4 params = (hj4) obj2;
-                KotlinIntrinsics.f("$this$single", scope);
-                KotlinIntrinsics.f("it", params);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
                 return new MovieRoomMapper();
             }
             case 3: {
                 Scope scope = (Scope) obj;
                 hj4 params = (hj4) obj2;
-                KotlinIntrinsics.f("$this$single", scope);
-                KotlinIntrinsics.f("it", params);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
                 Object obj3 = EpgRepository.COPENHAGEN_TIME_ZONE;
                 // EpgApi resolves under the "epg-remote-client" qualifier, while the other two
                 // dependencies are unqualified. That qualified definition must exist.
@@ -64,16 +65,16 @@ public final class KoinDefinitions implements KoinFunction2 {
             case 4: {
                 Scope scope = (Scope) obj;
                 hj4 params = (hj4) obj2;
-                KotlinIntrinsics.f("$this$single", scope);
-                KotlinIntrinsics.f("it", params);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
                 // Throws ClassCastException if the scope's result is not TVUniverseApplication.
                 return (TVUniverseApplication) le5.c(scope);
             }
             case 5: {
                 Scope scope = (Scope) obj;
                 hj4 params = (hj4) obj2;
-                KotlinIntrinsics.f("$this$factory", scope);
-                KotlinIntrinsics.f("it", params);
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(params, "it");
                 return new ShortcutSectionLoader((AsyncDataSource) scope.b(null, ClassProvider.a.b(AsyncDataSource.class), null), (ValueHolder) scope.b(null, ClassProvider.a.b(ValueHolder.class), null));
             }
             case 6:
@@ -81,8 +82,8 @@ public final class KoinDefinitions implements KoinFunction2 {
             case 7: {
                 Scope scope = (Scope) obj;
                 hj4 params = (hj4) obj2;
-                KotlinIntrinsics.f("$this$single", scope);
-                KotlinIntrinsics.f("it", params);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
                 return new AppContextHolder(le5.c(scope));
             }
             case 8: {
@@ -95,8 +96,8 @@ public final class KoinDefinitions implements KoinFunction2 {
             default: {
                 Scope scope = (Scope) obj;
                 hj4 params = (hj4) obj2;
-                KotlinIntrinsics.f("$this$factory", scope);
-                KotlinIntrinsics.f("it", params);
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(params, "it");
                 // The dispatcher is looked up under its qualifier, so an unqualified definition
                 // does not satisfy it.
                 return new CancelReminderUseCase((UseCaseDispatcher) scope.b(null, ClassProvider.a.b(UseCaseDispatcher.class), Qualifiers.USE_CASE_DISPATCHER), (ScrollController) scope.b(null, ClassProvider.a.b(ScrollController.class), null));

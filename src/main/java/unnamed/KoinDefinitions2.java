@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 
 import dk.soltanex.content.paging.cache.ContentPagingDatabase;
@@ -39,8 +40,8 @@ public final class KoinDefinitions2 implements Function2Result {
             case 0:
                 Scope single = (Scope) receiver;
                 DefinitionParameters it = (DefinitionParameters) argument;
-                NullChecks.checkNotNullParameter("$this$single", single);
-                NullChecks.checkNotNullParameter("it", it);
+                Intrinsics.checkNotNullParameter(single, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Object companion = BookmarkTracker.Companion;
                 // Resolves the dispatcher bound under BOOKMARKS, not the unqualified binding.
                 ScopeQualifier scopeQualifier = DispatcherQualifiers.BOOKMARKS;
@@ -48,8 +49,8 @@ public final class KoinDefinitions2 implements Function2Result {
             case 1:
                 Scope single2 = (Scope) receiver;
                 DefinitionParameters it2 = (DefinitionParameters) argument;
-                NullChecks.checkNotNullParameter("$this$single", single2);
-                NullChecks.checkNotNullParameter("it", it2);
+                Intrinsics.checkNotNullParameter(single2, "$this$single");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 ContentDatabase contentDatabase = (ContentDatabase) single2.b(null, ClassProvider.factory.getKotlinClass(ContentDatabase.class), null);
                 Gson gson = (Gson) single2.b(null, ClassProvider.factory.getKotlinClass(Gson.class), null);
                 ContentRequestCacheMapper contentRequestCacheMapper = (ContentRequestCacheMapper) single2.b(null, ClassProvider.factory.getKotlinClass(ContentRequestCacheMapper.class), null);
@@ -71,7 +72,7 @@ public final class KoinDefinitions2 implements Function2Result {
                 TvShowRoomMapper tvShowRoomMapper = new TvShowRoomMapper();
                 // The no-arg constructor leaves dao and mapper unset; they are assigned below,
                 // after the dao is null-checked.
-                NullChecks.checkNotNullParameter("tvShowDao", favoriteDao);
+                Intrinsics.checkNotNullParameter(favoriteDao, "tvShowDao");
                 TvShowCacheRepository tvShowCacheRepository = new TvShowCacheRepository();
                 tvShowCacheRepository.dao = favoriteDao;
                 tvShowCacheRepository.mapper = tvShowRoomMapper;
@@ -92,7 +93,7 @@ public final class KoinDefinitions2 implements Function2Result {
                 PageLinkOldDao ratingDao = contentDatabase.ratingDao();
                 // Same pattern as the TV show repository: the dao is checked first, then both
                 // fields are set after construction.
-                NullChecks.checkNotNullParameter("pageLinkOldDao", ratingDao);
+                Intrinsics.checkNotNullParameter(ratingDao, "pageLinkOldDao");
                 PageLinkOldCacheRepository pageLinkOldCacheRepository = new PageLinkOldCacheRepository();
                 pageLinkOldCacheRepository.mapper = pageLinkOldRoomMapper;
                 pageLinkOldCacheRepository.dao = ratingDao;
@@ -103,16 +104,16 @@ public final class KoinDefinitions2 implements Function2Result {
             case 2:
                 Scope single3 = (Scope) receiver;
                 DefinitionParameters it3 = (DefinitionParameters) argument;
-                NullChecks.checkNotNullParameter("$this$single", single3);
-                NullChecks.checkNotNullParameter("it", it3);
+                Intrinsics.checkNotNullParameter(single3, "$this$single");
+                Intrinsics.checkNotNullParameter(it3, "it");
                 // Returns the DAO, not the database. The database itself is resolved from the
                 // scope.
                 return ((ContentPagingDatabase) single3.b(null, ClassProvider.factory.getKotlinClass(ContentPagingDatabase.class), null)).pagingDao();
             case 3:
                 Scope single4 = (Scope) receiver;
                 DefinitionParameters it4 = (DefinitionParameters) argument;
-                NullChecks.checkNotNullParameter("$this$single", single4);
-                NullChecks.checkNotNullParameter("it", it4);
+                Intrinsics.checkNotNullParameter(single4, "$this$single");
+                Intrinsics.checkNotNullParameter(it4, "it");
                 // Takes the Android context held by the Koin scope.
                 return new AppEnvironmentProvider(KoinContexts.androidContext(single4), (EnvironmentConfig) single4.b(null, ClassProvider.factory.getKotlinClass(EnvironmentConfig.class), null));
             case 4:
@@ -120,27 +121,27 @@ public final class KoinDefinitions2 implements Function2Result {
                 DefinitionParameters it5 = (DefinitionParameters) argument;
                 // Its receiver is checked under the "$this$factory" label; cases 4 and 7 use that
                 // label, and the rest use "$this$single".
-                NullChecks.checkNotNullParameter("$this$factory", factory);
-                NullChecks.checkNotNullParameter("it", it5);
+                Intrinsics.checkNotNullParameter(factory, "$this$factory");
+                Intrinsics.checkNotNullParameter(it5, "it");
                 return new ValueHolder(new ContentSectionRepository((ContentSectionFactory) factory.b(null, ClassProvider.factory.getKotlinClass(ContentSectionFactory.class), null)));
             case 5:
                 Scope single5 = (Scope) receiver;
                 DefinitionParameters it6 = (DefinitionParameters) argument;
-                NullChecks.checkNotNullParameter("$this$single", single5);
-                NullChecks.checkNotNullParameter("it", it6);
+                Intrinsics.checkNotNullParameter(single5, "$this$single");
+                Intrinsics.checkNotNullParameter(it6, "it");
                 // Needs nothing from the scope.
                 return new SingleInstanceService();
             case 6:
                 Scope single6 = (Scope) receiver;
                 DefinitionParameters it7 = (DefinitionParameters) argument;
-                NullChecks.checkNotNullParameter("$this$single", single6);
-                NullChecks.checkNotNullParameter("it", it7);
+                Intrinsics.checkNotNullParameter(single6, "$this$single");
+                Intrinsics.checkNotNullParameter(it7, "it");
                 return new ContextService(KoinContexts.androidContext(single6));
             case 7:
                 Scope factory2 = (Scope) receiver;
                 DefinitionParameters it8 = (DefinitionParameters) argument;
-                NullChecks.checkNotNullParameter("$this$factory", factory2);
-                NullChecks.checkNotNullParameter("it", it8);
+                Intrinsics.checkNotNullParameter(factory2, "$this$factory");
+                Intrinsics.checkNotNullParameter(it8, "it");
                 // The RECORDINGS qualifier picks a different dispatcher binding than the one used
                 // in case 0.
                 UseCaseDispatcher useCaseDispatcher = (UseCaseDispatcher) factory2.b(null, ClassProvider.factory.getKotlinClass(UseCaseDispatcher.class), DispatcherQualifiers.RECORDINGS);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.concurrency.usecase.ConcurrencyException;
 
 import kotlin.collections.EmptyList;
@@ -29,11 +30,11 @@ public final class KoinModuleBlock implements Function1 {
                 // returns normally.
                 case 1:
                     Throwable th = (Throwable) obj;
-                    Preconditions.checkNotNull("cause", th);
+                    Intrinsics.checkNotNullParameter(th, "cause");
                     throw new ConcurrencyException(th);
                 default:
                     ConfigBuilder configBuilder = (ConfigBuilder) obj;
-                    Preconditions.checkNotNull("$this$module", configBuilder);
+                    Intrinsics.checkNotNullParameter(configBuilder, "$this$module");
                     ModuleDefinitions4 moduleDefinitions = new ModuleDefinitions4(4);
                     ScopeQualifier qualifier = Qualifiers.rootScope;
                     // Factory definitions create a new instance on each lookup; the Singleton

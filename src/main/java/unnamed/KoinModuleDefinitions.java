@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.auth.logout.LogoutUseCase;
 import dk.torletro.content.models.channelpagelink.ChannelPageLink;
 
@@ -29,7 +30,7 @@ public final class KoinModuleDefinitions implements ContentCallback {
         switch (this.variant) {
             case 0:
                 ConfigBuilder configBuilder = (ConfigBuilder) obj;
-                Preconditions.checkNotNullParameter("$this$module", configBuilder);
+                Intrinsics.checkNotNullParameter(configBuilder, "$this$module");
                 // Registers LogoutUseCase, SingletonService and SharedService as root-scoped
                 // singletons, and FactoryScopedService as a factory that creates a new instance on
                 // each request.
@@ -72,14 +73,14 @@ public final class KoinModuleDefinitions implements ContentCallback {
                 break;
             case 1:
                 List list2 = (List) obj;
-                Preconditions.checkNotNullParameter("it", list2);
+                Intrinsics.checkNotNullParameter(list2, "it");
                 // The list passed in must not be null; the result of this call is returned
                 // unchanged.
                 result = kotlin.collections.d.w0(10, list2);
                 break;
             case 2:
                 List list3 = (List) obj;
-                Preconditions.checkNotNullParameter("channels", list3);
+                Intrinsics.checkNotNullParameter(list3, "channels");
                 // Keeps only sortable channels, preserving their order. An empty input gives an
                 // empty list.
                 ArrayList arrayList = new ArrayList();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import dk.soltanex.search.ui.SearchViewModel;
@@ -23,10 +24,10 @@ public final class LambdaDispatcher implements ContentCallback {
         switch (this.caseIndex) {
             case 0:
                 DescriptorBuilder buildSerialDescriptor = (DescriptorBuilder) obj;
-                NullChecks.checkParameter("$this$buildSerialDescriptor", buildSerialDescriptor);
+                Intrinsics.checkNotNullParameter(buildSerialDescriptor, "$this$buildSerialDescriptor");
                 ((SerializerSpec) this.target).getClass();
                 EmptyList emptyList = EmptyList.a;
-                NullChecks.checkParameter("<set-?>", emptyList);
+                Intrinsics.checkNotNullParameter(emptyList, "<set-?>");
                 buildSerialDescriptor.annotations = emptyList;
                 return qk6.a;
             case 1:
@@ -36,7 +37,7 @@ public final class LambdaDispatcher implements ContentCallback {
             case 2:
                 ScrollPosition scrollPosition = (ScrollPosition) obj;
                 ScrollSaver scrollSaver = (ScrollSaver) this.target;
-                NullChecks.checkNotNull(scrollPosition);
+                Intrinsics.checkNotNull(scrollPosition);
                 ScrollStore store = scrollSaver.store;
                 float offsetFraction = scrollPosition.offsetFraction;
                 int itemOffset = scrollPosition.itemOffset;
@@ -47,13 +48,13 @@ public final class LambdaDispatcher implements ContentCallback {
             case 3:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 s04 isChildScrolledState = (s04) this.target;
-                NullChecks.checkParameter("$isChildScrolledState", isChildScrolledState);
+                Intrinsics.checkNotNullParameter(isChildScrolledState, "$isChildScrolledState");
                 isChildScrolledState.setValue(Boolean.valueOf(booleanValue));
                 return qk6.a;
             case 4:
                 OneShotEvent event = (OneShotEvent) obj;
                 PlaybackFragment fragment = (PlaybackFragment) this.target;
-                NullChecks.checkParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ErrorStateViewModel.PlaybackErrorMessage playbackErrorMessage = (ErrorStateViewModel.PlaybackErrorMessage) event.consume();
                 if (playbackErrorMessage != null) {
                     ErrorDialogBuilder dialogBuilder = (ErrorDialogBuilder) ((DeferredValue) fragment.errorDialog).getValue();
@@ -61,12 +62,12 @@ public final class LambdaDispatcher implements ContentCallback {
                     if (str == null) {
                         Object[] objArr = {playbackErrorMessage.errorCode};
                         str = fragment.requireContext().getString(yiuo.mobile.tv.R.string.ErrorUnknownWithCodeTitle, objArr);
-                        NullChecks.checkExpression("getString(...)", str);
+                        Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                     }
                     dialogBuilder.build(new ErrorDialogBuilder.Message(str, null, 6)).show(fragment.fragmentManager(), "PlaybackErrorDialog");
                     PlayerViewModel playerViewModel = fragment.viewModel;
                     if (playerViewModel == null) {
-                        NullChecks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     playerViewModel.onEvent(new PlayerEvent3.ErrorEvent(0));
@@ -79,13 +80,13 @@ public final class LambdaDispatcher implements ContentCallback {
             case 6:
                 GlobalSearchResult globalResult = (GlobalSearchResult) obj;
                 String query = (String) this.target;
-                NullChecks.checkParameter("$query", query);
-                NullChecks.checkParameter("globalResult", globalResult);
+                Intrinsics.checkNotNullParameter(query, "$query");
+                Intrinsics.checkNotNullParameter(globalResult, "globalResult");
                 return new SearchViewModel.SearchResult(query, globalResult);
             case 7:
                 String term = (String) obj;
                 SearchInputViewModel searchViewModel = (SearchInputViewModel) this.target;
-                NullChecks.checkParameter("this$0", searchViewModel);
+                Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
                 Object enabled = searchViewModel.useStoredTerm.getValue();
                 if (enabled == null) {
                     throw new IllegalStateException("Required value was null.");
@@ -99,19 +100,19 @@ public final class LambdaDispatcher implements ContentCallback {
                         term = "";
                     }
                 }
-                NullChecks.checkNotNull(term);
+                Intrinsics.checkNotNull(term);
                 return term;
             default:
                 UserInfo userInfo = (UserInfo) obj;
                 StartupViewModel startupViewModel = (StartupViewModel) this.target;
-                NullChecks.checkParameter("this$0", startupViewModel);
+                Intrinsics.checkNotNullParameter(startupViewModel, "this$0");
                 long now = startupViewModel.featureFlags.now();
                 SharedPreferences sharedPreferences = startupViewModel.settingsStore.storage.preferences;
                 long storedTimestamp = sharedPreferences.getLong("tvuniverse_timestamp_since_login", -1L);
                 if ((storedTimestamp == -1L ? null : Long.valueOf(storedTimestamp)) == null) {
                     sharedPreferences.edit().putLong("tvuniverse_timestamp_since_login", now).apply();
                 }
-                NullChecks.checkNotNull(userInfo);
+                Intrinsics.checkNotNull(userInfo);
                 StartupState.UserLoaded userLoaded = new StartupState.UserLoaded(userInfo);
                 startupViewModel.events.setValue(new OneShotEvent<>(userLoaded));
                 return qk6.a;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.base.utils.network.NetworkState;
 import dk.torletro.fallback.FallbackModeViewModel;
 
@@ -27,13 +28,13 @@ public final class LambdaDispatcher2 implements SingleArgFunction {
         switch (this.functionId) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                Preconditions.checkParameterNotNull("isConnected", bool);
+                Intrinsics.checkNotNullParameter(bool, "isConnected");
                 // Maps the connectivity flag onto the two NetworkState values; a null flag is
                 // rejected by the check above.
                 return bool.booleanValue() ? NetworkState.CONNECTED : NetworkState.DISCONNECTED;
             case 1:
                 ConfigBuilder configBuilder = (ConfigBuilder) obj;
-                Preconditions.checkParameterNotNull("$this$module", configBuilder);
+                Intrinsics.checkNotNullParameter(configBuilder, "$this$module");
                 // The qualifier separates this PlayerStateHolder binding from any other, so
                 // lookups must use the same name.
                 QualifierValue dispatcherQualifier = QualifierFactory.named("fallbackPlaybackDispatcher");
@@ -63,7 +64,7 @@ public final class LambdaDispatcher2 implements SingleArgFunction {
                 return UnitResult.INSTANCE;
             case 2:
                 List list = (List) obj;
-                Preconditions.checkParameterNotNull("it", list);
+                Intrinsics.checkNotNullParameter(list, "it");
                 // Takes the first row of the list, or null when the list is empty.
                 NpvrQuotaRoomModel npvrQuotaRoomModel = (NpvrQuotaRoomModel) kotlin.collections.d.Y(list);
                 if (npvrQuotaRoomModel != null) {
@@ -83,7 +84,7 @@ public final class LambdaDispatcher2 implements SingleArgFunction {
                 return Integer.valueOf(intValue);
             default:
                 ComposeScope composeScope = (ComposeScope) obj;
-                Preconditions.checkParameterNotNull("<this>", composeScope);
+                Intrinsics.checkNotNullParameter(composeScope, "<this>");
                 return UnitResult.INSTANCE;
         }
     }

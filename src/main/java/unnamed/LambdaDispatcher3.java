@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.epg.models.TimeSlotEntry;
 import dk.soltanex.epg.models.TvDay;
 import dk.soltanex.progress.ProgressApiClient;
@@ -34,7 +35,7 @@ public final class LambdaDispatcher3 implements ContentCallback {
         switch (this.kind) {
             case 0:
                 ChannelPageLink link = (ChannelPageLink) o1;
-                Preconditions.checkNotNullParameter("it", link);
+                Intrinsics.checkNotNullParameter(link, "it");
                 return link.getId();
             case 1:
                 Throwable e = (Throwable) o1;
@@ -51,26 +52,26 @@ public final class LambdaDispatcher3 implements ContentCallback {
                 return UnitValue.INSTANCE;
             case 4:
                 androidx.navigation.g builder = (androidx.navigation.g) o1;
-                Preconditions.checkNotNullParameter("$this$navOptions", builder);
+                Intrinsics.checkNotNullParameter(builder, "$this$navOptions");
                 builder.a(new ConfigAction(1));
                 return UnitValue.INSTANCE;
             case 5:
                 return ((SynopsisUiModel) o1).getPrimaryData().getKey();
             case 6:
                 List list = (List) o1;
-                Preconditions.checkNotNullParameter("it", list);
+                Intrinsics.checkNotNullParameter(list, "it");
                 // An empty list maps to the empty progress marker, so callers never get null for
                 // no progress.
                 return list.isEmpty() ? ContentProgress.Empty.INSTANCE : (ContentProgress) kotlin.collections.d.W(list);
             case 7:
                 Pair pair = (Pair) o1;
-                Preconditions.checkNotNullParameter("it", pair);
+                Intrinsics.checkNotNullParameter(pair, "it");
                 String first = (String) pair.getFirst();
                 // A null second value yields the bare key; otherwise the pair becomes "key=value".
                 return pair.getSecond() != null ? first + "=" + pair.getSecond() : first;
             case 8:
                 List list2 = (List) o1;
-                Preconditions.checkNotNullParameter("it", list2);
+                Intrinsics.checkNotNullParameter(list2, "it");
                 // Capacity falls back to ten when the input size is not known.
                 ArrayList entries = new ArrayList(ListUtils.collectionSizeOrDefault(list2, 10));
                 for (TvDay day : (Iterable<TvDay>) list2) {
@@ -79,7 +80,7 @@ public final class LambdaDispatcher3 implements ContentCallback {
                 return entries;
             case 9:
                 ConfigBuilder moduleBuilder = (ConfigBuilder) o1;
-                Preconditions.checkNotNullParameter("$this$module", moduleBuilder);
+                Intrinsics.checkNotNullParameter(moduleBuilder, "$this$module");
                 DefinitionFunction provider = new DefinitionFunction(5);
                 Kind kind = Kind.Singleton;
                 EmptyList emptyList = EmptyList.INSTANCE;
@@ -102,7 +103,7 @@ public final class LambdaDispatcher3 implements ContentCallback {
                 return UnitValue.INSTANCE;
             default:
                 ConfigBuilder moduleBuilder2 = (ConfigBuilder) o1;
-                Preconditions.checkNotNullParameter("$this$module", moduleBuilder2);
+                Intrinsics.checkNotNullParameter(moduleBuilder2, "$this$module");
                 DefinitionFunction provider3 = new DefinitionFunction(6);
                 Kind kind3 = Kind.Factory;
                 EmptyList emptyList3 = EmptyList.INSTANCE;

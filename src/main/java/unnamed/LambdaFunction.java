@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.asset.model.data.Asset;
 import dk.torletro.auth.ui.fragments.limitedinput.LimitedInputLoginFragment;
 import dk.torletro.content.models.contentrequest.domain.ParcelableContentRequest;
@@ -25,19 +26,19 @@ public final class LambdaFunction implements ValueSupplier {
             case 0: {
                 Object[] args = new Object[1];
                 MediaAsset asset = (MediaAsset) payload;
-                KotlinIntrinsics.checkParameter("$mediaAsset", asset);
+                Intrinsics.checkNotNullParameter(asset, "$mediaAsset");
                 args[0] = asset;
                 return Parameters.listOf(args);
             }
             case 1: {
                 LimitedInputLoginFragment fragment = (LimitedInputLoginFragment) payload;
-                KotlinIntrinsics.checkParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().onDismiss();
                 return UnitValue.INSTANCE;
             }
             case 2: {
                 Asset.ProgramAsset asset = (Asset.ProgramAsset) payload;
-                KotlinIntrinsics.checkParameter("$asset", asset);
+                Intrinsics.checkNotNullParameter(asset, "$asset");
                 // A blank start time gives 0, so the result never depends on parsing an empty
                 // value.
                 String until = asset.getDuration().getStartTime();
@@ -60,27 +61,27 @@ public final class LambdaFunction implements ValueSupplier {
                 int end = kotlin.text.b.w(fragment, '#', index, false, 4);
                 if (end == -1) {
                     String substring = fragment.substring(index);
-                    KotlinIntrinsics.checkExpression("substring(...)", substring);
+                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     return substring;
                 }
                 String substring2 = fragment.substring(index, end);
-                KotlinIntrinsics.checkExpression("substring(...)", substring2);
+                Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
                 return substring2;
             }
             case 4: {
                 ViewAllContentFragment fragment = (ViewAllContentFragment) payload;
-                KotlinIntrinsics.checkParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ParcelableContentRequest expandRequest = fragment.contentRequest;
                 if (expandRequest != null) {
                     return Parameters.listOf(expandRequest.toContentRequest());
                 }
                 // An unset contentRequest is an error, not an empty list.
-                KotlinIntrinsics.throwUninitialized("currentExpandRequest");
+                Intrinsics.throwUninitializedPropertyAccessException("currentExpandRequest");
                 throw null;
             }
             default: {
                 ControlListener listener = (ControlListener) payload;
-                KotlinIntrinsics.checkParameter("$navigationRouter", listener);
+                Intrinsics.checkNotNullParameter(listener, "$navigationRouter");
                 listener.hide();
                 return UnitValue.INSTANCE;
             }

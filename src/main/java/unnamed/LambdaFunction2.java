@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -28,7 +29,7 @@ public final class LambdaFunction2 implements ContentCallback {
             case 0: {
                 QualifierContext qualifiers = (QualifierContext) this.receiver;
                 TypeInfoHolder.Entry typeInfo = (TypeInfoHolder.Entry) this.extra;
-                Preconditions.checkNotNullParameter("$this$extractNullability", value);
+                Intrinsics.checkNotNullParameter(value, "$this$extractNullability");
                 AnnotationItem annotation = (AnnotationItem) value;
                 // External annotations count as applicable without further checks.
                 if ((annotation instanceof ExternalAnnotation) && ((ExternalAnnotation) annotation).isExternal()) {
@@ -55,7 +56,7 @@ public final class LambdaFunction2 implements ContentCallback {
                     if (delegate != null && TypeChecks.matches((SimpleTypeNode) delegate)) {
                         kotlin.reflect.jvm.internal.impl.load.java.a o = qualifiers.qualifierResolver();
                         o.getClass();
-                        Preconditions.checkNotNullParameter("annotation", annotation);
+                        Intrinsics.checkNotNullParameter(annotation, "annotation");
                         Object target = o.d(annotation, AnnotationNames.Names.target);
                         // true when the annotation's targets include "TYPE"
                         boolean z = false;
@@ -69,7 +70,7 @@ public final class LambdaFunction2 implements ContentCallback {
                                     if (!iter.hasNext()) {
                                         break l1;
                                     }
-                                } while (!Preconditions.areEqual((String) iter.next(), "TYPE"));
+                                } while (!Intrinsics.areEqual((String) iter.next(), "TYPE"));
                                 z = true;
                             }
                         }
@@ -88,10 +89,10 @@ public final class LambdaFunction2 implements ContentCallback {
             default: {
                 final DeclarationName name = (DeclarationName) value;
                 final DeserializedClassDescriptor.c c2 = (DeserializedClassDescriptor.c) this.receiver;
-                Preconditions.checkNotNullParameter("this$0", c2);
+                Intrinsics.checkNotNullParameter(c2, "this$0");
                 final DeserializedClassDescriptor deserializedClassDescriptor = (DeserializedClassDescriptor) this.extra;
-                Preconditions.checkNotNullParameter("this$1", deserializedClassDescriptor);
-                Preconditions.checkNotNullParameter("name", name);
+                Intrinsics.checkNotNullParameter(deserializedClassDescriptor, "this$1");
+                Intrinsics.checkNotNullParameter(name, "name");
                 final ProtoBuf$EnumEntry entry = (ProtoBuf$EnumEntry) c2.a.get(name);
                 EnumEntryDescriptor entryDescriptor;
                 if (entry != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
 import kotlin.reflect.jvm.internal.KClassImpl;
 
@@ -22,7 +23,7 @@ public final class LambdaFunction3 implements Function1 {
                 {
                     Class cls = (Class) obj;
                     FileCache fileCache = ClassReferences.cache;
-                    Preconditions.checkParameterNotNull("it", cls);
+                    Intrinsics.checkNotNullParameter(cls, "it");
                     KClassImpl kClassImplA = ClassReferences.getOrCreateKClass(cls);
                     EmptyList emptyList = EmptyList.a;
                     // Both list arguments are empty, and the flag passed is true.
@@ -31,7 +32,7 @@ public final class LambdaFunction3 implements Function1 {
             default:
                 {
                     TypeDescriptor2 descriptor = (UnwrappedType) obj;
-                    Preconditions.checkNotNull(descriptor);
+                    Intrinsics.checkNotNull(descriptor);
                     // True only when the constructor descriptor is a DelegateProvider; a null
                     // descriptor is rejected first.
                     return descriptor.getConstructorDescriptor() instanceof DelegateProvider;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.synopsis.ui.domain.SynopsisUiModel;
 import dk.torletro.mediaplayer.playerinfo.common.PlaybackInformation;
 
@@ -18,11 +19,11 @@ public final class LambdaMapper implements ContentCallback {
         // any other kind reads the synopsis primary value.
         switch (this.kind) {
             case 0:
-                Preconditions.checkParameterIsNotNull("it", (HttpsURLConnection) obj);
+                Intrinsics.checkNotNullParameter((HttpsURLConnection) obj, "it");
                 return Unit.INSTANCE;
             case 1:
                 PlaybackInformation.Data data = (PlaybackInformation.Data) obj;
-                Preconditions.checkParameterIsNotNull("it", data);
+                Intrinsics.checkNotNullParameter(data, "it");
                 return new PlaybackInformation(data);
             default:
                 return ((SynopsisUiModel) obj).getPrimaryData().getValue();

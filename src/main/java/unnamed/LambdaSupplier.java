@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.Map;
 
@@ -25,12 +26,12 @@ public final class LambdaSupplier implements ComposeNodeFactory {
         switch(kind) {
             case 0: {
                 TypeConstructorBase typeConstructor = (TypeConstructorBase) this.target;
-                NullChecks.checkParameterNotNull("this$0", typeConstructor);
+                Intrinsics.checkNotNullParameter(typeConstructor, "this$0");
                 return new TypeConstructorBase.SupertypeList(typeConstructor.computeSupertypes());
             }
             case 1: {
                 Jsr305Levels levels = (Jsr305Levels) this.target;
-                NullChecks.checkParameterNotNull("this$0", levels);
+                Intrinsics.checkNotNullParameter(levels, "this$0");
                 // Order is fixed: global level, then "under-migration:" plus its description if
                 // set, then one "@key:description" per annotation entry.
                 ListBuilder builder = ListBuilders.create();
@@ -46,21 +47,21 @@ public final class LambdaSupplier implements ComposeNodeFactory {
             }
             case 2: {
                 KClassImpl.a data = (KClassImpl.a) this.target;
-                NullChecks.checkParameterNotNull("this$0", data);
+                Intrinsics.checkNotNullParameter(data, "this$0");
                 ReflectProperty<Object>[] properties = KClassImpl.a.o;
                 ReflectProperty<Object> firstProperty = properties[13];
                 Object firstValue = data.m.invoke();
-                NullChecks.checkExpressionNotNull("getValue(...)", firstValue);
+                Intrinsics.checkNotNullExpressionValue(firstValue, "getValue(...)");
                 Collection collection = (Collection) firstValue;
                 ReflectProperty<Object> secondProperty = properties[14];
                 Object secondValue = data.n.invoke();
-                NullChecks.checkExpressionNotNull("getValue(...)", secondValue);
+                Intrinsics.checkNotNullExpressionValue(secondValue, "getValue(...)");
                 return kotlin.collections.d.n0(collection, (Iterable) (Collection) secondValue);
             }
             default: {
                 // Any kind other than 0, 1 or 2 lands here.
                 kotlin.reflect.jvm.internal.n.a getter = (kotlin.reflect.jvm.internal.n.c) this.target;
-                NullChecks.checkParameterNotNull("this$0", getter);
+                Intrinsics.checkNotNullParameter(getter, "this$0");
                 GetterDescriptor descriptor = getter.C().x().f();
                 // falls back to a default getter when the property declares none
                 return descriptor == null ? DescriptorDefaults.createDefaultGetter(getter.C().x(), AnnotationSet.Companion.EMPTY) : descriptor;

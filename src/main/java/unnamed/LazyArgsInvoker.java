@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LazyArgsInvoker implements ComposeNodeFactory {
     public final Object captured;
     public final int id;
@@ -19,12 +21,12 @@ public final class LazyArgsInvoker implements ComposeNodeFactory {
             case 0: {
                 Object[] args = new Object[1];
                 // The null check runs on the value after it is stored in args.
-                Preconditions.checkNotNullParameter("$mediaAsset", args[0] = (MediaAsset) this.captured);
+                Intrinsics.checkNotNullParameter(args[0] = (MediaAsset) this.captured, "$mediaAsset");
                 return Helpers.listOf(args);
             }
             default: {
                 OpenStoreAction viewModel = (OpenStoreAction) this.captured;
-                Preconditions.checkNotNullParameter("$viewModel", viewModel);
+                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 viewModel.openStorePage.invoke();
                 return Unit.INSTANCE;
             }

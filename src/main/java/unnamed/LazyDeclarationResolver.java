@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -30,7 +31,7 @@ public final class LazyDeclarationResolver implements ComposeNodeFactory {
         switch (kind) {
             case 0:
                 DeclaredMemberScope memberScope = (DeclaredMemberScope) this.owner;
-                Preconditions.checkParameterNotNull("this$0", memberScope);
+                Intrinsics.checkNotNullParameter(memberScope, "this$0");
                 Set<DeclarationName> optionalNames = memberScope.optionalNames();
                 // When there are no optional names the whole result is null, not just the declared
                 // names.
@@ -40,28 +41,28 @@ public final class LazyDeclarationResolver implements ComposeNodeFactory {
                 return SetsKt.plus(SetsKt.plus(memberScope.declaredNames(), (Iterable) memberScope.extraNames.get()), (Iterable) optionalNames);
             case 1:
                 KClassImpl.a data = (KClassImpl.a) this.owner;
-                Preconditions.checkParameterNotNull("this$0", data);
+                Intrinsics.checkNotNullParameter(data, "this$0");
                 // Indexes 9 and 11 are the property refs that match the i and k delegates read
                 // below.
                 PropertyRef<Object>[] properties = KClassImpl.a.o;
                 PropertyRef<Object> indexedProperty = properties[9];
                 Object firstValue = data.i.invoke();
-                Preconditions.checkExpressionNotNull("getValue(...)", firstValue);
+                Intrinsics.checkNotNullExpressionValue(firstValue, "getValue(...)");
                 Collection collection = (Collection) firstValue;
                 PropertyRef<Object> indexedProperty2 = properties[11];
                 Object secondValue = data.k.invoke();
-                Preconditions.checkExpressionNotNull("getValue(...)", secondValue);
+                Intrinsics.checkNotNullExpressionValue(secondValue, "getValue(...)");
                 // Joins the two collections, first then second.
                 return kotlin.collections.d.n0(collection, (Iterable) (Collection) secondValue);
             case 2:
                 kotlin.reflect.jvm.internal.n propertyImpl = (kotlin.reflect.jvm.internal.n) this.owner;
-                Preconditions.checkParameterNotNull("this$0", propertyImpl);
+                Intrinsics.checkNotNullParameter(propertyImpl, "this$0");
                 KDeclarationContainerImpl kDeclarationContainerImpl = propertyImpl.g;
                 kDeclarationContainerImpl.getClass();
                 String name = propertyImpl.h;
-                Preconditions.checkParameterNotNull("name", name);
+                Intrinsics.checkNotNullParameter(name, "name");
                 String signature = propertyImpl.i;
-                Preconditions.checkParameterNotNull("signature", signature);
+                Intrinsics.checkNotNullParameter(signature, "signature");
                 // A signature that fully matches the local-property pattern names a local property
                 // by its number; group 1 holds that number.
                 RegexMatch matchEntire = KDeclarationContainerImpl.a_4.b(signature);
@@ -78,7 +79,7 @@ public final class LazyDeclarationResolver implements ComposeNodeFactory {
                 ArrayList members = new ArrayList();
                 for (Object candidate : candidates) {
                     // Only candidates whose JVM signature equals the requested one are kept.
-                    if (Preconditions.areEqual(kotlin.reflect.jvm.internal.s.b((PropertyDeclaration) candidate).a(), signature)) {
+                    if (Intrinsics.areEqual(kotlin.reflect.jvm.internal.s.b((PropertyDeclaration) candidate).a(), signature)) {
                         members.add(candidate);
                     }
                 }
@@ -104,7 +105,7 @@ public final class LazyDeclarationResolver implements ComposeNodeFactory {
                     // one that ranks first in the comparator.
                     treeMap.putAll(linkedHashMap);
                     Collection values = treeMap.values();
-                    Preconditions.checkExpressionNotNull("<get-values>(...)", values);
+                    Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
                     List list = (List) kotlin.collections.d.e0((Iterable) values);
                     // Succeeds only when the best-visibility group holds a single property; a tie
                     // there is an error.
@@ -122,13 +123,13 @@ public final class LazyDeclarationResolver implements ComposeNodeFactory {
                 return (PropertyDeclaration) kotlin.collections.d.q0(members);
             default:
                 ModuleDescriptorNode module = (ModuleDescriptorNode) this.owner;
-                Preconditions.checkParameterNotNull("this$0", module);
+                Intrinsics.checkNotNullParameter(module, "this$0");
                 ModuleDependencies dependencies = module.dependencies;
                 // Dependencies must be set before the module content is queried; if not, this is
                 // an assertion failure and not a null return.
                 if (dependencies == null) {
                     String moduleName = module.getName().text;
-                    Preconditions.checkExpressionNotNull("toString(...)", moduleName);
+                    Intrinsics.checkNotNullExpressionValue(moduleName, "toString(...)");
                     throw new AssertionError("Dependencies of module " + moduleName + " were not set before querying module content");
                 }
                 List<ModuleDescriptorNode> descriptors = dependencies.modules;
@@ -144,7 +145,7 @@ public final class LazyDeclarationResolver implements ComposeNodeFactory {
                 while (it2.hasNext()) {
                     FragmentProvider provider = it2.next().packageFragmentProvider;
                     // Every module in the list must already have its provider set.
-                    Preconditions.checkNotNull(provider);
+                    Intrinsics.checkNotNull(provider);
                     arrayList.add(provider);
                 }
                 return new CompositePackageFragmentProvider(arrayList, "CompositeProvider@ModuleDescriptor for " + module.getName());

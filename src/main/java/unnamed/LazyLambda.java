@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind;
@@ -26,8 +27,8 @@ public final class LazyLambda implements ContentCallback {
             case 0: {
                 DeclarationName name = (DeclarationName)param1;
                 kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.b owner = (kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.b)this.capture;
-                Preconditions.requireNonNull("this$0", owner);
-                Preconditions.requireNonNull("name", name);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(name, "name");
                 ArrayList props = new ArrayList();
                 // A null lookup result adds nothing, so props may start empty.
                 PoolingContainerUtils.addIfNotNull(props, owner.g.invoke(name));
@@ -49,8 +50,8 @@ public final class LazyLambda implements ContentCallback {
                 // returning boolean.
                 SignatureBuilder.ClassScope.FunctionScope method = (SignatureBuilder.ClassScope.FunctionScope)param1;
                 String jlObject = (String)this.capture;
-                Preconditions.requireNonNull("$JLObject", jlObject);
-                Preconditions.requireNonNull("$this$function", method);
+                Intrinsics.checkNotNullParameter(jlObject, "$JLObject");
+                Intrinsics.checkNotNullParameter(method, "$this$function");
                 method.parameter(jlObject, TypeQualifiers.NOT_NULL);
                 method.returns(JvmPrimitiveType.BOOLEAN);
                 return KotlinUnit.INSTANCE;

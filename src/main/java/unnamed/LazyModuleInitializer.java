@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LazyModuleInitializer implements ComposeNodeFactory {
     public final ClassDescriptor2 component;
     public final ClassDescriptor parentScope;
@@ -26,7 +28,7 @@ public final class LazyModuleInitializer implements ComposeNodeFactory {
         DeclarationContext declarationContext2 = new DeclarationContext(componentContainer2, typeParameterResolver, (DeferredValue) deferredValue);
         SourceBase containingDeclaration = descriptor.getContainingDeclaration();
         // The containing declaration must be non-null before it is used in the new descriptor.
-        Preconditions.checkExpression("getContainingDeclaration(...)", containingDeclaration);
+        Intrinsics.checkNotNullExpressionValue(containingDeclaration, "getContainingDeclaration(...)");
         ClassNode sourceElement = descriptor.sourceElement;
         // The result shares the containing declaration and source element with descriptor, and
         // sits under the given class descriptor.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.InputStream;
 
 public final class LazyStreamLoader implements ContentCallback {
@@ -19,8 +20,8 @@ public final class LazyStreamLoader implements ContentCallback {
             case 0: {
                 QualifiedName fqName = (QualifiedName) p;
                 PackageFragmentProviderBase provider = (PackageFragmentProviderBase) this.target;
-                Preconditions.checkParameter("this$0", provider);
-                Preconditions.checkParameter("fqName", fqName);
+                Intrinsics.checkNotNullParameter(provider, "this$0");
+                Intrinsics.checkNotNullParameter(fqName, "fqName");
                 BuiltInsFragmentProvider builtIns = (BuiltInsFragmentProvider) provider;
                 ResourceFinder finder = builtIns.finder;
                 InputStream stream;
@@ -48,7 +49,7 @@ public final class LazyStreamLoader implements ContentCallback {
                 if (fragment != null) {
                     FragmentComponents components = provider.components;
                     if (components == null) {
-                        Preconditions.throwUninitialized("components");
+                        Intrinsics.throwUninitializedPropertyAccessException("components");
                         throw null;
                     }
 
@@ -60,8 +61,8 @@ public final class LazyStreamLoader implements ContentCallback {
             default: {
                 TypeDescriptor type = (TypeDescriptor) p;
                 ContentCallback stringify = (ContentCallback) this.target;
-                Preconditions.checkParameter("$getProperTypeRelatedToStringify", stringify);
-                Preconditions.checkNotNull(type);
+                Intrinsics.checkNotNullParameter(stringify, "$getProperTypeRelatedToStringify");
+                Intrinsics.checkNotNull(type);
                 // Passes the type to the callback and returns the result as a string.
                 return stringify.invoke(type).toString();
             }

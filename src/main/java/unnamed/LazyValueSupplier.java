@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.OnBackPressedDispatcher;
 
 import dk.torletro.navigation.MainNavigationViewModel;
@@ -23,17 +24,17 @@ public final class LazyValueSupplier implements ComposeNodeFactory {
         switch (this.kind) {
             case 0:
                 ContentFragment contentFragment = (ContentFragment) this.target;
-                Preconditions.checkNotNullParameter("this$0", contentFragment);
+                Intrinsics.checkNotNullParameter(contentFragment, "this$0");
                 ContentViewModel contentViewModel = contentFragment.viewModel;
                 // The view model must be set before the pager is read, or this throws.
                 if (contentViewModel != null) {
                     return contentViewModel.pager;
                 }
-                Preconditions.throwUninitializedPropertyAccessException("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 1:
                 MainNavigationViewModel mainNavigationViewModel = (MainNavigationViewModel) this.target;
-                Preconditions.checkNotNullParameter("$viewModel", mainNavigationViewModel);
+                Intrinsics.checkNotNullParameter(mainNavigationViewModel, "$viewModel");
                 // Returns the current selected navigation id.
                 return (String) ((ObservableValue) mainNavigationViewModel.selectedNavItemId).getValue();
             default:

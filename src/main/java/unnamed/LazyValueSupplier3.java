@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
 
 public final class LazyValueSupplier3 implements ComposeNodeFactory {
@@ -18,15 +19,15 @@ public final class LazyValueSupplier3 implements ComposeNodeFactory {
         switch (this.kind) {
             case 0:
                 kotlin.reflect.jvm.internal.p owner = (kotlin.reflect.jvm.internal.p) this.target;
-                Preconditions.checkNotNull("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 return owner.a(owner.a);
             case 1:
                 kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.b scope = (kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.b) this.target;
-                Preconditions.checkNotNull("this$0", scope);
+                Intrinsics.checkNotNullParameter(scope, "this$0");
                 return scope.i(DescriptorKindFilters.allKinds, null);
             default:
                 TypeParameterBound bound = (TypeParameterBound) this.target;
-                Preconditions.checkNotNull("this$0", bound);
+                Intrinsics.checkNotNullParameter(bound, "this$0");
                 // An erased bound that cannot be computed yields an error type named after the
                 // bound's text.
                 return ErrorTypes.createErrorType(ErrorTypeKind.CANNOT_COMPUTE_ERASED_BOUND, new String[]{bound.toString()});

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.common.Player;
 import androidx.media3.common.SimpleBasePlayer;
 import androidx.media3.common.util.ListenerSet;
@@ -44,7 +45,7 @@ public final class ListenerDispatcher implements Completion, Callback, ResultLis
             // any other kind maps section data.
             case 0: {
                 ConfigInitializer initializer = (ConfigInitializer) this.delegate;
-                Preconditions.checkNotNullParameter("p0", value);
+                Intrinsics.checkNotNullParameter(value, "p0");
                 return (ConfigResult) initializer.invoke(value);
             }
 

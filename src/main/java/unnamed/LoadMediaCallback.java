@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadRequestData;
 import com.google.android.gms.common.api.Status;
@@ -34,16 +35,16 @@ public final class LoadMediaCallback implements SessionReadyCallback {
     @Override // unnamed.SessionReadyCallback
     public final void onSessionReady(CompletionHandle handle) {
         ChromecastPlayer chromecastPlayer = this.player;
-        Preconditions.checkNotNullParameter("this$0", chromecastPlayer);
+        Intrinsics.checkNotNullParameter(chromecastPlayer, "this$0");
         String assetId = this.assetId;
-        Preconditions.checkNotNullParameter("$assetId", assetId);
+        Intrinsics.checkNotNullParameter(assetId, "$assetId");
         ChromecastPlayType playType = this.playType;
-        Preconditions.checkNotNullParameter("$playType", playType);
+        Intrinsics.checkNotNullParameter(playType, "$playType");
         JSONObject jSONObject = chromecastPlayer.customData;
         if (jSONObject == null) {
             // customData and mediaInfo are late-initialised; reaching here before they are set
             // throws.
-            Preconditions.throwUninitialized("customData");
+            Intrinsics.throwUninitializedPropertyAccessException("customData");
             throw null;
         }
         CastSession session = ChromecastPlayer.getCastSession();
@@ -63,13 +64,13 @@ public final class LoadMediaCallback implements SessionReadyCallback {
         boolean z = this.autoplay;
         // Reloads if the asset id or play type differs; valueOf throws if the stored play type
         // string is no known constant.
-        if (pair == null || !Preconditions.areEqual(pair.c(), assetId) || ChromecastPlayType.valueOf((String) pair.d()) != playType) {
+        if (pair == null || !Intrinsics.areEqual(pair.c(), assetId) || ChromecastPlayType.valueOf((String) pair.d()) != playType) {
             CastMediaSource mediaSource = session.getMediaSource();
             // With no media source nothing is loaded and the handle is not completed here.
             if (mediaSource != null) {
                 MediaInfo mediaInfo = chromecastPlayer.mediaInfo;
                 if (mediaInfo == null) {
-                    Preconditions.throwUninitialized("mediaInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaInfo");
                     throw null;
                 }
                 Boolean autoplay = z;
@@ -96,7 +97,7 @@ public final class LoadMediaCallback implements SessionReadyCallback {
             }
         } else {
             Status status = Status.RESULT_SUCCESS;
-            Preconditions.checkNotNullExpressionValue("RESULT_SUCCESS", status);
+            Intrinsics.checkNotNullExpressionValue(status, "RESULT_SUCCESS");
             chromecastPlayer.onStatusResult(status, new PlaybackState.Ready(z));
             handle.complete();
         }

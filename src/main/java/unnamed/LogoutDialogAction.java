@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,14 +23,14 @@ public final class LogoutDialogAction implements ComposeNodeFactory {
     public final Object invoke() {
         String buttonText;
         Context context = this.context;
-        Preconditions.checkNotNullParameter("$context", context);
+        Intrinsics.checkNotNullParameter(context, "$context");
         SubscriptionsViewModel viewModel = this.viewModel;
         // The context must be a FragmentActivity, or this cast throws.
         FragmentActivity activity = (FragmentActivity)context;
         buttonText = context.getString(R.string.SettingsLogoutActionTitle);
-        Preconditions.checkNotNullExpressionValue("getString(...)", buttonText);
+        Intrinsics.checkNotNullExpressionValue(buttonText, "getString(...)");
         String actionText = context.getString(R.string.SettingsLogOutActionSubtitle);
-        Preconditions.checkNotNullExpressionValue("getString(...)", actionText);
+        Intrinsics.checkNotNullExpressionValue(actionText, "getString(...)");
         // Shows a yes and no logout dialog; the positive action runs MultiInvoker with selector 2
         // on the view model.
         DialogLauncher.showPositiveNegativeDialog(activity, buttonText, actionText, R.string.GlobalActionYes, new MultiInvoker(2, viewModel));

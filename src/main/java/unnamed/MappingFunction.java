@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -32,10 +33,10 @@ public final class MappingFunction implements ContentCallback {
         switch (this.kind) {
             default:
                 List list = (List)object;
-                Preconditions.checkNotNullParameter("this$0", (ShortcutSectionLoader)this.owner);
+                Intrinsics.checkNotNullParameter((ShortcutSectionLoader)this.owner, "this$0");
                 ContentRequest contentRequest = (ContentRequest)this.argument;
-                Preconditions.checkNotNullParameter("$request", contentRequest);
-                Preconditions.checkNotNullParameter("it", list);
+                Intrinsics.checkNotNullParameter(contentRequest, "$request");
+                Intrinsics.checkNotNullParameter(list, "it");
                 String id = contentRequest.getId();
                 String label = contentRequest.getLabel();
                 int position = contentRequest.getPosition();
@@ -100,9 +101,9 @@ public final class MappingFunction implements ContentCallback {
             case 0:
                 RenderEvent renderEvent = (RenderEvent)object;
                 ContentProgressView contentProgressView = (ContentProgressView)this.owner;
-                Preconditions.checkNotNullParameter("this$0", contentProgressView);
+                Intrinsics.checkNotNullParameter(contentProgressView, "this$0");
                 PosterInfo posterInfo = (PosterInfo)this.argument;
-                Preconditions.checkNotNullParameter("$dataModel", posterInfo);
+                Intrinsics.checkNotNullParameter(posterInfo, "$dataModel");
                 // Only shown while there is progress to display
                 contentProgressView.setVisibility(posterInfo.progress > 0 ? 0 : 8);
                 ProgressBar progressBar2 = contentProgressView.progressBar;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 maps a Message to its toString(). Every other kind maps a Class through KClassMapper.b.
  */
@@ -17,11 +19,11 @@ public final class MappingFunction2 implements zd2 {
         switch (this.kind) {
             case 0:
                 Message message = (Message) obj;
-                KotlinIntrinsics.f("it", message);
+                Intrinsics.checkNotNullParameter(message, "it");
                 return message.toString();
             default:
                 Class cls = (Class) obj;
-                KotlinIntrinsics.c(cls);
+                Intrinsics.checkNotNull(cls);
                 return KClassMapper.b(cls);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import dk.soltanex.chromecast.TVUniverseMediaRouteControllerDialogFragment;
@@ -16,7 +17,7 @@ public final class MediaArtClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ControllerDialogBase baseDialog = this.dialog;
-        Preconditions.checkNotNull("this$0", baseDialog);
+        Intrinsics.checkNotNullParameter(baseDialog, "this$0");
         View viewFindViewById = baseDialog.findViewById(R.id.mr_art);
         if (viewFindViewById != null) {
             viewFindViewById.performClick();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.MetadataRetrieverInternal;
 import androidx.media3.exoplayer.source.TrackGroupArray;
@@ -31,7 +32,7 @@ public final class MetadataAdapter implements Completion, Callback, MetadataRetr
                 break;
             case 2: {
                 ContentCallback function = (ContentCallback) this.target;
-                Preconditions.checkNotNullParameter("$tmp0", function);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 break;
             }
@@ -54,24 +55,24 @@ public final class MetadataAdapter implements Completion, Callback, MetadataRetr
         switch (this.kind) {
             case 0: {
                 SectionMapper function = (SectionMapper) this.target;
-                Preconditions.checkNotNullParameter("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (ContentSection) function.invoke(obj);
             }
             // Kinds 4 and 5 pass obj through checkNotNullParameter, then cast the result to
             // ResultCallback5 and List respectively.
             case 4: {
                 ResultMapper function = (ResultMapper) this.target;
-                Preconditions.checkNotNullParameter("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (ResultCallback5) function.invoke(obj);
             }
             case 5: {
                 ActionFunction function = (ActionFunction) this.target;
-                Preconditions.checkNotNullParameter("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (List) function.invoke(obj);
             }
             default: {
                 SectionMapper function = (SectionMapper) this.target;
-                Preconditions.checkNotNullParameter("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (Subscribable) function.invoke(obj);
             }
         }

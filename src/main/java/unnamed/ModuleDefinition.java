@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -35,8 +36,8 @@ public final class ModuleDefinition implements Function2Result {
             case 1: {
                 Scope scope = (Scope) first;
                 KoinParameters parameters = (KoinParameters) second;
-                NullChecks.checkParameterNotNull("$this$single", scope);
-                NullChecks.checkParameterNotNull("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 InitializedInstance instance = InitializedInstance.instance;
                 // Fails fast if init has not run yet; this definition only returns the existing
                 // instance and never creates one.
@@ -48,8 +49,8 @@ public final class ModuleDefinition implements Function2Result {
             case 2: {
                 Scope scope = (Scope) first;
                 KoinParameters parameters = (KoinParameters) second;
-                NullChecks.checkParameterNotNull("$this$single", scope);
-                NullChecks.checkParameterNotNull("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 Context context = KoinContexts.androidContext(scope);
                 ClassReferenceFactory factory = ReflectionAccess.factory;
                 // Eleven dependencies are resolved from the scope with no qualifier and passed in
@@ -72,8 +73,8 @@ public final class ModuleDefinition implements Function2Result {
             case 3: {
                 Scope scope = (Scope) first;
                 KoinParameters parameters = (KoinParameters) second;
-                NullChecks.checkParameterNotNull("$this$single", scope);
-                NullChecks.checkParameterNotNull("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 Context context = KoinContexts.androidContext(scope);
                 // Each call builds a new SecurePreferencesFactory from the Android context and
                 // returns what create() yields.
@@ -82,27 +83,27 @@ public final class ModuleDefinition implements Function2Result {
             case 4: {
                 Scope scope = (Scope) first;
                 KoinParameters parameters = (KoinParameters) second;
-                NullChecks.checkParameterNotNull("$this$single", scope);
-                NullChecks.checkParameterNotNull("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 Context context = KoinContexts.androidContext(scope);
                 return new AppContextHolder(context);
             }
             case 5: {
                 Scope scope = (Scope) first;
                 KoinParameters parameters = (KoinParameters) second;
-                NullChecks.checkParameterNotNull("$this$single", scope);
-                NullChecks.checkParameterNotNull("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // Retrofit builds the service proxy; a null result fails the expression check
                 // instead of being returned.
                 Object service = ((RetrofitClient) scope.b(null, ReflectionAccess.factory.classOf(RetrofitClient.class), null)).create(ConfigurationChangeService.class);
-                NullChecks.checkExpressionNotNull("create(...)", service);
+                Intrinsics.checkNotNullExpressionValue(service, "create(...)");
                 return (ConfigurationChangeService) service;
             }
             default: {
                 Scope scope = (Scope) first;
                 KoinParameters parameters = (KoinParameters) second;
-                NullChecks.checkParameterNotNull("$this$factory", scope);
-                NullChecks.checkParameterNotNull("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 Object companion = ContinuousUpdateProgressUseCase.Companion;
                 // Only the dispatcher is looked up with a qualifier (the io one); the cache and
                 // sync service resolve unqualified.

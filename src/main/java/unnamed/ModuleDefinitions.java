@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
 import dk.torletro.navigation.ui.ContentFragment;
@@ -53,7 +54,7 @@ public final class ModuleDefinitions implements zd2 {
                 // Mode 1 fills the content module. Every definition is bound to the root scope
                 // qualifier except ContentScope, which lives in the ContentFragment scope.
                 rw3 module = (rw3) object;
-                KotlinIntrinsics.checkNotNullParameter("$this$module", module);
+                Intrinsics.checkNotNullParameter(module, "$this$module");
                 ResourceWrapperDefinition resourceWrapperDefinition = new ResourceWrapperDefinition(3);
                 e06 qualifier = Qualifiers.rootScopeQualifier;
                 Kind kind = Kind.Singleton;
@@ -211,7 +212,7 @@ public final class ModuleDefinitions implements zd2 {
                 // Mode 2 wraps each record as a program flagged as recording, keeping input order;
                 // an empty list yields an empty list.
                 List<ContentNpvrRecord> list = (List) object;
-                KotlinIntrinsics.checkNotNullParameter("latest", list);
+                Intrinsics.checkNotNullParameter(list, "latest");
                 Iterable<ContentNpvrRecord> iterable = list;
                 // Initial capacity follows the list size, falling back to 10 when the size is not
                 // known.
@@ -227,7 +228,7 @@ public final class ModuleDefinitions implements zd2 {
         // Default branch: registers the subscription interactor as a singleton and its view model
         // as a per-request factory.
         rw3 $this$module = (rw3) object;
-        KotlinIntrinsics.checkNotNullParameter("$this$module", $this$module);
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
         ValueHolderDefinition valueHolderDefinition = new ValueHolderDefinition(6);
         e06 qualifier = Qualifiers.rootScopeQualifier;
         Kind kind = Kind.Singleton;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import com.google.gson.Gson;
@@ -38,8 +39,8 @@ public final class ModuleDefinitions2 implements Function2Result {
         DefinitionParameters parameters = (DefinitionParameters) args;
         switch (kind) {
             case 0: {
-                Preconditions.checkNotNullParameter("$this$single", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // Base HTTP client shared as a single instance; other definitions derive their
                 // clients from it.
                 HttpClient.Builder builder = new HttpClient.Builder();
@@ -48,7 +49,7 @@ public final class ModuleDefinitions2 implements Function2Result {
                 builder.readTimeout(10L, unit);
                 builder.writeTimeout(10L, unit);
                 File cacheDir = ScopeExtensions.androidContext(scope).getCacheDir();
-                Preconditions.checkNotNullExpressionValue("getCacheDir(...)", cacheDir);
+                Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
                 // 5 MiB response cache in the app cache directory, since 5242880 is 5 times 1024
                 // times 1024.
                 builder.cache = new okhttp3.Cache(cacheDir, 5242880L);
@@ -71,8 +72,8 @@ public final class ModuleDefinitions2 implements Function2Result {
                 return new HttpClient(builder);
             }
             case 1: {
-                Preconditions.checkNotNullParameter("$this$factory", scope);
-                Preconditions.checkNotNullParameter("params", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "params");
                 KClassFactory factory = Reflections.factory;
                 Object value = parameters.getOrNull(factory.getKClass(Activity.class));
                 // A factory definition requiring the caller to pass an Activity; resolving without
@@ -86,12 +87,12 @@ public final class ModuleDefinitions2 implements Function2Result {
                 return new ActivityNavigator(activity, state);
             }
             case 2:
-                Preconditions.checkNotNullParameter("$this$scoped", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 return new ScopedSession();
             case 3: {
-                Preconditions.checkNotNullParameter("$this$single", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 EndPointEnv env = BuildSettings.endPointEnv;
                 String baseUrl;
                 // Only DEVELOPMENT uses the development host; every other environment uses the
@@ -128,7 +129,7 @@ public final class ModuleDefinitions2 implements Function2Result {
                 restBuilder.client = client;
                 Object created = restBuilder.build().create(NpvrApiService.class);
                 // Retrofit-style create must not return null here; the check throws if it does.
-                Preconditions.checkNotNullExpressionValue("create(...)", created);
+                Intrinsics.checkNotNullExpressionValue(created, "create(...)");
                 NpvrApiService service = (NpvrApiService) created;
                 NpvrRemoteSource remoteSource = new NpvrRemoteSource(service);
                 LocalStore localStore = (LocalStore) scope.b(null, factory.getKClass(LocalStore.class), null);
@@ -142,14 +143,14 @@ public final class ModuleDefinitions2 implements Function2Result {
                 return new NpvrRepository(remoteSource, cache, scopeProvider, timeSource, errorHandler);
             }
             case 4: {
-                Preconditions.checkNotNullParameter("$this$single", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 ConfigSource source = (ConfigSource) scope.b(null, Reflections.factory.getKClass(ConfigSource.class), null);
                 return new ConfigRepository(source);
             }
             case 5: {
-                Preconditions.checkNotNullParameter("$this$factory", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 NamedQualifier contentQualifier = ContentQualifiers.DEFAULT;
                 KClassFactory factory = Reflections.factory;
                 // The content source is looked up under the DEFAULT qualifier, so an unqualified
@@ -169,8 +170,8 @@ public final class ModuleDefinitions2 implements Function2Result {
                 return new SynopsisUseCase(contentSource, progressCache, favoriteRepository, npvrRepository, streamRepository, channelSource, userStore, sessionStore);
             }
             default:
-                Preconditions.checkNotNullParameter("$this$single", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // Single instance, so one counter starting at zero is shared by everything that
                 // resolves it.
                 return new ItemCounter(0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -35,8 +36,8 @@ public final class ModuleDefinitions3 implements Function2Result {
             case 0:
                 Scope $this$factory = (Scope) first;
                 DefinitionParameters it = (DefinitionParameters) second;
-                Preconditions.checkParameterNotNull("$this$factory", $this$factory);
-                Preconditions.checkParameterNotNull("it", it);
+                Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+                Intrinsics.checkNotNullParameter(it, "it");
                 RatingApiMapper ratingApiMapper = new RatingApiMapper();
                 RatingApiMapper ratingApiMapper2 = ratingApiMapper;
                 TvShowApiMapper.TvShowSeasonApiMapper tvShowSeasonApiMapper = new TvShowApiMapper.TvShowSeasonApiMapper();
@@ -48,21 +49,21 @@ public final class ModuleDefinitions3 implements Function2Result {
             case 1:
                 Scope $this$single = (Scope) first;
                 DefinitionParameters it2 = (DefinitionParameters) second;
-                Preconditions.checkParameterNotNull("$this$single", $this$single);
-                Preconditions.checkParameterNotNull("it", it2);
+                Intrinsics.checkNotNullParameter($this$single, "$this$single");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 // The Context comes from the scope, while the preferences come from the scope's
                 // Android context.
                 Context context = (Context) $this$single.b(null, ClassProvider.INSTANCE.getKotlinClass(Context.class), null);
                 // Mode 0 keeps the file private to this app.
                 SharedPreferences sharedPreferences = ScopeContexts.androidContext($this$single).getSharedPreferences("env_endpoint", 0);
-                Preconditions.checkExpressionNotNull("getSharedPreferences(...)", sharedPreferences);
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 Gson gson = (Gson) $this$single.b(null, ClassProvider.INSTANCE.getKotlinClass(Gson.class), null);
                 return new DeveloperModeManagerImpl(context, sharedPreferences, gson);
             case 2:
                 Scope $this$factory2 = (Scope) first;
                 DefinitionParameters it3 = (DefinitionParameters) second;
-                Preconditions.checkParameterNotNull("$this$factory", $this$factory2);
-                Preconditions.checkParameterNotNull("it", it3);
+                Intrinsics.checkNotNullParameter($this$factory2, "$this$factory");
+                Intrinsics.checkNotNullParameter(it3, "it");
                 FallbackService fallbackService = (FallbackService) $this$factory2.b(null, ClassProvider.INSTANCE.getKotlinClass(FallbackService.class), null);
                 ApiModelMapper apiModelMapper = (ApiModelMapper) $this$factory2.b(null, ClassProvider.INSTANCE.getKotlinClass(ApiModelMapper.class), null);
                 PlayApiFallbackService playApiFallbackService = (PlayApiFallbackService) $this$factory2.b(null, ClassProvider.INSTANCE.getKotlinClass(PlayApiFallbackService.class), null);
@@ -72,31 +73,31 @@ public final class ModuleDefinitions3 implements Function2Result {
             case 3:
                 Scope $this$single2 = (Scope) first;
                 DefinitionParameters it4 = (DefinitionParameters) second;
-                Preconditions.checkParameterNotNull("$this$single", $this$single2);
-                Preconditions.checkParameterNotNull("it", it4);
+                Intrinsics.checkNotNullParameter($this$single2, "$this$single");
+                Intrinsics.checkNotNullParameter(it4, "it");
                 Object companion = PlaybackReportingManager.Companion;
                 return new PlaybackReportingManager((PlaybackInfoReporter) $this$single2.b(null, ClassProvider.INSTANCE.getKotlinClass(PlaybackInfoReporter.class), null), (PlaybackSource2) $this$single2.b(null, ClassProvider.INSTANCE.getKotlinClass(PlaybackSource2.class), null));
             case 4:
                 Scope $this$single3 = (Scope) first;
                 DefinitionParameters it5 = (DefinitionParameters) second;
-                Preconditions.checkParameterNotNull("$this$single", $this$single3);
-                Preconditions.checkParameterNotNull("it", it5);
+                Intrinsics.checkNotNullParameter($this$single3, "$this$single");
+                Intrinsics.checkNotNullParameter(it5, "it");
                 return new DynamicShortcutPublisher();
             case 5:
                 Scope $this$factory3 = (Scope) first;
                 DefinitionParameters it6 = (DefinitionParameters) second;
-                Preconditions.checkParameterNotNull("$this$factory", $this$factory3);
-                Preconditions.checkParameterNotNull("it", it6);
+                Intrinsics.checkNotNullParameter($this$factory3, "$this$factory");
+                Intrinsics.checkNotNullParameter(it6, "it");
                 // The factory returns the process-wide instance, so every lookup gets the same
                 // object.
                 ContextSingleton c2 = ContextSingleton.getInstance(ScopeContexts.androidContext($this$factory3));
-                Preconditions.checkExpressionNotNull("getInstance(...)", c2);
+                Intrinsics.checkNotNullExpressionValue(c2, "getInstance(...)");
                 return c2;
             default:
                 Scope $this$factory4 = (Scope) first;
                 DefinitionParameters params = (DefinitionParameters) second;
-                Preconditions.checkParameterNotNull("$this$factory", $this$factory4);
-                Preconditions.checkParameterNotNull("params", params);
+                Intrinsics.checkNotNullParameter($this$factory4, "$this$factory");
+                Intrinsics.checkNotNullParameter(params, "params");
                 // The WeakReference must be passed as a parameter when resolving; without it,
                 // resolution fails with DefinitionParameterException.
                 Object value = params.getOrNull(ClassProvider.INSTANCE.getKotlinClass(WeakReference.class));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.res.Resources;
 
@@ -29,15 +30,15 @@ public final class ModuleDefinitions4 implements Function2Result {
                 // message.
                 int level = (Integer) scope;
                 String message = (String) params;
-                Preconditions.checkParameterNotNull("message", message);
+                Intrinsics.checkNotNullParameter(message, "message");
                 Logger2.instance.log(level, message);
                 return Unit.INSTANCE;
 
             case 1:
                 Scope singleScope = (Scope) scope;
                 DefinitionParameters paramsInput = (DefinitionParameters) params;
-                Preconditions.checkParameterNotNull("$this$single", singleScope);
-                Preconditions.checkParameterNotNull("it", paramsInput);
+                Intrinsics.checkNotNullParameter(singleScope, "$this$single");
+                Intrinsics.checkNotNullParameter(paramsInput, "it");
                 // Resolution goes by class with no qualifier, so a missing ServiceClient binding
                 // throws when this runs.
                 ServiceClient dependency = (ServiceClient) singleScope.b(null, ClassProvider.factory.classOf(ServiceClient.class), null);
@@ -46,16 +47,16 @@ public final class ModuleDefinitions4 implements Function2Result {
             case 2:
                 Scope gsonScope = (Scope) scope;
                 DefinitionParameters gsonParams = (DefinitionParameters) params;
-                Preconditions.checkParameterNotNull("$this$single", gsonScope);
-                Preconditions.checkParameterNotNull("it", gsonParams);
+                Intrinsics.checkNotNullParameter(gsonScope, "$this$single");
+                Intrinsics.checkNotNullParameter(gsonParams, "it");
                 // Each single definition creates its Gson only once per container.
                 return new Gson();
 
             case 3:
                 Scope loaderScope = (Scope) scope;
                 DefinitionParameters loaderParams = (DefinitionParameters) params;
-                Preconditions.checkParameterNotNull("$this$single", loaderScope);
-                Preconditions.checkParameterNotNull("it", loaderParams);
+                Intrinsics.checkNotNullParameter(loaderScope, "$this$single");
+                Intrinsics.checkNotNullParameter(loaderParams, "it");
                 KoinClassRef classRef = ClassProvider.factory;
                 FactorySectionLoader factoryLoader = (FactorySectionLoader) loaderScope.b(null, classRef.classOf(FactorySectionLoader.class), null);
                 PlaceholderSectionLoader placeholderLoader = (PlaceholderSectionLoader) loaderScope.b(null, classRef.classOf(PlaceholderSectionLoader.class), null);
@@ -67,8 +68,8 @@ public final class ModuleDefinitions4 implements Function2Result {
             case 4:
                 Scope viewModelScope = (Scope) scope;
                 DefinitionParameters viewModelParams = (DefinitionParameters) params;
-                Preconditions.checkParameterNotNull("$this$viewModel", viewModelScope);
-                Preconditions.checkParameterNotNull("it", viewModelParams);
+                Intrinsics.checkNotNullParameter(viewModelScope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(viewModelParams, "it");
                 // This requires Koin to have been started with an Android application.
                 Application application = ScopeExtensions.androidApplication(viewModelScope);
                 Tracker tracker = (Tracker) viewModelScope.b(null, ClassProvider.factory.classOf(Tracker.class), null);
@@ -77,8 +78,8 @@ public final class ModuleDefinitions4 implements Function2Result {
             default:
                 Scope factoryScope = (Scope) scope;
                 DefinitionParameters factoryParams = (DefinitionParameters) params;
-                Preconditions.checkParameterNotNull("$this$factory", factoryScope);
-                Preconditions.checkParameterNotNull("it", factoryParams);
+                Intrinsics.checkNotNullParameter(factoryScope, "$this$factory");
+                Intrinsics.checkNotNullParameter(factoryParams, "it");
                 // Only the dispatcher uses the background qualifier; the other dependencies are
                 // resolved unqualified.
                 ScopeQualifier qualifier = DispatcherQualifiers.background;

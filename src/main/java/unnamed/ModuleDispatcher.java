@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.mediaplayer.WarnType;
 import dk.torletro.navigation.ui.npvr.ContentNpvrProgram;
 import dk.torletro.play.playback.usecase.ScrubbingRightsException;
@@ -32,7 +33,7 @@ public final class ModuleDispatcher implements ContentCallback {
         switch (this.kind) {
             case 0:
                 ConfigBuilder viewModelOf = (ConfigBuilder) dispatching;
-                Preconditions.checkNotNull("$this$module", viewModelOf);
+                Intrinsics.checkNotNullParameter(viewModelOf, "$this$module");
                 // Registers three singletons in the root scope with no qualifier or secondary
                 // types.
                 DefinitionDispatcher definition = new DefinitionDispatcher(1);
@@ -66,7 +67,7 @@ public final class ModuleDispatcher implements ContentCallback {
                 // Maps each scheduled recording to a program item, keeping order; an empty list
                 // gives an empty list.
                 List scheduled = (List) dispatching;
-                Preconditions.checkNotNull("scheduled", scheduled);
+                Intrinsics.checkNotNullParameter(scheduled, "scheduled");
                 // Presizes to the input size, or 10 when the size is not known.
                 ArrayList arrayList = new ArrayList(ListUtils.collectionSizeOrDefault(scheduled, 10));
                 Iterator it = scheduled.iterator();
@@ -79,7 +80,7 @@ public final class ModuleDispatcher implements ContentCallback {
                 return dispatching;
             case 4:
                 Throwable th = (Throwable) dispatching;
-                Preconditions.checkNotNull("it", th);
+                Intrinsics.checkNotNullParameter(th, "it");
                 // Any other throwable becomes a scrubbing-rights warning carrying its message;
                 // only ScrubbingRightsException carries new rights.
                 if (!(th instanceof ScrubbingRightsException)) {
@@ -89,7 +90,7 @@ public final class ModuleDispatcher implements ContentCallback {
             default:
                 // True only for a completed status.
                 ResultEvent.Status it2 = (ResultEvent.Status) dispatching;
-                Preconditions.checkNotNull("it", it2);
+                Intrinsics.checkNotNullParameter(it2, "it");
                 return Boolean.valueOf(it2 instanceof ResultEvent.Status.Completed);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import dk.torletro.developerMode.DeveloperModeManagerImpl;
@@ -37,7 +38,7 @@ public final class MultiAction implements ContentCallback {
                 Integer num = (Integer) obj;
                 androidx.lifecycle.p liveData = (MetadataField) this.first;
                 StateProvider provider = (StateProvider) this.second;
-                Preconditions.checkNotNullParameter("this$0", provider);
+                Intrinsics.checkNotNullParameter(provider, "this$0");
                 liveData.k(provider.currentState());
                 return Unit.INSTANCE;
             case 2:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,12 +34,12 @@ public final class MultiActionLambda implements Function1 {
                 MemberName memberName = (MemberName) obj;
                 DeserializedScope.OptimizedImplementation implementation =
                         (DeserializedScope.OptimizedImplementation) this.captured;
-                Preconditions.checkNotNullParameter("this$0", implementation);
-                Preconditions.checkNotNullParameter("it", memberName);
+                Intrinsics.checkNotNullParameter(implementation, "this$0");
+                Intrinsics.checkNotNullParameter(memberName, "it");
                 // Raw function protos keyed by member name; each name is deserialized on request.
                 LinkedHashMap functionProtos = implementation.functionProtosBytes;
                 kotlin.reflect.jvm.internal.impl.protobuf.b parser = ProtoBuf$Function.b;
-                Preconditions.checkNotNullExpressionValue("PARSER", parser);
+                Intrinsics.checkNotNullExpressionValue(parser, "PARSER");
                 byte[] array = (byte[]) functionProtos.get(memberName);
                 DeserializedScope scope = implementation.this$0;
                 List functions;
@@ -59,7 +60,7 @@ public final class MultiActionLambda implements Function1 {
                 while (it.hasNext()) {
                     ProtoBuf$Function function = (ProtoBuf$Function) it.next();
                     MemberDeserializer memberDeserializer = scope.context.memberDeserializer;
-                    Preconditions.checkNotNull(function);
+                    Intrinsics.checkNotNull(function);
                     DeserializedFunction deserializedFunction = memberDeserializer.loadFunction(function);
                     // Functions the scope rejects are dropped instead of returned.
                     if (!scope.isFunctionAvailable(deserializedFunction)) {
@@ -80,8 +81,8 @@ public final class MultiActionLambda implements Function1 {
                 EnhancementSignatures.ClassScope.FunctionScope functionScope =
                         (EnhancementSignatures.ClassScope.FunctionScope) obj;
                 String str = (String) this.captured;
-                Preconditions.checkNotNullParameter("$JUOptional", str);
-                Preconditions.checkNotNullParameter("$this$function", functionScope);
+                Intrinsics.checkNotNullParameter(str, "$JUOptional");
+                Intrinsics.checkNotNullParameter(functionScope, "$this$function");
                 // Marks the named parameter as not platform-typed and not nullable.
                 functionScope.parameter(str, JavaTypeQualifierPresets.notPlatform, JavaTypeQualifierPresets.notNullable);
                 return Unit.INSTANCE;

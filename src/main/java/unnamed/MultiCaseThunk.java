@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.material3.ModalBottomSheetDialogWrapper;
 
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
@@ -34,7 +35,7 @@ public final class MultiCaseThunk implements ComposeNodeFactory {
             // caller subscribes.
             case 2: {
                 RecordingRepository recordingRepository = (RecordingRepository) target;
-                Preconditions.checkNotNull("this$0", recordingRepository);
+                Intrinsics.checkNotNullParameter(recordingRepository, "this$0");
                 NpvrRepository npvrRepository = recordingRepository.npvrRepository;
                 RxSingle seriesRecordings = npvrRepository.api.getSeriesRecordings();
                 DispatchingLambda dispatchingLambda = new DispatchingLambda(5, npvrRepository);
@@ -52,7 +53,7 @@ public final class MultiCaseThunk implements ComposeNodeFactory {
             }
             default: {
                 SettingsTitleSubtitleItem settingsTitleSubtitleItem = (SettingsTitleSubtitleItem) target;
-                Preconditions.checkNotNull("$item", settingsTitleSubtitleItem);
+                Intrinsics.checkNotNullParameter(settingsTitleSubtitleItem, "$item");
                 settingsTitleSubtitleItem.onClickAction.invoke();
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.common.Player;
 import androidx.media3.common.SimpleBasePlayer;
 import androidx.media3.common.util.ListenerSet;
@@ -29,19 +30,19 @@ public final class MultiFunctionAdapter implements Callback, Completion, Consume
         switch (kind) {
             case 1:
                 ModuleDispatcher moduleDispatcher = (ModuleDispatcher) this.delegate;
-                Preconditions.checkParameterNotNull("p0", p0);
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 return (List) moduleDispatcher.invoke(p0);
             case 2:
                 TakeRecordings takeRecordings = (TakeRecordings) this.delegate;
-                Preconditions.checkParameterNotNull("p0", p0);
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 return (List) takeRecordings.invoke(p0);
             case 3:
                 CompletableMapper completableMapper = (CompletableMapper) this.delegate;
-                Preconditions.checkParameterNotNull("p0", p0);
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 return (CompletableResult) completableMapper.invoke(p0);
             default:
                 SourceMapper sourceMapper = (SourceMapper) this.delegate;
-                Preconditions.checkParameterNotNull("p0", p0);
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 return (SourceResult) sourceMapper.invoke(p0);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import dk.torletro.subscriptions.ui.fragment.SubscriptionsViewModel;
@@ -25,7 +26,7 @@ public final class MultiInvoker implements ComposeNodeFactory {
         switch (this.kind) {
             case 0:
                 CastStateTracker this$0 = (CastStateTracker) this.target;
-                Preconditions.checkNotNull("this$0", this$0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.loadMediaInfo();
                 return Unit.INSTANCE;
             case 1:
@@ -40,7 +41,7 @@ public final class MultiInvoker implements ComposeNodeFactory {
                 return bundle;
             default:
                 SubscriptionsViewModel this$02 = (SubscriptionsViewModel) this.target;
-                Preconditions.checkNotNull("$viewModel", this$02);
+                Intrinsics.checkNotNullParameter(this$02, "$viewModel");
                 this$02.logout();
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Renders NameLabel for the stored name and passes on the changed flags.
  */
@@ -17,7 +19,7 @@ public final class NamedComposable implements Function2Result {
         androidx.compose.runtime.a composer = (androidx.compose.runtime.a) obj;
         ((Integer) obj2).intValue();
         String str = this.name;
-        KotlinIntrinsics.checkNotNull("$name", str);
+        Intrinsics.checkNotNullParameter(str, "$name");
         // Sets bit 0 of the flags before interleaving them.
         NameLabel.render(str, composer, CommonUtils.interleaveBits(this.changedFlags | 1));
         return Unit.INSTANCE;

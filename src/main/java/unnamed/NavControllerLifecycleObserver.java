@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Lifecycle;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
@@ -14,7 +15,7 @@ public final class NavControllerLifecycleObserver implements androidx.lifecycle.
     @Override  // androidx.lifecycle.m
     public final void h(LifecycleSource source, Lifecycle.Event event) {
         NavController navController = this.navController;
-        NullChecks.checkParameterNotNull("this$0", navController);
+        Intrinsics.checkNotNullParameter(navController, "this$0");
         navController.q = event.getTargetState();
         if (navController.c_3 != null) {
             // pushes the new lifecycle state down to every back stack entry

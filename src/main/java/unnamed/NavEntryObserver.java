@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Lifecycle;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.Navigator;
@@ -23,9 +24,9 @@ public final class NavEntryObserver implements androidx.lifecycle.m {
     @Override
     public final void h(LifecycleHost source, Lifecycle.Event event) {
         Navigator navigator = this.navigator;
-        KotlinIntrinsics.checkNotNullParameter("this$0", navigator);
+        Intrinsics.checkNotNullParameter(navigator, "this$0");
         NavBackStackEntry navBackStackEntry = this.entry;
-        KotlinIntrinsics.checkNotNullParameter("$entry", navBackStackEntry);
+        Intrinsics.checkNotNullParameter(navBackStackEntry, "$entry");
         // The back-stack list is read fresh on each event, so both checks reflect the state at
         // that moment.
         if (event == Lifecycle.Event.ON_RESUME && ((List) navigator.b().e.a.getValue()).contains(navBackStackEntry)) {

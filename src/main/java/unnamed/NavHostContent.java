@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 
@@ -39,16 +40,16 @@ public final class NavHostContent implements Function2Result {
         final List $mainNavItems = this.mainNavItems;
         // Every captured reference except navController is checked for null before the call, so
         // navController may be null.
-        Preconditions.checkNotNull("$mainNavItems", (Object)$mainNavItems);
+        Intrinsics.checkNotNullParameter((Object)$mainNavItems, "$mainNavItems");
         final String $selectedItem = this.selectedItem;
-        Preconditions.checkNotNull("$selectedItem", (Object)$selectedItem);
+        Intrinsics.checkNotNullParameter((Object)$selectedItem, "$selectedItem");
         final NavController $navController = this.navController;
         final MainNavigationViewModel $viewModel = this.viewModel;
-        Preconditions.checkNotNull("$viewModel", (Object)$viewModel);
+        Intrinsics.checkNotNullParameter((Object)$viewModel, "$viewModel");
         final FragmentActivity $activity = this.activity;
-        Preconditions.checkNotNull("$activity", (Object)$activity);
+        Intrinsics.checkNotNullParameter((Object)$activity, "$activity");
         final androidx.compose.ui.Modifier $modifier = this.modifier;
-        Preconditions.checkNotNull("$modifier", (Object)$modifier);
+        Intrinsics.checkNotNullParameter((Object)$modifier, "$modifier");
         // Sets the lowest bit of the stored changed flags before remapping them with
         // interleaveBits, then forwards every captured value.
         MainNavigationComposables.MainNavigation($mainNavItems, $selectedItem, $navController, $viewModel, $activity, $modifier, composer, CommonUtils.interleaveBits(this.$changed | 0x1));

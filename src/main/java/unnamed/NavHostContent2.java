@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavController;
 
@@ -23,11 +24,11 @@ public final class NavHostContent2 implements Function2Result {
         Composer composer = (Composer)composerArg;
         ((Integer) changedArg).intValue();
         List rootPageIds = this.rootPageIds;
-        Preconditions.checkNotNull("$rootPageIds", rootPageIds);
+        Intrinsics.checkNotNullParameter(rootPageIds, "$rootPageIds");
         NavController navController = this.navController;
-        Preconditions.checkNotNull("$navController", navController);
+        Intrinsics.checkNotNullParameter(navController, "$navController");
         ControlListener navigationRouter = this.navigationRouter;
-        Preconditions.checkNotNull("$navigationRouter", navigationRouter);
+        Intrinsics.checkNotNullParameter(navigationRouter, "$navigationRouter");
         NavHostScreen.show(rootPageIds, navController, navigationRouter, composer, CommonUtils.interleaveBits(changed | 1));
         return Unit.INSTANCE;
     }

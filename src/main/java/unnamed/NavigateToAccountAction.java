@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
 import dk.torletro.settings.model.SettingsContentModel;
@@ -22,9 +23,9 @@ public final class NavigateToAccountAction implements ComposeNodeFactory {
     @Override // unnamed.ComposeNodeFactory
     public final Object invoke() {
         NavController navController = this.navController;
-        Preconditions.checkParameterNotNull("$navController", navController);
+        Intrinsics.checkNotNullParameter(navController, "$navController");
         SettingsContentModel settingsContentModel = this.contentModel;
-        Preconditions.checkParameterNotNull("$contentModel", settingsContentModel);
+        Intrinsics.checkNotNullParameter(settingsContentModel, "$contentModel");
         PageContentPanelKt.navigateToPage(navController, SettingsPageId.Account.YourHome.INSTANCE, settingsContentModel.parentTitle);
         return UnitResult.INSTANCE;
     }

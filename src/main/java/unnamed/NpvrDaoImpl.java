@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
@@ -207,7 +208,7 @@ public final class NpvrDaoImpl implements RecordingService
         try {
             // Checked inside the transaction, so a null id ends it via l() without o(), leaving
             // nothing changed.
-            NullChecks.checkNotNull("seriesId", seriesId);
+            Intrinsics.checkNotNullParameter(seriesId, "seriesId");
             deleteSeriesById(seriesId);
             insertRecordings(recordings);
             database.o();

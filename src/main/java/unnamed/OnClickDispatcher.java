@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -24,7 +25,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 LoginDialogFragment loginDialogFragment = (LoginDialogFragment) this.target;
-                Preconditions.checkNotNullParameter("this$0", loginDialogFragment);
+                Intrinsics.checkNotNullParameter(loginDialogFragment, "this$0");
                 // The negative-button result is published before dismissing, so listeners receive
                 // it even when no dialog is attached.
                 Helpers.setFragmentResult(loginDialogFragment, "LOGIN_DIALOG_NEGATIVE_BUTTON", new Bundle(0));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptySet;
 
 public final class OptionsConfigurator implements ContentCallback {
@@ -20,7 +21,7 @@ public final class OptionsConfigurator implements ContentCallback {
         switch (kind) {
             case 0:
                 RendererOptions $this$withOptions = (RendererOptions) arg;
-                Preconditions.checkParameter("$this$withOptions", $this$withOptions);
+                Intrinsics.checkNotNullParameter($this$withOptions, "$this$withOptions");
                 // Annotations are rendered with their arguments, and modifiers are cleared by
                 // setting an empty set.
                 $this$withOptions.setAnnotationArgumentsRendered();
@@ -29,7 +30,7 @@ public final class OptionsConfigurator implements ContentCallback {
                 return Unit.INSTANCE;
             default:
                 kotlin.reflect.jvm.internal.impl.descriptors.g $this$selectMostSpecificInEachOverridableGroup = (kotlin.reflect.jvm.internal.impl.descriptors.g) arg;
-                Preconditions.checkParameter("$this$selectMostSpecificInEachOverridableGroup", $this$selectMostSpecificInEachOverridableGroup);
+                Intrinsics.checkNotNullParameter($this$selectMostSpecificInEachOverridableGroup, "$this$selectMostSpecificInEachOverridableGroup");
                 // Returns the argument as is, so each group's most specific member is the item
                 // itself.
                 return $this$selectMostSpecificInEachOverridableGroup;

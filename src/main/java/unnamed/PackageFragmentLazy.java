@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Evaluates lazily for one package context. After the null checks it always returns null.
  */
@@ -18,11 +20,11 @@ public final class PackageFragmentLazy implements ComposeNodeFactory {
 
     PackageContext moduleContext = this.moduleContext;
     // The check fails early if the context is null, before its module is read.
-    NullChecks.checkNotNull("this$0", moduleContext);
+    Intrinsics.checkNotNullParameter(moduleContext, "this$0");
     ResolverComponents components = resolver.components;
     QualifiedName packageFqName = moduleContext.module.fqName;
     components.packageFragmentProvider.getClass();
-    NullChecks.checkNotNull("packageFqName", packageFqName);
+    Intrinsics.checkNotNullParameter(packageFqName, "packageFqName");
     return null;
   }
 }

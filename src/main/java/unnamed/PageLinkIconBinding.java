@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -83,7 +84,7 @@ public final class PageLinkIconBinding extends BasePageLinkIconBinding implement
         }
         if (presenterFlags != 0L) {
             ImageView imageView = this.imageView;
-            Intrinsics.checkNotNullParameter("imageView", imageView);
+            Intrinsics.checkNotNullParameter(imageView, "imageView");
             imageView.setImageResource(iconRes);
             TextViewBindings.setText(this.textView, title);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.content.paging.cache.ContentPagingDatabase_Impl;
 import dk.torletro.content.models.movie.Movie;
 import dk.torletro.content.models.movie.persistence.MovieRoomModel;
@@ -53,7 +54,7 @@ public final class PagedContentRowInsertionAdapter extends BaseInsertionAdapter 
         OutputContentType outputContentType = contentItemEntity.type;
         // The type itself must not be null; a null type throws here, before anything past index 1
         // is bound.
-        Preconditions.checkNotNullParameter("constant", outputContentType);
+        Intrinsics.checkNotNullParameter(outputContentType, "constant");
         String value = outputContentType.getValue();
         if (value == null) {
             statement.bindNull(2);
@@ -90,19 +91,19 @@ public final class PagedContentRowInsertionAdapter extends BaseInsertionAdapter 
             // fails the precondition and aborts the bind, rather than writing a NULL column.
             TvShow.Summary summary = tvShowRoomModel.getSummary();
             jsonConverters.getClass();
-            Preconditions.checkNotNullParameter("summary", summary);
+            Intrinsics.checkNotNullParameter(summary, "summary");
             String json = jsonConverters.gson.toJson(summary);
-            Preconditions.checkNotNullExpressionValue("toJson(...)", json);
+            Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
             statement.bindString(7, json);
             List<Rating> ratings = tvShowRoomModel.getRatings();
-            Preconditions.checkNotNullParameter("ratings", ratings);
+            Intrinsics.checkNotNullParameter(ratings, "ratings");
             String json2 = jsonConverters.gson.toJson(ratings);
-            Preconditions.checkNotNullExpressionValue("toJson(...)", json2);
+            Intrinsics.checkNotNullExpressionValue(json2, "toJson(...)");
             statement.bindString(8, json2);
             List<TvShow.Season> seasons = tvShowRoomModel.getSeasons();
-            Preconditions.checkNotNullParameter("seasons", seasons);
+            Intrinsics.checkNotNullParameter(seasons, "seasons");
             String json3 = jsonConverters.gson.toJson(seasons);
-            Preconditions.checkNotNullExpressionValue("toJson(...)", json3);
+            Intrinsics.checkNotNullExpressionValue(json3, "toJson(...)");
             statement.bindString(9, json3);
             if (tvShowRoomModel.getCoverUrl() == null) {
                 statement.bindNull(10);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.paging.LoadType;
 import androidx.paging.RemoteMediator;
 
@@ -33,10 +34,10 @@ public final class PagingCallback implements ContentCallback {
             case 0:
                 ContentSectionMediator this$0 = (ContentSectionMediator) firstValue;
                 final LoadType loadType = (LoadType) secondValue;
-                KotlinIntrinsics.checkParameterNotNull("$loadType", loadType);
+                Intrinsics.checkNotNullParameter(loadType, "$loadType");
                 final PaginationKey paginationKey = (PaginationKey) thirdValue;
                 ContentSectionData response = (ContentSectionData) obj;
-                KotlinIntrinsics.checkParameterNotNull("response", response);
+                Intrinsics.checkNotNullParameter(response, "response");
                 SectionSuccessHandler onSuccess = new SectionSuccessHandler(loadType, this$0, paginationKey, response);
                 // The success handler is queued before the end-of-paging decision is returned.
                 this$0.requestRunner.run(onSuccess);
@@ -48,12 +49,12 @@ public final class PagingCallback implements ContentCallback {
                 return new RemoteMediator.a.b(true);
             default:
                 androidx.compose.ui.focus.d focusProperties = (androidx.compose.ui.focus.d) obj;
-                KotlinIntrinsics.checkParameterNotNull("$state", (SelectorState.Content) firstValue);
+                Intrinsics.checkNotNullParameter((SelectorState.Content) firstValue, "$state");
                 IntStateHolder selectedIndex$delegate = (IntStateHolder) secondValue;
-                KotlinIntrinsics.checkParameterNotNull("$selectedIndex$delegate", selectedIndex$delegate);
+                Intrinsics.checkNotNullParameter(selectedIndex$delegate, "$selectedIndex$delegate");
                 Map focusRequesters = (Map) thirdValue;
-                KotlinIntrinsics.checkParameterNotNull("$focusRequesters", focusRequesters);
-                KotlinIntrinsics.checkParameterNotNull("$this$focusProperties", focusProperties);
+                Intrinsics.checkNotNullParameter(focusRequesters, "$focusRequesters");
+                Intrinsics.checkNotNullParameter(focusProperties, "$this$focusProperties");
                 // This branch always ends by throwing, so it never returns a value.
                 kotlin.collections.d.Z(selectedIndex$delegate.intValue(), null);
                 throw null;

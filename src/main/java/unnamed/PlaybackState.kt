@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.Intrinsics as Preconditions
 import dk.soltanex.common.drm.PlayApiDevice
 import dk.torletro.mediaplayer.playerinfo.common.PlaybackInformation
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.player.ui.LiveTvControlsFragment;
 import dk.torletro.play.controls.PlaybackControlsFragment;
 
@@ -19,7 +20,7 @@ public final class PlaybackVisibilityAction implements zd2 {
     public final Object invoke(Object value) {
         Boolean flag = (Boolean) value;
         PlaybackControlsFragment fragment = this.fragment;
-        KotlinIntrinsics.checkNotNullParameter("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Unboxing flag throws if invoke receives null.
         if (flag && visible) {
             ((PlaybackControlsBinding) fragment.getBinding()).controls.setVisibility(0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.ActionBar;
 import androidx.media3.common.Format;
 import androidx.media3.common.PlaybackException;
@@ -37,16 +38,16 @@ public final class PlayerEventHandler3 implements ContentCallback {
                     // Kind 0 passes a non-null list to the presenter's adapter.
                     List list = (List) t;
                     ListPresenter presenter = (ListPresenter) this.target;
-                    Preconditions.checkNotNullParameter("this$0", presenter);
-                    Preconditions.checkNotNull(list);
+                    Intrinsics.checkNotNullParameter(presenter, "this$0");
+                    Intrinsics.checkNotNull(list);
                     presenter.adapter.submitList(list);
                     return Unit.INSTANCE;
                 case 1:
                     // Kind 1 turns player events into playback states for the report sink.
                     PlayerEvent playerEvent = (PlayerEvent) t;
                     PlaybackInfoReporter playbackInfoReporter = (PlaybackInfoReporter) this.target;
-                    Preconditions.checkNotNullParameter("this$0", playbackInfoReporter);
-                    Preconditions.checkNotNullParameter("it", playerEvent);
+                    Intrinsics.checkNotNullParameter(playbackInfoReporter, "this$0");
+                    Intrinsics.checkNotNullParameter(playerEvent, "it");
                     // A track change reports Prepared with a duration from seek bounds and the
                     // player duration.
                     if (playerEvent instanceof PlayerEvent.TrackChangeEvent) {
@@ -59,7 +60,7 @@ public final class PlayerEventHandler3 implements ContentCallback {
                             }
                         } else {
                             // playbackInfo must be set before a track change, or this throws.
-                            Preconditions.throwUninitializedPropertyAccessException("playbackInfo");
+                            Intrinsics.throwUninitializedPropertyAccessException("playbackInfo");
                             throw null;
                         }
                     } else if (playerEvent instanceof PlayerEvent.BufferingEvent) {
@@ -121,8 +122,8 @@ public final class PlayerEventHandler3 implements ContentCallback {
                 // Kind 2 maps a delete response to completion or throws a delete-recording error.
                 case 2:
                     ApiResponse response = (ApiResponse) t;
-                    Preconditions.checkNotNullParameter("this$0", (RecordingRepository) this.target);
-                    Preconditions.checkNotNullParameter("response", response);
+                    Intrinsics.checkNotNullParameter((RecordingRepository) this.target, "this$0");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     if (RecordingRepository.isSuccessful(response)) {
                         return CompletedResult.INSTANCE;
                     }
@@ -130,13 +131,13 @@ public final class PlayerEventHandler3 implements ContentCallback {
                 // Kind 3 returns the view data of a non-null view state.
                 case 3:
                     PlaybackViewState viewState = (PlaybackViewState) t;
-                    Preconditions.checkNotNullParameter("$playbackViewProcessor", (PlaybackViewProcessor) this.target);
-                    Preconditions.checkNotNull(viewState);
+                    Intrinsics.checkNotNullParameter((PlaybackViewProcessor) this.target, "$playbackViewProcessor");
+                    Intrinsics.checkNotNull(viewState);
                     return viewState.viewData;
                 default:
                     Integer num = (Integer) t;
                     ActionBar actionBar = (ActionBar) this.target;
-                    Preconditions.checkNotNullParameter("$this_showInPortrait", actionBar);
+                    Intrinsics.checkNotNullParameter(actionBar, "$this_showInPortrait");
                     // Runs the action bar call only when the value is exactly 0; null does
                     // nothing.
                     if (num != null && num.intValue() == 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 /**
@@ -25,13 +26,13 @@ public final class PresenterCallback implements ComposeNodeFactory {
         // ClassCastException.
         switch (kind) {
             case 0: {
-                Preconditions.checkNotNull("$presenter", (ActionPresenter)this.target);
+                Intrinsics.checkNotNullParameter((ActionPresenter)this.target, "$presenter");
                 ((ActionPresenter)this.target).onAction.invoke();
                 final Unit instance = Unit.INSTANCE;
                 return instance;
             }
             case 1: {
-                Preconditions.checkNotNull("$presenter", (ActionPresenter)this.target);
+                Intrinsics.checkNotNullParameter((ActionPresenter)this.target, "$presenter");
                 ((ActionPresenter)this.target).onAction.invoke();
                 final Unit instance2 = Unit.INSTANCE;
                 return instance2;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.epg.models.TvProgram;
 
 import java.util.Iterator;
@@ -15,7 +16,7 @@ public final class ProgramIdFinder implements Completion {
     @Override
     public final Object apply(Object obj) {
         List list = (List) obj;
-        Preconditions.checkNotNullParameter("<this>", list);
+        Intrinsics.checkNotNullParameter(list, "<this>");
         Iterator it = list.iterator();
         Object next;
         do {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 
 /**
@@ -22,11 +23,11 @@ public final class ProgramSetupAction implements ComposeNodeFactory {
     @Override
     public final Object invoke() {
         RecordingRepository recordingRepository = this.parent;
-        Preconditions.checkNotNullParameter("this$0", recordingRepository);
+        Intrinsics.checkNotNullParameter(recordingRepository, "this$0");
         String programId = this.programId;
-        Preconditions.checkNotNullParameter("$programId", programId);
+        Intrinsics.checkNotNullParameter(programId, "$programId");
         String programName = this.programName;
-        Preconditions.checkNotNullParameter("$programName", programName);
+        Intrinsics.checkNotNullParameter(programName, "$programName");
         recordingRepository.tracker.record(new LockRecordingEvent(programId, programName));
         // The event above is recorded when invoke runs, not when the returned completable is
         // subscribed. So it is logged even if nothing subscribes or the load later fails.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -26,9 +27,9 @@ public final class ProgramsFallbackFunction implements ContentCallback {
         List it = (List) result;
         EpgRepository this$0 = this.repository;
         // Both null checks run before the emptiness test.
-        Preconditions.checkParameter("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String query = this.searchTerm;
-        Preconditions.checkParameter("it", it);
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // 列表不为空时直接返回
         if (!it.isEmpty()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.Callable;
 
 /**
@@ -25,9 +26,9 @@ public final class ProgressCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         ProgressSource progressSource = this.owner;
-        Preconditions.checkParameterNotNull("this$0", progressSource);
+        Intrinsics.checkNotNullParameter(progressSource, "this$0");
         PlaybackTrack playbackTrack = this.currentProgress;
-        Preconditions.checkParameterNotNull("$currentProgress", playbackTrack);
+        Intrinsics.checkNotNullParameter(playbackTrack, "$currentProgress");
         // The other four tracks are passed through unchecked and may be null.
         return new PlaybackUiState.Progress(this.currentProgress, this.secondTrack, this.thirdTrack, this.fourthTrack, this.fifthTrack);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.play.controls.PlaybackControlsFragment;
 import dk.torletro.settings.ui.RootPageViewModel;
 
@@ -25,13 +26,13 @@ public final class ProviderLambda implements ComposeNodeFactory {
         switch (this.id) {
             case 0:
                 MutableValue mutableValue = (MutableValue) this.value;
-                Preconditions.checkParameterNotNull("$showSheet", mutableValue);
+                Intrinsics.checkNotNullParameter(mutableValue, "$showSheet");
                 // Hides the sheet by setting the shared state to false.
                 mutableValue.setValue(Boolean.FALSE);
                 return UnitResult.INSTANCE;
             case 1:
                 Scope scope = (Scope) this.value;
-                Preconditions.checkParameterNotNull("$this_single", scope);
+                Intrinsics.checkNotNullParameter(scope, "$this_single");
                 // Resolves InjectedService from the Koin scope with no qualifier and no
                 // parameters.
                 return (InjectedService) scope.b(null, ReflectionHolder.factory.classReference(InjectedService.class), null);
@@ -42,9 +43,9 @@ public final class ProviderLambda implements ComposeNodeFactory {
                 return UnitResult.INSTANCE;
             case 4:
                 PlaybackControlsFragment playbackControlsFragment = (PlaybackControlsFragment) this.value;
-                Preconditions.checkParameterNotNull("this$0", playbackControlsFragment);
+                Intrinsics.checkNotNullParameter(playbackControlsFragment, "this$0");
                 PlayerType playerType = playbackControlsFragment.getViewModel().state.playerType;
-                Preconditions.checkParameterNotNull("playerType", playerType);
+                Intrinsics.checkNotNullParameter(playerType, "playerType");
                 // The player type must be Primary or Secondary; any other type throws
                 // NoWhenBranchMatchedException.
                 if (playerType.equals(PlayerType.Primary.INSTANCE)) {
@@ -57,7 +58,7 @@ public final class ProviderLambda implements ComposeNodeFactory {
                 return controls;
             default:
                 RootPageViewModel rootPageViewModel = (RootPageViewModel) this.value;
-                Preconditions.checkParameterNotNull("$rootPageViewModel", rootPageViewModel);
+                Intrinsics.checkNotNullParameter(rootPageViewModel, "$rootPageViewModel");
                 // Only records the tracking event; nothing is returned except Unit.
                 rootPageViewModel.tracker.track();
                 return UnitResult.INSTANCE;

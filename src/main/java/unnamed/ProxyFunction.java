@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.player.PlayerFragment;
 import dk.torletro.content.models.program.network.LiveTvProgramSectionDataApiClient;
 
@@ -26,7 +27,7 @@ public final class ProxyFunction implements ContentCallback {
             case 2:
                 Event event = (Event) obj;
                 PlayerFragment playerFragment = (PlayerFragment) this.target;
-                Preconditions.checkParameterIsNotNull("this$0", playerFragment);
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
                 // The current playback is closed before the new request starts playing.
                 playerFragment.getPlayerViewModel().onUserAction(UserAction.Close.INSTANCE);
                 playerFragment.play((PlaybackRequest) event.content);
@@ -34,7 +35,7 @@ public final class ProxyFunction implements ContentCallback {
             default:
                 Throwable th = (Throwable) obj;
                 PlayerViewModel playerViewModel = (PlayerViewModel) this.target;
-                Preconditions.checkParameterIsNotNull("this$0", playerViewModel);
+                Intrinsics.checkNotNullParameter(playerViewModel, "this$0");
                 // The error is logged, then a dismiss effect is emitted to close the player.
                 PlayerViewModel.logError(th);
                 playerViewModel.uiEffects.emit(new Event<>(PlayerViewModel.UiEffect.Dismiss.INSTANCE));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.streamurl.api.data.StreamUrlApiModel;
 
 import java.util.Date;
@@ -24,10 +25,10 @@ public final class ProxyFunction2 implements ObjectFunction {
             case 0:
                 Integer integer = (Integer) obj;
                 EpgRepository repository = (EpgRepository) this.first;
-                NullChecks.checkParameter("this$0", repository);
+                Intrinsics.checkNotNullParameter(repository, "this$0");
                 Date tvDate = (Date) this.second;
-                NullChecks.checkParameter("$tvDate", tvDate);
-                NullChecks.checkParameter("it", integer);
+                Intrinsics.checkNotNullParameter(tvDate, "$tvDate");
+                Intrinsics.checkNotNullParameter(integer, "it");
                 // The same unboxed id both loads the details and is captured by the result mapper,
                 // so results carry the requested id.
                 int intValue = integer;
@@ -36,14 +37,14 @@ public final class ProxyFunction2 implements ObjectFunction {
                 List items = (List) obj;
                 androidx.lifecycle.p liveData = (MetadataField) this.first;
                 ValueProvider owner = (ValueProvider) this.second;
-                NullChecks.checkParameter("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The list argument is ignored; the field is refreshed from the owner's current
                 // value on any change.
                 liveData.k(owner.current());
                 return UnitValue.INSTANCE;
             case 2:
                 LambdaReceiver extension = (LambdaReceiver) obj;
-                NullChecks.checkParameter("<this>", extension);
+                Intrinsics.checkNotNullParameter(extension, "<this>");
                 ((ObjectFunction) this.first).invoke(extension);
                 ((DispatchFunction3) this.second).invoke(extension);
                 return UnitValue.INSTANCE;
@@ -52,7 +53,7 @@ public final class ProxyFunction2 implements ObjectFunction {
                 StreamUrlApiModel it = (StreamUrlApiModel) obj;
                 String name = (String) this.first;
                 String code = (String) this.second;
-                NullChecks.checkNotNull(it);
+                Intrinsics.checkNotNull(it);
                 return StreamUrlMapper.toStreamUrl(it, name, code);
         }
     }

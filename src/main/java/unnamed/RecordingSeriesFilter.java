@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import java.lang.reflect.Constructor;
@@ -23,8 +24,8 @@ public final class RecordingSeriesFilter implements DefaultExtractorsFactory.Ext
     public final Object apply(Object obj, Object obj2) {
         List list = (List) obj;
         final List list2 = (List) obj2;
-        Preconditions.checkNotNull("recordings", list);
-        Preconditions.checkNotNull("seriesIds", list2);
+        Intrinsics.checkNotNullParameter(list, "recordings");
+        Intrinsics.checkNotNullParameter(list2, "seriesIds");
         IterableSequence sequence = kotlin.collections.d.P(list);
         SwitchLambda switchLambda = new SwitchLambda(4);
         TransformedSequence transformed = SequencesKt___SequencesKt.z(new FilterSequence<>(sequence, true, switchLambda), new CapturingLambda(1, list2));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RefinedTypeSupplier implements ComposeNodeFactory {
     public final kotlin.reflect.jvm.internal.impl.types.checker.d kotlinTypeRefiner;
     public final RefinableType owner;
@@ -12,9 +14,9 @@ public final class RefinedTypeSupplier implements ComposeNodeFactory {
     @Override
     public final Object invoke() {
         kotlin.reflect.jvm.internal.impl.types.checker.d refiner = this.kotlinTypeRefiner;
-        Preconditions.checkNotNull("$kotlinTypeRefiner", refiner);
+        Intrinsics.checkNotNullParameter(refiner, "$kotlinTypeRefiner");
         RefinableType owner = this.owner;
-        Preconditions.checkNotNull("this$0", owner);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         return refiner.k(owner.typeComputation.invoke());
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
 import kotlin.reflect.jvm.internal.KClassImpl;
 
@@ -28,7 +29,7 @@ public final class ReflectionMapper implements ContentCallback
             case 0: {
                 final Class clazz = (Class)o;
                 final KClassCache cache = KClassLookup.CACHE;
-                Preconditions.checkParameter("it", clazz);
+                Intrinsics.checkNotNullParameter(clazz, "it");
                 final KClassImpl kClass = KClassLookup.getKClass(clazz);
                 final EmptyList emptyList = EmptyList.INSTANCE;
                 return KTypeFactory.createType(kClass, emptyList, false, emptyList);
@@ -38,7 +39,7 @@ public final class ReflectionMapper implements ContentCallback
                 final TypedDescriptor parameterDescriptor = (ReflectParameter)o;
                 final JavaTypeMode mode = JavaTypeMapper.DEFAULT_MODE;
                 final TypeDescriptor2 type = parameterDescriptor.getType();
-                Preconditions.checkValue("getType(...)", type);
+                Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
                 return JavaTypeMapper.mapType(type);
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.reminder.cache.room.database.AlarmReminderDatabase_Impl;
 import dk.torletro.content.models.program.TvProgram;
 import dk.torletro.content.models.series.persistence.TvSeriesRoomMapper;
@@ -27,7 +28,7 @@ public final class ReminderDaoImpl implements ReminderDao, ContentDao {
      * mapper.
      */
     public ReminderDaoImpl(ContentDatabase contentDatabase, ProgramCache programCache, SeriesDao seriesDao, TvSeriesRoomMapper tvSeriesRoomMapper) {
-        Preconditions.checkNotNullParameter("seriesDao", seriesDao);
+        Intrinsics.checkNotNullParameter(seriesDao, "seriesDao");
         this.database = contentDatabase;
         this.insertAdapter = programCache;
         this.seriesDao = seriesDao;
@@ -81,7 +82,7 @@ public final class ReminderDaoImpl implements ReminderDao, ContentDao {
 
     @Override
     public final void insertContent(List list) {
-        Preconditions.checkNotNullParameter("content", list);
+        Intrinsics.checkNotNullParameter(list, "content");
         // The whole list is written in one transaction, so a failure leaves none of it stored.
         DaoTransactionBlock block = new DaoTransactionBlock(2, this, list);
         ((ContentDatabase) this.database).runInTransaction(block);
@@ -104,7 +105,7 @@ public final class ReminderDaoImpl implements ReminderDao, ContentDao {
 
     @Override
     public final List getSeriesByIds(List list) {
-        Preconditions.checkNotNullParameter("ids", list);
+        Intrinsics.checkNotNullParameter(list, "ids");
         ArrayList models = ((SeriesDao) this.seriesDao).findSeries(list);
         // Sizes the result list from the model list, falling back to 10.
         ArrayList arrayList = new ArrayList<>(ListUtils.sizeOrDefault(models, 10));

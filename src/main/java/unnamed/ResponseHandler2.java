@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.DeviceLimitState;
 import dk.soltanex.npvr.data.api.model.NpvrQuotaApiModel;
 import dk.soltanex.npvr.domain.model.NpvrError;
@@ -26,8 +27,8 @@ public final class ResponseHandler2 implements ContentCallback {
             switch (this.kind) {
                 case 0:
                     ApiResponse response = (ApiResponse) obj;
-                    Preconditions.checkNotNull("this$0", (NpvrRepository) this.receiver);
-                    Preconditions.checkNotNull("response", response);
+                    Intrinsics.checkNotNullParameter((NpvrRepository) this.receiver, "this$0");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     // An unsuccessful response throws GetPvrQuota, while a successful one with no
                     // body yields null rather than an error.
                     if (NpvrRepository.isSuccessful(response)) {
@@ -44,13 +45,13 @@ public final class ResponseHandler2 implements ContentCallback {
                 default:
                     Event event = (Event) obj;
                     PlayerFragment playerFragment = (PlayerFragment) this.receiver;
-                    Preconditions.checkNotNull("this$0", playerFragment);
+                    Intrinsics.checkNotNullParameter(playerFragment, "this$0");
                     DeviceLimitState deviceLimitState = (DeviceLimitState) event.value;
                     // Loading, Dismissed and LimitReached are the only accepted states; any other
                     // value throws NoWhenBranchMatchedException.
-                    if (Preconditions.areEqual(deviceLimitState, DeviceLimitState.Loading.INSTANCE)) {
+                    if (Intrinsics.areEqual(deviceLimitState, DeviceLimitState.Loading.INSTANCE)) {
                         playerFragment.c().k(null);
-                    } else if (Preconditions.areEqual(deviceLimitState, DeviceLimitState.Dismissed.INSTANCE) || Preconditions.areEqual(deviceLimitState, DeviceLimitState.LimitReached.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(deviceLimitState, DeviceLimitState.Dismissed.INSTANCE) || Intrinsics.areEqual(deviceLimitState, DeviceLimitState.LimitReached.INSTANCE)) {
                         // Both dismissal and reaching the limit close the hosting activity.
                         playerFragment.Y().finish();
                     } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -42,7 +43,7 @@ public final class RunnableTask implements Runnable {
                 return;
             case 1:
                 RecyclerView recyclerView = (RecyclerView) this.target;
-                NullChecks.checkNotNull("$view", recyclerView);
+                Intrinsics.checkNotNullParameter(recyclerView, "$view");
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 // With no layout manager attached, the saved state is dropped.
                 if (layoutManager != null) {

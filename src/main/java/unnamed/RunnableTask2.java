@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RunnableTask2 implements RunnableAction {
     public final PositionController owner;
     public final int position;
@@ -16,7 +18,7 @@ public final class RunnableTask2 implements RunnableAction {
     public final void run() {
         PositionController owner = this.owner;
         // The owner is checked on every run before owner.host.target is moved.
-        Preconditions.checkNotNullParameter("this$0", owner);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.host.target.moveTo(this.position);
     }
 }

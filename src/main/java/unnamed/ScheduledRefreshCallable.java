@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.Callable;
 
 public final class ScheduledRefreshCallable implements Callable {
@@ -12,7 +13,7 @@ public final class ScheduledRefreshCallable implements Callable {
     @Override
     public final Object call() {
         PlayerTimer playerTimer = this.owner;
-        Preconditions.checkNotNullParameter("this$0", playerTimer);
+        Intrinsics.checkNotNullParameter(playerTimer, "this$0");
         // The scheduler is reset before refreshing, and success is always reported.
         playerTimer.scheduler.reset();
         playerTimer.refresh();

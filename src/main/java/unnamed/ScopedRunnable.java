@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Unregisters the player's listeners and registers a callback on the current session's media source.
  */
@@ -21,7 +23,7 @@ public final class ScopedRunnable implements CompletableAction {
     public final void run() {
         ChromecastPlayer host = this.host;
 
-        NullChecks.checkParameter("this$0", host);
+        Intrinsics.checkNotNullParameter(host, "this$0");
 
         ActiveCastSession castSession = ChromecastPlayer.getCurrentCastSession();
         if (castSession == null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewPropertyAnimator;
 
 import dk.torletro.synopsis.ui.rows.season.selector.item.SeasonSelectorItemView;
@@ -21,7 +22,7 @@ public final class SeasonItemScaleRunnable implements Runnable {
     public final void run() {
         int i = SeasonSelectorItemView.ZERO;
         SeasonSelectorItemView this$0 = this.itemView;
-        Preconditions.checkParameterNotNull("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // When enlarging, the item's own textScale is the target, and 1.0f restores the unscaled
         // size.
         float f = this.enlarge ? this$0.textScale : 1.0f;

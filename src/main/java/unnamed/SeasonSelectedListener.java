@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import dk.torletro.synopsis.SynopsisFragment;
@@ -29,15 +30,15 @@ public final class SeasonSelectedListener implements Function2Result
         final Bundle bundle = (Bundle)o2;
         final SeasonSelectorDataModel dataModel = this.dataModel;
         final SynopsisFragment fragment = this.fragment;
-        Preconditions.checkParameter("$dataModel", dataModel);
-        Preconditions.checkParameter("this$0", fragment);
+        Intrinsics.checkNotNullParameter(dataModel, "$dataModel");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The request key is only null-checked and plays no part in the result.
-        Preconditions.checkParameter("<unused var>", requestKey);
-        Preconditions.checkParameter("bundle", bundle);
+        Intrinsics.checkNotNullParameter(requestKey, "<unused var>");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // A missing key reads as 0, which selects the first season.
         final int selectedIndex = bundle.getInt("RESULT_KEY_SELECTED_INDEX");
         final Collection values = dataModel.getItems().values();
-        Preconditions.checkValue("<get-values>(...)", values);
+        Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
         // The index must fall within dataModel's item values, or the lookup throws.
         fragment.postWhenStarted(new UIEvent.ItemClicked(((SeasonSelectorItemDataModel)kotlin.collections.d.A0((Iterable)values).get(selectedIndex)).getAction()));
         return UnitValue.INSTANCE;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.content.models.contentrequest.ContentRequest;
 import dk.torletro.content.models.contentsection.ContentSection;
 import dk.torletro.navigation.ui.contentsectionloader.ContentSectionLoader;
@@ -30,9 +31,9 @@ public final class SectionLoaderFunction implements ContentCallback {
             default:
                 ContentSection contentSection = (ContentSection) obj;
                 ContentSectionLoader loader = (ContentSectionLoader) this.receiver;
-                Preconditions.checkParameter("this$0", loader);
+                Intrinsics.checkNotNullParameter(loader, "this$0");
                 ContentRequest contentRequest = (ContentRequest) this.argument;
-                Preconditions.checkParameter("newSection", contentSection);
+                Intrinsics.checkNotNullParameter(contentSection, "newSection");
                 // The state combines the new section with the request captured at construction and
                 // the loader's options.
                 return ContentSectionLoaderState.Factory.create(contentSection, contentRequest, loader.options);

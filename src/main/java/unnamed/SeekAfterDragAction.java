@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Completes a drag by seeking to the dragged position and then marking dragging as finished;
  * always returns Unit.
@@ -18,9 +20,9 @@ public final class SeekAfterDragAction implements Function0 {
     @Override
     public final Object invoke() {
         Function0 function0 = this.dragProgressMilliSeconds;
-        Preconditions.checkNotNullParameter("$dragProgressMilliSeconds", function0);
+        Intrinsics.checkNotNullParameter(function0, "$dragProgressMilliSeconds");
         MutableState mutableState = this.isDragging;
-        Preconditions.checkNotNullParameter("$isDragging", mutableState);
+        Intrinsics.checkNotNullParameter(mutableState, "$isDragging");
         // The drag position is read before isDragging is cleared, so the seek uses the value
         // captured while dragging was still true.
         Object invoke = function0.invoke();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles a tap on the seek slider: it moves the drag progress to the touched spot, then seeks and
  * ends the seek straight away.
@@ -28,11 +30,11 @@ public final class SeekSliderTouchHandler implements ContentCallback {
     @Override // unnamed.ContentCallback
     public final Object invoke(Object p0) {
         PackedOffset offset = (PackedOffset) p0;
-        Preconditions.checkParameterNotNull("$dragProgress", this.dragProgress);
-        Preconditions.checkParameterNotNull("$this_pointerInput", this.pointerScope);
+        Intrinsics.checkNotNullParameter(this.dragProgress, "$dragProgress");
+        Intrinsics.checkNotNullParameter(this.pointerScope, "$this_pointerInput");
         CheckboxState minValue = this.minValue;
         CheckboxState maxValue = this.maxValue;
-        Preconditions.checkParameterNotNull("$dragProgressMilliSeconds", this.positionProvider);
+        Intrinsics.checkNotNullParameter(this.positionProvider, "$dragProgressMilliSeconds");
         long offsetValue = offset.packedValue;
         // The width is taken from the high 32 bits of the packed size.
         int width = (int) (this.pointerScope.size() >> 32);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -21,9 +22,9 @@ public final class SeriesUpdateTask implements Callable {
     @Override
     public final Object call() {
         SeriesRepository owner = this.owner;
-        Preconditions.requireNonNull("this$0", owner);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         String seriesId = this.seriesId;
-        Preconditions.requireNonNull("$seriesId", seriesId);
+        Intrinsics.checkNotNullParameter(seriesId, "$seriesId");
         ArrayList items = this.items;
         // Presizes to the list size, or 10 when the size is unknown.
         ArrayList mappedItems = new ArrayList<>(ListUtils.collectionSizeOrDefault(items, 10));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.accessibility.CaptioningManager;
@@ -37,14 +38,14 @@ public final class ServiceDefinitions implements Function2Result {
         DefinitionParameters parameters = (DefinitionParameters) obj2;
         switch (i) {
             case 0:
-                Preconditions.checkParameterNotNull("$this$single", scope);
-                Preconditions.checkParameterNotNull("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // Uses the Android context and the ComponentDependency already registered in the
                 // scope.
                 return new ContextComponent(ScopeContexts.androidContext(scope), (ComponentDependency) scope.b(null, KoinClassRef.factory.classOf(ComponentDependency.class), null));
             case 1:
-                Preconditions.checkParameterNotNull("$this$single", scope);
-                Preconditions.checkParameterNotNull("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 final Context context = ScopeContexts.androidContext(scope);
                 // Only used in the log message; the CastContext lookup is tried either way.
                 final boolean castApiAvailable = PlayServicesAvailability.INSTANCE.checkAvailability(context, PlayServicesVersion.MIN_VERSION) == 0;
@@ -65,8 +66,8 @@ public final class ServiceDefinitions implements Function2Result {
                 // missing tracker.
                 return null;
             case 2:
-                Preconditions.checkParameterNotNull("$this$single", scope);
-                Preconditions.checkParameterNotNull("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 final HttpApi.Builder builder = new HttpApi.Builder();
                 builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
                 ApiInterceptor interceptor = new ApiInterceptor();
@@ -79,35 +80,35 @@ public final class ServiceDefinitions implements Function2Result {
                 builder.baseUrl((String) scope.b(null, classRef.classOf(String.class), createScopedQualifier));
                 return builder.build();
             case 3:
-                Preconditions.checkParameterNotNull("$this$factory", scope);
-                Preconditions.checkParameterNotNull("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 return new PlayerLauncher();
             case 4:
-                Preconditions.checkParameterNotNull("$this$single", scope);
-                Preconditions.checkParameterNotNull("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 return new ContentIds((PresenterCreators) scope.b(null, KoinClassRef.factory.classOf(PresenterCreators.class), null));
             case 5:
-                Preconditions.checkParameterNotNull("$this$factory", scope);
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 // The parameters hold the TextView at index 0 and the CaptioningManager at index
                 // 1, in that order.
-                Preconditions.checkParameterNotNull("<destruct>", parameters);
+                Intrinsics.checkNotNullParameter(parameters, "<destruct>");
                 ClassRefFactory classRef2 = KoinClassRef.factory;
                 TextView textView = (TextView) parameters.elementAt(0, classRef2.classOf(TextView.class));
                 CaptioningManager captioningManager = (CaptioningManager) parameters.elementAt(1, classRef2.classOf(CaptioningManager.class));
                 float dimension = ScopeContexts.androidContext(scope).getResources().getDimension(R.dimen.player_track_text_size);
                 Resources resources = ScopeContexts.androidContext(scope).getResources();
-                Preconditions.checkExpressionNotNull("getResources(...)", resources);
+                Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 // The dimension is in pixels; dividing by scaledDensity turns it back into sp. For
                 // example, 42 px / 2.625 = 16 sp.
                 return new SubtitleStyler(Math.round(dimension / resources.getDisplayMetrics().scaledDensity), ThemeResolver.resolveColor(ScopeContexts.androidContext(scope), R.attr.foregroundPrimary), textView, captioningManager);
             case 6:
-                Preconditions.checkParameterNotNull("$this$factory", scope);
-                Preconditions.checkParameterNotNull("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 UseCaseDispatcher useCaseDispatcher = (UseCaseDispatcher) scope.b(null, KoinClassRef.factory.classOf(UseCaseDispatcher.class), UseCaseQualifiers.DISPATCHER);
                 return new LoadSynopsisActionButtonsUseCase(useCaseDispatcher, (SynopsisUseCase) scope.b(null, KoinClassRef.factory.classOf(SynopsisUseCase.class), null), (ActionsBuilder) scope.b(null, KoinClassRef.factory.classOf(ActionsBuilder.class), null));
             case 7:
-                Preconditions.checkParameterNotNull("$this$single", scope);
-                Preconditions.checkParameterNotNull("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // Gives the EPG client its own disk cache, separate from the shared HttpClient.
                 File file = new File(ScopeContexts.androidContext(scope).getCacheDir(), "epg-cache");
                 // 10 MiB disk cache for EPG responses
@@ -123,11 +124,11 @@ public final class ServiceDefinitions implements Function2Result {
                 final HttpApi.Builder newBuilder2 = new HttpApi.Builder(retrofit);
                 newBuilder2.client = build;
                 EpgApiService service = (EpgApiService) newBuilder2.build().create(EpgApiService.class);
-                Preconditions.checkNotNull(service);
+                Intrinsics.checkNotNull(service);
                 return new TorleTroEpgApiClient(service, (EpgClientSettings) scope.b(null, classRef3.classOf(EpgClientSettings.class), null));
             default:
-                Preconditions.checkParameterNotNull("$this$factory", scope);
-                Preconditions.checkParameterNotNull("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 ClassRefFactory classRef4 = KoinClassRef.factory;
                 return new dk.torletro.startup.domain.StartupUseCase((AsyncDataSource) scope.b(null, classRef4.classOf(AsyncDataSource.class), null), (UserInfoRepository) scope.b(null, classRef4.classOf(UserInfoRepository.class), null), (UserInfoChangeObserver) scope.b(null, classRef4.classOf(UserInfoChangeObserver.class), null));
         }

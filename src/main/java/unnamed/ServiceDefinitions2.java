@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.buildproperties.EndPointEnv;
 import dk.torletro.channelshop.data.datasource.ChannelShopService;
 import dk.torletro.channelshop.data.datasource.ChannelShopDataSourceImpl;
@@ -50,14 +51,14 @@ public final class ServiceDefinitions2 implements Function2Result {
         if (i == 0) {
             Scope scope = (Scope) obj;
             DefinitionParams definitionParams = (DefinitionParams) obj2;
-            Preconditions.checkNotNullParameter("$this$single", scope);
-            Preconditions.checkNotNullParameter("it", definitionParams);
+            Intrinsics.checkNotNullParameter(scope, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new ViewStateHolder2();
         } else if (i == 1) {
             Scope scope2 = (Scope) obj;
             DefinitionParams definitionParams2 = (DefinitionParams) obj2;
-            Preconditions.checkNotNullParameter("$this$single", scope2);
-            Preconditions.checkNotNullParameter("it", definitionParams2);
+            Intrinsics.checkNotNullParameter(scope2, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams2, "it");
             KoinClassRef classRef = ClassProvider.INSTANCE;
             HeaderInterceptor headerInterceptor = new HeaderInterceptor(((BaseUrlProvider) scope2.b(null, classRef.toKClass(BaseUrlProvider.class), null)).getUrl());
             // This starts from a builder taken from the shared client config. The header
@@ -65,7 +66,7 @@ public final class ServiceDefinitions2 implements Function2Result {
             HttpClientConfig.Builder newBuilder = ((HttpClientConfig) scope2.b(null, classRef.toKClass(HttpClientConfig.class), null)).newBuilder();
             newBuilder.interceptors.add(headerInterceptor);
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            Preconditions.checkNotNullParameter("unit", timeUnit);
+            Intrinsics.checkNotNullParameter(timeUnit, "unit");
             newBuilder.timeout = TimeUtils.toDuration(6L, timeUnit);
             HttpClientConfig httpClientConfig = new HttpClientConfig(newBuilder);
             HttpServiceFactory httpServiceFactory = (HttpServiceFactory) scope2.b(null, classRef.toKClass(HttpServiceFactory.class), null);
@@ -89,8 +90,8 @@ public final class ServiceDefinitions2 implements Function2Result {
         } else if (i == 2) {
             Scope scope3 = (Scope) obj;
             DefinitionParams definitionParams3 = (DefinitionParams) obj2;
-            Preconditions.checkNotNullParameter("$this$factory", scope3);
-            Preconditions.checkNotNullParameter("it", definitionParams3);
+            Intrinsics.checkNotNullParameter(scope3, "$this$factory");
+            Intrinsics.checkNotNullParameter(definitionParams3, "it");
             HttpClientConfig.Builder builder2 = new HttpClientConfig.Builder();
             ScopeQualifier scopeQualifier = ConcurrencyQualifiers.concurrencyQualifier;
             // The concurrency-qualified interceptor is added before the service-id interceptor, so
@@ -114,8 +115,8 @@ public final class ServiceDefinitions2 implements Function2Result {
         } else if (i == 3) {
             Scope scope4 = (Scope) obj;
             DefinitionParams definitionParams4 = (DefinitionParams) obj2;
-            Preconditions.checkNotNullParameter("$this$single", scope4);
-            Preconditions.checkNotNullParameter("it", definitionParams4);
+            Intrinsics.checkNotNullParameter(scope4, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams4, "it");
             KoinClassRef classRef2 = ClassProvider.INSTANCE;
             // The repository reads through the database's downloadDao and shares the resolved
             // ContentRequestCache.
@@ -123,8 +124,8 @@ public final class ServiceDefinitions2 implements Function2Result {
         } else if (i == 4) {
             Scope scope5 = (Scope) obj;
             DefinitionParams definitionParams5 = (DefinitionParams) obj2;
-            Preconditions.checkNotNullParameter("$this$single", scope5);
-            Preconditions.checkNotNullParameter("it", definitionParams5);
+            Intrinsics.checkNotNullParameter(scope5, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams5, "it");
             KoinClassRef classRef3 = ClassProvider.INSTANCE;
             // One ContentService and one ExpirationDateCalculator are resolved once here and
             // passed to all six section clients.
@@ -143,8 +144,8 @@ public final class ServiceDefinitions2 implements Function2Result {
         } else if (i == 6) {
             Scope scope7 = (Scope) obj;
             DefinitionParams definitionParams6 = (DefinitionParams) obj2;
-            Preconditions.checkNotNullParameter("$this$factory", scope7);
-            Preconditions.checkNotNullParameter("it", definitionParams6);
+            Intrinsics.checkNotNullParameter(scope7, "$this$factory");
+            Intrinsics.checkNotNullParameter(definitionParams6, "it");
             KoinClassRef classRef4 = ClassProvider.INSTANCE;
             return new FactorySectionLoader((RecordingRepository) scope7.b(null, classRef4.toKClass(RecordingRepository.class), null), (ValueHolder) scope7.b(null, classRef4.toKClass(ValueHolder.class), null), (ContentSectionFactory) scope7.b(null, classRef4.toKClass(ContentSectionFactory.class), null));
         } else if (i == 7) {
@@ -153,15 +154,15 @@ public final class ServiceDefinitions2 implements Function2Result {
         } else if (i == 8) {
             Scope scope8 = (Scope) obj;
             DefinitionParams definitionParams8 = (DefinitionParams) obj2;
-            Preconditions.checkNotNullParameter("$this$single", scope8);
-            Preconditions.checkNotNullParameter("it", definitionParams8);
+            Intrinsics.checkNotNullParameter(scope8, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams8, "it");
             KoinClassRef classRef5 = ClassProvider.INSTANCE;
             return new NavigationService2((LogoutUseCase2) scope8.b(null, classRef5.toKClass(LogoutUseCase2.class), null), (PlayerService) scope8.b(null, classRef5.toKClass(PlayerService.class), null));
         } else {
             Scope scope9 = (Scope) obj;
             DefinitionParams definitionParams9 = (DefinitionParams) obj2;
-            Preconditions.checkNotNullParameter("$this$factory", scope9);
-            Preconditions.checkNotNullParameter("it", definitionParams9);
+            Intrinsics.checkNotNullParameter(scope9, "$this$factory");
+            Intrinsics.checkNotNullParameter(definitionParams9, "it");
             // Only ReminderStore is resolved with a qualifier. The scheduler and notifier use the
             // unqualified bindings.
             ScopeQualifier reminderQualifier = SynopsisQualifiers.reminderQualifier;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import dk.torletro.content.models.channelpagelink.network.ContentChannelService;
@@ -28,8 +29,8 @@ public final class ServiceFactory implements Function2Result {
         switch (this.kind) {
             case 0: {
                 // Each branch rejects null scope or parameters before resolving dependencies.
-                Preconditions.checkNotNullParameter("$this$factory", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 ClassReferenceFactory classes = ClassReferences.factory;
                 // Mappers are resolved from the scope and passed in the order the constructor
                 // expects.
@@ -40,23 +41,23 @@ public final class ServiceFactory implements Function2Result {
                 return new MixedContentApiMapper((TvShowApiMapper) showMapper, (TvSeriesApiMapper) seriesMapper, (MovieApiMapper) movieMapper, (TvProgramApiMapper) programMapper);
             }
             case 1: {
-                Preconditions.checkNotNullParameter("$this$single", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 Context context = ScopeContexts.androidContext(scope);
                 ClassReferenceFactory classes = ClassReferences.factory;
                 // Takes the people object from the resolved analytics instance, which must not be
                 // null.
                 com.mixpanel.android.mpmetrics.b.b_2 people = ((com.mixpanel.android.mpmetrics.b) scope.b(null, classes.getKotlinClass(com.mixpanel.android.mpmetrics.b.class), null)).f_2;
-                Preconditions.checkNotNullExpressionValue("getPeople(...)", people);
+                Intrinsics.checkNotNullExpressionValue(people, "getPeople(...)");
                 return new MixpanelTracker(context, (AnalyticsConfig) scope.b(null, classes.getKotlinClass(AnalyticsConfig.class), null), people);
             }
             case 2:
-                Preconditions.checkNotNullParameter("$this$single", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 return new PlaybackViewProcessor();
             case 3: {
-                Preconditions.checkNotNullParameter("$this$single", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 ClassReferenceFactory classes = ClassReferences.factory;
                 Object channelService = scope.b(null, classes.getKotlinClass(ChannelService.class), null);
                 Object channelStore = scope.b(null, classes.getKotlinClass(ChannelStore.class), null);
@@ -64,16 +65,16 @@ public final class ServiceFactory implements Function2Result {
                 return new dk.soltanex.channels.domain.SortableChannelsRepository((ChannelService) channelService, (ChannelStore) channelStore, (ChannelPreferences) channelPreferences, (EventListener) scope.b(null, classes.getKotlinClass(EventListener.class), null));
             }
             case 4: {
-                Preconditions.checkNotNullParameter("$this$single", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // Builds the channel service from the resolved creator; a null result throws.
                 Object service = ((ServiceCreator) scope.b(null, ClassReferences.factory.getKotlinClass(ServiceCreator.class), null)).create(ContentChannelService.class);
-                Preconditions.checkNotNullExpressionValue("create(...)", service);
+                Intrinsics.checkNotNullExpressionValue(service, "create(...)");
                 return (ContentChannelService) service;
             }
             default: {
-                Preconditions.checkNotNullParameter("$this$factory", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // The config is resolved but not used; ContentMapper takes no arguments.
                 ContentConfig config = (ContentConfig) scope.b(null, ClassReferences.factory.getKotlinClass(ContentConfig.class), null);
                 return new ContentMapper();

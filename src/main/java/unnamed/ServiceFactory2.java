@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 
 import com.google.gson.Gson;
@@ -37,16 +38,16 @@ final class ServiceDefinitions implements Function2Result {
         InjectionParameters parameters = (InjectionParameters) obj2;
         switch (kind) {
             case 0:
-                Preconditions.checkNotNullParameter("$this$factory", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 return new ContentMapper();
             case 1:
-                Preconditions.checkNotNullParameter("$this$factory", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 return new MovieApiMapper(new MovieApiMapper.EpisodeApiMapper(), new MovieApiMapper.TeaserApiMapper(), MixableProductApiMapper.INSTANCE);
             case 2:
-                Preconditions.checkNotNullParameter("$this$single", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // Derives from the shared RestAdapter, so its other settings are kept while the
                 // base URL and client are replaced.
                 Object restAdapter = scope.b(null, KClassLookup.factory.getOrCreate(RestAdapter.class), null);
@@ -56,11 +57,11 @@ final class ServiceDefinitions implements Function2Result {
                 builder.client = (HttpClient) scope.b(null, KClassLookup.factory.getOrCreate(HttpClient.class), HttpClientQualifier.QUALIFIER);
                 Object deviceService = builder.build().create(PlayDeviceApiService.class);
                 // Fails fast if the adapter returned null.
-                Preconditions.checkNotNullValue("create(...)", deviceService);
+                Intrinsics.checkNotNullExpressionValue(deviceService, "create(...)");
                 return (PlayDeviceApiService) deviceService;
             case 3:
-                Preconditions.checkNotNullParameter("$this$single", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // A dedicated client with 10-second connect, write, and read timeouts, separate
                 // from the shared one.
                 HttpClient.Builder clientBuilder = new HttpClient.Builder();
@@ -92,47 +93,47 @@ final class ServiceDefinitions implements Function2Result {
                 fallbackBuilder.addConverterFactory(GsonConverters.create(new Gson()));
                 fallbackBuilder.client = httpClient;
                 Object fallbackService = fallbackBuilder.build().create(FallbackService.class);
-                Preconditions.checkNotNullValue("create(...)", fallbackService);
+                Intrinsics.checkNotNullExpressionValue(fallbackService, "create(...)");
                 return (FallbackService) fallbackService;
             case 4:
-                Preconditions.checkNotNullParameter("$this$factory", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // Uses the shared adapter as is, with no base URL or client override.
                 Object navigationService = ((RestAdapter) scope.b(null, KClassLookup.factory.getOrCreate(RestAdapter.class), null)).create(NavigationService.class);
-                Preconditions.checkNotNullValue("create(...)", navigationService);
+                Intrinsics.checkNotNullExpressionValue(navigationService, "create(...)");
                 return (NavigationService) navigationService;
             case 5:
-                Preconditions.checkNotNullParameter("$this$single", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 // Wraps the scope itself, so lookups go through it later.
                 return new ScopedProvider.Impl(scope);
             case 6:
-                Preconditions.checkNotNullParameter("$this$single", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 NavigatorContext navigatorContext = (NavigatorContext) scope.b(null, KClassLookup.factory.getOrCreate(NavigatorContext.class), null);
                 // The deeplink host comes from resources, so it follows the app's resources rather
                 // than code.
                 String string = ScopeExtensions.androidContext(scope).getString(yiuo.mobile.tv.R.string.DeeplinkHostNameAndroid);
-                Preconditions.checkNotNullValue("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 return new DeeplinkHandler(navigatorContext, string);
             case 7:
-                Preconditions.checkNotNullParameter("$this$single", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 Object serverTimeService = ((RestAdapter) scope.b(null, KClassLookup.factory.getOrCreate(RestAdapter.class), null)).create(ServerTimeService.class);
-                Preconditions.checkNotNullValue("create(...)", serverTimeService);
+                Intrinsics.checkNotNullExpressionValue(serverTimeService, "create(...)");
                 return (ServerTimeService) serverTimeService;
             case 8:
-                Preconditions.checkNotNullParameter("$this$single", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 UserInfoRepository userInfoRepository = (UserInfoRepository) scope.b(null, KClassLookup.factory.getOrCreate(UserInfoRepository.class), null);
                 return new UserInfoProvider(userInfoRepository);
             // Any kind not listed above, including negative kinds or kinds above 8, builds a
             // ChannelPageLinkCardFactory.
             default:
-                Preconditions.checkNotNullParameter("$this$factory", scope);
-                Preconditions.checkNotNullParameter("it", parameters);
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 Resources resources = ScopeExtensions.androidContext(scope).getResources();
-                Preconditions.checkNotNullValue("getResources(...)", resources);
+                Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 return new ChannelPageLinkCardFactory(resources);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 
 /**
@@ -20,7 +21,7 @@ public final class SetTimeRunnable implements CompletableAction {
     @Override
     public final void run() {
         ChromecastPlayer owner = this.owner;
-        Preconditions.checkParameter("this$0", owner);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         long startMillis = this.startMillis;
         long endMillis = this.endMillis;
         MediaClientState remoteMediaClient = owner.remoteMediaClient;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -26,12 +27,12 @@ public final class SetsKt extends SetsBase {
      * Returns a new set containing all elements of the original set except the given [element].
      */
     public static LinkedHashSet minusElement(Set set, Object element) {
-        Preconditions.checkNotNullParameter("<this>", set);
+        Intrinsics.checkNotNullParameter(set, "<this>");
         // The capacity is sized for the whole source set, because at most one element is removed.
         LinkedHashSet result = new LinkedHashSet(MapCapacity.newCapacity(set.size()));
         boolean removed = false;
         for (Object item : set) {
-            boolean remove = !removed && Preconditions.areEqual(item, element);
+            boolean remove = !removed && Intrinsics.areEqual(item, element);
             if (remove) {
                 removed = true;
             } else {
@@ -45,8 +46,8 @@ public final class SetsKt extends SetsBase {
      * Returns a set containing all elements of the original set except the given [elements] collection.
      */
     public static Set minus(Set set, Iterable elements) {
-        Preconditions.checkNotNullParameter("<this>", set);
-        Preconditions.checkNotNullParameter("elements", elements);
+        Intrinsics.checkNotNullParameter(set, "<this>");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         Collection other = elements instanceof Collection ? (Collection) elements : kotlin.collections.d.A0(elements);
         // If there is nothing to subtract, the result is a fresh copy of the source set.
         if (other.isEmpty()) {
@@ -72,7 +73,7 @@ public final class SetsKt extends SetsBase {
      * Returns a set containing all elements of the original set plus the given [element].
      */
     public static LinkedHashSet plusElement(Set set, Object element) {
-        Preconditions.checkNotNullParameter("<this>", set);
+        Intrinsics.checkNotNullParameter(set, "<this>");
         LinkedHashSet result = new LinkedHashSet(MapCapacity.newCapacity(set.size() + 1));
         result.addAll((Collection) set);
         result.add(element);
@@ -83,8 +84,8 @@ public final class SetsKt extends SetsBase {
      * Returns a set containing all elements of the original set plus the given [elements] collection.
      */
     public static LinkedHashSet plus(Set set, Iterable elements) {
-        Preconditions.checkNotNullParameter("<this>", set);
-        Preconditions.checkNotNullParameter("elements", elements);
+        Intrinsics.checkNotNullParameter(set, "<this>");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         Number size = elements instanceof Collection<?> ? ((Collection<?>) elements).size() : null;
         int initialCapacity = MapCapacity.newCapacity(size != null ? set.size() + size.intValue() : set.size() * 2);
         LinkedHashSet result = new LinkedHashSet(initialCapacity);

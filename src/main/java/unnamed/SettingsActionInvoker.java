@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
 import dk.torletro.settings.model.SettingsContentModel;
@@ -27,11 +28,11 @@ public final class SettingsActionInvoker implements ComposeNodeFactory {
     @Override
     public final Object invoke() {
         NavController navController = this.navController;
-        Preconditions.checkNotNullParameter("$navController", navController);
+        Intrinsics.checkNotNullParameter(navController, "$navController");
         SettingsContentModel contentModel = this.contentModel;
-        Preconditions.checkNotNullParameter("$contentModel", contentModel);
+        Intrinsics.checkNotNullParameter(contentModel, "$contentModel");
         MutableState showDeviceSheet = this.showDeviceSheet;
-        Preconditions.checkNotNullParameter("$showDeviceSheet", showDeviceSheet);
+        Intrinsics.checkNotNullParameter(showDeviceSheet, "$showDeviceSheet");
         // Account devices go to the active devices page under the parent title; otherwise the
         // device sheet is opened.
         if(this.isAccountDevice) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.settings.model.SettingsPageArgs;
 
 /**
@@ -27,13 +28,13 @@ public final class SettingsPageComposable implements Function2Result {
         androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer)composerArg;
         ((Integer)changedArg).intValue();
         SettingsPageViewModel viewModel = this.viewModel;
-        Preconditions.checkParameter("$viewModel", viewModel);
+        Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
         SettingsPageArgs settingsPageArgs = this.settingsPageArgs;
-        Preconditions.checkParameter("$settingsPageArgs", settingsPageArgs);
+        Intrinsics.checkNotNullParameter(settingsPageArgs, "$settingsPageArgs");
         androidx.compose.ui.Modifier modifier = this.modifier;
-        Preconditions.checkParameter("$modifier", modifier);
+        Intrinsics.checkNotNullParameter(modifier, "$modifier");
         ContentCallback onFocusChanged = this.onFocusChanged;
-        Preconditions.checkParameter("$onFocusChanged", onFocusChanged);
+        Intrinsics.checkNotNullParameter(onFocusChanged, "$onFocusChanged");
         // Bit 0 is forced on in the stored change flags before they are passed through
         // interleaveBits, so the call always sees that bit set whatever value was captured.
         SettingsPageKt.SettingsPage(viewModel, settingsPageArgs, modifier, onFocusChanged, $composer, CommonUtils.interleaveBits(this.changed | 1));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures;
 import kotlin.reflect.jvm.internal.impl.renderer.ParameterNameRenderingPolicy;
@@ -23,14 +24,14 @@ public final class SignatureFilterFactory implements ContentCallback {
             case 0:
                 CallableMemberDescriptor callableMembers = (CallableMemberDescriptor)input;
                 int marker = kotlin.reflect.jvm.internal.impl.load.java.c.l;
-                Preconditions.checkNotNullParameter("it", callableMembers);
+                Intrinsics.checkNotNullParameter(callableMembers, "it");
                 // True only for members of the descriptor kind whose signature appears in the
                 // special signature list.
                 return callableMembers instanceof kotlin.reflect.jvm.internal.impl.descriptors.e && kotlin.collections.d.Q((Iterable)SpecialGenericSignatures.f, SignatureMapper.signatureOf(callableMembers));
             default:
                 RendererOptions options = (RendererOptions)input;
                 RendererInstance renderer = RendererDefaults.DEFAULT;
-                Preconditions.checkNotNullParameter("$this$withOptions", options);
+                Intrinsics.checkNotNullParameter(options, "$this$withOptions");
                 // Uses the preset naming policy and renders only parameter names that were not
                 // synthesized.
                 options.setNamingPolicy(NamingPolicy.Preset.INSTANCE);

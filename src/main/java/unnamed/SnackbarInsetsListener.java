@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -129,7 +130,7 @@ public final class SnackbarInsetsListener implements WindowInsetsListener {
                 return null;
             } else {
                 QualifiedName parent = fqName.parent();
-                KotlinIntrinsics.checkValueNotNull("parent(...)", parent);
+                Intrinsics.checkNotNullExpressionValue(parent, "parent(...)");
                 // Only one fragment of the parent package is consulted; with no fragment the
                 // result is null. Needs the target to be a LazyPackageFragmentProvider.
                 PackageFragmentModel mockPackageFragment =

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import dk.torletro.tvuniverse.sortchannels.SortChannelsFragment;
@@ -17,7 +18,7 @@ public final class SortChannelsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Preconditions.checkNotNullParameter("this$0", this.fragment);
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         ((SortChannelsViewModel) ((SynchronizedLazy) this.fragment.viewModel$delegate).getValue()).loadChannels();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.concurrency.api.events.v2.StartPlaybackEventApiModel;
 
 /**
@@ -31,16 +32,16 @@ public final class StartPlaybackEventMapper implements SingleArgFunction {
         var result = (ResultEvent.Result) obj;
 
         ConcurrencyStreamService concurrencyStreamService = service;
-        Preconditions.checkNotNull("this$0", concurrencyStreamService);
+        Intrinsics.checkNotNullParameter(concurrencyStreamService, "this$0");
         java.lang.String assetId = this.assetId;
-        Preconditions.checkNotNull("$assetId", assetId);
+        Intrinsics.checkNotNullParameter(assetId, "$assetId");
         var streamType = this.streamType;
-        Preconditions.checkNotNull("$streamType", streamType);
+        Intrinsics.checkNotNullParameter(streamType, "$streamType");
         java.lang.String deviceId = this.deviceId;
-        Preconditions.checkNotNull("$deviceId", deviceId);
+        Intrinsics.checkNotNullParameter(deviceId, "$deviceId");
         java.lang.String application = this.application;
-        Preconditions.checkNotNull("$application", application);
-        Preconditions.checkNotNull("it", result);
+        Intrinsics.checkNotNullParameter(application, "$application");
+        Intrinsics.checkNotNullParameter(result, "it");
 
         // The first and last arguments are null and the fixed value 1 is passed; only the captured
         // fields vary between events.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import dk.torletro.tvuniverse.StartupActivity;
@@ -27,7 +28,7 @@ public final class StartupDismissListener implements DialogInterface.OnDismissLi
         StartupActivity this$0 = this.activity;
         // The null check comes before finish. Every dismissal finishes the activity, whatever
         // closed the dialog.
-        Preconditions.checkParameter("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // 对话框关闭后，结束启动活动
         this$0.finish();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
@@ -21,7 +22,7 @@ public final class StateUpdater implements ContentCallback {
     public final Object invoke(Object state) {
         PlayerControlsState playerControlsState = (PlayerControlsState) state;
         PlayerControlsViewModel viewModel = this.model;
-        Preconditions.checkNotNullParameter("this$0", viewModel);
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Context context = this.context;
         boolean seekable = playerControlsState.seekable;
         int i = playerControlsState.duration;

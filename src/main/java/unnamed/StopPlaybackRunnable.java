@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.concurrency.api.events.v2.StopPlaybackEventApiModel;
 
 /**
@@ -15,7 +16,7 @@ public final class StopPlaybackRunnable implements CompletableAction {
     @Override // unnamed.CompletableAction
     public final void run() {
         ConcurrencyStreamService concurrencyStreamService = this.owner;
-        KotlinIntrinsics.checkNotNull("this$0", concurrencyStreamService);
+        Intrinsics.checkNotNullParameter(concurrencyStreamService, "this$0");
         StreamState state = concurrencyStreamService.stateSubject.getValue();
         // Nothing is sent unless the stream state is Active, so calling this in any other state
         // does nothing.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.asset.model.data.Asset;
 import dk.soltanex.media.info.EitherMediaAsset;
 import dk.soltanex.media.info.PlaybackInformationRepository;
@@ -30,14 +31,14 @@ public final class StreamInfoMapper implements ContentCallback {
         PlaybackInformationRepository repo = this.owner;
         // Each captured value is null-checked before any work, and the incoming streamInfo is
         // checked last.
-        Preconditions.checkNotNull("this$0", repo);
+        Intrinsics.checkNotNullParameter(repo, "this$0");
         EitherMediaAsset.TorletroMediaAsset torletroMediaAsset = this.mediaAsset;
-        Preconditions.checkNotNull("$this_handleStreamUrl", torletroMediaAsset);
+        Intrinsics.checkNotNullParameter(torletroMediaAsset, "$this_handleStreamUrl");
         PlayerType pt = this.playerType;
-        Preconditions.checkNotNull("$playerType", pt);
+        Intrinsics.checkNotNullParameter(pt, "$playerType");
         Asset asset = this.asset;
-        Preconditions.checkNotNull("$asset", asset);
-        Preconditions.checkNotNull("streamInfo", streamInfo);
+        Intrinsics.checkNotNullParameter(asset, "$asset");
+        Intrinsics.checkNotNullParameter(streamInfo, "streamInfo");
         // The strategy receives the asset and the stream info together as one Pair.
         return new PlaybackInformation(repo.createPlaybackStrategy(torletroMediaAsset, pt).apply(new Pair(asset, streamInfo)));
     }

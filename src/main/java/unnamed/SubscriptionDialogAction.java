@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,12 +28,12 @@ public final class SubscriptionDialogAction implements ContentCallback {
     public final Object invoke(Object p0) {
         String it = (String) p0;
         Context context = $context;
-        NullChecks.checkParameterNotNull("$context", context);
+        Intrinsics.checkNotNullParameter(context, "$context");
         String dialogSubtitle = $dialogSubtitle;
-        NullChecks.checkParameterNotNull("$dialogSubtitle", dialogSubtitle);
+        Intrinsics.checkNotNullParameter(dialogSubtitle, "$dialogSubtitle");
         SubscriptionsViewModel viewModel = $viewModel;
         TvSubscription subscription = $subscription;
-        NullChecks.checkParameterNotNull("it", it);
+        Intrinsics.checkNotNullParameter(it, "it");
         if ($showDialog) {
             // The cast requires an activity context; any other context throws ClassCastException.
             // The dialog title is passed as an empty string.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,7 +28,7 @@ public final class SurfaceAttachRunnable implements CompletableAction {
     @Override
     public final void run() {
         PlayerSurfaceBinder this$0 = this.target;
-        Preconditions.checkNotNullParameter("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Object view = this.view;
         if (view instanceof FrameLayout) {
             FrameLayout holder = (FrameLayout) view;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.npvr.data.cache.database.NpvrDatabase;
 import dk.torletro.navigation.ui.reminder.ContentReminder;
 import dk.torletro.player.service.domain.PlayApiException;
@@ -31,11 +32,11 @@ public final class SwitchLambda implements ContentCallback {
             case 0:
                 Map.Entry entry = (Map.Entry) obj;
                 // The lambda names given to the null checks appear only in the exception message.
-                NullChecks.checkNotNullParameter("$this$DelegatingMutableSet", entry);
+                Intrinsics.checkNotNullParameter(entry, "$this$DelegatingMutableSet");
                 return new EntryPair(((ApiVersion) entry.getKey()).value, entry.getValue());
             case 1:
                 ConfigBuilder configBuilder = (ConfigBuilder) obj;
-                NullChecks.checkNotNullParameter("$this$module", configBuilder);
+                Intrinsics.checkNotNullParameter(configBuilder, "$this$module");
                 ScopeQualifier flavorQualifier = QualifierNames.named("odpFlavor");
                 DataDefinitions definition = new DataDefinitions(0);
                 ScopeQualifier qualifiers = Qualifiers.rootQualifier;
@@ -72,11 +73,11 @@ public final class SwitchLambda implements ContentCallback {
                 return UnitValue.INSTANCE;
             case 4:
                 // The exception is only checked for null and is otherwise ignored.
-                NullChecks.checkNotNullParameter("it", (PlayApiException) obj);
+                Intrinsics.checkNotNullParameter((PlayApiException) obj, "it");
                 return UnitValue.INSTANCE;
             case 5:
                 ConfigBuilder configBuilder2 = (ConfigBuilder) obj;
-                NullChecks.checkNotNullParameter("$this$module", configBuilder2);
+                Intrinsics.checkNotNullParameter(configBuilder2, "$this$module");
                 // Every binding in this module uses the Factory kind, so each lookup builds a new
                 // instance and nothing is kept eagerly.
                 KoinDefinition koinDefinition = new KoinDefinition(2);
@@ -112,7 +113,7 @@ public final class SwitchLambda implements ContentCallback {
                 return new Event(deviceListResponse.errorTitle != null && deviceListResponse.errorMessage != null && deviceListResponse.devices == null ? new ErrorStateViewModel.PlayApiErrorMessage(deviceListResponse.errorTitle, deviceListResponse.errorMessage) : null);
             case 7:
                 ConfigBuilder configBuilder3 = (ConfigBuilder) obj;
-                NullChecks.checkNotNullParameter("$this$module", configBuilder3);
+                Intrinsics.checkNotNullParameter(configBuilder3, "$this$module");
                 // This module mixes singletons with a factory; only the singletons go into the
                 // eager list.
                 SingleInstanceFactory factory5 = KoinDsl.createSingle(new BeanDefinition(Qualifiers.rootQualifier, ClassProvider.resolver.classOf(NpvrDatabase.class), null, new DataDefinitions(3), Kind.Singleton, EmptyList.INSTANCE), configBuilder3);
@@ -131,7 +132,7 @@ public final class SwitchLambda implements ContentCallback {
                 // Any caseId not listed above falls here, so an unexpected id treats obj as a list
                 // of reminders.
                 List<Reminder> reminderList = (List) obj;
-                NullChecks.checkNotNullParameter("reminderList", reminderList);
+                Intrinsics.checkNotNullParameter(reminderList, "reminderList");
                 // The list is pre-sized from the input, falling back to 10 through the helper.
                 ArrayList arrayList = new ArrayList(ListUtils.sizeOrDefault(reminderList, 10));
                 for (Reminder reminder : reminderList) {

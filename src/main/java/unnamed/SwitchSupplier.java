@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import kotlin.reflect.jvm.internal.KClassImpl;
@@ -23,12 +24,12 @@ public final class SwitchSupplier implements ComposeNodeFactory {
         switch (caseId) {
             case 0:
                 ModuleHolder3 holder = (ModuleHolder3) this.target;
-                NullChecks.checkNotNullParameter("this$0", holder);
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 ModuleScope moduleScope = holder.moduleScope;
                 return kotlin.collections.d.A0(moduleScope.components.finder.find(holder.owner, moduleScope.context));
             case 1:
                 JvmBuiltIns builtIns = (JvmBuiltIns) this.target;
-                NullChecks.checkNotNullParameter("this$0", builtIns);
+                Intrinsics.checkNotNullParameter(builtIns, "this$0");
                 // One-shot: the initializer is cleared after use, so a second invoke on case 1
                 // throws this AssertionError.
                 LazyInitializer lazyInitializer = builtIns.f;
@@ -40,7 +41,7 @@ public final class SwitchSupplier implements ComposeNodeFactory {
                 return settings;
             case 2:
                 KClassImpl kClass = (KClassImpl) this.target;
-                NullChecks.checkNotNullParameter("this$0", kClass);
+                Intrinsics.checkNotNullParameter(kClass, "this$0");
                 Iterable descriptors = (Iterable) kClass.t();
                 // The capacity is only a sizing hint; the loop adds exactly one element per
                 // descriptor.
@@ -52,9 +53,9 @@ public final class SwitchSupplier implements ComposeNodeFactory {
                 return arrayList;
             case 3:
                 kotlin.reflect.jvm.internal.q typeParameter = (kotlin.reflect.jvm.internal.q) this.target;
-                NullChecks.checkNotNullParameter("this$0", typeParameter);
+                Intrinsics.checkNotNullParameter(typeParameter, "this$0");
                 Iterable upperBounds = typeParameter.a_4.getUpperBounds();
-                NullChecks.checkNotNullExpressionValue("getUpperBounds(...)", upperBounds);
+                Intrinsics.checkNotNullExpressionValue(upperBounds, "getUpperBounds(...)");
                 ArrayList arrayList2 = new ArrayList(ListUtils.collectionSizeOrDefault(upperBounds, 10));
                 for (TypeDescriptor2 typeDescriptor2 : (Iterable<TypeDescriptor2>) upperBounds) {
                     arrayList2.add(new kotlin.reflect.jvm.internal.p(typeDescriptor2, null));

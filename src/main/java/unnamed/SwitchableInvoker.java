@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$EnumEntry;
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor;
 
@@ -24,16 +25,16 @@ public final class SwitchableInvoker implements Function0 {
         switch (this.mode) {
             case 0: {
                 DeserializedClassDescriptor deserializedClassDescriptor = (DeserializedClassDescriptor) this.first;
-                NullChecks.checkParameter("this$0", deserializedClassDescriptor);
+                Intrinsics.checkNotNullParameter(deserializedClassDescriptor, "this$0");
                 ProtoBuf$EnumEntry protoBuf$EnumEntry = (ProtoBuf$EnumEntry) this.second;
                 // Mode 0 loads an enum entry's annotations and copies them into a list.
                 return kotlin.collections.d.A0(deserializedClassDescriptor.l.a.e_3.h(deserializedClassDescriptor.w, protoBuf$EnumEntry));
             }
             default: {
                 ResolutionContext context = (ResolutionContext) this.first;
-                NullChecks.checkParameter("$c", context);
+                Intrinsics.checkNotNullParameter(context, "$c");
                 LazyClassDescriptor descriptor = (LazyClassDescriptor) this.second;
-                NullChecks.checkParameter("this$0", descriptor);
+                Intrinsics.checkNotNullParameter(descriptor, "this$0");
                 // Every other mode resolves the descriptor's source through the resolver cache.
                 return context.components.resolver.cache.lookup(descriptor.source).compute();
             }

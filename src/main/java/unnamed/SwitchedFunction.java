@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dk.torletro.content.models.content.ContentRestApiClient;
@@ -29,7 +30,7 @@ public final class SwitchedFunction implements ContentCallback {
                 Event deviceEvent = (Event)event;
                 Object fragment = ((SwitchedFunction)this).target;
 
-                Preconditions.checkNotNullParameter("this$0", (PlaybackFragment)fragment);
+                Intrinsics.checkNotNullParameter((PlaybackFragment)fragment, "this$0");
                 // Content is read once; a later call on the same event yields null and does
                 // nothing.
                 DeviceListResponse deviceList = (DeviceListResponse)deviceEvent.getContentIfNotHandled();
@@ -39,7 +40,7 @@ public final class SwitchedFunction implements ContentCallback {
                         viewModel.handleDeviceList(deviceList);
                     } else {
                         // Reached only when the fragment's view model was never set; this throws.
-                        Preconditions.throwUninitializedProperty("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 }
@@ -51,7 +52,7 @@ public final class SwitchedFunction implements ContentCallback {
 
                 Object tracker = ((SwitchedFunction)this).target;
 
-                Preconditions.checkNotNullParameter("this$0", (ProgressTracker) tracker);
+                Intrinsics.checkNotNullParameter((ProgressTracker) tracker, "this$0");
                 Integer value = ((ProgressTracker)tracker).maxValue.getValue();
                 float percentageFromProgress;
                 // A missing max value is treated as zero, so no division happens.
@@ -73,8 +74,8 @@ public final class SwitchedFunction implements ContentCallback {
                 Throwable error = (Throwable)event;
                 Object viewModel = ((SwitchedFunction)this).target;
 
-                Preconditions.checkNotNullParameter("this$0", (StartupViewModel)viewModel);
-                Preconditions.checkNotNull(error);
+                Intrinsics.checkNotNullParameter((StartupViewModel)viewModel, "this$0");
+                Intrinsics.checkNotNull(error);
                 Logger2.INSTANCE.d(error);
                 // Network failures move the state to a connection error; any other error emits a
                 // one-shot failure event instead.
@@ -97,18 +98,18 @@ public final class SwitchedFunction implements ContentCallback {
                 PageData pageData = (PageData)event;
                 ViewAllContentFragment fragment = (ViewAllContentFragment)((SwitchedFunction)this).target;
 
-                Preconditions.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Restoration is blocked before new paging data arrives, so the list does not
                 // restore its scroll position onto stale content.
                 fragment.getPagingData().setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT);
                 androidx.paging.o adapter = fragment.getPagingData();
                 androidx.lifecycle.o lifecycle = fragment.Q;
-                Preconditions.checkNotNullExpressionValue("<get-lifecycle>(...)", lifecycle);
-                Preconditions.checkNotNull(pageData);
+                Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
+                Intrinsics.checkNotNull(pageData);
                 adapter.e(lifecycle, pageData);
                 ListScreenBinding listScreenBinding = fragment.binding;
                 if (listScreenBinding == null) {
-                    Preconditions.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Posted so the runnable runs after the recycler view handles the submitted data.

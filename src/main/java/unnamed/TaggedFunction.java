@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.asset.model.data.Asset;
 import dk.soltanex.media.info.PlaybackInformationRepository;
 import dk.torletro.content.models.contentsection.expandablesection.persistence.ContentSectionRoomModel;
@@ -42,12 +43,9 @@ public final class TaggedFunction implements zd2 {
                 final MainContentScreenLoader mainContentScreenLoader =
                         (MainContentScreenLoader)target;
                 final Request.SectionIdRequest request = (Request.SectionIdRequest)this.arg;
-                KotlinIntrinsics.f("this$0",
-                        (Object)mainContentScreenLoader);
-                KotlinIntrinsics.f("$request",
-                        (Object)request);
-                KotlinIntrinsics.f("pageSection",
-                        (Object)section);
+                Intrinsics.checkNotNullParameter((Object)mainContentScreenLoader, "this$0");
+                Intrinsics.checkNotNullParameter((Object)request, "$request");
+                Intrinsics.checkNotNullParameter((Object)section, "pageSection");
                 x94 observableSource;
                 // Any positive delay count uses the retry path; zero or negative goes straight to
                 // the completion handler.
@@ -70,9 +68,9 @@ public final class TaggedFunction implements zd2 {
             default -> {
                 final StreamUrl streamUrl = (StreamUrl) o;
                 final PlaybackInformationRepository playbackInformationRepository = (PlaybackInformationRepository) target;
-                KotlinIntrinsics.f("this$0", playbackInformationRepository);
+                Intrinsics.checkNotNullParameter(playbackInformationRepository, "this$0");
                 final Asset nextAsset = (Asset) arg;
-                KotlinIntrinsics.f("$asset", nextAsset);
+                Intrinsics.checkNotNullParameter(nextAsset, "$asset");
                 playbackInformationRepository.applyScrubbingRule(nextAsset,
                         streamUrl.scrubbingRule, streamUrl.highestBookmark);
                 return Unit.a;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import kotlin.sequences.SequencesKt___SequencesKt;
@@ -18,7 +19,7 @@ public final class TakeRecordings implements ContentCallback {
     @Override
     public final Object invoke(Object obj) {
         List recordings = (List) obj;
-        Preconditions.checkNotNullParameter("recordings", recordings);
+        Intrinsics.checkNotNullParameter(recordings, "recordings");
         ListSequence source = kotlin.collections.d.P(recordings);
         RecordingFilter filter = new RecordingFilter(3);
         ItemSequence filtered = SequencesKt___SequencesKt.z(new FilterIterable<>(source, true, filter), new RecordingTransform(0));

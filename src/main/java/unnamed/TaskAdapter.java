@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.room.EmptyResultSetException;
 
 import com.google.android.gms.internal.cast_tv.zzdq;
@@ -35,7 +36,7 @@ public final class TaskAdapter implements EmitterSubscriber, ItemConsumer {
                     // Grows to the larger of the exact need and 1.5 times the current capacity.
                     // For example, capacity 10 needing 12 grows to 15.
                     long[] grown = Arrays.copyOf(content, Math.max(required, content.length * 3 / 2));
-                    Preconditions.checkNotNullExpressionValue("copyOf(...)", grown);
+                    Intrinsics.checkNotNullExpressionValue(grown, "copyOf(...)");
                     list.content = grown;
                 }
                 long[] target = list.content;
@@ -72,7 +73,7 @@ public final class TaskAdapter implements EmitterSubscriber, ItemConsumer {
     @Override
     public void accept(Object obj) {
         // The callback's result must be non-null, or the check fails.
-        Preconditions.checkNotNullExpressionValue("invoke(...)", ((ContentCallback) this.delegate).invoke(obj));
+        Intrinsics.checkNotNullExpressionValue(((ContentCallback) this.delegate).invoke(obj), "invoke(...)");
     }
 
     public void sendStringAndBoolean(String str, boolean z) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastData;
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastPlayType;
 
@@ -25,21 +26,21 @@ public final class TaskCallable implements Callable {
             case 0:
                 // Kind 0 expects a SourceEvent.Changed; another subtype throws ClassCastException.
                 SourceEvent event = (SourceEvent) obj;
-                NullChecks.checkParameter("$event", event);
+                Intrinsics.checkNotNullParameter(event, "$event");
                 SourceEvent.Changed changed = (SourceEvent.Changed) event;
                 return new Event2.Update(changed.first, changed.second);
             default:
                 CastStateTracker tracker = (CastStateTracker) obj;
-                NullChecks.checkParameter("this$0", tracker);
+                Intrinsics.checkNotNullParameter(tracker, "this$0");
                 ChromecastData data = tracker.getChromecastData();
                 if (data != null) {
                     String assetId = data.getAssetId();
                     String playType = data.getPlayType();
-                    NullChecks.checkParameter("playType", playType);
+                    Intrinsics.checkNotNullParameter(playType, "playType");
                     // The upper-cased play type must match a ChromecastPlayType constant, or
                     // valueOf throws.
                     String upperCase = playType.toUpperCase();
-                    NullChecks.checkExpression("toUpperCase(...)", upperCase);
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                     return new UiState.Command.PlayOnCast(assetId, ChromecastPlayType.valueOf(upperCase));
                 }
                 // Reached when no Chromecast data is present.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -36,7 +37,7 @@ public final class TaskRunnable3 implements Runnable {
         switch (taskType) {
             case 0: {
                 View preview = (ConstraintLayout) payload;
-                KotlinIntrinsics.checkNotNullParameter("$preview", preview);
+                Intrinsics.checkNotNullParameter(preview, "$preview");
                 // 8 is View.GONE, so the preview also stops taking layout space.
                 preview.setVisibility(8);
             }
@@ -129,7 +130,7 @@ public final class TaskRunnable3 implements Runnable {
                         tabs.setViewPager(pager.viewPager);
                         try {
                             Context context = pager.getContext();
-                            KotlinIntrinsics.checkNotNullParameter("<this>", context);
+                            Intrinsics.checkNotNullParameter(context, "<this>");
                             int font = ThemeUtils.resolveAttribute(context, R.attr.fontRegular).resourceId;
                             Typeface fontRegular = FontLoader.load(context, font);
                             tabs.setTypeface(fontRegular, 0);

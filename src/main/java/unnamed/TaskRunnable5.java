@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.measurement.internal.zzac;
 import com.google.android.gms.measurement.internal.zzq;
 
@@ -30,7 +31,7 @@ public final class TaskRunnable5 implements Runnable {
                 if (zzacVar.c.zza() == null) {
                     measurementService.getClass();
                     String str = zzacVar.a;
-                    Preconditions.checkNotNull(str);
+                    Intrinsics.checkNotNull(str);
                     zzq appInfo = measurementService.getAppInfo(str);
                     if (appInfo != null) {
                         measurementService.storeEvent(zzacVar, appInfo);
@@ -40,7 +41,7 @@ public final class TaskRunnable5 implements Runnable {
                 }
                 measurementService.getClass();
                 String str2 = zzacVar.a;
-                Preconditions.checkNotNull(str2);
+                Intrinsics.checkNotNull(str2);
                 zzq appInfo2 = measurementService.getAppInfo(str2);
                 if (appInfo2 != null) {
                     measurementService.updateEvent(zzacVar, appInfo2);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
 public final class TextFormatter implements ThrowingBiFunction {
@@ -29,8 +30,8 @@ public final class TextFormatter implements ThrowingBiFunction {
     public Object apply(Object obj, Object obj2) {
         UnitResult unit = (UnitResult) obj;
         ScanState scanState = (ScanState) obj2;
-        Preconditions.checkNotNull("<unused var>", unit);
-        Preconditions.checkNotNull("t2", scanState);
+        Intrinsics.checkNotNullParameter(unit, "<unused var>");
+        Intrinsics.checkNotNullParameter(scanState, "t2");
         return scanState;
     }
 }

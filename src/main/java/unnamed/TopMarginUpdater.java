@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,8 +19,8 @@ public final class TopMarginUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ViewGroup.MarginLayoutParams params = this.layoutParams;NullChecks.checkNotNull("$this_onLayoutParams", params);
-        ToolbarContainer container = this.owner;NullChecks.checkNotNull("this$0", container);
+        ViewGroup.MarginLayoutParams params = this.layoutParams;Intrinsics.checkNotNullParameter(params, "$this_onLayoutParams");
+        ToolbarContainer container = this.owner;Intrinsics.checkNotNullParameter(container, "this$0");
         // Uses the height without the shadow, so content may sit under the toolbar shadow.
         params.topMargin = container.toolbar.getHeightWithoutShadow();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 import androidx.media3.exoplayer.trackselection.RandomTrackSelection;
 import androidx.media3.exoplayer.trackselection.TrackSelectionUtil;
@@ -30,11 +31,11 @@ public final class TrackSelectionAdapter implements Completion, Callback, TrackS
         switch (this.caseIndex) {
             case 0:
                 ListFunction listFunction = (ListFunction) this.delegate;
-                KotlinIntrinsics.checkNotNullParameter("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (List) listFunction.invoke(obj);
             default:
                 StateFunction stateFunction = (StateFunction) this.delegate;
-                KotlinIntrinsics.checkNotNullParameter("p0", obj);
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (StateModel.Entry) stateFunction.invoke(obj);
         }
     }

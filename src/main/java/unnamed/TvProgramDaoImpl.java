@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -133,7 +134,7 @@ public final class TvProgramDaoImpl implements TvProgramRoomMapper2 {
         try {
             // The null check runs inside the transaction, so a null list still reaches
             // endTransaction and nothing is committed.
-            Preconditions.checkParameterNotNull("tvPrograms", list);
+            Intrinsics.checkNotNullParameter(list, "tvPrograms");
             TvProgramDaoDefaults.saveAll(this, list);
             this.__db.setTransactionSuccessful();
         } finally {

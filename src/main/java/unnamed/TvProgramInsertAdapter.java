@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.epg.models.TvProgram;
 import dk.soltanex.epg.models.TvProgramImage;
 import dk.soltanex.epg.persistence.EpgDatabase_Impl;
@@ -136,7 +137,7 @@ public final class TvProgramInsertAdapter extends InsertAdapter {
         final TvProgramImage images = tvProgram.getImages();
         // A program without an images object fails here with an exception before anything is
         // written.
-        KotlinIntrinsics.checkNotNull("image", images);
+        Intrinsics.checkNotNullParameter(images, "image");
         // Both image lists are stored in one column, joined with ", " between the sixteen-nine and
         // four-three values.
         final String join = TextJoiner.join(images.getSixteenNine(), ", ", images.getFourThree());

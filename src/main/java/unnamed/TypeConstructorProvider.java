@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerLiteralTypeConstructor;
 
 /**
@@ -17,7 +18,7 @@ public final class TypeConstructorProvider implements ComposeNodeFactory {
         IntegerLiteralTypeConstructor this$0 = this.constructor;
         // A null constructor fails this check first. Otherwise the throw below runs, so invoke
         // never returns normally.
-        Preconditions.checkParameter("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // 抛出 NullPointerException
         throw null;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import kotlin.reflect.jvm.internal.KClassImpl;
@@ -19,18 +20,18 @@ public final class TypeParameterListProvider implements ComposeNodeFactory {
     @Override
     public final Object invoke() {
         KClassImpl.a data = this.data;
-        Preconditions.checkNotNullParameter("this$0", data);
+        Intrinsics.checkNotNullParameter(data, "this$0");
         KClassImpl kClass = this.kClass;
-        Preconditions.checkNotNullParameter("this$1", kClass);
+        Intrinsics.checkNotNullParameter(kClass, "this$1");
         Iterable typeParameters = data.a().s();
-        Preconditions.checkNotNullExpressionValue("getDeclaredTypeParameters(...)", typeParameters);
+        Intrinsics.checkNotNullExpressionValue(typeParameters, "getDeclaredTypeParameters(...)");
         // The list is presized from the collection size, or 10 when the size can't be known.
         int size = ListUtils.collectionSizeOrDefault(typeParameters, 10);
         ArrayList list = new ArrayList(size);
         for (TypeParameterInfo parameter : (Iterable<TypeParameterInfo>) typeParameters) {
             // Reading this field makes sure the class is loaded before wrappers are built.
             Object companion = kotlin.reflect.jvm.internal.q.d;
-            Preconditions.checkNotNull(parameter);
+            Intrinsics.checkNotNull(parameter);
             list.add(new kotlin.reflect.jvm.internal.q(kClass, parameter));
         }
         return list;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -13,7 +14,7 @@ public final class TypeParametersProvider implements ComposeNodeFactory {
     @Override
     public final Object invoke() {
         ClassDescriptor2 descriptor = this.owner;
-        Preconditions.checkNotNullParameter("this$0", descriptor);
+        Intrinsics.checkNotNullParameter(descriptor, "this$0");
         TypeParameterHolder typeParameterHolder = descriptor.holder;
         ArrayList typeParameters = typeParameterHolder.getTypeParameters();
         // Results keep the declared order, one per parameter.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.features.domain.CommonFeatureConfig;
 
 import kotlin.Pair;
@@ -17,9 +18,9 @@ public final class UpdateInfoCallback implements ContentCallback {
     public final Object invoke(Object obj) {
         ActionIntents appUpdateInfo = (ActionIntents) obj;
         AppUpdateChecker this$0 = this.checker;
-        KotlinIntrinsics.checkParameterNotNull("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ResultSink this_onAppUpdateInfo$delegate = this.results;
-        KotlinIntrinsics.checkParameterNotNull("appUpdateInfo", appUpdateInfo);
+        Intrinsics.checkNotNullParameter(appUpdateInfo, "appUpdateInfo");
         boolean inProgress = true;
         boolean versionTooOld = false;
         int availability = appUpdateInfo.availability;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.Intrinsics as Preconditions
 import java.util.Arrays
 import kotlinx.serialization.UnknownFieldException
 

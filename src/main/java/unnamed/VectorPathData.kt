@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Intrinsics as Preconditions
+
 class VectorPathData(
     val label: String,
     val items: List<*>,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import dk.torletro.auth.ui.fragments.limitedinput.LimitedInputLoginFragment;
@@ -20,8 +21,8 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 LimitedInputLoginFragment fragment = (LimitedInputLoginFragment) this.target;
-                Preconditions.checkParameterIsNotNull("this$0", fragment);
-                Preconditions.checkNotNull(view);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNull(view);
                 // The keyboard is hidden before submitting so it does not stay over the result of
                 // the login.
                 ViewUtils.setKeyboardVisible(view, false);
@@ -29,7 +30,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             default:
                 CastMiniController controller = (CastMiniController) this.target;
-                Preconditions.checkParameterIsNotNull("this$0", controller);
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 CastMediaSource mediaSource = controller.mediaSource;
                 // Stopping is skipped when no media source is attached, but the dismiss callback
                 // still runs.

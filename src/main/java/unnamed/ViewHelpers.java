@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.cardview.widget.CardView;
@@ -133,7 +134,7 @@ public final class ViewHelpers implements ConfigSupplier {
      * Throws instead of returning null when the key is absent or holds a non-Bundle value.
      */
     public static final Bundle getRequiredBundle(Bundle bundle, String str) {
-        Preconditions.checkNotNullParameter("key", str);
+        Intrinsics.checkNotNullParameter(str, "key");
         Bundle bundle2 = bundle.getBundle(str);
         if (bundle2 != null) {
             return bundle2;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.search.ui.SearchState;
 import dk.soltanex.search.ui.SearchViewModel;
 import dk.torletro.base.utils.network.NetworkState;
@@ -30,7 +31,7 @@ public final class ViewModelCallbacks implements ContentCallback {
             case 1: {
                 List history = (List) p;
                 SearchViewModel viewModel = (SearchViewModel) this.target;
-                Preconditions.checkParameter("this$0", viewModel);
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.searchHistory = history;
                 androidx.lifecycle.p state = viewModel.mutableState;
                 EmptyList emptyList = EmptyList.INSTANCE;
@@ -38,7 +39,7 @@ public final class ViewModelCallbacks implements ContentCallback {
                 // The history must not be null: the state is rebuilt with no results, no error and
                 // the new history.
                 if (history == null) {
-                    Preconditions.throwUninitialized("searchHistory");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchHistory");
                     throw null;
                 }
 
@@ -48,16 +49,16 @@ public final class ViewModelCallbacks implements ContentCallback {
             case 2: {
                 ChannelPageLinkResponseApiModel model = (ChannelPageLinkResponseApiModel) p;
                 ChannelLinkRepository repository = (ChannelLinkRepository) this.target;
-                Preconditions.checkParameter("this$0", repository);
-                Preconditions.checkParameter("it", model);
+                Intrinsics.checkNotNullParameter(repository, "this$0");
+                Intrinsics.checkNotNullParameter(model, "it");
                 // Returns the repository mapper's result for the response's channels.
                 return repository.mapper.map(model.getChannels());
             }
             default: {
                 NetworkState networkState = (NetworkState) p;
                 ContentPagedViewModel viewModel = (ContentPagedViewModel) this.target;
-                Preconditions.checkParameter("this$0", viewModel);
-                Preconditions.checkParameter("it", networkState);
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(networkState, "it");
                 // Pushes the state to the view model's observable network state.
                 viewModel.networkState.k(networkState);
                 return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
@@ -44,12 +45,12 @@ public final class WebViewBinding extends DataBindingBase {
         if (maskedFlags != 0) {
             WebView webView = this.webView;
             WeakHashMap<RecyclerView, WeakReference<androidx.recyclerview.widget.j0>> adapterRefs = BindingAdapters.recyclerViewRefs;
-            NullChecks.checkParameter("webView", webView);
-            NullChecks.checkParameter("url", url);
+            Intrinsics.checkNotNullParameter(webView, "webView");
+            Intrinsics.checkNotNullParameter(url, "url");
             webView.loadUrl(url);
             webView.getSettings().setJavaScriptEnabled(true);
             Context context = webView.getContext();
-            NullChecks.checkExpression("getContext(...)", context);
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             webView.addJavascriptInterface(new JsBridge(context), "Android");
             webView.setWebViewClient(new AppWebViewClient());
         }

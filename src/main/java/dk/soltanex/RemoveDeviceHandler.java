@@ -1,5 +1,6 @@
 package dk.soltanex;
 
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import unnamed.BinaryFunction;
@@ -9,7 +10,6 @@ import unnamed.DeferredValue;
 import unnamed.DeviceRemovedAction;
 import unnamed.ErrorCallbackConsumer;
 import unnamed.Logger2;
-import unnamed.Preconditions;
 import unnamed.SchedulerPool;
 import unnamed.UnitValue;
 import unnamed.ViewModelCallback;
@@ -29,9 +29,9 @@ public final class RemoveDeviceHandler implements BinaryFunction {
       String deviceId = (String)first;
       String deviceName = (String)second;
       ActiveDevicesBottomSheetFragment fragment = this.fragment;
-      Preconditions.checkNotNull("this$0", fragment);
-      Preconditions.checkNotNull("deviceId", deviceId);
-      Preconditions.checkNotNull("deviceName", deviceName);
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(deviceName, "deviceName");
       DevicesViewModel viewModel = (DevicesViewModel)((DeferredValue)fragment.viewModel).getValue();
       Logger2.Dispatcher logger = Logger2.dispatcher;
       logger.log("-------> Removing device ".concat(deviceId));

@@ -1,10 +1,10 @@
 package dk.torletro.fallback;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ComposeNodeSetter;
 import unnamed.ContentCallback;
 import unnamed.ListFactory;
 import unnamed.PlaybackEvent;
-import unnamed.Preconditions;
 import unnamed.Unit;
 
 /**
@@ -27,8 +27,8 @@ public final class PlaybackObserver implements ContentCallback {
         FallbackModeActivity fallbackModally = activity;
         final int INITIAL_STATE = FallbackModeActivity.INITIAL_STATE;
 
-        Preconditions.checkNotNull("this$0", fallbackModally);
-        Preconditions.checkNotNull("it", it);
+        Intrinsics.checkNotNullParameter(fallbackModally, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         if (fallbackModally.getSnackbar().isShown()) {
             fallbackModally.getSnackbar().dismiss(3);
         }

@@ -1,8 +1,8 @@
 package dk.torletro.tombstoning;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Function0;
 import unnamed.Helpers;
-import unnamed.KotlinIntrinsics;
 
 /**
  * Supplies the fragment's actions as a one-item list holding an openStorePage callback.
@@ -17,7 +17,7 @@ public final class OpenStoreAction implements Function0 {
     @Override // unnamed.Function0
     public final Object invoke() {
         TombstoningFragment tombstoningFragment = this.fragment;
-        KotlinIntrinsics.checkParameterNotNull("this$0", tombstoningFragment);
+        Intrinsics.checkNotNullParameter(tombstoningFragment, "this$0");
         // The callback holds a reference to the fragment and calls openStorePage on it when
         // invoked.
         return Helpers.listOf(new TombstoningFragmentOnCreateViewViewModelClosure2x1(0, tombstoningFragment, TombstoningFragment.class, "openStorePage", "openStorePage()V", 0));

@@ -1,5 +1,6 @@
 package dk.soltanex.epg.persistence;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
@@ -24,7 +25,6 @@ import unnamed.EpgDatabaseHolder;
 import unnamed.InvalidationTracker;
 import unnamed.MessageFormatter;
 import unnamed.MetadataDao;
-import unnamed.Preconditions;
 import unnamed.SupportSQLiteDatabase;
 import unnamed.SupportSQLiteOpenHelper;
 import unnamed.TableInfo;
@@ -193,7 +193,7 @@ public final class EpgDatabase_Impl extends EpgDatabase {
         String str2 = "cea5cff1627a118108c20144f607a105";
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, openCallback, str, str2);
         Context context = databaseConfiguration.context;
-        Preconditions.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, databaseConfiguration.name, roomOpenHelper, false));
     }
 

@@ -1,5 +1,6 @@
 package dk.torletro.concurrency.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import io.reactivex.subjects.PublishSubject;
@@ -10,7 +11,6 @@ import kotlin.ResultKt;
 import unnamed.ComposeNodeFactory;
 import unnamed.ConcurrentStreamSession;
 import unnamed.Logger2;
-import unnamed.Preconditions;
 
 /**
  * Returns the concurrent stream session, creating a new one whenever the access token changes.
@@ -47,14 +47,14 @@ public final class StreamsTokenFetcher implements ComposeNodeFactory {
             }
             // Reuse the current session only while the token is unchanged
             ConcurrentStreamSession session = concurrentStreamsFactory.methodFilter;
-            if (!(Preconditions.areEqual(concurrentStreamsFactory.lastToken, token))) {
+            if (!(Intrinsics.areEqual(concurrentStreamsFactory.lastToken, token))) {
                 session = null;
             }
             if (session == null) {
                 // A fresh subject per session keeps old subscribers from seeing new session
                 // events.
                 concurrentStreamsFactory.eventSubject = new PublishSubject<>();
-                Preconditions.checkNotNull(token);
+                Intrinsics.checkNotNull(token);
                 concurrentStreamsFactory.methodFilter = new ConcurrentStreamSession(concurrentStreamsFactory.createService(), concurrentStreamsFactory.eventSubject, concurrentStreamsFactory.logger);
                 concurrentStreamsFactory.lastToken = token;
             }

@@ -1,5 +1,6 @@
 package dk.torletro.config.change;
 
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
@@ -9,7 +10,6 @@ import unnamed.ConfigurationHashObject;
 import unnamed.ConfigurationHashStore;
 import unnamed.ContentCallback;
 import unnamed.FlatMapFunction;
-import unnamed.Preconditions;
 import unnamed.RxSingle;
 import unnamed.RxSingleBuilder;
 import unnamed.UserInfoHandler;
@@ -37,7 +37,7 @@ public final class ConfigChangeHandler implements ContentCallback {
         if (storedHash == null) {
             hashStore.storeHash(hash);
             result = RxSingle.just(new ConfigurationChangeResult(false, false, false, 7));
-        } else if (Preconditions.areEqual(hash, storedHash) || configurationHashObject.forceRefresh) {
+        } else if (Intrinsics.areEqual(hash, storedHash) || configurationHashObject.forceRefresh) {
             if (configurationHashObject.forceRefresh) {
                 result = RxSingle.just(new ConfigurationChangeResult(false, true, false, 5));
             } else {

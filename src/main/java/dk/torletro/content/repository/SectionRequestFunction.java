@@ -1,5 +1,6 @@
 package dk.torletro.content.repository;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.content.models.contentrequest.ContentRequest;
 import dk.torletro.content.models.contentsection.ContentSection;
 import dk.torletro.content.models.contentsection.OptionalContentSection;
@@ -11,7 +12,6 @@ import unnamed.ChainedSingle;
 import unnamed.ConsumerAdapter;
 import unnamed.ContentCallback;
 import unnamed.DefaultFunction;
-import unnamed.Preconditions;
 import unnamed.RepositoryBoundFunction;
 import unnamed.RepositoryFunctionAdapter;
 import unnamed.RequestBoundFunction;
@@ -40,9 +40,9 @@ public final class SectionRequestFunction implements ContentCallback {
         // The argument must be an OptionalContentSection; any other type fails here with a
         // ClassCastException.
         OptionalContentSection optionalContentSection = (OptionalContentSection) o;
-        Preconditions.checkNotNull("this$0", repository);
-        Preconditions.checkNotNull("$request", request);
-        Preconditions.checkNotNull("optionalContentSection", optionalContentSection);
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(request, "$request");
+        Intrinsics.checkNotNullParameter(optionalContentSection, "optionalContentSection");
         // A null section counts the same as an expired one and triggers a reload.
         ContentSection contentSection = optionalContentSection.getContentSection();
         StreamSource result;

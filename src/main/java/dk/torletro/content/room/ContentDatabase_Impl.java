@@ -1,5 +1,6 @@
 package dk.torletro.content.room;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.room.RoomDatabase;
@@ -34,7 +35,6 @@ import unnamed.DownloadDao_Impl;
 import unnamed.EpgDatabaseHolder;
 import unnamed.FavoriteDao;
 import unnamed.FavoriteDao_Impl;
-import unnamed.KotlinIntrinsics;
 import unnamed.MediaDao;
 import unnamed.MediaDao_Impl;
 import unnamed.PageLinkDao;
@@ -581,7 +581,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
         // helper configuration is built. A null context throws here rather than later inside the
         // helper.
         Context context = configuration.a;
-        KotlinIntrinsics.checkNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // The helper is built by the factory held in the configuration, so the database name and
         // the callback above both come from this one call.
         return configuration.c.a(new SupportSQLiteOpenHelper.Configuration(context, configuration.b, openHelper, false));

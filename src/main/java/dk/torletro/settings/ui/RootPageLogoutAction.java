@@ -1,5 +1,6 @@
 package dk.torletro.settings.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
 import dk.torletro.settings.ui.container.PageContentPanelKt;
@@ -12,7 +13,6 @@ import unnamed.CoroutineDispatchers;
 import unnamed.DefaultDispatcher;
 import unnamed.Function0;
 import unnamed.IoDispatchers;
-import unnamed.KotlinIntrinsics;
 import unnamed.Unit;
 
 /**
@@ -32,7 +32,7 @@ public final class RootPageLogoutAction implements Function0 {
     public final Object invoke() {
         RootPageViewModel rootPageViewModel = this.viewModel;
         NavController navController = this.navController;
-        KotlinIntrinsics.checkNotNullParameter("$navController", navController);
+        Intrinsics.checkNotNullParameter(navController, "$navController");
         // A fresh MainScope is used, so the logout job does not end when this page is popped;
         // nothing here cancels it.
         ContextLaunchScope scope = CoroutineScopeKt.MainScope();

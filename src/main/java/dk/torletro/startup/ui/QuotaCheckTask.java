@@ -1,5 +1,6 @@
 package dk.torletro.startup.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.userInfo.model.UserInfo;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
@@ -13,7 +14,6 @@ import unnamed.FlowableFirst;
 import unnamed.FunctionAdapter;
 import unnamed.FunctionWrapper;
 import unnamed.KoinModuleDefinitions;
-import unnamed.KotlinIntrinsics;
 import unnamed.LambdaDispatcher;
 import unnamed.Logger2;
 import unnamed.MainThreadScheduler;
@@ -43,9 +43,9 @@ public final class QuotaCheckTask implements RunnableAction {
     @Override // unnamed.RunnableAction
     public final void run() {
         UserInfoChangeObserver userInfoChangeObserver = this.observer;
-        KotlinIntrinsics.checkParameterNotNull("this$0", userInfoChangeObserver);
+        Intrinsics.checkNotNullParameter(userInfoChangeObserver, "this$0");
         UserInfo userInfo = this.currentUser;
-        KotlinIntrinsics.checkParameterNotNull("$currentUser", userInfo);
+        Intrinsics.checkNotNullParameter(userInfo, "$currentUser");
         UserInfo.Npvr npvr = userInfo.getNpvr();
         // A missing NPVR section counts the same as no permission, and nothing is fetched.
         if (npvr != null && npvr.getPermission()) {

@@ -1,5 +1,6 @@
 package dk.torletro.startup.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 
 import dk.soltanex.router.StartupScreenFactory;
@@ -11,7 +12,6 @@ import kotlinx.coroutines.d;
 
 import unnamed.CrashReporter;
 import unnamed.DeferredValue;
-import unnamed.KotlinIntrinsics;
 import unnamed.ListFactory;
 import unnamed.LiveEvent;
 import unnamed.LogoutUseCase2;
@@ -37,7 +37,7 @@ public final class StartupEventConsumer implements ValueConsumer {
     public final void accept(Object value) {
         LiveEvent event = (LiveEvent) value;
         StartupFragment startupFragment = this.fragment;
-        KotlinIntrinsics.checkParameterNotNull("this$0", startupFragment);
+        Intrinsics.checkNotNullParameter(startupFragment, "this$0");
         StartupEvent startupEvent = (StartupEvent) event.content;
         if (startupEvent instanceof StartupEvent.Navigate) {
             // Routing is skipped while H is null or the fragment has no activity; the event is
@@ -58,7 +58,7 @@ public final class StartupEventConsumer implements ValueConsumer {
         // uninitialized-property error naming "args".
         StartupScreenFactory.StartScreenArgs startScreenArgs = startupFragment.screenArgs;
         if (startScreenArgs == null) {
-            KotlinIntrinsics.throwUninitializedProperty("args");
+            Intrinsics.throwUninitializedPropertyAccessException("args");
             throw null;
         }
         if (startScreenArgs.isLoginFlow) {

@@ -1,5 +1,6 @@
 package dk.torletro.tvuniverse.epg;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -32,7 +33,6 @@ import unnamed.ChannelDividerDecoration;
 import unnamed.CreationExtras;
 import unnamed.ImageLoaderFactory;
 import unnamed.Observer;
-import unnamed.Preconditions;
 import unnamed.ProgramsAdapter;
 import unnamed.ResourceDrawables;
 import unnamed.ResourceRegistry;
@@ -119,7 +119,7 @@ public class VerticalChannelsFragment extends Fragment {
             }
 
             ViewModelStoreOwner viewModelStoreOwner = epgFragmentRef.get();
-            Preconditions.checkNotNullParameter("owner", viewModelStoreOwner);
+            Intrinsics.checkNotNullParameter(viewModelStoreOwner, "owner");
             ResourceRegistry viewModelStore = viewModelStoreOwner.getViewModelStore();
             ViewModelProvider.Factory factory = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ?
                     ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelProviderFactory() :
@@ -127,9 +127,9 @@ public class VerticalChannelsFragment extends Fragment {
             CreationExtras defaultViewModelCreationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ?
                     ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() :
                     CreationExtras.Empty.EMPTY;
-            Preconditions.checkNotNullParameter("store", viewModelStore);
-            Preconditions.checkNotNullParameter("factory", factory);
-            Preconditions.checkNotNullParameter("defaultCreationExtras", defaultViewModelCreationExtras);
+            Intrinsics.checkNotNullParameter(viewModelStore, "store");
+            Intrinsics.checkNotNullParameter(factory, "factory");
+            Intrinsics.checkNotNullParameter(defaultViewModelCreationExtras, "defaultCreationExtras");
             ViewModelStoreProvider viewModelProvider = new ViewModelStoreProvider(viewModelStore, factory, defaultViewModelCreationExtras);
             ViewModelClass viewModelClass = ResourceDrawables.viewModelClass(VerticalEpgViewModel.class);
             String qualifiedName = viewModelClass.getQualifiedName();
@@ -138,7 +138,7 @@ public class VerticalChannelsFragment extends Fragment {
                 // view model is shared by everyone asking the EPG fragment for it and outlives
                 // this fragment.
                 VerticalEpgViewModel viewModel = (VerticalEpgViewModel) viewModelProvider.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-                Preconditions.checkNotNullParameter("timeSlot", menuItem);
+                Intrinsics.checkNotNullParameter(menuItem, "timeSlot");
                 VerticalEpgViewModel.VerticalEpgDataSourceFactory factoryInstance = viewModel.new VerticalEpgDataSourceFactory(menuItem);
                 LiveData<PagedList<TimeSlotEntry>> liveData = (new LivePagedListBuilder<>(factoryInstance, viewModel.pagedListConfig)).build();
                 // The view model keeps a reference to each paged stream it has built.

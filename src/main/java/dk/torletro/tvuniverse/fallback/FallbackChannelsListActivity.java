@@ -1,5 +1,6 @@
 package dk.torletro.tvuniverse.fallback;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,7 +40,6 @@ import unnamed.CastStateListener;
 import unnamed.ErrorReporter;
 import unnamed.FallbackChannelAdapter;
 import unnamed.FallbackChannelRepository;
-import unnamed.Intrinsics;
 import unnamed.LazyService;
 import unnamed.MediaRouteButtonHelper;
 import unnamed.PlaybackInfoHolder;
@@ -291,7 +291,7 @@ public class FallbackChannelsListActivity extends AppCompatActivity {
                         PlayerContentType.getContentTypeString(PlayerContentType.live_tv));
                 FallbackPlayerActivity.Companion activityFactory = FallbackPlayerActivity.Companion;
                 FallbackChannelsListActivity context = FallbackChannelsListActivity.this;
-                Intrinsics.checkParameterIsNotNull(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Intent intent = new Intent(context, FallbackPlayerActivity.class);
                 FallbackChannelsListActivity.this.startActivity(intent);
             }

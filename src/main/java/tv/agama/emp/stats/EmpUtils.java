@@ -1,5 +1,6 @@
 package tv.agama.emp.stats;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -22,7 +23,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.NullChecks;
 
 /**
  * A collection of build and environment related Methods.
@@ -147,7 +147,7 @@ public class EmpUtils {
         DeviceProductInfo deviceProductInfo = display.getDeviceProductInfo();
         // The product info is passed to requireNonNull before use, so a display that reports no
         // product info does not reach the sink type comparison.
-        NullChecks.requireNonNull(deviceProductInfo);
+        Intrinsics.checkNotNull(deviceProductInfo);
         connectedToBuiltInSink =
                 deviceProductInfo.getConnectionToSinkType()
                         == DeviceProductInfo.CONNECTION_TO_SINK_BUILT_IN;

@@ -1,5 +1,6 @@
 package dk.soltanex.content.paging.cache;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
@@ -21,7 +22,6 @@ import unnamed.ColumnMaps;
 import unnamed.ContentConverters;
 import unnamed.DbUtil;
 import unnamed.PagingDao;
-import unnamed.Preconditions;
 import unnamed.SqlDatabase;
 import unnamed.SqlOpenHelper;
 import unnamed.TableChangeTracker;
@@ -219,7 +219,7 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
          }
       }), "c9b6eea562154aa73e05d38be16dc337", "411137e8fe11921e3f1b28ec5a967970");
       Context context = configuration.a;
-      Preconditions.checkNotNull("context", context);
+      Intrinsics.checkNotNullParameter(context, "context");
       SqlOpenHelper.Configuration helperConfiguration = new SqlOpenHelper.Configuration(context, configuration.b, openHelper, false);
       // The fourth argument, false, is passed unchanged into the helper configuration.
       return configuration.c.a(helperConfiguration);

@@ -1,11 +1,11 @@
 package dk.torletro.navigation.ui.viewall;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.paging.PagingDataTransformsMapInlinedTransformClosure;
 
 import unnamed.ContentPagedViewModel;
 import unnamed.ContentPresenterMapper;
 import unnamed.Function1;
-import unnamed.KotlinIntrinsics;
 import unnamed.PagingDataHolder;
 
 /**
@@ -30,7 +30,7 @@ public final class ViewAllPagingMapper implements Function1 {
         ContentPresenterMapper.ContentPresenterArgs handler = this.handler;
         Function1 transform = this.transform;
         // Throws if the paging data is null, before any mapping closure is built.
-        KotlinIntrinsics.checkNotNullParameter("pagingData", pagingData);
+        Intrinsics.checkNotNullParameter(pagingData, "pagingData");
         // The trailing null is the continuation slot; the closure gets its own when the flow runs.
         ViewAllContentViewModelLoadClosure1x1 itemTransform = new ViewAllContentViewModelLoadClosure1x1(viewModel, handler, transform, null);
         // Maps every item of the page, keeping the original receiver.

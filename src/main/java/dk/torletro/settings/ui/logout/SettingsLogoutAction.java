@@ -1,5 +1,6 @@
 package dk.torletro.settings.ui.logout;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
 import dk.torletro.settings.ui.container.PageContentPanelKt;
@@ -12,7 +13,6 @@ import unnamed.CoroutineDispatchers;
 import unnamed.DefaultDispatcher;
 import unnamed.Function0;
 import unnamed.IoDispatchers;
-import unnamed.KotlinIntrinsics;
 import unnamed.Unit;
 
 /**
@@ -32,7 +32,7 @@ public final class SettingsLogoutAction implements Function0 {
     public final Object invoke() {
         SettingsLogoutViewModel settingsLogoutViewModel = this.viewModel;
         NavController navController = this.navController;
-        KotlinIntrinsics.checkNotNullParameter("$navController", navController);
+        Intrinsics.checkNotNullParameter(navController, "$navController");
         // A new MainScope is not tied to this screen, so navigating away below does not cancel the
         // logout.
         ContextLaunchScope scope = CoroutineScopeKt.MainScope();

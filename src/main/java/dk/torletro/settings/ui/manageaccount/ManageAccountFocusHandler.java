@@ -1,11 +1,11 @@
 package dk.torletro.settings.ui.manageaccount;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.ScrollState;
 
 import unnamed.CoroutineBuilders;
 import unnamed.FocusStatus;
 import unnamed.Function1;
-import unnamed.KotlinIntrinsics;
 import unnamed.LaunchScope;
 import unnamed.Unit;
 
@@ -25,10 +25,10 @@ public final class ManageAccountFocusHandler implements Function1 {
     public final Object invoke(Object obj) {
         FocusStatus focusStatus = (FocusStatus) obj;
         LaunchScope scope = this.coroutineScope;
-        KotlinIntrinsics.checkNotNullParameter("$coroutineScope", scope);
+        Intrinsics.checkNotNullParameter(scope, "$coroutineScope");
         ScrollState scrollState = this.scrollState;
         // Throws on a null focus status before anything is launched.
-        KotlinIntrinsics.checkNotNullParameter("it", focusStatus);
+        Intrinsics.checkNotNullParameter(focusStatus, "it");
         // Losing focus does nothing; only gaining it scrolls.
         if (focusStatus.isFocused()) {
             // Flag 3 leaves both context and start mode at their defaults.

@@ -1,5 +1,6 @@
 package dk.soltanex.epg.channels.cache.room;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
@@ -21,7 +22,6 @@ import unnamed.ColumnMapHelper;
 import unnamed.DbUtil;
 import unnamed.InvalidationTracker;
 import unnamed.MessageFormatter;
-import unnamed.Preconditions;
 import unnamed.SupportSQLiteDatabase;
 import unnamed.SupportSQLiteOpenHelper;
 import unnamed.TableInfo;
@@ -140,7 +140,7 @@ public final class ChannelDatabase_Impl extends ChannelDatabase {
         String str2 = "b06b54152d1f03b680f3883aa0a64b33";
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, openCallback, str, str2);
         Context context = databaseConfiguration.context;
-        Preconditions.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // The false is the no-backup flag of the configuration built for the factory.
         return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, databaseConfiguration.name, roomOpenHelper, false));
     }

@@ -1,5 +1,6 @@
 package dk.soltanex.npvr.data.cache.database;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
@@ -22,7 +23,6 @@ import unnamed.DbUtil;
 import unnamed.InvalidationTracker;
 import unnamed.NpvrDao;
 import unnamed.NpvrDao_Impl;
-import unnamed.Preconditions;
 import unnamed.StringHelpers;
 import unnamed.SupportSQLiteDatabase;
 import unnamed.SupportSQLiteOpenHelper;
@@ -264,7 +264,7 @@ public final class NpvrDatabase_Impl extends NpvrDatabase {
         Context context = configuration.context;
         // Fails fast with the parameter name when the configuration carries no context, before the
         // helper factory is used.
-        Preconditions.checkParameterNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // The final false is passed into the helper configuration; the file and the database name
         // come from the Room configuration.
         return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, configuration.name, openHelper, false));

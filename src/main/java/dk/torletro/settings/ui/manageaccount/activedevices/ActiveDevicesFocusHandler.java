@@ -1,5 +1,6 @@
 package dk.torletro.settings.ui.manageaccount.activedevices;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.ScrollState;
 
 import java.util.List;
@@ -7,7 +8,6 @@ import java.util.List;
 import unnamed.CoroutineBuilders;
 import unnamed.FocusStatus;
 import unnamed.Function1;
-import unnamed.KotlinIntrinsics;
 import unnamed.LaunchScope;
 import unnamed.ListUtils;
 import unnamed.MutableValueState;
@@ -42,12 +42,12 @@ public final class ActiveDevicesFocusHandler implements Function1 {
     public final Object invoke(Object obj) {
         FocusStatus focusStatus = (FocusStatus) obj;
         LaunchScope scope = this.scope;
-        KotlinIntrinsics.checkNotNullParameter("$scope", scope);
+        Intrinsics.checkNotNullParameter(scope, "$scope");
         MutableValueState currentIndex = this.currentIndex;
-        KotlinIntrinsics.checkNotNullParameter("$currentIndex", currentIndex);
+        Intrinsics.checkNotNullParameter(currentIndex, "$currentIndex");
         ScrollState scrollState = this.scrollState;
-        KotlinIntrinsics.checkNotNullParameter("$scrollState", scrollState);
-        KotlinIntrinsics.checkNotNullParameter("focus", focusStatus);
+        Intrinsics.checkNotNullParameter(scrollState, "$scrollState");
+        Intrinsics.checkNotNullParameter(focusStatus, "focus");
         ValueState devices = this.devicesState;
         if (this.scrollEnabled) {
             // Scrolls the page when focus reaches the last or the first device.

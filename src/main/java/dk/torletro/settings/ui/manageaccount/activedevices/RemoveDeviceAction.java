@@ -1,8 +1,8 @@
 package dk.torletro.settings.ui.manageaccount.activedevices;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CoroutineBuilders;
 import unnamed.Function0;
-import unnamed.KotlinIntrinsics;
 import unnamed.Unit;
 import unnamed.ViewModelExtensions;
 
@@ -22,10 +22,10 @@ public final class RemoveDeviceAction implements Function0 {
     @Override
     public final Object invoke() {
         ActiveDevicesSettingsViewModel activeDevicesSettingsViewModel = this.viewModel;
-        KotlinIntrinsics.checkNotNullParameter("$viewModel", activeDevicesSettingsViewModel);
+        Intrinsics.checkNotNullParameter(activeDevicesSettingsViewModel, "$viewModel");
         String str = this.deviceId;
         // Throws if the device id is null, before anything is launched.
-        KotlinIntrinsics.checkNotNullParameter("$deviceID", str);
+        Intrinsics.checkNotNullParameter(str, "$deviceID");
         // Returns once the job is launched; removal and refresh run later.
         CoroutineBuilders.launch(ViewModelExtensions.getViewModelScope(activeDevicesSettingsViewModel), null, null, new ActiveDevicesSettingsViewModelRemoveDeviceAndUpdateClosure(activeDevicesSettingsViewModel, str, null), 3);
         return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 package dk.torletro.settings.ui.manageaccount.activedevices;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CoroutineBuilders;
 import unnamed.Function0;
-import unnamed.KotlinIntrinsics;
 import unnamed.Unit;
 import unnamed.ViewModelExtensions;
 
@@ -22,10 +22,10 @@ public final class RemoveDeviceClickAction implements Function0 {
     @Override
     public final Object invoke() {
         ActiveDevicesSettingsViewModel activeDevicesSettingsViewModel = this.viewModel;
-        KotlinIntrinsics.checkNotNullParameter("$viewModel", activeDevicesSettingsViewModel);
+        Intrinsics.checkNotNullParameter(activeDevicesSettingsViewModel, "$viewModel");
         String str = this.deviceId;
         // Throws if the device id is null, so no removal starts without one.
-        KotlinIntrinsics.checkNotNullParameter("$deviceID", str);
+        Intrinsics.checkNotNullParameter(str, "$deviceID");
         // Returns right after launching; the click does not wait for the removal.
         CoroutineBuilders.launch(ViewModelExtensions.getViewModelScope(activeDevicesSettingsViewModel), null, null, new ActiveDevicesSettingsViewModelRemoveDeviceAndUpdateClosure(activeDevicesSettingsViewModel, str, null), 3);
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package dk.torletro.settings.ui.manageaccount.inhome;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Function0;
-import unnamed.KotlinIntrinsics;
 import unnamed.ListFactory;
 import unnamed.Unit;
 import unnamed.ViewModelScopes;
@@ -20,7 +20,7 @@ public final class SelectPrimaryAction implements Function0 {
     @Override // unnamed.Function0
     public final Object invoke() {
         InHomeViewModel inHomeViewModel = this.viewModel;
-        KotlinIntrinsics.checkParameterNotNull("$viewModel", inHomeViewModel);
+        Intrinsics.checkNotNullParameter(inHomeViewModel, "$viewModel");
         // The trailing 3 marks the two null arguments as defaults to fill in; the closure gets a
         // null continuation because the launcher supplies one.
         ListFactory.launch(ViewModelScopes.scopeOf(inHomeViewModel), null, null, new InHomeViewModelSelectPrimaryClosure(inHomeViewModel, null), 3);
