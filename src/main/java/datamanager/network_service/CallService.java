@@ -19,16 +19,16 @@ import datamanager.models.WatchTVStrucure;
 import dk.torletro.legacy.datamodels.StreamUrl;
 import dk.torletro.legacy.datamodels.TvShow;
 
-import unnamed.BodyValue;
-import unnamed.EndpointPath;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 import unnamed.FormFields;
 import unnamed.GenericResponse;
-import unnamed.GetRequest;
-import unnamed.HeaderValue;
-import unnamed.HttpRoute;
-import unnamed.QueryValue;
-import unnamed.RxSingle;
-import unnamed.ServiceCall;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.HTTP;
+import retrofit2.http.Url;
+import io.reactivex.Single;
+import retrofit2.Call;
 
 @SuppressWarnings("unused")
 public interface CallService {
@@ -37,27 +37,27 @@ public interface CallService {
    * Add and delete share one path and differ only by HTTP method. Bodies are form-encoded, so the
    * FormFields have to match that header.
    */
-  @EndpointPath("/rest/users/favorite")
-  @HeaderValue("Content-Type: application/x-www-form-urlencoded")
-  ServiceCall<ResultModel> addToFavoriteChannels(@BodyValue FormFields requestBody);
+  @POST("/rest/users/favorite")
+  @Headers("Content-Type: application/x-www-form-urlencoded")
+  Call<ResultModel> addToFavoriteChannels(@Body FormFields requestBody);
 
-  @GetRequest
-  ServiceCall<VersionCheck> checkVersion(@QueryValue String requestBody);
+  @GET
+  Call<VersionCheck> checkVersion(@Url String requestBody);
 
   /**
    * DELETE carrying a body needs hasBody = true, because many HTTP clients refuse a body on DELETE
    * by default.
    */
-  @HttpRoute(value = "/rest/users/favorite", method = "DELETE", hasBody = true)
-  @HeaderValue("Content-Type: application/x-www-form-urlencoded")
-  ServiceCall<ResultModel> deleteFromFavoriteChannels(@BodyValue FormFields requestBody);
+  @HTTP(path = "/rest/users/favorite", method = "DELETE", hasBody = true)
+  @Headers("Content-Type: application/x-www-form-urlencoded")
+  Call<ResultModel> deleteFromFavoriteChannels(@Body FormFields requestBody);
 
   /**
    * Same route, method and body as deleteFromFavoriteChannels.
    */
-  @HttpRoute(value = "/rest/users/favorite", method = "DELETE", hasBody = true)
-  @HeaderValue("Content-Type: application/x-www-form-urlencoded")
-  ServiceCall<ResultModel> deleteFavorite(@BodyValue FormFields requestBody);
+  @HTTP(path = "/rest/users/favorite", method = "DELETE", hasBody = true)
+  @Headers("Content-Type: application/x-www-form-urlencoded")
+  Call<ResultModel> deleteFavorite(@Body FormFields requestBody);
 
   /**
    * Gets data about a movie
@@ -65,8 +65,8 @@ public interface CallService {
    * @param assetId      the request url
    * @return the MovieInfo model
    */
-  @GetRequest
-  ServiceCall<MovieInfo> getMovieInfo(@QueryValue String assetId);
+  @GET
+  Call<MovieInfo> getMovieInfo(@Url String assetId);
 
   /**
    * Gets data about multiple movies
@@ -74,93 +74,93 @@ public interface CallService {
    * @param arg1      the request url
    * @return the Movies model
    */
-  @GetRequest
-  ServiceCall<Movies> getMoviesInfo(@QueryValue String arg1);
+  @GET
+  Call<Movies> getMoviesInfo(@Url String arg1);
 
   /**
    * The query argument is the path, so the caller decides what is fetched. The response is
    * returned untyped.
    */
-  @GetRequest
-  ServiceCall<GenericResponse> genericCall(@QueryValue String jsonPath);
+  @GET
+  Call<GenericResponse> genericCall(@Url String jsonPath);
 
-  @GetRequest
-  ServiceCall<GlobalSearchResult> doTypeAheadGlobalSearch(@QueryValue String q);
+  @GET
+  Call<GlobalSearchResult> doTypeAheadGlobalSearch(@Url String q);
 
-  @GetRequest
-  ServiceCall<Bookmark> getBookmark(@QueryValue String playableId);
+  @GET
+  Call<Bookmark> getBookmark(@Url String playableId);
 
   /**
    * Returns all categories
    *
    * @return several av-categories
    */
-  @GetRequest
-  ServiceCall<Category[]> getCategories(@QueryValue String fetchAll);
+  @GET
+  Call<Category[]> getCategories(@Url String fetchAll);
 
-  @GetRequest
-  ServiceCall<Access[]> getMovieAccessMulti(@QueryValue String assetId);
+  @GET
+  Call<Access[]> getMovieAccessMulti(@Url String assetId);
 
-  @GetRequest
-  ServiceCall<Access> getMovieAccess(@QueryValue String args);
+  @GET
+  Call<Access> getMovieAccess(@Url String args);
 
-  @GetRequest
-  ServiceCall<RelatedPrograms> getRelatedProgramsBySubGenre(@QueryValue String args);
+  @GET
+  Call<RelatedPrograms> getRelatedProgramsBySubGenre(@Url String args);
 
 
-  @GetRequest
-  ServiceCall<StreamUrl> getLiveStreamURL(@QueryValue String args);
+  @GET
+  Call<StreamUrl> getLiveStreamURL(@Url String args);
 
-  @GetRequest
-  ServiceCall<MovieInfo[]> getRelated(@QueryValue String assetId);
+  @GET
+  Call<MovieInfo[]> getRelated(@Url String assetId);
 
-  @GetRequest
-  ServiceCall<StreamUrl> getMovieStreamURL(@QueryValue String assetId);
+  @GET
+  Call<StreamUrl> getMovieStreamURL(@Url String assetId);
 
-  @GetRequest
-  ServiceCall<StreamUrl> getArchiveProgramStreamUrl(@QueryValue String params);
+  @GET
+  Call<StreamUrl> getArchiveProgramStreamUrl(@Url String params);
 
   /**
-   * This is the only call returning RxSingle, and it is the reactive counterpart of getMoviesInfo.
+   * This is the only call returning Single, and it is the reactive counterpart of getMoviesInfo.
    */
-  @GetRequest
-  RxSingle<Movies> getMoviesInfoRx(@QueryValue String jointAssets);
+  @GET
+  Single<Movies> getMoviesInfoRx(@Url String jointAssets);
 
-  @GetRequest
-  ServiceCall<Channels> getOnTvNowFromMyChannels(@QueryValue String channelIds);
+  @GET
+  Call<Channels> getOnTvNowFromMyChannels(@Url String channelIds);
 
   /**
    * The argument appears unused by name, but it is still sent as the query value.
    */
-  @GetRequest
-  ServiceCall<WatchTVStrucure> getMyAndOtherChannels(@QueryValue String dontCare);
+  @GET
+  Call<WatchTVStrucure> getMyAndOtherChannels(@Url String dontCare);
 
-  @GetRequest
-  ServiceCall<TvShow> getTVShow(@QueryValue String assetId);
+  @GET
+  Call<TvShow> getTVShow(@Url String assetId);
 
-  @GetRequest
-  ServiceCall<Favorites> getUserFavorites(@QueryValue String dontCare);
+  @GET
+  Call<Favorites> getUserFavorites(@Url String dontCare);
 
-  @GetRequest
-  ServiceCall<Genre[]> getGenres(@QueryValue String someArg);
+  @GET
+  Call<Genre[]> getGenres(@Url String someArg);
 
-  @GetRequest
-  ServiceCall<ProgramSeries> getRelatedProgramseries(@QueryValue String assetId);
+  @GET
+  Call<ProgramSeries> getRelatedProgramseries(@Url String assetId);
 
-  @HeaderValue("Content-Type: application/x-www-form-urlencoded")
-  @EndpointPath("/rest/users/channel_order")
-  ServiceCall<ResultModel> saveChannelOrder(@BodyValue FormFields fields);
+  @Headers("Content-Type: application/x-www-form-urlencoded")
+  @POST("/rest/users/channel_order")
+  Call<ResultModel> saveChannelOrder(@Body FormFields fields);
 
   /**
    * The parameter name does not limit the payload; whatever form fields are built are posted.
    */
-  @HeaderValue("Content-Type: application/x-www-form-urlencoded")
-  @EndpointPath("/rest/system/streamusage")
-  ServiceCall<ResultModel> sendStreamUsage(@BodyValue FormFields battery_level);
+  @Headers("Content-Type: application/x-www-form-urlencoded")
+  @POST("/rest/system/streamusage")
+  Call<ResultModel> sendStreamUsage(@Body FormFields battery_level);
 
-  @HeaderValue("Content-Type: application/x-www-form-urlencoded")
-  @EndpointPath("/rest/system/arbitraryevent")
-  ServiceCall<ResultModel> sendArbitraryEventInternal(@BodyValue FormFields fields);
+  @Headers("Content-Type: application/x-www-form-urlencoded")
+  @POST("/rest/system/arbitraryevent")
+  Call<ResultModel> sendArbitraryEventInternal(@Body FormFields fields);
 
   /**
    * Sets a favorite
@@ -169,25 +169,25 @@ public interface CallService {
    *
    * @return result of the request
    */
-  @HeaderValue("Content-Type: application/x-www-form-urlencoded")
-  @EndpointPath("/rest/users/favorite")
-  ServiceCall<ResultModel> setFavorite(@BodyValue FormFields params);
+  @Headers("Content-Type: application/x-www-form-urlencoded")
+  @POST("/rest/users/favorite")
+  Call<ResultModel> setFavorite(@Body FormFields params);
 
-  @GetRequest
-  ServiceCall<Channel[]> getAllowedChannels(@QueryValue String string);
+  @GET
+  Call<Channel[]> getAllowedChannels(@Url String string);
 
-  @EndpointPath("/rest/system/socialregistration")
-  @HeaderValue("Content-Type: application/x-www-form-urlencoded")
-  ServiceCall<ResultModel> registerFacebook(@BodyValue FormFields formFields);
+  @POST("/rest/system/socialregistration")
+  @Headers("Content-Type: application/x-www-form-urlencoded")
+  Call<ResultModel> registerFacebook(@Body FormFields formFields);
 
-  @HeaderValue("Content-Type: application/x-www-form-urlencoded")
-  @EndpointPath("/rest/users/rating")
-  ServiceCall<ResultModel> sendRating(@BodyValue FormFields build);
+  @Headers("Content-Type: application/x-www-form-urlencoded")
+  @POST("/rest/users/rating")
+  Call<ResultModel> sendRating(@Body FormFields build);
 
   /**
    * Logout is a GET carrying the key as its query value, so it is not form-encoded like the other
    * user writes.
    */
-  @GetRequest
-  ServiceCall<ResultModel> doLogout(@QueryValue String key);
+  @GET
+  Call<ResultModel> doLogout(@Url String key);
 }

@@ -4,11 +4,11 @@ import dk.torletro.epgservice.models.ChannelTvDay
 import dk.torletro.epgservice.models.EpgChannel
 import dk.torletro.epgservice.models.TvProgram
 
-import unnamed.GET
-import unnamed.Path
-import unnamed.QueryMap
-import unnamed.Response
-import unnamed.RxSingle
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
+import retrofit2.Response
+import io.reactivex.Single as RxSingle
 
 /**
  * Each endpoint comes twice: one returns the parsed body, the Response variant also exposes status

@@ -2,14 +2,14 @@ package dk.torletro.epgservice;
 
 import dk.torletro.epgservice.models.Time;
 
-import unnamed.esn;
-import unnamed.etq;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 /**
  * Service interface; getServerTime asks the relative path system/servertime.
  */
 public abstract interface TorleTroApiService
 {
-  @etq(a="system/servertime")
-  public abstract esn<Time> getServerTime();
+  @GET("system/servertime")
+  public abstract Call<Time> getServerTime();
 }

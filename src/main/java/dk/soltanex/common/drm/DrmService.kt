@@ -1,7 +1,7 @@
 package dk.soltanex.common.drm
 
-import unnamed.ApiEndpoint
-import unnamed.AsyncValue
+import retrofit2.http.GET as ApiEndpoint
+import io.reactivex.Single as AsyncValue
 
 interface DrmService {
     /**

@@ -1,14 +1,14 @@
 package dk.soltanex.progress.api
 
 import dk.soltanex.progress.api.models.OdpUserProgress
-import okhttp3.p
-import unnamed.ApiResponse
-import unnamed.AsyncResult
-import unnamed.FormEncoded
-import unnamed.FormField
-import unnamed.HttpGet
-import unnamed.HttpPost
-import unnamed.QueryParam
+import okhttp3.ResponseBody as p
+import retrofit2.Response as ApiResponse
+import io.reactivex.Single as AsyncResult
+import retrofit2.http.FormUrlEncoded as FormEncoded
+import retrofit2.http.Field as FormField
+import retrofit2.http.GET as HttpGet
+import retrofit2.http.POST as HttpPost
+import retrofit2.http.Query as QueryParam
 
 interface ProgressOdpService {
     /**

@@ -1,8 +1,8 @@
 package dk.torletro.base.servertime
 
 import unnamed.ServerTimeBody
-import unnamed.RxSingle
-import unnamed.GetPath
+import io.reactivex.Single as RxSingle
+import retrofit2.http.GET as GetPath
 
 /**
  * Used to get the server time.

@@ -1,9 +1,9 @@
 package dk.torletro.config.change
 
 import unnamed.ConfigurationHashObject
-import unnamed.f85
-import unnamed.lf2
-import unnamed.yq5
+import retrofit2.Response as f85
+import retrofit2.http.GET as lf2
+import io.reactivex.Single as yq5
 
 interface ConfigurationChangeService {
 

@@ -14,8 +14,8 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
-import unnamed.f85
-import unnamed.yq5
+import retrofit2.Response as f85
+import io.reactivex.Single as yq5
 
 internal interface ContentService {
 

@@ -1,13 +1,13 @@
 package dk.torletro.favorite.api
 
-import unnamed.Completable
-import unnamed.Single
-import unnamed.DeleteRequest
-import unnamed.GetRequest
-import unnamed.PostRequest
-import unnamed.FormEncoded
-import unnamed.Field
-import unnamed.Path
+import io.reactivex.Completable
+import io.reactivex.Single
+import retrofit2.http.DELETE as DeleteRequest
+import retrofit2.http.GET as GetRequest
+import retrofit2.http.POST as PostRequest
+import retrofit2.http.FormUrlEncoded as FormEncoded
+import retrofit2.http.Field
+import retrofit2.http.Path
 
 @JvmSuppressWildcards
 interface FavoriteRestApi {

@@ -3,18 +3,18 @@ package dk.torletro.hlsoffline.http;
 import dk.torletro.hlsoffline.model.Metadata;
 import dk.torletro.hlsoffline.model.StreamUrl;
 
-import unnamed.ApiCall;
-import unnamed.HttpGet;
-import unnamed.PathParam;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface ODPGateway {
 
-    @HttpGet(value = "/rest/movie/movieinfo/format/json/id/{id}")
-    ApiCall<Metadata> getMovieInfo(@PathParam(value = "id") String id);
+    @GET(value = "/rest/movie/movieinfo/format/json/id/{id}")
+    Call<Metadata> getMovieInfo(@Path(value = "id") String id);
 
     /**
      * Argument order differs from path order: uuid fills drmclientid, vodkaId fills movie_id.
      */
-    @HttpGet(value = "/rest/movie/streamurl/format/json/movie_id/{vodkaId}/application/android/drmclientid/{uuid}/type/movie/download/1")
-    ApiCall<StreamUrl> getStreamUrl(@PathParam(value = "uuid") String uuid, @PathParam(value = "vodkaId") String vodkaId);
+    @GET(value = "/rest/movie/streamurl/format/json/movie_id/{vodkaId}/application/android/drmclientid/{uuid}/type/movie/download/1")
+    Call<StreamUrl> getStreamUrl(@Path(value = "uuid") String uuid, @Path(value = "vodkaId") String vodkaId);
 }

@@ -3,18 +3,18 @@ package dk.torletro.tvuniverse.fallback;
 import dk.torletro.tvuniverse.fallback.models.FallbackChannelResponse;
 import dk.torletro.tvuniverse.fallback.models.FallbackStatus;
 
-import unnamed.ApiCall;
-import unnamed.GetRequest;
-import unnamed.HeaderValue;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * Backend calls for fallback mode. Each request carries the auth token as a header value.
  */
 public interface FallbackServiceEndpoints {
 
-    @GetRequest
-    ApiCall<FallbackChannelResponse> getFallbackChannelList(@HeaderValue String authToken);
+    @GET
+    Call<FallbackChannelResponse> getFallbackChannelList(@Url String authToken);
 
-    @GetRequest
-    ApiCall<FallbackStatus> getFallbackStatus(@HeaderValue String authToken);
+    @GET
+    Call<FallbackStatus> getFallbackStatus(@Url String authToken);
 }

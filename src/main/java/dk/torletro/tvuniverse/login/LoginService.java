@@ -1,10 +1,10 @@
 package dk.torletro.tvuniverse.login;
 
-import unnamed.Call;
-import unnamed.Endpoint;
-import unnamed.FormUrlEncoded;
-import unnamed.Header;
-import unnamed.Query;
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
 
 public interface LoginService {
 	
@@ -12,7 +12,7 @@ public interface LoginService {
 	 * Form-encoded token request; the last parameter is sent as the Authorization header.
 	 */
 	@FormUrlEncoded
-	@Endpoint("/oauth/token")
+	@POST("/oauth/token")
 	Call<StsToken> getAccessToken( @Query("grant_type") String grant_type, @Query("username") String username, @Query("password") String password, @Header("Authorization") String test);
 
 }

@@ -1,10 +1,10 @@
 package dk.torletro.tvuniverse.login
 
-import unnamed.Call
-import unnamed.Field
-import unnamed.FormUrlEncoded
-import unnamed.POST
-import unnamed.RxSingle
+import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import io.reactivex.Single as RxSingle
 
 /**
  * All three calls post form fields to the same OAuth token endpoint, differing only in grant type.

@@ -1,10 +1,10 @@
 package dk.torletro.tvuniverse.login
 
 import datamanager.models.UserInfo
-import unnamed.GET
-import unnamed.Path
-import unnamed.Response
-import unnamed.RxSingle
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.Response
+import io.reactivex.Single as RxSingle
 
 interface UserInfoService {
     @GET("/rest/users/user/format/json/flavour/torletro/tlsrdy/1")

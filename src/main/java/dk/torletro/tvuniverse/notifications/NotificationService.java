@@ -3,15 +3,15 @@ package dk.torletro.tvuniverse.notifications;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.Call;
-import unnamed.DELETE;
-import unnamed.FieldMap;
-import unnamed.FormUrlEncoded;
-import unnamed.GET;
-import unnamed.Header;
-import unnamed.POST;
-import unnamed.Path;
-import unnamed.Query;
+import retrofit2.Call;
+import retrofit2.http.DELETE;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface NotificationService {
     /**

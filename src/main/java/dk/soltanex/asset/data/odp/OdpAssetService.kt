@@ -7,9 +7,9 @@ import dk.soltanex.asset.data.odp.model.NowAndNextPrograms
 import dk.soltanex.asset.data.odp.model.Program
 import dk.soltanex.asset.data.odp.model.ProgramSeries
 import dk.soltanex.asset.data.odp.model.TvShow
-import unnamed.ApiResponse
-import unnamed.Endpoint
-import unnamed.QueryParam
+import retrofit2.Response as ApiResponse
+import retrofit2.http.GET as Endpoint
+import retrofit2.http.Query as QueryParam
 
 internal interface OdpAssetService {
 

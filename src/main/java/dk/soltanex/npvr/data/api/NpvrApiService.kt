@@ -4,13 +4,13 @@ import dk.soltanex.npvr.data.api.model.NpvrQuotaApiModel
 import dk.soltanex.npvr.data.api.model.NpvrRecordingListApiModel
 import dk.soltanex.npvr.data.api.model.NpvrSeriesListApiModel
 import okhttp3.ResponseBody
-import unnamed.DELETE
-import unnamed.GET
-import unnamed.Observable
-import unnamed.POST
-import unnamed.PUT
-import unnamed.Path
-import unnamed.Response
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import io.reactivex.Observable
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.Response
 
 interface NpvrApiService {
 

@@ -1,9 +1,9 @@
 package dk.soltanex.search.data.torletro
 
 import dk.soltanex.search.data.torletro.api.GlobalSearchResultApiModel
-import unnamed.jy4
-import unnamed.lf2
-import unnamed.yq5
+import retrofit2.http.Query as jy4
+import retrofit2.http.GET as lf2
+import io.reactivex.Single as yq5
 
 interface SearchRestApi {
     /**

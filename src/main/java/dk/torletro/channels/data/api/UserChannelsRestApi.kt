@@ -2,13 +2,13 @@ package dk.torletro.channels.data.api
 
 import dk.torletro.content.models.channelpagelink.network.ChannelPageLinkResponseApiModel
 
-import unnamed.ca2
-import unnamed.cl0
-import unnamed.jy4
-import unnamed.kf4
-import unnamed.lf2
-import unnamed.q22
-import unnamed.yq5
+import retrofit2.http.FormUrlEncoded as ca2
+import io.reactivex.Completable as cl0
+import retrofit2.http.Query as jy4
+import retrofit2.http.POST as kf4
+import retrofit2.http.GET as lf2
+import retrofit2.http.Field as q22
+import io.reactivex.Single as yq5
 
 interface UserChannelsRestApi {
 

@@ -2,7 +2,7 @@ package dk.torletro.channelshop.data.datasource
 
 import dk.torletro.channelshop.data.model.Lid
 
-import okhttp3.p
+import okhttp3.ResponseBody as p
 
 import unnamed.ChannelShopDataSource
 

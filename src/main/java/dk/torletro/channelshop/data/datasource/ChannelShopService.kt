@@ -2,9 +2,9 @@ package dk.torletro.channelshop.data.datasource
 
 import dk.torletro.channelshop.data.model.Lid
 
-import unnamed.f85
-import unnamed.jy4
-import unnamed.lf2
+import retrofit2.Response as f85
+import retrofit2.http.Query as jy4
+import retrofit2.http.GET as lf2
 
 interface ChannelShopService {
 

@@ -1,13 +1,13 @@
 package dk.torletro.content.progress.api
 
 import unnamed.BookmarkBody
-import unnamed.Body
+import retrofit2.http.Body
 import unnamed.EmptyBody
-import unnamed.GET
-import unnamed.POST
-import unnamed.Path
-import unnamed.Response
-import unnamed.RxSingle
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.Response
+import io.reactivex.Single as RxSingle
 
 /**
  * Two bookmark endpoints keyed by user: setProgress writes one asset's position, getProgress

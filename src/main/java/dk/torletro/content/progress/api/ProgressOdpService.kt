@@ -2,13 +2,13 @@ package dk.torletro.content.progress.api
 
 import unnamed.Bookmarks
 import unnamed.EmptyBody
-import unnamed.Field
-import unnamed.FormUrlEncoded
-import unnamed.GET
-import unnamed.POST
-import unnamed.Query
-import unnamed.Response
-import unnamed.RxSingle
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.Response
+import io.reactivex.Single as RxSingle
 
 /**
  * Form-encoded bookmark API. Reads filter by type and flavour, so writes should use the same pair

@@ -4,9 +4,9 @@ import dk.torletro.fallback.data.datasource.model.ChannelsTokenApiModel
 import dk.torletro.fallback.data.datasource.model.PlayApiChannelsApiModel
 import dk.torletro.fallback.data.datasource.model.PlayApiStatusApiModel
 
-import unnamed.ApiResponse
-import unnamed.GetRequest
-import unnamed.Path
+import retrofit2.Response as ApiResponse
+import retrofit2.http.GET as GetRequest
+import retrofit2.http.Path
 
 interface PlayApiFallbackService {
 

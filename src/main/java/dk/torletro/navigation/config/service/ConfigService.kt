@@ -4,7 +4,7 @@ import dk.torletro.navigation.config.network.ConfigApiImpl
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
-import unnamed.RxSingle
+import io.reactivex.Single as RxSingle
 
 interface ConfigService {
 

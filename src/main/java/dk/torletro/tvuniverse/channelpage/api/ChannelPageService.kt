@@ -1,15 +1,15 @@
 package dk.torletro.tvuniverse.channelpage.api
 
-import unnamed.Body
+import retrofit2.http.Body
 import unnamed.ChannelPageSection
-import unnamed.GET
-import unnamed.Headers
-import unnamed.POST
-import unnamed.RequestBody
-import unnamed.Response
-import unnamed.ResponseBody
-import unnamed.RxSingle
-import unnamed.Url
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import okhttp3.RequestBody
+import retrofit2.Response
+import okhttp3.ResponseBody
+import io.reactivex.Single as RxSingle
+import retrofit2.http.Url
 
 interface ChannelPageService {
 

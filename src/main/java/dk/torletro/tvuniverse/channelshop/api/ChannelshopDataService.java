@@ -9,13 +9,13 @@ import dk.torletro.tvuniverse.channelshop.api.models.dialogcontent.DialogInfoCon
 
 import java.util.List;
 
-import unnamed.Body;
-import unnamed.Call;
-import unnamed.DELETE;
-import unnamed.GET;
-import unnamed.Path;
-import unnamed.POST;
-import unnamed.Url;
+import retrofit2.http.Body;
+import retrofit2.Call;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface ChannelshopDataService {
 

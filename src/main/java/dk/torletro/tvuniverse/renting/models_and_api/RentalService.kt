@@ -1,14 +1,14 @@
 package dk.torletro.tvuniverse.renting.models_and_api
 
-import unnamed.ApiResponse
-import unnamed.HttpHeaders
-import unnamed.HttpPost
-import unnamed.HttpPut
+import retrofit2.Response as ApiResponse
+import retrofit2.http.Headers as HttpHeaders
+import retrofit2.http.POST as HttpPost
+import retrofit2.http.PUT as HttpPut
 import unnamed.MovieOrderResponse
-import unnamed.PathParam
-import unnamed.RequestBodyParam
+import retrofit2.http.Path as PathParam
+import retrofit2.http.Body as RequestBodyParam
 import unnamed.RequestPayload
-import unnamed.RxSingle
+import io.reactivex.Single as RxSingle
 
 interface RentalService {
     /**

@@ -2,10 +2,10 @@ package dk.torletro.tvuniverse.routing.api
 
 import datamanager.models.MovieInfo
 import dk.torletro.legacy.datamodels.TvShow
-import unnamed.ApiResponse
-import unnamed.HttpGet
-import unnamed.PathParam
-import unnamed.RxSingle
+import retrofit2.Response as ApiResponse
+import retrofit2.http.GET as HttpGet
+import retrofit2.http.Path as PathParam
+import io.reactivex.Single as RxSingle
 
 /**
  * Service for fetching content metadata.

@@ -1,9 +1,9 @@
 package dk.torletro.content.models.channelpagelink.network
 
-import unnamed.GET
-import unnamed.Response
-import unnamed.Single
-import unnamed.Url
+import retrofit2.http.GET
+import retrofit2.Response
+import io.reactivex.Single
+import retrofit2.http.Url
 
 interface ContentChannelService {
     @GET

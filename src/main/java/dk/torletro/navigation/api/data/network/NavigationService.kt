@@ -5,10 +5,10 @@ import dk.torletro.navigation.api.model.NavigationPageItem
 import dk.torletro.navigation.api.model.SearchSuggestion
 import dk.torletro.navigation.api.model.SearchTerm
 import dk.torletro.navigation.api.model.Shortcuts
-import unnamed.ApiResponse
-import unnamed.EndpointUrl
-import unnamed.HttpGet
-import unnamed.QueryParameter
+import retrofit2.Response as ApiResponse
+import retrofit2.http.Url as EndpointUrl
+import retrofit2.http.GET as HttpGet
+import retrofit2.http.Query as QueryParameter
 
 internal interface NavigationService {
 
