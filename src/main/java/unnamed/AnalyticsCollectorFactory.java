@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Function;
+
 import androidx.media3.common.util.Clock;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 

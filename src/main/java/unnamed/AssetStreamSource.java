@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.flowable.FlowableFlatMap;
 import io.reactivex.internal.operators.single.SingleTimeout;

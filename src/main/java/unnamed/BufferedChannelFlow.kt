@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
+import kotlinx.coroutines.flow.FlowCollector
+
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.channels.BufferOverflow

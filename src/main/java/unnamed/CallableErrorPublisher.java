@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 import io.reactivex.internal.subscriptions.EmptySubscription;
 
 public final class CallableErrorPublisher<T> extends Flowable<T> {

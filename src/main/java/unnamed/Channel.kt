@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.channels.SendChannel
+
 public interface Channel<E> : SendChannel<E>, ChannelLike<E> {
     companion object Defaults{
         /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 import android.os.Bundle
 import androidx.compose.foundation.layout.SpacerMeasurePolicy
 import androidx.compose.ui.ComposedModifierKt

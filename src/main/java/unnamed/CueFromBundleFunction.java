@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Function;
+
 import android.os.Bundle;
 
 import androidx.media3.common.text.Cue;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+
 import android.content.res.Resources;
 
 import dk.torletro.buildproperties.EndPointEnv;

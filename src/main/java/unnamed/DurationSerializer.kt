@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 import kotlin.time.Duration
 
 public object DurationSerializer : ValueSerializer<Duration> {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Fields are addressed by a descriptor, a FieldSetWriter or an Int, plus an Int. The pairing
  * differs between methods, so check each signature before calling.

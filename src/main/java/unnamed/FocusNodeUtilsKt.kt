@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Rect
+
 import androidx.compose.ui.focus.FocusStateImpl
 import androidx.compose.ui.focus.FocusTargetNode
 

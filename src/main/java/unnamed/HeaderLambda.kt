@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.layout.PaddingValues
+
 class HeaderLambda(
     val durationMillis: Long,
     val content: PaddingValues,

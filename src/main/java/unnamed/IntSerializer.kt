@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Serializes any Number as an Int. Non-integer values are truncated by toInt, and a non-Number
  * value throws ClassCastException.

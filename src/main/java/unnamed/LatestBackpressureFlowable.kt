@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Scheduler
+
 import io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest
 
 class LatestBackpressureFlowable(

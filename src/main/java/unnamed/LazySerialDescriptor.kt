@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 class LazySerialDescriptor(deferred: () -> SerialDescriptor) : SerialDescriptor {
     /**
      * The wrapped descriptor is built once, on first access to any member that delegates to it.

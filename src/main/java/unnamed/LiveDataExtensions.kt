@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+
 fun <X, Y> LiveData<X>.mapLiveData(transform: (x: X?) -> Y): MetadataField<Y> {
     val result: MetadataField<Y>
 

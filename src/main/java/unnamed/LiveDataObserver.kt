@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.Observer
+
 /**
  * Two wrappers are equal when they wrap the same function, so the same source is not added twice.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 class NullableSerializer<T>(val serializer: ValueSerializer<T>) : ValueSerializer<T?> {
     private val descriptor: NullableDescriptor =
         NullableDescriptor(serializer.getDescriptor())

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Equality is based on serialName and kind only, so two descriptors with the same name and kind
  * are interchangeable.

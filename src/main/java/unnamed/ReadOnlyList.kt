@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.channels.SendChannel
+
 interface ReadOnlyList<E>: CoroutineScope, SendChannel<E> {
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.schedulers.RxThreadFactory;
 import io.reactivex.internal.schedulers.ScheduledRunnable;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Interceptor;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 

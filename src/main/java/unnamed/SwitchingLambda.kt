@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Completable
+
 import dk.soltanex.favorite.domain.FavoriteRepository
 import dk.soltanex.features.domain.CommonFeatureConfig
 import dk.soltanex.npvr.data.api.model.NpvrRecordingListApiModel

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 import kotlin.jvm.internal.Intrinsics as Preconditions
 import java.util.Arrays
 import kotlinx.serialization.UnknownFieldException

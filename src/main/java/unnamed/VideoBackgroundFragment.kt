@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.CompositeDisposable
+
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Bundle

@@ -77,7 +77,7 @@ import unnamed.DateFormatter;
 import unnamed.DisplayUtils;
 import unnamed.ErrorReporter;
 import unnamed.FeatureToggles;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.FragmentTransaction;
 import unnamed.LazyService;
 import unnamed.MediaTrackMapper;

@@ -7,8 +7,8 @@ import unnamed.BuildInput
 import unnamed.ChannelsBuildRequest
 import unnamed.ChannelsFetchResult
 import unnamed.ChannelsFetcher
-import unnamed.Observable
-import unnamed.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import unnamed.rxSingle
 
 class FetchFallbackChannels(val channelsFetcher: ChannelsFetcher,val drmClientRepository: DrmClientRepository){

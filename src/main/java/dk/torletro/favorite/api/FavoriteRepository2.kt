@@ -2,9 +2,9 @@ package dk.torletro.favorite.api
 
 import dk.soltanex.favorite.domain.FavoriteType
 
-import unnamed.Completable
+import io.reactivex.Completable
 import unnamed.FavoriteRepository
-import unnamed.Single
+import io.reactivex.Single
 
 class FavoriteRepository2(val api: FavoriteRestApi) : FavoriteRepository{
     override fun addFavorite(id: String, type: FavoriteType): Completable = api.setFavorite(type.value,id)

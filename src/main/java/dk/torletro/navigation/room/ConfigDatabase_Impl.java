@@ -6,9 +6,9 @@ import java.util.Set;
 
 import unnamed.ConfigRoomDao;
 import unnamed.ConfigRoomDao_Impl;
-import unnamed.DatabaseConfiguration;
+import androidx.room.DatabaseConfiguration;
 import unnamed.InvalidationTracker;
-import unnamed.RoomOpenHelper;
+import androidx.room.RoomOpenHelper;
 import unnamed.DBUtil;
 import unnamed.TableInfo;
 import unnamed.SupportSQLiteDatabase;

@@ -3,8 +3,8 @@ package dk.torletro.synopsis.mobile
 import androidx.fragment.app.FragmentManager
 import kotlin.LazyThreadSafetyMode
 import unnamed.DialogFactory
-import unnamed.KoinComponent
-import unnamed.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import unnamed.UnsupportedDialogDisplay
 
 class UnsupportedDialogDisplayImpl: UnsupportedDialogDisplay, KoinComponent {

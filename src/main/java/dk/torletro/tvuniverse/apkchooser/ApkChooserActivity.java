@@ -29,7 +29,7 @@ import unnamed.HttpCallback;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse;
 import unnamed.NetworkUtils;
-import unnamed.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import yiuo.mobile.tv.R;
 

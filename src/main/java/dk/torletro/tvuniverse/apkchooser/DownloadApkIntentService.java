@@ -21,7 +21,7 @@ import unnamed.HttpCall;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse;
 import unnamed.IoStreams;
-import unnamed.OkHttpClient;
+import okhttp3.OkHttpClient;
 import unnamed.ScreenTracker;
 
 public class DownloadApkIntentService extends IntentService {

@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference;
 import unnamed.ChannelDividerDecoration;
 import unnamed.CreationExtras;
 import unnamed.ImageLoaderFactory;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.ProgramsAdapter;
 import unnamed.ResourceDrawables;
 import unnamed.ResourceRegistry;

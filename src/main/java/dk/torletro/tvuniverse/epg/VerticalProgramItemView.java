@@ -23,7 +23,7 @@ import java.util.Stack;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Clock;
 import unnamed.DeferredValue;
 import unnamed.Disposable;

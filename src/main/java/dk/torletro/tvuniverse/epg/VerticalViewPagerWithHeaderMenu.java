@@ -20,7 +20,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.io.Serializable;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ChannelLogosAdapter;
 import unnamed.ChannelsConsumer;
 import unnamed.DeferredValue;

@@ -3,7 +3,7 @@ package dk.torletro.tvuniverse.login
 import datamanager.models.UserInfo
 import retrofit2.HttpException
 import unnamed.AuthManager
-import unnamed.Completable
+import io.reactivex.Completable
 import unnamed.RxSingle
 
 class LoginManagerKt(val loginService: LoginServiceKt,

@@ -6,10 +6,10 @@ import dk.torletro.tvuniverse.login.StsToken;
 
 import java.util.ArrayList;
 
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.Callback;
 import unnamed.FormBody;
-import unnamed.Request;
+import okhttp3.Request;
 import unnamed.ServiceConfig;
 
 public class NotificationServiceManager {

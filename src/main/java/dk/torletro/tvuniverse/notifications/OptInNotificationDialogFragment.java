@@ -14,12 +14,12 @@ import dk.torletro.tvuniverse.TVUniverseApplication;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.Callback;
-import unnamed.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import unnamed.ErrorReporter;
 import unnamed.ImageLoader;
-import unnamed.Response;
+import retrofit2.Response;
 
 import yiuo.mobile.tv.R;
 

@@ -5,7 +5,7 @@ import androidx.paging.PagingDataTransformsMapInlinedTransformClosure;
 
 import unnamed.ContentCallback;
 import unnamed.PagedContentRepository;
-import unnamed.PagingData;
+import androidx.paging.PagingData;
 
 /**
  * Maps each PagingData it is handed to a new PagingData whose pages pass through the repository's

@@ -1,6 +1,6 @@
 package dk.torletro.content.models.contentrequest
 
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * One implementation per output type; the factory below picks which one handles a request.

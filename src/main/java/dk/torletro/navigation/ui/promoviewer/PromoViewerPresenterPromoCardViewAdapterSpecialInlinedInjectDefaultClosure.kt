@@ -1,8 +1,8 @@
 package dk.torletro.navigation.ui.promoviewer
 
 import unnamed.FeatureConfigReader
-import unnamed.KoinComponent
-import unnamed.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import unnamed.PromoViewerPresenter
 import unnamed.Qualifier
 

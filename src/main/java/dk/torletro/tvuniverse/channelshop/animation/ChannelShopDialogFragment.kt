@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentActivity
 
 import java.io.Serializable
 
-import unnamed.DialogFragment
-import unnamed.FragmentManager
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 
 import yiuo.mobile.tv.R
 

@@ -22,12 +22,12 @@ import java.util.Map;
 
 import unnamed.ApplicationComponent;
 import unnamed.Callback;
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.ErrorReporter;
 import unnamed.EventBus;
 import unnamed.Keystore;
 import unnamed.LidResetEvent;
-import unnamed.Response;
+import retrofit2.Response;
 import unnamed.ToastHelper;
 
 import yiuo.mobile.tv.R;

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Callback;
-import unnamed.Call;
-import unnamed.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Runs add and remove calls one at a time; the next one starts only after the previous one has

@@ -10,7 +10,7 @@ import unnamed.LoginCallbacks
 import unnamed.LoginUseCase
 import unnamed.TokenProvider
 import unnamed.Tracker
-import unnamed.ViewModel
+import androidx.lifecycle.ViewModel
 
 internal class DelegatedLoginViewModel(
     private val interactor: LoginUseCase,

@@ -6,7 +6,7 @@ import dk.torletro.content.models.contentrequest.ContentSectionData
 import dk.torletro.content.models.contentrequest.ContentSectionDataApiClient
 import dk.torletro.content.models.expirable.ExpirationDateCalculator
 
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Fetches one channel section and wraps it as ContentSectionData with a cache expiry taken from

@@ -3,7 +3,7 @@ package dk.torletro.navigation.ui.util.layoutmanagerstate
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.LongSparseArray
+import android.util.LongSparseArray
 
 /** A [LongSparseArray] of [Parcelable] values that can itself be written to a [Parcel]. */
 class ParcelableLongSparseArray<T : Parcelable> : LongSparseArray<T>(), Parcelable {
