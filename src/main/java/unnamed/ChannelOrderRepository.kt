@@ -19,7 +19,7 @@ class ChannelOrderRepository(
      * The API result is converted with the mapper before reaching callers.
      */
     override fun allChannelPageLinks(userId: Long) =
-        io.reactivex.internal.operators.single.a(
+        io.reactivex.internal.operators.single.SingleMap(
             userChannelsApi.allChannelPageLinks(userId),
             channelPageLinkMapper::convert
         )

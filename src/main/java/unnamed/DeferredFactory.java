@@ -28,7 +28,7 @@ public final class DeferredFactory implements ComposeNodeFactory {
                 SwitchingLambda switchingLambda = new SwitchingLambda(4, npvrRepository);
                 SwitchingFunction switchingFunction = new SwitchingFunction(5, switchingLambda);
                 recordings.getClass();
-                io.reactivex.internal.operators.single.a mappedRecordings = new io.reactivex.internal.operators.single.a<>(recordings, switchingFunction);
+                io.reactivex.internal.operators.single.SingleMap mappedRecordings = new io.reactivex.internal.operators.single.SingleMap<>(recordings, switchingFunction);
                 // Nothing subscribes here. The recordings request chain and the handler run only
                 // when the caller subscribes.
                 return new SingleFlatMapCompletable(mappedRecordings, new CompletableCallbackAdapter(3, new RepositoryHandler(1, recordingRepository)));

@@ -44,20 +44,20 @@ class EpgRepository(
         return MaybeSwitchIfEmptySingle(subscribed, remoteProgram)
     }
 
-    fun loadProgramDetails(channelId: Int, date: String): io.reactivex.internal.operators.single.a<*> {
+    fun loadProgramDetails(channelId: Int, date: String): io.reactivex.internal.operators.single.SingleMap<*> {
         val storedPrograms = channelRepository.findPrograms(Long.MAX_VALUE, channelId, date)
         // Stored programs for the date are fed to ProgramRefresh on the background scheduler
         // before the date handler runs.
         val refresh = FlatMapFunction(4, ProgramRefresh(this, channelId, date, Long.MAX_VALUE))
         val subscribed = SingleFlatMap(storedPrograms, refresh).subscribeOn(RxSchedulers.background)
         val handler = HandlerConsumer(0, ProgramDateHandler(this, date))
-        return io.reactivex.internal.operators.single.a(subscribed, handler)
+        return io.reactivex.internal.operators.single.SingleMap(subscribed, handler)
     }
 
     fun loadProgramsByChannels(
         channelIds: List<Int>,
         tvDate: Date
-    ): io.reactivex.internal.operators.single.a<*> {
+    ): io.reactivex.internal.operators.single.SingleMap<*> {
         // Each channel id becomes one daily-programs request; results are gathered into one list,
         // then combined with the channel ids.
         val subscribed = RxObservable.fromIterable(channelIds).subscribeOn(RxSchedulers.background)
@@ -67,7 +67,7 @@ class EpgRepository(
         RxChecks.verifyPositive(16, "capacityHint")
         val collected = ListCollectingSingle(programs)
         val merge = ResultFunction(2, ChannelIdsMapping(1, channelIds))
-        return io.reactivex.internal.operators.single.a(collected, merge)
+        return io.reactivex.internal.operators.single.SingleMap(collected, merge)
     }
 
     /**

@@ -29,7 +29,7 @@ public final class GsonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public final Converter<okhttp3.p, ?> b(
+    public final Converter<okhttp3.ResponseBody, ?> b(
             Type type, Annotation[] annotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new JsonConverterAdapter(gson, adapter);

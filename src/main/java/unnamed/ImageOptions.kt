@@ -17,7 +17,7 @@ class ImageOptions(
     val allowRgb565: Boolean,
     val premultipliedAlpha: Boolean,
     val memoryCacheKey: String?,
-    val headers: okhttp3.g,
+    val headers: okhttp3.Headers,
     val tags: TagMap,
     val parameters: ParameterMap,
     val diskCachePolicy: CachePolicy,

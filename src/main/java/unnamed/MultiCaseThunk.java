@@ -42,7 +42,7 @@ public final class MultiCaseThunk implements ComposeNodeFactory {
                 FunctionAdapter functionAdapter = new FunctionAdapter(5, dispatchingLambda);
                 // getClass() is used as a null check and throws if seriesRecordings is null.
                 seriesRecordings.getClass();
-                io.reactivex.internal.operators.single.a mapped = new io.reactivex.internal.operators.single.a(seriesRecordings, functionAdapter);
+                io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap(seriesRecordings, functionAdapter);
                 RecordingLambda recordingLambda = new RecordingLambda(2, recordingRepository);
                 CompletableMapper completableMapper = new CompletableMapper(2, recordingLambda);
                 return new SingleFlatMapCompletable(mapped, completableMapper);

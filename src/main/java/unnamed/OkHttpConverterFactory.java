@@ -12,8 +12,8 @@ public final class OkHttpConverterFactory extends BodyConverter.Factory {
     @Override
     @Nullable
     public final BodyConverter requestBodyConverter(Type type) {
-        // Any type assignable to okhttp3.n is passed through unconverted.
-        if (okhttp3.n.class.isAssignableFrom(retrofit2.d.e(type))) {
+        // Any type assignable to okhttp3.RequestBody is passed through unconverted.
+        if (okhttp3.RequestBody.class.isAssignableFrom(retrofit2.d.e(type))) {
             return OkHttpBodyConverter.INSTANCE;
         }
         return null;
@@ -21,10 +21,10 @@ public final class OkHttpConverterFactory extends BodyConverter.Factory {
 
     @Override
     @Nullable
-    public final BodyConverter<okhttp3.p, ?> responseBodyConverter(Type type, Annotation[] annotations, RetrofitClient retrofit) {
+    public final BodyConverter<okhttp3.ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, RetrofitClient retrofit) {
         // Only exact type matches count; anything else returns null so Retrofit asks the next
         // converter factory.
-        if (type == okhttp3.p.class) {
+        if (type == okhttp3.ResponseBody.class) {
             // With StreamingBody the body stays unread; otherwise it is buffered in full.
             return retrofit2.d.h(annotations, StreamingBody.class) ? ResponseBodyConverter.INSTANCE : BufferedBodyConverter.INSTANCE;
         }
@@ -52,7 +52,7 @@ public final class OkHttpConverterFactory extends BodyConverter.Factory {
 
         @Override
         public final Object convert(Object value) throws IOException {
-            return (okhttp3.p) value;
+            return (okhttp3.ResponseBody) value;
         }
     }
 
@@ -61,15 +61,15 @@ public final class OkHttpConverterFactory extends BodyConverter.Factory {
 
         @Override
         public final Object convert(Object value) throws IOException {
-            okhttp3.p body = (okhttp3.p) value;
+            okhttp3.ResponseBody body = (okhttp3.ResponseBody) value;
             try {
                 // The whole body is read into memory, and the original is closed in finally even
                 // if reading fails.
-                BodyBuffer buffer = new BodyBuffer();
-                body.d().k0(buffer);
-                okhttp3.i contentType = body.c();
-                long contentLength = body.b();
-                return new okhttp3.q(contentType, contentLength, buffer);
+                okio.Buffer buffer = new okio.Buffer();
+                body.source().readAll(buffer);
+                okhttp3.MediaType contentType = body.contentType();
+                long contentLength = body.contentLength();
+                return okhttp3.ResponseBody.create(contentType, contentLength, buffer);
             } finally {
                 body.close();
             }
@@ -81,7 +81,7 @@ public final class OkHttpConverterFactory extends BodyConverter.Factory {
 
         @Override
         public final Object convert(Object value) throws IOException {
-            ((okhttp3.p) value).close();
+            ((okhttp3.ResponseBody) value).close();
             return null;
         }
     }
@@ -91,7 +91,7 @@ public final class OkHttpConverterFactory extends BodyConverter.Factory {
 
         @Override
         public final Object convert(Object value) throws IOException {
-            ((okhttp3.p) value).close();
+            ((okhttp3.ResponseBody) value).close();
             return KotlinUnit.INSTANCE;
         }
     }
@@ -101,7 +101,7 @@ public final class OkHttpConverterFactory extends BodyConverter.Factory {
 
         @Override
         public final Object convert(Object value) throws IOException {
-            return (okhttp3.n) value;
+            return (okhttp3.RequestBody) value;
         }
     }
 

@@ -1,15 +1,15 @@
 package unnamed
 
-class OkHttpHeaders(val response: okhttp3.g) : HeaderValues {
+class OkHttpHeaders(val response: okhttp3.Headers) : HeaderValues {
 
     override fun entries(): Set<Map.Entry<String, List<String>>> =
-        response.h().entries
+        response.toMultimap().entries
 
     /**
      * A header with no values gives null, not an empty string.
      */
     override fun get(name: String): String? =
-        response.s(name).takeIf { it.isNotEmpty() }?.let(kotlin.collections.d::Y)
+        response.values(name).takeIf { it.isNotEmpty() }?.let(kotlin.collections.d::Y)
 
     /**
      * Header names are matched regardless of case, as HTTP requires.

@@ -19,22 +19,22 @@ public final class OptionalConverterFactory extends BodyConverter.Factory {
 
     @IgnoreJRERequirement
     public static final class OptionalBodyConverter<T> implements BodyConverter {
-        public final BodyConverter<okhttp3.p, T> delegate;
+        public final BodyConverter<okhttp3.ResponseBody, T> delegate;
 
-        public OptionalBodyConverter(BodyConverter<okhttp3.p, T> delegate) {
+        public OptionalBodyConverter(BodyConverter<okhttp3.ResponseBody, T> delegate) {
             this.delegate = delegate;
         }
 
         @Override // unnamed.BodyConverter
         public final Object convert(Object obj) throws IOException {
             // A null from the delegate becomes Optional.empty() rather than null.
-            return Optional.ofNullable(this.delegate.convert((okhttp3.p) obj));
+            return Optional.ofNullable(this.delegate.convert((okhttp3.ResponseBody) obj));
         }
     }
 
     @Override // unnamed.BodyConverter.Factory
     @Nullable
-    public final BodyConverter<okhttp3.p, ?> responseConverter(Type type, Annotation[] annotationArr, ServiceClient client) {
+    public final BodyConverter<okhttp3.ResponseBody, ?> responseConverter(Type type, Annotation[] annotationArr, ServiceClient client) {
         // Only Optional types get a converter here. Every other type gets null.
         if (retrofit2.d.e(type) != Optional.class) {
             return null;

@@ -1,17 +1,19 @@
 package unnamed;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import okhttp3.Call;
+import okhttp3.Callback;
 import com.google.firebase.perf.util.Timer;
 
 import java.io.IOException;
 
-public final class PerfCallback implements HttpCallback {
-    public final HttpCallback delegate;
+public final class PerfCallback implements Callback {
+    public final Callback delegate;
     public final RequestMetricBuilder metrics;
     public final long startTime;
     public final Timer timer;
 
-    public PerfCallback(HttpCallback delegate, ActionState actionState, Timer timer, long startTime) {
+    public PerfCallback(Callback delegate, ActionState actionState, Timer timer, long startTime) {
         this.delegate = delegate;
         this.metrics = new RequestMetricBuilder(actionState);
         this.startTime = startTime;
@@ -19,17 +21,17 @@ public final class PerfCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(HttpCall call, IOException e) {
-        okhttp3.k request = call.request();
+    public final void onFailure(Call call, IOException e) {
+        okhttp3.Request request = call.request();
         RequestMetricBuilder metrics = this.metrics;
         // The request, its URL and its method may each be null. Whatever is missing is left unset
         // on the metrics rather than failing.
         if (request != null) {
-            okhttp3.h url = request.a;
+            okhttp3.HttpUrl url = request.url();
             if (url != null) {
-                metrics.setUrl(url.j().toString());
+                metrics.setUrl(url.url().toString());
             }
-            String method = request.b_3;
+            String method = request.method();
             if (method != null) {
                 metrics.setHttpMethod(method);
             }
@@ -42,7 +44,7 @@ public final class PerfCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(HttpCall call, okhttp3.o response) throws IOException {
+    public final void onResponse(Call call, okhttp3.Response response) throws IOException {
         long timerValue = this.timer.c();
         // The timer value is read first and handed to FirebasePerfOkHttpClient.a together with the
         // metrics, and only then does the delegate see the response.

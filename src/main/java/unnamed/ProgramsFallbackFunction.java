@@ -41,6 +41,6 @@ public final class ProgramsFallbackFunction implements ContentCallback {
         SingleValue observable = this$0.programRepository.getPrograms(categoryId, null, query, offset);
         ActionCallback callback = new ActionCallback(0, this$0, query);
         MultiFunction function = new MultiFunction(2, callback);
-        return new io.reactivex.internal.operators.single.a(observable, function);
+        return new io.reactivex.internal.operators.single.SingleMap(observable, function);
     }
 }

@@ -32,7 +32,7 @@ public final class ProxyFunction2 implements ObjectFunction {
                 // The same unboxed id both loads the details and is captured by the result mapper,
                 // so results carry the requested id.
                 int intValue = integer;
-                return new io.reactivex.internal.operators.single.a(repository.loadProgramDetails(intValue, EpgRepository.formatTvDate(tvDate)), new FunctionBridge(1, new ResultMapper(intValue)));
+                return new io.reactivex.internal.operators.single.SingleMap(repository.loadProgramDetails(intValue, EpgRepository.formatTvDate(tvDate)), new FunctionBridge(1, new ResultMapper(intValue)));
             case 1:
                 List items = (List) obj;
                 androidx.lifecycle.p liveData = (MetadataField) this.first;

@@ -81,7 +81,7 @@ class SwitchingLambda(val id: Int, val target: Any?) : (Any?) -> Any? {
             5 -> {
                 // The throwable is only cast; the branch just closes the target if present.
                 value as Throwable?
-                (target as okhttp3.p?)?.close()
+                (target as okhttp3.ResponseBody?)?.close()
                 Unit
             }
             6 -> {

@@ -56,14 +56,14 @@ public final class SectionRequestFunction implements ContentCallback {
             // Errors from the request are passed to the logger as a side effect before either
             // branch sees them.
             SideEffectSingle loggedSingle = new SideEffectSingle(byRequestSingle, new ConsumerAdapter(2, new ContentRepositoryImpl$getSectionByRequest$1$networkObservable$1(1, AppLogger.instance, AppLogger.Handler.class, "e", "e(Ljava/lang/Throwable;)V", 0)));
-            io.reactivex.internal.operators.single.a mappedSingle = new io.reactivex.internal.operators.single.a(loggedSingle, new TransformAdapter(0, new SectionTransform(0)));
+            io.reactivex.internal.operators.single.SingleMap mappedSingle = new io.reactivex.internal.operators.single.SingleMap(loggedSingle, new TransformAdapter(0, new SectionTransform(0)));
             SingleTask byNetwork = new ChainedSingle(mappedSingle, new RequestBoundFunction(0, this.repository, this.request));
 
             StreamSource byNetworkObservable = byNetwork.toStream();
 
             // The second branch reads from the same logged single, so it observes the same
             // response as the network branch.
-            SingleTask cachedSingle = new ChainedSingle(new io.reactivex.internal.operators.single.a(loggedSingle, new RepositoryFunctionAdapter(0, new RepositoryBoundFunction(1, this.repository))), new DefaultFunction());
+            SingleTask cachedSingle = new ChainedSingle(new io.reactivex.internal.operators.single.SingleMap(loggedSingle, new RepositoryFunctionAdapter(0, new RepositoryBoundFunction(1, this.repository))), new DefaultFunction());
             // Both streams are combined into one result, so callers get the output of the network
             // branch and of the cached branch.
             result = StreamSource.combine(byNetworkObservable, cachedSingle.toStream());

@@ -70,7 +70,7 @@ public final class QuotaCheckTask implements RunnableAction {
                 // Recordings and the PVR quota are fetched in parallel and zipped; if either
                 // fails, the whole single fails.
                 SingleZipArray zipped = RxSingle.zip(recordings,
-                        new io.reactivex.internal.operators.single.a<>(pvrQuota, quotaMapper), new QuotaZipper(1));
+                        new io.reactivex.internal.operators.single.SingleMap<>(pvrQuota, quotaMapper), new QuotaZipper(1));
                 LambdaDispatcher lambdaDispatcher = new LambdaDispatcher(2, recordingRepository);
                 FunctionWrapper wrapper = new FunctionWrapper(2, lambdaDispatcher);
                 quotaSingle = new ChainedSingle<>(zipped, wrapper);

@@ -67,7 +67,7 @@ class UserInfoChangeObserver(
                     val configurationSingle = if (profileId != null) {
                         RxSingle.just(UserProfile(profileId))
                     } else {
-                        io.reactivex.internal.operators.single.a(
+                        io.reactivex.internal.operators.single.SingleMap(
                             RxSingle.just(it),
                             ConfigurationHashFunction(0, ConfigurationHashMapper(0, preferences)),
                         )
@@ -96,7 +96,7 @@ class UserInfoChangeObserver(
                         cache.cachedProgress.clear()
                     }
                     cache.userId = userId
-                    val progressSingle = io.reactivex.internal.operators.single.a(
+                    val progressSingle = io.reactivex.internal.operators.single.SingleMap(
                         SingleWithCallback(
                             cache.progressService.getProgress(userId).subscribeOn(ioScheduler),
                             ProgressUserIdCallback(3, ProgressUserIdHandler(cache, userId)),

@@ -71,7 +71,7 @@ public class VerticalProgramItemView extends FrameLayout {
 
     public VerticalProgramItemView(Context context) {
         super(context);
-        repositoryLazy = org.koin.java.a.b(EpgRepository.class);
+        repositoryLazy = org.koin.java.KoinJavaComponent.inject(EpgRepository.class);
         LayoutInflater.from(context).inflate(R.layout.vertical_epg_channel_program_item, this, true);
 
         timeView = findViewById(R.id.programTime);

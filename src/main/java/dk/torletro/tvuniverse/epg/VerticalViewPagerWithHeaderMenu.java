@@ -53,7 +53,7 @@ public class VerticalViewPagerWithHeaderMenu extends RelativeLayout {
 
     public final EpgReceiver receiver = new EpgReceiver();
 
-    public final Object channelsRepositoryLazy = org.koin.java.a.b(UserChannelsRepository.class);
+    public final Object channelsRepositoryLazy = org.koin.java.KoinJavaComponent.inject(UserChannelsRepository.class);
 
     /**
      * Only this constructor stores the context; with the other two it stays null, which

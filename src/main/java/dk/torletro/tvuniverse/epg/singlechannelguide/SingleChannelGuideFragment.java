@@ -46,7 +46,7 @@ import yiuo.mobile.tv.R;
 
 public class SingleChannelGuideFragment extends BaseFragment {
 
-    public final Object programsViewModel = KoinJavaComponent.b(ProgramsViewModel.class);
+    public final Object programsViewModel = KoinJavaComponent.inject(ProgramsViewModel.class);
     public EpgPresenter presenter;
     public final DatePickerClickReceiver datePickerClickReceiver = new DatePickerClickReceiver();
     public EpgChannel channel;

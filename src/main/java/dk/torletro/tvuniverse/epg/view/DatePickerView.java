@@ -42,7 +42,7 @@ public class DatePickerView extends LinearLayout implements OnTouchListener {
      */
     public final SparseArray<DayCell> dayViewsByDay = new SparseArray();
     public final TimeChangeReceiver timeReceiver = new TimeChangeReceiver();
-    public final DateSettings dateSettings = (DateSettings) KoinJavaComponent.a(DateSettings.class, null, null);
+    public final DateSettings dateSettings = (DateSettings) KoinJavaComponent.get(DateSettings.class, null, null);
     public int selectedDay;
     public View todayView;
 

@@ -23,7 +23,7 @@ import unnamed.ImageLoaderFactory;
 public class EpgFavoriteImageView extends AppCompatImageView {
 
     public TvProgram program;
-    public final Object favoritesStore = KoinJavaComponent.b(FavoritesStore.class);
+    public final Object favoritesStore = KoinJavaComponent.inject(FavoritesStore.class);
     public final FavoritesUpdateReceiver favoritesReceiver = new FavoritesUpdateReceiver();
 
     public EpgFavoriteImageView(Context context) {
