@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -77,7 +81,7 @@ public final class ChannelPageLinkDaoImpl implements ChannelPageLinkDao {
         int size = links.size();
         Preconditions4.appendPlaceholders(size, stringBuilder);
         stringBuilder.append(")");
-        RoomSqlQuery statement = ((RoomSqlQuery.Factory) null).acquire(size, stringBuilder.toString());
+        RoomSQLiteQuery statement = ((RoomSQLiteQuery.Factory) null).acquire(size, stringBuilder.toString());
         // Parameter indexes start at 1, as in SQLite.
         int i = 1;
         for (Object obj : links) {
@@ -90,7 +94,7 @@ public final class ChannelPageLinkDaoImpl implements ChannelPageLinkDao {
             i++;
         }
         database.b();
-        Cursor query = DbUtil.query((RoomDatabase) database, statement);
+        Cursor query = DBUtil.query((RoomDatabase) database, statement);
         try {
             int index0 = CursorColumns.getColumnIndex(query, "id");
             int index2 = CursorColumns.getColumnIndex(query, "title");

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+
 import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.content.models.contentsection.expandablesection.persistence.ContentSectionRoomModel;
 import dk.torletro.content.room.ContentDatabase_Impl;
@@ -34,8 +38,8 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
 
     @Override
     public FlowableFlatMapMaybe observeById(String str) {
-        TreeMap<Integer, RoomSqlQuery> queryPool = RoomSqlQuery.queryPool;
-        RoomSqlQuery p = ((RoomSqlQuery.Companion) null).acquire(1, "SELECT * FROM ContentSection WHERE id = ? LIMIT 1");
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery p = ((RoomSQLiteQuery.Companion) null).acquire(1, "SELECT * FROM ContentSection WHERE id = ? LIMIT 1");
         if (str == null) {
             p.bindNull(1);
         } else {
@@ -56,7 +60,7 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
             ContentSectionInsertionAdapter adapter = this.insertionAdapter;
             // The adapter hands out a reusable statement; c() must return it even when binding or
             // execution throws.
-            SqlStatement statement = adapter.a();
+            SupportSQLiteStatement statement = adapter.a();
             try {
                 adapter.d(statement, contentSectionRoomModel);
                 // Returns the new row id, or -1 when the insert is ignored on conflict.
@@ -90,7 +94,7 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
         this.database.c();
         try {
             ContentSectionUpdateAdapter adapter = this.updateAdapter;
-            SqlStatement statement = adapter.a();
+            SupportSQLiteStatement statement = adapter.a();
             try {
                 adapter.d(statement, contentSectionRoomModel);
                 statement.executeUpdateDelete();
@@ -140,7 +144,7 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
         this.database.b();
         // Statement is acquired before the transaction and returned in the outer finally, whether
         // or not the delete succeeds.
-        SqlStatement statement = this.deleteByIdStatement.a();
+        SupportSQLiteStatement statement = this.deleteByIdStatement.a();
         if (str == null) {
             statement.bindNull(1);
         } else {
@@ -162,7 +166,7 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
     @Override
     public void expireAll() {
         this.database.b();
-        SqlStatement statement = this.expireAllStatement.a();
+        SupportSQLiteStatement statement = this.expireAllStatement.a();
         // Parameter 1 is the expiration date; writing 0 marks the rows as expired.
         statement.bindLong(1, 0L);
         try {
@@ -185,7 +189,7 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
         sb.append("UPDATE ContentSection SET expirationDate = ? WHERE id IN(");
         StringBuilderHelper.appendPlaceholders(list.size(), sb);
         // Compiled fresh for each call because the placeholder count depends on the list size.
-        SqlStatement statement = this.database.e(sb.append(")").toString());
+        SupportSQLiteStatement statement = this.database.e(sb.append(")").toString());
         statement.bindLong(1, 0L);
         // Id binding starts at 2 because parameter 1 holds the expiration date.
         int i = 2;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
@@ -39,7 +43,7 @@ public final class DatabaseQueryTask implements Callable {
             case 0:
                 ArrayList reminders;
 
-                Cursor cursor = DbUtil.query((AlarmReminderDatabase_Impl) ((ReminderDaoImpl) this.owner).database, this.query);
+                Cursor cursor = DBUtil.query((AlarmReminderDatabase_Impl) ((ReminderDaoImpl) this.owner).database, this.query);
                 try {
                     int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "programId");
                     int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaPath");
@@ -74,7 +78,7 @@ public final class DatabaseQueryTask implements Callable {
                 }
 
             default:
-                Cursor cursor1 = DbUtil.query(((NpvrDaoImpl) this.owner).database, this.query);
+                Cursor cursor1 = DBUtil.query(((NpvrDaoImpl) this.owner).database, this.query);
                 try {
                     Integer result = null;
                     if (cursor1.moveToFirst()) {

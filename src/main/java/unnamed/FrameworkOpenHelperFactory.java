@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
-public final class FrameworkOpenHelperFactory implements SqlOpenHelper.Factory {
+public final class FrameworkOpenHelperFactory implements SupportSQLiteOpenHelper.Factory {
     public final Context context;
 
     public FrameworkOpenHelperFactory(Context context) {
@@ -13,12 +15,12 @@ public final class FrameworkOpenHelperFactory implements SqlOpenHelper.Factory {
     }
 
     @Override
-    public final SqlOpenHelper create(SqlOpenHelper.Configuration configuration) {
-        Context context = this.context;SqlOpenHelper.Callback callback = configuration.callback;Intrinsics.checkNotNullParameter(callback, "callback");
+    public final SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+        Context context = this.context;SupportSQLiteOpenHelper.Callback callback = configuration.callback;Intrinsics.checkNotNullParameter(callback, "callback");
         String name = configuration.name;
         // A missing or empty name is rejected because the no-backup directory needs a file name,
         // so in-memory databases are not supported here.
-        if (name != null && name.length() != 0) {SqlOpenHelper.Configuration noBackupConfiguration = new SqlOpenHelper.Configuration(context, name, callback, true);Context helperContext = noBackupConfiguration.context;
+        if (name != null && name.length() != 0) {SupportSQLiteOpenHelper.Configuration noBackupConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, callback, true);Context helperContext = noBackupConfiguration.context;
             // The helper is always built with useNoBackupDirectory true, whatever the incoming
             // configuration asked for.
             boolean useNoBackupDirectory = noBackupConfiguration.useNoBackupDirectory;String helperName = noBackupConfiguration.name;callback = noBackupConfiguration.callback;return new FrameworkSQLiteOpenHelper(helperContext, helperName, callback, useNoBackupDirectory);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import dk.torletro.content.models.movie.Movie;
@@ -102,7 +106,7 @@ public final class MovieDaoImpl implements MovieRoomDao {
             i++;
         }
         this._db.b();
-        Cursor query = DbUtil.query(this._db, acquire);
+        Cursor query = DBUtil.query(this._db, acquire);
         try {
             // Looked up by name so the column order in the table does not matter; a missing column
             // throws.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import dk.torletro.content.models.movie.Movie;
 import dk.torletro.content.models.movie.persistence.MovieRoomModel;
 import dk.torletro.content.room.ContentDatabase_Impl;
@@ -17,7 +19,7 @@ public final class MovieInsertAdapter extends EntityInserter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         MovieRoomModel movieRoomModel = (MovieRoomModel) entity;
         if (movieRoomModel.getId() == null) {
             statement.bindNull(1);

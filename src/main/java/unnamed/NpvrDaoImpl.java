@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.RoomSQLiteQuery;
+
 import kotlin.jvm.internal.Intrinsics;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
@@ -111,9 +113,9 @@ public final class NpvrDaoImpl implements RecordingService
     @Override
     public final FlowableFlatMapMaybe observeRecordings()
     {
-        TreeMap<Integer, RoomSqlQuery> queryPool = RoomSqlQuery.queryPool;
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // acquire is static; the typed null reference only selects it
-        RoomSqlQuery query = ((RoomSqlQuery.Companion) null).acquire(0, "SELECT seriesId FROM NpvrSeries");
+        RoomSQLiteQuery query = ((RoomSQLiteQuery.Companion) null).acquire(0, "SELECT seriesId FROM NpvrSeries");
         String[] tableNames = {"NpvrSeries"};
         SeriesIdsCallable callable = new SeriesIdsCallable(this, query);
         // The flowable is tied to the named tables, so it re-emits whenever NpvrSeries changes.
@@ -262,8 +264,8 @@ public final class NpvrDaoImpl implements RecordingService
     @Override
     public final FlowableFlatMapMaybe observeSelected()
     {
-        TreeMap<Integer, RoomSqlQuery> queryPool = RoomSqlQuery.queryPool;
-        RoomSqlQuery query = ((RoomSqlQuery.Companion) null).acquire(0, "SELECT * FROM NpvrQuota");
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = ((RoomSQLiteQuery.Companion) null).acquire(0, "SELECT * FROM NpvrQuota");
         String[] tableNames = {"NpvrQuota"};
         QuotaCallable callable = new QuotaCallable(this, query);
         return DurationFormatter.createFlowable(database, tableNames, callable);
@@ -272,8 +274,8 @@ public final class NpvrDaoImpl implements RecordingService
     @Override
     public final FlowableFlatMapMaybe observeStatus()
     {
-        TreeMap<Integer, RoomSqlQuery> queryPool = RoomSqlQuery.queryPool;
-        RoomSqlQuery query = ((RoomSqlQuery.Companion) null).acquire(0, "SELECT * FROM NpvrRecording");
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = ((RoomSQLiteQuery.Companion) null).acquire(0, "SELECT * FROM NpvrRecording");
         String[] tableNames = {"NpvrRecording"};
         RecordingsCallable callable = new RecordingsCallable(this, query);
         return DurationFormatter.createFlowable(database, tableNames, callable);
@@ -310,10 +312,10 @@ public final class NpvrDaoImpl implements RecordingService
     @Override
     public final SingleCreate fetchRecording(String eventId)
     {
-        TreeMap<Integer, RoomSqlQuery> queryPool = RoomSqlQuery.queryPool;
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // One placeholder, so the pool slot is acquired with an argument count of 1 to match the
         // single bind below.
-        RoomSqlQuery query = ((RoomSqlQuery.Companion) null).acquire(1, "SELECT * FROM NpvrRecording WHERE eventId = ?");
+        RoomSQLiteQuery query = ((RoomSQLiteQuery.Companion) null).acquire(1, "SELECT * FROM NpvrRecording WHERE eventId = ?");
         if (eventId == null) {
             query.bindNull(1);
         } else {
@@ -352,8 +354,8 @@ public final class NpvrDaoImpl implements RecordingService
     @Override
     public final SingleCreate loadRecording(String seriesId)
     {
-        TreeMap<Integer, RoomSqlQuery> queryPool = RoomSqlQuery.queryPool;
-        RoomSqlQuery query = ((RoomSqlQuery.Companion) null).acquire(1, "SELECT * FROM NpvrRecording WHERE seriesId = ?");
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = ((RoomSQLiteQuery.Companion) null).acquire(1, "SELECT * FROM NpvrRecording WHERE seriesId = ?");
         if (seriesId == null) {
             query.bindNull(1);
         } else {
@@ -379,10 +381,10 @@ public final class NpvrDaoImpl implements RecordingService
     @Override
     public final SingleCreate getRecordings()
     {
-        TreeMap<Integer, RoomSqlQuery> queryPool = RoomSqlQuery.queryPool;
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // Counts only rows whose status is 'generated' or 'recorded'; other statuses are left out
         // of the total.
-        RoomSqlQuery query = ((RoomSqlQuery.Companion) null).acquire(0, "\n        SELECT COUNT(eventId) FROM NpvrRecording \n        WHERE status = 'generated' OR status = 'recorded'\n        ");
+        RoomSQLiteQuery query = ((RoomSQLiteQuery.Companion) null).acquire(0, "\n        SELECT COUNT(eventId) FROM NpvrRecording \n        WHERE status = 'generated' OR status = 'recorded'\n        ");
         return DurationFormatter.createSingle(new DualModeCallable(this, query));
     }
 
@@ -409,10 +411,10 @@ public final class NpvrDaoImpl implements RecordingService
     @Override
     public final SingleCreate getRecording(String seriesId)
     {
-        TreeMap<Integer, RoomSqlQuery> queryPool = RoomSqlQuery.queryPool;
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // Returns a count, so a caller can test existence by checking whether it is greater than
         // 0.
-        RoomSqlQuery query = ((RoomSqlQuery.Companion) null).acquire(1, "SELECT COUNT(seriesId) FROM NpvrSeries WHERE seriesId = ?");
+        RoomSQLiteQuery query = ((RoomSQLiteQuery.Companion) null).acquire(1, "SELECT COUNT(seriesId) FROM NpvrSeries WHERE seriesId = ?");
         if (seriesId == null) {
             query.bindNull(1);
         } else {
@@ -424,8 +426,8 @@ public final class NpvrDaoImpl implements RecordingService
     @Override
     public final SingleCreate getRecordingDetails(String eventId)
     {
-        TreeMap<Integer, RoomSqlQuery> queryPool = RoomSqlQuery.queryPool;
-        RoomSqlQuery query = ((RoomSqlQuery.Companion) null).acquire(1, "SELECT COUNT(eventId) FROM NpvrRecording WHERE eventId = ?");
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = ((RoomSQLiteQuery.Companion) null).acquire(1, "SELECT COUNT(eventId) FROM NpvrRecording WHERE eventId = ?");
         if (eventId == null) {
             query.bindNull(1);
         } else {

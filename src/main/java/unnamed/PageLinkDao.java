@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import dk.torletro.content.models.pagelink.persistence.PageLinkRoomModel;
@@ -81,8 +87,8 @@ public final class PageLinkDao implements PageLinkStore {
         SqlPlaceholders.append(size, builder);
         builder.append(")");
         final String string = builder.toString();
-        final TreeMap<Integer, RoomSqlQuery> pool = RoomSqlQuery.queryPool;
-        final RoomSqlQuery query = ((RoomSqlQuery.Companion) null).acquire(size, string);
+        final TreeMap<Integer, RoomSQLiteQuery> pool = RoomSQLiteQuery.queryPool;
+        final RoomSQLiteQuery query = ((RoomSQLiteQuery.Companion) null).acquire(size, string);
         int index = 1;
         // Placeholders are numbered from 1, following list order.
         for (final String s : (List<String>) list) {
@@ -95,7 +101,7 @@ public final class PageLinkDao implements PageLinkStore {
             ++index;
         }
         this.database.b();
-        final Cursor cursor = DbUtil.query(this.database, query);
+        final Cursor cursor = DBUtil.query(this.database, query);
 
         try {
             // Column indexes are looked up by name once, before the row loop.

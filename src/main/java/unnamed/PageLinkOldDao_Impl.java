@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import dk.torletro.content.models.pagelinkold.persistence.PageLinkOldRoomModel;
@@ -74,10 +80,10 @@ public final class PageLinkOldDao_Impl implements PageLinkOldDao {
         int size = list.size();
         StringBuilderHelper.appendPlaceholders(size, sb);
         String sql = sb.append(")").toString();
-        TreeMap<Integer, RoomSqlQuery> queryPool = RoomSqlQuery.queryPool;
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // Statement comes from a shared pool keyed by argument count and must be released after
         // use.
-        RoomSqlQuery p = ((RoomSqlQuery.Companion) null).acquire(size, sql);
+        RoomSQLiteQuery p = ((RoomSQLiteQuery.Companion) null).acquire(size, sql);
         int i2 = 1;
         for (String str2 : (List<String>) list) {
             if (str2 == null) {
@@ -89,7 +95,7 @@ public final class PageLinkOldDao_Impl implements PageLinkOldDao {
             i2++;
         }
         this.database.b();
-        Cursor query = DbUtil.query(this.database, p);
+        Cursor query = DBUtil.query(this.database, p);
         try {
             int idIndex = CursorUtil.getColumnIndex(query, "id");
             int titleIndex = CursorUtil.getColumnIndex(query, "title");

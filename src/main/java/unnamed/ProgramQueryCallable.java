@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import dk.soltanex.epg.models.TvProgram;
@@ -24,7 +28,7 @@ public final class ProgramQueryCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         // The cursor is closed in finally, even when a column lookup or row mapping throws.
-        Cursor cursor = DbUtil.query((EpgDatabase_Impl) this.database.db, this.query);
+        Cursor cursor = DBUtil.query((EpgDatabase_Impl) this.database.db, this.query);
         try {
             // Each lookup throws if the query lacks that column, so a changed projection fails
             // before any row is read.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.reminder.cache.room.database.AlarmReminderDatabase_Impl;
 import dk.torletro.content.models.program.TvProgram;
@@ -41,7 +43,7 @@ public final class ReminderDaoImpl implements ReminderDao, ContentDao {
         // Checks access before the statement is acquired and the transaction is opened.
         alarmReminderDatabase_Impl.b();
         DeleteReminderStatement statement = (DeleteReminderStatement) this.deleteStatement;
-        SqlStatement bound = statement.a();
+        SupportSQLiteStatement bound = statement.a();
         bound.bindLong(1, i);
         try {
             alarmReminderDatabase_Impl.c();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import dk.soltanex.progress.persistence.ProgressDatabase_Impl;
@@ -24,7 +26,7 @@ public final class RoomQueryCallable implements Callable {
     public final Object call() {
         // In kind 0, database must be a ProgressDataAccess whose owner is a ProgressDatabase_Impl,
         // or the cast fails.
-        switch (this.kind) {case 0: {String _tmpTimeStamp;Cursor _cursor = DbUtil.query((ProgressDatabase_Impl)((ProgressDataAccess)this.database).owner, this.query);
+        switch (this.kind) {case 0: {String _tmpTimeStamp;Cursor _cursor = DBUtil.query((ProgressDatabase_Impl)((ProgressDataAccess)this.database).owner, this.query);
                 ArrayList _list;try {int _cursorIndexOfAssetId = CursorIndexes.getColumnIndex(_cursor, "assetId");
                     int _cursorIndexOfAssetType = CursorIndexes.getColumnIndex(_cursor, "assetType");
                     int _cursorIndexOfOffsetInSeconds = CursorIndexes.getColumnIndex(_cursor, "offsetInSeconds");
@@ -63,7 +65,7 @@ public final class RoomQueryCallable implements Callable {
                             _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
                         }ContentProgressRoomImpl _item = new ContentProgressRoomImpl(_tmpAssetId, _tmpAssetType, _tmpOffsetInSeconds, _tmpMaxOffsetInSeconds, _tmpMediaPath, _tmpPercentage, _tmpTimeStamp, _tmpUserId);_list.add(_item);}
                 } finally {_cursor.close();}return _list;}default: {String _result = null;
-                Cursor _cursor = DbUtil.query(((ContentQueryHolder)this.database).owner, this.query);ArrayList<String> _tmpList;try {_tmpList = new ArrayList<String>(_cursor.getCount());
+                Cursor _cursor = DBUtil.query(((ContentQueryHolder)this.database).owner, this.query);ArrayList<String> _tmpList;try {_tmpList = new ArrayList<String>(_cursor.getCount());
                     // Null values in column 0 are kept as null entries in the list, not skipped.
                     while (_cursor.moveToNext()) {if (_cursor.isNull(0)) {
                             _result = null;

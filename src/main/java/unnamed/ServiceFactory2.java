@@ -23,13 +23,13 @@ import org.koin.core.scope.Scope;
  * Builds one dependency per kind. Each case checks that scope and parameters are non-null, and the
  * check name notes whether it is registered as a factory or a single.
  */
-final class ServiceDefinitions implements Function2Result {
+final class ServiceFactory2 implements Function2Result {
     /**
      * Fixed at construction; it selects the switch branch below.
      */
     public final int kind;
 
-    public ServiceDefinitions(int kind) {
+    public ServiceFactory2(int kind) {
         this.kind = kind;
     }
 

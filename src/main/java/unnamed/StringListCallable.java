@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -31,7 +33,7 @@ public final class StringListCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         // The cursor is closed in the finally block even if reading a row throws.
-        Cursor _cursor = DbUtil.query(holder.database, query);
+        Cursor _cursor = DBUtil.query(holder.database, query);
         try {
             ArrayList _result = new ArrayList(_cursor.getCount());
             String _item;

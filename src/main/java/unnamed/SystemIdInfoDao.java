@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -40,7 +44,7 @@ public final class SystemIdInfoDao {
         }
         RoomDatabase roomDatabase = (WorkDatabase_Impl) this.first;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor queryResults = DbUtil.query(roomDatabase, queryParams);
+        Cursor queryResults = DBUtil.query(roomDatabase, queryParams);
         try {
             int columnIndexWorkSpecId = CursorUtil.getColumnIndexOrThrow(queryResults, "work_spec_id");
             int columnIndexSystemId = CursorUtil.getColumnIndexOrThrow(queryResults, "system_id");

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+
+import androidx.room.util.CursorUtil;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.database.Cursor;
 
@@ -81,7 +85,7 @@ public final class TvProgramDaoImpl implements TvProgramRoomMapper2 {
         }
         RoomDatabase roomDatabase = this.__db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(roomDatabase, query);
+        Cursor cursor = DBUtil.query(roomDatabase, query);
         try {
             // Columns are looked up by name, so column order in the table does not matter; a
             // missing column throws.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.epg.models.TvProgram;
 import dk.soltanex.epg.models.TvProgramImage;
@@ -25,7 +27,7 @@ public final class TvProgramInsertAdapter extends InsertAdapter {
     }
 
     @Override
-    public final void bind(final SqlStatement statement, final Object o) {
+    public final void bind(final SupportSQLiteStatement statement, final Object o) {
         final TvProgram tvProgram = (TvProgram)o;
         statement.bindLong(1, tvProgram.getId());
         if (tvProgram.getTitle() == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import dk.soltanex.epg.models.TvProgram;
@@ -21,7 +23,7 @@ public final class TvProgramQueryCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       // The cursor is closed in the finally block even if a column lookup throws.
-      Cursor cursor = DbUtil.query((EpgDatabase_Impl) this.database.epgDatabase, this.queryParams);
+      Cursor cursor = DBUtil.query((EpgDatabase_Impl) this.database.epgDatabase, this.queryParams);
       Object result;
       try {
          // Throws if a column is missing, so the query must select all of these names.

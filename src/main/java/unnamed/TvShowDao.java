@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.google.gson.Gson;
@@ -100,7 +104,7 @@ public final class TvShowDao implements TvShowDataAccess {
         }
 
         database.b();
-        Cursor queryResult = DbUtil.query(database, statement);
+        Cursor queryResult = DBUtil.query(database, statement);
 
         try {
             int indexId = CursorUtil.getColumnIndexOrThrow(queryResult, "id");

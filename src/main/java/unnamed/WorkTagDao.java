@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -71,7 +73,7 @@ public final class WorkTagDao implements RemoteCallback {
         }
         RoomDatabase roomDatabase = (WorkDatabase_Impl) database;
         roomDatabase.b();
-        Cursor query = DbUtil.query(roomDatabase, querySqpl);
+        Cursor query = DBUtil.query(roomDatabase, querySqpl);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             String wspRemoveStr;

@@ -1,5 +1,7 @@
 package dk.soltanex.epg.persistence;
 
+import androidx.room.util.DBUtil;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -19,15 +21,14 @@ import java.util.Set;
 
 import unnamed.ChannelDaoImpl;
 import unnamed.ColumnMapHelper;
-import unnamed.DbUtil;
 import unnamed.EpgDao;
 import unnamed.EpgDatabaseHolder;
-import unnamed.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import unnamed.MessageFormatter;
 import unnamed.MetadataDao;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 /**
  * Room database for channels and tvprograms, schema version 11; DAOs are created lazily.
@@ -122,7 +123,7 @@ public final class EpgDatabase_Impl extends EpgDatabase {
             public final void onPreMigrate(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
                 // Removes full-text sync triggers so migrations can alter tables without them
                 // firing.
-                DbUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
+                DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate

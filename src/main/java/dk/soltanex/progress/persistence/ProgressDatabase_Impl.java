@@ -1,5 +1,7 @@
 package dk.soltanex.progress.persistence;
 
+import androidx.room.util.DBUtil;
+
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
@@ -13,13 +15,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.DbUtil;
-import unnamed.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import unnamed.ProgressDao;
 import unnamed.ProgressDao_Impl;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 /**
  * Room database backing the single progress table, keyed by assetId.
@@ -80,7 +81,7 @@ public final class ProgressDatabase_Impl extends ProgressDatabase {
 
       @Override
       public final void onPreMigrate(FrameworkSQLiteDatabase db) {
-        DbUtil.dropFtsSyncTriggers(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override

@@ -1,5 +1,7 @@
 package dk.torletro.content.room;
 
+import androidx.room.util.DBUtil;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -29,7 +31,6 @@ import unnamed.CacheDao;
 import unnamed.ColumnHelper;
 import unnamed.ContentQueryHolder;
 import unnamed.ContentSectionDao_Impl;
-import unnamed.DbUtil;
 import unnamed.DownloadDao;
 import unnamed.DownloadDao_Impl;
 import unnamed.EpgDatabaseHolder;
@@ -45,11 +46,11 @@ import unnamed.SchemaMessages;
 import unnamed.SeasonDao;
 import unnamed.SeasonDao_Impl;
 import unnamed.SectionDao;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 import unnamed.TvShowDao;
-import unnamed.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import unnamed.WatchlistDao;
 import unnamed.WatchlistDao_Impl;
 
@@ -291,7 +292,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
             public final void e(FrameworkSQLiteDatabase supportSQLiteDatabase) {
                 // FTS sync triggers are removed before validation runs. None of the tables created
                 // above are FTS tables, so this only acts on triggers already present in the file.
-                DbUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
+                DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
             }
 
             @Override // androidx.room.e.a

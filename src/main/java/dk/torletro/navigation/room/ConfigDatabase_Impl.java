@@ -7,12 +7,12 @@ import java.util.Set;
 import unnamed.ConfigRoomDao;
 import unnamed.ConfigRoomDao_Impl;
 import androidx.room.DatabaseConfiguration;
-import unnamed.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
-import unnamed.DBUtil;
-import unnamed.TableInfo;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class ConfigDatabase_Impl extends ConfigDatabase {
   private volatile ConfigRoomDao configurationDao;

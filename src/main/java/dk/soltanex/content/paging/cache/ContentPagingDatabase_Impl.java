@@ -1,5 +1,15 @@
 package dk.soltanex.content.paging.cache;
 
+import androidx.room.InvalidationTracker;
+
+import androidx.room.util.TableInfo;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import androidx.room.util.DBUtil;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -20,13 +30,7 @@ import java.util.Set;
 
 import unnamed.ColumnMaps;
 import unnamed.ContentConverters;
-import unnamed.DbUtil;
 import unnamed.PagingDao;
-import unnamed.SqlDatabase;
-import unnamed.SqlOpenHelper;
-import unnamed.TableChangeTracker;
-import unnamed.TableSchema;
-
 public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
 
    public volatile ContentConverters contentDao;
@@ -36,7 +40,7 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
       // Clears all cached rows inside one transaction, then checkpoints the log and reclaims
       // space.
       a();
-      SqlDatabase database = this.i().getWritableDatabase();
+      SupportSQLiteDatabase database = this.i().getWritableDatabase();
       try {
          this.c();
          database.M("DELETE FROM `PagedContentRowRoomModel`");
@@ -56,13 +60,13 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
    }
 
    @Override
-   public final TableChangeTracker f() {
+   public final InvalidationTracker f() {
       // Only PagedContentRowRoomModel is tracked for changes, with no views or shadow tables.
-      return new TableChangeTracker(this, new HashMap(0), new HashMap(0), new String[]{"PagedContentRowRoomModel"});
+      return new InvalidationTracker(this, new HashMap(0), new HashMap(0), new String[]{"PagedContentRowRoomModel"});
    }
 
    @Override
-   public final SqlOpenHelper g(DatabaseConfiguration configuration) {
+   public final SupportSQLiteOpenHelper g(DatabaseConfiguration configuration) {
       // The delegate version is 2 and the two hashes are the schema identity checks; any change to
       // the table must change them together or open validation fails.
       RoomOpenHelper openHelper = new RoomOpenHelper(configuration, (RoomOpenHelper.Delegate)(new RoomOpenHelper.Delegate(2) {
@@ -125,7 +129,7 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
 
          @Override
          public final void e(FrameworkSQLiteDatabase db) {
-            DbUtil.prepareDatabase(db);
+            DBUtil.prepareDatabase(db);
          }
 
          @Override
@@ -134,85 +138,85 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
             // the not-null flag and a creation flag; only id, type and contentSectionId are NOT
             // NULL.
             HashMap columns = new HashMap(76);
-            columns.put("id", new TableSchema.Column(1, "id", "INTEGER", (String)null, true, 1));
-            columns.put("type", new TableSchema.Column(0, "type", "TEXT", (String)null, true, 1));
-            columns.put("contentSectionId", new TableSchema.Column(0, "contentSectionId", "TEXT", (String)null, true, 1));
-            columns.put("tvShow_id", new TableSchema.Column(0, "tvShow_id", "TEXT", (String)null, false, 1));
-            columns.put("tvShow_title", new TableSchema.Column(0, "tvShow_title", "TEXT", (String)null, false, 1));
-            columns.put("tvShow_backdropUrl", new TableSchema.Column(0, "tvShow_backdropUrl", "TEXT", (String)null, false, 1));
-            columns.put("tvShow_summary", new TableSchema.Column(0, "tvShow_summary", "TEXT", (String)null, false, 1));
-            columns.put("tvShow_ratings", new TableSchema.Column(0, "tvShow_ratings", "TEXT", (String)null, false, 1));
-            columns.put("tvShow_seasons", new TableSchema.Column(0, "tvShow_seasons", "TEXT", (String)null, false, 1));
-            columns.put("tvShow_coverUrl", new TableSchema.Column(0, "tvShow_coverUrl", "TEXT", (String)null, false, 1));
-            columns.put("tvShow_decorationUrl", new TableSchema.Column(0, "tvShow_decorationUrl", "TEXT", (String)null, false, 1));
-            columns.put("tvShow_mediaPath", new TableSchema.Column(0, "tvShow_mediaPath", "TEXT", (String)null, false, 1));
-            columns.put("movie_id", new TableSchema.Column(0, "movie_id", "TEXT", (String)null, false, 1));
-            columns.put("movie_title", new TableSchema.Column(0, "movie_title", "TEXT", (String)null, false, 1));
-            columns.put("movie_year", new TableSchema.Column(0, "movie_year", "INTEGER", (String)null, false, 1));
-            columns.put("movie_lengthInMinutes", new TableSchema.Column(0, "movie_lengthInMinutes", "INTEGER", (String)null, false, 1));
-            columns.put("movie_summary", new TableSchema.Column(0, "movie_summary", "TEXT", (String)null, false, 1));
-            columns.put("movie_summaryShort", new TableSchema.Column(0, "movie_summaryShort", "TEXT", (String)null, false, 1));
-            columns.put("movie_backdropUrl", new TableSchema.Column(0, "movie_backdropUrl", "TEXT", (String)null, false, 1));
-            columns.put("movie_urlId", new TableSchema.Column(0, "movie_urlId", "TEXT", (String)null, false, 1));
-            columns.put("movie_ageRating", new TableSchema.Column(0, "movie_ageRating", "INTEGER", (String)null, false, 1));
-            columns.put("movie_popularityScore", new TableSchema.Column(0, "movie_popularityScore", "INTEGER", (String)null, false, 1));
-            columns.put("movie_cast", new TableSchema.Column(0, "movie_cast", "TEXT", (String)null, false, 1));
-            columns.put("movie_directors", new TableSchema.Column(0, "movie_directors", "TEXT", (String)null, false, 1));
-            columns.put("movie_genres", new TableSchema.Column(0, "movie_genres", "TEXT", (String)null, false, 1));
-            columns.put("movie_imdbRating", new TableSchema.Column(0, "movie_imdbRating", "REAL", (String)null, false, 1));
-            columns.put("movie_episode", new TableSchema.Column(0, "movie_episode", "TEXT", (String)null, false, 1));
-            columns.put("movie_decorationUrl", new TableSchema.Column(0, "movie_decorationUrl", "TEXT", (String)null, false, 1));
-            columns.put("movie_isPartOfASeries", new TableSchema.Column(0, "movie_isPartOfASeries", "INTEGER", (String)null, false, 1));
-            columns.put("movie_coverUrl", new TableSchema.Column(0, "movie_coverUrl", "TEXT", (String)null, false, 1));
-            columns.put("movie_mediaPath", new TableSchema.Column(0, "movie_mediaPath", "TEXT", (String)null, false, 1));
-            columns.put("movie_progressPercentage", new TableSchema.Column(0, "movie_progressPercentage", "INTEGER", (String)null, false, 1));
-            columns.put("movie_progressSeconds", new TableSchema.Column(0, "movie_progressSeconds", "INTEGER", (String)null, false, 1));
-            columns.put("movie_isRental", new TableSchema.Column(0, "movie_isRental", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_id", new TableSchema.Column(0, "tvSeries_id", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_name", new TableSchema.Column(0, "tvSeries_name", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_urlId", new TableSchema.Column(0, "tvSeries_urlId", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_epgId", new TableSchema.Column(0, "tvSeries_epgId", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_channelId", new TableSchema.Column(0, "tvSeries_channelId", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_channelUrlId", new TableSchema.Column(0, "tvSeries_channelUrlId", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_count", new TableSchema.Column(0, "tvSeries_count", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_title", new TableSchema.Column(0, "tvSeries_title", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_backdropUrl", new TableSchema.Column(0, "tvSeries_backdropUrl", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_programId", new TableSchema.Column(0, "tvSeries_programId", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_id", new TableSchema.Column(0, "tvSeries_tvProgram_id", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_title", new TableSchema.Column(0, "tvSeries_tvProgram_title", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_beginInSeconds", new TableSchema.Column(0, "tvSeries_tvProgram_beginInSeconds", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_endInSeconds", new TableSchema.Column(0, "tvSeries_tvProgram_endInSeconds", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_actualBeginInSeconds", new TableSchema.Column(0, "tvSeries_tvProgram_actualBeginInSeconds", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_subtitle", new TableSchema.Column(0, "tvSeries_tvProgram_subtitle", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_totalInArchive", new TableSchema.Column(0, "tvSeries_tvProgram_totalInArchive", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_coverUrl", new TableSchema.Column(0, "tvSeries_tvProgram_coverUrl", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_mediaPath", new TableSchema.Column(0, "tvSeries_tvProgram_mediaPath", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_summary", new TableSchema.Column(0, "tvSeries_tvProgram_summary", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_progressSeconds", new TableSchema.Column(0, "tvSeries_tvProgram_progressSeconds", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_progressPercentage", new TableSchema.Column(0, "tvSeries_tvProgram_progressPercentage", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_canStartOver", new TableSchema.Column(0, "tvSeries_tvProgram_canStartOver", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_channelid", new TableSchema.Column(0, "tvSeries_tvProgram_channelid", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_channelname", new TableSchema.Column(0, "tvSeries_tvProgram_channelname", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_channellogoUrl", new TableSchema.Column(0, "tvSeries_tvProgram_channellogoUrl", "TEXT", (String)null, false, 1));
-            columns.put("tvProgram_id", new TableSchema.Column(0, "tvProgram_id", "TEXT", (String)null, false, 1));
-            columns.put("tvProgram_title", new TableSchema.Column(0, "tvProgram_title", "TEXT", (String)null, false, 1));
-            columns.put("tvProgram_beginInSeconds", new TableSchema.Column(0, "tvProgram_beginInSeconds", "INTEGER", (String)null, false, 1));
-            columns.put("tvProgram_endInSeconds", new TableSchema.Column(0, "tvProgram_endInSeconds", "INTEGER", (String)null, false, 1));
-            columns.put("tvProgram_actualBeginInSeconds", new TableSchema.Column(0, "tvProgram_actualBeginInSeconds", "INTEGER", (String)null, false, 1));
-            columns.put("tvProgram_subtitle", new TableSchema.Column(0, "tvProgram_subtitle", "TEXT", (String)null, false, 1));
-            columns.put("tvProgram_totalInArchive", new TableSchema.Column(0, "tvProgram_totalInArchive", "INTEGER", (String)null, false, 1));
-            columns.put("tvProgram_coverUrl", new TableSchema.Column(0, "tvProgram_coverUrl", "TEXT", (String)null, false, 1));
-            columns.put("tvProgram_mediaPath", new TableSchema.Column(0, "tvProgram_mediaPath", "TEXT", (String)null, false, 1));
-            columns.put("tvProgram_summary", new TableSchema.Column(0, "tvProgram_summary", "TEXT", (String)null, false, 1));
-            columns.put("tvProgram_progressSeconds", new TableSchema.Column(0, "tvProgram_progressSeconds", "INTEGER", (String)null, false, 1));
-            columns.put("tvProgram_progressPercentage", new TableSchema.Column(0, "tvProgram_progressPercentage", "INTEGER", (String)null, false, 1));
-            columns.put("tvProgram_canStartOver", new TableSchema.Column(0, "tvProgram_canStartOver", "INTEGER", (String)null, false, 1));
-            columns.put("tvProgram_channelid", new TableSchema.Column(0, "tvProgram_channelid", "INTEGER", (String)null, false, 1));
-            columns.put("tvProgram_channelname", new TableSchema.Column(0, "tvProgram_channelname", "TEXT", (String)null, false, 1));
+            columns.put("id", new TableInfo.Column(1, "id", "INTEGER", (String)null, true, 1));
+            columns.put("type", new TableInfo.Column(0, "type", "TEXT", (String)null, true, 1));
+            columns.put("contentSectionId", new TableInfo.Column(0, "contentSectionId", "TEXT", (String)null, true, 1));
+            columns.put("tvShow_id", new TableInfo.Column(0, "tvShow_id", "TEXT", (String)null, false, 1));
+            columns.put("tvShow_title", new TableInfo.Column(0, "tvShow_title", "TEXT", (String)null, false, 1));
+            columns.put("tvShow_backdropUrl", new TableInfo.Column(0, "tvShow_backdropUrl", "TEXT", (String)null, false, 1));
+            columns.put("tvShow_summary", new TableInfo.Column(0, "tvShow_summary", "TEXT", (String)null, false, 1));
+            columns.put("tvShow_ratings", new TableInfo.Column(0, "tvShow_ratings", "TEXT", (String)null, false, 1));
+            columns.put("tvShow_seasons", new TableInfo.Column(0, "tvShow_seasons", "TEXT", (String)null, false, 1));
+            columns.put("tvShow_coverUrl", new TableInfo.Column(0, "tvShow_coverUrl", "TEXT", (String)null, false, 1));
+            columns.put("tvShow_decorationUrl", new TableInfo.Column(0, "tvShow_decorationUrl", "TEXT", (String)null, false, 1));
+            columns.put("tvShow_mediaPath", new TableInfo.Column(0, "tvShow_mediaPath", "TEXT", (String)null, false, 1));
+            columns.put("movie_id", new TableInfo.Column(0, "movie_id", "TEXT", (String)null, false, 1));
+            columns.put("movie_title", new TableInfo.Column(0, "movie_title", "TEXT", (String)null, false, 1));
+            columns.put("movie_year", new TableInfo.Column(0, "movie_year", "INTEGER", (String)null, false, 1));
+            columns.put("movie_lengthInMinutes", new TableInfo.Column(0, "movie_lengthInMinutes", "INTEGER", (String)null, false, 1));
+            columns.put("movie_summary", new TableInfo.Column(0, "movie_summary", "TEXT", (String)null, false, 1));
+            columns.put("movie_summaryShort", new TableInfo.Column(0, "movie_summaryShort", "TEXT", (String)null, false, 1));
+            columns.put("movie_backdropUrl", new TableInfo.Column(0, "movie_backdropUrl", "TEXT", (String)null, false, 1));
+            columns.put("movie_urlId", new TableInfo.Column(0, "movie_urlId", "TEXT", (String)null, false, 1));
+            columns.put("movie_ageRating", new TableInfo.Column(0, "movie_ageRating", "INTEGER", (String)null, false, 1));
+            columns.put("movie_popularityScore", new TableInfo.Column(0, "movie_popularityScore", "INTEGER", (String)null, false, 1));
+            columns.put("movie_cast", new TableInfo.Column(0, "movie_cast", "TEXT", (String)null, false, 1));
+            columns.put("movie_directors", new TableInfo.Column(0, "movie_directors", "TEXT", (String)null, false, 1));
+            columns.put("movie_genres", new TableInfo.Column(0, "movie_genres", "TEXT", (String)null, false, 1));
+            columns.put("movie_imdbRating", new TableInfo.Column(0, "movie_imdbRating", "REAL", (String)null, false, 1));
+            columns.put("movie_episode", new TableInfo.Column(0, "movie_episode", "TEXT", (String)null, false, 1));
+            columns.put("movie_decorationUrl", new TableInfo.Column(0, "movie_decorationUrl", "TEXT", (String)null, false, 1));
+            columns.put("movie_isPartOfASeries", new TableInfo.Column(0, "movie_isPartOfASeries", "INTEGER", (String)null, false, 1));
+            columns.put("movie_coverUrl", new TableInfo.Column(0, "movie_coverUrl", "TEXT", (String)null, false, 1));
+            columns.put("movie_mediaPath", new TableInfo.Column(0, "movie_mediaPath", "TEXT", (String)null, false, 1));
+            columns.put("movie_progressPercentage", new TableInfo.Column(0, "movie_progressPercentage", "INTEGER", (String)null, false, 1));
+            columns.put("movie_progressSeconds", new TableInfo.Column(0, "movie_progressSeconds", "INTEGER", (String)null, false, 1));
+            columns.put("movie_isRental", new TableInfo.Column(0, "movie_isRental", "INTEGER", (String)null, false, 1));
+            columns.put("tvSeries_id", new TableInfo.Column(0, "tvSeries_id", "TEXT", (String)null, false, 1));
+            columns.put("tvSeries_name", new TableInfo.Column(0, "tvSeries_name", "TEXT", (String)null, false, 1));
+            columns.put("tvSeries_urlId", new TableInfo.Column(0, "tvSeries_urlId", "TEXT", (String)null, false, 1));
+            columns.put("tvSeries_epgId", new TableInfo.Column(0, "tvSeries_epgId", "INTEGER", (String)null, false, 1));
+            columns.put("tvSeries_channelId", new TableInfo.Column(0, "tvSeries_channelId", "INTEGER", (String)null, false, 1));
+            columns.put("tvSeries_channelUrlId", new TableInfo.Column(0, "tvSeries_channelUrlId", "TEXT", (String)null, false, 1));
+            columns.put("tvSeries_count", new TableInfo.Column(0, "tvSeries_count", "INTEGER", (String)null, false, 1));
+            columns.put("tvSeries_title", new TableInfo.Column(0, "tvSeries_title", "TEXT", (String)null, false, 1));
+            columns.put("tvSeries_backdropUrl", new TableInfo.Column(0, "tvSeries_backdropUrl", "TEXT", (String)null, false, 1));
+            columns.put("tvSeries_programId", new TableInfo.Column(0, "tvSeries_programId", "TEXT", (String)null, false, 1));
+            columns.put("tvSeries_tvProgram_id", new TableInfo.Column(0, "tvSeries_tvProgram_id", "TEXT", (String)null, false, 1));
+            columns.put("tvSeries_tvProgram_title", new TableInfo.Column(0, "tvSeries_tvProgram_title", "TEXT", (String)null, false, 1));
+            columns.put("tvSeries_tvProgram_beginInSeconds", new TableInfo.Column(0, "tvSeries_tvProgram_beginInSeconds", "INTEGER", (String)null, false, 1));
+            columns.put("tvSeries_tvProgram_endInSeconds", new TableInfo.Column(0, "tvSeries_tvProgram_endInSeconds", "INTEGER", (String)null, false, 1));
+            columns.put("tvSeries_tvProgram_actualBeginInSeconds", new TableInfo.Column(0, "tvSeries_tvProgram_actualBeginInSeconds", "INTEGER", (String)null, false, 1));
+            columns.put("tvSeries_tvProgram_subtitle", new TableInfo.Column(0, "tvSeries_tvProgram_subtitle", "TEXT", (String)null, false, 1));
+            columns.put("tvSeries_tvProgram_totalInArchive", new TableInfo.Column(0, "tvSeries_tvProgram_totalInArchive", "INTEGER", (String)null, false, 1));
+            columns.put("tvSeries_tvProgram_coverUrl", new TableInfo.Column(0, "tvSeries_tvProgram_coverUrl", "TEXT", (String)null, false, 1));
+            columns.put("tvSeries_tvProgram_mediaPath", new TableInfo.Column(0, "tvSeries_tvProgram_mediaPath", "TEXT", (String)null, false, 1));
+            columns.put("tvSeries_tvProgram_summary", new TableInfo.Column(0, "tvSeries_tvProgram_summary", "TEXT", (String)null, false, 1));
+            columns.put("tvSeries_tvProgram_progressSeconds", new TableInfo.Column(0, "tvSeries_tvProgram_progressSeconds", "INTEGER", (String)null, false, 1));
+            columns.put("tvSeries_tvProgram_progressPercentage", new TableInfo.Column(0, "tvSeries_tvProgram_progressPercentage", "INTEGER", (String)null, false, 1));
+            columns.put("tvSeries_tvProgram_canStartOver", new TableInfo.Column(0, "tvSeries_tvProgram_canStartOver", "INTEGER", (String)null, false, 1));
+            columns.put("tvSeries_tvProgram_channelid", new TableInfo.Column(0, "tvSeries_tvProgram_channelid", "INTEGER", (String)null, false, 1));
+            columns.put("tvSeries_tvProgram_channelname", new TableInfo.Column(0, "tvSeries_tvProgram_channelname", "TEXT", (String)null, false, 1));
+            columns.put("tvSeries_tvProgram_channellogoUrl", new TableInfo.Column(0, "tvSeries_tvProgram_channellogoUrl", "TEXT", (String)null, false, 1));
+            columns.put("tvProgram_id", new TableInfo.Column(0, "tvProgram_id", "TEXT", (String)null, false, 1));
+            columns.put("tvProgram_title", new TableInfo.Column(0, "tvProgram_title", "TEXT", (String)null, false, 1));
+            columns.put("tvProgram_beginInSeconds", new TableInfo.Column(0, "tvProgram_beginInSeconds", "INTEGER", (String)null, false, 1));
+            columns.put("tvProgram_endInSeconds", new TableInfo.Column(0, "tvProgram_endInSeconds", "INTEGER", (String)null, false, 1));
+            columns.put("tvProgram_actualBeginInSeconds", new TableInfo.Column(0, "tvProgram_actualBeginInSeconds", "INTEGER", (String)null, false, 1));
+            columns.put("tvProgram_subtitle", new TableInfo.Column(0, "tvProgram_subtitle", "TEXT", (String)null, false, 1));
+            columns.put("tvProgram_totalInArchive", new TableInfo.Column(0, "tvProgram_totalInArchive", "INTEGER", (String)null, false, 1));
+            columns.put("tvProgram_coverUrl", new TableInfo.Column(0, "tvProgram_coverUrl", "TEXT", (String)null, false, 1));
+            columns.put("tvProgram_mediaPath", new TableInfo.Column(0, "tvProgram_mediaPath", "TEXT", (String)null, false, 1));
+            columns.put("tvProgram_summary", new TableInfo.Column(0, "tvProgram_summary", "TEXT", (String)null, false, 1));
+            columns.put("tvProgram_progressSeconds", new TableInfo.Column(0, "tvProgram_progressSeconds", "INTEGER", (String)null, false, 1));
+            columns.put("tvProgram_progressPercentage", new TableInfo.Column(0, "tvProgram_progressPercentage", "INTEGER", (String)null, false, 1));
+            columns.put("tvProgram_canStartOver", new TableInfo.Column(0, "tvProgram_canStartOver", "INTEGER", (String)null, false, 1));
+            columns.put("tvProgram_channelid", new TableInfo.Column(0, "tvProgram_channelid", "INTEGER", (String)null, false, 1));
+            columns.put("tvProgram_channelname", new TableInfo.Column(0, "tvProgram_channelname", "TEXT", (String)null, false, 1));
             // The last column is added in the same call that creates the empty foreign key set.
-            HashSet foreignKeys = ColumnMaps.putAndCreateSet(columns, "tvProgram_channellogoUrl", new TableSchema.Column(0, "tvProgram_channellogoUrl", "TEXT", (String)null, false, 1), 0);
-            TableSchema expected = new TableSchema("PagedContentRowRoomModel", columns, foreignKeys, new HashSet(0));
-            TableSchema found = TableSchema.read(db, "PagedContentRowRoomModel");
+            HashSet foreignKeys = ColumnMaps.putAndCreateSet(columns, "tvProgram_channellogoUrl", new TableInfo.Column(0, "tvProgram_channellogoUrl", "TEXT", (String)null, false, 1), 0);
+            TableInfo expected = new TableInfo("PagedContentRowRoomModel", columns, foreignKeys, new HashSet(0));
+            TableInfo found = TableInfo.read(db, "PagedContentRowRoomModel");
             // Any difference between the expected and the stored table makes the open fail, with
             // both schemas in the message.
             return !expected.equals(found)?new RoomOpenHelper.ValidationResult(false, "PagedContentRowRoomModel(dk.soltanex.content.paging.model.PagedContentRowRoomModel).\n Expected:\n" + expected + "\n" + " Found:\n" + found):new RoomOpenHelper.ValidationResult(true, (String)null);
@@ -220,7 +224,7 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
       }), "c9b6eea562154aa73e05d38be16dc337", "411137e8fe11921e3f1b28ec5a967970");
       Context context = configuration.a;
       Intrinsics.checkNotNullParameter(context, "context");
-      SqlOpenHelper.Configuration helperConfiguration = new SqlOpenHelper.Configuration(context, configuration.b, openHelper, false);
+      SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, configuration.b, openHelper, false);
       // The fourth argument, false, is passed unchanged into the helper configuration.
       return configuration.c.a(helperConfiguration);
    }

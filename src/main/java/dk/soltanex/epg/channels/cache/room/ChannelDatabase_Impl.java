@@ -1,5 +1,7 @@
 package dk.soltanex.epg.channels.cache.room;
 
+import androidx.room.util.DBUtil;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -19,12 +21,11 @@ import java.util.Set;
 
 import unnamed.ChannelCacheDao;
 import unnamed.ColumnMapHelper;
-import unnamed.DbUtil;
-import unnamed.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import unnamed.MessageFormatter;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 /**
  * Room database holding the single channels table, schema version 1.
@@ -112,7 +113,7 @@ public final class ChannelDatabase_Impl extends ChannelDatabase {
             public final void onPreMigrate(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
                 // Runs before migrations so triggers left by full-text tables do not fire while
                 // tables change.
-                DbUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
+                DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate

@@ -1,5 +1,7 @@
 package dk.soltanex.npvr.data.cache.database;
 
+import androidx.room.util.DBUtil;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -19,14 +21,13 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.CollectionHelpers;
-import unnamed.DbUtil;
-import unnamed.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import unnamed.NpvrDao;
 import unnamed.NpvrDao_Impl;
 import unnamed.StringHelpers;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 /**
  * Room database implementation for the NPVR cache, covering four tables: NpvrProgram,
@@ -145,7 +146,7 @@ public final class NpvrDatabase_Impl extends NpvrDatabase {
             public final void onPreMigrate(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
                 // FTS sync triggers are dropped before migrating so they cannot fire against
                 // tables that are being rewritten.
-                DbUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
+                DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate

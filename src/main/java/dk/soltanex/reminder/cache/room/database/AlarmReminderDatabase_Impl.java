@@ -1,5 +1,7 @@
 package dk.soltanex.reminder.cache.room.database;
 
+import androidx.room.util.DBUtil;
+
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
@@ -14,14 +16,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.DbUtil;
-import unnamed.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import unnamed.ReminderDao;
 import unnamed.ReminderDao_Impl;
 import unnamed.SchemaMessages;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 import unnamed.TableInfoHelper;
 
 /* Database for Alarm Reminders described in AlarmReminderRoomModel class */
@@ -73,7 +74,7 @@ public final class AlarmReminderDatabase_Impl extends AlarmReminderDatabase {
 
       @Override
       public final void e(FrameworkSQLiteDatabase _db) {
-        DbUtil.dropFtsSyncTriggers(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares the expected columns with the live table; any difference in name, type,

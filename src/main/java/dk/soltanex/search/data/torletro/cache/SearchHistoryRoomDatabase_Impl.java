@@ -1,5 +1,7 @@
 package dk.soltanex.search.data.torletro.cache;
 
+import androidx.room.util.DBUtil;
+
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
@@ -14,14 +16,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.DbUtil;
-import unnamed.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import unnamed.SchemaMessages;
 import unnamed.SearchHistoryDao;
 import unnamed.SearchHistoryRepository;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 import unnamed.TableInfoHelper;
 
 /* Database for searches */
@@ -70,7 +71,7 @@ public final class SearchHistoryRoomDatabase_Impl extends SearchHistoryRoomDatab
 
       @Override
       public final void e(FrameworkSQLiteDatabase _db) {
-        DbUtil.dropFtsSyncTriggers(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Key positions are 1 for searchQuery and 2 for userId, matching the composite PRIMARY KEY

@@ -1,5 +1,13 @@
 package dk.torletro.content.models.contentrequest.persistence;
 
+import androidx.room.util.StringUtil;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -10,15 +18,10 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
-import unnamed.DbUtil;
 import unnamed.DurationFormatter;
-import unnamed.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import unnamed.RoomObservable;
-import unnamed.RoomSqlQuery;
-import unnamed.CursorUtil;
-import unnamed.PlaceholderUtil;
-import unnamed.SqlStatement;
-
+import androidx.room.util.CursorUtil;
 /**
  * Room data access for the ContentRequest table. Every write runs inside a transaction and every
  * read maps all ten columns by name, so a column rename must be made in the SQL strings and the
@@ -52,9 +55,9 @@ public final class ContentRequestDao_Impl implements ContentRequestDao
     _stringBuilder.append("DELETE FROM ContentRequest WHERE contentJoinId IN (");
     // An empty list gives "IN ()". The statement is built fresh on each call because the
     // placeholder count changes with the input.
-    PlaceholderUtil.appendPlaceholders(ids.size(), _stringBuilder);
+    StringUtil.appendPlaceholders(ids.size(), _stringBuilder);
     String _sql = _stringBuilder.append(")").toString();
-    SqlStatement _stmt = this.__db.e(_sql);
+    SupportSQLiteStatement _stmt = this.__db.e(_sql);
     // SQLite bind indexes start at 1, not 0.
     int _argIndex = 1;
     for (String _item : ids)
@@ -92,10 +95,10 @@ public final class ContentRequestDao_Impl implements ContentRequestDao
   public RoomObservable<List<ContentRequestRoomModel>> getContentRequestByUrlLikePattern(String pattern)
   {
     final String _sql = "SELECT * FROM ContentRequest WHERE requestUrl LIKE ?";
-    TreeMap<Integer, RoomSqlQuery> _queryPool = RoomSqlQuery.queryPool;
+    TreeMap<Integer, RoomSQLiteQuery> _queryPool = RoomSQLiteQuery.queryPool;
     // The pooled query is held by the callable and released only in finalize. It must outlive this
     // method, because every re-emission reads from it.
-    final RoomSqlQuery _statement = ((RoomSqlQuery.Companion)null).acquire(1, _sql);
+    final RoomSQLiteQuery _statement = ((RoomSQLiteQuery.Companion)null).acquire(1, _sql);
     if (pattern == null) {
       _statement.bindNull(1);
     } else {
@@ -109,7 +112,7 @@ public final class ContentRequestDao_Impl implements ContentRequestDao
         throws Exception
       {
         // Runs on every emission. The cursor is closed in finally even if column mapping throws.
-        Cursor _cursor = DbUtil.query(ContentRequestDao_Impl.this.__db, _statement);
+        Cursor _cursor = DBUtil.query(ContentRequestDao_Impl.this.__db, _statement);
         try
         {
           // Column indexes are looked up by name once per query, so column order in the table does
@@ -194,8 +197,8 @@ public final class ContentRequestDao_Impl implements ContentRequestDao
   public RoomObservable<List<ContentRequestRoomModel>> getContentRequests(String contentJoinId)
   {
     final String _sql = "SELECT * FROM ContentRequest WHERE contentJoinId = ? ORDER BY position";
-    TreeMap<Integer, RoomSqlQuery> _queryPool = RoomSqlQuery.queryPool;
-    final RoomSqlQuery _statement = ((RoomSqlQuery.Companion)null).acquire(1, _sql);
+    TreeMap<Integer, RoomSQLiteQuery> _queryPool = RoomSQLiteQuery.queryPool;
+    final RoomSQLiteQuery _statement = ((RoomSQLiteQuery.Companion)null).acquire(1, _sql);
     if (contentJoinId == null) {
       _statement.bindNull(1);
     } else {
@@ -206,7 +209,7 @@ public final class ContentRequestDao_Impl implements ContentRequestDao
       public List<ContentRequestRoomModel> call()
         throws Exception
       {
-        Cursor _cursor = DbUtil.query(ContentRequestDao_Impl.this.__db, _statement);
+        Cursor _cursor = DBUtil.query(ContentRequestDao_Impl.this.__db, _statement);
         try
         {
           int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");

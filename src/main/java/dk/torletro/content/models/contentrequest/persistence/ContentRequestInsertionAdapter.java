@@ -1,10 +1,10 @@
 package dk.torletro.content.models.contentrequest.persistence;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-import unnamed.EntityInsertionAdapter;
-import unnamed.SqlStatement;
-
+import androidx.room.EntityInsertionAdapter;
 /**
  * Binds ContentRequestRoomModel fields to the INSERT OR REPLACE statement used by
  * insertContentRequests.
@@ -20,7 +20,7 @@ public final class ContentRequestInsertionAdapter extends EntityInsertionAdapter
   }
   
   @Override
-  public final void bind(SqlStatement stmt, ContentRequestRoomModel value)
+  public final void bind(SupportSQLiteStatement stmt, ContentRequestRoomModel value)
   {
     if (value.getId() == null) {
       stmt.bindNull(1);

@@ -1,5 +1,13 @@
 package dk.torletro.content.models.sorting.persistence;
 
+import androidx.room.util.StringUtil;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -11,14 +19,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TreeMap;
 
-import unnamed.DbUtil;
-import unnamed.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import unnamed.IdHasher;
-import unnamed.RoomSqlQuery;
-import unnamed.CursorUtil;
-import unnamed.PlaceholderUtil;
-import unnamed.SqlStatement;
-
+import androidx.room.util.CursorUtil;
 /**
  * Room data access for the ContentSortRequest table. It has a reusable delete statement, batch
  * insert, and a lookup by requestId.
@@ -50,7 +53,7 @@ public final class ContentSortRequestDao_Impl implements ContentSortRequestDao
   public void _deleteSortRequest(String requestId)
   {
     this.__db.b();
-    SqlStatement _stmt = this.__preparedStmtOf_deleteSortRequest.a();
+    SupportSQLiteStatement _stmt = this.__preparedStmtOf_deleteSortRequest.a();
     if (requestId == null) {
       _stmt.bindNull(1);
     } else {
@@ -100,11 +103,11 @@ public final class ContentSortRequestDao_Impl implements ContentSortRequestDao
   {
     StringBuilder _stringBuilder = IdHasher.builderOf("SELECT * FROM ContentSortRequest where requestId IN (");
     int _inputSize = requestIds.size();
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
     _stringBuilder.append(")");
     String _sql = _stringBuilder.toString();
-    TreeMap<Integer, RoomSqlQuery> _queryPool = RoomSqlQuery.queryPool;
-    RoomSqlQuery _statement = ((RoomSqlQuery.Companion)null).acquire(_inputSize, _sql);
+    TreeMap<Integer, RoomSQLiteQuery> _queryPool = RoomSQLiteQuery.queryPool;
+    RoomSQLiteQuery _statement = ((RoomSQLiteQuery.Companion)null).acquire(_inputSize, _sql);
     int _argIndex = 1;
     Iterator<String> localIterator = requestIds.iterator();
     while (localIterator.hasNext())
@@ -119,7 +122,7 @@ public final class ContentSortRequestDao_Impl implements ContentSortRequestDao
       _argIndex++;
     }
     this.__db.b();
-    Cursor _cursor = DbUtil.query(this.__db, _statement);
+    Cursor _cursor = DBUtil.query(this.__db, _statement);
     try
     {
       int _cursorIndexOfRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "request");

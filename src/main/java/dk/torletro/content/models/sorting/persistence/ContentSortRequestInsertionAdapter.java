@@ -1,10 +1,10 @@
 package dk.torletro.content.models.sorting.persistence;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-import unnamed.EntityInsertionAdapter;
-import unnamed.SqlStatement;
-
+import androidx.room.EntityInsertionAdapter;
 public final class ContentSortRequestInsertionAdapter extends EntityInsertionAdapter<ContentSortRequestRoomModel>
 {
   @Override
@@ -16,7 +16,7 @@ public final class ContentSortRequestInsertionAdapter extends EntityInsertionAda
   }
   
   @Override
-  public final void bind(SqlStatement stmt, ContentSortRequestRoomModel value)
+  public final void bind(SupportSQLiteStatement stmt, ContentSortRequestRoomModel value)
   {
     // A null field is bound as NULL, because bindString does not accept null.
     if (value.getRequest() == null) {
