@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.content.models.contentrequest.ContentSectionDataApiClientFactory;
 import dk.torletro.content.models.mixed.network.MixedContentApiMapper;

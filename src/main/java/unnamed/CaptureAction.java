@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.player.PlayerFragment;
 import dk.torletro.content.models.program.network.TvProgramSectionDataApiClient;

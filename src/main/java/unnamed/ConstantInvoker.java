@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Returns a fixed value by mode: TRUE for 0, Unit for every other mode.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.player.ui.LiveTvControlsFragment;
 import dk.soltanex.player.ui.LiveTvPlayerControlsComponent;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import dk.soltanex.progress.ProgressApiClient;
 import dk.soltanex.progress.ProgressCache;
 import dk.soltanex.progress.persistence.models.ContentProgressImpl;

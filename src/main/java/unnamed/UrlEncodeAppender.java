@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Appends one byte of URL-encoded output to the captured builder.
  */

@@ -1,7 +1,7 @@
 package dk.torletro.tombstoning;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Helpers;
 
 /**

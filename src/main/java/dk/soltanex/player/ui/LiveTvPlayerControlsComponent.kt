@@ -8,7 +8,7 @@ import unnamed.Duration
 import unnamed.Event
 import unnamed.Logger2
 import unnamed.MediaAsset
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.NavigationEvent
 import unnamed.PlayerAction
 import unnamed.PlayerEvent2

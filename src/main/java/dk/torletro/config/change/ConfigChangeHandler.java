@@ -10,7 +10,7 @@ import unnamed.ConfigurationHashObject;
 import unnamed.ConfigurationHashStore;
 import unnamed.ContentCallback;
 import unnamed.FlatMapFunction;
-import unnamed.RxSingle;
+import io.reactivex.Single;
 import unnamed.RxSingleBuilder;
 import unnamed.UserInfoHandler;
 
@@ -32,16 +32,16 @@ public final class ConfigChangeHandler implements ContentCallback {
         ConfigurationHashStore hashStore = configurationChangeRemoteClient.hashStore;
         String storedHash = hashStore.getStoredHash();
         String hash = configurationHashObject.hash;
-        RxSingle result;
+        Single result;
         // On the first run, the hash is stored as a baseline and no change is reported.
         if (storedHash == null) {
             hashStore.storeHash(hash);
-            result = RxSingle.just(new ConfigurationChangeResult(false, false, false, 7));
+            result = Single.just(new ConfigurationChangeResult(false, false, false, 7));
         } else if (Intrinsics.areEqual(hash, storedHash) || configurationHashObject.forceRefresh) {
             if (configurationHashObject.forceRefresh) {
-                result = RxSingle.just(new ConfigurationChangeResult(false, true, false, 5));
+                result = Single.just(new ConfigurationChangeResult(false, true, false, 5));
             } else {
-                result = RxSingle.just(new ConfigurationChangeResult(false, false, false, 7));
+                result = Single.just(new ConfigurationChangeResult(false, false, false, 7));
             }
         } else {
             // Hash changed: fetch user info before deciding on the result

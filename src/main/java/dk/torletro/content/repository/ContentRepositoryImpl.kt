@@ -10,7 +10,7 @@ import dk.torletro.content.models.section.client.SectionClient
 
 import unnamed.ContentRepository
 import unnamed.RxObservable
-import unnamed.RxSingle
+import io.reactivex.Single as RxSingle
 
 /**
  * Serves sections cache-first: local copies are used while the calculator says they are valid,

@@ -4,7 +4,7 @@ import dk.torletro.content.models.contentrequest.ContentRequest
 import dk.torletro.content.models.contentsection.ContentSection
 
 import unnamed.ResultMapper
-import unnamed.RxSingle
+import io.reactivex.Single as RxSingle
 
 /**
  * Error handler for local reads: any failure, including expiry, is answered by a remote fetch

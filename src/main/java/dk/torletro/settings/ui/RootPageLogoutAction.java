@@ -11,7 +11,7 @@ import unnamed.ContextLaunchScope;
 import unnamed.CoroutineBuilders;
 import unnamed.CoroutineDispatchers;
 import unnamed.DefaultDispatcher;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.IoDispatchers;
 import unnamed.Unit;
 

@@ -25,7 +25,7 @@ import unnamed.RecordingRepository;
 import unnamed.RunnableAction;
 import unnamed.RxFlowable;
 import unnamed.RxSchedulers;
-import unnamed.RxSingle;
+import io.reactivex.Single;
 
 /**
  * Fetches the recording quota for the current user when they have NPVR permission; the result is
@@ -52,7 +52,7 @@ public final class QuotaCheckTask implements RunnableAction {
             RecordingRepository recordingRepository = userInfoChangeObserver.recordingRepository;
             boolean useStoredQuota = recordingRepository.featureFlags.get().enabled;
             QuotaStore quotaStore = recordingRepository.quotaStore;
-            RxSingle quotaSingle;
+            Single quotaSingle;
             // The feature flag picks the source: the first value emitted by the quota store, or a
             // fresh fetch from the network.
             if (useStoredQuota) {
@@ -64,19 +64,19 @@ public final class QuotaCheckTask implements RunnableAction {
             } else {
                 SingleCreate recordings = quotaStore.source.fetch();
                 PvrClient pvrClient = recordingRepository.pvrClient;
-                RxSingle pvrQuota = pvrClient.api.getPvrQuota();
+                Single pvrQuota = pvrClient.api.getPvrQuota();
                 PvrQuotaFunction quotaFunction = new PvrQuotaFunction(0, pvrClient);
                 FunctionAdapter quotaMapper = new FunctionAdapter(2, quotaFunction);
                 // Recordings and the PVR quota are fetched in parallel and zipped; if either
                 // fails, the whole single fails.
-                SingleZipArray zipped = RxSingle.zip(recordings,
+                SingleZipArray zipped = Single.zip(recordings,
                         new io.reactivex.internal.operators.single.SingleMap<>(pvrQuota, quotaMapper), new QuotaZipper(1));
                 LambdaDispatcher lambdaDispatcher = new LambdaDispatcher(2, recordingRepository);
                 FunctionWrapper wrapper = new FunctionWrapper(2, lambdaDispatcher);
                 quotaSingle = new ChainedSingle<>(zipped, wrapper);
             }
             // The work runs on the IO scheduler and the result is delivered on the main thread.
-            RxSingle scheduled = quotaSingle.subscribeOn(RxSchedulers.IO).observeOn(MainThreadScheduler.get());
+            Single scheduled = quotaSingle.subscribeOn(RxSchedulers.IO).observeOn(MainThreadScheduler.get());
             // Constructed and thrown away; nothing keeps a reference to it.
             new KoinModuleDefinitions(3);
             EmptyConsumer onSuccess = new EmptyConsumer();

@@ -13,7 +13,7 @@ import unnamed.NetworkChangeConsumer
 import unnamed.NetworkEventSource
 import unnamed.OneShotEvent
 import unnamed.RxSchedulers
-import unnamed.RxSingle
+import io.reactivex.Single as RxSingle
 import unnamed.SettingsStore
 import unnamed.StartupErrorConsumer
 import unnamed.StartupErrorHandler
@@ -23,7 +23,7 @@ import unnamed.StartupState
 import unnamed.StartupSuccessConsumer
 import unnamed.StartupSuccessHandler
 import unnamed.StateHolder
-import unnamed.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 
 class StartupViewModel(
     val startupUseCase: StartupUseCase,

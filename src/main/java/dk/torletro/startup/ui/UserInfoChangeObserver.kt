@@ -34,9 +34,9 @@ import unnamed.RecordingsErrorConsumer
 import unnamed.RecordingsLoadedAction
 import unnamed.RxFunctions
 import unnamed.RxSchedulers
-import unnamed.RxSingle
+import io.reactivex.Single as RxSingle
 import unnamed.SingleWithCallback
-import unnamed.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import unnamed.UserInfoRepository
 import unnamed.UserProfile
 

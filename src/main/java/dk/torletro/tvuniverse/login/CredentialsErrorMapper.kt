@@ -1,7 +1,7 @@
 package dk.torletro.tvuniverse.login
 
 import unnamed.ResultMapper
-import unnamed.RxSingle
+import io.reactivex.Single as RxSingle
 
 class CredentialsErrorMapper(private val loginManager: LoginManagerKt) : ResultMapper<Throwable, RxSingle<Any>> {
     override fun apply(throwable: Throwable): RxSingle<Any> {

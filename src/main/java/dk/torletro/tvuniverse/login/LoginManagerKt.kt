@@ -4,7 +4,7 @@ import datamanager.models.UserInfo
 import retrofit2.HttpException
 import unnamed.AuthManager
 import io.reactivex.Completable
-import unnamed.RxSingle
+import io.reactivex.Single as RxSingle
 
 class LoginManagerKt(val loginService: LoginServiceKt,
                      internal val loginManager: AuthManager) {

@@ -48,7 +48,7 @@ import unnamed.ErrorReporter;
 import unnamed.FeatureToggles;
 import unnamed.Injector;
 import unnamed.OnboardingHelper;
-import unnamed.RxSingle;
+import io.reactivex.Single;
 import unnamed.SchedulerProvider;
 import unnamed.Schedulers;
 import unnamed.ScreenViewEvent;
@@ -128,9 +128,9 @@ public class SettingsListSortChannelsFragment extends BasePlayerFragment {
             }
 
             Menu menu = ConfigurationRepository.getCachedMenu();
-            RxSingle menuSingle;
+            Single menuSingle;
             if (menu != null) {
-                menuSingle = RxSingle.just(menu);
+                menuSingle = Single.just(menu);
             } else {
                 menuSingle = repository.configService.getMenu().flatMap(ConfigurationRepository.MenuResponseMapper.INSTANCE);
             }

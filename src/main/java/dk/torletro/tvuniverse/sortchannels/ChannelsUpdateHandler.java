@@ -14,7 +14,7 @@ import unnamed.EmptyAction;
 import unnamed.FunctionAdapter;
 import unnamed.Logger2;
 import unnamed.ReorderScheduler;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Unit;
 
 public final class ChannelsUpdateHandler implements ContentCallback {
@@ -40,7 +40,7 @@ public final class ChannelsUpdateHandler implements ContentCallback {
         orderRepository.schedulers.add(scheduler);
         // Saving runs on IO and the result is delivered on the main thread.
         CompletableOperation operation = orderRepository.orderStore.save(channels)
-                .subscribeOn(BackgroundSchedulers.IO).observeOn(UiSchedulers.mainThread());
+                .subscribeOn(BackgroundSchedulers.IO).observeOn(AndroidSchedulers.mainThread());
         EmptyAction onComplete = new EmptyAction();
         // On failure the error is only logged through Logger2.DEFAULT.e; nothing reverts the state
         // already posted.

@@ -17,7 +17,7 @@ import unnamed.PvrRepository;
 import unnamed.RecordingState;
 import unnamed.RecordingStateObserver;
 import unnamed.TimeProvider;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UserInfoRepository;
 
 @Injectable
@@ -91,7 +91,7 @@ public class PvrButton extends AppCompatImageView implements View.OnClickListene
             if (this.program != null) {
                 ((PvrRepository) ((DeferredValue) this.pvrRepository).getValue())
                         .getRecording(String.valueOf(this.program.getId()), String.valueOf(this.program.getSeriesChannelId()))
-                        .observeOn(UiSchedulers.mainThread()).subscribe(new RecordingStateObserver(this));
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new RecordingStateObserver(this));
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.paging.PagingDataTransformsMapInlinedTransformClosure;
 
 import unnamed.ContentPagedViewModel;
 import unnamed.ContentPresenterMapper;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.PagingDataHolder;
 
 /**

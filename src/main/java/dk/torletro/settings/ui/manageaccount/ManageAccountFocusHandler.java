@@ -5,7 +5,7 @@ import androidx.compose.foundation.ScrollState;
 
 import unnamed.CoroutineBuilders;
 import unnamed.FocusStatus;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.LaunchScope;
 import unnamed.Unit;
 

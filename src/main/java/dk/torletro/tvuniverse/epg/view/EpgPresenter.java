@@ -19,7 +19,7 @@ import unnamed.EpgRepository;
 import unnamed.Injectable;
 import unnamed.SettingsState;
 import unnamed.TimeProvider;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ValueHolder;
 import unnamed.ViewModeResolver;
 
@@ -88,7 +88,7 @@ public final class EpgPresenter extends BasePresenter {
         if (ViewModeResolver.resolve(this.activity) == SettingsState.Mode.DEFAULT.value) {
           TvProgram program = click.getProgram();
           ((EpgRepository) ((DeferredValue) this.epgRepository).getValue()).getProgram(program.getId(), program.getMediaPath())
-                  .observeOn(UiSchedulers.mainThread()).subscribe(new ProgramCallback());
+                  .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgramCallback());
         } else {
           // While a row is selected, manualTime stops the periodic tick in case 3 from moving the
           // time.

@@ -4,7 +4,7 @@ import dk.torletro.content.models.contentrequest.ContentRequest
 import dk.torletro.content.models.contentsection.ContentSection
 
 import unnamed.Content
-import unnamed.RxSingle
+import io.reactivex.Single as RxSingle
 
 /**
  * Defines methods for clients to retrieve and store rows of ContentSections.

@@ -7,7 +7,7 @@ import java.util.List;
 
 import unnamed.CoroutineBuilders;
 import unnamed.FocusStatus;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.LaunchScope;
 import unnamed.ListUtils;
 import unnamed.MutableValueState;

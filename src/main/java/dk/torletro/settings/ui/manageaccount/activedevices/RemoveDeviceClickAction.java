@@ -2,7 +2,7 @@ package dk.torletro.settings.ui.manageaccount.activedevices;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.CoroutineBuilders;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Unit;
 import unnamed.ViewModelExtensions;
 

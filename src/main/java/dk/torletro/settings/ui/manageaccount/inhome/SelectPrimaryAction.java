@@ -1,7 +1,7 @@
 package dk.torletro.settings.ui.manageaccount.inhome;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ListFactory;
 import unnamed.Unit;
 import unnamed.ViewModelScopes;

@@ -21,7 +21,7 @@ import unnamed.Disposable;
 import unnamed.EpgRepository;
 import unnamed.ErrorReporter;
 import unnamed.PlayerAnalytics;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SchedulerProvider;
 import unnamed.ServerClock;
 import unnamed.SingleObserver;
@@ -69,7 +69,7 @@ implements DataCallback<StreamUrl> {
                     long time = date.getTime();
                     // Look the channel up locally first, then fall back to the remote channel list
                     epgRepository.epgLocalClient.getChannel(channelId, time)
-                            .subscribeOn(RxSchedulers.io())
+                            .subscribeOn(Schedulers.io())
                             .onErrorResumeNext(epgRepository.epgRemoteClient.getChannels(time).map(new ChannelResultMapper(epgRepository, channelId)))
                             .observeOn(SchedulerProvider.mainThread())
                             .subscribe(new SingleObserver<EpgChannel>() {

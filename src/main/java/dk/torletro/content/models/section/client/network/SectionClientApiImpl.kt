@@ -10,7 +10,7 @@ import dk.torletro.content.service.ContentService
 
 import unnamed.Content
 import unnamed.DateUtils
-import unnamed.RxSingle
+import io.reactivex.Single as RxSingle
 import unnamed.endOf
 import unnamed.startOf
 

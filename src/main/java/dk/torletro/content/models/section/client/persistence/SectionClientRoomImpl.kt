@@ -31,7 +31,7 @@ import unnamed.DefaultMapper
 import unnamed.SectionErrorFilter
 import unnamed.SectionSortMapper
 import unnamed.SectionWithIdsMapper
-import unnamed.RxSingle
+import io.reactivex.Single as RxSingle
 
 class SectionClientRoomImpl(private val database: ContentDatabase,
                             private val contentCache: ContentCache) : SectionClient {
