@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Call
-import unnamed.Callback
+import okhttp3.Callback
 import okhttp3.Response
 import java.io.IOException
 import kotlin.coroutines.resume

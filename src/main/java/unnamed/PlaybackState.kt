@@ -7,7 +7,7 @@ import dk.torletro.mediaplayer.playerinfo.common.PlaybackInformation
 /**
  * Immutable player UI state. Change it through copy rather than by mutating fields.
  */
-class PlaybackState (
+class PlayerStateData (
     isPlaybackVisible: Boolean,
     isLoadingVisible: Boolean,
     bufferingPercentage: Int?,
@@ -70,7 +70,7 @@ class PlaybackState (
         devices: List<PlayApiDevice>? = this.devices,
         playbackInformation: PlaybackInformation.Data? = this.playbackInformation,
         streamDebugInfo: String = this.streamDebugInfo
-    ): PlaybackState = PlaybackState(
+    ): PlayerStateData = PlayerStateData(
         isPlaybackVisible = isPlaybackVisible,
         isLoadingVisible = isLoadingVisible,
         bufferingPercentage = bufferingPercentage,
@@ -91,7 +91,7 @@ class PlaybackState (
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is PlaybackState) return false
+        if (other !is PlayerStateData) return false
         if (isPlaybackVisible != other.isPlaybackVisible) return false
         if (isLoadingVisible != other.isLoadingVisible) return false
         if (!Preconditions.areEqual(bufferingPercentage, other.bufferingPercentage)) return false

@@ -16,9 +16,9 @@ import unnamed.BaseDataManager;
 import unnamed.DataCallback;
 import unnamed.FallbackManager;
 import unnamed.PresenterEventBus;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.ErrorReporter;
 
 public class DataManagerNG extends BaseDataManager {
@@ -232,10 +232,10 @@ public class DataManagerNG extends BaseDataManager {
         }
     }
 
-    public static <T> ApiCallback<T> createCallback(final DataCallback<T> dataCallback){
-        return new ApiCallback<T>() {
+    public static <T> Callback<T> createCallback(final DataCallback<T> dataCallback){
+        return new Callback<T>() {
 	        @Override
-	        public final void onResponse(ApiCall<T> call, ApiResponse<T> response) {
+	        public final void onResponse(Call<T> call, Response<T> response) {
                 if (response != null && response.raw.isSuccessful()){
                     // Built on success only. The else branch handles both a null response and a
                     // non-2xx one.
@@ -259,7 +259,7 @@ public class DataManagerNG extends BaseDataManager {
 	        }
 	
 	        @Override
-	        public final void onFailure(ApiCall<T> call, Throwable t) {
+	        public final void onFailure(Call<T> call, Throwable t) {
                 // Transport failures carry no response, so the error is built from the Throwable
                 // alone.
                 ErrorModel errorModel = createError(null, t);
@@ -272,7 +272,7 @@ public class DataManagerNG extends BaseDataManager {
      * Each error triggers a fallback status check as a side effect. The ErrorModel is returned
      * without waiting for that check.
      */
-    public static <T> ErrorModel createError(ApiResponse<T> response, Throwable t){
+    public static <T> ErrorModel createError(Response<T> response, Throwable t){
 
         // Switch the app into fallback mode when the backend reports it, unless playback is running
         FallbackManager.getInstance().checkFallbackStatus(new FallbackManager.FallbackStatusCallback() {

@@ -1,6 +1,6 @@
 package dk.soltanex.progress
 
-import unnamed.AsyncResult
+import io.reactivex.Single as AsyncResult
 import unnamed.ContentProgress
 
 /**

@@ -1,7 +1,7 @@
 package dk.soltanex.common.drm
 
 import unnamed.AsyncCompletion
-import unnamed.AsyncValue
+import io.reactivex.Single as AsyncValue
 
 /**
  * Offers both AsyncValue and suspend forms of adding a device; removeDevice only signals

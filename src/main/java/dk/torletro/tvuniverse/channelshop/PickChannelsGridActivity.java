@@ -37,9 +37,9 @@ import dk.torletro.tvuniverse.onboarding.OnBoardingManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.ChannelShopTrackingEvent;
 import unnamed.ConfigUpdatedEvent;
 import unnamed.EventHandler;
@@ -231,9 +231,9 @@ public class PickChannelsGridActivity extends ChannelShopBaseActivity implements
 
 		loadingView.showLoading();
 
-		apiClient.getChannelShopConfig(new ApiCallback<ChannelShopConfig>() {
+		apiClient.getChannelShopConfig(new Callback<ChannelShopConfig>() {
 			@Override
-			public void onResponse(ApiCall<ChannelShopConfig> call, ApiResponse<ChannelShopConfig> response) {
+			public void onResponse(Call<ChannelShopConfig> call, Response<ChannelShopConfig> response) {
 				loadingView.showContent();
 
 				// A blocking order id means the shop is temporarily unavailable. Both dialog
@@ -260,7 +260,7 @@ public class PickChannelsGridActivity extends ChannelShopBaseActivity implements
 			}
 
 			@Override
-			public void onFailure(ApiCall<ChannelShopConfig> call, Throwable t) {
+			public void onFailure(Call<ChannelShopConfig> call, Throwable t) {
 				// Switches to the retry view, which calls loadConfig again through the try-again
 				// listener.
 				loadingView.showTryAgain();

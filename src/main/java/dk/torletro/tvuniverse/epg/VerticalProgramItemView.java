@@ -35,7 +35,7 @@ import unnamed.ProgramRendererHolder;
 import unnamed.ProgramUtils;
 import unnamed.ProgressTicker;
 import unnamed.SchedulerProvider;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.SingleObserverCallback;
 import unnamed.ThemeResolver;
 

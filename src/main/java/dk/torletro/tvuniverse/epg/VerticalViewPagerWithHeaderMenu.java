@@ -30,7 +30,7 @@ import unnamed.ImageLoaderFactory;
 import unnamed.JavaClassKt;
 import unnamed.MessageFormatter;
 import unnamed.SchedulerProvider;
-import unnamed.Single;
+import io.reactivex.Single;
 
 import yiuo.mobile.tv.R;
 

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.Single
+import io.reactivex.Single
 
 class KeyboardVisibilityObserver(private val activity: Activity) {
 

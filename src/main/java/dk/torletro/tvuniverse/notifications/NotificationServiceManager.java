@@ -7,8 +7,8 @@ import dk.torletro.tvuniverse.login.StsToken;
 import java.util.ArrayList;
 
 import retrofit2.Call;
-import unnamed.Callback;
-import unnamed.FormBody;
+import retrofit2.Callback;
+import okhttp3.FormBody;
 import okhttp3.Request;
 import unnamed.ServiceConfig;
 

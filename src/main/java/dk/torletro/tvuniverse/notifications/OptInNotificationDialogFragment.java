@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import retrofit2.Call;
-import unnamed.Callback;
+import retrofit2.Callback;
 import androidx.fragment.app.DialogFragment;
 import unnamed.ErrorReporter;
 import unnamed.ImageLoader;

@@ -39,7 +39,7 @@ import unnamed.ScrollHeaderAnimator;
 import unnamed.SearchQueryEvent;
 import unnamed.SearchResultsAdapter;
 import unnamed.ServerClock;
-import unnamed.SingleObserver;
+import io.reactivex.SingleObserver;
 
 import yiuo.mobile.tv.R;
 

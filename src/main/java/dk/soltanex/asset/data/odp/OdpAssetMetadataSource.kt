@@ -19,7 +19,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-import unnamed.ApiResponse
+import retrofit2.Response as ApiResponse
 import unnamed.AppLogger
 import unnamed.AssetMapper
 import unnamed.AssetMetadataSource

@@ -8,7 +8,7 @@ import dk.torletro.fallback.data.datasource.model.PlayApiStatusApiModel
 import dk.torletro.fallback.data.datasource.model.StatusApiModel
 import dk.torletro.fallback.data.network.FallbackService
 import dk.torletro.fallback.data.network.PlayApiFallbackService
-import unnamed.ApiResponse
+import retrofit2.Response as ApiResponse
 import unnamed.ChannelMapper
 import unnamed.FallbackDataSource
 import unnamed.FeatureConfigReader

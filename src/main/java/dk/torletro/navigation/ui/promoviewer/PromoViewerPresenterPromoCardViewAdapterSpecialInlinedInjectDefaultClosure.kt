@@ -4,7 +4,7 @@ import unnamed.FeatureConfigReader
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import unnamed.PromoViewerPresenter
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /** Resolves the injected [FeatureConfigReader] for the promo card adapter. */
 class PromoViewerPresenterPromoCardViewAdapterSpecialInlinedInjectDefaultClosure(

@@ -6,7 +6,7 @@ import dk.torletro.tvuniverse.channelshop.api.models.OrderConfirmed
 import dk.torletro.tvuniverse.channelshop.api.models.ShopStatus
 import dk.torletro.tvuniverse.channelshop.api.models.dialogcontent.DialogInfoContent
 
-import unnamed.Callback
+import retrofit2.Callback
 
 interface ChannelShopApiClient {
 

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ApplicationComponent;
-import unnamed.Callback;
+import retrofit2.Callback;
 import retrofit2.Call;
 import unnamed.ErrorReporter;
 import unnamed.EventBus;

@@ -6,7 +6,7 @@ import dk.torletro.tvuniverse.channelshop.api.models.Lid;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Callback;
+import retrofit2.Callback;
 import retrofit2.Call;
 import retrofit2.Response;
 

@@ -30,9 +30,9 @@ import dk.torletro.tvuniverse.channelshop.tracking.ChannelshopTracking;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.ErrorReporter;
 import unnamed.KeyValueStore;
 import unnamed.LidItemHolder;
@@ -91,18 +91,18 @@ public class ChooseLidActivity extends ChannelShopBaseActivity {
         loadingView.setTryAgainListener(this::checkShopStatus); // so loading view can tell us to re-run this
         loadingView.showLoading();
 
-        api.getChannelshopStatus(new ApiCallback<ShopStatus>() {
+        api.getChannelshopStatus(new Callback<ShopStatus>() {
             @Override
-            public void onResponse(ApiCall<ShopStatus> call, ApiResponse<ShopStatus> response) {
+            public void onResponse(Call<ShopStatus> call, Response<ShopStatus> response) {
                 // Only a successful response with a body counts; any other response falls through
                 // to the shop-down dialog and is reported, unlike a network failure below, which
                 // shows the dialog without a report.
                 if (response.raw.isSuccessful() && response.body != null) {
 
                     if (response.body.isOpen()) {
-                        api.getLids(new ApiCallback<List<Lid>>() {
+                        api.getLids(new Callback<List<Lid>>() {
                             @Override
-                            public void onResponse(ApiCall<List<Lid>> call, ApiResponse<List<Lid>> response) {
+                            public void onResponse(Call<List<Lid>> call, Response<List<Lid>> response) {
                                 // The lids callback can arrive after the user has left, so the UI
                                 // is only touched while the activity is still alive.
                                 if (isFinishing()) {
@@ -265,7 +265,7 @@ public class ChooseLidActivity extends ChannelShopBaseActivity {
                             }
 
                             @Override
-                            public void onFailure(ApiCall<List<Lid>> call, Throwable t) {
+                            public void onFailure(Call<List<Lid>> call, Throwable t) {
                                 // A lids failure hides the list and offers retry instead of
                                 // closing, while a status failure closes via the dialog.
                                 lidScroller.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class ChooseLidActivity extends ChannelShopBaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ShopStatus> call, Throwable t) {
+            public void onFailure(Call<ShopStatus> call, Throwable t) {
                 ChannelShopDialogFragment.LAUNCHER.show(
                         ChooseLidActivity.this,
                         ChannelShopDialogFragment.DialogType.CHANNEL_SHOP_DOWN,

@@ -34,9 +34,9 @@ import dk.torletro.tvuniverse.channelshop.sorting.ChannelChoosingAdapter;
 import dk.torletro.tvuniverse.channelshop.tracking.ChannelshopTracking;
 import dk.torletro.tvuniverse.view.SwipeButton;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.ChannelSorter;
 import unnamed.ErrorReporter;
 import unnamed.Toaster;
@@ -132,9 +132,9 @@ public class ConfirmChannelPicksActivity extends ChannelShopBaseActivity {
       @Override
       public void onSwipe() {
         // The order is placed without any argument taken from config here.
-        apiClient.placeOrder(new ApiCallback<OrderConfirmed>() {
+        apiClient.placeOrder(new Callback<OrderConfirmed>() {
           @Override
-          public void onResponse(ApiCall<OrderConfirmed> call, ApiResponse<OrderConfirmed> response) {
+          public void onResponse(Call<OrderConfirmed> call, Response<OrderConfirmed> response) {
             Gson gson = GsonFactory.getGson();
             // The JSON result is discarded; the response body is never checked, so any response
             // that reaches onResponse counts as success.
@@ -151,7 +151,7 @@ public class ConfirmChannelPicksActivity extends ChannelShopBaseActivity {
           }
 
           @Override
-          public void onFailure(ApiCall<OrderConfirmed> call, Throwable t) {
+          public void onFailure(Call<OrderConfirmed> call, Throwable t) {
             Log.e(logTag, "", t);
             swipeButton.busy = false;
             swipeButton.slider.clearAnimation();

@@ -34,9 +34,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.ChannelConfigUpdatedEvent;
 import unnamed.ChannelSorter;
 import unnamed.DrawableHelper;
@@ -269,9 +269,9 @@ public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> imple
             pendingRemovals.put(channel.getProductCode(), true);
             c.b();
             ChannelShopApiRemoteClient.getInstance()
-                .removeChannel(channel.getProductCode(), new ApiCallback<ChannelShopConfig>() {
+                .removeChannel(channel.getProductCode(), new Callback<ChannelShopConfig>() {
                   @Override
-                  public void onResponse(ApiCall<ChannelShopConfig> call, ApiResponse<ChannelShopConfig> response) {
+                  public void onResponse(Call<ChannelShopConfig> call, Response<ChannelShopConfig> response) {
                     ChannelshopTracking.logEvent(ChannelshopTracking.DESELECT_CHANNEL, channel, config);
                     // Clears pending on both success and failure; the posted event carries the new
                     // config, or null on failure.
@@ -280,7 +280,7 @@ public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> imple
                   }
 
                   @Override
-                  public void onFailure(ApiCall<ChannelShopConfig> call, Throwable t) {
+                  public void onFailure(Call<ChannelShopConfig> call, Throwable t) {
                     Toaster.show(activity,
                                  String.format(activity.getString(R.string.channelshop_error_in_remove_channel),
                                                channel.getWebTvId()),

@@ -120,7 +120,7 @@ import unnamed.CrashReporter;
 import unnamed.DateFormatter;
 import unnamed.PlayTypeMapper;
 import unnamed.DisplayUtils;
-import unnamed.SingleObserver;
+import io.reactivex.SingleObserver;
 import unnamed.SchedulerProvider;
 import unnamed.Disposable;
 import unnamed.LazyService;

@@ -10,7 +10,7 @@ import dk.torletro.tvuniverse.player.dockableplayer.presenter.SynopsisShared;
 
 import unnamed.Disposable;
 import unnamed.ErrorReporter;
-import unnamed.SingleObserver;
+import io.reactivex.SingleObserver;
 
 /**
  * Last start-over step: builds start-over live content from the redirected URL and the fetched

@@ -25,7 +25,7 @@ import unnamed.NotificationData
 import unnamed.ReminderCallback
 import unnamed.ReminderDialogFragment
 import unnamed.SchedulerProvider
-import unnamed.SingleObserver
+import io.reactivex.SingleObserver
 
 import yiuo.mobile.tv.R
 

@@ -21,7 +21,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 import unnamed.ArgumentsBuilder;
-import unnamed.CompletableObserver;
+import io.reactivex.CompletableObserver;
 import unnamed.Disposable;
 import unnamed.PresenterEventBus;
 import unnamed.PvrOverlayFragment;
@@ -29,7 +29,7 @@ import unnamed.ReminderManager;
 import unnamed.SchedulerFactory;
 import unnamed.SchedulerProvider;
 import unnamed.ServerClock;
-import unnamed.SingleObserver;
+import io.reactivex.SingleObserver;
 import unnamed.SubscriptionBag;
 
 import yiuo.mobile.tv.R;

@@ -5,7 +5,7 @@ import dk.torletro.navigation.api.model.MainNavigation
 import dk.torletro.navigation.api.model.NavigationPageItem
 import dk.torletro.navigation.api.model.Shortcuts
 import java.io.IOException
-import unnamed.ApiResponse
+import retrofit2.Response as ApiResponse
 import unnamed.Logger
 import unnamed.NavigationDataSource
 

@@ -41,7 +41,7 @@ import unnamed.ImageLoader;
 import unnamed.DisplayUtils;
 import unnamed.RecordingStore;
 import unnamed.Recording;
-import unnamed.SingleObserver;
+import io.reactivex.SingleObserver;
 import unnamed.SchedulerProvider;
 import unnamed.Disposable;
 

@@ -21,7 +21,7 @@ import unnamed.DataCallback;
 import unnamed.Disposable;
 import unnamed.PlaybackInfo;
 import unnamed.PlayerAnalytics;
-import unnamed.SingleObserver;
+import io.reactivex.SingleObserver;
 import unnamed.StreamUrlLoader;
 import unnamed.StreamUrlMapper;
 

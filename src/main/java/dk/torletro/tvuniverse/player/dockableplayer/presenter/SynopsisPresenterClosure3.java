@@ -24,7 +24,7 @@ import unnamed.PlayerAnalytics;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.SchedulerProvider;
 import unnamed.ServerClock;
-import unnamed.SingleObserver;
+import io.reactivex.SingleObserver;
 import unnamed.StreamUrlLoader;
 
 /**

@@ -1,7 +1,7 @@
 package dk.torletro.tvuniverse.player.dockableplayer.presenter;
 
 import unnamed.Disposable;
-import unnamed.SingleObserver;
+import io.reactivex.SingleObserver;
 
 /**
  * Observer that ignores every outcome; used where a result must be subscribed to but nothing

@@ -7,7 +7,7 @@ import dk.torletro.tvuniverse.player.dockableplayer.SynopsisState;
 import unnamed.Disposable;
 import unnamed.PlaybackInfo;
 import unnamed.ProgramMapper;
-import unnamed.SingleObserver;
+import io.reactivex.SingleObserver;
 
 /**
  * Builds a recorded-TV state from the nPVR program in the playback info, then continues with the

@@ -7,7 +7,7 @@ import java.util.List;
 
 import unnamed.Disposable;
 import unnamed.ErrorReporter;
-import unnamed.SingleObserver;
+import io.reactivex.SingleObserver;
 
 /**
  * Builds live-TV state from the channel id and the fetched program list, then continues with

@@ -5,7 +5,7 @@ import dk.torletro.tvuniverse.player.dockableplayer.SynopsisState;
 
 import unnamed.Disposable;
 import unnamed.ErrorReporter;
-import unnamed.SingleObserver;
+import io.reactivex.SingleObserver;
 
 /**
  * Builds state from a single program; only program-series and archive content types are accepted.
