@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialKind
+
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 import kotlin.time.Duration

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
+
 import dk.soltanex.common.drm.DrmClientRepository;
 import dk.torletro.navigation.ui.ContentViewModel;
 import dk.torletro.settings.ui.RootPageViewModel;
@@ -28,14 +30,14 @@ public final class KoinModules implements Function2Result {
 				// resolved.
 				scope.getClass();
 				parametersHolder.getClass();
-				HttpClient.Builder builder = new HttpClient.Builder();
+				OkHttpClient.Builder builder = new OkHttpClient.Builder();
 				// All three timeouts are 30 seconds; the request interceptor comes from the scope
 				// under NetworkQualifiers, not the unqualified binding.
 				builder.connectTimeout(30L, TimeUnit.SECONDS);
 				builder.writeTimeout(30L, TimeUnit.SECONDS);
 				builder.readTimeout(30L, TimeUnit.SECONDS);
 				builder.interceptors.add((RequestInterceptor) scope.b(null, Providers.provider.kClass(RequestInterceptor.class), NetworkQualifiers.INSTANCE));
-				return new HttpClient(builder);
+				return new OkHttpClient(builder);
 			case 1:
 				scope.getClass();
 				parametersHolder.getClass();

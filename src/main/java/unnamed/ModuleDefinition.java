@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -95,7 +97,7 @@ public final class ModuleDefinition implements Function2Result {
                 Intrinsics.checkNotNullParameter(parameters, "it");
                 // Retrofit builds the service proxy; a null result fails the expression check
                 // instead of being returned.
-                Object service = ((RetrofitClient) scope.b(null, ReflectionAccess.factory.classOf(RetrofitClient.class), null)).create(ConfigurationChangeService.class);
+                Object service = ((Retrofit) scope.b(null, ReflectionAccess.factory.classOf(Retrofit.class), null)).create(ConfigurationChangeService.class);
                 Intrinsics.checkNotNullExpressionValue(service, "create(...)");
                 return (ConfigurationChangeService) service;
             }

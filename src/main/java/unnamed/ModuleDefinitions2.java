@@ -1,5 +1,9 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+
+import okhttp3.OkHttpClient;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
@@ -43,7 +47,7 @@ public final class ModuleDefinitions2 implements Function2Result {
                 Intrinsics.checkNotNullParameter(parameters, "it");
                 // Base HTTP client shared as a single instance; other definitions derive their
                 // clients from it.
-                HttpClient.Builder builder = new HttpClient.Builder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
                 builder.connectTimeout(10L, unit);
                 builder.readTimeout(10L, unit);
@@ -69,7 +73,7 @@ public final class ModuleDefinitions2 implements Function2Result {
                 NamedQualifier secondQualifier = ExtraInterceptorQualifiers.SECOND_INTERCEPTOR;
                 interceptors.add((HttpInterceptor) scope.b(null, factory.getKClass(HttpInterceptor.class), secondQualifier));
                 interceptors.add(new TrailingInterceptor());
-                return new HttpClient(builder);
+                return new OkHttpClient(builder);
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
@@ -108,7 +112,7 @@ public final class ModuleDefinitions2 implements Function2Result {
                 KClassFactory factory = Reflections.factory;
                 // Derives from the shared client, so its cache and interceptors carry over and
                 // only timeouts and the extra interceptor differ.
-                HttpClient.Builder builder = ((HttpClient) scope.b(null, factory.getKClass(HttpClient.class), null)).newBuilder();
+                OkHttpClient.Builder builder = ((OkHttpClient) scope.b(null, factory.getKClass(OkHttpClient.class), null)).newBuilder();
                 TimeUnit unit = TimeUnit.MINUTES;
                 // One-minute timeouts apply to this client only; the base client keeps its
                 // ten-second values.
@@ -117,11 +121,11 @@ public final class ModuleDefinitions2 implements Function2Result {
                 builder.writeTimeout(1L, unit);
                 NpvrRequestInterceptor interceptor = new NpvrRequestInterceptor();
                 builder.interceptors.add(interceptor);
-                HttpClient client = new HttpClient(builder);
+                OkHttpClient client = new OkHttpClient(builder);
                 // Dates in these responses are read by DateDeserializer instead of Gson's default
                 // date handling.
                 Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateDeserializer()).create();
-                RestClient.Builder restBuilder = new RestClient.Builder();
+                Retrofit.Builder restBuilder = new Retrofit.Builder();
                 restBuilder.baseUrl(baseUrl);
                 restBuilder.addConverterFactory(GsonConverters.create(gson));
                 AdapterFactory adapterFactory = new AdapterFactory();

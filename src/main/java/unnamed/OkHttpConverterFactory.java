@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -21,7 +23,7 @@ public final class OkHttpConverterFactory extends BodyConverter.Factory {
 
     @Override
     @Nullable
-    public final BodyConverter<okhttp3.ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, RetrofitClient retrofit) {
+    public final BodyConverter<okhttp3.ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Only exact type matches count; anything else returns null so Retrofit asks the next
         // converter factory.
         if (type == okhttp3.ResponseBody.class) {

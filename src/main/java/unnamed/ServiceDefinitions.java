@@ -1,5 +1,9 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+
+import okhttp3.OkHttpClient;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
@@ -68,14 +72,14 @@ public final class ServiceDefinitions implements Function2Result {
             case 2:
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parameters, "it");
-                final HttpApi.Builder builder = new HttpApi.Builder();
+                final Retrofit.Builder builder = new Retrofit.Builder();
                 builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
                 ApiInterceptor interceptor = new ApiInterceptor();
                 builder.interceptors.add(interceptor);
                 final ClassRefFactory classRef = KoinClassRef.factory;
-                // Depends on HttpClient and a String qualified "baseUrl" being registered; if
+                // Depends on OkHttpClient and a String qualified "baseUrl" being registered; if
                 // either is missing, resolving this fails.
-                builder.client = (HttpClient) scope.b(null, classRef.classOf(HttpClient.class), null);
+                builder.client = (OkHttpClient) scope.b(null, classRef.classOf(OkHttpClient.class), null);
                 ScopeQualifier createScopedQualifier = Qualifiers.named("baseUrl");
                 builder.baseUrl((String) scope.b(null, classRef.classOf(String.class), createScopedQualifier));
                 return builder.build();
@@ -109,19 +113,19 @@ public final class ServiceDefinitions implements Function2Result {
             case 7:
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parameters, "it");
-                // Gives the EPG client its own disk cache, separate from the shared HttpClient.
+                // Gives the EPG client its own disk cache, separate from the shared OkHttpClient.
                 File file = new File(ScopeContexts.androidContext(scope).getCacheDir(), "epg-cache");
                 // 10 MiB disk cache for EPG responses
                 okhttp3.Cache cache = new okhttp3.Cache(file, 10485760L);
                 ClassRefFactory classRef3 = KoinClassRef.factory;
                 // newBuilder keeps the shared client's settings and adds only the cache, so the
                 // shared client is left unchanged.
-                final HttpClient.Builder newBuilder = ((HttpClient) scope.b(null, classRef3.classOf(HttpClient.class), null)).newBuilder();
+                final OkHttpClient.Builder newBuilder = ((OkHttpClient) scope.b(null, classRef3.classOf(OkHttpClient.class), null)).newBuilder();
                 newBuilder.cache = cache;
-                final HttpClient build = new HttpClient(newBuilder);
-                HttpApi retrofit = (HttpApi) scope.b(null, classRef3.classOf(HttpApi.class), null);
-                // Copies the shared HttpApi so that only the EPG service uses the cached client.
-                final HttpApi.Builder newBuilder2 = new HttpApi.Builder(retrofit);
+                final OkHttpClient build = new OkHttpClient(newBuilder);
+                Retrofit retrofit = (Retrofit) scope.b(null, classRef3.classOf(Retrofit.class), null);
+                // Copies the shared Retrofit so that only the EPG service uses the cached client.
+                final Retrofit.Builder newBuilder2 = new Retrofit.Builder(retrofit);
                 newBuilder2.client = build;
                 EpgApiService service = (EpgApiService) newBuilder2.build().create(EpgApiService.class);
                 Intrinsics.checkNotNull(service);

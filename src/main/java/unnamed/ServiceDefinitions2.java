@@ -1,5 +1,9 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+
+import okhttp3.OkHttpClient;
+
 import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.buildproperties.EndPointEnv;
 import dk.torletro.channelshop.data.datasource.ChannelShopService;
@@ -63,14 +67,14 @@ public final class ServiceDefinitions2 implements Function2Result {
             HeaderInterceptor headerInterceptor = new HeaderInterceptor(((BaseUrlProvider) scope2.b(null, classRef.toKClass(BaseUrlProvider.class), null)).getUrl());
             // This starts from a builder taken from the shared client config. The header
             // interceptor and a 6-second timeout are then added for the channel shop client.
-            HttpClientConfig.Builder newBuilder = ((HttpClientConfig) scope2.b(null, classRef.toKClass(HttpClientConfig.class), null)).newBuilder();
+            OkHttpClient.Builder newBuilder = ((OkHttpClient) scope2.b(null, classRef.toKClass(OkHttpClient.class), null)).newBuilder();
             newBuilder.interceptors.add(headerInterceptor);
             TimeUnit timeUnit = TimeUnit.SECONDS;
             Intrinsics.checkNotNullParameter(timeUnit, "unit");
             newBuilder.timeout = TimeUtils.toDuration(6L, timeUnit);
-            HttpClientConfig httpClientConfig = new HttpClientConfig(newBuilder);
-            HttpServiceFactory httpServiceFactory = (HttpServiceFactory) scope2.b(null, classRef.toKClass(HttpServiceFactory.class), null);
-            HttpServiceFactory.Builder builder = new HttpServiceFactory.Builder(httpServiceFactory);
+            OkHttpClient httpClientConfig = new OkHttpClient(newBuilder);
+            Retrofit httpServiceFactory = (Retrofit) scope2.b(null, classRef.toKClass(Retrofit.class), null);
+            Retrofit.Builder builder = new Retrofit.Builder(httpServiceFactory);
             String str;
             // Only DEVELOPMENT selects the dev host. Every other environment uses the production
             // host.
@@ -92,14 +96,14 @@ public final class ServiceDefinitions2 implements Function2Result {
             DefinitionParams definitionParams3 = (DefinitionParams) obj2;
             Intrinsics.checkNotNullParameter(scope3, "$this$factory");
             Intrinsics.checkNotNullParameter(definitionParams3, "it");
-            HttpClientConfig.Builder builder2 = new HttpClientConfig.Builder();
+            OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
             ScopeQualifier scopeQualifier = ConcurrencyQualifiers.concurrencyQualifier;
             // The concurrency-qualified interceptor is added before the service-id interceptor, so
             // the list keeps that order. Both are resolved as RequestInterceptor and told apart
             // only by qualifier.
             builder2.interceptors.add((RequestInterceptor) scope3.b(null, ClassProvider.INSTANCE.toKClass(RequestInterceptor.class), scopeQualifier));
             builder2.interceptors.add((RequestInterceptor) scope3.b(null, ClassProvider.INSTANCE.toKClass(RequestInterceptor.class), InterceptorHolder.serviceIdInterceptorKey));
-            HttpClientConfig httpClientConfig2 = new HttpClientConfig(builder2);
+            OkHttpClient httpClientConfig2 = new OkHttpClient(builder2);
             String str2;
             // The same environment rule applies here with the websocket scheme. Only DEVELOPMENT
             // gets the dev host.

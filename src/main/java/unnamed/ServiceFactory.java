@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -68,7 +70,7 @@ public final class ServiceFactory implements Function2Result {
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parameters, "it");
                 // Builds the channel service from the resolved creator; a null result throws.
-                Object service = ((ServiceCreator) scope.b(null, ClassReferences.factory.getKotlinClass(ServiceCreator.class), null)).create(ContentChannelService.class);
+                Object service = ((Retrofit) scope.b(null, ClassReferences.factory.getKotlinClass(Retrofit.class), null)).create(ContentChannelService.class);
                 Intrinsics.checkNotNullExpressionValue(service, "create(...)");
                 return (ContentChannelService) service;
             }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+
+import okhttp3.OkHttpClient;
+
 import okhttp3.Interceptor;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -50,13 +54,13 @@ final class ServiceFactory2 implements Function2Result {
             case 2:
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parameters, "it");
-                // Derives from the shared RestAdapter, so its other settings are kept while the
+                // Derives from the shared Retrofit, so its other settings are kept while the
                 // base URL and client are replaced.
-                Object restAdapter = scope.b(null, KClassLookup.factory.getOrCreate(RestAdapter.class), null);
-                RestAdapter.Builder builder = new RestAdapter.Builder((RestAdapter) restAdapter);
+                Object restAdapter = scope.b(null, KClassLookup.factory.getOrCreate(Retrofit.class), null);
+                Retrofit.Builder builder = new Retrofit.Builder((Retrofit) restAdapter);
                 builder.baseUrl(EndpointProperties.baseUrl());
-                // Uses the HttpClient registered under HttpClientQualifier, not the default one.
-                builder.client = (HttpClient) scope.b(null, KClassLookup.factory.getOrCreate(HttpClient.class), HttpClientQualifier.QUALIFIER);
+                // Uses the OkHttpClient registered under HttpClientQualifier, not the default one.
+                builder.client = (OkHttpClient) scope.b(null, KClassLookup.factory.getOrCreate(OkHttpClient.class), HttpClientQualifier.QUALIFIER);
                 Object deviceService = builder.build().create(PlayDeviceApiService.class);
                 // Fails fast if the adapter returned null.
                 Intrinsics.checkNotNullExpressionValue(deviceService, "create(...)");
@@ -66,7 +70,7 @@ final class ServiceFactory2 implements Function2Result {
                 Intrinsics.checkNotNullParameter(parameters, "it");
                 // A dedicated client with 10-second connect, write, and read timeouts, separate
                 // from the shared one.
-                HttpClient.Builder clientBuilder = new HttpClient.Builder();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 clientBuilder.connectTimeout(10L, timeUnit);
                 clientBuilder.writeTimeout(10L, timeUnit);
@@ -74,9 +78,9 @@ final class ServiceFactory2 implements Function2Result {
                 // Only the interceptor under InterceptorQualifier is added.
                 Object interceptor = scope.b(null, KClassLookup.factory.getOrCreate(Interceptor.class), InterceptorQualifier.QUALIFIER);
                 clientBuilder.interceptors.add((Interceptor) interceptor);
-                HttpClient httpClient = new HttpClient(clientBuilder);
-                Object fallbackAdapter = scope.b(null, KClassLookup.factory.getOrCreate(RestAdapter.class), null);
-                RestAdapter.Builder fallbackBuilder = new RestAdapter.Builder((RestAdapter) fallbackAdapter);
+                OkHttpClient httpClient = new OkHttpClient(clientBuilder);
+                Object fallbackAdapter = scope.b(null, KClassLookup.factory.getOrCreate(Retrofit.class), null);
+                Retrofit.Builder fallbackBuilder = new Retrofit.Builder((Retrofit) fallbackAdapter);
                 // With no override, the PRODUCTION environment is used.
                 EndPointEnv endPointEnv = (EndPointEnv) EndpointProperties.overrides.getOrDefault("fallback.endpoint", EndPointEnv.PRODUCTION);
                 String baseUrl;
@@ -101,7 +105,7 @@ final class ServiceFactory2 implements Function2Result {
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parameters, "it");
                 // Uses the shared adapter as is, with no base URL or client override.
-                Object navigationService = ((RestAdapter) scope.b(null, KClassLookup.factory.getOrCreate(RestAdapter.class), null)).create(NavigationService.class);
+                Object navigationService = ((Retrofit) scope.b(null, KClassLookup.factory.getOrCreate(Retrofit.class), null)).create(NavigationService.class);
                 Intrinsics.checkNotNullExpressionValue(navigationService, "create(...)");
                 return (NavigationService) navigationService;
             case 5:
@@ -121,7 +125,7 @@ final class ServiceFactory2 implements Function2Result {
             case 7:
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parameters, "it");
-                Object serverTimeService = ((RestAdapter) scope.b(null, KClassLookup.factory.getOrCreate(RestAdapter.class), null)).create(ServerTimeService.class);
+                Object serverTimeService = ((Retrofit) scope.b(null, KClassLookup.factory.getOrCreate(Retrofit.class), null)).create(ServerTimeService.class);
                 Intrinsics.checkNotNullExpressionValue(serverTimeService, "create(...)");
                 return (ServerTimeService) serverTimeService;
             case 8:

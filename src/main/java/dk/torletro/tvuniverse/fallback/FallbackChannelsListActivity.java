@@ -36,7 +36,7 @@ import unnamed.AlertDialogs;
 import unnamed.CastController;
 import unnamed.CastSession;
 import unnamed.CastSessionManager;
-import unnamed.CastStateListener;
+import com.google.android.gms.cast.framework.CastStateListener;
 import unnamed.ErrorReporter;
 import unnamed.FallbackChannelAdapter;
 import unnamed.FallbackChannelRepository;
@@ -44,7 +44,7 @@ import unnamed.LazyService;
 import unnamed.MediaRouteButtonHelper;
 import unnamed.PlaybackInfoHolder;
 import unnamed.PlaybackLauncher;
-import unnamed.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import unnamed.ServiceLocator;
 import unnamed.Session;
 

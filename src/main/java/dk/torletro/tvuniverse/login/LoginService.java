@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.http.POST;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
-import retrofit2.http.Query;
+import retrofit2.http.Field;
 
 public interface LoginService {
 	
@@ -13,6 +13,6 @@ public interface LoginService {
 	 */
 	@FormUrlEncoded
 	@POST("/oauth/token")
-	Call<StsToken> getAccessToken( @Query("grant_type") String grant_type, @Query("username") String username, @Query("password") String password, @Header("Authorization") String test);
+	Call<StsToken> getAccessToken( @Field("grant_type") String grant_type, @Field("username") String username, @Field("password") String password, @Header("Authorization") String test);
 
 }

@@ -9,9 +9,9 @@ import dk.torletro.player.service.repository.PlayApiRepositoryImpl
 import org.koin.dsl.module
 import unnamed.MediaSessionHolder
 import unnamed.ma2
-import unnamed.p85
+import retrofit2.Retrofit as p85
 import unnamed.t20
-import unnamed.yb4
+import okhttp3.OkHttpClient as yb4
 
 /**
  * Koin singletons; the data source and repository depend on beans declared above them or
