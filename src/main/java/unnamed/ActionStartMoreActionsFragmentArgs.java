@@ -1,5 +1,6 @@
 package unnamed;
 
+import yiuo.mobile.tv.R;
 import dk.torletro.synopsis.ui.dialog.more.MoreActionsDataModel;
 
 import java.util.HashMap;
