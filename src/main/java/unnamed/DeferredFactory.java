@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 
 public final class DeferredFactory implements ComposeNodeFactory {
@@ -21,13 +22,13 @@ public final class DeferredFactory implements ComposeNodeFactory {
             }
             case 1: {
                 RecordingRepository recordingRepository = (RecordingRepository) this.value;
-                Preconditions.checkNotNullParameter("this$0", recordingRepository);
+                Intrinsics.checkNotNullParameter(recordingRepository, "this$0");
                 NpvrRepository npvrRepository = recordingRepository.npvrRepository;
                 SingleObservable recordings = npvrRepository.api.getRecordings();
                 SwitchingLambda switchingLambda = new SwitchingLambda(4, npvrRepository);
                 SwitchingFunction switchingFunction = new SwitchingFunction(5, switchingLambda);
                 recordings.getClass();
-                io.reactivex.internal.operators.single.a mappedRecordings = new io.reactivex.internal.operators.single.a<>(recordings, switchingFunction);
+                io.reactivex.internal.operators.single.SingleMap mappedRecordings = new io.reactivex.internal.operators.single.SingleMap<>(recordings, switchingFunction);
                 // Nothing subscribes here. The recordings request chain and the handler run only
                 // when the caller subscribes.
                 return new SingleFlatMapCompletable(mappedRecordings, new CompletableCallbackAdapter(3, new RepositoryHandler(1, recordingRepository)));
@@ -36,7 +37,7 @@ public final class DeferredFactory implements ComposeNodeFactory {
                 Object[] values = new Object[1];
                 AssetType assetType = (AssetType) this.value;
                 values[0] = assetType;
-                Preconditions.checkNotNullParameter("$assetType", assetType);
+                Intrinsics.checkNotNullParameter(assetType, "$assetType");
                 // Returns a one-element list holding the asset type.
                 return Helpers.listOf(values);
             }

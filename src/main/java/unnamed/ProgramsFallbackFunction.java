@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -26,9 +27,9 @@ public final class ProgramsFallbackFunction implements ContentCallback {
         List it = (List) result;
         EpgRepository this$0 = this.repository;
         // Both null checks run before the emptiness test.
-        Preconditions.checkParameter("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String query = this.searchTerm;
-        Preconditions.checkParameter("it", it);
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // 列表不为空时直接返回
         if (!it.isEmpty()) {
@@ -40,6 +41,6 @@ public final class ProgramsFallbackFunction implements ContentCallback {
         SingleValue observable = this$0.programRepository.getPrograms(categoryId, null, query, offset);
         ActionCallback callback = new ActionCallback(0, this$0, query);
         MultiFunction function = new MultiFunction(2, callback);
-        return new io.reactivex.internal.operators.single.a(observable, function);
+        return new io.reactivex.internal.operators.single.SingleMap(observable, function);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.reminder.cache.room.database.AlarmReminderDatabase_Impl;
 import dk.torletro.content.models.program.TvProgram;
 import dk.torletro.content.models.series.persistence.TvSeriesRoomMapper;
@@ -27,7 +30,7 @@ public final class ReminderDaoImpl implements ReminderDao, ContentDao {
      * mapper.
      */
     public ReminderDaoImpl(ContentDatabase contentDatabase, ProgramCache programCache, SeriesDao seriesDao, TvSeriesRoomMapper tvSeriesRoomMapper) {
-        Preconditions.checkNotNullParameter("seriesDao", seriesDao);
+        Intrinsics.checkNotNullParameter(seriesDao, "seriesDao");
         this.database = contentDatabase;
         this.insertAdapter = programCache;
         this.seriesDao = seriesDao;
@@ -40,7 +43,7 @@ public final class ReminderDaoImpl implements ReminderDao, ContentDao {
         // Checks access before the statement is acquired and the transaction is opened.
         alarmReminderDatabase_Impl.b();
         DeleteReminderStatement statement = (DeleteReminderStatement) this.deleteStatement;
-        SqlStatement bound = statement.a();
+        SupportSQLiteStatement bound = statement.a();
         bound.bindLong(1, i);
         try {
             alarmReminderDatabase_Impl.c();
@@ -81,7 +84,7 @@ public final class ReminderDaoImpl implements ReminderDao, ContentDao {
 
     @Override
     public final void insertContent(List list) {
-        Preconditions.checkNotNullParameter("content", list);
+        Intrinsics.checkNotNullParameter(list, "content");
         // The whole list is written in one transaction, so a failure leaves none of it stored.
         DaoTransactionBlock block = new DaoTransactionBlock(2, this, list);
         ((ContentDatabase) this.database).runInTransaction(block);
@@ -104,7 +107,7 @@ public final class ReminderDaoImpl implements ReminderDao, ContentDao {
 
     @Override
     public final List getSeriesByIds(List list) {
-        Preconditions.checkNotNullParameter("ids", list);
+        Intrinsics.checkNotNullParameter(list, "ids");
         ArrayList models = ((SeriesDao) this.seriesDao).findSeries(list);
         // Sizes the result list from the model list, falling back to 10.
         ArrayList arrayList = new ArrayList<>(ListUtils.sizeOrDefault(models, 10));

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+
+import androidx.room.util.CursorUtil;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -80,7 +85,7 @@ public final class TvProgramDaoImpl implements TvProgramRoomMapper2 {
         }
         RoomDatabase roomDatabase = this.__db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(roomDatabase, query);
+        Cursor cursor = DBUtil.query(roomDatabase, query);
         try {
             // Columns are looked up by name, so column order in the table does not matter; a
             // missing column throws.
@@ -133,7 +138,7 @@ public final class TvProgramDaoImpl implements TvProgramRoomMapper2 {
         try {
             // The null check runs inside the transaction, so a null list still reaches
             // endTransaction and nothing is committed.
-            Preconditions.checkParameterNotNull("tvPrograms", list);
+            Intrinsics.checkNotNullParameter(list, "tvPrograms");
             TvProgramDaoDefaults.saveAll(this, list);
             this.__db.setTransactionSuccessful();
         } finally {

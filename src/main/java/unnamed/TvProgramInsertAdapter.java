@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.epg.models.TvProgram;
 import dk.soltanex.epg.models.TvProgramImage;
 import dk.soltanex.epg.persistence.EpgDatabase_Impl;
@@ -24,7 +27,7 @@ public final class TvProgramInsertAdapter extends InsertAdapter {
     }
 
     @Override
-    public final void bind(final SqlStatement statement, final Object o) {
+    public final void bind(final SupportSQLiteStatement statement, final Object o) {
         final TvProgram tvProgram = (TvProgram)o;
         statement.bindLong(1, tvProgram.getId());
         if (tvProgram.getTitle() == null) {
@@ -136,7 +139,7 @@ public final class TvProgramInsertAdapter extends InsertAdapter {
         final TvProgramImage images = tvProgram.getImages();
         // A program without an images object fails here with an exception before anything is
         // written.
-        KotlinIntrinsics.checkNotNull("image", images);
+        Intrinsics.checkNotNullParameter(images, "image");
         // Both image lists are stored in one column, joined with ", " between the sixteen-nine and
         // four-three values.
         final String join = TextJoiner.join(images.getSixteenNine(), ", ", images.getFourThree());

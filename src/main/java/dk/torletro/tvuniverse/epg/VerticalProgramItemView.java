@@ -23,7 +23,7 @@ import java.util.Stack;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Clock;
 import unnamed.DeferredValue;
 import unnamed.Disposable;
@@ -35,7 +35,7 @@ import unnamed.ProgramRendererHolder;
 import unnamed.ProgramUtils;
 import unnamed.ProgressTicker;
 import unnamed.SchedulerProvider;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.SingleObserverCallback;
 import unnamed.ThemeResolver;
 
@@ -71,7 +71,7 @@ public class VerticalProgramItemView extends FrameLayout {
 
     public VerticalProgramItemView(Context context) {
         super(context);
-        repositoryLazy = org.koin.java.a.b(EpgRepository.class);
+        repositoryLazy = org.koin.java.KoinJavaComponent.inject(EpgRepository.class);
         LayoutInflater.from(context).inflate(R.layout.vertical_epg_channel_program_item, this, true);
 
         timeView = findViewById(R.id.programTime);

@@ -20,7 +20,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.io.Serializable;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ChannelLogosAdapter;
 import unnamed.ChannelsConsumer;
 import unnamed.DeferredValue;
@@ -30,7 +30,7 @@ import unnamed.ImageLoaderFactory;
 import unnamed.JavaClassKt;
 import unnamed.MessageFormatter;
 import unnamed.SchedulerProvider;
-import unnamed.Single;
+import io.reactivex.Single;
 
 import yiuo.mobile.tv.R;
 
@@ -53,7 +53,7 @@ public class VerticalViewPagerWithHeaderMenu extends RelativeLayout {
 
     public final EpgReceiver receiver = new EpgReceiver();
 
-    public final Object channelsRepositoryLazy = org.koin.java.a.b(UserChannelsRepository.class);
+    public final Object channelsRepositoryLazy = org.koin.java.KoinJavaComponent.inject(UserChannelsRepository.class);
 
     /**
      * Only this constructor stores the context; with the other two it stays null, which

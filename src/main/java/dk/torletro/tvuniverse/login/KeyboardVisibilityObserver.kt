@@ -4,8 +4,8 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
-import unnamed.AndroidSchedulers
-import unnamed.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 
 class KeyboardVisibilityObserver(private val activity: Activity) {
 

@@ -3,8 +3,8 @@ package dk.torletro.tvuniverse.login
 import datamanager.models.UserInfo
 import retrofit2.HttpException
 import unnamed.AuthManager
-import unnamed.Completable
-import unnamed.RxSingle
+import io.reactivex.Completable
+import io.reactivex.Single as RxSingle
 
 class LoginManagerKt(val loginService: LoginServiceKt,
                      internal val loginManager: AuthManager) {

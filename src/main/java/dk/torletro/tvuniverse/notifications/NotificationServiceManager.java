@@ -6,10 +6,10 @@ import dk.torletro.tvuniverse.login.StsToken;
 
 import java.util.ArrayList;
 
-import unnamed.Call;
-import unnamed.Callback;
-import unnamed.FormBody;
-import unnamed.Request;
+import retrofit2.Call;
+import retrofit2.Callback;
+import okhttp3.FormBody;
+import okhttp3.Request;
 import unnamed.ServiceConfig;
 
 public class NotificationServiceManager {

@@ -1,10 +1,10 @@
 package dk.torletro.navigation.ui.promoviewer
 
 import unnamed.FeatureConfigReader
-import unnamed.KoinComponent
-import unnamed.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import unnamed.PromoViewerPresenter
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /** Resolves the injected [FeatureConfigReader] for the promo card adapter. */
 class PromoViewerPresenterPromoCardViewAdapterSpecialInlinedInjectDefaultClosure(

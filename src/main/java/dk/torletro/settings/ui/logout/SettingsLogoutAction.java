@@ -1,5 +1,6 @@
 package dk.torletro.settings.ui.logout;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
 import dk.torletro.settings.ui.container.PageContentPanelKt;
@@ -10,9 +11,8 @@ import unnamed.ContextLaunchScope;
 import unnamed.CoroutineBuilders;
 import unnamed.CoroutineDispatchers;
 import unnamed.DefaultDispatcher;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.IoDispatchers;
-import unnamed.KotlinIntrinsics;
 import unnamed.Unit;
 
 /**
@@ -32,7 +32,7 @@ public final class SettingsLogoutAction implements Function0 {
     public final Object invoke() {
         SettingsLogoutViewModel settingsLogoutViewModel = this.viewModel;
         NavController navController = this.navController;
-        KotlinIntrinsics.checkNotNullParameter("$navController", navController);
+        Intrinsics.checkNotNullParameter(navController, "$navController");
         // A new MainScope is not tied to this screen, so navigating away below does not cancel the
         // logout.
         ContextLaunchScope scope = CoroutineScopeKt.MainScope();

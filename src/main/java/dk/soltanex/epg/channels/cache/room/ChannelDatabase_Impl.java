@@ -1,5 +1,8 @@
 package dk.soltanex.epg.channels.cache.room;
 
+import androidx.room.util.DBUtil;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
@@ -18,13 +21,11 @@ import java.util.Set;
 
 import unnamed.ChannelCacheDao;
 import unnamed.ColumnMapHelper;
-import unnamed.DbUtil;
-import unnamed.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import unnamed.MessageFormatter;
-import unnamed.Preconditions;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 /**
  * Room database holding the single channels table, schema version 1.
@@ -112,7 +113,7 @@ public final class ChannelDatabase_Impl extends ChannelDatabase {
             public final void onPreMigrate(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
                 // Runs before migrations so triggers left by full-text tables do not fire while
                 // tables change.
-                DbUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
+                DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
@@ -140,7 +141,7 @@ public final class ChannelDatabase_Impl extends ChannelDatabase {
         String str2 = "b06b54152d1f03b680f3883aa0a64b33";
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, openCallback, str, str2);
         Context context = databaseConfiguration.context;
-        Preconditions.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // The false is the no-backup flag of the configuration built for the factory.
         return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, databaseConfiguration.name, roomOpenHelper, false));
     }

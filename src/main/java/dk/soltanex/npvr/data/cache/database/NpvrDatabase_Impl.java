@@ -1,5 +1,8 @@
 package dk.soltanex.npvr.data.cache.database;
 
+import androidx.room.util.DBUtil;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
@@ -18,15 +21,13 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.CollectionHelpers;
-import unnamed.DbUtil;
-import unnamed.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import unnamed.NpvrDao;
 import unnamed.NpvrDao_Impl;
-import unnamed.Preconditions;
 import unnamed.StringHelpers;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 /**
  * Room database implementation for the NPVR cache, covering four tables: NpvrProgram,
@@ -145,7 +146,7 @@ public final class NpvrDatabase_Impl extends NpvrDatabase {
             public final void onPreMigrate(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
                 // FTS sync triggers are dropped before migrating so they cannot fire against
                 // tables that are being rewritten.
-                DbUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
+                DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
@@ -264,7 +265,7 @@ public final class NpvrDatabase_Impl extends NpvrDatabase {
         Context context = configuration.context;
         // Fails fast with the parameter name when the configuration carries no context, before the
         // helper factory is used.
-        Preconditions.checkParameterNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // The final false is passed into the helper configuration; the file and the database name
         // come from the Room configuration.
         return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, configuration.name, openHelper, false));
