@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.cast.framework.CastContext;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

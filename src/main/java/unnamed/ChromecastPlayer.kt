@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.gms.cast.framework.CastContext
+
 import android.content.Context
 
 import com.google.android.gms.cast.MediaInfo

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.cast.framework.CastContext;
+
 import retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;

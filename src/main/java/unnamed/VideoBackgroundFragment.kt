@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.databinding.DataBindingUtil
+
 import io.reactivex.disposables.CompositeDisposable
 
 import android.annotation.SuppressLint

@@ -5,7 +5,7 @@ import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaStatus
 import com.google.gson.Gson
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastData
-import unnamed.CastContext
+import com.google.android.gms.cast.framework.CastContext
 import unnamed.CastMediaSource
 import unnamed.Logger
 import unnamed.PlayerEvent

@@ -16,7 +16,7 @@ import dk.soltanex.image.domain.ImageRequest
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastData
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
-import unnamed.CastContext
+import com.google.android.gms.cast.framework.CastContext
 import unnamed.CastMediaSource
 import unnamed.ClickListener
 import unnamed.EventListener
@@ -26,7 +26,7 @@ import unnamed.ImageLoaders
 import unnamed.ImageTransformer
 import unnamed.ImageUrlBuilder
 import unnamed.Logger
-import unnamed.MediaRouteControllerDialogFragment
+import androidx.mediarouter.app.MediaRouteControllerDialogFragment
 import unnamed.TextClickListener
 import yiuo.mobile.tv.R
 

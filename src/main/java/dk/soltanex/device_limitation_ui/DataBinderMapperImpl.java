@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BindingUtils;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.ItemDeviceBinding;
 import unnamed.FragmentActiveDeviceListBinding;
 import unnamed.PrimaryDeviceBinding;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.BindingUtils;
 import unnamed.ControlViewModel;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.ItemCardPortraitBinding;
 import unnamed.LayoutBaseBinding;
 import unnamed.LayoutOfflineRetryBinding;

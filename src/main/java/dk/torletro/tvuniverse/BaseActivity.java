@@ -50,8 +50,8 @@ import unnamed.Dispatcher;
 import unnamed.ActivityDestroyedAction;
 import unnamed.ArgumentsBuilder;
 import unnamed.ActivitySetup;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ErrorReporter;
 import unnamed.AppDialogFragment;
 

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.FragmentAudioTracksBinding;
 import unnamed.FragmentSubtitleTracksBinding;
 import unnamed.ListPlayerTrackBinding;
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import yiuo.mobile.tv.R;
 

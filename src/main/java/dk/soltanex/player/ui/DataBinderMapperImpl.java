@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.FragmentDefaultControlsBinding;
 import unnamed.FragmentDefaultControlsLandBinding;
 import unnamed.FragmentLiveTvControlsBinding;
 import unnamed.FragmentLiveTvControlsLandBinding;
 import unnamed.FragmentLiveTvControlsSw600dpPortBinding;
 import unnamed.LiveTvPlayerControlsBinding;
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import unnamed.ViewSeekbarControlBinding;
 
 import yiuo.mobile.tv.R;

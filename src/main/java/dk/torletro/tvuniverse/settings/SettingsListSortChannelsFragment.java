@@ -50,7 +50,7 @@ import unnamed.Injector;
 import unnamed.OnboardingHelper;
 import io.reactivex.Single;
 import unnamed.SchedulerProvider;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ScreenViewEvent;
 import unnamed.SubscriptionBag;
 import unnamed.ValueConsumer;

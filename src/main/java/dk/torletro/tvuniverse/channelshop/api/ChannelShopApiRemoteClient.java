@@ -24,7 +24,7 @@ import unnamed.ApplicationComponent;
 import retrofit2.Callback;
 import retrofit2.Call;
 import unnamed.ErrorReporter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Keystore;
 import unnamed.LidResetEvent;
 import retrofit2.Response;

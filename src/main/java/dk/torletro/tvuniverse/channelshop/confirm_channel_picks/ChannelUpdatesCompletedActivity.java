@@ -11,7 +11,7 @@ import android.widget.Toast;
 import dk.torletro.tvuniverse.channelshop.ChannelShopBaseActivity;
 
 import unnamed.ChannelOrderService;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LazyService;
 import unnamed.OrderCompletedEvent;
 import unnamed.ServiceLocator;

@@ -41,7 +41,7 @@ import unnamed.ChannelConfigUpdatedEvent;
 import unnamed.ChannelSorter;
 import unnamed.DrawableHelper;
 import unnamed.ErrorReporter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.PlayerCallback;

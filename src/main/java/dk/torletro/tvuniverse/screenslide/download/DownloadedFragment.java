@@ -32,7 +32,7 @@ import unnamed.DownloadSection;
 import unnamed.ErrorReporter;
 import unnamed.PresenterEventBus;
 import unnamed.SectionAdapter;
-import unnamed.SimpleItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import yiuo.mobile.tv.R;
 

@@ -20,7 +20,7 @@ import unnamed.ActivityTracker
 import unnamed.CompletableCallback
 import unnamed.Disposable
 import unnamed.IoScheduler
-import unnamed.NotificationCompat
+import androidx.core.app.NotificationCompat
 import unnamed.NotificationData
 import unnamed.ReminderCallback
 import unnamed.ReminderDialogFragment

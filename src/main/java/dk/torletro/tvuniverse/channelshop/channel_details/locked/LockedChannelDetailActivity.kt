@@ -9,7 +9,7 @@ import dk.torletro.tvuniverse.channelshop.api.models.Channel
 import dk.torletro.tvuniverse.channelshop.tracking.ChannelshopTracking
 
 import unnamed.ChannelshopActivityDetailOverviewLockedBinding
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 
 import yiuo.mobile.tv.R
 
