@@ -36,41 +36,41 @@ public final class ChannelPageLinkDaoImpl implements ChannelPageLinkDao {
     @Override
     public final void delete(final ArrayList list) {
         // o() runs only if the deletion returns normally, while l() runs in finally either way.
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             deletionAdapter.handle(list);
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public final ListBuilder insert(final List list) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // The ids are returned only after o(). If insertItems throws, l() still runs and
             // nothing is returned.
             ListBuilder insertedIds = insertionAdapter.insertItems(list);
-            database.o();
+            database.setTransactionSuccessful();
             return insertedIds;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public final void replace(final List<ChannelPageLinkRoomModel> channelPageLinks) {
-        database.c();
+        database.beginTransaction();
         try {
             // A null list throws inside the try, so l() still follows c().
             ParamChecks.checkNotNull("channelPageLinks", channelPageLinks);
             ChannelPageLinkDaoDefaults.upsert(this, channelPageLinks);
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -93,7 +93,7 @@ public final class ChannelPageLinkDaoImpl implements ChannelPageLinkDao {
             }
             i++;
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query((RoomDatabase) database, statement);
         try {
             int index0 = CursorColumns.getColumnIndex(query, "id");

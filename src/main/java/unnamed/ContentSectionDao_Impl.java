@@ -53,8 +53,8 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
 
     public final long insertAndReturnId(Object o) {
         ContentSectionRoomModel contentSectionRoomModel = (ContentSectionRoomModel) o;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         long l1;
         try {
             ContentSectionInsertionAdapter adapter = this.insertionAdapter;
@@ -68,30 +68,30 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
             } finally {
                 adapter.c(statement);
             }
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
         return l1;
     }
 
     @Override
     public ListBuilder insertAndReturnIds(List list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             ListBuilder g = this.insertionAdapter.g(list);
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return g;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     public final void update(Object o) {
         ContentSectionRoomModel contentSectionRoomModel = (ContentSectionRoomModel) o;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             ContentSectionUpdateAdapter adapter = this.updateAdapter;
             SupportSQLiteStatement statement = adapter.a();
@@ -101,21 +101,21 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
             } finally {
                 adapter.c(statement);
             }
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateAll(ArrayList list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.e(list);
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -125,7 +125,7 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
      */
     @Override
     public void upsert(ContentSectionRoomModel contentSectionRoomModel) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             // Rejects null before any write, so nothing is inserted for a null section.
             Intrinsics.checkNotNullParameter(contentSectionRoomModel, "section");
@@ -133,15 +133,15 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
             if (insertAndReturnId(contentSectionRoomModel) == -1) {
                 update(contentSectionRoomModel);
             }
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteById(String str) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Statement is acquired before the transaction and returned in the outer finally, whether
         // or not the delete succeeds.
         SupportSQLiteStatement statement = this.deleteByIdStatement.a();
@@ -151,12 +151,12 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
             statement.bindString(1, str);
         }
         try {
-            this.database.c();
+            this.database.beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                this.database.o();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.l();
+                this.database.endTransaction();
             }
         } finally {
             this.deleteByIdStatement.c(statement);
@@ -165,17 +165,17 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
 
     @Override
     public void expireAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.expireAllStatement.a();
         // Parameter 1 is the expiration date; writing 0 marks the rows as expired.
         statement.bindLong(1, 0L);
         try {
-            this.database.c();
+            this.database.beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                this.database.o();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.l();
+                this.database.endTransaction();
             }
         } finally {
             this.expireAllStatement.c(statement);
@@ -184,7 +184,7 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
 
     @Override
     public void expireByIds(List list) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         StringBuilder sb = new StringBuilder();
         sb.append("UPDATE ContentSection SET expirationDate = ? WHERE id IN(");
         StringBuilderHelper.appendPlaceholders(list.size(), sb);
@@ -201,12 +201,12 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
             }
             i++;
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 }

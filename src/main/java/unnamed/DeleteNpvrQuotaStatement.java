@@ -12,7 +12,7 @@ public final class DeleteNpvrQuotaStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // SQL that Room compiles and reuses for this statement.
         return "DELETE FROM NpvrQuota";
     }

@@ -9,7 +9,7 @@ public final class DeleteSearchQueryStatement extends SharedSQLiteStatement {
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       // Removes only the matching query of one user; the two parameters are userId then
       // searchQuery, in that order.
       return "DELETE FROM search_query_history WHERE userId = ? AND searchQuery = ?";

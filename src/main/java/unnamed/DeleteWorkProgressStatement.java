@@ -9,7 +9,7 @@ public final class DeleteWorkProgressStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM WorkProgress";
     }
 }

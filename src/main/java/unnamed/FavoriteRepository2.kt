@@ -8,5 +8,5 @@ import dk.soltanex.favorite.domain.FavoriteType
 interface FavoriteRepository {
     fun addFavorite(id: String, favoriteType: FavoriteType): CompletableResult
     fun removeFavorite(id: String, favoriteType: FavoriteType): CompletableResult
-    fun getFavorites(): io.reactivex.internal.operators.single.SingleMap
+    fun getFavorites(): io.reactivex.internal.operators.single.SingleMap<*, *>
 }

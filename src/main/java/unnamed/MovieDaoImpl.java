@@ -42,43 +42,43 @@ public final class MovieDaoImpl implements MovieRoomDao {
     @Override
     public void insertMovies(List<MovieRoomModel> list) {
         // Begins a transaction; o marks it successful and l ends it, committing only after o ran.
-        this._db.c();
+        this._db.beginTransaction();
         try {
             // The default insert logic runs inside this transaction, so a partial failure rolls
             // everything back.
             MovieRoomDaoDefaults.insertMovies(this, list);
-            this._db.o();
+            this._db.setTransactionSuccessful();
         } finally {
             // Runs even on exceptions; without o first the transaction rolls back.
-            this._db.l();
+            this._db.endTransaction();
         }
     }
 
     @Override
     public void replaceMovies(ArrayList arrayList) {
         // b runs before the transaction opens, as for every other write here.
-        this._db.b();
-        this._db.c();
+        this._db.assertNotSuspendingTransaction();
+        this._db.beginTransaction();
         try {
             this.__updateAdapterOfMovieRoomModel.updateAll(arrayList);
-            this._db.o();
+            this._db.setTransactionSuccessful();
         } finally {
-            this._db.l();
+            this._db.endTransaction();
         }
     }
 
     @Override
     public ListBuilder insertMovies2(List list) {
-        this._db.b();
-        this._db.c();
+        this._db.assertNotSuspendingTransaction();
+        this._db.beginTransaction();
         try {
             // The result is captured before marking success, so a throw here returns nothing and
             // rolls back.
             ListBuilder insertAndReturn = this.__insertionAdapterOfMovieRoomModel.insertAndReturn(list);
-            this._db.o();
+            this._db.setTransactionSuccessful();
             return insertAndReturn;
         } finally {
-            this._db.l();
+            this._db.endTransaction();
         }
     }
 
@@ -105,7 +105,7 @@ public final class MovieDaoImpl implements MovieRoomDao {
             }
             i++;
         }
-        this._db.b();
+        this._db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this._db, acquire);
         try {
             // Looked up by name so the column order in the table does not matter; a missing column

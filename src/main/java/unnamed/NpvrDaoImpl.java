@@ -63,7 +63,7 @@ public final class NpvrDaoImpl implements RecordingService
     {
         RoomDatabase database = this.database;
         // Called before every write in this class, ahead of opening the transaction.
-        database.b();
+        database.assertNotSuspendingTransaction();
         SharedSQLiteStatement deleteSeriesIdStatement = this.deleteSeriesIdStatement;
         // The acquired binder is shared; it must be handed back through c() in the outer finally,
         // even when the update throws.
@@ -76,14 +76,14 @@ public final class NpvrDaoImpl implements RecordingService
             binder.bindString(1, eventId);
         }
         try {
-            database.c();
+            database.beginTransaction();
             try {
                 binder.executeUpdateDelete();
                 // Marks the transaction successful; if executeUpdateDelete throws, l() ends it
                 // without this mark and the delete is rolled back.
-                database.o();
+                database.setTransactionSuccessful();
             } finally {
-                database.l();
+                database.endTransaction();
             }
         } finally {
             deleteSeriesIdStatement.c(binder);
@@ -94,16 +94,16 @@ public final class NpvrDaoImpl implements RecordingService
     public final void refresh()
     {
         RoomDatabase database = this.database;
-        database.b();
+        database.assertNotSuspendingTransaction();
         SharedSQLiteStatement clearSeriesStatement = this.clearSeriesStatement;
         SqlStatementBinder binder = clearSeriesStatement.a();
         try {
-            database.c();
+            database.beginTransaction();
             try {
                 binder.executeUpdateDelete();
-                database.o();
+                database.setTransactionSuccessful();
             } finally {
-                database.l();
+                database.endTransaction();
             }
         } finally {
             clearSeriesStatement.c(binder);
@@ -126,13 +126,13 @@ public final class NpvrDaoImpl implements RecordingService
     public final void setListener(StringChunk listener)
     {
         RoomDatabase database = this.database;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             seriesInserter.insert(listener);
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -140,7 +140,7 @@ public final class NpvrDaoImpl implements RecordingService
     public final void deleteRecording(String eventId)
     {
         RoomDatabase database = this.database;
-        database.b();
+        database.assertNotSuspendingTransaction();
         SharedSQLiteStatement deleteEventStatement = this.deleteEventStatement;
         SqlStatementBinder binder = deleteEventStatement.a();
         if (eventId == null) {
@@ -149,12 +149,12 @@ public final class NpvrDaoImpl implements RecordingService
             binder.bindString(1, eventId);
         }
         try {
-            database.c();
+            database.beginTransaction();
             try {
                 binder.executeUpdateDelete();
-                database.o();
+                database.setTransactionSuccessful();
             } finally {
-                database.l();
+                database.endTransaction();
             }
         } finally {
             deleteEventStatement.c(binder);
@@ -165,7 +165,7 @@ public final class NpvrDaoImpl implements RecordingService
     public final void removeRecording(String eventId)
     {
         RoomDatabase database = this.database;
-        database.b();
+        database.assertNotSuspendingTransaction();
         SharedSQLiteStatement deleteRecordingStatement = this.deleteRecordingStatement;
         SqlStatementBinder binder = deleteRecordingStatement.a();
         if (eventId == null) {
@@ -174,12 +174,12 @@ public final class NpvrDaoImpl implements RecordingService
             binder.bindString(1, eventId);
         }
         try {
-            database.c();
+            database.beginTransaction();
             try {
                 binder.executeUpdateDelete();
-                database.o();
+                database.setTransactionSuccessful();
             } finally {
-                database.l();
+                database.endTransaction();
             }
         } finally {
             deleteRecordingStatement.c(binder);
@@ -190,15 +190,15 @@ public final class NpvrDaoImpl implements RecordingService
     public final void addRecordings(ArrayList recordings)
     {
         RoomDatabase database = this.database;
-        database.c();
+        database.beginTransaction();
         try {
             // The inner transactions opened by sync and insertRecordings nest inside this one;
             // their commits only take effect when the outer o() and l() run.
             sync();
             insertRecordings(recordings);
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -206,16 +206,16 @@ public final class NpvrDaoImpl implements RecordingService
     public final void updateRecording(String seriesId, ArrayList recordings)
     {
         RoomDatabase database = this.database;
-        database.c();
+        database.beginTransaction();
         try {
             // Checked inside the transaction, so a null id ends it via l() without o(), leaving
             // nothing changed.
             Intrinsics.checkNotNullParameter(seriesId, "seriesId");
             deleteSeriesById(seriesId);
             insertRecordings(recordings);
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -223,16 +223,16 @@ public final class NpvrDaoImpl implements RecordingService
     public final void clear()
     {
         RoomDatabase database = this.database;
-        database.b();
+        database.assertNotSuspendingTransaction();
         SharedSQLiteStatement clearQuotaStatement = this.clearQuotaStatement;
         SqlStatementBinder binder = clearQuotaStatement.a();
         try {
-            database.c();
+            database.beginTransaction();
             try {
                 binder.executeUpdateDelete();
-                database.o();
+                database.setTransactionSuccessful();
             } finally {
-                database.l();
+                database.endTransaction();
             }
         } finally {
             clearQuotaStatement.c(binder);
@@ -243,21 +243,21 @@ public final class NpvrDaoImpl implements RecordingService
     public final void setCallback(NpvrQuotaRoomModel model)
     {
         RoomDatabase database = this.database;
-        database.c();
+        database.beginTransaction();
         try {
             refresh();
             // Nested transaction for the insert; commits only as part of the outer one.
-            database.b();
-            database.c();
+            database.assertNotSuspendingTransaction();
+            database.beginTransaction();
             try {
                 quotaInserter.insert(model);
-                database.o();
+                database.setTransactionSuccessful();
             } finally {
-                database.l();
+                database.endTransaction();
             }
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -285,7 +285,7 @@ public final class NpvrDaoImpl implements RecordingService
     public final void keepRecording(String eventId, boolean keep)
     {
         RoomDatabase database = this.database;
-        database.b();
+        database.assertNotSuspendingTransaction();
         SharedSQLiteStatement keepRecordingStatement = this.keepRecordingStatement;
         SqlStatementBinder binder = keepRecordingStatement.a();
         // Booleans are stored as integers, 1 for true and 0 for false; the event id is bound as
@@ -297,12 +297,12 @@ public final class NpvrDaoImpl implements RecordingService
             binder.bindString(2, eventId);
         }
         try {
-            database.c();
+            database.beginTransaction();
             try {
                 binder.executeUpdateDelete();
-                database.o();
+                database.setTransactionSuccessful();
             } finally {
-                database.l();
+                database.endTransaction();
             }
         } finally {
             keepRecordingStatement.c(binder);
@@ -330,7 +330,7 @@ public final class NpvrDaoImpl implements RecordingService
     public final void restoreRecording(String eventId)
     {
         RoomDatabase database = this.database;
-        database.b();
+        database.assertNotSuspendingTransaction();
         SharedSQLiteStatement recordingStatement = this.recordingStatement;
         SqlStatementBinder binder = recordingStatement.a();
         if (eventId == null) {
@@ -339,12 +339,12 @@ public final class NpvrDaoImpl implements RecordingService
             binder.bindString(1, eventId);
         }
         try {
-            database.c();
+            database.beginTransaction();
             try {
                 binder.executeUpdateDelete();
-                database.o();
+                database.setTransactionSuccessful();
             } finally {
-                database.l();
+                database.endTransaction();
             }
         } finally {
             recordingStatement.c(binder);
@@ -368,13 +368,13 @@ public final class NpvrDaoImpl implements RecordingService
     public final void setSubscriber(RecordingSubscriber subscriber)
     {
         RoomDatabase database = this.database;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             insertAdapter.insert(subscriber);
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -392,16 +392,16 @@ public final class NpvrDaoImpl implements RecordingService
     public final void sync()
     {
         RoomDatabase database = this.database;
-        database.b();
+        database.assertNotSuspendingTransaction();
         SharedSQLiteStatement clearRecordingsStatement = this.clearRecordingsStatement;
         SqlStatementBinder binder = clearRecordingsStatement.a();
         try {
-            database.c();
+            database.beginTransaction();
             try {
                 binder.executeUpdateDelete();
-                database.o();
+                database.setTransactionSuccessful();
             } finally {
-                database.l();
+                database.endTransaction();
             }
         } finally {
             clearRecordingsStatement.c(binder);
@@ -440,20 +440,20 @@ public final class NpvrDaoImpl implements RecordingService
     public final void removeRecordings(ArrayList recordings)
     {
         RoomDatabase database = this.database;
-        database.c();
+        database.beginTransaction();
         try {
             clear();
-            database.b();
-            database.c();
+            database.assertNotSuspendingTransaction();
+            database.beginTransaction();
             try {
                 seriesInserter.insertAll(recordings);
-                database.o();
+                database.setTransactionSuccessful();
             } finally {
-                database.l();
+                database.endTransaction();
             }
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -463,7 +463,7 @@ public final class NpvrDaoImpl implements RecordingService
     public final void deleteSeriesById(String seriesId)
     {
         RoomDatabase database = this.database;
-        database.b();
+        database.assertNotSuspendingTransaction();
         SharedSQLiteStatement deleteSeriesStatement = this.deleteSeriesStatement;
         SqlStatementBinder binder = deleteSeriesStatement.a();
         if (seriesId == null) {
@@ -472,12 +472,12 @@ public final class NpvrDaoImpl implements RecordingService
             binder.bindString(1, seriesId);
         }
         try {
-            database.c();
+            database.beginTransaction();
             try {
                 binder.executeUpdateDelete();
-                database.o();
+                database.setTransactionSuccessful();
             } finally {
-                database.l();
+                database.endTransaction();
             }
         } finally {
             deleteSeriesStatement.c(binder);
@@ -490,13 +490,13 @@ public final class NpvrDaoImpl implements RecordingService
     public final void insertRecordings(ArrayList recordings)
     {
         RoomDatabase database = this.database;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             insertAdapter.insertAll(recordings);
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 }

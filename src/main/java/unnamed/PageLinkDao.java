@@ -36,15 +36,15 @@ public final class PageLinkDao implements PageLinkStore {
 
     @Override
     public final void replaceAll(ArrayList list) {
-        this.database.c();
+        this.database.beginTransaction();
 
         try {
             PageLinkStoreDefaults.replaceAll(this, list);
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return;
         }
         finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -52,30 +52,30 @@ public final class PageLinkDao implements PageLinkStore {
     public final void delete(final ArrayList list) {
         // b() is called before every database access here, and c()/o()/l() begin, mark successful
         // and end the transaction.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
             this.deletionAdapter.deleteAll(list);
-            this.database.o();
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final ListBuilder insert(final List list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
             final ListBuilder listBuilder = this.insertionAdapter.insertAll(list);
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return listBuilder;
         }
         finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -100,7 +100,7 @@ public final class PageLinkDao implements PageLinkStore {
             }
             ++index;
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(this.database, query);
 
         try {

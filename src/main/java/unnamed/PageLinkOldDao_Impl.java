@@ -35,28 +35,28 @@ public final class PageLinkOldDao_Impl implements PageLinkOldDao {
 
     @Override
     public void updateAll(ArrayList list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.e(list);
             // Marks success; l() in finally ends the transaction, committing only when o() was
             // reached.
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public ListBuilder insertAndReturnIds(List list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             ListBuilder ids = this.insertionAdapter.g(list);
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return ids;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -64,12 +64,12 @@ public final class PageLinkOldDao_Impl implements PageLinkOldDao {
     public void upsertAll(ArrayList list) {
         // Opens the transaction before the shared upsert helper, so every insert and update in it
         // commits or rolls back together.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             BaseDaoDefaults.upsertAll(this, list);
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -94,7 +94,7 @@ public final class PageLinkOldDao_Impl implements PageLinkOldDao {
             // Binding indexes are 1-based, matching the order of the ids in the list.
             i2++;
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, p);
         try {
             int idIndex = CursorUtil.getColumnIndex(query, "id");

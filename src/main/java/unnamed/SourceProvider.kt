@@ -7,6 +7,6 @@ package unnamed
 interface SourceProvider {
     fun createObservable(request: SourceRequest): ResultObservable
     fun getPageObservable(page: Int): ResultObservable
-    fun getPageSingle(page: Int): io.reactivex.internal.operators.single.SingleMap
+    fun getPageSingle(page: Int): io.reactivex.internal.operators.single.SingleMap<*, *>
     fun getScheduler(): WorkScheduler
 }

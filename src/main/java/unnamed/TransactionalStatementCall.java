@@ -50,12 +50,12 @@ public final class TransactionalStatementCall implements Callable {
     // only when o() is reached. The outer finally always releases the statement back to the shared
     // pool.
     try {
-      database.c();
+      database.beginTransaction();
       try {
         binder.executeUpdateDelete();
-        database.o();
+        database.setTransactionSuccessful();
       } finally {
-        database.l();
+        database.endTransaction();
       }
     } finally {
       statement.c(binder);

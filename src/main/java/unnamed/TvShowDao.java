@@ -38,45 +38,45 @@ public final class TvShowDao implements TvShowDataAccess {
 
     @Override
     public void upsertTvShows(List<TvShowRoomModel> collection) {
-        database.c();
+        database.beginTransaction();
 
         try {
             // The upsert runs inside one transaction, so a failure rolls back every item.
             TvShowUpserter.upsert(this, collection);
             // Marks the transaction successful; end in finally commits only if this line was
             // reached.
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
 
     }
 
     @Override
     public void updateAll(ArrayList updateList) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
 
         try {
             updateAdapter.updateEntities(updateList);
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
 
     }
 
     @Override
     public ListBuilder insertAndReturnIds(List tvShowsToBeInserted) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
 
         ListBuilder tvShowListBuilder;
         try {
             tvShowListBuilder = insertAdapter.insertAndReturn(tvShowsToBeInserted);
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
         return tvShowListBuilder;
     }
@@ -103,7 +103,7 @@ public final class TvShowDao implements TvShowDataAccess {
             ++idx;
         }
 
-        database.b();
+        database.assertNotSuspendingTransaction();
         Cursor queryResult = DBUtil.query(database, statement);
 
         try {

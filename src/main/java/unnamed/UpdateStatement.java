@@ -7,7 +7,7 @@ public final class UpdateStatement extends SharedSQLiteStatement {
     public final int queryIndex;
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Index 0 selects the ContentSection update; every other index selects the workspec
         // update.
         switch (this.queryIndex) {

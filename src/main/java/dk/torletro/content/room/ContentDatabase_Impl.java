@@ -139,26 +139,26 @@ public final class ContentDatabase_Impl extends ContentDatabase {
             // are emptied before the join tables that reference them, and an immediate check would
             // reject that order. By commit time every table is empty, so no deferred violation
             // remains.
-            writableDatabase.M("PRAGMA defer_foreign_keys = TRUE");
-            writableDatabase.M("DELETE FROM `Movie`");
-            writableDatabase.M("DELETE FROM `Teaser`");
-            writableDatabase.M("DELETE FROM `TvShow`");
-            writableDatabase.M("DELETE FROM `TvProgram`");
-            writableDatabase.M("DELETE FROM `TvSeries`");
-            writableDatabase.M("DELETE FROM `PageLinkOld`");
-            writableDatabase.M("DELETE FROM `PageLink`");
-            writableDatabase.M("DELETE FROM `ChannelPageLink`");
-            writableDatabase.M("DELETE FROM `ContentSection`");
-            writableDatabase.M("DELETE FROM `ContentSectionJoinMovie`");
-            writableDatabase.M("DELETE FROM `ContentSectionJoinTvShow`");
-            writableDatabase.M("DELETE FROM `ContentSectionJoinTvSeries`");
-            writableDatabase.M("DELETE FROM `ContentSectionJoinTvProgram`");
-            writableDatabase.M("DELETE FROM `ContentSectionJoinPageLinkOld`");
-            writableDatabase.M("DELETE FROM `ContentSectionJoinPageLink`");
-            writableDatabase.M("DELETE FROM `ContentSectionJoinChannelPageLink`");
-            writableDatabase.M("DELETE FROM `ContentRequest`");
-            writableDatabase.M("DELETE FROM `ContentPage`");
-            writableDatabase.M("DELETE FROM `ContentSortRequest`");
+            writableDatabase.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            writableDatabase.execSQL("DELETE FROM `Movie`");
+            writableDatabase.execSQL("DELETE FROM `Teaser`");
+            writableDatabase.execSQL("DELETE FROM `TvShow`");
+            writableDatabase.execSQL("DELETE FROM `TvProgram`");
+            writableDatabase.execSQL("DELETE FROM `TvSeries`");
+            writableDatabase.execSQL("DELETE FROM `PageLinkOld`");
+            writableDatabase.execSQL("DELETE FROM `PageLink`");
+            writableDatabase.execSQL("DELETE FROM `ChannelPageLink`");
+            writableDatabase.execSQL("DELETE FROM `ContentSection`");
+            writableDatabase.execSQL("DELETE FROM `ContentSectionJoinMovie`");
+            writableDatabase.execSQL("DELETE FROM `ContentSectionJoinTvShow`");
+            writableDatabase.execSQL("DELETE FROM `ContentSectionJoinTvSeries`");
+            writableDatabase.execSQL("DELETE FROM `ContentSectionJoinTvProgram`");
+            writableDatabase.execSQL("DELETE FROM `ContentSectionJoinPageLinkOld`");
+            writableDatabase.execSQL("DELETE FROM `ContentSectionJoinPageLink`");
+            writableDatabase.execSQL("DELETE FROM `ContentSectionJoinChannelPageLink`");
+            writableDatabase.execSQL("DELETE FROM `ContentRequest`");
+            writableDatabase.execSQL("DELETE FROM `ContentPage`");
+            writableDatabase.execSQL("DELETE FROM `ContentSortRequest`");
             o();
         } finally {
             l();
@@ -171,7 +171,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 // SQLite refuses VACUUM inside an open transaction, so it is issued only when the
                 // check above is false. VACUUM rebuilds the file and gives back the pages freed by
                 // the mass delete.
-                writableDatabase.M("VACUUM");
+                writableDatabase.execSQL("VACUUM");
             }
         }
     }
@@ -195,68 +195,68 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 // The column list, types and NOT NULL flags here must match the expected Movie
                 // TableInfo in the validation callback exactly. Any difference makes validation
                 // report a mismatch on open.
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `Movie` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `year` INTEGER, `lengthInMinutes` INTEGER NOT NULL, `summary` TEXT, `summaryShort` TEXT, `backdropUrl` TEXT, `urlId` TEXT, `ageRating` INTEGER, `popularityScore` INTEGER, `cast` TEXT NOT NULL, `directors` TEXT NOT NULL, `genres` TEXT NOT NULL, `imdbRating` REAL, `episode` TEXT, `decorationUrl` TEXT, `isPartOfASeries` INTEGER NOT NULL, `coverUrl` TEXT, `mediaPath` TEXT, `progressPercentage` INTEGER, `progressSeconds` INTEGER, `isRental` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `Teaser` (`movieId` TEXT NOT NULL, `title` TEXT, `background` TEXT, PRIMARY KEY(`movieId`))");
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `TvShow` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `backdropUrl` TEXT, `summary` TEXT NOT NULL, `ratings` TEXT NOT NULL, `seasons` TEXT NOT NULL, `coverUrl` TEXT, `decorationUrl` TEXT, `mediaPath` TEXT, PRIMARY KEY(`id`))");
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `TvProgram` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `beginInSeconds` INTEGER NOT NULL, `endInSeconds` INTEGER NOT NULL, `actualBeginInSeconds` INTEGER NOT NULL, `subtitle` TEXT, `totalInArchive` INTEGER NOT NULL, `coverUrl` TEXT, `mediaPath` TEXT, `summary` TEXT, `progressSeconds` INTEGER, `progressPercentage` INTEGER, `canStartOver` INTEGER NOT NULL, `channelid` INTEGER NOT NULL, `channelname` TEXT NOT NULL, `channellogoUrl` TEXT, PRIMARY KEY(`id`))");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Movie` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `year` INTEGER, `lengthInMinutes` INTEGER NOT NULL, `summary` TEXT, `summaryShort` TEXT, `backdropUrl` TEXT, `urlId` TEXT, `ageRating` INTEGER, `popularityScore` INTEGER, `cast` TEXT NOT NULL, `directors` TEXT NOT NULL, `genres` TEXT NOT NULL, `imdbRating` REAL, `episode` TEXT, `decorationUrl` TEXT, `isPartOfASeries` INTEGER NOT NULL, `coverUrl` TEXT, `mediaPath` TEXT, `progressPercentage` INTEGER, `progressSeconds` INTEGER, `isRental` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Teaser` (`movieId` TEXT NOT NULL, `title` TEXT, `background` TEXT, PRIMARY KEY(`movieId`))");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `TvShow` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `backdropUrl` TEXT, `summary` TEXT NOT NULL, `ratings` TEXT NOT NULL, `seasons` TEXT NOT NULL, `coverUrl` TEXT, `decorationUrl` TEXT, `mediaPath` TEXT, PRIMARY KEY(`id`))");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `TvProgram` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `beginInSeconds` INTEGER NOT NULL, `endInSeconds` INTEGER NOT NULL, `actualBeginInSeconds` INTEGER NOT NULL, `subtitle` TEXT, `totalInArchive` INTEGER NOT NULL, `coverUrl` TEXT, `mediaPath` TEXT, `summary` TEXT, `progressSeconds` INTEGER, `progressPercentage` INTEGER, `canStartOver` INTEGER NOT NULL, `channelid` INTEGER NOT NULL, `channelname` TEXT NOT NULL, `channellogoUrl` TEXT, PRIMARY KEY(`id`))");
                 // The tvProgram_-prefixed columns repeat every TvProgram column under a prefix. A
                 // column added to or changed in TvProgram must be mirrored here and in the
                 // TvSeries validation map, or TvSeries validation fails.
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `TvSeries` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `urlId` TEXT NOT NULL, `epgId` INTEGER NOT NULL, `channelId` INTEGER, `channelUrlId` TEXT NOT NULL, `count` INTEGER NOT NULL, `title` TEXT NOT NULL, `backdropUrl` TEXT, `programId` TEXT NOT NULL, `tvProgram_id` TEXT NOT NULL, `tvProgram_title` TEXT NOT NULL, `tvProgram_beginInSeconds` INTEGER NOT NULL, `tvProgram_endInSeconds` INTEGER NOT NULL, `tvProgram_actualBeginInSeconds` INTEGER NOT NULL, `tvProgram_subtitle` TEXT, `tvProgram_totalInArchive` INTEGER NOT NULL, `tvProgram_coverUrl` TEXT, `tvProgram_mediaPath` TEXT, `tvProgram_summary` TEXT, `tvProgram_progressSeconds` INTEGER, `tvProgram_progressPercentage` INTEGER, `tvProgram_canStartOver` INTEGER NOT NULL, `tvProgram_channelid` INTEGER NOT NULL, `tvProgram_channelname` TEXT NOT NULL, `tvProgram_channellogoUrl` TEXT, PRIMARY KEY(`id`))");
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `PageLinkOld` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `requests` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `PageLink` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `iconKey` TEXT, `path` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `ChannelPageLink` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `solidColor` INTEGER NOT NULL, `actions` TEXT NOT NULL, `channelType` TEXT NOT NULL, `logoUrl` TEXT NOT NULL, `appInfo` TEXT NOT NULL, `link_type` TEXT NOT NULL, `link_content` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `ContentSection` (`id` TEXT NOT NULL, `totalCount` INTEGER NOT NULL, `subtitle` TEXT, `title` TEXT NOT NULL, `position` INTEGER NOT NULL, `template` TEXT NOT NULL, `expirationDate` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `TvSeries` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `urlId` TEXT NOT NULL, `epgId` INTEGER NOT NULL, `channelId` INTEGER, `channelUrlId` TEXT NOT NULL, `count` INTEGER NOT NULL, `title` TEXT NOT NULL, `backdropUrl` TEXT, `programId` TEXT NOT NULL, `tvProgram_id` TEXT NOT NULL, `tvProgram_title` TEXT NOT NULL, `tvProgram_beginInSeconds` INTEGER NOT NULL, `tvProgram_endInSeconds` INTEGER NOT NULL, `tvProgram_actualBeginInSeconds` INTEGER NOT NULL, `tvProgram_subtitle` TEXT, `tvProgram_totalInArchive` INTEGER NOT NULL, `tvProgram_coverUrl` TEXT, `tvProgram_mediaPath` TEXT, `tvProgram_summary` TEXT, `tvProgram_progressSeconds` INTEGER, `tvProgram_progressPercentage` INTEGER, `tvProgram_canStartOver` INTEGER NOT NULL, `tvProgram_channelid` INTEGER NOT NULL, `tvProgram_channelname` TEXT NOT NULL, `tvProgram_channellogoUrl` TEXT, PRIMARY KEY(`id`))");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `PageLinkOld` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `requests` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `PageLink` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `iconKey` TEXT, `path` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ChannelPageLink` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `solidColor` INTEGER NOT NULL, `actions` TEXT NOT NULL, `channelType` TEXT NOT NULL, `logoUrl` TEXT NOT NULL, `appInfo` TEXT NOT NULL, `link_type` TEXT NOT NULL, `link_content` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ContentSection` (`id` TEXT NOT NULL, `totalCount` INTEGER NOT NULL, `subtitle` TEXT, `title` TEXT NOT NULL, `position` INTEGER NOT NULL, `template` TEXT NOT NULL, `expirationDate` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 // Each join table has a composite key (sectionId, contentId), so a content item
                 // appears at most once per section. Both foreign keys cascade on delete, so
                 // removing the section or the content row removes the link. positionFromBackend
                 // keeps the order the items arrived in.
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `ContentSectionJoinMovie` (`sectionId` TEXT NOT NULL, `contentId` TEXT NOT NULL, `positionFromBackend` INTEGER NOT NULL, PRIMARY KEY(`sectionId`, `contentId`), FOREIGN KEY(`sectionId`) REFERENCES `ContentSection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`contentId`) REFERENCES `Movie`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `ContentSectionJoinTvShow` (`sectionId` TEXT NOT NULL, `contentId` TEXT NOT NULL, `positionFromBackend` INTEGER NOT NULL, PRIMARY KEY(`sectionId`, `contentId`), FOREIGN KEY(`sectionId`) REFERENCES `ContentSection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`contentId`) REFERENCES `TvShow`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `ContentSectionJoinTvSeries` (`sectionId` TEXT NOT NULL, `contentId` TEXT NOT NULL, `positionFromBackend` INTEGER NOT NULL, PRIMARY KEY(`sectionId`, `contentId`), FOREIGN KEY(`sectionId`) REFERENCES `ContentSection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`contentId`) REFERENCES `TvSeries`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `ContentSectionJoinTvProgram` (`sectionId` TEXT NOT NULL, `contentId` TEXT NOT NULL, `positionFromBackend` INTEGER NOT NULL, PRIMARY KEY(`sectionId`, `contentId`), FOREIGN KEY(`sectionId`) REFERENCES `ContentSection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`contentId`) REFERENCES `TvProgram`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `ContentSectionJoinPageLinkOld` (`sectionId` TEXT NOT NULL, `contentId` TEXT NOT NULL, `positionFromBackend` INTEGER NOT NULL, PRIMARY KEY(`sectionId`, `contentId`), FOREIGN KEY(`sectionId`) REFERENCES `ContentSection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`contentId`) REFERENCES `PageLinkOld`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `ContentSectionJoinPageLink` (`sectionId` TEXT NOT NULL, `contentId` TEXT NOT NULL, `positionFromBackend` INTEGER NOT NULL, PRIMARY KEY(`sectionId`, `contentId`), FOREIGN KEY(`sectionId`) REFERENCES `ContentSection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`contentId`) REFERENCES `PageLink`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `ContentSectionJoinChannelPageLink` (`sectionId` TEXT NOT NULL, `contentId` TEXT NOT NULL, `positionFromBackend` INTEGER NOT NULL, PRIMARY KEY(`sectionId`, `contentId`), FOREIGN KEY(`sectionId`) REFERENCES `ContentSection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`contentId`) REFERENCES `ChannelPageLink`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ContentSectionJoinMovie` (`sectionId` TEXT NOT NULL, `contentId` TEXT NOT NULL, `positionFromBackend` INTEGER NOT NULL, PRIMARY KEY(`sectionId`, `contentId`), FOREIGN KEY(`sectionId`) REFERENCES `ContentSection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`contentId`) REFERENCES `Movie`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ContentSectionJoinTvShow` (`sectionId` TEXT NOT NULL, `contentId` TEXT NOT NULL, `positionFromBackend` INTEGER NOT NULL, PRIMARY KEY(`sectionId`, `contentId`), FOREIGN KEY(`sectionId`) REFERENCES `ContentSection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`contentId`) REFERENCES `TvShow`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ContentSectionJoinTvSeries` (`sectionId` TEXT NOT NULL, `contentId` TEXT NOT NULL, `positionFromBackend` INTEGER NOT NULL, PRIMARY KEY(`sectionId`, `contentId`), FOREIGN KEY(`sectionId`) REFERENCES `ContentSection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`contentId`) REFERENCES `TvSeries`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ContentSectionJoinTvProgram` (`sectionId` TEXT NOT NULL, `contentId` TEXT NOT NULL, `positionFromBackend` INTEGER NOT NULL, PRIMARY KEY(`sectionId`, `contentId`), FOREIGN KEY(`sectionId`) REFERENCES `ContentSection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`contentId`) REFERENCES `TvProgram`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ContentSectionJoinPageLinkOld` (`sectionId` TEXT NOT NULL, `contentId` TEXT NOT NULL, `positionFromBackend` INTEGER NOT NULL, PRIMARY KEY(`sectionId`, `contentId`), FOREIGN KEY(`sectionId`) REFERENCES `ContentSection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`contentId`) REFERENCES `PageLinkOld`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ContentSectionJoinPageLink` (`sectionId` TEXT NOT NULL, `contentId` TEXT NOT NULL, `positionFromBackend` INTEGER NOT NULL, PRIMARY KEY(`sectionId`, `contentId`), FOREIGN KEY(`sectionId`) REFERENCES `ContentSection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`contentId`) REFERENCES `PageLink`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ContentSectionJoinChannelPageLink` (`sectionId` TEXT NOT NULL, `contentId` TEXT NOT NULL, `positionFromBackend` INTEGER NOT NULL, PRIMARY KEY(`sectionId`, `contentId`), FOREIGN KEY(`sectionId`) REFERENCES `ContentSection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`contentId`) REFERENCES `ChannelPageLink`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 // The key is (id, contentJoinId), so the same request id may appear once under
                 // each contentJoinId. pageLinkId is nullable and has no foreign key, so it is not
                 // checked against PageLink.
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `ContentRequest` (`id` TEXT NOT NULL, `contentJoinId` TEXT NOT NULL, `position` INTEGER NOT NULL, `label` TEXT NOT NULL, `size` TEXT NOT NULL, `template` TEXT NOT NULL, `layout` TEXT, `outputType` TEXT NOT NULL, `requestUrl` TEXT NOT NULL, `pageLinkId` TEXT, PRIMARY KEY(`id`, `contentJoinId`))");
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `ContentPage` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `iconUrl` TEXT, `path` TEXT NOT NULL, `expirationDate` INTEGER NOT NULL, `topActions` TEXT, PRIMARY KEY(`id`))");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ContentRequest` (`id` TEXT NOT NULL, `contentJoinId` TEXT NOT NULL, `position` INTEGER NOT NULL, `label` TEXT NOT NULL, `size` TEXT NOT NULL, `template` TEXT NOT NULL, `layout` TEXT, `outputType` TEXT NOT NULL, `requestUrl` TEXT NOT NULL, `pageLinkId` TEXT, PRIMARY KEY(`id`, `contentJoinId`))");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ContentPage` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `iconUrl` TEXT, `path` TEXT NOT NULL, `expirationDate` INTEGER NOT NULL, `topActions` TEXT, PRIMARY KEY(`id`))");
                 // The composite key (request, requestId) lets one request carry several sort
                 // entries, one per requestId.
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS `ContentSortRequest` (`request` TEXT NOT NULL, `requestId` TEXT NOT NULL, `title` TEXT NOT NULL, PRIMARY KEY(`request`, `requestId`))");
-                supportSQLiteDatabase.M("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ContentSortRequest` (`request` TEXT NOT NULL, `requestId` TEXT NOT NULL, `title` TEXT NOT NULL, PRIMARY KEY(`request`, `requestId`))");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row id 42 holds the schema identity hash. This hash must equal the first hash
                 // string passed to the open helper constructor at the end of this method. If the
                 // entities change and only one of the two is regenerated, the stored and expected
                 // identities disagree when an existing database is opened.
-                supportSQLiteDatabase.M("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a2383e3fec7ea4922855dc280d2230ba')");
+                supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a2383e3fec7ea4922855dc280d2230ba')");
             }
 
             @Override // androidx.room.e.a
             public final void b(FrameworkSQLiteDatabase supportSQLiteDatabase) {
                 // Every entity table is dropped, including `IF EXISTS`, so this also succeeds on a
                 // partially created schema. room_master_table is not dropped here.
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `Movie`");
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `Teaser`");
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `TvShow`");
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `TvProgram`");
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `TvSeries`");
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `PageLinkOld`");
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `PageLink`");
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `ChannelPageLink`");
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `ContentSection`");
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `ContentSectionJoinMovie`");
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `ContentSectionJoinTvShow`");
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `ContentSectionJoinTvSeries`");
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `ContentSectionJoinTvProgram`");
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `ContentSectionJoinPageLinkOld`");
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `ContentSectionJoinPageLink`");
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `ContentSectionJoinChannelPageLink`");
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `ContentRequest`");
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `ContentPage`");
-                supportSQLiteDatabase.M("DROP TABLE IF EXISTS `ContentSortRequest`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `Movie`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `Teaser`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `TvShow`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `TvProgram`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `TvSeries`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `PageLinkOld`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `PageLink`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ChannelPageLink`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ContentSection`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ContentSectionJoinMovie`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ContentSectionJoinTvShow`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ContentSectionJoinTvSeries`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ContentSectionJoinTvProgram`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ContentSectionJoinPageLinkOld`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ContentSectionJoinPageLink`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ContentSectionJoinChannelPageLink`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ContentRequest`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ContentPage`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ContentSortRequest`");
                 if (ContentDatabase_Impl.this.g != null) {
                     Iterator<RoomDatabase.b> it = ContentDatabase_Impl.this.g.iterator();
                     while (it.hasNext()) {
@@ -278,7 +278,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
             @Override // androidx.room.e.a
             public final void d(FrameworkSQLiteDatabase supportSQLiteDatabase) {
                 ContentDatabase_Impl.this.a = supportSQLiteDatabase;
-                supportSQLiteDatabase.M("PRAGMA foreign_keys = ON");
+                supportSQLiteDatabase.execSQL("PRAGMA foreign_keys = ON");
                 ContentDatabase_Impl.this.m(supportSQLiteDatabase);
                 if (ContentDatabase_Impl.this.g != null) {
                     Iterator<RoomDatabase.b> it = ContentDatabase_Impl.this.g.iterator();

@@ -30,20 +30,20 @@ public final class ProgressDatabase_Impl
       @Override
       public final void b(qi db)
       {
-        db.c("CREATE TABLE IF NOT EXISTS `progress` (`assetId` TEXT NOT NULL, `assetType` TEXT NOT NULL, `offsetInSeconds` INTEGER NOT NULL, `maxOffsetInSeconds` INTEGER NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`assetId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `progress` (`assetId` TEXT NOT NULL, `assetType` TEXT NOT NULL, `offsetInSeconds` INTEGER NOT NULL, `maxOffsetInSeconds` INTEGER NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`assetId`))");
         
-        db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         
         // Stores the identity hash checked on open; it must equal the first hash passed to pw
         // below, or opening fails.
-        db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"58a32d1d9154d30f792037ecfa720a50\")");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"58a32d1d9154d30f792037ecfa720a50\")");
       }
       
       @Override
       public final void a(qi db)
       {
         // Destructive path: drops the table, discarding all saved progress.
-        db.c("DROP TABLE IF EXISTS `progress`");
+        db.execSQL("DROP TABLE IF EXISTS `progress`");
       }
       
       @Override
@@ -129,17 +129,17 @@ public final class ProgressDatabase_Impl
     try
     {
       super.f();
-      db.c("DELETE FROM `progress`");
+      db.execSQL("DELETE FROM `progress`");
       super.h();
     }
     finally
     {
       super.g();
       // Runs in finally, so the checkpoint happens even if the delete throws.
-      db.b("PRAGMA wal_checkpoint(FULL)").close();
+      db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, so it is skipped while one is open.
-      if (!db.d()) {
-        db.c("VACUUM");
+      if (!db.inTransaction()) {
+        db.execSQL("VACUUM");
       }
     }
   }

@@ -33,22 +33,22 @@ public final class EpgDatabase_Impl
       @Override
       public final void b(qi db)
       {
-        db.c("CREATE TABLE IF NOT EXISTS `channels` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `smallLogoPath` TEXT, `largeLogoPath` TEXT, `xlargeLogoPath` TEXT, `smallSeappLogoPath` TEXT, `largeSeappLogoPath` TEXT, `sr` TEXT NOT NULL, `cacheExpiration` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `channels` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `smallLogoPath` TEXT, `largeLogoPath` TEXT, `xlargeLogoPath` TEXT, `smallSeappLogoPath` TEXT, `largeSeappLogoPath` TEXT, `sr` TEXT NOT NULL, `cacheExpiration` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         
-        db.c("CREATE TABLE IF NOT EXISTS `tvprograms` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `channelId` INTEGER NOT NULL, `channelName` TEXT NOT NULL, `seriesChannelId` INTEGER NOT NULL, `seriesName` TEXT, `episodeId` TEXT, `isArchive` INTEGER NOT NULL, `description` TEXT NOT NULL, `isStartOver` INTEGER NOT NULL, `tvDate` TEXT, `begin` INTEGER, `end` INTEGER, `actualBegin` INTEGER, `actualEnd` INTEGER, `expiresFromArchive` INTEGER, `genreName` TEXT NOT NULL, `subGenreName` TEXT NOT NULL, `isNpvrAllow` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `realDuration` INTEGER NOT NULL, `isScrubbing` INTEGER NOT NULL, `imagePrefixSecure` TEXT NOT NULL, `images` TEXT NOT NULL, `type` TEXT NOT NULL, `cacheExpiration` INTEGER NOT NULL, `urlId` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `tvprograms` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `channelId` INTEGER NOT NULL, `channelName` TEXT NOT NULL, `seriesChannelId` INTEGER NOT NULL, `seriesName` TEXT, `episodeId` TEXT, `isArchive` INTEGER NOT NULL, `description` TEXT NOT NULL, `isStartOver` INTEGER NOT NULL, `tvDate` TEXT, `begin` INTEGER, `end` INTEGER, `actualBegin` INTEGER, `actualEnd` INTEGER, `expiresFromArchive` INTEGER, `genreName` TEXT NOT NULL, `subGenreName` TEXT NOT NULL, `isNpvrAllow` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `realDuration` INTEGER NOT NULL, `isScrubbing` INTEGER NOT NULL, `imagePrefixSecure` TEXT NOT NULL, `images` TEXT NOT NULL, `type` TEXT NOT NULL, `cacheExpiration` INTEGER NOT NULL, `urlId` TEXT, PRIMARY KEY(`id`))");
         
-        db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         
         // Identity hash must equal the first hash passed to pw below, or opening fails.
-        db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"344caf4c670ccdbcae0d60688b80f0e0\")");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"344caf4c670ccdbcae0d60688b80f0e0\")");
       }
       
       @Override
       public final void a(qi db)
       {
         // Destructive path drops both tables, losing all cached guide data.
-        db.c("DROP TABLE IF EXISTS `channels`");
-        db.c("DROP TABLE IF EXISTS `tvprograms`");
+        db.execSQL("DROP TABLE IF EXISTS `channels`");
+        db.execSQL("DROP TABLE IF EXISTS `tvprograms`");
       }
       
       @Override
@@ -197,17 +197,17 @@ public final class EpgDatabase_Impl
     {
       super.f();
       // No foreign keys join the tables, so the delete order is free.
-      db.c("DELETE FROM `channels`");
-      db.c("DELETE FROM `tvprograms`");
+      db.execSQL("DELETE FROM `channels`");
+      db.execSQL("DELETE FROM `tvprograms`");
       super.h();
     }
     finally
     {
       super.g();
-      db.b("PRAGMA wal_checkpoint(FULL)").close();
+      db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM is not allowed inside an open transaction, so it is skipped then.
-      if (!db.d()) {
-        db.c("VACUUM");
+      if (!db.inTransaction()) {
+        db.execSQL("VACUUM");
       }
     }
   }

@@ -43,7 +43,7 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
       SupportSQLiteDatabase database = this.i().getWritableDatabase();
       try {
          this.c();
-         database.M("DELETE FROM `PagedContentRowRoomModel`");
+         database.execSQL("DELETE FROM `PagedContentRowRoomModel`");
          // Only a transaction marked successful keeps the delete; if the delete throws, the
          // finally block still ends the transaction and the rows stay.
          this.o();
@@ -54,7 +54,7 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
          database.t0("PRAGMA wal_checkpoint(FULL)").close();
          // VACUUM cannot run inside a transaction, so it is skipped while one is still open.
          if(!database.N0()) {
-            database.M("VACUUM");
+            database.execSQL("VACUUM");
          }
       }
    }
@@ -74,18 +74,18 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
          public final void a(FrameworkSQLiteDatabase db) {
             // Column names and types here must match the columns built in f one for one, or
             // validation reports a mismatch.
-            db.M("CREATE TABLE IF NOT EXISTS `PagedContentRowRoomModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT NOT NULL, `contentSectionId` TEXT NOT NULL, `tvShow_id` TEXT, `tvShow_title` TEXT, `tvShow_backdropUrl` TEXT, `tvShow_summary` TEXT, `tvShow_ratings` TEXT, `tvShow_seasons` TEXT, `tvShow_coverUrl` TEXT, `tvShow_decorationUrl` TEXT, `tvShow_mediaPath` TEXT, `movie_id` TEXT, `movie_title` TEXT, `movie_year` INTEGER, `movie_lengthInMinutes` INTEGER, `movie_summary` TEXT, `movie_summaryShort` TEXT, `movie_backdropUrl` TEXT, `movie_urlId` TEXT, `movie_ageRating` INTEGER, `movie_popularityScore` INTEGER, `movie_cast` TEXT, `movie_directors` TEXT, `movie_genres` TEXT, `movie_imdbRating` REAL, `movie_episode` TEXT, `movie_decorationUrl` TEXT, `movie_isPartOfASeries` INTEGER, `movie_coverUrl` TEXT, `movie_mediaPath` TEXT, `movie_progressPercentage` INTEGER, `movie_progressSeconds` INTEGER, `movie_isRental` INTEGER, `tvSeries_id` TEXT, `tvSeries_name` TEXT, `tvSeries_urlId` TEXT, `tvSeries_epgId` INTEGER, `tvSeries_channelId` INTEGER, `tvSeries_channelUrlId` TEXT, `tvSeries_count` INTEGER, `tvSeries_title` TEXT, `tvSeries_backdropUrl` TEXT, `tvSeries_programId` TEXT, `tvSeries_tvProgram_id` TEXT, `tvSeries_tvProgram_title` TEXT, `tvSeries_tvProgram_beginInSeconds` INTEGER, `tvSeries_tvProgram_endInSeconds` INTEGER, `tvSeries_tvProgram_actualBeginInSeconds` INTEGER, `tvSeries_tvProgram_subtitle` TEXT, `tvSeries_tvProgram_totalInArchive` INTEGER, `tvSeries_tvProgram_coverUrl` TEXT, `tvSeries_tvProgram_mediaPath` TEXT, `tvSeries_tvProgram_summary` TEXT, `tvSeries_tvProgram_progressSeconds` INTEGER, `tvSeries_tvProgram_progressPercentage` INTEGER, `tvSeries_tvProgram_canStartOver` INTEGER, `tvSeries_tvProgram_channelid` INTEGER, `tvSeries_tvProgram_channelname` TEXT, `tvSeries_tvProgram_channellogoUrl` TEXT, `tvProgram_id` TEXT, `tvProgram_title` TEXT, `tvProgram_beginInSeconds` INTEGER, `tvProgram_endInSeconds` INTEGER, `tvProgram_actualBeginInSeconds` INTEGER, `tvProgram_subtitle` TEXT, `tvProgram_totalInArchive` INTEGER, `tvProgram_coverUrl` TEXT, `tvProgram_mediaPath` TEXT, `tvProgram_summary` TEXT, `tvProgram_progressSeconds` INTEGER, `tvProgram_progressPercentage` INTEGER, `tvProgram_canStartOver` INTEGER, `tvProgram_channelid` INTEGER, `tvProgram_channelname` TEXT, `tvProgram_channellogoUrl` TEXT)");
-            db.M("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `PagedContentRowRoomModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT NOT NULL, `contentSectionId` TEXT NOT NULL, `tvShow_id` TEXT, `tvShow_title` TEXT, `tvShow_backdropUrl` TEXT, `tvShow_summary` TEXT, `tvShow_ratings` TEXT, `tvShow_seasons` TEXT, `tvShow_coverUrl` TEXT, `tvShow_decorationUrl` TEXT, `tvShow_mediaPath` TEXT, `movie_id` TEXT, `movie_title` TEXT, `movie_year` INTEGER, `movie_lengthInMinutes` INTEGER, `movie_summary` TEXT, `movie_summaryShort` TEXT, `movie_backdropUrl` TEXT, `movie_urlId` TEXT, `movie_ageRating` INTEGER, `movie_popularityScore` INTEGER, `movie_cast` TEXT, `movie_directors` TEXT, `movie_genres` TEXT, `movie_imdbRating` REAL, `movie_episode` TEXT, `movie_decorationUrl` TEXT, `movie_isPartOfASeries` INTEGER, `movie_coverUrl` TEXT, `movie_mediaPath` TEXT, `movie_progressPercentage` INTEGER, `movie_progressSeconds` INTEGER, `movie_isRental` INTEGER, `tvSeries_id` TEXT, `tvSeries_name` TEXT, `tvSeries_urlId` TEXT, `tvSeries_epgId` INTEGER, `tvSeries_channelId` INTEGER, `tvSeries_channelUrlId` TEXT, `tvSeries_count` INTEGER, `tvSeries_title` TEXT, `tvSeries_backdropUrl` TEXT, `tvSeries_programId` TEXT, `tvSeries_tvProgram_id` TEXT, `tvSeries_tvProgram_title` TEXT, `tvSeries_tvProgram_beginInSeconds` INTEGER, `tvSeries_tvProgram_endInSeconds` INTEGER, `tvSeries_tvProgram_actualBeginInSeconds` INTEGER, `tvSeries_tvProgram_subtitle` TEXT, `tvSeries_tvProgram_totalInArchive` INTEGER, `tvSeries_tvProgram_coverUrl` TEXT, `tvSeries_tvProgram_mediaPath` TEXT, `tvSeries_tvProgram_summary` TEXT, `tvSeries_tvProgram_progressSeconds` INTEGER, `tvSeries_tvProgram_progressPercentage` INTEGER, `tvSeries_tvProgram_canStartOver` INTEGER, `tvSeries_tvProgram_channelid` INTEGER, `tvSeries_tvProgram_channelname` TEXT, `tvSeries_tvProgram_channellogoUrl` TEXT, `tvProgram_id` TEXT, `tvProgram_title` TEXT, `tvProgram_beginInSeconds` INTEGER, `tvProgram_endInSeconds` INTEGER, `tvProgram_actualBeginInSeconds` INTEGER, `tvProgram_subtitle` TEXT, `tvProgram_totalInArchive` INTEGER, `tvProgram_coverUrl` TEXT, `tvProgram_mediaPath` TEXT, `tvProgram_summary` TEXT, `tvProgram_progressSeconds` INTEGER, `tvProgram_progressPercentage` INTEGER, `tvProgram_canStartOver` INTEGER, `tvProgram_channelid` INTEGER, `tvProgram_channelname` TEXT, `tvProgram_channellogoUrl` TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // Stores the identity hash so a later open can tell whether the file's schema matches
             // this code.
-            db.M("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \'c9b6eea562154aa73e05d38be16dc337\')");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \'c9b6eea562154aa73e05d38be16dc337\')");
          }
 
          @Override
          public final void b(FrameworkSQLiteDatabase db) {
             // Drops the cached table so it can be rebuilt; the cached rows are lost and no data is
             // moved across.
-            db.M("DROP TABLE IF EXISTS `PagedContentRowRoomModel`");
+            db.execSQL("DROP TABLE IF EXISTS `PagedContentRowRoomModel`");
             ArrayList callbacks = ContentPagingDatabase_Impl.this.g;
             if(callbacks != null) {
                Iterator iterator = callbacks.iterator();

@@ -41,17 +41,17 @@ public final class AlarmReminderDatabase_Impl extends AlarmReminderDatabase {
       @Override
       public final void a(FrameworkSQLiteDatabase _db) {
         // programId is the primary key, so each program can hold at most one reminder row.
-        _db.M("CREATE TABLE IF NOT EXISTS `Reminders` (`programId` INTEGER NOT NULL, `mediaPath` TEXT, `channelId` INTEGER NOT NULL, `remindInMinutes` INTEGER NOT NULL, `remindTimestamp` INTEGER NOT NULL, `programBegin` INTEGER NOT NULL, `title` TEXT NOT NULL, `coverUrl` TEXT, `urlId` TEXT, `channelName` TEXT NOT NULL, `channelLogo` TEXT, PRIMARY KEY(`programId`))");
-        _db.M("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Reminders` (`programId` INTEGER NOT NULL, `mediaPath` TEXT, `channelId` INTEGER NOT NULL, `remindInMinutes` INTEGER NOT NULL, `remindTimestamp` INTEGER NOT NULL, `programBegin` INTEGER NOT NULL, `title` TEXT NOT NULL, `coverUrl` TEXT, `urlId` TEXT, `channelName` TEXT NOT NULL, `channelLogo` TEXT, PRIMARY KEY(`programId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 holds the identity hash; INSERT OR REPLACE keeps exactly one such row across
         // re-creation.
-        _db.M("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'dcd1138a2aff431216f8f1cb7da1056f')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'dcd1138a2aff431216f8f1cb7da1056f')");
       }
 
       @Override
       public final void b(FrameworkSQLiteDatabase _db) {
         // Drops only the Reminders table; room_master_table is left in place.
-        _db.M("DROP TABLE IF EXISTS `Reminders`");
+        _db.execSQL("DROP TABLE IF EXISTS `Reminders`");
       }
 
       @Override
@@ -128,7 +128,7 @@ public final class AlarmReminderDatabase_Impl extends AlarmReminderDatabase {
     final SupportSQLiteDatabase _db = super.i().getWritableDatabase();
     try {
       super.c();
-      _db.M("DELETE FROM `Reminders`");
+      _db.execSQL("DELETE FROM `Reminders`");
       super.o();
     } finally {
       super.l();
@@ -137,7 +137,7 @@ public final class AlarmReminderDatabase_Impl extends AlarmReminderDatabase {
       _db.t0("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, so it is skipped when one is still open.
       if (!_db.N0()) {
-        _db.M("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -41,15 +41,15 @@ public final class SearchHistoryRoomDatabase_Impl extends SearchHistoryRoomDatab
       public final void a(FrameworkSQLiteDatabase _db) {
         // The key is the pair of query and user, so the same query text is kept once for each
         // user.
-        _db.M("CREATE TABLE IF NOT EXISTS `search_query_history` (`searchQuery` TEXT NOT NULL, `searchedDate` INTEGER NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`searchQuery`, `userId`))");
-        _db.M("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.M("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f06f0db116c76305e6e48cde531a764b')");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `search_query_history` (`searchQuery` TEXT NOT NULL, `searchedDate` INTEGER NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`searchQuery`, `userId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f06f0db116c76305e6e48cde531a764b')");
       }
 
       @Override
       public final void b(FrameworkSQLiteDatabase _db) {
         // Only the history table is dropped; the master table keeps its hash row.
-        _db.M("DROP TABLE IF EXISTS `search_query_history`");
+        _db.execSQL("DROP TABLE IF EXISTS `search_query_history`");
       }
 
       @Override
@@ -117,7 +117,7 @@ public final class SearchHistoryRoomDatabase_Impl extends SearchHistoryRoomDatab
     final SupportSQLiteDatabase _db = super.i().getWritableDatabase();
     try {
       super.c();
-      _db.M("DELETE FROM `search_query_history`");
+      _db.execSQL("DELETE FROM `search_query_history`");
       super.o();
     } finally {
       super.l();
@@ -125,7 +125,7 @@ public final class SearchHistoryRoomDatabase_Impl extends SearchHistoryRoomDatab
       _db.t0("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM is illegal inside a transaction, so it runs only when none is open.
       if (!_db.N0()) {
-        _db.M("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -50,14 +50,14 @@ public final class ContentRequestDao_Impl implements ContentRequestDao
    */
   public void deleteContentRequests(List<String> ids)
   {
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM ContentRequest WHERE contentJoinId IN (");
     // An empty list gives "IN ()". The statement is built fresh on each call because the
     // placeholder count changes with the input.
     StringUtil.appendPlaceholders(ids.size(), _stringBuilder);
     String _sql = _stringBuilder.append(")").toString();
-    SupportSQLiteStatement _stmt = this.__db.e(_sql);
+    SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
     // SQLite bind indexes start at 1, not 0.
     int _argIndex = 1;
     for (String _item : ids)
@@ -76,15 +76,15 @@ public final class ContentRequestDao_Impl implements ContentRequestDao
     }
     // The transaction opens only after binding, so the delete and its commit mark form one unit.
     // The finally block always ends the transaction, even if the delete throws.
-    this.__db.c();
+    this.__db.beginTransaction();
     try
     {
       _stmt.executeUpdateDelete();
-      this.__db.o();
+      this.__db.setTransactionSuccessful();
     }
     finally
     {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
   
@@ -287,16 +287,16 @@ public final class ContentRequestDao_Impl implements ContentRequestDao
    */
   public void insertContentRequests(List<ContentRequestRoomModel> models)
   {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try
     {
       this.__insertionAdapterOfContentRequestRoomModel.insert(models);
-      this.__db.o();
+      this.__db.setTransactionSuccessful();
     }
     finally
     {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
   
@@ -306,15 +306,15 @@ public final class ContentRequestDao_Impl implements ContentRequestDao
    */
   public void putContentRequests(List<ContentRequestRoomModel> models)
   {
-    this.__db.c();
+    this.__db.beginTransaction();
     try
     {
       ContentRequestDao.DefaultImpls.putContentRequests(this, models);
-      this.__db.o();
+      this.__db.setTransactionSuccessful();
     }
     finally
     {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
 }

@@ -12,7 +12,7 @@ import androidx.room.EntityInsertionAdapter;
 public final class ContentRequestInsertionAdapter extends EntityInsertionAdapter<ContentRequestRoomModel>
 {
   @Override
-  public final String b()
+  public final String createQuery()
   {
     // Column order here must match the bind indexes below: id is 1 and so on up to pageLinkId at
     // 10.

@@ -52,8 +52,8 @@ public final class ContentSortRequestDao_Impl implements ContentSortRequestDao
    */
   public void _deleteSortRequest(String requestId)
   {
-    this.__db.b();
-    SupportSQLiteStatement _stmt = this.__preparedStmtOf_deleteSortRequest.a();
+    this.__db.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = this.__preparedStmtOf_deleteSortRequest.acquire();
     if (requestId == null) {
       _stmt.bindNull(1);
     } else {
@@ -61,37 +61,37 @@ public final class ContentSortRequestDao_Impl implements ContentSortRequestDao
     }
     try
     {
-      this.__db.c();
+      this.__db.beginTransaction();
       try
       {
         _stmt.executeUpdateDelete();
-        this.__db.o();
+        this.__db.setTransactionSuccessful();
       }
       finally
       {
-        this.__db.l();
+        this.__db.endTransaction();
       }
     }
     finally
     {
       // Releasing the statement here lets the next caller reuse the compiled statement. If it were
       // skipped, each call would build a new statement.
-      this.__preparedStmtOf_deleteSortRequest.c(_stmt);
+      this.__preparedStmtOf_deleteSortRequest.release(_stmt);
     }
   }
   
   public void _insertSortRequests(List<ContentSortRequestRoomModel> models)
   {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try
     {
       this.__insertionAdapterOfContentSortRequestRoomModel.insert(models);
-      this.__db.o();
+      this.__db.setTransactionSuccessful();
     }
     finally
     {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
   
@@ -121,7 +121,7 @@ public final class ContentSortRequestDao_Impl implements ContentSortRequestDao
       }
       _argIndex++;
     }
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(this.__db, _statement);
     try
     {
@@ -164,15 +164,15 @@ public final class ContentSortRequestDao_Impl implements ContentSortRequestDao
    */
   public void putContentSortRequests(List<ContentSortRequestRoomModel> models)
   {
-    this.__db.c();
+    this.__db.beginTransaction();
     try
     {
       ContentSortRequestDao.DefaultImpls.putContentSortRequests(this, models);
-      this.__db.o();
+      this.__db.setTransactionSuccessful();
     }
     finally
     {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
 }

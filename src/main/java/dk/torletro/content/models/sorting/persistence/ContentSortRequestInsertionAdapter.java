@@ -8,7 +8,7 @@ import androidx.room.EntityInsertionAdapter;
 public final class ContentSortRequestInsertionAdapter extends EntityInsertionAdapter<ContentSortRequestRoomModel>
 {
   @Override
-  public final String b()
+  public final String createQuery()
   {
     // Bind index order is request 1, requestId 2, title 3. An existing key is replaced rather than
     // rejected.
