@@ -1,5 +1,7 @@
 package dk.torletro.content.room;
 
+import androidx.room.RoomOpenHelper;
+
 import androidx.room.util.DBUtil;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -166,8 +168,8 @@ public final class ContentDatabase_Impl extends ContentDatabase {
             // above throws. The returned cursor is closed at once because only the side effect
             // matters. FULL waits for readers so the WAL contents are copied back into the main
             // file.
-            writableDatabase.t0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!writableDatabase.N0()) {
+            writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!writableDatabase.inTransaction()) {
                 // SQLite refuses VACUUM inside an open transaction, so it is issued only when the
                 // check above is false. VACUUM rebuilds the file and gives back the pages freed by
                 // the mass delete.
@@ -191,7 +193,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
         // and must change together.
         e openHelper = new e(configuration, new e.a(31) {
             @Override // androidx.room.e.a
-            public final void a(FrameworkSQLiteDatabase supportSQLiteDatabase) {
+            public final void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // The column list, types and NOT NULL flags here must match the expected Movie
                 // TableInfo in the validation callback exactly. Any difference makes validation
                 // report a mismatch on open.
@@ -235,7 +237,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
             }
 
             @Override // androidx.room.e.a
-            public final void b(FrameworkSQLiteDatabase supportSQLiteDatabase) {
+            public final void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Every entity table is dropped, including `IF EXISTS`, so this also succeeds on a
                 // partially created schema. room_master_table is not dropped here.
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `Movie`");
@@ -257,8 +259,8 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ContentRequest`");
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ContentPage`");
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ContentSortRequest`");
-                if (ContentDatabase_Impl.this.g != null) {
-                    Iterator<RoomDatabase.b> it = ContentDatabase_Impl.this.g.iterator();
+                if (ContentDatabase_Impl.this.mCallbacks != null) {
+                    Iterator<RoomDatabase.Callback> it = ContentDatabase_Impl.this.mCallbacks.iterator();
                     while (it.hasNext()) {
                         it.next().getClass();
                     }
@@ -266,9 +268,9 @@ public final class ContentDatabase_Impl extends ContentDatabase {
             }
 
             @Override // androidx.room.e.a
-            public final void c(FrameworkSQLiteDatabase supportSQLiteDatabase) {
-                if (ContentDatabase_Impl.this.g != null) {
-                    Iterator<RoomDatabase.b> it = ContentDatabase_Impl.this.g.iterator();
+            public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
+                if (ContentDatabase_Impl.this.mCallbacks != null) {
+                    Iterator<RoomDatabase.Callback> it = ContentDatabase_Impl.this.mCallbacks.iterator();
                     while (it.hasNext()) {
                         it.next().getClass();
                     }
@@ -276,27 +278,27 @@ public final class ContentDatabase_Impl extends ContentDatabase {
             }
 
             @Override // androidx.room.e.a
-            public final void d(FrameworkSQLiteDatabase supportSQLiteDatabase) {
-                ContentDatabase_Impl.this.a = supportSQLiteDatabase;
+            public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
+                ContentDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
                 supportSQLiteDatabase.execSQL("PRAGMA foreign_keys = ON");
-                ContentDatabase_Impl.this.m(supportSQLiteDatabase);
-                if (ContentDatabase_Impl.this.g != null) {
-                    Iterator<RoomDatabase.b> it = ContentDatabase_Impl.this.g.iterator();
+                ContentDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
+                if (ContentDatabase_Impl.this.mCallbacks != null) {
+                    Iterator<RoomDatabase.Callback> it = ContentDatabase_Impl.this.mCallbacks.iterator();
                     while (it.hasNext()) {
-                        it.next().a(supportSQLiteDatabase);
+                        it.next().onOpen(supportSQLiteDatabase);
                     }
                 }
             }
 
             @Override // androidx.room.e.a
-            public final void e(FrameworkSQLiteDatabase supportSQLiteDatabase) {
+            public final void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // FTS sync triggers are removed before validation runs. None of the tables created
                 // above are FTS tables, so this only acts on triggers already present in the file.
                 DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
             }
 
             @Override // androidx.room.e.a
-            public final e.b f(FrameworkSQLiteDatabase supportSQLiteDatabase) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // The capacity 22 equals Movie's column count. The first 21 columns are put
                 // directly, and the 22nd, isRental, is added through the helper, which also
                 // creates the foreign-key set.
@@ -331,7 +333,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo = new TableInfo("Movie", hashMap, ColumnHelper.putAndCreateSet(hashMap, "isRental", new TableInfo.Column(0, "isRental", "INTEGER", null, true, 1), 0), new HashSet(0));
                 TableInfo read = TableInfo.read(supportSQLiteDatabase, "Movie");
                 if (!tableInfo.equals(read)) {
-                    return new e.b(false, SchemaMessages.describe("Movie(dk.torletro.content.models.movie.persistence.MovieRoomModel).\n Expected:\n", tableInfo, "\n Found:\n", read));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("Movie(dk.torletro.content.models.movie.persistence.MovieRoomModel).\n Expected:\n", tableInfo, "\n Found:\n", read));
                 }
                 HashMap hashMap2 = new HashMap(3);
                 hashMap2.put("movieId", new TableInfo.Column(1, "movieId", "TEXT", null, true, 1));
@@ -339,7 +341,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo2 = new TableInfo("Teaser", hashMap2, ColumnHelper.putAndCreateSet(hashMap2, "background", new TableInfo.Column(0, "background", "TEXT", null, false, 1), 0), new HashSet(0));
                 TableInfo read2 = TableInfo.read(supportSQLiteDatabase, "Teaser");
                 if (!tableInfo2.equals(read2)) {
-                    return new e.b(false, SchemaMessages.describe("Teaser(dk.torletro.content.models.movie.persistence.TeaserRoomModel).\n Expected:\n", tableInfo2, "\n Found:\n", read2));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("Teaser(dk.torletro.content.models.movie.persistence.TeaserRoomModel).\n Expected:\n", tableInfo2, "\n Found:\n", read2));
                 }
                 HashMap hashMap3 = new HashMap(9);
                 hashMap3.put("id", new TableInfo.Column(1, "id", "TEXT", null, true, 1));
@@ -353,7 +355,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo3 = new TableInfo("TvShow", hashMap3, ColumnHelper.putAndCreateSet(hashMap3, "mediaPath", new TableInfo.Column(0, "mediaPath", "TEXT", null, false, 1), 0), new HashSet(0));
                 TableInfo read3 = TableInfo.read(supportSQLiteDatabase, "TvShow");
                 if (!tableInfo3.equals(read3)) {
-                    return new e.b(false, SchemaMessages.describe("TvShow(dk.torletro.content.models.tvshow.persistence.TvShowRoomModel).\n Expected:\n", tableInfo3, "\n Found:\n", read3));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("TvShow(dk.torletro.content.models.tvshow.persistence.TvShowRoomModel).\n Expected:\n", tableInfo3, "\n Found:\n", read3));
                 }
                 HashMap hashMap4 = new HashMap(16);
                 hashMap4.put("id", new TableInfo.Column(1, "id", "TEXT", null, true, 1));
@@ -374,7 +376,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo4 = new TableInfo("TvProgram", hashMap4, ColumnHelper.putAndCreateSet(hashMap4, "channellogoUrl", new TableInfo.Column(0, "channellogoUrl", "TEXT", null, false, 1), 0), new HashSet(0));
                 TableInfo read4 = TableInfo.read(supportSQLiteDatabase, "TvProgram");
                 if (!tableInfo4.equals(read4)) {
-                    return new e.b(false, SchemaMessages.describe("TvProgram(dk.torletro.content.models.program.persistence.TvProgramRoomModel).\n Expected:\n", tableInfo4, "\n Found:\n", read4));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("TvProgram(dk.torletro.content.models.program.persistence.TvProgramRoomModel).\n Expected:\n", tableInfo4, "\n Found:\n", read4));
                 }
                 // 26 columns in total: 10 of TvSeries's own plus 16 copied from TvProgram with the
                 // tvProgram_ prefix. The last one goes in through the helper.
@@ -407,7 +409,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo5 = new TableInfo("TvSeries", hashMap5, ColumnHelper.putAndCreateSet(hashMap5, "tvProgram_channellogoUrl", new TableInfo.Column(0, "tvProgram_channellogoUrl", "TEXT", null, false, 1), 0), new HashSet(0));
                 TableInfo read5 = TableInfo.read(supportSQLiteDatabase, "TvSeries");
                 if (!tableInfo5.equals(read5)) {
-                    return new e.b(false, SchemaMessages.describe("TvSeries(dk.torletro.content.models.series.persistence.TvSeriesRoomModel).\n Expected:\n", tableInfo5, "\n Found:\n", read5));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("TvSeries(dk.torletro.content.models.series.persistence.TvSeriesRoomModel).\n Expected:\n", tableInfo5, "\n Found:\n", read5));
                 }
                 HashMap hashMap6 = new HashMap(3);
                 hashMap6.put("id", new TableInfo.Column(1, "id", "TEXT", null, true, 1));
@@ -415,7 +417,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo6 = new TableInfo("PageLinkOld", hashMap6, ColumnHelper.putAndCreateSet(hashMap6, "requests", new TableInfo.Column(0, "requests", "TEXT", null, true, 1), 0), new HashSet(0));
                 TableInfo read6 = TableInfo.read(supportSQLiteDatabase, "PageLinkOld");
                 if (!tableInfo6.equals(read6)) {
-                    return new e.b(false, SchemaMessages.describe("PageLinkOld(dk.torletro.content.models.pagelinkold.persistence.PageLinkOldRoomModel).\n Expected:\n", tableInfo6, "\n Found:\n", read6));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("PageLinkOld(dk.torletro.content.models.pagelinkold.persistence.PageLinkOldRoomModel).\n Expected:\n", tableInfo6, "\n Found:\n", read6));
                 }
                 HashMap hashMap7 = new HashMap(4);
                 hashMap7.put("id", new TableInfo.Column(1, "id", "TEXT", null, true, 1));
@@ -424,7 +426,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo7 = new TableInfo("PageLink", hashMap7, ColumnHelper.putAndCreateSet(hashMap7, "path", new TableInfo.Column(0, "path", "TEXT", null, true, 1), 0), new HashSet(0));
                 TableInfo read7 = TableInfo.read(supportSQLiteDatabase, "PageLink");
                 if (!tableInfo7.equals(read7)) {
-                    return new e.b(false, SchemaMessages.describe("PageLink(dk.torletro.content.models.pagelink.persistence.PageLinkRoomModel).\n Expected:\n", tableInfo7, "\n Found:\n", read7));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("PageLink(dk.torletro.content.models.pagelink.persistence.PageLinkRoomModel).\n Expected:\n", tableInfo7, "\n Found:\n", read7));
                 }
                 HashMap hashMap8 = new HashMap(9);
                 hashMap8.put("id", new TableInfo.Column(1, "id", "TEXT", null, true, 1));
@@ -438,7 +440,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo8 = new TableInfo("ChannelPageLink", hashMap8, ColumnHelper.putAndCreateSet(hashMap8, "link_content", new TableInfo.Column(0, "link_content", "TEXT", null, true, 1), 0), new HashSet(0));
                 TableInfo read8 = TableInfo.read(supportSQLiteDatabase, "ChannelPageLink");
                 if (!tableInfo8.equals(read8)) {
-                    return new e.b(false, SchemaMessages.describe("ChannelPageLink(dk.torletro.content.models.channelpagelink.persistence.ChannelPageLinkRoomModel).\n Expected:\n", tableInfo8, "\n Found:\n", read8));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("ChannelPageLink(dk.torletro.content.models.channelpagelink.persistence.ChannelPageLinkRoomModel).\n Expected:\n", tableInfo8, "\n Found:\n", read8));
                 }
                 HashMap hashMap9 = new HashMap(7);
                 hashMap9.put("id", new TableInfo.Column(1, "id", "TEXT", null, true, 1));
@@ -450,7 +452,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo9 = new TableInfo("ContentSection", hashMap9, ColumnHelper.putAndCreateSet(hashMap9, "expirationDate", new TableInfo.Column(0, "expirationDate", "INTEGER", null, true, 1), 0), new HashSet(0));
                 TableInfo read9 = TableInfo.read(supportSQLiteDatabase, "ContentSection");
                 if (!tableInfo9.equals(read9)) {
-                    return new e.b(false, SchemaMessages.describe("ContentSection(dk.torletro.content.models.contentsection.expandablesection.persistence.ContentSectionRoomModel).\n Expected:\n", tableInfo9, "\n Found:\n", read9));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("ContentSection(dk.torletro.content.models.contentsection.expandablesection.persistence.ContentSectionRoomModel).\n Expected:\n", tableInfo9, "\n Found:\n", read9));
                 }
                 HashMap hashMap10 = new HashMap(3);
                 hashMap10.put("sectionId", new TableInfo.Column(1, "sectionId", "TEXT", null, true, 1));
@@ -469,7 +471,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo10 = new TableInfo("ContentSectionJoinMovie", hashMap10, putAndCreateSet, new HashSet(0));
                 TableInfo read10 = TableInfo.read(supportSQLiteDatabase, "ContentSectionJoinMovie");
                 if (!tableInfo10.equals(read10)) {
-                    return new e.b(false, SchemaMessages.describe("ContentSectionJoinMovie(dk.torletro.content.models.contentsection.join.persistence.ContentSectionJoinMovie).\n Expected:\n", tableInfo10, "\n Found:\n", read10));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("ContentSectionJoinMovie(dk.torletro.content.models.contentsection.join.persistence.ContentSectionJoinMovie).\n Expected:\n", tableInfo10, "\n Found:\n", read10));
                 }
                 HashMap hashMap11 = new HashMap(3);
                 hashMap11.put("sectionId", new TableInfo.Column(1, "sectionId", "TEXT", null, true, 1));
@@ -480,7 +482,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo11 = new TableInfo("ContentSectionJoinTvShow", hashMap11, putAndCreateSet2, new HashSet(0));
                 TableInfo read11 = TableInfo.read(supportSQLiteDatabase, "ContentSectionJoinTvShow");
                 if (!tableInfo11.equals(read11)) {
-                    return new e.b(false, SchemaMessages.describe("ContentSectionJoinTvShow(dk.torletro.content.models.contentsection.join.persistence.ContentSectionJoinTvShow).\n Expected:\n", tableInfo11, "\n Found:\n", read11));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("ContentSectionJoinTvShow(dk.torletro.content.models.contentsection.join.persistence.ContentSectionJoinTvShow).\n Expected:\n", tableInfo11, "\n Found:\n", read11));
                 }
                 HashMap hashMap12 = new HashMap(3);
                 hashMap12.put("sectionId", new TableInfo.Column(1, "sectionId", "TEXT", null, true, 1));
@@ -491,7 +493,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo12 = new TableInfo("ContentSectionJoinTvSeries", hashMap12, putAndCreateSet3, new HashSet(0));
                 TableInfo read12 = TableInfo.read(supportSQLiteDatabase, "ContentSectionJoinTvSeries");
                 if (!tableInfo12.equals(read12)) {
-                    return new e.b(false, SchemaMessages.describe("ContentSectionJoinTvSeries(dk.torletro.content.models.contentsection.join.persistence.ContentSectionJoinTvSeries).\n Expected:\n", tableInfo12, "\n Found:\n", read12));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("ContentSectionJoinTvSeries(dk.torletro.content.models.contentsection.join.persistence.ContentSectionJoinTvSeries).\n Expected:\n", tableInfo12, "\n Found:\n", read12));
                 }
                 HashMap hashMap13 = new HashMap(3);
                 hashMap13.put("sectionId", new TableInfo.Column(1, "sectionId", "TEXT", null, true, 1));
@@ -502,7 +504,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo13 = new TableInfo("ContentSectionJoinTvProgram", hashMap13, putAndCreateSet4, new HashSet(0));
                 TableInfo read13 = TableInfo.read(supportSQLiteDatabase, "ContentSectionJoinTvProgram");
                 if (!tableInfo13.equals(read13)) {
-                    return new e.b(false, SchemaMessages.describe("ContentSectionJoinTvProgram(dk.torletro.content.models.contentsection.join.persistence.ContentSectionJoinTvProgram).\n Expected:\n", tableInfo13, "\n Found:\n", read13));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("ContentSectionJoinTvProgram(dk.torletro.content.models.contentsection.join.persistence.ContentSectionJoinTvProgram).\n Expected:\n", tableInfo13, "\n Found:\n", read13));
                 }
                 HashMap hashMap14 = new HashMap(3);
                 hashMap14.put("sectionId", new TableInfo.Column(1, "sectionId", "TEXT", null, true, 1));
@@ -513,7 +515,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo14 = new TableInfo("ContentSectionJoinPageLinkOld", hashMap14, putAndCreateSet5, new HashSet(0));
                 TableInfo read14 = TableInfo.read(supportSQLiteDatabase, "ContentSectionJoinPageLinkOld");
                 if (!tableInfo14.equals(read14)) {
-                    return new e.b(false, SchemaMessages.describe("ContentSectionJoinPageLinkOld(dk.torletro.content.models.contentsection.join.persistence.ContentSectionJoinPageLinkOld).\n Expected:\n", tableInfo14, "\n Found:\n", read14));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("ContentSectionJoinPageLinkOld(dk.torletro.content.models.contentsection.join.persistence.ContentSectionJoinPageLinkOld).\n Expected:\n", tableInfo14, "\n Found:\n", read14));
                 }
                 HashMap hashMap15 = new HashMap(3);
                 hashMap15.put("sectionId", new TableInfo.Column(1, "sectionId", "TEXT", null, true, 1));
@@ -524,7 +526,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo15 = new TableInfo("ContentSectionJoinPageLink", hashMap15, putAndCreateSet6, new HashSet(0));
                 TableInfo read15 = TableInfo.read(supportSQLiteDatabase, "ContentSectionJoinPageLink");
                 if (!tableInfo15.equals(read15)) {
-                    return new e.b(false, SchemaMessages.describe("ContentSectionJoinPageLink(dk.torletro.content.models.contentsection.join.persistence.ContentSectionJoinPageLink).\n Expected:\n", tableInfo15, "\n Found:\n", read15));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("ContentSectionJoinPageLink(dk.torletro.content.models.contentsection.join.persistence.ContentSectionJoinPageLink).\n Expected:\n", tableInfo15, "\n Found:\n", read15));
                 }
                 HashMap hashMap16 = new HashMap(3);
                 hashMap16.put("sectionId", new TableInfo.Column(1, "sectionId", "TEXT", null, true, 1));
@@ -535,7 +537,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo16 = new TableInfo("ContentSectionJoinChannelPageLink", hashMap16, putAndCreateSet7, new HashSet(0));
                 TableInfo read16 = TableInfo.read(supportSQLiteDatabase, "ContentSectionJoinChannelPageLink");
                 if (!tableInfo16.equals(read16)) {
-                    return new e.b(false, SchemaMessages.describe("ContentSectionJoinChannelPageLink(dk.torletro.content.models.contentsection.join.persistence.ContentSectionJoinChannelPageLink).\n Expected:\n", tableInfo16, "\n Found:\n", read16));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("ContentSectionJoinChannelPageLink(dk.torletro.content.models.contentsection.join.persistence.ContentSectionJoinChannelPageLink).\n Expected:\n", tableInfo16, "\n Found:\n", read16));
                 }
                 // 10 columns, with id and contentJoinId forming the composite key in positions 1
                 // and 2.
@@ -552,7 +554,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo17 = new TableInfo("ContentRequest", hashMap17, ColumnHelper.putAndCreateSet(hashMap17, "pageLinkId", new TableInfo.Column(0, "pageLinkId", "TEXT", null, false, 1), 0), new HashSet(0));
                 TableInfo read17 = TableInfo.read(supportSQLiteDatabase, "ContentRequest");
                 if (!tableInfo17.equals(read17)) {
-                    return new e.b(false, SchemaMessages.describe("ContentRequest(dk.torletro.content.models.contentrequest.persistence.ContentRequestRoomModel).\n Expected:\n", tableInfo17, "\n Found:\n", read17));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("ContentRequest(dk.torletro.content.models.contentrequest.persistence.ContentRequestRoomModel).\n Expected:\n", tableInfo17, "\n Found:\n", read17));
                 }
                 HashMap hashMap18 = new HashMap(6);
                 hashMap18.put("id", new TableInfo.Column(1, "id", "TEXT", null, true, 1));
@@ -563,7 +565,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo18 = new TableInfo("ContentPage", hashMap18, ColumnHelper.putAndCreateSet(hashMap18, "topActions", new TableInfo.Column(0, "topActions", "TEXT", null, false, 1), 0), new HashSet(0));
                 TableInfo read18 = TableInfo.read(supportSQLiteDatabase, "ContentPage");
                 if (!tableInfo18.equals(read18)) {
-                    return new e.b(false, SchemaMessages.describe("ContentPage(dk.torletro.content.models.contentpage.persistence.ContentPageRoomModel).\n Expected:\n", tableInfo18, "\n Found:\n", read18));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("ContentPage(dk.torletro.content.models.contentpage.persistence.ContentPageRoomModel).\n Expected:\n", tableInfo18, "\n Found:\n", read18));
                 }
                 // request and requestId are key positions 1 and 2; title is the only non-key
                 // column.
@@ -573,9 +575,9 @@ public final class ContentDatabase_Impl extends ContentDatabase {
                 TableInfo tableInfo19 = new TableInfo("ContentSortRequest", hashMap19, ColumnHelper.putAndCreateSet(hashMap19, "title", new TableInfo.Column(0, "title", "TEXT", null, true, 1), 0), new HashSet(0));
                 TableInfo read19 = TableInfo.read(supportSQLiteDatabase, "ContentSortRequest");
                 if (!tableInfo19.equals(read19)) {
-                    return new e.b(false, SchemaMessages.describe("ContentSortRequest(dk.torletro.content.models.sorting.persistence.ContentSortRequestRoomModel).\n Expected:\n", tableInfo19, "\n Found:\n", read19));
+                    return new RoomOpenHelper.ValidationResult(false, SchemaMessages.describe("ContentSortRequest(dk.torletro.content.models.sorting.persistence.ContentSortRequestRoomModel).\n Expected:\n", tableInfo19, "\n Found:\n", read19));
                 }
-                return new e.b(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "a2383e3fec7ea4922855dc280d2230ba", "22956693cd85e69799f1c475173d09f2");
         // The context comes from the configuration passed in and is checked for null before the

@@ -51,9 +51,9 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
          l();
          // Runs even when the delete fails; the cursor is closed so it does not hold the database
          // open.
-         database.t0("PRAGMA wal_checkpoint(FULL)").close();
+         database.query("PRAGMA wal_checkpoint(FULL)").close();
          // VACUUM cannot run inside a transaction, so it is skipped while one is still open.
-         if(!database.N0()) {
+         if(!database.inTransaction()) {
             database.execSQL("VACUUM");
          }
       }
@@ -71,7 +71,7 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
       // the table must change them together or open validation fails.
       RoomOpenHelper openHelper = new RoomOpenHelper(configuration, (RoomOpenHelper.Delegate)(new RoomOpenHelper.Delegate(2) {
          @Override
-         public final void a(FrameworkSQLiteDatabase db) {
+         public final void createAllTables(SupportSQLiteDatabase db) {
             // Column names and types here must match the columns built in f one for one, or
             // validation reports a mismatch.
             db.execSQL("CREATE TABLE IF NOT EXISTS `PagedContentRowRoomModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT NOT NULL, `contentSectionId` TEXT NOT NULL, `tvShow_id` TEXT, `tvShow_title` TEXT, `tvShow_backdropUrl` TEXT, `tvShow_summary` TEXT, `tvShow_ratings` TEXT, `tvShow_seasons` TEXT, `tvShow_coverUrl` TEXT, `tvShow_decorationUrl` TEXT, `tvShow_mediaPath` TEXT, `movie_id` TEXT, `movie_title` TEXT, `movie_year` INTEGER, `movie_lengthInMinutes` INTEGER, `movie_summary` TEXT, `movie_summaryShort` TEXT, `movie_backdropUrl` TEXT, `movie_urlId` TEXT, `movie_ageRating` INTEGER, `movie_popularityScore` INTEGER, `movie_cast` TEXT, `movie_directors` TEXT, `movie_genres` TEXT, `movie_imdbRating` REAL, `movie_episode` TEXT, `movie_decorationUrl` TEXT, `movie_isPartOfASeries` INTEGER, `movie_coverUrl` TEXT, `movie_mediaPath` TEXT, `movie_progressPercentage` INTEGER, `movie_progressSeconds` INTEGER, `movie_isRental` INTEGER, `tvSeries_id` TEXT, `tvSeries_name` TEXT, `tvSeries_urlId` TEXT, `tvSeries_epgId` INTEGER, `tvSeries_channelId` INTEGER, `tvSeries_channelUrlId` TEXT, `tvSeries_count` INTEGER, `tvSeries_title` TEXT, `tvSeries_backdropUrl` TEXT, `tvSeries_programId` TEXT, `tvSeries_tvProgram_id` TEXT, `tvSeries_tvProgram_title` TEXT, `tvSeries_tvProgram_beginInSeconds` INTEGER, `tvSeries_tvProgram_endInSeconds` INTEGER, `tvSeries_tvProgram_actualBeginInSeconds` INTEGER, `tvSeries_tvProgram_subtitle` TEXT, `tvSeries_tvProgram_totalInArchive` INTEGER, `tvSeries_tvProgram_coverUrl` TEXT, `tvSeries_tvProgram_mediaPath` TEXT, `tvSeries_tvProgram_summary` TEXT, `tvSeries_tvProgram_progressSeconds` INTEGER, `tvSeries_tvProgram_progressPercentage` INTEGER, `tvSeries_tvProgram_canStartOver` INTEGER, `tvSeries_tvProgram_channelid` INTEGER, `tvSeries_tvProgram_channelname` TEXT, `tvSeries_tvProgram_channellogoUrl` TEXT, `tvProgram_id` TEXT, `tvProgram_title` TEXT, `tvProgram_beginInSeconds` INTEGER, `tvProgram_endInSeconds` INTEGER, `tvProgram_actualBeginInSeconds` INTEGER, `tvProgram_subtitle` TEXT, `tvProgram_totalInArchive` INTEGER, `tvProgram_coverUrl` TEXT, `tvProgram_mediaPath` TEXT, `tvProgram_summary` TEXT, `tvProgram_progressSeconds` INTEGER, `tvProgram_progressPercentage` INTEGER, `tvProgram_canStartOver` INTEGER, `tvProgram_channelid` INTEGER, `tvProgram_channelname` TEXT, `tvProgram_channellogoUrl` TEXT)");
@@ -82,11 +82,11 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
          }
 
          @Override
-         public final void b(FrameworkSQLiteDatabase db) {
+         public final void dropAllTables(SupportSQLiteDatabase db) {
             // Drops the cached table so it can be rebuilt; the cached rows are lost and no data is
             // moved across.
             db.execSQL("DROP TABLE IF EXISTS `PagedContentRowRoomModel`");
-            ArrayList callbacks = ContentPagingDatabase_Impl.this.g;
+            ArrayList callbacks = ContentPagingDatabase_Impl.this.mCallbacks;
             if(callbacks != null) {
                Iterator iterator = callbacks.iterator();
 
@@ -98,8 +98,8 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
          }
 
          @Override
-         public final void c(FrameworkSQLiteDatabase db) {
-            ArrayList callbacks = ContentPagingDatabase_Impl.this.g;
+         public final void onCreate(SupportSQLiteDatabase db) {
+            ArrayList callbacks = ContentPagingDatabase_Impl.this.mCallbacks;
             if(callbacks != null) {
                Iterator iterator = callbacks.iterator();
 
@@ -111,29 +111,29 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
          }
 
          @Override
-         public final void d(FrameworkSQLiteDatabase db) {
+         public final void onOpen(SupportSQLiteDatabase db) {
             // The open database is stored before the callbacks run, so they can reach it through
             // this class.
-            ContentPagingDatabase_Impl.this.a = db;
-            ContentPagingDatabase_Impl.this.m(db);
-            ArrayList callbacks = ContentPagingDatabase_Impl.this.g;
+            ContentPagingDatabase_Impl.this.mDatabase = db;
+            ContentPagingDatabase_Impl.this.internalInitInvalidationTracker(db);
+            ArrayList callbacks = ContentPagingDatabase_Impl.this.mCallbacks;
             if(callbacks != null) {
                Iterator iterator = callbacks.iterator();
 
                while(iterator.hasNext()) {
-                  ((RoomDatabase.Callback)iterator.next()).a(db);
+                  ((RoomDatabase.Callback)iterator.next()).onOpen(db);
                }
             }
 
          }
 
          @Override
-         public final void e(FrameworkSQLiteDatabase db) {
-            DBUtil.prepareDatabase(db);
+         public final void onPreMigrate(SupportSQLiteDatabase db) {
+            DBUtil.dropFtsSyncTriggers(db);
          }
 
          @Override
-         public final RoomOpenHelper.ValidationResult f(FrameworkSQLiteDatabase db) {
+         public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             // Each Column holds the primary-key position (1 only for id), the type, no default,
             // the not-null flag and a creation flag; only id, type and contentSectionId are NOT
             // NULL.

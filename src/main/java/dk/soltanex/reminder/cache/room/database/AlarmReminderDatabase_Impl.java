@@ -39,7 +39,7 @@ public final class AlarmReminderDatabase_Impl extends AlarmReminderDatabase {
     // below, or opening fails.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(13) {
       @Override
-      public final void a(FrameworkSQLiteDatabase _db) {
+      public final void createAllTables(SupportSQLiteDatabase _db) {
         // programId is the primary key, so each program can hold at most one reminder row.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Reminders` (`programId` INTEGER NOT NULL, `mediaPath` TEXT, `channelId` INTEGER NOT NULL, `remindInMinutes` INTEGER NOT NULL, `remindTimestamp` INTEGER NOT NULL, `programBegin` INTEGER NOT NULL, `title` TEXT NOT NULL, `coverUrl` TEXT, `urlId` TEXT, `channelName` TEXT NOT NULL, `channelLogo` TEXT, PRIMARY KEY(`programId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -49,38 +49,38 @@ public final class AlarmReminderDatabase_Impl extends AlarmReminderDatabase {
       }
 
       @Override
-      public final void b(FrameworkSQLiteDatabase _db) {
+      public final void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops only the Reminders table; room_master_table is left in place.
         _db.execSQL("DROP TABLE IF EXISTS `Reminders`");
       }
 
       @Override
-      public final void c(FrameworkSQLiteDatabase _db) {
+      public final void onCreate(SupportSQLiteDatabase _db) {
         // Registered callbacks have nothing to do when the tables are created.
       }
 
       @Override
-      public final void d(FrameworkSQLiteDatabase _db) {
+      public final void onOpen(SupportSQLiteDatabase _db) {
         // The opened database is stored before any registered callback runs, so callbacks can use
         // it.
-        AlarmReminderDatabase_Impl.this.a = _db;
-        AlarmReminderDatabase_Impl.this.m(_db);
-        if (AlarmReminderDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = AlarmReminderDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            ((RoomDatabase.b) AlarmReminderDatabase_Impl.this.g.get(_i)).a(_db);
+        AlarmReminderDatabase_Impl.this.mDatabase = _db;
+        AlarmReminderDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AlarmReminderDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AlarmReminderDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) AlarmReminderDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
 
       @Override
-      public final void e(FrameworkSQLiteDatabase _db) {
+      public final void onPreMigrate(SupportSQLiteDatabase _db) {
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares the expected columns with the live table; any difference in name, type,
       // nullability or key position makes opening fail with the Expected/Found text.
       @Override
-      public final RoomOpenHelper.ValidationResult f(FrameworkSQLiteDatabase _db) {
+      public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsReminders = new HashMap<String, TableInfo.Column>(11);
         _columnsReminders.put("programId", new TableInfo.Column(1, "programId", "INTEGER", null, true, 1));
         _columnsReminders.put("mediaPath", new TableInfo.Column(0, "mediaPath", "TEXT", null, false, 1));
@@ -97,7 +97,7 @@ public final class AlarmReminderDatabase_Impl extends AlarmReminderDatabase {
         final HashSet _foreignKeysReminders = TableInfoHelper.putAndCreateSet(_columnsReminders, "channelLogo", new TableInfo.Column(0, "channelLogo", "TEXT", null, false, 1), 0);
         final HashSet _indicesReminders = new HashSet(0);
         final TableInfo _infoReminders = new TableInfo("Reminders", _columnsReminders, _foreignKeysReminders, _indicesReminders);
-        final TableInfo _existingReminders = TableInfo.a(_db, "Reminders");
+        final TableInfo _existingReminders = TableInfo.read(_db, "Reminders");
         if (! _infoReminders.equals(_existingReminders)) {
           return new RoomOpenHelper.ValidationResult(false,
                   SchemaMessages.concat("Reminders(dk.soltanex.reminder.cache.room.model.AlarmReminderRoomModel).\n Expected:\n",
@@ -134,9 +134,9 @@ public final class AlarmReminderDatabase_Impl extends AlarmReminderDatabase {
       super.l();
       // A full checkpoint pushes the deletions out of the write-ahead log before the file is
       // compacted.
-      _db.t0("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, so it is skipped when one is still open.
-      if (!_db.N0()) {
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }

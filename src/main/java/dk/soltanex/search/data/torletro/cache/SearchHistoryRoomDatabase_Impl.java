@@ -38,7 +38,7 @@ public final class SearchHistoryRoomDatabase_Impl extends SearchHistoryRoomDatab
     // Version 1; the hash stored at creation must equal the first hash argument further down.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public final void a(FrameworkSQLiteDatabase _db) {
+      public final void createAllTables(SupportSQLiteDatabase _db) {
         // The key is the pair of query and user, so the same query text is kept once for each
         // user.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `search_query_history` (`searchQuery` TEXT NOT NULL, `searchedDate` INTEGER NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`searchQuery`, `userId`))");
@@ -47,37 +47,37 @@ public final class SearchHistoryRoomDatabase_Impl extends SearchHistoryRoomDatab
       }
 
       @Override
-      public final void b(FrameworkSQLiteDatabase _db) {
+      public final void dropAllTables(SupportSQLiteDatabase _db) {
         // Only the history table is dropped; the master table keeps its hash row.
         _db.execSQL("DROP TABLE IF EXISTS `search_query_history`");
       }
 
       @Override
-      public final void c(FrameworkSQLiteDatabase _db) {
+      public final void onCreate(SupportSQLiteDatabase _db) {
         // Registered callbacks have nothing to do when the tables are created.
       }
 
       @Override
-      public final void d(FrameworkSQLiteDatabase _db) {
+      public final void onOpen(SupportSQLiteDatabase _db) {
         // The handle is stored before the callbacks are called, so they find it already set.
-        SearchHistoryRoomDatabase_Impl.this.a = _db;
-        SearchHistoryRoomDatabase_Impl.this.m(_db);
-        if (SearchHistoryRoomDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = SearchHistoryRoomDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            ((RoomDatabase.b) SearchHistoryRoomDatabase_Impl.this.g.get(_i)).a(_db);
+        SearchHistoryRoomDatabase_Impl.this.mDatabase = _db;
+        SearchHistoryRoomDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (SearchHistoryRoomDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = SearchHistoryRoomDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) SearchHistoryRoomDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
 
       @Override
-      public final void e(FrameworkSQLiteDatabase _db) {
+      public final void onPreMigrate(SupportSQLiteDatabase _db) {
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Key positions are 1 for searchQuery and 2 for userId, matching the composite PRIMARY KEY
       // order; swapping them fails validation.
       @Override
-      public final RoomOpenHelper.ValidationResult f(FrameworkSQLiteDatabase _db) {
+      public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsSearchQueryHistory = new HashMap<String, TableInfo.Column>(3);
         _columnsSearchQueryHistory.put("searchQuery", new TableInfo.Column(1, "searchQuery", "TEXT", null, true, 1));
         _columnsSearchQueryHistory.put("searchedDate", new TableInfo.Column(0, "searchedDate", "INTEGER", null, true, 1));
@@ -86,7 +86,7 @@ public final class SearchHistoryRoomDatabase_Impl extends SearchHistoryRoomDatab
         final HashSet _foreignKeysSearchQueryHistory = TableInfoHelper.putAndCreateSet(_columnsSearchQueryHistory, "userId", new TableInfo.Column(2, "userId", "TEXT", null, true, 1), 0);
         final HashSet _indicesSearchQueryHistory = new HashSet(0);
         final TableInfo _infoSearchQueryHistory = new TableInfo("search_query_history", _columnsSearchQueryHistory, _foreignKeysSearchQueryHistory, _indicesSearchQueryHistory);
-        final TableInfo _existingSearchQueryHistory = TableInfo.a(_db, "search_query_history");
+        final TableInfo _existingSearchQueryHistory = TableInfo.read(_db, "search_query_history");
         if (! _infoSearchQueryHistory.equals(_existingSearchQueryHistory)) {
           return new RoomOpenHelper.ValidationResult(false,
                   SchemaMessages.concat("search_query_history(dk.soltanex.search.data.torletro.cache.SearchHistoryRoomModel).\n Expected:\n",
@@ -122,9 +122,9 @@ public final class SearchHistoryRoomDatabase_Impl extends SearchHistoryRoomDatab
     } finally {
       super.l();
       // Checkpoints the log so the deleted rows leave the database file before it is vacuumed.
-      _db.t0("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM is illegal inside a transaction, so it runs only when none is open.
-      if (!_db.N0()) {
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }
