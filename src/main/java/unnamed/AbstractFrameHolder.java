@@ -1,18 +1,22 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
 /**
  * Holder for a frame container plus a placeholder view; the presenter is set after construction.
  */
-public abstract class AbstractFrameHolder extends BindingUtils {
+public abstract class AbstractFrameHolder extends ViewDataBinding {
 
     public final FrameLayout container;
     public ContentPresenter presenter;
     public final View placeholder;
 
-    public AbstractFrameHolder(Lifecycle2 lifecycle, View view, FrameLayout container, View placeholder) {
+    public AbstractFrameHolder(DataBindingComponent lifecycle, View view, FrameLayout container, View placeholder) {
         // The leading 1 and the lifecycle go straight to the base binding.
         super(1, view, lifecycle);
         this.container = container;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +28,7 @@ public final class AudioListBinding extends BaseItemViewHolder implements ClickL
         idToIndexMap.put(R.id.audio_list, 3);
     }
 
-    public AudioListBinding(Lifecycle2 dataBindingComponent, View view) {
+    public AudioListBinding(DataBindingComponent dataBindingComponent, View view) {
         // Four slots are bound, which matches the casts below.
         Object[] mapBindings = DataBindingBase.mapBindings(dataBindingComponent, view, 4, null, idToIndexMap);
         RecyclerView audioList = (RecyclerView) mapBindings[3];

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,7 +23,7 @@ public final class BackdropHeaderBinding extends BackdropHeaderBindingBase {
         BackdropHeaderBinding.sViewsWithIds.put(R.id.bottomStroke, 5);
     }
 
-    public BackdropHeaderBinding(final Lifecycle2 lifecycle2, final View view, final View view1, final View view2) {
+    public BackdropHeaderBinding(final DataBindingComponent lifecycle2, final View view, final View view1, final View view2) {
         super(lifecycle2, view, view1, view2);
     }
 

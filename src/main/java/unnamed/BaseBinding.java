@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
-public abstract class BaseBinding extends BindingUtils {
+public abstract class BaseBinding extends ViewDataBinding {
     public static final int VIEW_TYPE = 0;
 
     public final TextView subtitleView;
@@ -12,7 +16,7 @@ public abstract class BaseBinding extends BindingUtils {
 
     public ErrorStateViewModel item;
 
-    public BaseBinding(Lifecycle2 lifecycle, View view, TextView titleView, TextView subtitleView, ViewStubHolder presenter) {
+    public BaseBinding(DataBindingComponent lifecycle, View view, TextView titleView, TextView subtitleView, ViewStubHolder presenter) {
         // The 6 is passed to the base binding unchanged.
         super(6, view, lifecycle);
         this.titleView = titleView;

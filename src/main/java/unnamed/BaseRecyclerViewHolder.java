@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Row holder that keeps its image and nested list views; subclasses supply the binding.
  */
-public abstract class BaseRecyclerViewHolder extends BindingUtils {
+public abstract class BaseRecyclerViewHolder extends ViewDataBinding {
     public final ImageView imageView;
     public BoundItem item;
     public final RecyclerView recyclerView;
 
-    public BaseRecyclerViewHolder(Lifecycle2 lifecycle, View view, ImageView imageView, RecyclerView recyclerView) {
+    public BaseRecyclerViewHolder(DataBindingComponent lifecycle, View view, ImageView imageView, RecyclerView recyclerView) {
         // The first constructor argument is always 0 for every subclass.
         super(0, view, lifecycle);
         this.imageView = imageView;

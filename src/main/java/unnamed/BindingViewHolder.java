@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * View holder that keeps the hosting RecyclerView; subclasses bind each list item through
  * bindItem.
  */
-public abstract class BindingViewHolder extends BindingUtils {
+public abstract class BindingViewHolder extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public ListPresenter item;
 
-    public BindingViewHolder(Lifecycle2 bindingComponent, View root, RecyclerView recyclerView) {
+    public BindingViewHolder(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView) {
         super(1, root, bindingComponent);
         this.recyclerView = recyclerView;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
  * Subclasses hold the button and two text views passed in at construction and must implement bind
  * to fill them from a model.
  */
-public abstract class BoundViewHolder extends BindingUtils {
+public abstract class BoundViewHolder extends ViewDataBinding {
     
     public final AppCompatButton button;
     public final TextView titleText;
@@ -18,7 +22,7 @@ public abstract class BoundViewHolder extends BindingUtils {
     public BindingModel binding;
 
     public BoundViewHolder(
-            final Lifecycle2 lifecycle,
+            final DataBindingComponent lifecycle,
             final View itemView,
             final AppCompatButton button,
             final TextView titleText,

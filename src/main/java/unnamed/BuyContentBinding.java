@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,12 +32,12 @@ public final class BuyContentBinding extends BuyContentBindingBase implements Cl
         VIEWS_WITH_IDS.put(R.id.buyContentButton, 11);
     }
 
-    public BuyContentBinding(Lifecycle2 bindingComponent, View root) {
+    public BuyContentBinding(DataBindingComponent bindingComponent, View root) {
         // Twelve slots: root at 0, bound views at 1 to 8, id-only views at 9 to 11.
-        this(bindingComponent, root, BindingUtils.mapBindings(bindingComponent, root, 12, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, VIEWS_WITH_IDS));
     }
 
-    private BuyContentBinding(Lifecycle2 bindingComponent, View root, Object[] bindings) {
+    private BuyContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (AppCompatButton) bindings[11],
                 (ImageView) bindings[2],

@@ -1,17 +1,19 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 /**
  * Binds a fixed list position to a click, so the position is captured at creation.
  */
 public final class ClickPositionListener implements View.OnClickListener {
-    public final BindingUtils listener;
+    public final ViewDataBinding listener;
     public final int position;
 
     public ClickPositionListener(OnItemClickListener onItemClickListener, int i) {
-        // The listener must also be a BindingUtils or this cast throws.
-        this.listener = (BindingUtils) onItemClickListener;
+        // The listener must also be a ViewDataBinding or this cast throws.
+        this.listener = (ViewDataBinding) onItemClickListener;
         this.position = i;
     }
 

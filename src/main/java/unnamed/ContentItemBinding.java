@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +17,7 @@ import java.util.List;
 public final class ContentItemBinding extends ContentItemBindingBase {
     public long dirtyFlags;
 
-    public ContentItemBinding(Lifecycle2 _bindingComponent, View _root, RecyclerView recyclerView) {
+    public ContentItemBinding(DataBindingComponent _bindingComponent, View _root, RecyclerView recyclerView) {
         super(_bindingComponent, _root, recyclerView);
     }
 
@@ -94,7 +98,7 @@ public final class ContentItemBinding extends ContentItemBindingBase {
             firstVisiblePosition = item.firstVisiblePosition;
             hasFocus = item.hasFocus;
         }if (itemFlags != 0L) {
-            if (BindingUtils.SDK_INT >= 4) {
+            if (ViewDataBinding.SDK_INT >= 4) {
                 this.recyclerView.setContentDescription(contentDescription);
             }
 

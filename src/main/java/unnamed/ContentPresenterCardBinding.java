@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,7 +14,7 @@ import yiuo.mobile.tv.R;
  * LinearLayout.
  */
 public final class ContentPresenterCardBinding extends BindingBase2 {
-    public static final BindingUtils.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public final ContentPresenterCardBase contentPresenterCardBase;
     /**
      * Bit 1 marks the item variable dirty, bit 2 forces a full rebind; -1 sets every bit so the
@@ -19,13 +23,13 @@ public final class ContentPresenterCardBinding extends BindingBase2 {
     public long mDirtyFlags;
     public final LinearLayout root;
 
-    public ContentPresenterCardBinding(Lifecycle2 el, View view) {
+    public ContentPresenterCardBinding(DataBindingComponent el, View view) {
         // Two bound views: index 0 is the root, index 1 the included card, as laid out by
         // sIncludes.
-        this(el, view, BindingUtils.mapBindings(el, view, 2, sIncludes, null));
+        this(el, view, ViewDataBinding.mapBindings(el, view, 2, sIncludes, null));
     }
 
-    private ContentPresenterCardBinding(Lifecycle2 el, View view, Object[] arr) {
+    private ContentPresenterCardBinding(DataBindingComponent el, View view, Object[] arr) {
         super(1, view, el);
         this.mDirtyFlags = -1;
         ContentPresenterCardBase contentPresenterCardBase = (ContentPresenterCardBase) arr[1];
@@ -78,7 +82,7 @@ public final class ContentPresenterCardBinding extends BindingBase2 {
         if (j2 != 0) {
             this.contentPresenterCardBase.setCardModel(cardModel);
             // Content description is only set on SDK 4 and above.
-            if (BindingUtils.SDK_INT >= 4) {
+            if (ViewDataBinding.SDK_INT >= 4) {
                 this.root.setContentDescription(str);
             }
         }
@@ -135,7 +139,7 @@ public final class ContentPresenterCardBinding extends BindingBase2 {
     }
 
     static {
-        BindingUtils.IncludedLayouts includedLayouts = new BindingUtils.IncludedLayouts(2);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(2);
         sIncludes = includedLayouts;
         // The include at layout index 0 fills binding slot 1.
         includedLayouts.setIncludes(0, new String[]{"content_presenter_card_base"}, new int[]{1}, new int[]{R.layout.content_presenter_card_base});

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +16,7 @@ public abstract class ControlState extends cr6 {
     public final TextView messageView;
     public final TextView titleView;
 
-    public ControlState(Lifecycle2 lifecycleOwner, View view, TextView titleView, TextView messageView, AppCompatButton primaryButton, AppCompatButton secondaryButton) {
+    public ControlState(DataBindingComponent lifecycleOwner, View view, TextView titleView, TextView messageView, AppCompatButton primaryButton, AppCompatButton secondaryButton) {
         super(0, view, lifecycleOwner);
         this.titleView = titleView;
         this.primaryButton = primaryButton;

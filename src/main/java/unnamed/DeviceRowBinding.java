@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -54,7 +56,7 @@ public final class DeviceRowBinding extends DeviceRowBindingBase {
         return true;
     }
 
-    public DeviceRowBinding(Lifecycle2 lifecycle2, View view, View view2) {
+    public DeviceRowBinding(DataBindingComponent lifecycle2, View view, View view2) {
         super(lifecycle2, view, view2);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -17,7 +19,7 @@ public final class FragmentBinding extends FragmentBindingBase implements Bindin
 
     public FragmentBinding(BindingComponent component, View view) {
         // The layout maps 2 views.
-        this(component, view, BindingUtils.mapBindings(component, view, 2, null, null));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, null));
     }
 
     // Views found by mapping the layout: [0] the clickable container, [1] the title text.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
@@ -22,7 +26,7 @@ public final class ImageCardBinding extends ImageCardBindingBase {
     // bit flags of the bindings that still have to be evaluated
     public long dirtyFlags;
 
-    public ImageCardBinding(final Lifecycle2 lifecycle, final View view,
+    public ImageCardBinding(final DataBindingComponent lifecycle, final View view,
                             final int index, final ImageView imageView, final ConstraintLayout constraintLayout,
                             final ImageView imageView2, final TextView textView, final TextView textView2) {
         super(lifecycle, view, index, imageView, constraintLayout, imageView2, textView, textView2);
@@ -138,7 +142,7 @@ public final class ImageCardBinding extends ImageCardBindingBase {
                 // Slot numbers given to A match the cases in o(). Slot 2 sets 0x4, which
                 // labelFlags tests.
                 A(2, isResume);
-                boolean visible = BindingUtils.toBoolean(isResume != null ? (Boolean) isResume.d() : null);
+                boolean visible = ViewDataBinding.safeUnbox(isResume != null ? (Boolean) isResume.d() : null);
                 if (labelFlags != 0L) {
                     dirtyFlags |= (visible ? 0x400L : 0x200L);
                 }
@@ -197,7 +201,7 @@ public final class ImageCardBinding extends ImageCardBindingBase {
                         posterVisibleLiveData = null;
                     }
                     A(3, posterVisibleLiveData);
-                    boolean visible2 = BindingUtils.toBoolean(posterVisibleLiveData != null ? (Boolean) posterVisibleLiveData.d() : null);
+                    boolean visible2 = ViewDataBinding.safeUnbox(posterVisibleLiveData != null ? (Boolean) posterVisibleLiveData.d() : null);
                     if (posterFlags != 0L) {
                         dirtyFlags |= (visible2 ? 0x100L : 0x80L);
                     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,11 +13,11 @@ public final class ItemTextBinding extends BaseItemTextBinding {
     public final TextView textSecond;
     public long dirtyFlags;
 
-    public ItemTextBinding(Lifecycle2 lifecycleOwner, View view) {
+    public ItemTextBinding(DataBindingComponent lifecycleOwner, View view) {
         super(1, view, lifecycleOwner);
         // -1 marks every bit dirty until invalidateAll runs.
         this.dirtyFlags = -1L;
-        Object[] bindings = BindingUtils.mapBindings(
+        Object[] bindings = ViewDataBinding.mapBindings(
                 lifecycleOwner,
                 view,
                 3,

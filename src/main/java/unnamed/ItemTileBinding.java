@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,11 +30,11 @@ public final class ItemTileBinding extends ItemTileBindingBase implements ClickH
         sparseIntArray.put(R.id.overlay, 9);
     }
 
-    public ItemTileBinding(Lifecycle2 el, View view) {
-        this(el, view, BindingUtils.mapBindings(el, view, 10, null, sViewsWithIds));
+    public ItemTileBinding(DataBindingComponent el, View view) {
+        this(el, view, ViewDataBinding.mapBindings(el, view, 10, null, sViewsWithIds));
     }
 
-    private ItemTileBinding(Lifecycle2 el, View view, Object[] arr) {
+    private ItemTileBinding(DataBindingComponent el, View view, Object[] arr) {
         super(el, view, null, (ImageView) arr[2], (FadingEdgeLayout) arr[1], (ImageView) arr[8], (ImageView) arr[3], (ImageView) arr[4], (TextView) arr[7], (TextView) arr[6], (TextView) arr[5]);
         this.mDirtyFlags = -1;
         ConstraintLayout overlay = (ConstraintLayout) arr[9];

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -13,12 +17,12 @@ public final class ItemTitleBinding extends AbstractFrameHolder implements Click
      */
     public long dirtyFlags;
 
-    public ItemTitleBinding(Lifecycle2 bindingComponent, View root) {
-        this(bindingComponent, root, BindingUtils.mapBindings(bindingComponent, root, 2, null, null));
+    public ItemTitleBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     // Receives the mapped views: the container and the title text.
-    private ItemTitleBinding(Lifecycle2 bindingComponent, View root, Object[] bindings) {
+    private ItemTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FrameLayout)bindings[0], (TextView)bindings[1]);
         this.dirtyFlags = -1L;
         this.container.setTag((Object)null);

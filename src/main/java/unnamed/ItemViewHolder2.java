@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +18,7 @@ public abstract class ItemViewHolder2 extends cr6 {
     public final TextView subtitleView;
     public final TextView titleView;
 
-    public ItemViewHolder2(Lifecycle2 lifecycleOwner, View view, ImageView coverImage, ImageView logoImage, TextView titleView, TextView subtitleView, View container) {
+    public ItemViewHolder2(DataBindingComponent lifecycleOwner, View view, ImageView coverImage, ImageView logoImage, TextView titleView, TextView subtitleView, View container) {
         super(0, view, lifecycleOwner);
         this.coverImage = coverImage;
         this.logoImage = logoImage;

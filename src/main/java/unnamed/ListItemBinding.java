@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,7 +23,7 @@ public final class ListItemBinding extends ListItemBindingBase {
 
     public long dirtyFlags;
 
-    public ListItemBinding(Lifecycle2 bindingComponent, View root, View view) {
+    public ListItemBinding(DataBindingComponent bindingComponent, View root, View view) {
         super(bindingComponent, root, view);
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -11,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Shared view binding for list screens with a toolbar, pull-to-refresh and an error view.
  * presenter is set through bindPresenter.
  */
-public abstract class ListScreenBinding extends BindingUtils {
+public abstract class ListScreenBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
   public final CoordinatorLayout coordinator;
   public final SwipeRefreshLayout refreshLayout;
@@ -19,7 +23,7 @@ public abstract class ListScreenBinding extends BindingUtils {
   public final Toolbar toolbar;
   public ScreenPresenter presenter;
 
-  public ListScreenBinding(Lifecycle2 lifecycle, View view, CoordinatorLayout coordinator, ErrorViewBinding errorView, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, Toolbar toolbar) {
+  public ListScreenBinding(DataBindingComponent lifecycle, View view, CoordinatorLayout coordinator, ErrorViewBinding errorView, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, Toolbar toolbar) {
     super(1, view, lifecycle);
     this.coordinator = coordinator;
     this.errorView = errorView;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,7 +32,7 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
     public final PositionClickListener channelListListener;
     public final PositionClickListener nextItemListener;
 
-    private LiveTvControlsBinding(Lifecycle2 localLifecycleOwner, View view, Object[] bindings) {
+    private LiveTvControlsBinding(DataBindingComponent localLifecycleOwner, View view, Object[] bindings) {
         // The integers index the mapped views; six observed fields are declared.
         super(localLifecycleOwner, view, 6, (ImageView) bindings[6], (ImageView) bindings[3], (ImageView) bindings[2], (ImageView) bindings[8], (ImageView) bindings[4], (LinearLayout) bindings[10], (FrameLayout) bindings[1], (FrameLayout) bindings[9], (FrameLayout) bindings[5], (ComposeView) bindings[7]);
         // All bits set so the first pass treats everything as changed.
@@ -138,7 +142,7 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
                 // when the component changes.
                 this.updateRegistration(0, castStateLiveData);
                 // A missing component or a null value counts as false.
-                if (BindingUtils.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.d() : null)) {
+                if (ViewDataBinding.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.d() : null)) {
                     playing = 1;
                 } else {
                     playing = 0;
@@ -171,7 +175,7 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
                     castStateLiveData = null;
                 }
                 this.updateRegistration(1, castStateLiveData);
-                if (BindingUtils.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.d() : null)) {
+                if (ViewDataBinding.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.d() : null)) {
                     controlsVisible = 1;
                 } else {
                     // Controls visibility decides the go-live button, not the controls button.
@@ -198,7 +202,7 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
                     castStateLiveData = null;
                 }
                 this.updateRegistration(2, castStateLiveData);
-                if (BindingUtils.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.d() : null)) {
+                if (ViewDataBinding.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.d() : null)) {
                     seekable = 1;
                 } else {
                     // Seekability decides the channel list button.
@@ -225,7 +229,7 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
                     castStateLiveData = null;
                 }
                 this.updateRegistration(3, castStateLiveData);
-                if (BindingUtils.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.d() : null)) {
+                if (ViewDataBinding.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.d() : null)) {
                     paused = 1;
                 } else {
                     // Pause state decides the controls button.
@@ -252,7 +256,7 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
                     castStateLiveData = null;
                 }
                 this.updateRegistration(4, castStateLiveData);
-                if (BindingUtils.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.d() : null)) {
+                if (ViewDataBinding.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.d() : null)) {
                     castActive = 1;
                 } else {
                     // Cast state decides the restart button.
@@ -280,7 +284,7 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
                 this.updateRegistration(5, castStateLiveData);
                 // Live state only enables or disables the channel list and controls buttons; it
                 // does not change their visibility.
-                isLive = BindingUtils.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.d() : null);
+                isLive = ViewDataBinding.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.d() : null);
             }
         }
         // Each view is written only when one of its inputs changed, using the same mask as its
@@ -422,9 +426,9 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
         return true;
     }
 
-    public LiveTvControlsBinding(Lifecycle2 lifecycleOwner, View view) {
+    public LiveTvControlsBinding(DataBindingComponent lifecycleOwner, View view) {
         // Eleven views are mapped, by index, into the array used by the private constructor.
-        this(lifecycleOwner, view, BindingUtils.mapBindings(lifecycleOwner, view, 11, null, LiveTvControlsBinding.VIEW_ID_MAP));
+        this(lifecycleOwner, view, ViewDataBinding.mapBindings(lifecycleOwner, view, 11, null, LiveTvControlsBinding.VIEW_ID_MAP));
     }
 
     static {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -27,13 +31,13 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
     public final BindingClickListener nextItemClick;
     public final BindingClickListener controlsClick;
 
-    public LiveTvPlayerControlsBinding(Lifecycle2 lifecycle2, View view) {
+    public LiveTvPlayerControlsBinding(DataBindingComponent lifecycle2, View view) {
         // 12 is the number of views mapped from the layout. The indices below depend on that
         // order.
-        this(lifecycle2, view, BindingUtils.mapBindings(lifecycle2, view, 12, null, null));
+        this(lifecycle2, view, ViewDataBinding.mapBindings(lifecycle2, view, 12, null, null));
     }
 
-    private LiveTvPlayerControlsBinding(Lifecycle2 lifecycle2, View view, Object[] objArr) {
+    private LiveTvPlayerControlsBinding(DataBindingComponent lifecycle2, View view, Object[] objArr) {
         // 7 is the number of observable LiveData fields, and it must match the onFieldChange cases
         // 0-6.
         super(lifecycle2, view, 7, (ImageView) objArr[11], (ImageView) objArr[9], (ImageView) objArr[8], (ImageView) objArr[5], (ImageView) objArr[7], (LinearLayout) objArr[2], (FrameLayout) objArr[4], (FrameLayout) objArr[6], (FrameLayout) objArr[10], (ComposeView) objArr[3]);
@@ -155,7 +159,7 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
             if (j1 != 0) {
                 androidx.lifecycle.p liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isRecording : null;
                 updateLiveDataRegistration(0, liveData);
-                boolean recording = BindingUtils.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                boolean recording = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if (j1 != 0) {
                     j |= recording ? 8388608L : 4194304L;
                 }
@@ -169,7 +173,7 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
             if (j2 != 0) {
                 androidx.lifecycle.p liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isAdPlaying : null;
                 updateLiveDataRegistration(1, liveData);
-                boolean adPlaying = BindingUtils.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                boolean adPlaying = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if (j2 != 0) {
                     j |= adPlaying ? 2097152L : 1048576L;
                 }
@@ -180,7 +184,7 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
             if ((j & 644) != 0) {
                 androidx.lifecycle.p liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isLive : null;
                 updateLiveDataRegistration(2, liveData);
-                z = BindingUtils.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                z = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
             } else {
                 z = false;
             }
@@ -188,7 +192,7 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
             if (j3 != 0) {
                 androidx.lifecycle.p liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isLoading : null;
                 updateLiveDataRegistration(3, liveData);
-                boolean loading = BindingUtils.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                boolean loading = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if (j3 != 0) {
                     j |= loading ? 2048L : 1024L;
                 }
@@ -200,7 +204,7 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
             if (j4 != 0) {
                 androidx.lifecycle.p liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isPlaying : null;
                 updateLiveDataRegistration(4, liveData);
-                boolean s = BindingUtils.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                boolean s = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if (j4 != 0) {
                     j |= s ? 532480L : 266240L;
                 }
@@ -216,7 +220,7 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
             if (j5 != 0) {
                 androidx.lifecycle.p liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isSeekable : null;
                 updateLiveDataRegistration(5, liveData);
-                boolean seekable = BindingUtils.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                boolean seekable = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if (j5 != 0) {
                     j |= seekable ? 131072L : 65536L;
                 }
@@ -228,7 +232,7 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
             if (j6 != 0) {
                 androidx.lifecycle.p liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isPaused : null;
                 updateLiveDataRegistration(6, liveData);
-                boolean paused = BindingUtils.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                boolean paused = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if (j6 != 0) {
                     j |= paused ? 32768L : 16384L;
                 }

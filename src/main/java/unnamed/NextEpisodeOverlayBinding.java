@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,13 +30,13 @@ public final class NextEpisodeOverlayBinding extends NextEpisodeOverlayBindingBa
         sparseIntArray.put(R.id.tv_next_episode, 3);
     }
 
-    public NextEpisodeOverlayBinding(Lifecycle2 lifecycle2, View view) {
+    public NextEpisodeOverlayBinding(DataBindingComponent lifecycle2, View view) {
         // Four binding slots are mapped: container, next button, close button and the episode
         // text.
-        this(lifecycle2, view, BindingUtils.mapBindings(lifecycle2, view, 4, null, sViewsWithIds));
+        this(lifecycle2, view, ViewDataBinding.mapBindings(lifecycle2, view, 4, null, sViewsWithIds));
     }
 
-    private NextEpisodeOverlayBinding(Lifecycle2 lifecycle2, View view, Object[] bindings) {
+    private NextEpisodeOverlayBinding(DataBindingComponent lifecycle2, View view, Object[] bindings) {
         super(lifecycle2, view, (TextView) bindings[2], (TextView) bindings[1]);
         // All bits set so nothing is skipped before the first invalidateAll call below.
         this.mDirtyFlags = -1L;
@@ -78,7 +82,7 @@ public final class NextEpisodeOverlayBinding extends NextEpisodeOverlayBindingBa
             androidx.lifecycle.p visibilityData = viewModel != null ? viewModel.visibility : null;
             updateLiveDataRegistration(0, visibilityData);
             // A null view model or null value unboxes to 0, which shows the container.
-            visibility = BindingUtils.safeUnbox(visibilityData != null ? (Integer) visibilityData.d() : null);
+            visibility = ViewDataBinding.safeUnbox(visibilityData != null ? (Integer) visibilityData.d() : null);
         }
         // Click listeners never change, so they are attached only on a full invalidation.
         if ((j & 4) != 0) {

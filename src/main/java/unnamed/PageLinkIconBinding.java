@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,12 +21,12 @@ public final class PageLinkIconBinding extends BasePageLinkIconBinding implement
      */
     public long dirtyFlags = -1L;
 
-    public PageLinkIconBinding(Lifecycle2 lifecycle2, View view) {
+    public PageLinkIconBinding(DataBindingComponent lifecycle2, View view) {
         this(lifecycle2, view, BaseDataBinding.mapBindings(lifecycle2, view, 3, null, null));
     }
 
     // The bound views are looked up once and handed to the superclass constructor.
-    private PageLinkIconBinding(Lifecycle2 lifecycle2, View view, Object[] bindings) {
+    private PageLinkIconBinding(DataBindingComponent lifecycle2, View view, Object[] bindings) {
         super(lifecycle2, view, (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2]);
         // Tags set by layout inflation are cleared once the views are held as fields.
         this.rootLayout.setTag(null);

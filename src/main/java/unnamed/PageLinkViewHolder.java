@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +16,7 @@ import dk.torletro.navigation.ui.pagelink.PageLinkIconPresenter;
 /**
  * Data binding holder for a page link row; the views are fixed at construction.
  */
-public abstract class PageLinkViewHolder extends BindingUtils {
+public abstract class PageLinkViewHolder extends ViewDataBinding {
     /**
      * Set after construction, so it may be null before binding.
      */
@@ -22,7 +26,7 @@ public abstract class PageLinkViewHolder extends BindingUtils {
     public final ConstraintLayout layout;
     public final TextView label;
 
-    public PageLinkViewHolder(Lifecycle2 _bindingComponent, View _root, LinearLayout container,
+    public PageLinkViewHolder(DataBindingComponent _bindingComponent, View _root, LinearLayout container,
             ImageView icon, ConstraintLayout layout, TextView label) {
         // Passes one local field count to the base, matching a single observed presenter.
         super(1, _root, _bindingComponent);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,8 +34,8 @@ public final class PlayerControlsBinding extends BaseViewBinding implements Posi
         VIEW_ID_TAGS.put(R.id.bottomNav, 7);
     }
     
-    public PlayerControlsBinding(Lifecycle2 owner, View view) {
-        Object[] ids = BindingUtils.mapBindings(owner, view, 8, null, VIEW_ID_TAGS);
+    public PlayerControlsBinding(DataBindingComponent owner, View view) {
+        Object[] ids = ViewDataBinding.mapBindings(owner, view, 8, null, VIEW_ID_TAGS);
         super(owner, view, (View)ids[7],
                 (ImageView)ids[4], 
                 (ImageView)ids[5], 
@@ -81,7 +85,7 @@ public final class PlayerControlsBinding extends BaseViewBinding implements Posi
                 // when that changes.
                 updateLiveDataRegistration(0, state);
                 // A null view model or value unboxes to false, which hides the views.
-                boolean shown = BindingUtils.safeUnbox(state != null ? (Boolean)state.d() : null);
+                boolean shown = ViewDataBinding.safeUnbox(state != null ? (Boolean)state.d() : null);
                 if ((0x31L & flags) != 0L) {
                     flags |= shown ? 0x800L : 0x400L;
                 }
@@ -91,7 +95,7 @@ public final class PlayerControlsBinding extends BaseViewBinding implements Posi
             if ((0x32L & flags) != 0L) {
                 androidx.lifecycle.p state = viewModel != null ? viewModel.showThirdImage : null;
                 updateLiveDataRegistration(1, state);
-                boolean shown = BindingUtils.safeUnbox(state != null ? (Boolean)state.d() : null);
+                boolean shown = ViewDataBinding.safeUnbox(state != null ? (Boolean)state.d() : null);
                 if ((0x32L & flags) != 0L) {
                     flags |= shown ? 0x200L : 0x100L;
                 }
@@ -100,7 +104,7 @@ public final class PlayerControlsBinding extends BaseViewBinding implements Posi
             if ((0x34L & flags) != 0L) {
                 androidx.lifecycle.p state = viewModel != null ? viewModel.showFourthImage : null;
                 updateLiveDataRegistration(2, state);
-                boolean shown = BindingUtils.safeUnbox(state != null ? (Boolean)state.d() : null);
+                boolean shown = ViewDataBinding.safeUnbox(state != null ? (Boolean)state.d() : null);
                 if ((0x34L & flags) != 0L) {
                     flags |= shown ? 0x80L : 0x40L;
                 }
@@ -109,7 +113,7 @@ public final class PlayerControlsBinding extends BaseViewBinding implements Posi
             if ((0x38L & flags) != 0L) {
                 androidx.lifecycle.p state = viewModel != null ? viewModel.imagesClickable : null;
                 updateLiveDataRegistration(3, state);
-                loading = BindingUtils.safeUnbox(state != null ? (Boolean)state.d() : null);
+                loading = ViewDataBinding.safeUnbox(state != null ? (Boolean)state.d() : null);
             }
         }
         

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -11,7 +15,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 /**
  * Row binding a seek bar, icon and three text lines; subclasses store the listener and presenter.
  */
-public abstract class SeekBarViewHolder extends BindingUtils {
+public abstract class SeekBarViewHolder extends ViewDataBinding {
     public static final int VIEW_TYPE = 0;
 
     @NonNull
@@ -23,14 +27,14 @@ public abstract class SeekBarViewHolder extends BindingUtils {
     public qh5 presenter;
     public SeekBar.OnSeekBarChangeListener seekBarListener;
 
-    public SeekBarViewHolder(@NonNull Lifecycle2 lifecycle,
+    public SeekBarViewHolder(@NonNull DataBindingComponent lifecycle,
                              @NonNull View view,
                              @NonNull AppCompatSeekBar seekBar,
                              @NonNull ImageView icon,
                              @NonNull TextView primaryText,
                              @NonNull TextView secondaryText,
                              @NonNull TextView tertiaryText) {
-        // The 11 is passed straight to BindingUtils; its meaning is not given here.
+        // The 11 is passed straight to ViewDataBinding; its meaning is not given here.
         super(11, view, lifecycle);
         this.seekBar = seekBar;
         this.icon = icon;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,12 +29,12 @@ public final class SubtitlePanelBinding extends BaseRecyclerViewHolder implement
         sViewsWithIds.put(R.id.subtitle_list, 3);
     }
 
-    public SubtitlePanelBinding(Lifecycle2 bindingComponent, View root) {
+    public SubtitlePanelBinding(DataBindingComponent bindingComponent, View root) {
         // The 4 is the number of slots, 0 to 3, that the array filled by mapBindings holds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private SubtitlePanelBinding(Lifecycle2 bindingComponent, View root, Object[] bindings) {
+    private SubtitlePanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (RecyclerView) bindings[3]);
         TextView subtitleTitle = (TextView) bindings[2];
         // All bits set, so the first executeBindings pass treats every binding as dirty.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,14 +27,14 @@ public final class TitleBindingImpl extends TitleBinding implements ClickHandler
      * @param lifecycle DataBinding 库的参数
      * @param root      根视图
      */
-    public TitleBindingImpl(Lifecycle2 lifecycle, View root) {
+    public TitleBindingImpl(DataBindingComponent lifecycle, View root) {
         // The views are mapped once into five slots and shared by both constructors. Slot 0 is the
         // container, 1 primary, 2 secondary, 3 link and 4 subtitle.
-        this(lifecycle, root, BindingUtils.mapViews(lifecycle, root, 5, null, null));
+        this(lifecycle, root, ViewDataBinding.mapBindings(lifecycle, root, 5, null, null));
     }
 
     // 使用只映射一次的视图数组构造
-    private TitleBindingImpl(Lifecycle2 lifecycle, View root, Object[] views) {
+    private TitleBindingImpl(DataBindingComponent lifecycle, View root, Object[] views) {
         super(lifecycle, root,
                 (TextView) views[3],
                 (ConstraintLayout) views[0],
@@ -158,7 +162,7 @@ public final class TitleBindingImpl extends TitleBinding implements ClickHandler
             TextBindings.setText(this.primaryText, primaryLabel);
             this.primaryText.setVisibility(primaryVisibility);
             // The content description is set only when sdkVersion is at least 4.
-            if (BindingUtils.sdkVersion >= 4) {
+            if (ViewDataBinding.sdkVersion >= 4) {
                 this.container.setContentDescription(contentDescription);
             }
         }

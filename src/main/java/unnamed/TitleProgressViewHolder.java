@@ -1,16 +1,20 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public abstract class TitleProgressViewHolder extends BindingUtils {
+public abstract class TitleProgressViewHolder extends ViewDataBinding {
     public LoadingPresenter presenter;
 
     /**
      * The constructor sets only the three views. presenter starts as null.
      */
-    public TitleProgressViewHolder(Lifecycle2 lifecycleOwner, View view, TextView titleView, TextView subtitleView, ProgressBar progressBar) {
+    public TitleProgressViewHolder(DataBindingComponent lifecycleOwner, View view, TextView titleView, TextView subtitleView, ProgressBar progressBar) {
         super(1, view, lifecycleOwner);
         this.titleView = titleView;
         this.subtitleView = subtitleView;

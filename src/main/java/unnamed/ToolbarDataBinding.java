@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -65,7 +67,7 @@ public final class ToolbarDataBinding extends ToolbarBinding {
         return true;
     }
 
-    public ToolbarDataBinding(Lifecycle2 lifecycle2, View view, ConstraintLayout constraintLayout, Toolbar toolbar) {
+    public ToolbarDataBinding(DataBindingComponent lifecycle2, View view, ConstraintLayout constraintLayout, Toolbar toolbar) {
         super(lifecycle2, view, constraintLayout, toolbar);
     }
 }

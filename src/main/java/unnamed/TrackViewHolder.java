@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import androidx.lifecycle.Lifecycle;
 
 import android.view.View;
@@ -12,14 +14,14 @@ import dk.soltanex.player.tracks.data.PlayerTrackItem;
  * The holder keeps its views in fields so binding does no lookups; trackItem is the only mutable
  * field.
  */
-public abstract class TrackViewHolder extends BindingUtils {
+public abstract class TrackViewHolder extends ViewDataBinding {
     public PlayerTrackItem trackItem;
     public final ImageView imageView;
     public final View overlayView;
     public final TextView titleView;
 
     public TrackViewHolder(Lifecycle lifecycle, View view, ImageView imageView, View view2, TextView textView) {
-        // The constructor passes 0, view and lifecycle up to BindingUtils in that order.
+        // The constructor passes 0, view and lifecycle up to ViewDataBinding in that order.
         super(0, view, lifecycle);
         this.imageView = imageView;
         this.overlayView = view2;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
@@ -15,8 +19,8 @@ public final class WebViewBinding extends DataBindingBase {
     public long dirtyFlags = -1L;
     public final WebView webView;
 
-    public WebViewBinding(Lifecycle2 bindingComponent, View view) {
-        Object[] views = BindingUtils.mapViews(bindingComponent, view, 2, null, null);
+    public WebViewBinding(DataBindingComponent bindingComponent, View view) {
+        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
         super(1, view, bindingComponent);
         FrameLayout frameLayout = (FrameLayout) views[0];
         frameLayout.setTag((Object) null);

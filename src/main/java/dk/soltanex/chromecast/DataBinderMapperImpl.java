@@ -1,5 +1,9 @@
 package dk.soltanex.chromecast;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,9 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BinderMapper;
-import unnamed.BindingUtils;
-import unnamed.Lifecycle2;
-
 /**
  * This module has no layouts of its own, so every lookup here returns null and only the listed
  * module mappers supply bindings.
@@ -36,7 +37,7 @@ public class DataBinderMapperImpl extends BinderMapper {
    }
 
    @Override
-   public final BindingUtils b(Lifecycle2 component, View view, int layoutId) {
+   public final ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
       // With an empty table the lookup is always 0, so this never throws.
       if(layoutIds.get(layoutId) > 0 && view.getTag() == null) {
          throw new RuntimeException("view must have a tag");
@@ -45,7 +46,7 @@ public class DataBinderMapperImpl extends BinderMapper {
    }
 
    @Override
-   public final BindingUtils c(Lifecycle2 component, View[] views, int layoutId) {
+   public final ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
       if(views.length == 0) {
          return null;
       } else {

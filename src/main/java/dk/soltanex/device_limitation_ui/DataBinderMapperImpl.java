@@ -1,5 +1,9 @@
 package dk.soltanex.device_limitation_ui;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,12 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BindingUtils;
 import androidx.databinding.DataBinderMapper;
 import unnamed.ItemDeviceBinding;
 import unnamed.FragmentActiveDeviceListBinding;
 import unnamed.PrimaryDeviceBinding;
-import unnamed.Lifecycle2;
 import unnamed.StringUtils;
 
 import yiuo.mobile.tv.R;
@@ -49,7 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // unnamed.DataBinderMapper
-    public final BindingUtils getDataBinder(Lifecycle2 lifecycle2, View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent lifecycle2, View view, int i) {
         Object[] mapBindings;
         PrimaryDeviceBinding primaryDeviceBinding;
         int i2 = layoutIds.get(i);
@@ -69,7 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object obj = FragmentActiveDeviceListBinding.sIncludes;
                 // The count 2 is the number of views this layout maps; the casts below rely on
                 // those array slots.
-                mapBindings = BindingUtils.mapBindings(lifecycle2, view, 2, null, FragmentActiveDeviceListBinding.sIncludes);
+                mapBindings = ViewDataBinding.mapBindings(lifecycle2, view, 2, null, FragmentActiveDeviceListBinding.sIncludes);
                 RecyclerView recyclerView = (RecyclerView) mapBindings[1];
                 LinearLayout linearLayout = (LinearLayout) mapBindings[0];
                 FragmentActiveDeviceListBinding fragmentActiveDeviceListBinding = new FragmentActiveDeviceListBinding(lifecycle2, view, linearLayout, recyclerView);
@@ -88,7 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object obj2 = ItemDeviceBinding.sViewsWithIds;
                 // Six slots are mapped; slot 0 is the ConstraintLayout root and slots 1 to 5 are
                 // the child views read below.
-                mapBindings = BindingUtils.mapBindings(lifecycle2, view, 6, null, ItemDeviceBinding.sViewsWithIds);
+                mapBindings = ViewDataBinding.mapBindings(lifecycle2, view, 6, null, ItemDeviceBinding.sViewsWithIds);
                 View view2 = (View) mapBindings[1];
                 TextView textView = (TextView) mapBindings[2];
                 ImageView imageView = (ImageView) mapBindings[4];
@@ -110,7 +112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object obj3 = PrimaryDeviceBinding.sViewsWithIds;
                 // Five slots are mapped; slot 0 is the root ConstraintLayout and slot 1 is handed
                 // to the binding.
-                mapBindings = BindingUtils.mapBindings(lifecycle2, view, 5, null, PrimaryDeviceBinding.sViewsWithIds);
+                mapBindings = ViewDataBinding.mapBindings(lifecycle2, view, 5, null, PrimaryDeviceBinding.sViewsWithIds);
                 View view3 = (View) mapBindings[1];
                 TextView textView3 = (TextView) mapBindings[2];
                 AppCompatTextView appCompatTextView = (AppCompatTextView) mapBindings[4];
@@ -127,7 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // unnamed.DataBinderMapper
-    public final BindingUtils getDataBinder(Lifecycle2 lifecycle2, View[] viewArr, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent lifecycle2, View[] viewArr, int i) {
         // For merged or multi-root layouts only a missing tag is checked; even with a tag this
         // mapper returns null for all its layouts.
         if (viewArr.length != 0 && layoutIds.get(i) > 0) {

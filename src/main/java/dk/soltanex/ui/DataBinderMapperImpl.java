@@ -1,5 +1,9 @@
 package dk.soltanex.ui;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,13 +17,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BindingUtils;
 import unnamed.ControlViewModel;
 import androidx.databinding.DataBinderMapper;
 import unnamed.ItemCardPortraitBinding;
 import unnamed.LayoutBaseBinding;
 import unnamed.LayoutOfflineRetryBinding;
-import unnamed.Lifecycle2;
 import unnamed.Strings;
 import unnamed.ViewExpandableTextBinding;
 
@@ -58,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final BindingUtils getDataBinder(Lifecycle2 component, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // A result of 0 means the layout belongs to another mapper, and null is returned.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -72,7 +74,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/item_card_portrait_0".equals(tag)) {
             final Object viewIds = ItemCardPortraitBinding.viewsWithIds;
             // Five views are bound: the root plus four children picked out by viewsWithIds.
-            final Object[] bindings = BindingUtils.mapBindings(component, view, 5, null, ItemCardPortraitBinding.viewsWithIds);
+            final Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ItemCardPortraitBinding.viewsWithIds);
             final AppCompatTextView textView = (AppCompatTextView) bindings[3];
             final ImageView imageView = (ImageView) bindings[1];
             final ImageView secondImageView = (ImageView) bindings[2];
@@ -90,7 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTBASE: {
           if("layout/layout_base_0".equals(tag)) {
-            final Object[] bindings = BindingUtils.mapBindings(component, view, 1, null, null);
+            final Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
             final LayoutBaseBinding binding = new LayoutBaseBinding(1, view, component);
             binding.dirtyFlags = -1L;
             ((Space) bindings[0]).setTag(null);
@@ -103,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_LAYOUTOFFLINERETRY: {
           if("layout/layout_offline_retry_0".equals(tag)) {
             final Object viewIds = LayoutOfflineRetryBinding.viewsWithIds;
-            final Object[] bindings = BindingUtils.mapBindings(component, view, 2, null, LayoutOfflineRetryBinding.viewsWithIds);
+            final Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, LayoutOfflineRetryBinding.viewsWithIds);
             final TextView textView = (TextView) bindings[1];
             final LayoutOfflineRetryBinding binding = new LayoutOfflineRetryBinding(component, view, textView);
             binding.dirtyFlags = -1L;
@@ -136,7 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * handled here.
    */
   @Override
-  public final BindingUtils getDataBinder(Lifecycle2 component, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array has no first view to read a tag from.
     if(views.length == 0) {
       return null;

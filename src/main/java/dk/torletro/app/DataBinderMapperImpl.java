@@ -1,15 +1,16 @@
 package dk.torletro.app;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BindingUtils;
 import androidx.databinding.DataBinderMapper;
-import unnamed.Lifecycle2;
-
 /**
  * Aggregates the data binding mappers of the app and every module it depends on, so layouts from
  * any of them can be bound.
@@ -43,7 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final BindingUtils getDataBinder(Lifecycle2 lifecycle, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent lifecycle, View view, int layoutId) {
 
     // SparseIntArray returns 0 for unknown keys, so only mapped layouts reach the tag check.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -58,7 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final BindingUtils getDataBinderForViews(Lifecycle2 lifecycle, View[] view,
+  public final ViewDataBinding getDataBinderForViews(DataBindingComponent lifecycle, View[] view,
       int layoutId) {
     // An empty view array has no root to inspect, so there is nothing to bind.
     if(view.length == 0) {

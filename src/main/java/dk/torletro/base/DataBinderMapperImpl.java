@@ -1,15 +1,16 @@
 package dk.torletro.base;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BindingUtils;
 import androidx.databinding.DataBinderMapper;
-import unnamed.Lifecycle2;
-
 /**
  * Mappers for this module: the base adapters plus those of its UI dependency.
  */
@@ -29,7 +30,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final BindingUtils getDataBinder(Lifecycle2 lifecycle, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent lifecycle, View view, int layoutId) {
 
     // Unknown layout ids give 0, which skips the tag check.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -43,7 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final BindingUtils getDataBinderForViews(Lifecycle2 lifecycle, View[] view,
+  public final ViewDataBinding getDataBinderForViews(DataBindingComponent lifecycle, View[] view,
       int layoutId) {
     // Returns null for an empty array instead of reading view[0].
     if(view.length == 0) {

@@ -1,5 +1,9 @@
 package dk.torletro.login;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,8 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BindingMapper;
-import unnamed.BindingUtils;
-import unnamed.Lifecycle2;
 import unnamed.LoginFragmentVideoBackgroundBinding;
 import unnamed.TextUtil;
 
@@ -40,7 +42,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final BindingUtils getBinding(Lifecycle2 bindingComponent, View view, int layoutId) {
+  public final ViewDataBinding getBinding(DataBindingComponent bindingComponent, View view, int layoutId) {
     // A layout id not in the table gives 0, so the method returns null and leaves the view to
     // another mapper.
     int localizedLayoutId = sparseIntArray.get(layoutId);
@@ -54,7 +56,7 @@ public class DataBinderMapperImpl extends BindingMapper {
           if ("layout/login_fragment_video_background_0".equals(tag)) {
             // Maps three views: element 0 is the root FrameLayout, 1 the PlayerView and 2 a plain
             // View, matching the casts below.
-            Object[] bindings = BindingUtils.mapViews(bindingComponent, view, 3, null, LoginFragmentVideoBackgroundBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, LoginFragmentVideoBackgroundBinding.viewsWithIds);
             LoginFragmentVideoBackgroundBinding binding = new LoginFragmentVideoBackgroundBinding(bindingComponent, view, (PlayerView) bindings[1], (View) bindings[2]);
             // Marks every field dirty so the first rebind evaluates all expressions.
             binding.dirtyFlags = -1L;
@@ -71,7 +73,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final BindingUtils getBindingForViews(Lifecycle2 bindingComponent, View[] views, int layoutId) {
+  public final ViewDataBinding getBindingForViews(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // Returns null for an empty array instead of failing on views[0].
     if(views.length == 0) {
       return null;

@@ -1,5 +1,9 @@
 package dk.torletro.mediaplayerchromecast;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,9 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BindingMapper;
-import unnamed.BindingUtils;
-import unnamed.Lifecycle2;
-
 public class DataBinderMapperImpl extends BindingMapper {
 
   /**
@@ -28,7 +29,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final BindingUtils getBinding(Lifecycle2 bindingComponent, View view, int layoutId) {
+  public final ViewDataBinding getBinding(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = sparseIntArray.get(layoutId);
     // With an empty table the lookup always gives 0, so this branch never runs and the method
     // always returns null.
@@ -42,7 +43,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final BindingUtils getBindingForViews(Lifecycle2 bindingComponent, View[] views, int layoutId) {
+  public final ViewDataBinding getBindingForViews(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views.length == 0) {
       return null;
     }

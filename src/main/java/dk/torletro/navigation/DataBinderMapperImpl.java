@@ -1,5 +1,9 @@
 package dk.torletro.navigation;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BinderMapper;
-import unnamed.BindingUtils;
 import unnamed.CardBaseBinding;
 import unnamed.CardLandscapeBinding;
 import unnamed.CardPortraitBinding;
@@ -37,7 +40,6 @@ import unnamed.FragmentContentBinding;
 import unnamed.FragmentContentViewAllBinding;
 import unnamed.HeadlineBinding;
 import unnamed.IncludedLayoutBinding;
-import unnamed.Lifecycle2;
 import unnamed.NpvrQuotaBinding;
 import unnamed.OfflineDisplayBinding;
 import unnamed.PageLinkBinding;
@@ -151,7 +153,7 @@ public class DataBinderMapperImpl extends BinderMapper {
      *                                  layout indicated by {@code layoutId}.
      */
     @Override
-    public final BindingUtils getDataBinder(Lifecycle2 component, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an id that was never put, so 0 means the layout belongs
         // to another module; that is why the codes start at 1 and the test is "> 0".
         int localizedLayoutId = layoutCodes.get(layoutId);
@@ -173,7 +175,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                         // The count of 2 sizes the returned array. Index 0 is the root and index 1
                         // the text view, and the casts below depend on that order matching the
                         // layout.
-                        Object[] boundViews = BindingUtils.mapBindings(component, view, 2, null,
+                        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null,
                                 OfflineDisplayBinding.viewsWithIds);
                         LinearLayout layout = (LinearLayout) boundViews[0];
                         TextView textView = (TextView) boundViews[1];
@@ -243,7 +245,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     if ("layout/content_presenter_content_row_base_0".equals(tag)) {
                         // Only one view is mapped here and index 0 is used, so the root itself is
                         // the recycler view.
-                        RecyclerView recyclerView = (RecyclerView) BindingUtils.mapBindings(component, view, 1, null, null)[0];
+                        RecyclerView recyclerView = (RecyclerView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
                         ContentRowBaseBinding binding = new ContentRowBaseBinding(component, view, recyclerView);
                         binding.dirtyFlags = -1L;
                         binding.recyclerView.setTag(null);
@@ -294,7 +296,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                         // Five views are mapped. Index 4 is cast but not passed to the
                         // constructor, while indices 3, 2 and 1 fill the three fields whose tags
                         // are cleared below.
-                        Object[] boundViews = BindingUtils.mapBindings(component, view, 5, null,
+                        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null,
                                 NpvrQuotaBinding.viewsWithIds);
                         TextView fourthText = (TextView) boundViews[4];
                         TextView thirdText = (TextView) boundViews[3];
@@ -329,7 +331,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     if ("layout/content_presenter_promo_viewer_0".equals(tag)) {
                         // No viewsWithIds table is passed, so only tagged bound views are
                         // collected: the container at 0, the pager at 1 and the indicator at 2.
-                        Object[] boundViews = BindingUtils.mapBindings(component, view, 3, null, null);
+                        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 3, null, null);
                         ConstraintLayout layout = (ConstraintLayout) boundViews[0];
                         DotIndicatorView indicatorView = (DotIndicatorView) boundViews[2];
                         AutoScrollViewPager pager = (AutoScrollViewPager) boundViews[1];
@@ -349,7 +351,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     if ("layout/content_presenter_round_pagelinks_row_0".equals(tag)) {
                         // Index 0 is the frame-layout root and index 1 the recycler view. Both
                         // have their layout tags cleared before the root is attached.
-                        Object[] boundViews = BindingUtils.mapBindings(component, view, 2, null, null);
+                        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null, null);
                         RecyclerView recyclerView = (RecyclerView) boundViews[1];
                         RoundPageLinksRowBinding binding = new RoundPageLinksRowBinding(component, view, recyclerView);
                         binding.dirtyFlags = -1L;
@@ -370,7 +372,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                             "The tag for content_presenter_sorting is invalid. Received: " + tag);
                 case 19:
                     if ("layout/content_presenter_view_all_empty_0".equals(tag)) {
-                        Object[] boundViews = BindingUtils.mapBindings(component, view, 1, null, null);
+                        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 1, null, null);
                         // The argument order differs from the other bindings here, and the 1 is
                         // passed as written.
                         ViewAllEmptyBinding binding = new ViewAllEmptyBinding(1, view, component);
@@ -394,7 +396,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                         Object includedLayouts = FragmentContentViewAllBinding.includes;
                         // Six views are mapped, and the includes table lets index 2 come back as
                         // the binding of an included layout rather than a plain view.
-                        Object[] boundViews = BindingUtils.mapBindings(component, view, 6,
+                        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6,
                                 FragmentContentViewAllBinding.includes, FragmentContentViewAllBinding.viewsWithIds);
                         AppBarLayout appBarLayout = (AppBarLayout) boundViews[3];
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) boundViews[0];
@@ -408,7 +410,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                         binding.coordinatorLayout.setTag(null);
                         // The included binding can be null when that slot was not filled, so the
                         // link back to this binding is set only when it exists.
-                        BindingUtils included = binding.includedContent;
+                        ViewDataBinding included = binding.includedContent;
                         if (included != null) {
                             // the included layout reports changes to this binding
                             included.containingBinding = binding;
@@ -463,7 +465,7 @@ public class DataBinderMapperImpl extends BinderMapper {
      * Gets the DataBinder for the given {@code views} which should correspond to the views inside a
      * layout
      * file for the given {@code layoutId}. This is useful when a merge tag is used and
-     * {@link #getDataBinder(Lifecycle2, View, int)} will not work because
+     * {@link #getDataBinder(DataBindingComponent, View, int)} will not work because
      * a merge tag yields multiple Views.
      *
      * @param component The binding component to use with this bind call.
@@ -475,7 +477,7 @@ public class DataBinderMapperImpl extends BinderMapper {
      *                                  layout indicated by {@code layoutId}.
      */
     @Override
-    public final BindingUtils getDataBinderForViews(Lifecycle2 component, View[] views,
+    public final ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views,
             int layoutId) {
         // An empty array has no view to read a tag from, so it returns null before any lookup. The
         // same null return is used for a layout this module does not own.

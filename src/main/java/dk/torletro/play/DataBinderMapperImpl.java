@@ -1,5 +1,9 @@
 package dk.torletro.play;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,12 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseDataBinderMapper;
-import unnamed.BindingUtils;
 import unnamed.FragmentContentInfoBindingImpl;
 import unnamed.FragmentContentInfoBindingLandImpl;
 import unnamed.FragmentPlayerBindingImpl;
 import unnamed.FragmentPlayerBindingLandImpl;
-import unnamed.Lifecycle2;
 import unnamed.PlayerOverlayBinding;
 
 import yiuo.mobile.tv.R;
@@ -53,7 +55,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     }
 
     @Override
-    public final BindingUtils getDataBinder(Lifecycle2 bindingComponent, View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int i) {
         // SparseIntArray returns 0 for a missing key, so unknown layouts fall through to the null
         // return.
         int layoutId = layoutIds.get(i);
@@ -73,7 +75,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                         // The landscape variant is checked first and maps its toolbar from slot 2,
                         // while the portrait one uses slot 1.
                         if ("layout-land/fragment_player_0".equals(tag)) {
-                            Object[] landBindings = BindingUtils.mapBindings(bindingComponent, view, 6, null, FragmentPlayerBindingLandImpl.viewsWithIds);
+                            Object[] landBindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, FragmentPlayerBindingLandImpl.viewsWithIds);
                             FragmentPlayerBindingLandImpl landBinding = new FragmentPlayerBindingLandImpl(bindingComponent, view, (ConstraintLayout) landBindings[0], (Toolbar) landBindings[2]);
                             // Setting every dirty flag makes the first executeBindings pass write
                             // all bound values.
@@ -88,7 +90,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                         if (!"layout/fragment_player_0".equals(tag)) {
                             throw new IllegalArgumentException("The tag for fragment_player is invalid. Received: " + tag);
                         }
-                        Object[] bindings = BindingUtils.mapBindings(bindingComponent, view, 6, null, FragmentPlayerBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, FragmentPlayerBindingImpl.viewsWithIds);
                         FragmentPlayerBindingImpl binding = new FragmentPlayerBindingImpl(bindingComponent, view, (ConstraintLayout) bindings[0], (Toolbar) bindings[1]);
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -100,7 +102,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 } else if ("layout-land/fragment_content_info_0".equals(tag)) {
                     // The landscape content info layout has one bound view, so only slot 0 is
                     // mapped.
-                    Object[] landBindings = BindingUtils.mapBindings(bindingComponent, view, 1, null, null);
+                    Object[] landBindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
                     FragmentContentInfoBindingLandImpl landBinding = new FragmentContentInfoBindingLandImpl(bindingComponent, view, 0, null, (ConstraintLayout) landBindings[0], null, null, null);
                     landBinding.dirtyFlags = -1L;
                     ((ConstraintLayout) landBindings[0]).setTag(null);
@@ -113,7 +115,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                     }
                     // The portrait layout has five bound views, held in slots 0 to 4 as passed
                     // below.
-                    Object[] bindings = BindingUtils.mapBindings(bindingComponent, view, 5, null, null);
+                    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null);
                     FragmentContentInfoBindingImpl binding = new FragmentContentInfoBindingImpl(bindingComponent, view, 5, (ImageView) bindings[1], (ConstraintLayout) bindings[0], (ImageView) bindings[3], (TextView) bindings[4], (TextView) bindings[2]);
                     binding.dirtyFlags = -1L;
                     ((ImageView) bindings[1]).setTag(null);
@@ -132,7 +134,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     }
 
     @Override
-    public final BindingUtils getDataBinderForViews(Lifecycle2 bindingComponent, View[] views, int i) {
+    public final ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] views, int i) {
         if (views.length == 0) {
             return null;
         }

@@ -1,5 +1,9 @@
 package dk.torletro.synopsis;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,10 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BinderMapper;
-import unnamed.BindingUtils;
 import unnamed.FragmentSynopsisCtaBottomSheetBinding;
 import unnamed.ItemSynopsisVodBinding;
-import unnamed.Lifecycle2;
 import unnamed.ListItemBinding;
 
 import yiuo.mobile.tv.R;
@@ -55,7 +57,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override // unnamed.BinderMapper
-    public final BindingUtils getDataBinder(Lifecycle2 lifecycle, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent lifecycle, View view, int layoutId) {
         int i = layoutIds.get(layoutId);
         // Returns null for layouts this mapper doesn't own, so another mapper can try.
         if (i <= 0) {
@@ -74,7 +76,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                 if ("layout/fragment_synopsis_cta_bottom_sheet_0".equals(tag)) {
                     // The count passed must equal the number of binding slots; slot 0 is the root
                     // view.
-                    Object[] bindings = BindingUtils.mapBindings(lifecycle, view, 2, null, FragmentSynopsisCtaBottomSheetBinding.VIEWS_WITH_IDS);
+                    Object[] bindings = ViewDataBinding.mapBindings(lifecycle, view, 2, null, FragmentSynopsisCtaBottomSheetBinding.VIEWS_WITH_IDS);
                     LinearLayout rootLayout = (LinearLayout) bindings[0];
                     RecyclerView actionList = (RecyclerView) bindings[1];
                     FragmentSynopsisCtaBottomSheetBinding binding = new FragmentSynopsisCtaBottomSheetBinding(0, view, lifecycle);
@@ -91,7 +93,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_synopsis_cta_bottom_sheet is invalid. Received: " + tag);
             case 2:
                 if ("layout/item_cta_action_0".equals(tag)) {
-                    Object[] bindings = BindingUtils.mapBindings(lifecycle, view, 4, null, ListItemBinding.VIEWS_WITH_IDS);
+                    Object[] bindings = ViewDataBinding.mapBindings(lifecycle, view, 4, null, ListItemBinding.VIEWS_WITH_IDS);
                     View background = (View) bindings[1];
                     ImageView icon = (ImageView) bindings[3];
                     TextView label = (TextView) bindings[2];
@@ -105,7 +107,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                 throw new IllegalArgumentException("The tag for item_cta_action is invalid. Received: " + tag);
             case 3:
                 if ("layout/item_synopsis_vod_0".equals(tag)) {
-                    Object[] bindings = BindingUtils.mapBindings(lifecycle, view, 6, null, ItemSynopsisVodBinding.VIEWS_WITH_IDS);
+                    Object[] bindings = ViewDataBinding.mapBindings(lifecycle, view, 6, null, ItemSynopsisVodBinding.VIEWS_WITH_IDS);
                     ImageView poster = (ImageView) bindings[1];
                     View overlay = (View) bindings[5];
                     TextView title = (TextView) bindings[2];
@@ -125,7 +127,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override // unnamed.BinderMapper
-    public final BindingUtils getDataBinder(Lifecycle2 lifecycle, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent lifecycle, View[] views, int layoutId) {
         if (views.length == 0) {
             return null;
         }

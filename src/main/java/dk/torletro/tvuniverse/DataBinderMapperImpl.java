@@ -1,5 +1,9 @@
 package dk.torletro.tvuniverse;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,15 +21,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BinderMapper;
-import unnamed.BindingUtils;
 import unnamed.ChannelListItemBinding;
 import unnamed.DialogOkBinding;
 import unnamed.DialogTitleMessageOkBinding;
 import unnamed.DialogYesNoBinding;
 import unnamed.FragmentSortChannelsBinding;
 import unnamed.IncludedLayoutBinding;
-import unnamed.Lifecycle2;
-
 import yiuo.mobile.tv.R;
 
 /**
@@ -61,7 +62,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override // unnamed.BinderMapper
-    public final BindingUtils getDataBinder(Lifecycle2 lifecycle, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent lifecycle, View view, int layoutId) {
         int i = layoutIds.get(layoutId);
         if (i <= 0) {
             return null;
@@ -77,7 +78,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                 if ("layout/channel_list_item_0".equals(tag)) {
                     // Six slots: slot 0 is the ConstraintLayout root and 1..5 are the id'd
                     // children passed to the binding.
-                    Object[] bindings = BindingUtils.mapBindings(lifecycle, view, 6, null, ChannelListItemBinding.VIEWS_WITH_IDS);
+                    Object[] bindings = ViewDataBinding.mapBindings(lifecycle, view, 6, null, ChannelListItemBinding.VIEWS_WITH_IDS);
                     AppCompatImageView logo = (AppCompatImageView) bindings[5];
                     ImageView icon = (ImageView) bindings[4];
                     TextView secondaryText = (TextView) bindings[3];
@@ -113,7 +114,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                 if ("layout/fragment_sort_channels_0".equals(tag)) {
                     // Seven slots plus INCLUDES; slot 3 holds the binding of the included layout,
                     // not a plain view.
-                    Object[] bindings = BindingUtils.mapBindings(lifecycle, view, 7, FragmentSortChannelsBinding.INCLUDES, FragmentSortChannelsBinding.VIEWS_WITH_IDS);
+                    Object[] bindings = ViewDataBinding.mapBindings(lifecycle, view, 7, FragmentSortChannelsBinding.INCLUDES, FragmentSortChannelsBinding.VIEWS_WITH_IDS);
                     RecyclerView channelList = (RecyclerView) bindings[6];
                     IncludedLayoutBinding includedLayout = (IncludedLayoutBinding) bindings[3];
                     FrameLayout frame = (FrameLayout) bindings[2];
@@ -123,7 +124,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     FragmentSortChannelsBinding binding = new FragmentSortChannelsBinding(lifecycle, view, channelList, includedLayout, frame, progressBar, toolbar);
                     binding.dirtyFlags = -1L;
                     ((LinearLayout) bindings[0]).setTag(null);
-                    BindingUtils includedBinding = binding.includedBinding;
+                    ViewDataBinding includedBinding = binding.includedBinding;
                     // The included binding is linked to its parent so it is part of the parent's
                     // rebinds; it may be null if the include is absent.
                     if (includedBinding != null) {
@@ -144,7 +145,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override // unnamed.BinderMapper
-    public final BindingUtils getDataBinder(Lifecycle2 lifecycle, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent lifecycle, View[] views, int layoutId) {
         if (views.length == 0) {
             return null;
         }

@@ -1,5 +1,9 @@
 package dk.soltanex.bingeview.ui;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,9 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BinderMapper;
-import unnamed.BindingUtils;
 import unnamed.BingeFragmentBindingImpl;
-import unnamed.Lifecycle2;
 import unnamed.TextConcat;
 
 import yiuo.mobile.tv.R;
@@ -42,7 +44,7 @@ public class DataBinderMapperImpl extends BinderMapper {
    }
 
    @Override
-   public final BindingUtils b(Lifecycle2 component, View view, int layoutId) {
+   public final ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
       // Layouts not in the table give 0, so they skip the checks and return null.
       int bindingId = layoutIds.get(layoutId);
       if(bindingId > 0) {
@@ -66,7 +68,7 @@ public class DataBinderMapperImpl extends BinderMapper {
    }
 
    @Override
-   public final BindingUtils c(Lifecycle2 component, View[] views, int layoutId) {
+   public final ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
       if(views.length == 0) {
          return null;
       } else {

@@ -14,7 +14,7 @@ import unnamed.PlayerAction
 import unnamed.PlayerEvent2
 import unnamed.PlayerEvent3
 import unnamed.PlayerUiState
-import unnamed.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
 import unnamed.TvGuideController
 
 class LiveTvPlayerControlsComponent(

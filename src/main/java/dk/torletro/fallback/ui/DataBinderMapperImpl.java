@@ -1,5 +1,9 @@
 package dk.torletro.fallback.ui;
 
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,10 +13,8 @@ import java.util.List;
 
 import unnamed.ActivityFallbackModeBinding;
 import unnamed.BindingMapper;
-import unnamed.BindingUtils;
 import unnamed.FragmentControlsFallbackBinding;
 import unnamed.ItemFallbackChannelBinding;
-import unnamed.Lifecycle2;
 import unnamed.TextUtil;
 
 import yiuo.mobile.tv.R;
@@ -53,7 +55,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final BindingUtils getBinding(Lifecycle2 bindingComponent, View view, int layoutId) {
+  public final ViewDataBinding getBinding(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = sparseIntArray.get(layoutId);
     // Zero means the layout is not owned by this module, so null is returned and another mapper
     // can try it.
@@ -75,7 +77,7 @@ public class DataBinderMapperImpl extends BindingMapper {
         case  LAYOUT_FRAGMENTCONTROLSFALLBACK: {
           if ("layout/fragment_controls_fallback_0".equals(tag)) {
             // Maps one view under the root; element 0 is the root FrameLayout.
-            Object[] bindings = BindingUtils.mapViews(bindingComponent, view, 1, null, null);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
             FragmentControlsFallbackBinding binding = new FragmentControlsFallbackBinding(0, view, bindingComponent);
             // All dirty bits are set so the first rebind refreshes every binding expression.
             binding.dirtyFlags = -1L;
@@ -98,7 +100,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final BindingUtils getBindingForViews(Lifecycle2 bindingComponent, View[] views, int layoutId) {
+  public final ViewDataBinding getBindingForViews(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // An empty array yields null, before views[0] is read.
     if(views.length == 0) {
       return null;

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 import unnamed.BaseFragment
-import unnamed.BindingUtils
+import androidx.databinding.DataBindingUtil as BindingUtils
 import unnamed.FlowProvider
 import unnamed.MediaAsset
 import unnamed.PlayerControlsState

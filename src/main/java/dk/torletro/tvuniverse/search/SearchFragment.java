@@ -34,7 +34,7 @@ import unnamed.ErrorReporter;
 import unnamed.Injector;
 import unnamed.PlayerFeatureFlags;
 import unnamed.ProgramContentMapper;
-import unnamed.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ScrollHeaderAnimator;
 import unnamed.SearchQueryEvent;
 import unnamed.SearchResultsAdapter;
@@ -200,7 +200,7 @@ public class SearchFragment extends BaseDialogFragment implements SearchView.Sea
           }
 
           // Results are observed on the main thread because the success handler opens UI.
-          TVUniverseApplication.getInstance().programService.getProgram(id).observeOn(SchedulerProvider.mainThread()).subscribe(new SingleObserver() {
+          TVUniverseApplication.getInstance().programService.getProgram(id).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver() {
             @Override
             public void onSuccess(Object object) {
               TvProgram tvProgram = (TvProgram) object;

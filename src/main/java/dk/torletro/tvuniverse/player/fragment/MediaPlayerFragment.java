@@ -121,7 +121,7 @@ import unnamed.DateFormatter;
 import unnamed.PlayTypeMapper;
 import unnamed.DisplayUtils;
 import io.reactivex.SingleObserver;
-import unnamed.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Disposable;
 import unnamed.LazyService;
 import unnamed.ServiceLocator;
@@ -2082,7 +2082,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
             } else {
                 getTVUniverseApp().channelRepository
                         .getNowAndNext(ltvPlayableContent.getProgram().getChannelId(), ServerClock.now())
-                        .subscribeOn(SchedulerProvider.mainThread())
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver() {
                             @Override
                             public void onSubscribe(Disposable d) {}

@@ -9,7 +9,7 @@ import dk.torletro.legacy.datamodels.StreamUrl;
 import unnamed.DataCallback;
 import unnamed.ErrorReporter;
 import unnamed.PlayerAnalytics;
-import unnamed.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ServerClock;
 
 /**
@@ -36,7 +36,7 @@ final class StartOverRedirectCallback implements DataCallback<StreamUrl> {
         MediaPlayerFragment.getTVUniverseApp()
                 .programService
                 .getProgram(parent.programId, ServerClock.scheduler())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StartOverProgramCallback(this, url));
     }
 

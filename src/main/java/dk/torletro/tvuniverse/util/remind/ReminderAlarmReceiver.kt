@@ -24,7 +24,7 @@ import androidx.core.app.NotificationCompat
 import unnamed.NotificationData
 import unnamed.ReminderCallback
 import unnamed.ReminderDialogFragment
-import unnamed.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
 import io.reactivex.SingleObserver
 
 import yiuo.mobile.tv.R

@@ -27,7 +27,7 @@ import unnamed.PresenterEventBus;
 import unnamed.PvrOverlayFragment;
 import unnamed.ReminderManager;
 import unnamed.SchedulerFactory;
-import unnamed.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ServerClock;
 import io.reactivex.SingleObserver;
 import unnamed.SubscriptionBag;
@@ -111,7 +111,7 @@ public class ReminderButton extends AppCompatImageView implements View.OnClickLi
         // the view leaves the window.
         reminderManager.hasReminder(program.getId())
                 .subscribeOn(SchedulerFactory.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -198,7 +198,7 @@ public class ReminderButton extends AppCompatImageView implements View.OnClickLi
         v.getLocationOnScreen(location);
         reminderManager.hasReminder(program.getId())
                 .subscribeOn(SchedulerFactory.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -214,7 +214,7 @@ public class ReminderButton extends AppCompatImageView implements View.OnClickLi
                             final int reminderTime = TVUniverseApplication.getPreferences().getInt("reminder_time", 10);
                             reminderManager.createReminder(program, reminderTime)
                                     .subscribeOn(SchedulerFactory.io())
-                                    .observeOn(SchedulerProvider.mainThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new CompletableObserver() {
                                         @Override
                                         public void onSubscribe(Disposable d) {

@@ -42,7 +42,7 @@ import unnamed.DisplayUtils;
 import unnamed.RecordingStore;
 import unnamed.Recording;
 import io.reactivex.SingleObserver;
-import unnamed.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Disposable;
 
 import yiuo.mobile.tv.R;
@@ -260,7 +260,7 @@ public class PlayerControlView extends RelativeLayout {
             // program info text is shown instead.
             if (RecordingStore.isReady()) {
                 RecordingStore.get().findRecording(programId)
-                        .observeOn(SchedulerProvider.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<Recording>() {
                             @Override
                             public void onSubscribe(Disposable d) {

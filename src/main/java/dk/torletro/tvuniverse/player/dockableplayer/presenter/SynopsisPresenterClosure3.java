@@ -22,7 +22,7 @@ import unnamed.EpgRepository;
 import unnamed.ErrorReporter;
 import unnamed.PlayerAnalytics;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ServerClock;
 import io.reactivex.SingleObserver;
 import unnamed.StreamUrlLoader;
@@ -71,7 +71,7 @@ implements DataCallback<StreamUrl> {
                     epgRepository.epgLocalClient.getChannel(channelId, time)
                             .subscribeOn(Schedulers.io())
                             .onErrorResumeNext(epgRepository.epgRemoteClient.getChannels(time).map(new ChannelResultMapper(epgRepository, channelId)))
-                            .observeOn(SchedulerProvider.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SingleObserver<EpgChannel>() {
                                 @Override
                                 public void onSubscribe(Disposable disposable) {
