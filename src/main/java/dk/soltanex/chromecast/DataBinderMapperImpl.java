@@ -10,12 +10,12 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BinderMapper;
+import androidx.databinding.DataBinderMapper;
 /**
  * This module has no layouts of its own, so every lookup here returns null and only the listed
  * module mappers supply bindings.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
    // maps layout resource ids to the internal binding ids; this module has none
    public static final SparseIntArray layoutIds;
@@ -29,15 +29,15 @@ public class DataBinderMapperImpl extends BinderMapper {
    public DataBinderMapperImpl() {}
 
    @Override
-   public final List<BinderMapper> a() {
-      ArrayList<BinderMapper> mappers = new ArrayList<BinderMapper>(2);
+   public final List<DataBinderMapper> collectDependencies() {
+      ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(2);
       mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
       mappers.add(new dk.torletro.base.DataBinderMapperImpl());
       return mappers;
    }
 
    @Override
-   public final ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
+   public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
       // With an empty table the lookup is always 0, so this never throws.
       if(layoutIds.get(layoutId) > 0 && view.getTag() == null) {
          throw new RuntimeException("view must have a tag");
@@ -46,7 +46,7 @@ public class DataBinderMapperImpl extends BinderMapper {
    }
 
    @Override
-   public final ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
+   public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
       if(views.length == 0) {
          return null;
       } else {

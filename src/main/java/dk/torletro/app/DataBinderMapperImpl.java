@@ -23,7 +23,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
   @Override
-  public final List<DataBinderMapper> getMappers() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Capacity 14 matches the number of mappers added below.
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(14);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -59,7 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding getDataBinderForViews(DataBindingComponent lifecycle, View[] view,
+  public final ViewDataBinding getDataBinder(DataBindingComponent lifecycle, View[] view,
       int layoutId) {
     // An empty view array has no root to inspect, so there is nothing to bind.
     if(view.length == 0) {

@@ -22,7 +22,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
   @Override
-  public final List<DataBinderMapper> getMappers() {
+  public final List<DataBinderMapper> collectDependencies() {
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new dk.soltanex.ui.DataBinderMapperImpl());
@@ -44,7 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding getDataBinderForViews(DataBindingComponent lifecycle, View[] view,
+  public final ViewDataBinding getDataBinder(DataBindingComponent lifecycle, View[] view,
       int layoutId) {
     // Returns null for an empty array instead of reading view[0].
     if(view.length == 0) {

@@ -25,7 +25,7 @@ import dk.torletro.navigation.ui.views.dotindicatorview.DotIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.CardBaseBinding;
 import unnamed.CardLandscapeBinding;
 import unnamed.CardPortraitBinding;
@@ -57,7 +57,7 @@ import unnamed.WebViewBinding;
 
 import yiuo.mobile.tv.R;
 
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutCodes;
 
     static {
@@ -124,11 +124,11 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final List<BinderMapper> getMappers() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Capacity 8 matches the number of module mappers added below. A layout this module does
         // not know is looked up in these, so a module whose layouts are inflated here must appear
         // in this list.
-        ArrayList<BinderMapper> result = new ArrayList<BinderMapper>(8);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new dk.soltanex.chromecast.DataBinderMapperImpl());
         result.add(new dk.soltanex.device_limitation_ui.DataBinderMapperImpl());
@@ -477,7 +477,7 @@ public class DataBinderMapperImpl extends BinderMapper {
      *                                  layout indicated by {@code layoutId}.
      */
     @Override
-    public final ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views,
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
             int layoutId) {
         // An empty array has no view to read a tag from, so it returns null before any lookup. The
         // same null return is used for a layout this module does not own.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.FragmentSynopsisCtaBottomSheetBinding;
 import unnamed.ItemSynopsisVodBinding;
 import unnamed.ListItemBinding;
@@ -27,7 +27,7 @@ import yiuo.mobile.tv.R;
  * Maps this module's layout resources to their generated binding classes and chains the mappers of
  * dependent modules.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Layout resource id to a local index 1..3. A missing key reads as 0, which means "not one of
      * ours".
@@ -43,7 +43,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override // unnamed.BinderMapper
-    public final List<BinderMapper> getMappers() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Mappers from these modules are consulted as well, so their layouts also resolve through
         // this one.
         ArrayList arrayList = new ArrayList(6);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.ChannelListItemBinding;
 import unnamed.DialogOkBinding;
 import unnamed.DialogTitleMessageOkBinding;
@@ -33,7 +33,7 @@ import yiuo.mobile.tv.R;
  * Maps this module's five layouts to their binding classes and chains the mappers of dependent
  * modules.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds;
 
     static {
@@ -49,7 +49,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override // unnamed.BinderMapper
-    public final List<BinderMapper> getMappers() {
+    public final List<DataBinderMapper> collectDependencies() {
         // A layout owned by one of these modules resolves through its own mapper, not this one.
         ArrayList arrayList = new ArrayList(6);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());

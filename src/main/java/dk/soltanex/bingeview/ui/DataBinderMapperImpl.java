@@ -10,7 +10,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.BingeFragmentBindingImpl;
 import unnamed.TextConcat;
 
@@ -20,7 +20,7 @@ import yiuo.mobile.tv.R;
  * Maps the binge_fragment layout to its binding class and passes other layouts on to the listed
  * module mappers.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
    // maps layout resource ids to the internal binding ids
    public static final SparseIntArray layoutIds;
@@ -35,8 +35,8 @@ public class DataBinderMapperImpl extends BinderMapper {
    public DataBinderMapperImpl() {}
 
    @Override
-   public final List<BinderMapper> a() {
-      ArrayList<BinderMapper> mappers = new ArrayList<BinderMapper>(3);
+   public final List<DataBinderMapper> collectDependencies() {
+      ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(3);
       mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
       mappers.add(new dk.soltanex.ui.DataBinderMapperImpl());
       mappers.add(new dk.torletro.base.DataBinderMapperImpl());
@@ -44,7 +44,7 @@ public class DataBinderMapperImpl extends BinderMapper {
    }
 
    @Override
-   public final ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
+   public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
       // Layouts not in the table give 0, so they skip the checks and return null.
       int bindingId = layoutIds.get(layoutId);
       if(bindingId > 0) {
@@ -68,7 +68,7 @@ public class DataBinderMapperImpl extends BinderMapper {
    }
 
    @Override
-   public final ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
+   public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
       if(views.length == 0) {
          return null;
       } else {
