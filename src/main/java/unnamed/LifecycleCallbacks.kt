@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner as LifecycleHolder
+
 /**
  * Every callback defaults to doing nothing; implementers override only the events they need.
  */

@@ -118,7 +118,7 @@ class TorleTroApplication : TVUniverseApplication() {
                 appModule30,
                 appModule31,
                 appModule32,
-                DefaultConfigHolder2.defaultConfig,
+                DefaultConfigHolder2.config,
                 appModule33,
                 appModule34,
                 appModule35,
@@ -140,8 +140,8 @@ class TorleTroApplication : TVUniverseApplication() {
      * The getter builds new starters on every read, and each get() resolves from Koin at that
      * moment, so the user and session ids are read when the array is built.
      */
-    override val startables: Array<Startable>
-        get() = arrayOf<Startable>(
+    override fun getStartables(): Array<Startable> =
+        arrayOf<Startable>(
             ApplicationAppStarter(get(), get()),
             ServiceAppStarter(get()),
             TorleTroReminderAppStarter(get()),
@@ -154,8 +154,8 @@ class TorleTroApplication : TVUniverseApplication() {
                     ?: ""
             ),
             TombstoningAppStarter(
-                reminderRepository = get(),
-                reminderLogic = get()
+                stateFlowProvider = get(),
+                tombstoneHandler = get()
             )
         )
 

@@ -1,0 +1,20 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Rect
+import android.os.Build
+import android.view.WindowManager
+
+object DisplayUtils {
+    /** The bounds of the whole screen (the current window's maximum bounds). */
+    @JvmStatic
+    fun screenBounds(context: Context): Rect {
+        val windowManager = context.getSystemService(WindowManager::class.java)
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            windowManager.maximumWindowMetrics.bounds
+        } else {
+            val metrics = context.resources.displayMetrics
+            Rect(0, 0, metrics.widthPixels, metrics.heightPixels)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import dk.torletro.buildproperties.EndPointEnv
+
+/**
+ * The backend address, one setting for the whole app: the system property `tv.baseUrl` (the
+ * launcher and the tests point it at the local stand-in server), else the production root. A
+ * developer-mode environment (DeveloperModeManagerImpl) may have its own root under
+ * `tv.baseUrl.<env>` (e.g. `tv.baseUrl.development`). Every service URL is this root plus the
+ * service's path prefix.
+ */
+object EnvironmentHolder {
+    const val BASE_URL_PROPERTY = "tv.baseUrl"
+    private const val PRODUCTION_BASE_URL = "https://secure.streaming.example/"
+
+    /** Set by the developer-mode switch; PRODUCTION unless changed there. */
+    @JvmField
+    var endPointEnv: EndPointEnv = EndPointEnv.PRODUCTION
+
+    /** Per-topic environment of the developer mode's second tier, e.g. "fallback.endpoint". */
+    @JvmField
+    val secondTierEnvMapping: MutableMap<String, EndPointEnv> = HashMap()
+
+    /** Root URL, ending in "/", of the given environment. */
+    @JvmStatic
+    fun baseUrl(env: EndPointEnv = endPointEnv): String {
+        val url = System.getProperty("$BASE_URL_PROPERTY.${env.name.lowercase()}")
+            ?: System.getProperty(BASE_URL_PROPERTY)
+            ?: PRODUCTION_BASE_URL
+        return if (url.endsWith("/")) url else "$url/"
+    }
+
+    /** A service's URL: the root of its environment plus the service's path prefix ("play/v1/"). */
+    @JvmStatic
+    fun serviceUrl(prefix: String, env: EndPointEnv = endPointEnv): String = baseUrl(env) + prefix
+}

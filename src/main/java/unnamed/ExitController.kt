@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Injected into StartupCheckFragment (exitViewModel); the fragment calls none of its members.
+ */
+class ExitController

@@ -1,0 +1,8 @@
+package unnamed
+
+sealed interface SettingsState {
+    sealed interface Orientation : SettingsState {
+        object Portrait : Orientation
+        object Unlocked : Orientation
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * What StartupCheckFragment shows while the pre-check runs (Loading) or when the network is not
+ * usable (Unavailable, with the retry button).
+ */
+sealed class StartupCheckViewState {
+    object Loading : StartupCheckViewState()
+    object Unavailable : StartupCheckViewState()
+}
