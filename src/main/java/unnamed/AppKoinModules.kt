@@ -11,6 +11,8 @@ import org.koin.dsl.module
 
 val appModule01 = module {
     single(named("baseUrl")) { EnvironmentHolder.baseUrl() }
+    single { LoginEndpoints(EnvironmentHolder.baseUrl()) }
+    single { BaseUrlProvider() }
     single { SettingsInteractor(androidContext()) }
     single {
         AppInitializer(

@@ -28,12 +28,7 @@ internal class AppModules(
     override fun invoke(scope: Scope, u: hj4): Any {
         return when (variant) {
             0 -> {
-                // Only DEVELOPMENT uses the development host; every other environment falls back
-                // to production.
-                val baseUrl = when (EnvironmentConfig.endPointEnv) {
-                    EndPointEnv.DEVELOPMENT -> "https://api.development.example"
-                    else -> "https://api.production.example"
-                }
+                val baseUrl = EnvironmentHolder.baseUrl(EnvironmentHolder.endPointEnv)
                 ServiceEndpoint(baseUrl, "play/v1")
 
             }

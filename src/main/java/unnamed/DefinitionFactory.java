@@ -56,19 +56,8 @@ public final class DefinitionFactory implements Function2Result {
                 AuthTokenProvider authTokenProvider = (AuthTokenProvider) $this$factory.b(null,
                         Reflection.factory.getOrCreateKotlinClass(AuthTokenProvider.class), null);
 
-                EndPointEnv endPoint = BuildConfigHolder.endPoint;
-                // The build's EndPointEnv fixes the host, and only the production URL ends in a
-                // slash. A new EndPointEnv constant throws NoWhenBranchMatchedException until it
-                // gets a branch here.
-                String apiHostUrl = switch (endPoint) {
-                    case DEVELOPMENT ->
-                            "https://channelshop-dev.example";
-                    case STAGING ->
-                            "https://channelshop-staging.example";
-                    case PRODUCTION ->
-                            "https://channelshop.example/";
-                    default -> throw new NoWhenBranchMatchedException();
-                };
+                EndPointEnv endPoint = EnvironmentHolder.endPointEnv;
+                String apiHostUrl = EnvironmentHolder.serviceUrl("channelshop/", endPoint);
 
                 EventListener eventListener = (EventListener) $this$factory.b(null,
                         Reflection.factory.getOrCreateKotlinClass(EventListener.class), null);

@@ -23,6 +23,7 @@ object EnvironmentHolder {
 
     /** Root URL, ending in "/", of the given environment. */
     @JvmStatic
+    @JvmOverloads
     fun baseUrl(env: EndPointEnv = endPointEnv): String {
         val url = System.getProperty("$BASE_URL_PROPERTY.${env.name.lowercase()}")
             ?: System.getProperty(BASE_URL_PROPERTY)
@@ -32,5 +33,11 @@ object EnvironmentHolder {
 
     /** A service's URL: the root of its environment plus the service's path prefix ("play/v1/"). */
     @JvmStatic
+    @JvmOverloads
     fun serviceUrl(prefix: String, env: EndPointEnv = endPointEnv): String = baseUrl(env) + prefix
+
+    /** A websocket service's URL: the root with its ws/wss scheme plus the path ("ws"), no slash. */
+    @JvmStatic
+    fun webSocketUrl(path: String, env: EndPointEnv = endPointEnv): String =
+        serviceUrl(path, env).replaceFirst(Regex("^http"), "ws")
 }

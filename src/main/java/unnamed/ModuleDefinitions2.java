@@ -93,18 +93,8 @@ public final class ModuleDefinitions2 implements Function2Result {
             case 3: {
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parameters, "it");
-                EndPointEnv env = BuildSettings.endPointEnv;
-                String baseUrl;
-                // Only DEVELOPMENT uses the development host; every other environment uses the
-                // secure host.
-                switch (env) {
-                    case DEVELOPMENT:
-                        baseUrl = "https://dev.tv-provider.example/npvr/v1/";
-                        break;
-                    default:
-                        baseUrl = "https://secure.tv-provider.example/npvr/v1/";
-                        break;
-                }
+                EndPointEnv env = EnvironmentHolder.endPointEnv;
+                String baseUrl = EnvironmentHolder.serviceUrl("npvr/v1/", env);
                 KClassFactory factory = Reflections.factory;
                 // Derives from the shared client, so its cache and interceptors carry over and
                 // only timeouts and the extra interceptor differ.

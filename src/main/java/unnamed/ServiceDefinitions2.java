@@ -71,18 +71,7 @@ public final class ServiceDefinitions2 implements Function2Result {
             HttpClientConfig httpClientConfig = new HttpClientConfig(newBuilder);
             HttpServiceFactory httpServiceFactory = (HttpServiceFactory) scope2.b(null, classRef.toKClass(HttpServiceFactory.class), null);
             HttpServiceFactory.Builder builder = new HttpServiceFactory.Builder(httpServiceFactory);
-            String str;
-            // Only DEVELOPMENT selects the dev host. Every other environment uses the production
-            // host.
-            switch (BuildProperties.environment) {
-                case DEVELOPMENT:
-                    str = "https://channels.dev.host.example";
-                    break;
-                default:
-                    str = "https://channels.prod.host.example";
-                    break;
-            }
-            builder.baseUrl(str);
+            builder.baseUrl(EnvironmentHolder.serviceUrl("channelshop/", EnvironmentHolder.endPointEnv));
             // The client is built from the adjusted config, not the shared one, so it carries the
             // header interceptor and the timeout.
             builder.client = httpClientConfig;
@@ -100,17 +89,8 @@ public final class ServiceDefinitions2 implements Function2Result {
             builder2.interceptors.add((RequestInterceptor) scope3.b(null, ClassProvider.INSTANCE.toKClass(RequestInterceptor.class), scopeQualifier));
             builder2.interceptors.add((RequestInterceptor) scope3.b(null, ClassProvider.INSTANCE.toKClass(RequestInterceptor.class), InterceptorHolder.serviceIdInterceptorKey));
             HttpClientConfig httpClientConfig2 = new HttpClientConfig(builder2);
-            String str2;
-            // The same environment rule applies here with the websocket scheme. Only DEVELOPMENT
-            // gets the dev host.
-            switch (BuildProperties.environment) {
-                case DEVELOPMENT:
-                    str2 = "wss://streams.dev.host.example";
-                    break;
-                default:
-                    str2 = "wss://streams.prod.host.example";
-                    break;
-            }
+            // The websocket scheme of the environment's root; ConcurrentStreamsFactory appends "/check".
+            String str2 = EnvironmentHolder.webSocketUrl("ws", EnvironmentHolder.endPointEnv);
             return new ConcurrentStreamsFactory(httpClientConfig2, str2, (LogoutUseCase2) scope3.b(null, ClassProvider.INSTANCE.toKClass(LogoutUseCase2.class), null), new KoinDefinitions(1));
         } else if (i == 3) {
             Scope scope4 = (Scope) obj;

@@ -54,7 +54,7 @@ final class ServiceFactory2 implements Function2Result {
                 // base URL and client are replaced.
                 Object restAdapter = scope.b(null, KClassLookup.factory.getOrCreate(RestAdapter.class), null);
                 RestAdapter.Builder builder = new RestAdapter.Builder((RestAdapter) restAdapter);
-                builder.baseUrl(EndpointProperties.baseUrl());
+                builder.baseUrl(EnvironmentHolder.baseUrl());
                 // Uses the HttpClient registered under HttpClientQualifier, not the default one.
                 builder.client = (HttpClient) scope.b(null, KClassLookup.factory.getOrCreate(HttpClient.class), HttpClientQualifier.QUALIFIER);
                 Object deviceService = builder.build().create(PlayDeviceApiService.class);
@@ -78,18 +78,8 @@ final class ServiceFactory2 implements Function2Result {
                 Object fallbackAdapter = scope.b(null, KClassLookup.factory.getOrCreate(RestAdapter.class), null);
                 RestAdapter.Builder fallbackBuilder = new RestAdapter.Builder((RestAdapter) fallbackAdapter);
                 // With no override, the PRODUCTION environment is used.
-                EndPointEnv endPointEnv = (EndPointEnv) EndpointProperties.overrides.getOrDefault("fallback.endpoint", EndPointEnv.PRODUCTION);
-                String baseUrl;
-                // Only DEVELOPMENT selects the test host; every other environment uses the default
-                // host.
-                switch (endPointEnv) {
-                    case DEVELOPMENT:
-                        baseUrl = "https://fallback-test.example";
-                        break;
-                    default:
-                        baseUrl = "https://fallback.example";
-                        break;
-                }
+                EndPointEnv endPointEnv = (EndPointEnv) EnvironmentHolder.secondTierEnvMapping.getOrDefault("fallback.endpoint", EndPointEnv.PRODUCTION);
+                String baseUrl = EnvironmentHolder.serviceUrl("fallback/", endPointEnv);
                 fallbackBuilder.baseUrl(baseUrl);
                 // Adds a Gson converter with default settings.
                 fallbackBuilder.addConverterFactory(GsonConverters.create(new Gson()));

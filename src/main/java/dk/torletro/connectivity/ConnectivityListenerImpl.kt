@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import dk.torletro.connectivity.ConnectivityListener.ConnectivityStatus
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onStart
 
 class ConnectivityListenerImpl(
@@ -16,7 +17,7 @@ class ConnectivityListenerImpl(
      * onStart emits a snapshot before any callback fires, so a new collector never waits for a
      * network change to get its first value.
      */
-    val statusFlow = kotlinx.coroutines.flow.a.e(callbackFlow {
+    val statusFlow = (callbackFlow {
         val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
@@ -41,7 +42,7 @@ class ConnectivityListenerImpl(
         awaitClose { connectivityManager.unregisterNetworkCallback(callback) }
     }.onStart {
         emit(currentStatus())
-    })
+    }).distinctUntilChanged()
 
     override fun currentStatus(): ConnectivityStatus {
         val activeNetwork: Network? = connectivityManager.activeNetwork

@@ -20,12 +20,12 @@ public class LogoutCoordinator(
      * The use case is resolved on the Main dispatcher, then logout runs on IO, so the caller's
      * dispatcher does not matter.
      */
-    override suspend fun logout(isAutomatic: Boolean) {
+    override suspend fun onLogout(isAutomaticLogout: Boolean) {
         val logoutUseCase = withContext(Dispatchers.Main) {
             scope.get<LogoutUseCase>()
         }
         withContext(Dispatchers.IO) {
-            logoutUseCase.logout(isAutomatic)
+            logoutUseCase.logout(isAutomaticLogout)
         }
     }
 }

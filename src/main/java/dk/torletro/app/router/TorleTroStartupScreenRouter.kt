@@ -7,6 +7,7 @@ import dk.soltanex.router.StartupScreenFactory
 import dk.torletro.navigation.MainNavigationActivity
 import dk.torletro.startup.ui.StartupFragment
 import dk.torletro.tvuniverse.StartupActivity
+import unnamed.StartupRouter
 
 internal class TorleTroStartupScreenRouter(
     private val screenFactory: StartupScreenFactory
@@ -40,7 +41,7 @@ internal class TorleTroStartupScreenRouter(
             throw UnsupportedParentActivityException()
         }
         if (!activity.supportFragmentManager.isStateSaved) {
-            activity.showFragment { screenFactory.createStartupScreen(viewType) }
+            StartupActivity.showFragment(activity) { screenFactory.createStartupScreen(viewType) }
         }
     }
 
@@ -62,7 +63,7 @@ internal class TorleTroStartupScreenRouter(
         }
 
         if (!activity.supportFragmentManager.isStateSaved) {
-            activity.showFragment { screenFactory.createStartupContainer(opt) }
+            StartupActivity.showFragment(activity) { screenFactory.createStartupContainer(opt) }
         }
     }
 

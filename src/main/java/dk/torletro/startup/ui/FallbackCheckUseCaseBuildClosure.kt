@@ -1,7 +1,7 @@
 package dk.torletro.startup.ui
 
 import unnamed.FallbackCheckUseCase
-import unnamed.WorkScope
+import kotlinx.coroutines.CoroutineScope as WorkScope
 
 internal class FallbackCheckUseCaseBuildClosure(
     private val useCase: FallbackCheckUseCase

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import dk.soltanex.router.StartupScreenFactory
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,12 +21,11 @@ import unnamed.RetryViewBinding
 import unnamed.StartupCheckFragmentBinding
 import unnamed.StartupCheckObserver
 import unnamed.StartupResultHandler
-import unnamed.ViewBindingLookup
 import yiuo.mobile.tv.R
 
 class StartupCheckFragment : Fragment() {
-    private val viewModel: StartupCheckViewModel by viewModel()
-    private val startupScreenFactory: StartupScreenFactory by inject()
+    internal val viewModel: StartupCheckViewModel by viewModel()
+    internal val startupScreenFactory: StartupScreenFactory by inject()
     private val exitViewModel: ExitController by inject()
     var binding: StartupCheckFragmentBinding? = null
     var retryBinding: RetryViewBinding? = null
@@ -42,13 +42,13 @@ class StartupCheckFragment : Fragment() {
         val rootView = inflater.inflate(R.layout.startup_check_fragment, container, false)
         // Id of the first view that could not be found, reported in the exception below
         var missingId = R.id.loadingView
-        val loadingView = ViewBindingLookup.findChildViewById(R.id.loadingView, rootView) as ImageView?
+        val loadingView = ViewBindings.findChildViewById<ImageView>(rootView, R.id.loadingView) as ImageView?
         if (loadingView != null) {
             missingId = R.id.logoView
-            val logoView = ViewBindingLookup.findChildViewById(R.id.logoView, rootView) as AppCompatImageView?
+            val logoView = ViewBindings.findChildViewById<AppCompatImageView>(rootView, R.id.logoView) as AppCompatImageView?
             if (logoView != null) {
                 missingId = R.id.offlineView
-                val offlineView = ViewBindingLookup.findChildViewById(R.id.offlineView, rootView) as FrameLayout?
+                val offlineView = ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.offlineView) as FrameLayout?
                 if (offlineView != null) {
                     // Reaching this line means all three views exist. The root is assumed to be a
                     // ConstraintLayout, and any other root type fails the cast.
@@ -67,8 +67,8 @@ class StartupCheckFragment : Fragment() {
      * The binding is cleared when the view is torn down, so the views are not kept past the view
      * lifecycle. retryBinding is not cleared here.
      */
-    override fun J() {
-        super.J()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
@@ -90,8 +90,8 @@ class StartupCheckFragment : Fragment() {
         // destroyed. The result is wrapped in EventObserver, so each startup result is handled
         // once.
         viewModel.preCheckState
-            .e(w(), StartupCheckObserver(1, this))
+            .observe(viewLifecycleOwner, StartupCheckObserver(1, this))
         viewModel.preCheckResult
-            .e(w(), EventObserver(StartupResultHandler(6, this)))
+            .observe(viewLifecycleOwner, EventObserver(StartupResultHandler(6, this)))
     }
 }

@@ -11,13 +11,13 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx2.rxCompletable
 import unnamed.DisposableViewModel
+import unnamed.Event
 import unnamed.FallbackCheckUseCase
 import unnamed.NetworkMonitor
 import unnamed.PreCheckResult
-import unnamed.ResultState
 import unnamed.StartupCheckViewState
 import unnamed.StartupConnector
-import unnamed.StateLiveData
+import androidx.lifecycle.MutableLiveData as StateLiveData
 
 /**
  * Runs the startup pre-check and publishes either a view state or a result. Each run is added to
@@ -32,7 +32,7 @@ class StartupCheckViewModel(
 ) : DisposableViewModel() {
 
     val preCheckState: StateLiveData<StartupCheckViewState> = StateLiveData()
-    val preCheckResult: StateLiveData<ResultState<PreCheckResult>> = StateLiveData()
+    val preCheckResult: StateLiveData<Event<PreCheckResult>> = StateLiveData()
 
     init {
         // Each startup connector signal re-runs the whole check. An earlier run is not cancelled,
@@ -68,18 +68,18 @@ class StartupCheckViewModel(
     private fun publishPreCheck(result: StartupPreCheckState) {
         when {
             // Offline takes precedence over whatever the fallback returned, including Success.
-            networkMonitor.isOffline() -> preCheckResult.value = ResultState(PreCheckResult.Offline)
+            networkMonitor.isOffline() -> preCheckResult.value = Event(PreCheckResult.Offline)
             result is StartupPreCheckState.Success -> {
                 // A Success on a connection that is not AVAILABLE does not publish a result. It
                 // switches the view state to Unavailable instead.
-                if (connectionInfo.currentStatus() == ConnectivityStatus.Online.AVAILABLE) {
-                    preCheckResult.value = ResultState(PreCheckResult.Available)
+                if (connectionInfo.currentStatus() == ConnectivityStatus.Available) {
+                    preCheckResult.value = Event(PreCheckResult.Available)
                 } else {
                     preCheckState.value = StartupCheckViewState.Unavailable
                 }
             }
             // Any other state publishes nothing, so the view state stays Loading.
-            result is StartupPreCheckState.Failure -> preCheckResult.value = ResultState(PreCheckResult.Failure)
+            result is StartupPreCheckState.Failure -> preCheckResult.value = Event(PreCheckResult.Failure)
         }
     }
 

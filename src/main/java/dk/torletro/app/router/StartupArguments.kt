@@ -1,0 +1,4 @@
+package dk.torletro.app.router
+
+/** Options for opening the startup screen (TorleTroStartupScreenRouter.openStartupScreenWithOptions). */
+interface StartupArguments
