@@ -1,0 +1,148 @@
+package dk.torletro.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The README's start command: boots the app under Robolectric the way a phone would — the
+ * manifest's Application, then the manifest's launcher activity and whatever activities it starts
+ * — prints the visible text of the screen reached and writes a screenshot.
+ *
+ * The host's part only: Google Play services are present (the shadow below), the screen is a
+ * 411x891 dp phone, and the backend is the one named by -Dtv.baseUrl, or else the stand-in
+ * (stubs/backend) started here on a free local port.
+ *
+ * Not a test (the name keeps it out of the default surefire run):
+ *   mvn -B -o test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false [-Dtv.baseUrl=http://127.0.0.1:PORT/]
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = Launcher.PlayServicesPresent.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+
+    /** The device has Google Play services. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    @Test
+    public void launch() throws Exception {
+        AutoCloseable backend = null;
+        if (System.getProperty("tv.baseUrl") == null) {
+            backend = startStandIn();
+        }
+        try {
+            Context context = ApplicationProvider.getApplicationContext();
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            Activity activity = start(intent);
+            // Follow the activities the start chain opens (StartupActivity → MainNavigationActivity).
+            for (int hop = 0; hop < 5; hop++) {
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next == null) {
+                    break;
+                }
+                activity = start(next);
+            }
+            View root = activity.getWindow().getDecorView();
+            StringBuilder text = new StringBuilder();
+            collectText(root, text);
+            System.out.println("Screen: " + activity.getClass().getName());
+            System.out.println(text.toString().trim());
+            File png = new File(System.getProperty("launcher.screenshot", "target/launcher.png"));
+            writePng(root, png);
+            System.out.println("Screenshot: " + png.getAbsolutePath());
+        } finally {
+            if (backend != null) {
+                backend.close();
+            }
+        }
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets the main looper and the app's background work (network, database) run for a while. */
+    private static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + Long.getLong("launcher.settleMillis", 8000L);
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void collectText(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence shown = ((TextView) view).getText();
+            if (shown != null && shown.length() > 0) {
+                out.append(shown).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectText(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void writePng(View root, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * Starts the backend stand-in (stubs/backend, test sources) on a free port and points the
+     * app's one base-URL setting at it.
+     */
+    private static AutoCloseable startStandIn() throws Exception {
+        Class<?> server = Class.forName("backend.BackendServer");
+        Object running = server.getMethod("start", int.class).invoke(null, 0);
+        Method baseUrl = server.getMethod("baseUrl");
+        System.setProperty("tv.baseUrl", (String) baseUrl.invoke(running));
+        return (AutoCloseable) running;
+    }
+}
