@@ -1,5 +1,9 @@
 package unnamed
 
+import android.content.Context
+import android.net.ConnectivityManager
+import dk.torletro.connectivity.ConnectivityListener
+import dk.torletro.connectivity.ConnectivityListenerImpl
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
@@ -24,7 +28,16 @@ val appModule01 = module {
     single<Array<Startable>> { arrayOf() }
 }
 
+/*
+ * The startup check: network state and the re-check signal.
+ */
 val appModule02 = module {
+    single { androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
+    single { NetworkMonitor(get()) }
+    single { StartupConnector(get()) }
+    single<ConnectivityListener> { ConnectivityListenerImpl(get()) }
+    factory { ExitController() }
+    factory { FallbackCheckUseCase(get()) }
 }
 
 val appModule03 = module {

@@ -103,7 +103,7 @@ class FeatureFlagsUpdateManagerImpl(
                 refresh()
             }
             while (true) {
-                val intervalHours =  configProvider.get(CommonFeatureConfig.PollingInterval)
+                val intervalHours =  configProvider.read(CommonFeatureConfig.PollingInterval)
                 // PollingInterval is in hours; e.g. 0.5 becomes 30 minutes, 1800000 ms. Fractions
                 // of a minute are truncated.
                 var delayMillis = TimeUnit.MINUTES.toMillis((intervalHours * 60).toLong())

@@ -39,13 +39,13 @@ class RefreshFeatureConfigsUseCase(
         val remoteFeatureValuesMap = remoteFeatureValues.associateBy { it.id }
 
         // filter local features to the ones known remotely and update them
-        localStore.getFeatureConfigs()
+        localStore.getAll()
             .filter { remoteFeatureValuesMap.containsKey(it.id) }
             .forEach {
                 // The default is used only when the remote value is null, because the filter above
                 // already guarantees the id is present.
                 val newValue = remoteFeatureValuesMap[it.id]?.value ?: it.defaultValue
-                localStore.saveValue(it, newValue)
+                localStore.write(it, newValue)
             }
 
         Logger2.instance.log("Remote feature flags loaded and saved")

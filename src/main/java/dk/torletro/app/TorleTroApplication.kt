@@ -17,11 +17,12 @@ import dk.torletro.tvuniverse.appstarters.starters.TombstoningAppStarter
 import org.koin.android.ext.android.get
 import org.koin.core.module.Module
 
+import timber.log.Timber as Logger
+
 import unnamed.AppLifecycleObserver
 import unnamed.ApplicationAppStarter
 import unnamed.DefaultConfigHolder
 import unnamed.DefaultConfigHolder2
-import unnamed.Logger
 import unnamed.ServiceAppStarter
 import unnamed.Startable
 import unnamed.UserSessionAppStarter
