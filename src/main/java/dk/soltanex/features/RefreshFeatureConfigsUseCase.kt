@@ -2,6 +2,7 @@ package dk.soltanex.features
 
 import dk.soltanex.coroutine.SingleRunningScope
 import dk.soltanex.features.domain.CommonFeatureConfig.Fallback
+import io.reactivex.Completable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -20,6 +21,14 @@ class RefreshFeatureConfigsUseCase(
 ) {
 
     private val scope = SingleRunningScope(CoroutineScope(SupervisorJob() + Dispatchers.IO))
+
+    /**
+     * The refresh as a Completable (FeatureFlagsUpdateManagerImpl); a new refresh replaces one
+     * still running.
+     */
+    fun build(): Completable = Completable.create { emitter ->
+        scope.launch("RefreshFeatureFlags", block = RefreshFeatureConfigsUseCaseBuildClosure1x1(this, emitter))
+    }
 
     /**
      * Any exception from fetching or saving is caught and returned as a failed Result, so a

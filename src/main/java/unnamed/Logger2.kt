@@ -1,0 +1,19 @@
+package unnamed
+
+import timber.log.Timber
+
+/**
+ * The app's logger, writing through Timber.
+ */
+object Logger2 {
+    @JvmField
+    val instance = Logger2
+
+    @JvmStatic
+    fun d(error: Throwable) = Timber.d(error)
+
+    @JvmStatic
+    fun e(error: Throwable, message: String) = Timber.e(error, message)
+
+    fun log(message: String) = Timber.i(message)
+}
