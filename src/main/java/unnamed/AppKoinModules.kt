@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import dk.torletro.connectivity.ConnectivityListener
 import dk.torletro.connectivity.ConnectivityListenerImpl
+import dk.torletro.startup.ui.StartupCheckViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
@@ -38,6 +40,7 @@ val appModule02 = module {
     single<ConnectivityListener> { ConnectivityListenerImpl(get()) }
     factory { ExitController() }
     factory { FallbackCheckUseCase(get()) }
+    viewModel { StartupCheckViewModel(get(), get(), get(), get(), get()) }
 }
 
 val appModule03 = module {

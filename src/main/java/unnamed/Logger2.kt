@@ -16,4 +16,16 @@ object Logger2 {
     fun e(error: Throwable, message: String) = Timber.e(error, message)
 
     fun log(message: String) = Timber.i(message)
+
+    /** Tagged logging: tag() names the next line that log() writes. */
+    class Channel {
+        fun tag(tag: String) {
+            Timber.tag(tag)
+        }
+
+        fun log(message: String) = Timber.i(message)
+    }
+
+    @JvmField
+    val defaultChannel = Channel()
 }
