@@ -13,13 +13,14 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import backend.BackendServer;
+
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,10 +140,8 @@ public class Launcher {
      * app's one base-URL setting at it.
      */
     private static AutoCloseable startStandIn() throws Exception {
-        Class<?> server = Class.forName("backend.BackendServer");
-        Object running = server.getMethod("start", int.class).invoke(null, 0);
-        Method baseUrl = server.getMethod("baseUrl");
-        System.setProperty("tv.baseUrl", (String) baseUrl.invoke(running));
-        return (AutoCloseable) running;
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("tv.baseUrl", server.baseUrl());
+        return server;
     }
 }
