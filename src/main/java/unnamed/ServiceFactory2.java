@@ -58,7 +58,7 @@ final class ServiceFactory2 implements Function2Result {
                 // base URL and client are replaced.
                 Object restAdapter = scope.b(null, KClassLookup.factory.getOrCreate(Retrofit.class), null);
                 Retrofit.Builder builder = new Retrofit.Builder((Retrofit) restAdapter);
-                builder.baseUrl(EndpointProperties.baseUrl());
+                builder.baseUrl(EnvironmentHolder.baseUrl());
                 // Uses the OkHttpClient registered under HttpClientQualifier, not the default one.
                 builder.client = (OkHttpClient) scope.b(null, KClassLookup.factory.getOrCreate(OkHttpClient.class), HttpClientQualifier.QUALIFIER);
                 Object deviceService = builder.build().create(PlayDeviceApiService.class);
@@ -82,18 +82,8 @@ final class ServiceFactory2 implements Function2Result {
                 Object fallbackAdapter = scope.b(null, KClassLookup.factory.getOrCreate(Retrofit.class), null);
                 Retrofit.Builder fallbackBuilder = new Retrofit.Builder((Retrofit) fallbackAdapter);
                 // With no override, the PRODUCTION environment is used.
-                EndPointEnv endPointEnv = (EndPointEnv) EndpointProperties.overrides.getOrDefault("fallback.endpoint", EndPointEnv.PRODUCTION);
-                String baseUrl;
-                // Only DEVELOPMENT selects the test host; every other environment uses the default
-                // host.
-                switch (endPointEnv) {
-                    case DEVELOPMENT:
-                        baseUrl = "https://fallback-test.example";
-                        break;
-                    default:
-                        baseUrl = "https://fallback.example";
-                        break;
-                }
+                EndPointEnv endPointEnv = (EndPointEnv) EnvironmentHolder.secondTierEnvMapping.getOrDefault("fallback.endpoint", EndPointEnv.PRODUCTION);
+                String baseUrl = EnvironmentHolder.serviceUrl("fallback/", endPointEnv);
                 fallbackBuilder.baseUrl(baseUrl);
                 // Adds a Gson converter with default settings.
                 fallbackBuilder.addConverterFactory(GsonConverters.create(new Gson()));
