@@ -20,6 +20,8 @@ import unnamed.CastController
 import unnamed.CastDialogFactory
 import unnamed.InsetsListener
 import unnamed.PlayerEvent
+import unnamed.addListener
+import unnamed.remListener
 import yiuo.mobile.tv.R
 
 class PlayerActivity : AppCompatActivity() {
@@ -27,9 +29,9 @@ class PlayerActivity : AppCompatActivity() {
     private val castControllerLazy by inject<CastController>()
     private val accessCheckLazy by inject<AccessCheck>()
     private var navController: NavController? = null
-    private var initialized = false
-    private var wasCastEnabled = false
-    private var pendingArguments: Bundle? = null
+    internal var initialized = false
+    internal var wasCastEnabled = false
+    internal var pendingArguments: Bundle? = null
 
     internal val castController get() = castControllerLazy
 
@@ -69,7 +71,7 @@ class PlayerActivity : AppCompatActivity() {
             ?.fragments
             ?.firstOrNull { it is PlayerFragment }
             ?.let { it as PlayerFragment }
-            ?.eventHandler.dispatch(PlayerEvent.ErrorEvent(0))
+            ?.eventHandler?.dispatch(PlayerEvent.ErrorEvent(0))
 
         super.onDestroy()
     }
@@ -124,7 +126,7 @@ class PlayerActivity : AppCompatActivity() {
         castController.stop()
     }
 
-    private fun openPlayer(arguments: Bundle?) {
+    internal fun openPlayer(arguments: Bundle?) {
         pendingArguments = arguments
         var navController = navController
 
@@ -150,7 +152,7 @@ class PlayerActivity : AppCompatActivity() {
         }
     }
 
-    private fun parseIntentArguments(intent: Intent): Bundle? {
+    internal fun parseIntentArguments(intent: Intent): Bundle? {
         // Non deep link intents carry their arguments ready made under the PlayerArguments extra.
         if (intent.action != Intent.ACTION_VIEW) {
             return intent.getBundleExtra("PlayerArguments")
@@ -163,25 +165,25 @@ class PlayerActivity : AppCompatActivity() {
                 // by a slash, for example a/b/c gives b/c.
                 val asset = when (mediaAsset.firstOrNull()) {
                     "film" ->
-                        TorletroMediaAsset.Movie(mediaAsset.last(), isBlockedByParentControl = false)
+                        TorletroMediaAsset.Movie(mediaAsset.last(), isAvailable = true)
 
                     "serie" ->
                         if (mediaAsset.size == 3) {
                             TorletroMediaAsset.Episode(
                                 "${mediaAsset[1]}/${mediaAsset.last()}",
-                                isBlockedByParentControl = false,
+                                isAvailable = true,
                             )
                         } else {
                             TorletroMediaAsset.Episode(
                                 mediaAsset.last(),
-                                isBlockedByParentControl = false,
+                                isAvailable = true,
                             )
                         }
 
                     "programserie" ->
                         TorletroMediaAsset.LiveTv(
                             mediaAsset[1],
-                            isBlockedByParentControl = false,
+                            isAvailable = true,
                         )
 
                     else ->
@@ -205,8 +207,8 @@ class PlayerActivity : AppCompatActivity() {
                     putParcelable(
                         PlayerFragment.PlayerArguments::class.java.name,
                         PlayerFragment.PlayerArguments(
-                            controlsType = controlType,
-                            autoPlay = true,
+                            playerControlsType = controlType,
+                            enabledPlayerToolbar = true,
                         ),
                     )
                 }

@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
-import unnamed.ContentType
+import unnamed.MediaPosition.ContentType
 import unnamed.DialogAlertFragment
 import unnamed.DialogAlertManager
 import unnamed.FragmentPlayerBinding
@@ -48,6 +48,9 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
     private val playerSettings: PlayerSettings by inject()
     private lateinit var binding: FragmentPlayerBinding
     private lateinit var viewModel: TnPlayerViewModel<*>
+
+    /** Where the host activity sends the screen's end. */
+    internal val eventHandler: TnPlayerViewModel<*>? get() = if (::viewModel.isInitialized) viewModel else null
 
     private var dialogHost: DialogAlertFragment? = null
 
@@ -199,11 +202,11 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
 
     private fun showBack(actionBar: ActionBar, portrait: Boolean) {
         actionBar.run {
-            r(R.drawable.ic_close)
-            p(false)
-            s(true)
-            n(true)
-            o(true)
+            setHomeAsUpIndicator(R.drawable.ic_close)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setHomeButtonEnabled(true)
         }
         // The toolbar is hidden only when fullscreen in landscape; portrait keeps it visible. The
         // observer follows the view lifecycle.
@@ -243,16 +246,16 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
         val mediaAsset = when (mediaPosition.contentType) {
             ContentType.Archive -> EitherMediaAsset.TorletroMediaAsset.Archive(
                 assetId = mediaPosition.assetId,
-                adsEnabled = false
+                isAvailable = true
             )
             ContentType.Episode -> EitherMediaAsset.TorletroMediaAsset.Episode(
                 assetId = mediaPosition.assetId,
-                adsEnabled = false
+                isAvailable = true
             )
         }
         val playerControlsType = PlayerControlsType.Default(
             mediaAsset = mediaAsset,
-            shouldAddListener = true
+            autoPlay = true
         )
         val playerArgument = PlayerArguments(
             playerControlsType = playerControlsType,
@@ -277,11 +280,12 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
         val playerActivity = requireActivity() as PlayerActivity
         val mediaAsset = EitherMediaAsset.TorletroMediaAsset.LiveTv(
             assetId = channelId,
-            startOver = fromStartChosen
+            isAvailable = true
         )
         val playerControlsType = PlayerControlsType.LiveTv(
             mediaAsset = mediaAsset,
-            shouldAddListener = shouldAddListener,
+            autoPlay = shouldAddListener,
+            muted = false,
             startOver = fromStartChosen,
             channelId = channelId
         )

@@ -1,6 +1,6 @@
 package dk.soltanex.common.drm
 
-import unnamed.AsyncCompletion
+import io.reactivex.Completable as AsyncCompletion
 import io.reactivex.Single as AsyncValue
 
 /**

@@ -4,7 +4,7 @@ package dk.soltanex.common.drm
  * Internal API form of a device; lastUsed arrives as a String and the primary flag as
  * isPrimaryHome.
  */
-internal data class PlayApiDevice (
+data class PlayApiDevice (
     val deviceName: String,
     val deviceId: String,
     val deviceLastUsed: String,

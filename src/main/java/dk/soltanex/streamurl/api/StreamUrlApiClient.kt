@@ -3,7 +3,7 @@ package dk.soltanex.streamurl.api
 import com.google.gson.Gson
 import dk.soltanex.streamurl.api.data.LiveTvStreamUrlsApiModel
 import unnamed.LiveTvStreamUrlMapper
-import unnamed.LiveTvStreamUrls
+import unnamed.LiveTvMediaItems as LiveTvStreamUrls
 import unnamed.StreamAssetType
 
 class StreamUrlApiClient(

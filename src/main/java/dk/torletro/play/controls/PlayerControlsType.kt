@@ -8,7 +8,7 @@ import unnamed.MediaAsset
 /**
  * Every variant carries the asset; only LiveTv adds channel, mute and start-over data.
  */
-sealed class PlayerControlsType(open val mediaAsset: MediaAsset) {
+sealed class PlayerControlsType(open val mediaAsset: MediaAsset) : Parcelable {
     @Parcelize
     class LiveTv(
         override val mediaAsset: @RawValue MediaAsset,

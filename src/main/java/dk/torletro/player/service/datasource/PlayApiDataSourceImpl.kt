@@ -52,14 +52,14 @@ class PlayApiDataSourceImpl(
             playApiService.authorizePlayback(
                 PlayAuthorizeRequest(
                     PlayRequestDevice(
-                        deviceId = deviceIdentifier.deviceId(),
-                        name = deviceIdentifier.deviceName(),
-                        application = deviceIdentifier.applicationName(),
-                        format = if (isChromecast) deviceIdentifier.applicationName() else null
+                        deviceId = deviceIdentifier.getUniqueId(),
+                        deviceName = deviceIdentifier.getDeviceName(),
+                        application = deviceIdentifier.getPlatform(),
+                        senderApplication = if (isChromecast) deviceIdentifier.getPlatform() else null
                     ),
                     PlayRequestContent(
-                        type = streamUrlType,
-                        id = streamUrlId
+                        streamType = streamUrlType,
+                        contentId = streamUrlId
                     )
                 )
             )
@@ -72,13 +72,13 @@ class PlayApiDataSourceImpl(
         val application = if (isChromecast) {
             "chromecast"
         } else {
-            deviceIdentifier.applicationName()
+            deviceIdentifier.getPlatform()
         }
         return handleResponse(playApiService.getStreamUrl(assetId, assetType, application))
     }
 
     override suspend fun getStreamUrls(): Result<PlayStreamUrls> {
-        return handleResponse(playApiService.getStreamUrls(deviceIdentifier.applicationName()))
+        return handleResponse(playApiService.getStreamUrls(deviceIdentifier.getPlatform()))
     }
 
     override suspend fun playbackStatus(sessionId: String, statusType: String, progressInSeconds: Int): Result<Unit> {

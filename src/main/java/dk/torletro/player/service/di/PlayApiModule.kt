@@ -7,19 +7,19 @@ import dk.torletro.player.service.datasource.PlayApiService
 import dk.torletro.player.service.repository.PlayApiRepository
 import dk.torletro.player.service.repository.PlayApiRepositoryImpl
 import org.koin.dsl.module
+import okhttp3.OkHttpClient
+import org.koin.core.qualifier.named
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.MediaSessionHolder
-import unnamed.ma2
-import unnamed.p85
-import unnamed.t20
-import unnamed.yb4
 
 /**
  * Koin singletons; the data source and repository depend on beans declared above them or
  * elsewhere.
  */
 val playApiModule = module {
-    // The client is fetched under qualifier ma2.a, not the default client binding.
-    single<PlayApiService> { providePlayApiService(retrofit = get(), client = get(ma2.a)) }
+    // The client is fetched under its own qualifier, not the default client binding.
+    single<PlayApiService> { providePlayApiService(retrofit = get(), client = get(named("playApiClient"))) }
     single<PlayApiDataSource> {
         providePlayApiDataSource(
             playApiService = get(),
@@ -35,14 +35,14 @@ val playApiModule = module {
 /**
  * Builds a separate instance from the shared one so only this service uses the qualified client.
  */
-fun providePlayApiService(retrofit: p85, client: yb4): PlayApiService {
+fun providePlayApiService(retrofit: Retrofit, client: OkHttpClient): PlayApiService {
     // Derive a builder from the shared instance and swap in the qualified client
-    val retrofitBuilder = p85.b(retrofit)
-    retrofitBuilder.b(t20.a())
-    // Assigned after the converter call so the qualified client is what the built instance uses.
-    retrofitBuilder.b = client
+    val retrofitBuilder = retrofit.newBuilder()
+    retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
+    // Set after the converter call so the qualified client is what the built instance uses.
+    retrofitBuilder.client(client)
 
-    return retrofitBuilder.c().b(PlayApiService::class.java)
+    return retrofitBuilder.build().create(PlayApiService::class.java)
 }
 
 fun providePlayApiDataSource(
@@ -51,7 +51,7 @@ fun providePlayApiDataSource(
     gson: Gson,
 ): PlayApiDataSource = PlayApiDataSourceImpl(
     playApiService = playApiService,
-    mediaSessionHolder = mediaSessionHolder,
+    deviceIdentifier = mediaSessionHolder,
     gson = gson,
 )
 

@@ -51,10 +51,10 @@ class LiveTvMediaRepository(
                         playApiError.errorMessage,
                         playApiError.devices?.map { device ->
                             Device(
-                                name = device.deviceName,
+                                deviceName = device.deviceName,
                                 deviceId = device.deviceId,
-                                lastUsed = Instant.parse(device.deviceLastUsed).toEpochMilli(),
-                                isPrimaryHome = device.isPrimaryHome
+                                deviceLastUsed = Instant.parse(device.deviceLastUsed).toEpochMilli(),
+                                isPrimary = device.isPrimaryHome
                             )
                         } ?: emptyList()
                     ),
@@ -129,7 +129,7 @@ class LiveTvMediaRepository(
                 // Registers the device again before every refetch, so drmClientId below is read
                 // after registration.
                 cachedDeviceStatus = drmClientRepo.addDeviceSuspend()
-                val drmClientId = drmClientRepo.drmClientId
+                val drmClientId = drmClientRepo.getDrmClientId()
 
                 mediaItems = (streamUrlFactory.create(StreamUrlOptions.Live(false)).api as StreamUrlApiClient)
                     .getLiveTvStreamUrls(drmClientId)
@@ -152,7 +152,7 @@ class LiveTvMediaRepository(
 
         // Checked even when the cached list was reused, so a non-blank test URL always fails the
         // result. A missing or non-String value throws too, and runCatching catches it.
-        val testStreamUrl = featureProvider.getValue(CommonFeatureConfig.TestStreamUrl) as String
+        val testStreamUrl = featureProvider.read(CommonFeatureConfig.TestStreamUrl)
         if (testStreamUrl.isNotBlank()) {
             throw IllegalStateException(
                 "Fast zapping canceled due to test stream url feature flag.",

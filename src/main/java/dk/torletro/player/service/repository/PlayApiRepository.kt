@@ -6,7 +6,7 @@ import dk.torletro.player.service.datasource.PlayStreamUrls
 import dk.torletro.player.service.domain.PlayAuthorizeResponse
 import dk.torletro.player.service.domain.PlayResponseDrm
 
-import unnamed.ChannelStreamUrl
+import unnamed.AuthorizedStreamUrl
 
 /**
  * Repository behind the PlayApi feature flag, for playback authorization, stream URLs and DRM
@@ -22,23 +22,20 @@ interface PlayApiRepository {
         streamUrlId: String,
         streamUrlType: String,
         isChromecast: Boolean = false
-    ): ChannelStreamUrl
+    ): AuthorizedStreamUrl
     suspend fun getStreamUrl(
         assetId: String,
         assetType: String,
         isChromecast: Boolean
-    ): PlayStreamUrl
+    ): PlayStreamUrl?
     /**
      * A null result means no channel list, and callers keep nothing cached.
      */
     suspend fun getStreamUrls(): PlayStreamUrls?
-    suspend fun refreshDrmSession(sessionId: String): PlayResponseDrm
+    suspend fun refreshDrmSession(sessionId: String): PlayResponseDrm?
     /**
      * Converts a stream's scrubbing option string into a ScrubbingRule.
      */
     fun mapToScrubbingRule(scrubbing: String): ScrubbingRule
-    /**
-     * A null sessionId is allowed.
-     */
-    suspend fun playbackStatus(sessionId: String?, statusType: StatusType, progressInSeconds: Int)
+    suspend fun playbackStatus(sessionId: String, statusType: StatusType, progressInSeconds: Int)
 }

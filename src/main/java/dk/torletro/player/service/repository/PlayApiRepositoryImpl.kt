@@ -91,7 +91,7 @@ internal class PlayApiRepositoryImpl(
         // going.
         playApiDataSource.playbackStatus(
             sessionId = sessionId,
-            status = statusType.value,
+            statusType = statusType.value,
             progressInSeconds = progressInSeconds
         ).getOrThrow()
     }

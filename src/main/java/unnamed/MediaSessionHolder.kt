@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * This device's identity as sent to the backend (device management, Play API, tokens).
+ * Implemented by [DeviceInfoProvider].
+ */
+interface MediaSessionHolder {
+    val shortDeviceId: String
+
+    fun getDeviceType(): String
+
+    fun getUniqueId(): String
+
+    fun getDeviceName(): String
+
+    fun getPlatform(): String
+}

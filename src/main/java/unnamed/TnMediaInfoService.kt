@@ -1,0 +1,61 @@
+package unnamed
+
+import dk.soltanex.common.drm.DeviceStatus
+import dk.soltanex.features.domain.CommonFeatureConfig
+import dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset
+import dk.torletro.player.service.domain.PlayApiException
+import dk.torletro.player.service.repository.LiveTvMediaRepository
+import dk.torletro.player.service.repository.PlayApiRepository
+
+/**
+ * Finds what the player needs to start an asset: the authorized stream URL, or the device or
+ * stream limit status that stops it.
+ */
+class TnMediaInfoService(
+    private val liveTvMediaRepository: LiveTvMediaRepository,
+    private val playApiRepository: PlayApiRepository,
+    private val playerSettings: PlayerSettings,
+) {
+    sealed class MediaInfo {
+        class Playable(val assetId: String, val streamUrl: String, val isLive: Boolean, val sessionId: String?) : MediaInfo()
+
+        class Refused(val status: DeviceStatus) : MediaInfo()
+    }
+
+    suspend fun load(asset: MediaAsset): MediaInfo {
+        if (asset is TorletroMediaAsset.LiveTv) {
+            val channelId = asset.assetId
+            if (playerSettings.isEnabled(CommonFeatureConfig.PlayApi)) {
+                val (status, authorization) = liveTvMediaRepository.authorizeChannelPlayback(channelId)
+                if (status !is DeviceStatus.Ok) {
+                    return MediaInfo.Refused(status)
+                }
+                liveTvMediaRepository.loadLiveTvMediaItems().getOrThrow()
+                val stream = liveTvMediaRepository.getStreamUrlByChannelId(channelId)
+                    ?: throw IllegalStateException("No stream URL for channel $channelId")
+                return MediaInfo.Playable(channelId, stream.streamUrl, true, authorization?.reporting?.sessionId)
+            }
+            val status = liveTvMediaRepository.handleDeviceManagement()
+            if (status !is DeviceStatus.Ok) {
+                return MediaInfo.Refused(status)
+            }
+            liveTvMediaRepository.loadLiveTvMediaItems().getOrThrow()
+            val stream = liveTvMediaRepository.getStreamUrlByChannelId(channelId)
+                ?: throw IllegalStateException("No stream URL for channel $channelId")
+            return MediaInfo.Playable(channelId, stream.streamUrl, true, null)
+        }
+        val type = when (asset) {
+            is TorletroMediaAsset.Movie -> "movie"
+            is TorletroMediaAsset.Episode -> "episode"
+            is TorletroMediaAsset.Archive -> "archive"
+            is TorletroMediaAsset.Recorded -> "npvr"
+            else -> throw IllegalArgumentException("Unsupported asset ${asset.assetId}")
+        }
+        return try {
+            val stream = playApiRepository.getAuthorizedStreamUrl(asset.assetId, type)
+            MediaInfo.Playable(asset.assetId, stream.url, false, stream.sessionId)
+        } catch (e: PlayApiException) {
+            MediaInfo.Refused(DeviceStatus.GenericError(e.playApiError.errorMessage))
+        }
+    }
+}
