@@ -63,6 +63,22 @@ public class AarTool {
     static final Pattern MACRO = Pattern.compile("<macro\\s+name=\"([^\"]+)\"\\s*>(.*?)</macro>", Pattern.DOTALL);
 
     static void sanitize(List<Path> resDirs) throws IOException {
+        // aapt v1 has no navigation type: graphs go in as xml resources, and rjava gives them
+        // R.navigation names with the same ids (NavInflater reads any XML resource).
+        for (Path d : resDirs) {
+            Path nav = d.resolve("navigation");
+            if (!Files.isDirectory(nav)) continue;
+            List<String> names = new ArrayList<>();
+            Files.createDirectories(d.resolve("xml"));
+            try (Stream<Path> s = Files.list(nav)) {
+                for (Path p : s.toList()) {
+                    Files.move(p, d.resolve("xml").resolve(p.getFileName()), StandardCopyOption.REPLACE_EXISTING);
+                    names.add(p.getFileName().toString().replaceAll("\\.xml$", ""));
+                }
+            }
+            Files.delete(nav);
+            Files.write(d.resolveSibling(d.getFileName() + "-navigation.txt"), names);
+        }
         List<Path> files = new ArrayList<>();
         for (Path d : resDirs) {
             if (!Files.isDirectory(d)) continue;
@@ -133,6 +149,15 @@ public class AarTool {
             Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(read(manifest));
             if (!m.find() || !done.add(m.group(1))) continue;
             writeR(out, m.group(1), readR(rtxt).values(), all, missing);
+        }
+        Path navigation = appR.resolveSibling("res-main-navigation.txt");
+        if (Files.exists(navigation)) {
+            for (String n : Files.readAllLines(navigation)) {
+                Sym x = all.get("xml " + n);
+                if (x != null) all.put("navigation " + n, new Sym(x.kind(), "navigation", n, x.value()));
+            }
+            Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(read(Path.of("src/main/AndroidManifest.xml")));
+            if (m.find()) writeR(out, m.group(1), all.values(), all, missing);
         }
         Files.write(out.getParent().getParent().resolve("R-missing.txt"), missing);
     }

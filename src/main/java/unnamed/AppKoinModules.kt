@@ -93,17 +93,7 @@ val appModule19 = module {
 
 val appModule20 = module {
     // Part P5, the player: Play API (play/v1), device identity, stream URL lists.
-    includes(dk.torletro.player.service.di.playApiModule)
-    single<MediaSessionHolder> {
-        DeviceInfoProvider(
-            androidContext(),
-            android.preference.PreferenceManager.getDefaultSharedPreferences(androidContext()),
-            PlatformInfo(androidContext()),
-        )
-    }
-    single(named("playApiClient")) { get<okhttp3.OkHttpClient>() }
-    single { StreamUrlFactory(get<retrofit2.Retrofit>().create(dk.soltanex.streamurl.api.StreamUrlService::class.java), get()) }
-    single { dk.torletro.player.service.repository.LiveTvMediaRepository(get(), get(), get(), get()) }
+    includes(dk.torletro.player.service.di.playApiModule, dk.soltanex.player.playerDefinitionsModule)
 }
 
 val appModule21 = module {

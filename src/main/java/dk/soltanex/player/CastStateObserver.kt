@@ -51,18 +51,19 @@ class CastStateObserver(private val playerActivity: PlayerActivity) : Observer<E
                 // arguments of its own.
                 if (intentArguments == null) {
                     val playerControlsType: PlayerControlsType = when (castState.playType as ChromecastPlayType) {
-                        ChromecastPlayType.ARCHIVE -> PlayerControlsType.Default(EitherMediaAsset.TorletroMediaAsset.Archive(assetId = castState.assetId, adsEnabled = false), false)
-                        ChromecastPlayType.RECORDED -> PlayerControlsType.Default(EitherMediaAsset.TorletroMediaAsset.Recorded(assetId = castState.assetId, adsEnabled = false), false)
-                        ChromecastPlayType.TV_SHOW -> PlayerControlsType.Default(EitherMediaAsset.TorletroMediaAsset.Episode(assetId = castState.assetId, adsEnabled = false), false)
-                        ChromecastPlayType.MOVIE -> PlayerControlsType.Default(EitherMediaAsset.TorletroMediaAsset.Movie(assetId = castState.assetId, adsEnabled = false), false)
+                        ChromecastPlayType.ARCHIVE -> PlayerControlsType.Default(EitherMediaAsset.TorletroMediaAsset.Archive(assetId = castState.assetId, isAvailable = true), false)
+                        ChromecastPlayType.RECORDED -> PlayerControlsType.Default(EitherMediaAsset.TorletroMediaAsset.Recorded(assetId = castState.assetId, isAvailable = true), false)
+                        ChromecastPlayType.TV_SHOW -> PlayerControlsType.Default(EitherMediaAsset.TorletroMediaAsset.Episode(assetId = castState.assetId, isAvailable = true), false)
+                        ChromecastPlayType.MOVIE -> PlayerControlsType.Default(EitherMediaAsset.TorletroMediaAsset.Movie(assetId = castState.assetId, isAvailable = true), false)
                         // Both live types map to LiveTv, with start-over set only for
                         // LIVE_STARTED_OVER; the asset id also serves as the channel id.
                         ChromecastPlayType.LIVE,
                         ChromecastPlayType.LIVE_STARTED_OVER -> PlayerControlsType.LiveTv(
                             EitherMediaAsset.TorletroMediaAsset.LiveTv(
                                 assetId = castState.assetId,
-                                startOver = castState.playType == ChromecastPlayType.LIVE_STARTED_OVER
+                                isAvailable = true
                             ),
+                            muted = false,
                             startOver = castState.playType == ChromecastPlayType.LIVE_STARTED_OVER,
                             channelId = castState.assetId
                         )
@@ -70,9 +71,9 @@ class CastStateObserver(private val playerActivity: PlayerActivity) : Observer<E
                         // it is absent.
                         ChromecastPlayType.TRAILER -> PlayerControlsType.Default(
                             EitherMediaAsset.StreamMediaAsset(
-                                caId = castState.assetId,
-                                formatName = castState.trailer?.formatName,
-                                streamJwt = castState.trailer?.streamJwt,
+                                assetId = castState.assetId,
+                                title = castState.trailer?.formatName,
+                                subtitle = castState.trailer?.streamJwt,
                                 streamInfo = castState.trailer?.streamInfo,
                             ),
                             false

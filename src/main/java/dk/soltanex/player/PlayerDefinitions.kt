@@ -1,0 +1,50 @@
+package dk.soltanex.player
+
+import android.preference.PreferenceManager
+import dk.soltanex.streamurl.api.StreamUrlService
+import dk.torletro.play.controls.PlayerControlsType
+import dk.torletro.player.service.repository.LiveTvMediaRepository
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import unnamed.AccessCheck
+import unnamed.CastController
+import unnamed.DeviceInfoProvider
+import unnamed.MediaSessionHolder
+import unnamed.PlatformInfo
+import unnamed.MediaAsset
+import unnamed.PlayerSettings
+import unnamed.StreamUrlFactory
+import unnamed.TnMediaInfoService
+import unnamed.TnPlayerViewModel
+
+/**
+ * The player screen's definitions (loaded through appModule20). PlayerFragment asks for its view
+ * model under the simple name of its controls type, with the asset as parameter.
+ */
+val playerDefinitionsModule = module {
+    single<MediaSessionHolder> {
+        DeviceInfoProvider(
+            androidContext(),
+            PreferenceManager.getDefaultSharedPreferences(androidContext()),
+            PlatformInfo(androidContext()),
+        )
+    }
+    // The Play API's client: the app's shared client.
+    single(named("playApiClient")) { get<OkHttpClient>() }
+    single { StreamUrlFactory(get<Retrofit>().create(StreamUrlService::class.java), get()) }
+    single { LiveTvMediaRepository(get(), get(), get(), get()) }
+    single { PlayerSettings(get()) }
+    single { TnMediaInfoService(get(), get(), get()) }
+    single { AccessCheck(get()) }
+    factory { CastController(androidContext()) }
+    listOf(
+        PlayerControlsType.Default::class.java.simpleName,
+        PlayerControlsType.LiveTv::class.java.simpleName,
+        PlayerControlsType.Fallback::class.java.simpleName,
+    ).forEach { controlsType ->
+        factory(named(controlsType)) { params -> TnPlayerViewModel(params.get<MediaAsset>(), get(), androidContext()) }
+    }
+}

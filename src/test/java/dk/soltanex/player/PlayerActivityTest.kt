@@ -1,0 +1,163 @@
+package dk.soltanex.player
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.media3.common.Player
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import dk.soltanex.common.drm.DeviceStatus
+import dk.soltanex.common.drm.DrmClientRepository
+import dk.soltanex.features.domain.CommonFeatureConfig
+import dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset
+import dk.torletro.play.controls.PlayerControlsType
+import dk.torletro.player.service.di.playApiModule
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import unnamed.FeatureConfigReader
+import unnamed.FeatureConfigRepository
+import unnamed.FeaturePreferences
+import unnamed.LoginManager
+import unnamed.TnPlayerViewModel
+import yiuo.mobile.tv.R
+import java.util.concurrent.TimeUnit
+
+/**
+ * The live player from its launch arguments: PlayerActivity opens PlayerFragment, whose view model
+ * authorizes the channel on the Play API of the stand-in and plays the channel's stream URL.
+ * The services that other parts of the app register (HTTP client with the user's token, login
+ * state, feature flags) are given here.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlayerActivityTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun start() {
+        server = BackendServer.start(0)
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.close()
+    }
+
+    private fun startApp(user: String, password: String) {
+        val login = OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl() + "as/token.oauth2")
+                .post(FormBody.Builder().add("grant_type", "password").add("username", user).add("password", password).build())
+                .build()
+        ).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }
+        val token = login.get("access_token").asString
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val features = FeatureConfigRepository(emptyList(), FeaturePreferences(context.getSharedPreferences("features", 0)))
+        features.write(CommonFeatureConfig.PlayApi, true)
+        val services = module {
+            single { Gson() }
+            single {
+                OkHttpClient.Builder().addInterceptor { chain ->
+                    chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+                }.build()
+            }
+            single<Retrofit> { Retrofit.Builder().baseUrl(server.baseUrl()).build() }
+            single<FeatureConfigReader> { features }
+            single<LoginManager> { SignedIn }
+            single<DrmClientRepository> { NoOdpDrm }
+        }
+        startKoin {
+            androidContext(context)
+            modules(services, playApiModule, playerDefinitionsModule)
+        }
+    }
+
+    private fun launchChannel(channelId: String): ActivityController<PlayerActivity> {
+        val arguments = PlayerFragment.PlayerArguments(
+            PlayerControlsType.LiveTv(TorletroMediaAsset.LiveTv(channelId, true), autoPlay = true, muted = false, channelId = channelId),
+            enabledPlayerToolbar = true,
+        )
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PlayerActivity::class.java)
+            .putExtra("PlayerArguments", Bundle().apply { putParcelable(PlayerFragment.PlayerArguments::class.java.name, arguments) })
+        return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+    }
+
+    private fun viewModelOf(activity: PlayerActivity): TnPlayerViewModel<*> {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.player_host_fragment)!!
+        return (host.childFragmentManager.fragments.first { it is PlayerFragment } as PlayerFragment).createFlow()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20)
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun liveChannelPlaysItsStreamFromThePlayApi() {
+        startApp("anna", "anna1234")
+        val activity = launchChannel("1").get()
+        val viewModel = viewModelOf(activity)
+        waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+        assertEquals(server.baseUrl() + "media/livetv/1/manifest.mpd", viewModel.streamUrl.value)
+        assertEquals(Player.STATE_READY, viewModel.player!!.playbackState)
+        assertTrue(viewModel.player!!.playWhenReady)
+    }
+
+    @Test
+    fun deviceOverTheLimitGetsTheDeviceListInsteadOfAStream() {
+        startApp("bo", "bo1234")
+        val activity = launchChannel("1").get()
+        val viewModel = viewModelOf(activity)
+        waitFor { viewModel.deviceStatus.value != null }
+        val status = viewModel.deviceStatus.value!!.value
+        assertTrue(status.toString(), status is DeviceStatus.ErrorMaxDevices)
+        assertEquals(2, (status as DeviceStatus.ErrorMaxDevices).devices.size)
+        assertEquals(null, viewModel.player)
+    }
+
+    private object SignedIn : LoginManager {
+        override fun isLoggedIn() = true
+        override fun getAccessToken(typeless: Boolean) = ""
+        override fun getRefreshedAccessToken() = ""
+        override fun getPersonaId(): String? = null
+        override fun getHouseholdId(): String? = null
+        override fun clearTokens() {}
+        override suspend fun logout() {}
+        override suspend fun automaticLogout() {}
+        override fun getDaysSinceLogin() = 0
+    }
+
+    /** The ODP DRM path is off while the Play API flag is on. */
+    private object NoOdpDrm : DrmClientRepository {
+        override fun getDrmClientId() = throw UnsupportedOperationException()
+        override fun getDrmToken() = throw UnsupportedOperationException()
+        override fun addDevice() = throw UnsupportedOperationException()
+        override suspend fun addDeviceSuspend() = throw UnsupportedOperationException()
+        override suspend fun devicePing() = throw UnsupportedOperationException()
+        override fun removeDevice(deviceId: String) = throw UnsupportedOperationException()
+    }
+}
