@@ -23,27 +23,27 @@ object PlayerIntentFactory {
     ): Intent {
 
         // Live assets use assetLogoUrl as both asset id and channel id, and assetId is not used
-        // for them. For the other types the startOver flag is passed as adsEnabled.
+        // for them.
         val mediaAsset = when (assetType) {
             AssetType.LIVE_PROGRAM_ASSET -> EitherMediaAsset.TorletroMediaAsset.LiveTv(
-                assetId = assetLogoUrl,
-                startOver = startOver
+                assetId = assetLogoUrl.orEmpty(),
+                isAvailable = true
             )
             AssetType.PROGRAM_ASSET -> EitherMediaAsset.TorletroMediaAsset.Archive(
                 assetId = assetId,
-                adsEnabled = startOver
+                isAvailable = true
             )
             AssetType.SERIES_ASSET, AssetType.EPISODE_ASSET -> EitherMediaAsset.TorletroMediaAsset.Episode(
                 assetId = assetId,
-                adsEnabled = startOver
+                isAvailable = true
             )
             AssetType.RENTAL_MOVIE_ASSET, AssetType.SUBSCRIPTION_MOVIE_ASSET -> EitherMediaAsset.TorletroMediaAsset.Movie(
                 assetId = assetId,
-                adsEnabled = startOver
+                isAvailable = true
             )
             AssetType.RECORDING_PROGRAM_ASSET -> EitherMediaAsset.TorletroMediaAsset.Recorded(
                 assetId = assetId,
-                adsEnabled = startOver
+                isAvailable = true
             )
         }
 
@@ -53,9 +53,9 @@ object PlayerIntentFactory {
             AssetType.LIVE_PROGRAM_ASSET -> PlayerFragment.PlayerArguments(
                 playerControlsType = PlayerControlsType.LiveTv(
                     mediaAsset = mediaAsset,
-                    shouldAddListener = true,
+                    autoPlay = true,
                     startOver = startOver,
-                    channelId = assetLogoUrl,
+                    channelId = assetLogoUrl.orEmpty(),
                     muted = muted
                 ),
                 enabledPlayerToolbar = true
@@ -63,7 +63,7 @@ object PlayerIntentFactory {
             else -> PlayerFragment.PlayerArguments(
                 playerControlsType = PlayerControlsType.Default(
                     mediaAsset = mediaAsset,
-                    shouldAddListener = true
+                    autoPlay = true
                 ),
                 enabledPlayerToolbar = true
             )

@@ -68,7 +68,7 @@ class PlayerActivityTest {
     private fun startApp(user: String, password: String) {
         val login = OkHttpClient().newCall(
             Request.Builder().url(server.baseUrl() + "as/token.oauth2")
-                .post(FormBody.Builder().add("grant_type", "password").add("username", user).add("password", password).build())
+                .post(FormBody.Builder().add("client_id", "tv-app-android").add("client_secret", "tv-app-secret").add("grant_type", "password").add("username", user).add("password", password).build())
                 .build()
         ).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }
         val token = login.get("access_token").asString
