@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import dk.soltanex.asset.model.data.AssetType
 import dk.soltanex.common.drm.DeviceStatus
 import dk.soltanex.common.drm.DrmClientRepository
 import dk.soltanex.features.domain.CommonFeatureConfig
@@ -103,6 +104,9 @@ class PlayerActivityTest {
         return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
     }
 
+    private fun launch(intent: Intent): ActivityController<PlayerActivity> =
+        Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+
     private fun viewModelOf(activity: PlayerActivity): TnPlayerViewModel<*> {
         val host = activity.supportFragmentManager.findFragmentById(R.id.player_host_fragment)!!
         return (host.childFragmentManager.fragments.first { it is PlayerFragment } as PlayerFragment).createFlow()
@@ -125,6 +129,18 @@ class PlayerActivityTest {
         assertEquals(server.baseUrl() + "media/livetv/1/manifest.mpd", viewModel.streamUrl.value)
         assertEquals(Player.STATE_READY, viewModel.player!!.playbackState)
         assertTrue(viewModel.player!!.playWhenReady)
+    }
+
+    @Test
+    fun movieFromItsDetailsPagePlaysItsStream() {
+        startApp("anna", "anna1234")
+        val intent = PlayerIntentFactory.createIntent(
+            ApplicationProvider.getApplicationContext(), "5001", AssetType.SUBSCRIPTION_MOVIE_ASSET, null, false, false,
+        )
+        val viewModel = viewModelOf(launch(intent).get())
+        waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+        assertEquals(server.baseUrl() + "media/movie/5001/manifest.mpd", viewModel.streamUrl.value)
+        assertEquals(Player.STATE_READY, viewModel.player!!.playbackState)
     }
 
     @Test
