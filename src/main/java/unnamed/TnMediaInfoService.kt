@@ -6,6 +6,7 @@ import dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset
 import dk.torletro.player.service.domain.PlayApiException
 import dk.torletro.player.service.repository.LiveTvMediaRepository
 import dk.torletro.player.service.repository.PlayApiRepository
+import dk.torletro.player.service.repository.StatusType
 
 /**
  * Finds what the player needs to start an asset: the authorized stream URL, or the device or
@@ -20,6 +21,11 @@ class TnMediaInfoService(
         class Playable(val assetId: String, val streamUrl: String, val isLive: Boolean, val sessionId: String?) : MediaInfo()
 
         class Refused(val status: DeviceStatus) : MediaInfo()
+    }
+
+    /** Tells the Play API that the session's playback stopped, which frees its stream. */
+    suspend fun reportStop(sessionId: String, positionSeconds: Int) {
+        playApiRepository.playbackStatus(sessionId, StatusType.STOP_PLAYBACK, positionSeconds)
     }
 
     suspend fun load(asset: MediaAsset): MediaInfo {

@@ -13,6 +13,8 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import dk.soltanex.common.drm.DeviceStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -45,9 +47,22 @@ class TnPlayerViewModel<A : MediaAsset>(
         load(asset)
     }
 
+    /** The Play API session of the stream playing, if any. */
+    private var sessionId: String? = null
+
     fun dispatch(event: PlayerEvent) {
         when (event) {
-            is PlayerEvent.ErrorEvent -> player?.stop()
+            is PlayerEvent.ErrorEvent -> {
+                val position = player?.currentPosition ?: 0L
+                player?.stop()
+                val session = sessionId ?: return
+                sessionId = null
+                // The screen is ending, so the report outlives the view model's scope.
+                CoroutineScope(Dispatchers.IO).launch {
+                    runCatching { mediaInfoService.reportStop(session, (position / 1000).toInt()) }
+                        .onFailure { AppLogger.d(it) }
+                }
+            }
         }
     }
 
@@ -81,6 +96,7 @@ class TnPlayerViewModel<A : MediaAsset>(
             }
         }.build()
         AppLogger.info("PLAYING: ${info.streamUrl}")
+        sessionId = info.sessionId
         (streamUrl as MutableLiveData).value = info.streamUrl
         player.setMediaItem(item)
         player.playWhenReady = true

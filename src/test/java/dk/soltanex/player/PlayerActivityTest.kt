@@ -18,6 +18,8 @@ import dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset
 import dk.torletro.play.controls.PlayerControlsType
 import dk.torletro.player.service.di.playApiModule
 import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -66,13 +68,15 @@ class PlayerActivityTest {
         server.close()
     }
 
+    private var token = ""
+
     private fun startApp(user: String, password: String) {
         val login = OkHttpClient().newCall(
             Request.Builder().url(server.baseUrl() + "as/token.oauth2")
                 .post(FormBody.Builder().add("client_id", "tv-app-android").add("client_secret", "tv-app-secret").add("grant_type", "password").add("username", user).add("password", password).build())
                 .build()
         ).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }
-        val token = login.get("access_token").asString
+        token = login.get("access_token").asString
         val context = ApplicationProvider.getApplicationContext<Context>()
         val features = FeatureConfigRepository(emptyList(), FeaturePreferences(context.getSharedPreferences("features", 0)))
         features.write(CommonFeatureConfig.PlayApi, true)
@@ -153,6 +157,44 @@ class PlayerActivityTest {
         assertTrue(status.toString(), status is DeviceStatus.ErrorMaxDevices)
         assertEquals(2, (status as DeviceStatus.ErrorMaxDevices).devices.size)
         assertEquals(null, viewModel.player)
+    }
+
+    @Test
+    fun streamOverTheHouseholdLimitIsRefusedAndFreedWhenThePlayerCloses() {
+        startApp("carl", "carl1234")
+        // Carl's TV already watches a channel (seeded in the stand-in's data); his household may
+        // watch one stream at a time.
+        val viewModel = viewModelOf(launchChannel("3").get())
+        waitFor { viewModel.deviceStatus.value != null }
+        assertTrue(viewModel.deviceStatus.value!!.value is DeviceStatus.GenericError)
+
+        // Once the TV's stream ends, this device plays, and closing the player frees the stream again.
+        stopOnTv()
+        val controller = launchChannel("3")
+        val playing = viewModelOf(controller.get())
+        waitFor { playing.player?.playbackState == Player.STATE_READY }
+        assertEquals(Player.STATE_READY, playing.player?.playbackState)
+        assertEquals(403, authorizeOnTv())
+        controller.pause().stop().destroy()
+        waitFor { authorizeOnTv() == 200 }
+        assertEquals(200, authorizeOnTv())
+    }
+
+    private fun authorizeOnTv(): Int {
+        val body = "{\"device\":{\"deviceId\":\"dev-carl-tv\",\"deviceName\":\"Carls TV\",\"application\":\"android-tv\"}," +
+            "\"content\":{\"streamType\":\"livetv\",\"contentId\":\"1\"}}"
+        return OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl() + "play/v1/playback/authorize").header("Authorization", "Bearer $token")
+                .post(body.toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { it.code }
+    }
+
+    private fun stopOnTv() {
+        val body = "{\"sessionId\":\"seed:dev-carl-tv\",\"status\":{\"type\":\"stopPlayback\",\"progressInSeconds\":0}}"
+        OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl() + "play/v1/playback/status").header("Authorization", "Bearer $token")
+                .post(body.toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { assertEquals(it.body!!.string(), 200, it.code) }
     }
 
     private object SignedIn : LoginManager {
