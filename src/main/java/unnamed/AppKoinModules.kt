@@ -95,6 +95,8 @@ val appModule19 = module {
 }
 
 val appModule20 = module {
+    // Part P5, the player: Play API (play/v1), device identity, stream URL lists.
+    includes(dk.torletro.player.service.di.playApiModule, dk.soltanex.player.playerDefinitionsModule)
 }
 
 val appModule21 = module {
