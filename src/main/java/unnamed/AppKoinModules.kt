@@ -94,6 +94,29 @@ val appModule24 = module {
 }
 
 val appModule25 = module {
+    // TV guide data: the EPG API client with its own 10 MiB "epg-cache", the EPG database and the
+    // repository that reads the database before the API.
+    single<dk.soltanex.epg.api.ExpirationDateCalculator> { dk.soltanex.epg.api.torletro.TorleTroExpirationDateCalculator() }
+    single<EpgApi>(named("epg-remote-client")) {
+        val cache = okhttp3.Cache(java.io.File(androidContext().cacheDir, "epg-cache"), 10485760L)
+        val client = okhttp3.OkHttpClient.Builder().cache(cache).build()
+        val service = retrofit2.Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.baseUrl())
+            .client(client)
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+            .create(dk.soltanex.epg.api.torletro.EpgApiService::class.java)
+        dk.soltanex.epg.api.torletro.TorleTroEpgApiClient(service, get())
+    }
+    single {
+        androidx.room.Room.databaseBuilder(androidContext(), dk.soltanex.epg.persistence.EpgDatabase::class.java, "EpgDatabase")
+            .fallbackToDestructiveMigration()
+            .build()
+    }
+    single<EpgLocalDataSource> { EpgDataSource(get()) }
+    single { EpgRepository(get(), get(named("epg-remote-client")), TimeProvider) }
+    single { StartupLoader(get()) }
 }
 
 val appModule26 = module {

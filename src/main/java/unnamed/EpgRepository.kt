@@ -1,10 +1,17 @@
 package unnamed
 
+import dk.soltanex.epg.models.EpgChannel
 import dk.soltanex.epg.models.TvProgram
+import io.reactivex.Observable as RxObservable
+import io.reactivex.Single
+import io.reactivex.internal.functions.ObjectHelper as RxChecks
 import io.reactivex.internal.operators.maybe.MaybeSubscribeOn
 import io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle
 import io.reactivex.internal.operators.observable.ObservableFlatMapSingle
+import io.reactivex.internal.operators.observable.ObservableToListSingle
 import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleMap as MappedSingle
+import io.reactivex.schedulers.Schedulers
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -14,7 +21,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class EpgRepository(
-    @JvmField val channelRepository: ChannelApi,
+    @JvmField val channelRepository: EpgLocalDataSource,
     @JvmField val programRepository: EpgApi,
     @JvmField val clock: TimeProvider
 ) {
@@ -22,51 +29,68 @@ class EpgRepository(
      * Uses the local channels when present; when empty, switches to the channels fetched from the
      * program API and mapped.
      */
-    fun loadChannels(): MaybeSwitchIfEmptySingle<*> {
+    fun loadChannels(): MaybeSwitchIfEmptySingle<List<EpgChannel>> {
         val timestamp = clock.now()
         val channels = channelRepository.getChannels(timestamp)
         val programChannels = programRepository.getChannels(timestamp)
-        val mapper = MappingFunction(0, RepositoryMapping(0, this))
+        // The fetched channels are stored before they are handed on.
+        val mapper = io.reactivex.functions.Function<List<EpgChannel>, List<EpgChannel>> {
+            channelRepository.saveChannels(it)
+            it
+        }
         val mappedChannels = MappedSingle(programChannels, mapper)
         return MaybeSwitchIfEmptySingle(channels, mappedChannels)
     }
 
-    fun loadProgram(channelId: Int, assetId: String): MaybeSwitchIfEmptySingle<*> {
+    fun loadProgram(channelId: Int, assetId: String?): MaybeSwitchIfEmptySingle<TvProgram> {
         // Long.MAX_VALUE is passed as the time limit for the stored lookup.
-        val storedProgram = channelRepository.findProgram(channelId, Long.MAX_VALUE)
-        val scheduler = RxSchedulers.background
-        RxChecks.requireNonNull("scheduler is null", scheduler)
+        val storedProgram = channelRepository.getProgram(channelId, Long.MAX_VALUE)
+        val scheduler = Schedulers.io()
+        RxChecks.requireNonNull(scheduler, "scheduler is null")
         // The local lookup runs on the background scheduler; the remote program is used only if it
         // completes empty.
         val subscribed = MaybeSubscribeOn(storedProgram, scheduler)
         val remoteProgram = programRepository.getProgram(channelId, assetId)
-        RxChecks.requireNonNull("other is null", remoteProgram)
+        RxChecks.requireNonNull(remoteProgram, "other is null")
         return MaybeSwitchIfEmptySingle(subscribed, remoteProgram)
     }
 
-    fun loadProgramDetails(channelId: Int, date: String): io.reactivex.internal.operators.single.SingleMap<*> {
-        val storedPrograms = channelRepository.findPrograms(Long.MAX_VALUE, channelId, date)
-        // Stored programs for the date are fed to ProgramRefresh on the background scheduler
-        // before the date handler runs.
-        val refresh = FlatMapFunction(4, ProgramRefresh(this, channelId, date, Long.MAX_VALUE))
-        val subscribed = SingleFlatMap(storedPrograms, refresh).subscribeOn(RxSchedulers.background)
-        val handler = HandlerConsumer(0, ProgramDateHandler(this, date))
+    fun loadProgramDetails(channelId: Int, date: String): io.reactivex.internal.operators.single.SingleMap<List<TvProgram>, List<TvProgram>> {
+        val storedPrograms = channelRepository.getPrograms(Long.MAX_VALUE, channelId, date)
+        // Stored programs for the date are used as they are; with none stored, the day is fetched
+        // and its programs of that date are stored, all on the background scheduler, before the
+        // date handler runs.
+        val refresh = io.reactivex.functions.Function<List<TvProgram>, Single<List<TvProgram>>> { stored ->
+            if (stored.isNotEmpty()) Single.just(stored)
+            else programRepository.getPrograms(channelId, null, date, clock.now())
+                .doOnSuccess { filterProgramsByDate(date, it) }
+        }
+        val subscribed = SingleFlatMap(storedPrograms, refresh).subscribeOn(Schedulers.io())
+        // Only the programs of the asked TV day are handed on.
+        val handler = io.reactivex.functions.Function<List<TvProgram>, List<TvProgram>> { programs ->
+            programs.filter { date == it.tvDate }
+        }
         return io.reactivex.internal.operators.single.SingleMap(subscribed, handler)
     }
 
     fun loadProgramsByChannels(
         channelIds: List<Int>,
         tvDate: Date
-    ): io.reactivex.internal.operators.single.SingleMap<*> {
+    ): io.reactivex.internal.operators.single.SingleMap<MutableList<List<TvProgram>>, Map<Int, List<TvProgram>>> {
         // Each channel id becomes one daily-programs request; results are gathered into one list,
         // then combined with the channel ids.
-        val subscribed = RxObservable.fromIterable(channelIds).subscribeOn(RxSchedulers.background)
-        val request = SingleMapFunction(4, DailyProgramsRequest(0, this, tvDate))
-        val programs = ObservableFlatMapSingle(subscribed, request)
+        val subscribed = RxObservable.fromIterable(channelIds).subscribeOn(Schedulers.io())
+        val day = formatTvDate(tvDate)
+        val request = io.reactivex.functions.Function<Int, Single<List<TvProgram>>> { loadProgramDetails(it, day) }
+        val programs = ObservableFlatMapSingle(subscribed, request, false)
         // Checks the initial list capacity of 16 is positive.
         RxChecks.verifyPositive(16, "capacityHint")
-        val collected = ListCollectingSingle(programs)
-        val merge = ResultFunction(2, ChannelIdsMapping(1, channelIds))
+        val collected = ObservableToListSingle<List<TvProgram>, MutableList<List<TvProgram>>>(programs, 16)
+        // The answers come in any order; each channel id, in the given order, gets its programs.
+        val merge = io.reactivex.functions.Function<MutableList<List<TvProgram>>, Map<Int, List<TvProgram>>> { lists ->
+            val all = lists.flatten()
+            channelIds.associateWith { id -> all.filter { it.channelId == id } }
+        }
         return io.reactivex.internal.operators.single.SingleMap(collected, merge)
     }
 

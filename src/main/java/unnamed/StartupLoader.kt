@@ -1,7 +1,9 @@
 package unnamed
 
 import android.annotation.SuppressLint
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Starts loading channels in the background when start is called.
@@ -10,7 +12,7 @@ class StartupLoader(val source: EpgRepository) : StartableSource {
 
     @SuppressLint("CheckResult")
     override fun start() {
-        val scheduler = SchedulerProvider.background
+        val scheduler = Schedulers.io()
         // Subscribing and observing on the same background scheduler keeps the handlers off the
         // main thread. The subscription result is not kept, so nothing cancels it.
         source.loadChannels()
@@ -18,8 +20,8 @@ class StartupLoader(val source: EpgRepository) : StartableSource {
             .observeOn(scheduler)
             .subscribe(
                 ConsumerSingleObserver(
-                    SuccessConsumer(0, SuccessHandler(2)),
-                    ErrorConsumer(1, ErrorHandler(3))
+                    Consumer { },
+                    Consumer { error -> error.printStackTrace() }
                 )
             )
     }

@@ -2,27 +2,24 @@ package dk.soltanex.epg.persistence
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import dk.soltanex.epg.models.EpgChannel
+import dk.soltanex.epg.models.TvProgram
 import unnamed.EpgDao
 import unnamed.MetadataDao
 
 /**
- * Room schema version 1 with schema export on; changing any listed entity requires bumping the
+ * Room schema version 11 with schema export on; changing any listed entity requires bumping the
  * version and supplying a migration.
  */
 @Database(
-    entities = [
-        Epg::class, Genre::class, LiveEpg::class, Metadata::class,
-        Multimedia::class, Play::class, PlaybackCommands::class,
-        Product::class, RestrictionBandings::class, Service::class,
-        Station::class, Tag::class, VodPlayRights::class
-    ],
-    version = 1,
+    entities = [EpgChannel::class, TvProgram::class],
+    version = 11,
     exportSchema = true
 )
-internal abstract class EpgDatabase : RoomDatabase() {
+abstract class EpgDatabase : RoomDatabase() {
 
-    abstract val epgDao: EpgDao
+    abstract fun epgDao(): EpgDao
 
-    abstract val metadataDao: MetadataDao
+    abstract fun metadataDao(): MetadataDao
 
 }

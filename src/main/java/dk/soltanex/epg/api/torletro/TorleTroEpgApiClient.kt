@@ -1,12 +1,12 @@
 package dk.soltanex.epg.api.torletro
 
-import dk.soltanex.epg.api.EpgApiClient
 import dk.soltanex.epg.api.ExpirationDateCalculator
 import dk.soltanex.epg.models.ChannelTvDay
 import dk.soltanex.epg.models.EpgChannel
 import dk.soltanex.epg.models.TvProgram
 import io.reactivex.Single
 import retrofit2.Response
+import unnamed.EpgApi as EpgApiClient
 
 /**
  * Every mapper checks the raw status first, so a failed call surfaces as an error on the Single
