@@ -1,5 +1,11 @@
 package unnamed
 
+import android.content.Context
+import android.net.ConnectivityManager
+import dk.torletro.connectivity.ConnectivityListener
+import dk.torletro.connectivity.ConnectivityListenerImpl
+import dk.torletro.startup.ui.StartupCheckViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
@@ -24,7 +30,17 @@ val appModule01 = module {
     single<Array<Startable>> { arrayOf() }
 }
 
+/*
+ * The startup check: network state and the re-check signal.
+ */
 val appModule02 = module {
+    single { androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
+    single { NetworkMonitor(get()) }
+    single { StartupConnector(get()) }
+    single<ConnectivityListener> { ConnectivityListenerImpl(get()) }
+    factory { ExitController() }
+    factory { FallbackCheckUseCase(get()) }
+    viewModel { StartupCheckViewModel(get(), get(), get(), get(), get()) }
 }
 
 val appModule03 = module {

@@ -2,6 +2,7 @@ package dk.soltanex.features
 
 import dk.soltanex.coroutine.SingleRunningScope
 import dk.soltanex.features.domain.CommonFeatureConfig.Fallback
+import io.reactivex.Completable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,6 +23,14 @@ class RefreshFeatureConfigsUseCase(
     private val scope = SingleRunningScope(CoroutineScope(SupervisorJob() + Dispatchers.IO))
 
     /**
+     * The refresh as a Completable (FeatureFlagsUpdateManagerImpl); a new refresh replaces one
+     * still running.
+     */
+    fun build(): Completable = Completable.create { emitter ->
+        scope.launch("RefreshFeatureFlags", block = RefreshFeatureConfigsUseCaseBuildClosure1x1(this, emitter))
+    }
+
+    /**
      * Any exception from fetching or saving is caught and returned as a failed Result, so a
      * failure part way leaves earlier saves in place.
      */
@@ -39,13 +48,13 @@ class RefreshFeatureConfigsUseCase(
         val remoteFeatureValuesMap = remoteFeatureValues.associateBy { it.id }
 
         // filter local features to the ones known remotely and update them
-        localStore.getFeatureConfigs()
+        localStore.getAll()
             .filter { remoteFeatureValuesMap.containsKey(it.id) }
             .forEach {
                 // The default is used only when the remote value is null, because the filter above
                 // already guarantees the id is present.
                 val newValue = remoteFeatureValuesMap[it.id]?.value ?: it.defaultValue
-                localStore.saveValue(it, newValue)
+                localStore.write(it, newValue)
             }
 
         Logger2.instance.log("Remote feature flags loaded and saved")
