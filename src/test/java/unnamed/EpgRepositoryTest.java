@@ -15,10 +15,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import androidx.test.core.app.ApplicationProvider;
 
 /** J6 data: the guide's channels and today's programs come from the EPG API and are stored. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class EpgRepositoryTest {
     private BackendServer server;
 
@@ -26,17 +31,24 @@ public class EpgRepositoryTest {
     public void startBackend() throws Exception {
         server = BackendServer.start(0);
         System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl());
+        // The guide's Koin module, as the application loads it.
+        GlobalContext.INSTANCE.startKoin(app -> {
+            KoinExtKt.androidContext(app, ApplicationProvider.getApplicationContext());
+            app.modules(AppKoinModulesKt.getAppModule25());
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     @After
     public void stopBackend() throws Exception {
+        GlobalContext.INSTANCE.stopKoin();
         System.clearProperty(EnvironmentHolder.BASE_URL_PROPERTY);
         server.close();
     }
 
     @Test
-    public void loadsChannelsAndTodaysProgramsAndKeepsThem() {
-        EpgRepository repository = KoinJavaComponent.get(EpgRepository.class);
+    public void loadsChannelsAndTodaysProgramsAndKeepsThem() throws Exception {
+        EpgRepository repository = KoinJavaComponent.<EpgRepository>get(EpgRepository.class);
 
         List<EpgChannel> channels = repository.loadChannels().blockingGet();
         List<Integer> ids = new ArrayList<>();
@@ -46,7 +58,7 @@ public class EpgRepositoryTest {
         assertEquals("TV Nord", channels.get(0).getName());
         assertEquals(6, channels.size());
         // The second load reads the stored channels.
-        List<EpgChannel> stored = KoinJavaComponent.get(EpgLocalDataSource.class).getChannels(System.currentTimeMillis()).blockingGet();
+        List<EpgChannel> stored = KoinJavaComponent.<EpgLocalDataSource>get(EpgLocalDataSource.class).getChannels(System.currentTimeMillis()).blockingGet();
         assertEquals(channels, stored);
 
         Date now = new Date();
