@@ -133,6 +133,21 @@ val appModule25 = module {
     single<EpgLocalDataSource> { EpgDataSource(get()) }
     single { EpgRepository(get(), get(named("epg-remote-client")), TimeProvider) }
     single { StartupLoader(get()) }
+
+    // Reminders: stored in AlarmReminderDatabase, noticed through WorkManager (ReminderWorker).
+    single<Clock> { Clock { System.currentTimeMillis() } }
+    single {
+        androidx.room.Room.databaseBuilder(androidContext(), dk.soltanex.reminder.cache.room.database.AlarmReminderDatabase::class.java, "reminders")
+            .addMigrations(
+                dk.soltanex.reminder.cache.room.database.AlarmReminderDatabase.MIGRATION_10_11,
+                dk.soltanex.reminder.cache.room.database.AlarmReminderDatabase.MIGRATION_11_12,
+                dk.soltanex.reminder.cache.room.database.AlarmReminderDatabase.MIGRATION_12_13
+            )
+            .build()
+    }
+    single<ReminderRepository> { ReminderRepositoryImpl(get<dk.soltanex.reminder.cache.room.database.AlarmReminderDatabase>().reminderDao(), get()) }
+    single { androidx.work.WorkManager.getInstance(androidContext()) }
+    single<ReminderScheduler> { dk.torletro.reminder.ReminderManager(get(), get(), get()) }
 }
 
 val appModule26 = module {

@@ -19,10 +19,10 @@ import androidx.work.workDataOf
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-import unnamed.AppForeground
-import unnamed.BigTextStyle
+import androidx.core.app.NotificationCompat.BigTextStyle
+import unnamed.ActivityTracker
 import unnamed.Injection
-import unnamed.NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import unnamed.Reminder
 import unnamed.ReminderDialogFragment
 
@@ -85,7 +85,7 @@ class ReminderWorker(appContext: Context, workerParams: WorkerParameters) :
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
 
                 // While the app is in the foreground the reminder is shown as a dialog instead of a notification
-                if (AppForeground.isForeground) {
+                if (ActivityTracker.resumed) {
                     // Throws IllegalStateException when the title is missing, which fails the
                     // work.
                     checkNotNull(title)
@@ -105,7 +105,7 @@ class ReminderWorker(appContext: Context, workerParams: WorkerParameters) :
                     // Assumes the foreground activity is a FragmentActivity; any other activity
                     // makes the cast throw.
                     dialogFragment.show(
-                        (AppForeground.activity as FragmentActivity).supportFragmentManager,
+                        (ActivityTracker.currentActivity as FragmentActivity).supportFragmentManager,
                         "REMINDER_DIALOG_FRAGMENT"
                     )
                 } else {

@@ -1,9 +1,9 @@
 package dk.soltanex.reminder.cache.room.database
 
 import androidx.room.RoomDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import unnamed.ReminderDao
-import unnamed.pt3
+import androidx.room.migration.Migration as pt3
 
 /**
  * Room database for reminders; each migration steps the schema up by exactly one version, so
@@ -15,7 +15,7 @@ abstract class AlarmReminderDatabase : RoomDatabase() {
     companion object {
         @JvmField
         val MIGRATION_10_11 = object : pt3(10, 11) {
-            override fun a(database: FrameworkSQLiteDatabase) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 // Create new table using the attributes from former table
                 database.execSQL(
                     "CREATE TABLE reminders_copy(programId INTEGER PRIMARY KEY NOT NULL, " +
@@ -39,7 +39,7 @@ abstract class AlarmReminderDatabase : RoomDatabase() {
 
         @JvmField
         val MIGRATION_11_12 = object : pt3(11, 12) {
-            override fun a(database: FrameworkSQLiteDatabase) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 // The added column is nullable with no default, so existing rows get null.
                 database.execSQL("ALTER TABLE Reminders ADD mediaPath TEXT")
             }
@@ -47,7 +47,7 @@ abstract class AlarmReminderDatabase : RoomDatabase() {
 
         @JvmField
         val MIGRATION_12_13 = object : pt3(12, 13) {
-            override fun a(database: FrameworkSQLiteDatabase) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 // Existing rows get a null urlId.
                 database.execSQL("ALTER TABLE Reminders ADD urlId TEXT")
             }

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The current time in millis.
+ */
+fun interface Clock {
+    fun now(): Long
+}
