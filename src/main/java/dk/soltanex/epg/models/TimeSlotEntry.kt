@@ -58,7 +58,7 @@ class TimeSlotEntry(val channelId: Int, programs: List<TvProgram>) {
      */
     fun needsUpdate() = TimeProvider.now().let { now ->
         programs.any {
-            it.end != null && now.time > it.end!!.time
+            it.end != null && now > it.end!!.time
         }
     }
 

@@ -3,6 +3,9 @@ package dk.torletro.app.reminder
 import android.annotation.SuppressLint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.AppScope
+import unnamed.AppStarter
+import unnamed.ReminderScheduler as ReminderService
 
 internal class TorleTroReminderAppStarter(
     private val reminderService: ReminderService
@@ -13,7 +16,7 @@ internal class TorleTroReminderAppStarter(
         // The refresh is launched on the main dispatcher in the app-wide scope, so start returns
         // without waiting for it to finish.
         AppScope.launch(Dispatchers.Main) {
-            reminderService.refresh()
+            reminderService.reload()
         }
     }
 
