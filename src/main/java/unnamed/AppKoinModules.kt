@@ -112,6 +112,44 @@ val appModule24 = module {
 }
 
 val appModule25 = module {
+    // TV guide data: the EPG API client with its own 10 MiB "epg-cache", the EPG database and the
+    // repository that reads the database before the API.
+    single<dk.soltanex.epg.api.ExpirationDateCalculator> { dk.soltanex.epg.api.torletro.TorleTroExpirationDateCalculator() }
+    single<EpgApi>(named("epg-remote-client")) {
+        val cache = okhttp3.Cache(java.io.File(androidContext().cacheDir, "epg-cache"), 10485760L)
+        val client = okhttp3.OkHttpClient.Builder().cache(cache).build()
+        val service = retrofit2.Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.baseUrl())
+            .client(client)
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+            .create(dk.soltanex.epg.api.torletro.EpgApiService::class.java)
+        dk.soltanex.epg.api.torletro.TorleTroEpgApiClient(service, get())
+    }
+    single {
+        androidx.room.Room.databaseBuilder(androidContext(), dk.soltanex.epg.persistence.EpgDatabase::class.java, "EpgDatabase")
+            .fallbackToDestructiveMigration()
+            .build()
+    }
+    single<EpgLocalDataSource> { EpgDataSource(get()) }
+    single { EpgRepository(get(), get(named("epg-remote-client")), TimeProvider) }
+    single { StartupLoader(get()) }
+
+    // Reminders: stored in AlarmReminderDatabase, noticed through WorkManager (ReminderWorker).
+    single<Clock> { Clock { System.currentTimeMillis() } }
+    single {
+        androidx.room.Room.databaseBuilder(androidContext(), dk.soltanex.reminder.cache.room.database.AlarmReminderDatabase::class.java, "reminders")
+            .addMigrations(
+                dk.soltanex.reminder.cache.room.database.AlarmReminderDatabase.MIGRATION_10_11,
+                dk.soltanex.reminder.cache.room.database.AlarmReminderDatabase.MIGRATION_11_12,
+                dk.soltanex.reminder.cache.room.database.AlarmReminderDatabase.MIGRATION_12_13
+            )
+            .build()
+    }
+    single<ReminderRepository> { ReminderRepositoryImpl(get<dk.soltanex.reminder.cache.room.database.AlarmReminderDatabase>().reminderDao(), get()) }
+    single { androidx.work.WorkManager.getInstance(androidContext()) }
+    single<ReminderScheduler> { dk.torletro.reminder.ReminderManager(get(), get(), get()) }
 }
 
 val appModule26 = module {
