@@ -66,6 +66,21 @@ public class AarTool {
         List<Path> files = new ArrayList<>();
         for (Path d : resDirs) {
             if (!Files.isDirectory(d)) continue;
+            // Debian's aapt knows no res/navigation: the graphs go to res/xml (NavInflater reads them
+            // with getXml) and rjava adds an R.navigation class with the same ids (navigation.txt).
+            Path nav = d.resolve("navigation");
+            if (Files.isDirectory(nav)) {
+                List<String> names = new ArrayList<>();
+                Files.createDirectories(d.resolve("xml"));
+                try (Stream<Path> s = Files.list(nav)) {
+                    for (Path p : s.toList()) {
+                        Files.move(p, d.resolve("xml").resolve(p.getFileName()), StandardCopyOption.REPLACE_EXISTING);
+                        names.add(p.getFileName().toString().replaceFirst("\\.xml$", ""));
+                    }
+                }
+                Files.delete(nav);
+                Files.write(d.getParent().resolve("navigation.txt"), names);
+            }
             try (Stream<Path> s = Files.walk(d)) {
                 for (Path p : s.filter(Files::isRegularFile).toList()) {
                     String folder = p.getParent().getFileName().toString();
@@ -122,6 +137,25 @@ public class AarTool {
 
     static void rjava(Path appR, Path aarDir, Path out, List<String> extraPackages) throws IOException {
         Map<String, Sym> all = readR(appR);
+        Path navList = appR.getParent().resolve("navigation.txt");
+        if (Files.exists(navList)) {
+            StringBuilder cls = new StringBuilder("  public static final class navigation {\n");
+            for (String n : Files.readAllLines(navList)) {
+                Sym x = all.get("xml " + n);
+                if (x == null) continue;
+                all.put("navigation " + n, new Sym("int", "navigation", n, x.value));
+                cls.append("    public static final int ").append(n).append(" = ").append(x.value).append(";\n");
+            }
+            cls.append("  }\n");
+            try (Stream<Path> s = Files.walk(out)) {
+                for (Path r : s.filter(p -> p.getFileName().toString().equals("R.java")).toList()) {
+                    String t = read(r);
+                    if (t.contains("class navigation")) continue;
+                    int end = t.lastIndexOf('}');
+                    Files.writeString(r, t.substring(0, end) + cls + t.substring(end));
+                }
+            }
+        }
         List<String> missing = new ArrayList<>();
         Set<String> done = new HashSet<>();
         for (String pkg : extraPackages) { writeR(out, pkg, all.values(), all, missing); done.add(pkg); }

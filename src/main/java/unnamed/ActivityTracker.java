@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import timber.log.Timber;
+
 /**
  * Tracks the foreground activity through static fields, and logs each lifecycle step under the
  * activity's simple class name.
@@ -20,23 +22,23 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        Logger2.Channel log = Logger2.defaultChannel;
+        Timber.Forest log = Timber.Forest;
         log.tag(activity.getClass().getSimpleName());
-        log.log("__onActivityCreated");
+        log.d("__onActivityCreated");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        Logger2.Channel log = Logger2.defaultChannel;
+        Timber.Forest log = Timber.Forest;
         log.tag(activity.getClass().getSimpleName());
-        log.log("__onActivityStarted");
+        log.d("__onActivityStarted");
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        Logger2.Channel log = Logger2.defaultChannel;
+        Timber.Forest log = Timber.Forest;
         log.tag(activity.getClass().getSimpleName());
-        log.log("__onActivityResumed");
+        log.d("__onActivityResumed");
         // currentActivity is non-null only between resume and pause, and resumed mirrors that
         // state.
         currentActivity = activity;
@@ -45,9 +47,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        Logger2.Channel log = Logger2.defaultChannel;
+        Timber.Forest log = Timber.Forest;
         log.tag(activity.getClass().getSimpleName());
-        log.log("__onActivityPaused");
+        log.d("__onActivityPaused");
         // This clears the reference regardless of which activity paused. If another activity
         // resumed first, that activity is cleared too.
         currentActivity = null;
@@ -56,9 +58,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        Logger2.Channel log = Logger2.defaultChannel;
+        Timber.Forest log = Timber.Forest;
         log.tag(activity.getClass().getSimpleName());
-        log.log("__onActivityStopped");
+        log.d("__onActivityStopped");
     }
 
     @Override
@@ -67,8 +69,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        Logger2.Channel log = Logger2.defaultChannel;
+        Timber.Forest log = Timber.Forest;
         log.tag(activity.getClass().getSimpleName());
-        log.log("__onActivityDestroyed");
+        log.d("__onActivityDestroyed");
     }
 }

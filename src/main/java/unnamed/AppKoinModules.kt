@@ -6,6 +6,7 @@ import dk.torletro.connectivity.ConnectivityListener
 import dk.torletro.connectivity.ConnectivityListenerImpl
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -77,6 +78,23 @@ val appModule14 = module {
 }
 
 val appModule15 = module {
+    // P3 main navigation: menu and page definitions of the navigation service, the shell's view model.
+    single<dk.torletro.navigation.api.data.network.NavigationService> {
+        retrofit2.Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.baseUrl())
+            .client(okhttp3.OkHttpClient())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .build()
+            .create(dk.torletro.navigation.api.data.network.NavigationService::class.java)
+    }
+    single<NavigationDataSource> { dk.torletro.navigation.api.data.datasource.NavigationDataSourceImpl(get()) }
+    single<NavigationRepository> { dk.torletro.navigation.api.data.NavigationRepositoryImpl(get(), CacheStore(androidContext())) }
+    single { EventLogger() }
+    single<EventListener> { get<EventLogger>() }
+    single { DeviceSettings(androidContext()) }
+    viewModel {
+        dk.torletro.navigation.MainNavigationViewModel(get(), HomeIconMapper, get(), get(), get(), get())
+    }
 }
 
 val appModule16 = module {

@@ -1,11 +1,13 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import dk.torletro.navigation.MainNavigationViewModel
 import dk.torletro.navigation.api.model.NavigationPageItem
+import dk.torletro.navigation.databinding.MainNavigationContainerBinding
 import dk.torletro.navigation.ui.ContentScreenArgs
 import kotlin.Pair
 import yiuo.mobile.tv.R
@@ -16,16 +18,16 @@ import yiuo.mobile.tv.R
  */
 class NavHostSetupRunnable(
     @JvmField val fragmentManager: FragmentManager,
-    @JvmField val binding: MainNavigationBinding,
+    @JvmField val binding: MainNavigationContainerBinding,
     @JvmField val viewModel: MainNavigationViewModel,
     @JvmField val defaultPageItem: Pair<String?, NavigationPageItem?>,
-    @JvmField val navController: ValueState<NavController?>
+    @JvmField val navController: MutableState<NavController?>
 ) : Runnable {
 
     @Suppress("DEPRECATION")
     override fun run() {
         val navFragment = binding.navHostContainer
-        if (fragmentManager.B(navFragment.id) == null) {
+        if (fragmentManager.findFragmentById(navFragment.id) == null) {
             // Fallback start destination id, used when no default page item id is given.
             val startDestination = defaultPageItem.first ?: "8dec211b-ec97-4a1c-b63b-021f6f514a78"
             val navGraphTitle = defaultPageItem.second?.title ?: "Hjem"
@@ -37,10 +39,11 @@ class NavHostSetupRunnable(
                     ContentScreenArgs(
                         startDestination,
                         position = 0,
-                        isModal = false,
-                        iconRes = R.drawable.ic_menu_icon,
+                        enabled = false,
+                        count = 0,
+                        extra = R.drawable.ic_menu_icon,
                         title = navGraphTitle,
-                        isRootPage = true
+                        flag = true
                     )
                 )
                 putString("NAV_ITEM_ID", startDestination)
@@ -52,44 +55,39 @@ class NavHostSetupRunnable(
                 putBundle("android-support-nav:fragment:startDestinationArgs", startArgs)
             }
             val navHostFragment = NavHostFragment()
-            navHostFragment.e0(navArgs)
+            navHostFragment.arguments = navArgs
             // When this guard fails, nothing is committed and navController keeps its previous
             // value, possibly null.
-            if (!fragmentManager.I && !fragmentManager.N()) {
+            if (!fragmentManager.isDestroyed && !fragmentManager.isStateSaved) {
                 // Adds the host fragment and commits it right away, allowing state loss.
-                androidx.fragment.app.a(fragmentManager).apply {
-                    d(navFragment.id, navHostFragment, null)
-                    i(navHostFragment)
-                    if (g) {
-                        // The host is added without a back stack entry, so a transaction already
-                        // marked for the back stack is rejected.
-                        throw IllegalStateException("This transaction is already being added to the back stack")
-                    }
-                    h = false
-                    q.y(this, true)
+                fragmentManager.beginTransaction().apply {
+                    add(navFragment.id, navHostFragment, null)
+                    setPrimaryNavigationFragment(navHostFragment)
+                    disallowAddToBackStack()
+                    commitNowAllowingStateLoss()
                 }
-                (navController as SnapshotValueState<NavController?>).value = navHostFragment.j0()
+                navController.value = navHostFragment.navController
             }
         } else {
             // Whatever already occupies the container must be a NavHostFragment, or this cast
             // throws.
             val navHostFragment =
-                fragmentManager.B(navFragment.id) as NavHostFragment
-            (navController as SnapshotValueState<NavController?>).value = navHostFragment.j0()
+                fragmentManager.findFragmentById(navFragment.id) as NavHostFragment
+            navController.value = navHostFragment.navController
         }
 
-        val navControllerValue = (navController as SnapshotValueState<NavController?>).value
+        val navControllerValue = navController.value
         if (navControllerValue != null) {
             with(viewModel.destinationChangedListener) {
                 // Removing before adding keeps the listener registered once, even if this runs
                 // repeatedly.
-                navControllerValue.p.remove(this)
-                navControllerValue.p.add(this)
+                navControllerValue.removeOnDestinationChangedListener(this)
+                navControllerValue.addOnDestinationChangedListener(this)
 
                 // last() throws on an empty collection, so the entry is read only when one exists.
-                if (navControllerValue.g.isNotEmpty()) {
-                    val entry = navControllerValue.g.last()
-                    this.a(navControllerValue, entry.b, entry.a())
+                val entry = navControllerValue.currentBackStackEntry
+                if (entry != null) {
+                    this.onDestinationChanged(navControllerValue, entry.destination, entry.arguments)
                 }
             }
         }

@@ -27,7 +27,7 @@ public final class NavigationDestinationListener implements NavController.OnDest
         if (bundle != null) {
             String string = bundle.getString("NAV_ITEM_ID");
             if (string != null) {
-                ((MutableStateImpl) viewModel.selectedNavItemId).setValue(string);
+                viewModel.getSelectedNavItemId().setValue(string);
             }
         }
     }

@@ -10,19 +10,20 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 
+import androidx.activity.OnBackPressedCallback as NavigationRouter
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import org.koin.android.scope.AndroidScopeComponent as ScopeOwner
+import org.koin.androidx.scope.activityScope
 import org.koin.core.scope.Scope
 
 import unnamed.DeviceSettings
 import unnamed.NavControllerHost
-import unnamed.NavigationRouter
-import unnamed.ScopeOwner
 import unnamed.SettingsState
 import unnamed.WindowDecorator
 
 class MainNavigationActivity : AppCompatActivity(), ScopeOwner, NavControllerHost {
-    override val scope: Scope by org.koin.androidx.scope.a.a(this)
+    override val scope: Scope by activityScope()
     private val router by inject<NavigationRouter>()
 
     private var navigationFragment: MainNavigationFragment? = null
@@ -66,18 +67,18 @@ class MainNavigationActivity : AppCompatActivity(), ScopeOwner, NavControllerHos
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The new intent replaces the stored one so later reads of intent see it.
         this.intent = intent
 
-        val safeIntent = intent ?: return
+        val safeIntent = intent
         val action = safeIntent.action ?: return
 
         // Actions arriving before the fragment exists are ignored.
         val fragment = navigationFragment ?: return
         val viewModel = fragment.viewModel
-        val context = fragment.a0()
+        val context = fragment.requireContext()
         val navController = fragment.navController.value
 
         // Each known action navigates only once the nav controller is available; unknown actions
@@ -87,7 +88,7 @@ class MainNavigationActivity : AppCompatActivity(), ScopeOwner, NavControllerHos
                 viewModel.navigateTo(navController, "735594b7-4a27-4298-9866-c64eca88e846", context)
             }
             "dk.torletro.SHOW_EPG" -> if (navController != null) {
-                viewModel.onActionTvGuide(context, navController, "d57f729c-eda4-4192-b670-7e81b7683fbf")
+                viewModel.navigateTo(navController, "d57f729c-eda4-4192-b670-7e81b7683fbf", context)
             }
             "dk.torletro.SHOW_LIVE_TV" -> if (navController != null) {
                 viewModel.navigateTo(navController, "cbd1b766-2424-4336-b645-d35a442b0c72", context)
@@ -96,7 +97,7 @@ class MainNavigationActivity : AppCompatActivity(), ScopeOwner, NavControllerHos
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        navController?.m()
+        navController?.navigateUp()
         return super.onOptionsItemSelected(item)
     }
 }

@@ -16,10 +16,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.EventListener
 import unnamed.EventLogger
-import unnamed.ItemMapper
+import unnamed.HomeIconMapper as ItemMapper
+import unnamed.NavigationDestinationListener
 import unnamed.MenuItem
 import unnamed.NavOptionsFactory
 import unnamed.NavigationRepository
@@ -65,27 +66,30 @@ class MainNavigationViewModel(
 
     private val sessionObserver = SessionObserver(this)
 
+    /** Marks the bottom-bar item of each destination the nav host shows. */
+    val destinationChangedListener = NavigationDestinationListener(this)
+
     /**
      * Runs once per view model. If getNavigation fails, the menu stays empty and startPage keeps
      * (null, null).
      */
     init {
         viewModelScope.launch {
-            val navigationResult = navigationRepository.getNavigation()
+            val navigationResult = navigationRepository.getNavigationMenuItems()
             navigationResult.getOrNull()?.let { navigation ->
                 val items =
                         when {
                             // An empty server menu falls back to five built-in entries, so the bar
                             // is never blank once navigation loads.
                             navigation.menuItems.isNotEmpty() -> navigation.menuItems.map { menuItem ->
-                                MenuItem(menuItem.guid, menuItem.title ?: "", itemMapper.map(menuItem.guid))
+                                MenuItem(menuItem.guid, menuItem.title ?: "", itemMapper.getIconResource(menuItem.guid))
                             }
                             else -> listOf(
-                                MenuItem("8dec211b-ec97-4a1c-b63b-021f6f514a78","Hjem", itemMapper.map("8dec211b-ec97-4a1c-b63b-021f6f514a78")),
-                                MenuItem("13dca0d7-41b4-407e-af86-18c12aa4e237","Søg", itemMapper.map("13dca0d7-41b4-407e-af86-18c12aa4e237")),
-                                MenuItem("cbd1b766-2424-4336-b645-d35a442b0c72","Live TV", itemMapper.map("cbd1b766-2424-4336-b645-d35a442b0c72")),
-                                MenuItem("d57f729c-eda4-4192-b670-7e81b7683fbf","Tv-guide", itemMapper.map("d57f729c-eda4-4192-b670-7e81b7683fbf")),
-                                MenuItem("735594b7-4a27-4298-9866-c64eca88e846","Min-side", itemMapper.map("735594b7-4a27-4298-9866-c64eca88e846")),
+                                MenuItem("8dec211b-ec97-4a1c-b63b-021f6f514a78","Hjem", itemMapper.getIconResource("8dec211b-ec97-4a1c-b63b-021f6f514a78")),
+                                MenuItem("13dca0d7-41b4-407e-af86-18c12aa4e237","Søg", itemMapper.getIconResource("13dca0d7-41b4-407e-af86-18c12aa4e237")),
+                                MenuItem("cbd1b766-2424-4336-b645-d35a442b0c72","Live TV", itemMapper.getIconResource("cbd1b766-2424-4336-b645-d35a442b0c72")),
+                                MenuItem("d57f729c-eda4-4192-b670-7e81b7683fbf","Tv-guide", itemMapper.getIconResource("d57f729c-eda4-4192-b670-7e81b7683fbf")),
+                                MenuItem("735594b7-4a27-4298-9866-c64eca88e846","Min-side", itemMapper.getIconResource("735594b7-4a27-4298-9866-c64eca88e846")),
                             )
                         }
                 val maxMenuItemCount: Int = 5
@@ -97,7 +101,7 @@ class MainNavigationViewModel(
                 // the original value, which may be null.
                 val startPageId = navigation.startPageId ?: "8dec211b-ec97-4a1c-b63b-021f6f514a78"
 
-                navigationRepository.getPage(startPageId, null).onSuccess {
+                navigationRepository.getNavigationPageItem(startPageId, null).onSuccess {
                     // startPage is only set after the page loads, so an observer sees (null, null)
                     // until then.
                     _observeStartPageNavigationEvent.value = Pair(startPageId, it)
@@ -120,7 +124,7 @@ class MainNavigationViewModel(
             "cbd1b766-2424-4336-b645-d35a442b0c72" -> {
                 // Live TV is only reachable online. Offline, the tap shows a toast and returns
                 // before tracking, so selection, navigation and the page view are all skipped.
-                if (connectivityMonitor.currentStatus() == ConnectivityListener.NetworkState.Available) {
+                if (connectivityMonitor.currentStatus() == ConnectivityListener.ConnectivityStatus.Available) {
                     selectedNavItemId.value = navItemId
                     val args = Bundle()
                     args.putString("NAV_ITEM_ID", navItemId)
@@ -135,8 +139,8 @@ class MainNavigationViewModel(
                 }
                 pageViewTracker.track(
                     PageViewTrackerEvent.PageViewEvent(
-                        title = navItemTitle,
-                        type = PageViewTrackerEvent.PageType.RootPage
+                        pageName = navItemTitle,
+                        pageType = PageViewTrackerEvent.PageType.RootPage
                     )
                 )
             }
@@ -159,7 +163,7 @@ class MainNavigationViewModel(
                 }
             }
             "d57f729c-eda4-4192-b670-7e81b7683fbf" -> {
-                if (connectivityMonitor.currentStatus() == ConnectivityListener.NetworkState.Available) {
+                if (connectivityMonitor.currentStatus() == ConnectivityListener.ConnectivityStatus.Available) {
                     // The id is marked selected and the page view is tracked before user info
                     // loads, even when the result is a toast instead of navigation.
                     selectedNavItemId.value = navItemId
@@ -187,8 +191,8 @@ class MainNavigationViewModel(
                     }
                     pageViewTracker.track(
                         PageViewTrackerEvent.PageViewEvent(
-                            title = navItemTitle,
-                            type = PageViewTrackerEvent.PageType.RootPage
+                            pageName = navItemTitle,
+                            pageType = PageViewTrackerEvent.PageType.RootPage
                         )
                     )
                 } else {
@@ -205,9 +209,10 @@ class MainNavigationViewModel(
                 val contentScreenArg = ContentScreenArgs(
                     sectionId = navItemId,
                     position = 0,
-                    isNeedToTrack = false,
-                    tabPadding = R.drawable.ic_menu_icon,
-                    pageName = catName,
+                    enabled = false,
+                    count = 0,
+                    extra = R.drawable.ic_menu_icon,
+                    title = catName,
                 )
                 // If the contentFragment-to-contentFragment action fails from the current
                 // destination, the same arguments are retried by navigating directly to the

@@ -11,7 +11,7 @@ import android.text.style.TypefaceSpan
  * In addition to changing the typeface's family, this also applies fake font features
  * (bold, italic skew) required to support the font style of the new Typeface.
  */
-class CustomTypefaceSpan(val typeface: Typeface) : TypefaceSpan("") {
+class CustomTypefaceSpan(private val typeface: Typeface) : TypefaceSpan("") {
     companion object {
         @JvmStatic
         fun applyTypefaceStyle(paint: TextPaint, typeface: Typeface) {

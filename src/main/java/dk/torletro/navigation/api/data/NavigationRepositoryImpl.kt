@@ -4,12 +4,12 @@ import dk.torletro.navigation.api.model.MainNavigation
 import dk.torletro.navigation.api.model.NavigationPageItem
 import dk.torletro.navigation.api.model.Shortcut
 import unnamed.CacheStore
-import unnamed.Logger
-import unnamed.NavigationRemoteSource
+import timber.log.Timber as Logger
+import unnamed.NavigationDataSource
 import unnamed.NavigationRepository
 
 class NavigationRepositoryImpl(
-    private val navigationRemoteSource: NavigationRemoteSource,
+    private val navigationRemoteSource: NavigationDataSource,
     private val cacheStore: CacheStore,
 ) : NavigationRepository {
     private var cachedMainNavigation: MainNavigation? = null
@@ -20,7 +20,7 @@ class NavigationRepositoryImpl(
      * before being returned.
      */
     override suspend fun getNavigationMenuItems(): Result<MainNavigation> {
-        val result = navigationRemoteSource.getNavigationMenuItems()
+        val result = navigationRemoteSource.getMenuItems()
         result.onSuccess {
             cachedMainNavigation = it
             cacheStore.save("MenuItems", cachedMainNavigation)
@@ -59,7 +59,7 @@ class NavigationRepositoryImpl(
         }
 
         val remotePageItem =
-            navigationRemoteSource.getNavigationPageItem(pageContentId, shortcutGuid)
+            navigationRemoteSource.getPageRequest(pageContentId, shortcutGuid ?: "")
         // Failures are not cached, so a later call for the same id retries remotely.
         remotePageItem.onSuccess { pageItemsCache[pageContentId] = it }
         return remotePageItem

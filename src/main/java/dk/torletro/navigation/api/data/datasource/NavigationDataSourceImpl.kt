@@ -6,7 +6,7 @@ import dk.torletro.navigation.api.model.NavigationPageItem
 import dk.torletro.navigation.api.model.Shortcuts
 import java.io.IOException
 import retrofit2.Response as ApiResponse
-import unnamed.Logger
+import timber.log.Timber as Logger
 import unnamed.NavigationDataSource
 
 internal class NavigationDataSourceImpl(
@@ -40,7 +40,7 @@ internal class NavigationDataSourceImpl(
     private fun <T: Any> ApiResponse<T>.unwrapResponse(): T {
         // A successful response with no body still fails, so callers never see a null value. An
         // empty error body is treated as absent and falls back to the status message.
-        return if (raw.isSuccessful) this.body ?: error("Response body is null!")
-        else error(errorBody?.string()?.ifEmpty { null } ?: raw.message ?: "Unknown Error!")
+        return if (raw().isSuccessful) this.body() ?: error("Response body is null!")
+        else error(errorBody()?.string()?.ifEmpty { null } ?: raw().message.ifEmpty { null } ?: "Unknown Error!")
     }
 }

@@ -5,7 +5,7 @@ import dk.soltanex.torletro.tv.domain.model.core.ContentType
 import dk.soltanex.torletro.tv.domain.model.recordings.Recording
 import dk.soltanex.torletro.tv.domain.model.recordings.Recordings
 import unnamed.Button
-import unnamed.Channel
+import dk.soltanex.torletro.tv.domain.model.odp.ChannelInfo as Channel
 import unnamed.Channels
 import unnamed.Mixed
 import unnamed.MixedRecommendation

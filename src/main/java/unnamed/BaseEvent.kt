@@ -1,0 +1,4 @@
+package unnamed
+
+/** An analytics event that the trackers take. */
+interface BaseEvent

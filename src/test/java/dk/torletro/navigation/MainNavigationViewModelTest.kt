@@ -1,0 +1,85 @@
+package dk.torletro.navigation
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import dk.torletro.userInfo.model.UserInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.EnvironmentHolder
+import unnamed.UserInfoRepository
+import unnamed.appModule02
+import unnamed.appModule15
+
+/**
+ * J4: the main navigation's view model, built by the app's Koin definitions, loads the bottom menu
+ * and the home page's sections from the backend stand-in (which names its fifth item "Min side",
+ * where the built-in fallback menu says "Min-side").
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MainNavigationViewModelTest {
+    private lateinit var server: BackendServer
+
+    /** The user-info part is another part's; the menu does not read it. */
+    private val noUser = module {
+        single<UserInfoRepository> {
+            object : UserInfoRepository {
+                override fun isLoggedIn() = false
+                override fun getUserInfo(): UserInfo? = null
+                override fun getUserId(): String? = null
+                override suspend fun fetchUserInfo(): Result<UserInfo> = Result.failure(IllegalStateException())
+                override suspend fun refresh() = Unit
+                override fun isEnabled(id: Int): Boolean? = null
+            }
+        }
+    }
+
+    @Before
+    fun start() {
+        server = BackendServer.start(0)
+        System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(appModule02, appModule15, noUser)
+        }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        System.clearProperty(EnvironmentHolder.BASE_URL_PROPERTY)
+        server.close()
+    }
+
+    @Test
+    fun homeLoadsServerMenuAndSections() {
+        val viewModel = KoinJavaComponent.get<MainNavigationViewModel>(MainNavigationViewModel::class.java)
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.startPage.value.second == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(listOf("Hjem", "Søg", "Live TV", "Tv-guide", "Min side"), viewModel.menuItems.value.map { it.title })
+        assertEquals("8dec211b-ec97-4a1c-b63b-021f6f514a78", viewModel.selectedItem.value?.id)
+        val (startId, home) = viewModel.startPage.value
+        assertEquals("8dec211b-ec97-4a1c-b63b-021f6f514a78", startId)
+        assertEquals("Hjem", home?.title)
+        val sections = home!!.requests.map { it.label }
+        assertTrue(sections.toString(), sections.containsAll(listOf("Mine tv kanaler", "Lige nu i tv", "Spritnye film")))
+    }
+}
