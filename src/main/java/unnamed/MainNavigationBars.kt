@@ -15,7 +15,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
@@ -33,6 +37,20 @@ fun attrColor(attr: Int): Color {
     val value = TypedValue()
     LocalContext.current.theme.resolveAttribute(attr, value, true)
     return Color(value.data)
+}
+
+/** A drawable resource of any kind (vector, bitmap, shape) as an image for Compose. */
+@Composable
+private fun drawableBitmap(id: Int): ImageBitmap {
+    val context = LocalContext.current
+    return remember(id) {
+        val drawable = ContextCompat.getDrawable(context, id)!!
+        val size = (24 * context.resources.displayMetrics.density).toInt()
+        drawable.toBitmap(
+            if (drawable.intrinsicWidth > 0) drawable.intrinsicWidth else size,
+            if (drawable.intrinsicHeight > 0) drawable.intrinsicHeight else size,
+        ).asImageBitmap()
+    }
 }
 
 /**
@@ -57,7 +75,7 @@ fun MainTopBar(
             BottomNavigationItem(
                 selected = viewModel.selectedNavItemId.value == item.id,
                 onClick = { navController?.let { viewModel.navigateTo(it, item.id, activity) } },
-                icon = { Icon(painterResource(item.icon), contentDescription = item.title) },
+                icon = { Icon(drawableBitmap(item.icon), contentDescription = item.title) },
                 label = { Text(item.title, fontSize = 11.sp) },
                 selectedContentColor = attrColor(R.attr.accentPrimary),
                 unselectedContentColor = attrColor(R.attr.foregroundPrimary),
