@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import timber.log.Timber;
-
 /**
  * Tracks the foreground activity through static fields, and logs each lifecycle step under the
  * activity's simple class name.
@@ -22,23 +20,23 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        Timber.Forest log = Timber.Forest;
+        Logger2.Channel log = Logger2.defaultChannel;
         log.tag(activity.getClass().getSimpleName());
-        log.d("__onActivityCreated");
+        log.log("__onActivityCreated");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        Timber.Forest log = Timber.Forest;
+        Logger2.Channel log = Logger2.defaultChannel;
         log.tag(activity.getClass().getSimpleName());
-        log.d("__onActivityStarted");
+        log.log("__onActivityStarted");
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        Timber.Forest log = Timber.Forest;
+        Logger2.Channel log = Logger2.defaultChannel;
         log.tag(activity.getClass().getSimpleName());
-        log.d("__onActivityResumed");
+        log.log("__onActivityResumed");
         // currentActivity is non-null only between resume and pause, and resumed mirrors that
         // state.
         currentActivity = activity;
@@ -47,9 +45,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        Timber.Forest log = Timber.Forest;
+        Logger2.Channel log = Logger2.defaultChannel;
         log.tag(activity.getClass().getSimpleName());
-        log.d("__onActivityPaused");
+        log.log("__onActivityPaused");
         // This clears the reference regardless of which activity paused. If another activity
         // resumed first, that activity is cleared too.
         currentActivity = null;
@@ -58,9 +56,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        Timber.Forest log = Timber.Forest;
+        Logger2.Channel log = Logger2.defaultChannel;
         log.tag(activity.getClass().getSimpleName());
-        log.d("__onActivityStopped");
+        log.log("__onActivityStopped");
     }
 
     @Override
@@ -69,8 +67,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        Timber.Forest log = Timber.Forest;
+        Logger2.Channel log = Logger2.defaultChannel;
         log.tag(activity.getClass().getSimpleName());
-        log.d("__onActivityDestroyed");
+        log.log("__onActivityDestroyed");
     }
 }
