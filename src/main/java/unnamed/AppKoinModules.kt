@@ -2,6 +2,13 @@ package unnamed
 
 import android.content.Context
 import android.net.ConnectivityManager
+import com.google.gson.Gson
+import dk.torletro.buildproperties.EndPointEnv
+import dk.torletro.fallback.data.network.FallbackService
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import dk.torletro.connectivity.ConnectivityListener
 import dk.torletro.connectivity.ConnectivityListenerImpl
 import dk.torletro.startup.ui.StartupCheckViewModel
@@ -39,6 +46,22 @@ val appModule02 = module {
     single { StartupConnector(get()) }
     single<ConnectivityListener> { ConnectivityListenerImpl(get()) }
     factory { ExitController() }
+    single<FallbackService> {
+        // The fallback service has its own client with 10-second timeouts, and its own base URL.
+        val client = OkHttpClient.Builder()
+            .connectTimeout(10L, TimeUnit.SECONDS)
+            .writeTimeout(10L, TimeUnit.SECONDS)
+            .readTimeout(10L, TimeUnit.SECONDS)
+            .build()
+        val env = EnvironmentHolder.secondTierEnvMapping.getOrDefault("fallback.endpoint", EndPointEnv.PRODUCTION)
+        Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.serviceUrl("fallback/", env))
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .client(client)
+            .build()
+            .create(FallbackService::class.java)
+    }
+    single<FallbackChecker> { FallbackStatusChecker(get()) }
     factory { FallbackCheckUseCase(get()) }
     viewModel { StartupCheckViewModel(get(), get(), get(), get(), get()) }
 }
