@@ -43,6 +43,8 @@ val appModule01 = module {
 val appModule02 = module {
     single { androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
     single { NetworkMonitor(get()) }
+    single<LogoutUseCase2> { get<NetworkMonitor>() }
+    single { SettingsStore(androidContext()) }
     single { StartupConnector(get()) }
     single<ConnectivityListener> { ConnectivityListenerImpl(get()) }
     factory { ExitController() }

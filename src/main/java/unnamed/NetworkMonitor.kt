@@ -9,7 +9,7 @@ import io.reactivex.subjects.BehaviorSubject
  * Keeps the set of networks the system reports as available (through NetworkStateCallback) and
  * publishes whether any is left.
  */
-class NetworkMonitor(connectivityManager: ConnectivityManager) {
+class NetworkMonitor(connectivityManager: ConnectivityManager) : LogoutUseCase2 {
     private val networks = HashSet<Network>()
     private val online = BehaviorSubject.createDefault(connectivityManager.activeNetwork != null)
 
@@ -18,6 +18,8 @@ class NetworkMonitor(connectivityManager: ConnectivityManager) {
     }
 
     fun isOffline(): Boolean = !online.value!!
+
+    override fun isConnected(): Boolean = !isOffline()
 
     /** Whether the device is online, now and at each change. */
     fun onlineChanges(): Observable<Boolean> = online.distinctUntilChanged()

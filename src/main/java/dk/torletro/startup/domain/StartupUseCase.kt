@@ -1,9 +1,10 @@
 package dk.torletro.startup.domain
 
 import dk.torletro.startup.ui.UserInfoChangeObserver
-import io.reactivex.internal.operators.single.SingleCreate
-import unnamed.RxSingles
-import unnamed.SessionStarter
+import dk.torletro.userInfo.model.UserInfo
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
+import unnamed.StartableSource as SessionStarter
 import unnamed.UserInfoRepository
 
 class StartupUseCase(
@@ -17,9 +18,9 @@ class StartupUseCase(
      * Single is subscribed. A failed fetch is thrown by getOrThrow and reaches the subscriber as
      * an error.
      */
-    fun build(): SingleCreate<*> {
+    fun build(): Single<UserInfo> {
         scope.start()
         userInfoObserver.startObserving()
-        return RxSingles.fromSuspend { repository.fetchUserInfo().getOrThrow() }
+        return rxSingle { repository.fetchUserInfo().getOrThrow() }
     }
 }

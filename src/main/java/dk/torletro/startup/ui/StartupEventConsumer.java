@@ -2,29 +2,32 @@ package dk.torletro.startup.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import dk.soltanex.router.StartupScreenFactory;
 import dk.torletro.base.utils.Hash;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kotlinx.coroutines.d;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import org.koin.java.KoinJavaComponent;
 
+import unnamed.AnimationState;
 import unnamed.CrashReporter;
-import unnamed.DeferredValue;
-import unnamed.ListFactory;
-import unnamed.LiveEvent;
-import unnamed.LogoutUseCase2;
+import unnamed.Event;
 import unnamed.ProceedAction;
 import unnamed.StartupEvent;
 import unnamed.StartupRouter;
-import unnamed.ValueConsumer;
+import unnamed.UserInfoRepository;
 
 /**
- * Handles each startup event: Navigate routes onward, Proceed continues the flow, and any other
- * event type throws.
+ * Handles each startup event once: Navigate routes onward, Proceed continues the flow, NoNetwork
+ * and Failure show the offline panel.
  */
-public final class StartupEventConsumer implements ValueConsumer {
+public final class StartupEventConsumer implements Observer<Event<StartupEvent>> {
     public final StartupFragment fragment;
     public final int eligibility;
 
@@ -33,22 +36,28 @@ public final class StartupEventConsumer implements ValueConsumer {
         this.eligibility = i;
     }
 
-    @Override // unnamed.ValueConsumer
-    public final void accept(Object value) {
-        LiveEvent event = (LiveEvent) value;
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Event<StartupEvent> event) {
         StartupFragment startupFragment = this.fragment;
         Intrinsics.checkNotNullParameter(startupFragment, "this$0");
-        StartupEvent startupEvent = (StartupEvent) event.content;
+        StartupEvent startupEvent = event.take();
+        if (startupEvent == null) {
+            return;
+        }
         if (startupEvent instanceof StartupEvent.Navigate) {
-            // Routing is skipped while H is null or the fragment has no activity; the event is
+            // Routing is skipped while the fragment has no view or no activity; the event is
             // then dropped without retry.
-            if (startupFragment.H != null) {
-                StartupFragment.AnimationState animationState = startupFragment.newAnimationState(this.eligibility);
+            if (startupFragment.getView() != null) {
+                AnimationState animationState = startupFragment.newAnimationState(this.eligibility);
                 FragmentActivity activity = startupFragment.getActivity();
                 if (activity != null) {
-                    ((StartupRouter) ((DeferredValue) startupFragment.startupRouter).getValue()).route(activity, animationState);
+                    KoinJavaComponent.<StartupRouter>get(StartupRouter.class).route(activity, animationState);
                 }
             }
+            return;
+        }
+        if (startupEvent instanceof StartupEvent.NoNetwork || startupEvent instanceof StartupEvent.Failure) {
+            startupFragment.showOffline();
             return;
         }
         if (!(startupEvent instanceof StartupEvent.Proceed)) {
@@ -56,20 +65,17 @@ public final class StartupEventConsumer implements ValueConsumer {
         }
         // screenArgs must be set before any Proceed event arrives; otherwise this throws an
         // uninitialized-property error naming "args".
-        StartupScreenFactory.StartScreenArgs startScreenArgs = startupFragment.screenArgs;
-        if (startScreenArgs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("args");
-            throw null;
-        }
-        if (startScreenArgs.isLoginFlow) {
-            Object configProvider = startupFragment.configProvider;
+        StartupScreenFactory.StartScreenArgs startScreenArgs = startupFragment.getArgs();
+        if (startScreenArgs.isLoginFlow()) {
+            String userId = KoinJavaComponent.<UserInfoRepository>get(UserInfoRepository.class).getUserId();
             // The crash reporter gets a hashed digest of the user id, never the raw id.
-            CrashReporter.getInstance().setUserId(Hash.digest(((LogoutUseCase2) ((DeferredValue) configProvider).getValue()).getUserId()));
+            if (userId != null) {
+                CrashReporter.getInstance().setUserId(Hash.sha256Hex(userId));
+            }
             // The background closure is launched and not awaited, so ProceedAction below runs
             // without waiting for it.
-            if (((LogoutUseCase2) ((DeferredValue) configProvider).getValue()).isEnabled()) {
-                ListFactory.launch(d.b(), null, null, new StartupFragmentOnEventClosure3(startupFragment, null), 3);
-            }
+            BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new StartupFragmentOnEventClosure3(startupFragment));
         }
         // Runs for every Proceed event, login flow or not.
         new ProceedAction(startupFragment, this.eligibility).invoke();

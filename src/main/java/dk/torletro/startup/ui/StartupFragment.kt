@@ -17,14 +17,14 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivityMessageSink
 import unnamed.AnimationState
-import unnamed.ConnectionStore
+import unnamed.NetworkMonitor as ConnectionStore
 import unnamed.EventReporter
-import unnamed.FragmentEventHandler
 import unnamed.FragmentStartupBinding
 import unnamed.FragmentStartupInnerBinding
 import unnamed.LogoutUseCase2
+import unnamed.StartupState
 import unnamed.UserInfoRepository
-import unnamed.ViewUtils
+import unnamed.DisplayUtils as ViewUtils
 import unnamed.setVisible
 import yiuo.mobile.tv.R
 
@@ -34,7 +34,7 @@ import yiuo.mobile.tv.R
  */
 class StartupFragment : Fragment() {
     private val startupRouter: ActivityMessageSink by inject()
-    private val userInfoProvider: FragmentEventHandler by inject()
+    private val userInfoProvider: UserInfoRepository by inject()
     private val connectionStore: ConnectionStore by inject()
     private val configProvider: LogoutUseCase2 by inject()
     private val viewModel: StartupViewModel by viewModel<StartupViewModel>()
@@ -114,13 +114,17 @@ class StartupFragment : Fragment() {
         }
         // This empty observer keeps the startup LiveData active for as long as the view lives.
         viewModel.startup.observe(getViewLifecycleOwner()) {}
+        // A connection error shows the offline panel.
+        viewModel.state.observe(getViewLifecycleOwner()) {
+            if (it == StartupState.ConnectionError) showOffline()
+        }
         val context = view.context
         val params =
             binding.imageView.getLayoutParams() as ConstraintLayout.LayoutParams
 
         // The image width is a third of the shorter screen side when the screen size is reported
         // in portrait orientation. For example, a 1080x1920 portrait screen gives a width of 356.
-        val screenSize = ViewUtils.screenSize(context!!)
+        val screenSize = ViewUtils.screenBounds(context!!)
         val proportionWidth: Double = 0.33
         val isPortrait = context.getResources()
             .getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT

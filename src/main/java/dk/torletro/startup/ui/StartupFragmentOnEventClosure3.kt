@@ -2,7 +2,7 @@ package dk.torletro.startup.ui
 
 import dk.torletro.userInfo.model.UserInfo
 import kotlinx.coroutines.CoroutineScope
-import unnamed.ErrorLogger
+import unnamed.Logger2
 
 internal class StartupFragmentOnEventClosure3(
     private val fragment: StartupFragment
@@ -13,16 +13,16 @@ internal class StartupFragmentOnEventClosure3(
      * failure is only logged, so the coroutine never throws it.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val userInfo = fragment.userInfoRepository.fetch()
+        val userInfo = fragment.userInfoRepository.fetchUserInfo()
         userInfo.onSuccess { info: UserInfo ->
-            fragment.analytics.report(
+            fragment.analytics.saveAccountIds(
                 info.personId.toString(),
                 info.individualId,
                 info.tvSik,
                 info.legacy
             )
         }.onFailure { e ->
-            ErrorLogger.log(Exception("Failed to get userInfo: $e", e))
+            Logger2.e(e, "Failed to get userInfo: $e")
         }
     }
 }

@@ -1,28 +1,29 @@
 package dk.torletro.startup.ui
 
-import dk.soltanex.features.Features
+import dk.soltanex.features.FeatureFlagsRefresher as Features
+import androidx.lifecycle.LiveData
 import dk.torletro.startup.domain.StartupUseCase
 
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
-import unnamed.BaseViewModel
-import unnamed.ConnectivityChecker
+import unnamed.DisposableViewModel as BaseViewModel
+import unnamed.LogoutUseCase2 as ConnectivityChecker
 import unnamed.CoroutineSingles
-import unnamed.FeatureFlags
+import dk.soltanex.features.FeatureFlagsRefresher as FeatureFlags
 import unnamed.NetworkChangeConsumer
-import unnamed.NetworkEventSource
-import unnamed.OneShotEvent
-import unnamed.RxSchedulers
+import unnamed.StartupConnector as NetworkEventSource
+import unnamed.Event as OneShotEvent
+import io.reactivex.schedulers.Schedulers as RxSchedulers
 import io.reactivex.Single as RxSingle
 import unnamed.SettingsStore
 import unnamed.StartupErrorConsumer
 import unnamed.StartupErrorHandler
-import unnamed.StartupNavigation
+import unnamed.StartupEvent as StartupNavigation
 import unnamed.StartupResultZipper
 import unnamed.StartupState
 import unnamed.StartupSuccessConsumer
 import unnamed.StartupSuccessHandler
-import unnamed.StateHolder
+import androidx.lifecycle.MutableLiveData as StateHolder
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 
 class StartupViewModel(
@@ -40,6 +41,15 @@ class StartupViewModel(
     var active = true
 
     /**
+     * Runs the start whenever it becomes active, that is when the startup screen observes it.
+     */
+    val startup: LiveData<kotlin.Unit> = object : LiveData<kotlin.Unit>() {
+        override fun onActive() {
+            startup()
+        }
+    }
+
+    /**
      * Network changes are observed for the whole lifetime of the view model and disposed with it.
      */
     init {
@@ -52,7 +62,7 @@ class StartupViewModel(
         if (!active)
             return
 
-        state.post(StartupState.Loading)
+        state.postValue(StartupState.Loading)
 
         // Without connectivity no request is made; a one-shot NoNetwork navigation event is posted
         // instead, while the state remains Loading.
@@ -62,10 +72,10 @@ class StartupViewModel(
             val observable = RxSingle
                 .zip(
                     CoroutineSingles.create(StartupViewModelStartupClosure(this)),
-                    startupUseCase.execute(),
+                    startupUseCase.build(),
                     StartupResultZipper(3),
                 )
-                .subscribeOn(RxSchedulers.io)
+                .subscribeOn(RxSchedulers.io())
                 .observeOn(UiSchedulers.mainThread())
 
             val onSuccess = StartupSuccessConsumer(5, StartupSuccessHandler(8, this))
@@ -75,7 +85,7 @@ class StartupViewModel(
             // Adding the observer lets clearing the view model cancel an unfinished startup.
             disposables.add(observer)
         } else {
-            events.post(OneShotEvent(StartupNavigation.NoNetwork))
+            events.postValue(OneShotEvent(StartupNavigation.NoNetwork))
         }
     }
 }
