@@ -2,6 +2,14 @@ package unnamed
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Build
+import com.pelrivan.PelriVanClient
+import dk.soltanex.features.FeatureFlagsRefresher
+import dk.soltanex.features.FeatureFlagsUpdateManagerImpl
+import dk.soltanex.features.RefreshFeatureConfigsUseCase
+import dk.soltanex.features.domain.CommonFeatureConfig
+import dk.soltanex.features.torletro.TorleTroFeatureConfig
+import dk.soltanex.pelrivan.RemoteFeatureConfigPelriVanClient
 import com.google.gson.Gson
 import dk.torletro.buildproperties.EndPointEnv
 import dk.torletro.fallback.data.network.FallbackService
@@ -69,7 +77,30 @@ val appModule02 = module {
 }
 
 val appModule03 = module {
+    // The feature flags: stored locally, refreshed from the remote config.
+    single<FeatureConfigReader> {
+        FeatureConfigRepository(
+            featureConfigs(),
+            FeaturePreferences(androidContext().getSharedPreferences("feature_configs", Context.MODE_PRIVATE))
+        )
+    }
+    single { PelriVanClient(EnvironmentHolder.serviceUrl("config/flags.json")) }
+    single<UserIdProvider> { UserIdProvider { getOrNull<UserInfoRepository>()?.getUserId() } }
+    single<FeatureConfigSource> {
+        RemoteFeatureConfigPelriVanClient(
+            get(), featureConfigs(), get(),
+            Build.VERSION.RELEASE ?: "", Build.MANUFACTURER ?: "", Build.MODEL ?: "", Build.DEVICE ?: ""
+        )
+    }
+    single { RefreshFeatureConfigsUseCase(get(), get()) }
+    single<FeatureFlagsRefresher> { FeatureFlagsUpdateManagerImpl(androidContext(), get(), get(), get()) }
 }
+
+/** Every feature config object of the app. */
+@Suppress("UNCHECKED_CAST")
+private fun featureConfigs(): List<FeatureConfig<Any>> =
+    CommonFeatureConfig::class.sealedSubclasses.map { it.objectInstance as CommonFeatureConfig<Any> } +
+        TorleTroFeatureConfig::class.sealedSubclasses.map { it.objectInstance as TorleTroFeatureConfig<Any> }
 
 val appModule04 = module {
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.serialization.encodeToString
+import com.google.gson.Gson
 
 /**
  * The attributes always hold identifier under "Identifier"; place cannot override it.
@@ -22,6 +22,6 @@ internal class IdentityTraits(
      * Serialized as JSON through the shared JsonProvider.
      */
     override fun toString(): String {
-        return JsonProvider.json.encodeToString(attributes)
+        return Gson().toJson(attributes)
     }
 }

@@ -3,7 +3,8 @@ package dk.soltanex.pelrivan
 import com.pelrivan.a
 import unnamed.ConfigEntry
 import unnamed.IdentityTraits
-import unnamed.PlaybackSource
+import com.pelrivan.PelriVanClient as PlaybackSource
+import unnamed.FeatureConfigSource
 import unnamed.RemoteConfigEntry
 import unnamed.StringFeatureKey
 import unnamed.UserIdProvider
@@ -16,7 +17,7 @@ class RemoteFeatureConfigPelriVanClient(
     private val manufacturer: String,
     private val model: String,
     private val device: String,
-) {
+) : FeatureConfigSource {
     private val appVersion = "13.6.1"
     private val deviceType: String? = null
 
@@ -35,8 +36,10 @@ class RemoteFeatureConfigPelriVanClient(
             // five entries.
             deviceType?.let { put("deviceType", it) }
         }
-        return IdentityTraits(id = identifier, traits = extraAttributes)
+        return IdentityTraits(identifier, extraAttributes)
     }
+
+    override suspend fun fetchFeatureValues(): List<RemoteConfigEntry<Any>> = featureConfigs()
 
     suspend fun featureConfigs(): List<RemoteConfigEntry<Any>> {
         val user = getUser()
