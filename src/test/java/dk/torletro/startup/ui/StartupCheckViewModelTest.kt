@@ -1,0 +1,83 @@
+package dk.torletro.startup.ui
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import dk.soltanex.features.domain.CommonFeatureConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import unnamed.FeatureConfigReader
+import unnamed.PreCheckResult
+import unnamed.appModule01
+import unnamed.appModule02
+import unnamed.appModule03
+
+/**
+ * The startup check through the app's Koin definitions against the backend stand-in: the feature
+ * flags are refreshed from the remote config, and the fallback status decides between fallback mode
+ * and going on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StartupCheckViewModelTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start(0)
+        System.setProperty("tv.baseUrl", backend.baseUrl())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        startKoin {
+            androidContext(app)
+            modules(appModule01, appModule02, appModule03)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty("tv.baseUrl")
+        backend.close()
+    }
+
+    private fun preCheck(): PreCheckResult {
+        val viewModel = GlobalContext.get().get<StartupCheckViewModel>()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (viewModel.preCheckResult.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return viewModel.preCheckResult.value!!.value
+    }
+
+    @Test
+    fun fallbackStatusSendsTheStartToFallbackModeAndTheFlagIsStored() {
+        backend.setFlag("fallback", true)
+        assertEquals(PreCheckResult.Failure, preCheck())
+        assertEquals(true, GlobalContext.get().get<FeatureConfigReader>().read(CommonFeatureConfig.Fallback))
+    }
+
+    @Test
+    fun withoutFallbackTheStartGoesOn() {
+        assertEquals(PreCheckResult.Available, preCheck())
+        assertEquals(false, GlobalContext.get().get<FeatureConfigReader>().read(CommonFeatureConfig.Fallback))
+    }
+}
