@@ -10,6 +10,7 @@ import dk.soltanex.features.RefreshFeatureConfigsUseCase
 import dk.soltanex.features.domain.CommonFeatureConfig
 import dk.soltanex.features.torletro.TorleTroFeatureConfig
 import dk.soltanex.pelrivan.RemoteFeatureConfigPelriVanClient
+import dk.torletro.tvuniverse.appstarters.starters.RxPluginErrorAppStarter
 import com.google.gson.Gson
 import dk.torletro.buildproperties.EndPointEnv
 import dk.torletro.fallback.data.network.FallbackService
@@ -42,7 +43,7 @@ val appModule01 = module {
             )
         )
     }
-    single<Array<Startable>> { arrayOf() }
+    single<Array<Startable>> { arrayOf(RxPluginErrorAppStarter()) }
 }
 
 /*

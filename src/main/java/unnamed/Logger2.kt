@@ -17,6 +17,9 @@ object Logger2 {
 
     fun log(message: String) = Timber.i(message)
 
+    /** An error that was handled but is still worth reporting. */
+    fun recordError(error: Throwable) = Timber.e(error)
+
     /** Tagged logging: tag() names the next line that log() writes. */
     class Channel {
         fun tag(tag: String) {

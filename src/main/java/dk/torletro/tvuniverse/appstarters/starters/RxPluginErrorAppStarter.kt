@@ -1,7 +1,7 @@
 package dk.torletro.tvuniverse.appstarters.starters
 
 import unnamed.AppStarter
-import unnamed.RxPluginsHolder
+import io.reactivex.plugins.RxJavaPlugins
 
 class RxPluginErrorAppStarter(
 ) : AppStarter {
@@ -10,6 +10,6 @@ class RxPluginErrorAppStarter(
         /**
          * Assigning replaces any handler already set, so the last starter to run wins.
          */
-        RxPluginsHolder.errorHandler = UnhandledRxErrorHandler()::handleError
+        RxJavaPlugins.setErrorHandler(UnhandledRxErrorHandler()::invoke)
     }
 }

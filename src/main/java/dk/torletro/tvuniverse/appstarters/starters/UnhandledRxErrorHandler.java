@@ -1,17 +1,17 @@
 package dk.torletro.tvuniverse.appstarters.starters;
 
-import unnamed.ContentCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import unnamed.Logger2;
-import unnamed.Unit;
 
 /**
  * Receives Throwables that no Rx subscriber handled and records them as errors; always returns
  * Unit.
  */
-public final class UnhandledRxErrorHandler implements ContentCallback {
+public final class UnhandledRxErrorHandler implements Function1<Throwable, Unit> {
     @Override
-    public final Object invoke(Object p1) {
-        Throwable error = (Throwable) p1;
+    public final Unit invoke(Throwable error) {
         Logger2.instance.recordError(new RxPluginErrorAppStarter.RxPluginUnHandledError(error));
         return Unit.INSTANCE;
     }
