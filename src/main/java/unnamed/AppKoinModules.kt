@@ -2,6 +2,22 @@ package unnamed
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Build
+import com.pelrivan.PelriVanClient
+import dk.soltanex.features.FeatureFlagsRefresher
+import dk.soltanex.features.FeatureFlagsUpdateManagerImpl
+import dk.soltanex.features.RefreshFeatureConfigsUseCase
+import dk.soltanex.features.domain.CommonFeatureConfig
+import dk.soltanex.features.torletro.TorleTroFeatureConfig
+import dk.soltanex.pelrivan.RemoteFeatureConfigPelriVanClient
+import dk.torletro.tvuniverse.appstarters.starters.RxPluginErrorAppStarter
+import com.google.gson.Gson
+import dk.torletro.buildproperties.EndPointEnv
+import dk.torletro.fallback.data.network.FallbackService
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import dk.torletro.connectivity.ConnectivityListener
 import dk.torletro.connectivity.ConnectivityListenerImpl
 import dk.torletro.startup.ui.StartupCheckViewModel
@@ -28,7 +44,7 @@ val appModule01 = module {
             )
         )
     }
-    single<Array<Startable>> { arrayOf() }
+    single<Array<Startable>> { arrayOf(RxPluginErrorAppStarter()) }
 }
 
 /*
@@ -37,15 +53,56 @@ val appModule01 = module {
 val appModule02 = module {
     single { androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
     single { NetworkMonitor(get()) }
+    single<LogoutUseCase2> { get<NetworkMonitor>() }
+    single { SettingsStore(androidContext()) }
     single { StartupConnector(get()) }
     single<ConnectivityListener> { ConnectivityListenerImpl(get()) }
     factory { ExitController() }
+    single<FallbackService> {
+        // The fallback service has its own client with 10-second timeouts, and its own base URL.
+        val client = OkHttpClient.Builder()
+            .connectTimeout(10L, TimeUnit.SECONDS)
+            .writeTimeout(10L, TimeUnit.SECONDS)
+            .readTimeout(10L, TimeUnit.SECONDS)
+            .build()
+        val env = EnvironmentHolder.secondTierEnvMapping.getOrDefault("fallback.endpoint", EndPointEnv.PRODUCTION)
+        Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.serviceUrl("fallback/", env))
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .client(client)
+            .build()
+            .create(FallbackService::class.java)
+    }
+    single<FallbackChecker> { FallbackStatusChecker(get()) }
     factory { FallbackCheckUseCase(get()) }
     viewModel { StartupCheckViewModel(get(), get(), get(), get(), get()) }
 }
 
 val appModule03 = module {
+    // The feature flags: stored locally, refreshed from the remote config.
+    single<FeatureConfigReader> {
+        FeatureConfigRepository(
+            featureConfigs(),
+            FeaturePreferences(androidContext().getSharedPreferences("feature_configs", Context.MODE_PRIVATE))
+        )
+    }
+    single { PelriVanClient(EnvironmentHolder.serviceUrl("config/flags.json")) }
+    single<UserIdProvider> { UserIdProvider { getOrNull<UserInfoRepository>()?.getUserId() } }
+    single<FeatureConfigSource> {
+        RemoteFeatureConfigPelriVanClient(
+            get(), featureConfigs(), get(),
+            Build.VERSION.RELEASE ?: "", Build.MANUFACTURER ?: "", Build.MODEL ?: "", Build.DEVICE ?: ""
+        )
+    }
+    single { RefreshFeatureConfigsUseCase(get(), get()) }
+    single<FeatureFlagsRefresher> { FeatureFlagsUpdateManagerImpl(androidContext(), get(), get(), get()) }
 }
+
+/** Every feature config object of the app. */
+@Suppress("UNCHECKED_CAST")
+private fun featureConfigs(): List<FeatureConfig<Any>> =
+    CommonFeatureConfig::class.sealedSubclasses.map { it.objectInstance as CommonFeatureConfig<Any> } +
+        TorleTroFeatureConfig::class.sealedSubclasses.map { it.objectInstance as TorleTroFeatureConfig<Any> }
 
 val appModule04 = module {
 }
