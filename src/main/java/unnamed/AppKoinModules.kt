@@ -49,6 +49,33 @@ val appModule09 = module {
 }
 
 val appModule10 = module {
+    // Part P2: log in, log out (LoginDataSourceImpl, TokenManagerImpl, LoginManagerImpl, TokenInterceptor)
+    single<dk.torletro.auth.data.LoginService> {
+        retrofit2.Retrofit.Builder()
+            .baseUrl(get<LoginEndpoints>().baseUrl)
+            .client(okhttp3.OkHttpClient())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(get()))
+            .build()
+            .create(dk.torletro.auth.data.LoginService::class.java)
+    }
+    single<dk.torletro.auth.data.datasource.LoginDataSource> {
+        dk.torletro.auth.data.datasource.LoginDataSourceImpl(
+            get(), get(), get(), get(),
+            clientId = "YOUR_CLIENT_ID", clientSecret = "", baseRedirectUri = "exampleapp://login",
+        )
+    }
+    factory { dk.torletro.auth.token.TokenLogger(androidContext().getSharedPreferences("TokenLoggerPreferences", 0), get()) }
+    single<TokenManager> { dk.torletro.auth.token.TokenManagerImpl(get(), get(), get(), get()) }
+    single<LoginManager> { dk.torletro.auth.login.LoginManagerImpl(get(), get(), { get<LogoutHandler>() }) }
+    factory { LoginUseCase(get()) }
+    single { HeaderNameMapper() }
+    single { MediaSessionHolder(get()) }
+    single { dk.torletro.auth.TokenInterceptor(kotlinx.coroutines.Dispatchers.IO, get(), get(), get(), get(), get()) }
+    single { DelegatedLoginInteractor() }
+    single {
+        dk.torletro.auth.login.executor.delegated.DelegatedLoginExecutor(get(), LoginDependency(), get(), get<DelegatedLoginInteractor>())
+    }
+    single<TokenProvider> { ExecutorTokenProvider(get<dk.torletro.auth.login.executor.delegated.DelegatedLoginExecutor>()) }
 }
 
 val appModule11 = module {

@@ -1,33 +1,14 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
-import android.content.Context;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import java.util.LinkedHashSet;
 
-public final class JobDelegate
-        implements Provider, ValueSupplier, ValueHolder2 {
+public final class JobDelegate {
     public Object job;
-
-    /**
-     * Returns the held config, checked by Preconditions4 first; a job that isn't a ConfigHolder3
-     * throws ClassCastException.
-     */
-    @Override
-    public Object get() {
-        ConfigValue config = (ConfigValue) ((ConfigHolder3) job).config;
-        Preconditions4.checkValue(config);
-        return config;
-    }
-
-    /**
-     * Builds a DirectorySizer from the context reached through the job's context holder.
-     */
-    @Override
-    public Object createContextHolder() {
-        Context context = (Context) ((ContextHolder) ((ServiceHolder2) job).contextHolder).context;
-        return new DirectorySizer(context);
-    }
 
     public JobDelegate() {
     }
@@ -36,7 +17,7 @@ public final class JobDelegate
         // Variant 3 starts with a fresh job, every other variant with an empty set.
         switch (dispatch) {
             case 3:
-                job = kotlinx.coroutines.i.a();
+                job = JobKt.Job(null);
                 return;
             default:
                 job = new LinkedHashSet<>();
@@ -51,21 +32,19 @@ public final class JobDelegate
     /**
      * The property reference must be non-null; the job is read back as a coroutine job.
      */
-    public kotlinx.coroutines.h getValue(PropertyRef thisRef) {
-        Intrinsics.checkNotNullParameter(thisRef, "property");
-        kotlinx.coroutines.h current = (kotlinx.coroutines.j) job;
-        return current;
+    public Job getValue(Object thisRef, KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(property, "property");
+        return (Job) job;
     }
 
     /**
      * Cancels the current job only while it is active, then stores the new value in its place.
      */
-    public void setValue(PropertyRef thisRef, PropertyValue value) {
-        Intrinsics.checkNotNullParameter(thisRef, "property");
-        kotlinx.coroutines.h current = (kotlinx.coroutines.j) job;
-        boolean active = current.isActive();
-        if (active) {
-            current.c(null);
+    public void setValue(Object thisRef, KProperty<?> property, Job value) {
+        Intrinsics.checkNotNullParameter(property, "property");
+        Job current = (Job) job;
+        if (current != null && current.isActive()) {
+            current.cancel(null);
         }
         job = value;
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import dk.torletro.auth.token.TokenHolder
+
 interface LoginManager {
     fun isLoggedIn(): Boolean
     fun getAccessToken(typeless: Boolean): String
@@ -7,6 +9,7 @@ interface LoginManager {
     fun getPersonaId(): String?
     fun getHouseholdId(): String?
     fun clearTokens()
+    suspend fun loginWith(loginMethod: TokenProvider): Result<TokenHolder.Full>
     suspend fun logout()
     suspend fun automaticLogout()
     fun getDaysSinceLogin(): Int

@@ -7,5 +7,5 @@ import dk.torletro.auth.token.TokenHolder
  */
 public interface TokenProvider {
     public suspend fun fetchToken(): Result<TokenHolder.Full>
-    public fun getState(): TokenState
+    public val state: TokenState
 }

@@ -6,7 +6,7 @@ import dk.torletro.auth.token.TokenHolder
 import dk.torletro.auth.token.payload.AccessTokenPayload
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
-import kotlinx.coroutines.d
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -19,8 +19,8 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import unnamed.ErrorResponse
 import unnamed.HeaderNameMapper
-import unnamed.LogoutUseCase2
-import unnamed.Logger2
+import timber.log.Timber as Logger2
+import unnamed.LoginManager
 import unnamed.MediaSessionHolder
 import unnamed.TokenFormat
 import unnamed.TokenManager
@@ -29,7 +29,7 @@ internal class TokenInterceptor(
     private val scope: CoroutineContext,
     private val gson: Gson,
     private val tokenManager: TokenManager,
-    private val tokenRefresher: LogoutUseCase2,
+    private val tokenRefresher: LoginManager,
     private val headerNameMapper: HeaderNameMapper,
     private val deviceInfo: MediaSessionHolder,
 ) : Interceptor {
@@ -59,7 +59,7 @@ internal class TokenInterceptor(
             else -> {
                 // With no token there is no request to send. The synthetic 401 stands in as the
                 // response to return if the refresh fails.
-                if (tokenManager.canRefresh()) {
+                if (tokenManager.hasRefreshToken()) {
                     val unauthorizedResponse = buildUnauthorizedResponse(originalRequest, tokenHolder)
                     proceedWithRefreshedToken(chain, originalRequest, unauthorizedResponse)
                 } else {
@@ -71,9 +71,9 @@ internal class TokenInterceptor(
 
     // The token is fetched in a separate coroutine running on [scope] and handed back through the continuation.
     private suspend fun getTokenHolder(delay: Long = 0, refresh: Boolean): TokenHolder = suspendCancellableCoroutine { cont ->
-        d.b().launch(scope) {
+        GlobalScope.launch(scope) {
             delay(delay)
-            cont.resume(tokenManager.fetchTokenHolder(refresh))
+            cont.resume(tokenManager.getTokenHolder(refresh))
         }
     }
 
@@ -135,14 +135,14 @@ internal class TokenInterceptor(
                 "   Are access tokens valid? [first request: $isOriginalTokenValid, second request: $isTokenAfterRefreshValid]" +
                 "   Http: [${responseAfterRefresh.code}:${responseAfterRefresh.message}] - Body: [${responseAfterRefresh.body?.string()?.take(200)}]" +
                 " - Request: ${requestWithToken.url} - DeviceUID: ${deviceInfo.deviceUid()}" +
-                " - AccessTokenPayload: ${tokenManager.accessTokenPayload()}"
+                " - AccessTokenPayload: ${tokenManager.getAccessTokenPayload()}"
 
         // The message goes out twice, once as a warning and once as an error, with the tag set
         // before each call.
-        Logger2.root.tag("TOKEN_INTERCEPTOR")
-        Logger2.root.warn(Exception(message))
-        Logger2.root.tag("TOKEN_INTERCEPTOR")
-        Logger2.root.error(Exception(message))
+        Logger2.tag("TOKEN_INTERCEPTOR")
+        Logger2.w(Exception(message))
+        Logger2.tag("TOKEN_INTERCEPTOR")
+        Logger2.e(Exception(message))
     }
 
     /**
@@ -159,20 +159,20 @@ internal class TokenInterceptor(
         val refreshedAndValidatedToken: String = when (tokenHolderFromSecondAttempt) {
             is TokenHolder.Empty -> {
                 val message = "Token is refreshed, but it is Empty."
-                Logger2.root.tag("TOKEN_INTERCEPTOR")
-                Logger2.root.warn(Exception("$message - Request: ${originalRequest.url}"))
+                Logger2.tag("TOKEN_INTERCEPTOR")
+                Logger2.w(Exception("$message - Request: ${originalRequest.url}"))
                 // An empty refresh gives back the earlier response unchanged and does not log out.
                 return responseBeforeTokenRefresh
             }
 
             is TokenHolder.Unauthorized -> {
                 val message = "Token is refreshed, but it is Unauthorized."
-                Logger2.root.tag("TOKEN_INTERCEPTOR")
-                Logger2.root.warn(Exception("$message - Request: ${originalRequest.url}"))
-                Logger2.root.tag("TOKEN_INTERCEPTOR")
-                Logger2.root.error(Exception("$message - Request: ${originalRequest.url}"))
+                Logger2.tag("TOKEN_INTERCEPTOR")
+                Logger2.w(Exception("$message - Request: ${originalRequest.url}"))
+                Logger2.tag("TOKEN_INTERCEPTOR")
+                Logger2.e(Exception("$message - Request: ${originalRequest.url}"))
                 // Logout is fire-and-forget, and the earlier 401 is still returned to the caller.
-                d.b().launch {
+                GlobalScope.launch {
                     tokenRefresher.logout()
                 }
                 return responseBeforeTokenRefresh
@@ -192,8 +192,8 @@ internal class TokenInterceptor(
         try {
             responseBeforeTokenRefresh.close()
         } catch (e: Throwable) {
-            Logger2.root.tag("TOKEN_INTERCEPTOR")
-            Logger2.root.error(Exception("Failed to close response: ${e.message}", e))
+            Logger2.tag("TOKEN_INTERCEPTOR")
+            Logger2.e(Exception("Failed to close response: ${e.message}", e))
         }
         val requestWithToken = originalRequest.newBuilder()
             .header(headerNameMapper.headerName(originalRequest.url.host), refreshedAndValidatedToken)
@@ -204,7 +204,7 @@ internal class TokenInterceptor(
         return chain.proceed(requestWithToken).apply {
             if (this.isAuthError()) {
                 logRefreshFailure(originalRequest, requestWithToken, this)
-                d.b().launch {
+                GlobalScope.launch {
                     tokenRefresher.logout()
                 }
             }
@@ -220,8 +220,8 @@ internal class TokenInterceptor(
         return runCatching {
             gson.fromJson(jwtToken.payload, AccessTokenPayload::class.java)
         }.getOrElse {
-            Logger2.root.tag("TOKEN_INTERCEPTOR")
-            Logger2.root.log("Unable to parse AccessTokenPayload! ${it.message}")
+            Logger2.tag("TOKEN_INTERCEPTOR")
+            Logger2.d("Unable to parse AccessTokenPayload! ${it.message}")
             AccessTokenPayload.EMPTY
         }
     }

@@ -25,7 +25,7 @@ public class LogoutCoordinator(
             scope.get<LogoutUseCase>()
         }
         withContext(Dispatchers.IO) {
-            logoutUseCase.logout(isAutomaticLogout)
+            logoutUseCase.execute(isAutomaticLogout)
         }
     }
 }

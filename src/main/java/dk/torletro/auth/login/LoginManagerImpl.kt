@@ -14,11 +14,11 @@ import kotlin.math.abs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.LoginManager
-import unnamed.LoginProvider
 import unnamed.LogoutHandler
 import unnamed.TokenManager
+import unnamed.TokenProvider
 
 /**
  * Preference key that persists whether the logout handler still owes a call across process
@@ -37,13 +37,13 @@ class LoginManagerImpl(
      */
     @Volatile
     private var shouldCallLogoutHandler: Boolean = preferences.getBoolean(SHOULD_CALL_LOGOUT_HANDLER_KEY, false)
-    private val loginState = MutableStateFlow(authRepository.isLoggedIn())
+    private val loginState = MutableStateFlow(authRepository.hasRefreshToken())
 
-    override fun isLoggedIn() = authRepository.isLoggedIn()
+    override fun isLoggedIn() = authRepository.hasRefreshToken()
 
     @Throws(InterruptedException::class)
     override fun getAccessToken(typeless: Boolean): String = runBlocking {
-        val tokenHolder = authRepository.evaluateToken(force = false)
+        val tokenHolder = authRepository.getTokenHolder(forceRefresh = false)
         // Only a Full holder carries a JWT, so typeless falls back to the plain access token
         // otherwise.
         if (typeless && tokenHolder is TokenHolder.Full) {
@@ -55,23 +55,23 @@ class LoginManagerImpl(
 
     override fun getRefreshedAccessToken(): String = runBlocking {
         // Forces a refresh once more than one hour has passed since login, e.g. at 3,600,001 ms.
-        return@runBlocking if (System.currentTimeMillis() - authRepository.getLoginTime() > TimeUnit.HOURS.toMillis(1)) {
-            return@runBlocking authRepository.evaluateToken(force = true).accessToken
+        return@runBlocking if (System.currentTimeMillis() - authRepository.getLastRefreshTimestamp() > TimeUnit.HOURS.toMillis(1)) {
+            return@runBlocking authRepository.getTokenHolder(forceRefresh = true).accessToken
         } else {
-            authRepository.evaluateToken(force = false).accessToken
+            authRepository.getTokenHolder(forceRefresh = false).accessToken
         }
     }
 
-    override fun getPersonaId() = authRepository.getToken().personaId
+    override fun getPersonaId() = authRepository.getAccessTokenPayload()?.personaId?.toString()
 
-    override fun getHouseholdId() = authRepository.getToken().householdId
+    override fun getHouseholdId() = authRepository.getAccessTokenPayload()?.householdId
 
     override fun clearTokens() {
-        authRepository.clearStoredTokens()
+        authRepository.updateToken(TokenHolder.Unauthorized, "LoginManager_ClearTokens")
     }
 
-    override suspend fun loginWith(loginMethod: LoginProvider): Result<TokenHolder.Full> {
-        val tokenResult = loginMethod.acquireToken()
+    override suspend fun loginWith(loginMethod: TokenProvider): Result<TokenHolder.Full> {
+        val tokenResult = loginMethod.fetchToken()
 
         // A failure is returned unchanged, so nothing is stored and the logout flag stays as it
         // was.
@@ -80,22 +80,22 @@ class LoginManagerImpl(
         val tokenHolder = tokenResult.getOrThrow()
 
         AppLogger.tag("LOGIN_MANAGER")
-        AppLogger.info("Successful Login: ${Date()}")
+        AppLogger.i("Successful Login: ${Date()}")
 
         // The flag is committed before tokens are saved, so a later logout still calls the
         // handler.
         setShouldCallLogoutHandler(true)
 
-        authRepository.saveAndStoreTokens(tokenHolder, "LoginManager_SuccessLogin")
+        authRepository.updateToken(tokenHolder, "LoginManager_SuccessLogin")
 
-        loginState.value = authRepository.isLoggedIn()
+        loginState.value = authRepository.hasRefreshToken()
         return tokenResult
     }
 
     override suspend fun logout() {
         AppLogger.tag("LOGIN_MANAGER")
-        AppLogger.info("Manual logout is called: ${Date()}")
-        authRepository.saveAndStoreTokens(TokenHolder.Empty, "LoginManager_ManualLogout")
+        AppLogger.i("Manual logout is called: ${Date()}")
+        authRepository.updateToken(TokenHolder.Empty, "LoginManager_ManualLogout")
 
         // Clearing the flag first makes the handler run at most once per login, even if logout is
         // repeated.
@@ -104,23 +104,23 @@ class LoginManagerImpl(
             val logoutHandler = logoutHandlerProvider.invoke()
             logoutHandler.onLogout(isAutomaticLogout = false)
         }
-        loginState.value = authRepository.isLoggedIn()
+        loginState.value = authRepository.hasRefreshToken()
     }
 
     override suspend fun automaticLogout() {
         AppLogger.tag("LOGIN_MANAGER")
-        AppLogger.info("Automatic logout is called: ${Date()}")
+        AppLogger.i("Automatic logout is called: ${Date()}")
         if (shouldCallLogoutHandler) {
             setShouldCallLogoutHandler(false)
             val logoutHandler = logoutHandlerProvider.invoke()
             logoutHandler.onLogout(isAutomaticLogout = true)
         }
 
-        loginState.value = authRepository.isLoggedIn()
+        loginState.value = authRepository.hasRefreshToken()
     }
 
     override fun getDaysSinceLogin(): Int {
-        val timestamp = authRepository.getLoginTime()
+        val timestamp = authRepository.getLastRefreshTimestamp()
         // abs keeps the result non-negative if the clock was set back; toDays rounds down, so 47
         // hours gives 1.
         val daysSinceTime = abs(System.currentTimeMillis() - timestamp)

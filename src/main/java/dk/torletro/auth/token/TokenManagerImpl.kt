@@ -9,7 +9,7 @@ import dk.torletro.auth.token.payload.AccessTokenPayload
 import java.io.IOException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import unnamed.Logger
+import timber.log.Timber as Logger
 import unnamed.TokenManager
 
 internal class TokenManagerImpl(
@@ -27,14 +27,14 @@ internal class TokenManagerImpl(
         // construction.
         tokenHolder = loginDataSource.getStoredTokenHolder().getOrElse {
             Logger.tag("TOKEN_MANAGER")
-            Logger.error(IllegalStateException("TokenHolder error: $it", it))
+            Logger.e(IllegalStateException("TokenHolder error: $it", it))
             TokenHolder.Empty
         }
     }
 
     override fun logRefreshState() {
         Logger.tag("TOKEN_MANAGER")
-        Logger.log("RefreshToken: ${getRefreshToken()}   -   TokenHolder: $tokenHolder")
+        Logger.d("RefreshToken: ${getRefreshToken()}   -   TokenHolder: $tokenHolder")
     }
 
     /**
@@ -84,7 +84,7 @@ internal class TokenManagerImpl(
         source: String,
     ) {
         Logger.tag("TOKEN_MANAGER")
-        Logger.log("Calling updateToken from: $source")
+        Logger.d("Calling updateToken from: $source")
         tokenHolder = newHolder
         tokenLogger.logUpdate(
             refreshToken = getRefreshToken(),
@@ -131,7 +131,7 @@ internal class TokenManagerImpl(
                 // updateToken.
                 runCatching {
                     Logger.tag("TOKEN_LOGGER")
-                    Logger.log("-------------------- Start Flushing --------------------")
+                    Logger.d("-------------------- Start Flushing --------------------")
                     var i = tokenLogger.firstIndex
                     val end = tokenLogger.lastIndex
                     // Reads the keys from firstIndex up to but not including lastIndex. Missing
@@ -139,15 +139,15 @@ internal class TokenManagerImpl(
                     while (i < end) {
                         tokenLogger.prefs.getString("$i", null)?.let {
                             Logger.tag("TOKEN_LOGGER")
-                            Logger.log(it)
+                            Logger.d(it)
                         }
                         i++
                     }
                     Logger.tag("TOKEN_LOGGER")
-                    Logger.log("-------------------- End Flushing --------------------")
+                    Logger.d("-------------------- End Flushing --------------------")
                 }.onFailure {
                     Logger.tag("TOKEN_LOGGER")
-                    Logger.report(Exception("TokenLogger flush error: $it", it))
+                    Logger.e(Exception("TokenLogger flush error: $it", it))
                 }
             }
 
@@ -161,13 +161,13 @@ internal class TokenManagerImpl(
      */
     private fun getRefreshToken(): String? = (tokenHolder as? TokenHolder.Full)?.refreshToken ?: run {
         Logger.tag("TOKEN_MANAGER")
-        Logger.log("refreshToken is null! tokenHolder: $tokenHolder")
+        Logger.d("refreshToken is null! tokenHolder: $tokenHolder")
         null
     }
 
     private suspend fun refreshToken(entryPoint: String): TokenHolder {
         Logger.tag("TOKEN_MANAGER")
-        Logger.log("Calling refreshToken from: $entryPoint")
+        Logger.d("Calling refreshToken from: $entryPoint")
         tokenLogger.addEntry(
             title = "START_REFRESH",
             refreshToken = getRefreshToken(),
@@ -201,21 +201,21 @@ internal class TokenManagerImpl(
                     extraData = "Error: ${throwable.message}",
                 )
                 Logger.tag("TOKEN_MANAGER")
-                Logger.error(Exception("Refresh token failed! $message", throwable))
+                Logger.e(Exception("Refresh token failed! $message", throwable))
                 Logger.tag("TOKEN_MANAGER")
-                Logger.report(Exception("Refresh token failed! $message", throwable))
+                Logger.e(Exception("Refresh token failed! $message", throwable))
                 updateToken(
                     TokenHolder.Unauthorized,
                     "TokenManager_onRefreshTokenFailure ($message)",
                 )
             } else if (throwable is IOException) {
                 Logger.tag("TOKEN_MANAGER")
-                Logger.error(Exception("Network issue in refresh token: $message", throwable))
+                Logger.e(Exception("Network issue in refresh token: $message", throwable))
             } else {
                 Logger.tag("TOKEN_MANAGER")
-                Logger.error(Exception("Unexpected refresh token failure! $message", throwable))
+                Logger.e(Exception("Unexpected refresh token failure! $message", throwable))
                 Logger.tag("TOKEN_MANAGER")
-                Logger.report(Exception("Unexpected refresh token failure! $message", throwable))
+                Logger.e(Exception("Unexpected refresh token failure! $message", throwable))
                 // Empty has no refresh token, so the next getTokenHolder returns Unauthorized
                 // through the first branch rather than refreshing again.
                 updateToken(

@@ -13,7 +13,7 @@ import dk.torletro.auth.token.TokenHolder
 import dk.torletro.connectivity.ConnectivityListener
 import dk.torletro.connectivity.ConnectivityListener.ConnectivityStatus
 import retrofit2.Response
-import unnamed.Logger2
+import timber.log.Timber as Logger2
 import java.io.IOException
 
 internal class LoginDataSourceImpl(
@@ -43,8 +43,8 @@ internal class LoginDataSourceImpl(
           if (errorModel != null) {
             throw LoginFailedException(
                 message = errorModel.errorDescription,
-                type = errorModel.error,
-                code = code(),
+                error = errorModel.error,
+                httpCode = code(),
             )
           }
 
@@ -99,7 +99,7 @@ internal class LoginDataSourceImpl(
     // Checked before the token so an offline device fails with IOException and skips the request
     // entirely.
     val currentConnectivityStatus = connectivityListener.currentStatus()
-    if (currentConnectivityStatus != ConnectivityStatus.Available.AVAILABLE) {
+    if (currentConnectivityStatus != ConnectivityStatus.Available) {
       throw IOException("Network status is ${currentConnectivityStatus.label}! Not calling refresh api!")
     }
 
@@ -166,7 +166,7 @@ internal class LoginDataSourceImpl(
   override fun clearStoredTokenHolder(debugEntryPoint: String) {
     // debugEntryPoint is only logged, to tell which caller cleared the tokens.
     Logger2.tag("LoginDataSourceImpl")
-    Logger2.log("clearStoredTokenHolder: $debugEntryPoint")
+    Logger2.d("clearStoredTokenHolder: $debugEntryPoint")
 
     // Synchronous like storeTokenHolder, so a later getStoredTokenHolder sees the removal at once.
     sharedPreferences.edit(commit = true) { remove("PING_AUTH_TOKEN_HOLDER") }

@@ -9,7 +9,6 @@ import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.security.SecureRandom
 import kotlin.coroutines.resume
-import kotlin.text.c
 import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.DelegatedLoginListener
 import unnamed.LoginDependency
@@ -20,7 +19,7 @@ import unnamed.LoginListener
 /**
  * Login-Executor used for authenticating through the delegated (redirect based) method
  */
-class DelegatedLoginExecutor(
+internal class DelegatedLoginExecutor(
     private val endpoints: LoginEndpoints,
     dependency: LoginDependency,
     private val dataSource: LoginDataSource,
@@ -112,13 +111,10 @@ class DelegatedLoginExecutor(
 
         // SHA-256 gives 32 bytes, which unpadded URL-safe Base64 encodes as exactly 43 characters,
         // matching CODE_CHALLENGE_LENGTH.
-        return c.c0(
-            CODE_CHALLENGE_LENGTH,
-            Base64.encodeToString(
-                digest,
-                Base64.NO_PADDING or Base64.URL_SAFE,
-            ),
-        )
+        return Base64.encodeToString(
+            digest,
+            Base64.NO_PADDING or Base64.URL_SAFE,
+        ).take(CODE_CHALLENGE_LENGTH)
     }
 
     /**
@@ -131,7 +127,7 @@ class DelegatedLoginExecutor(
     ): Result<TokenHolder.Full> =
         dataSource.exchangeAuthorizationCode(
             grantType = GRANT_TYPE_AUTHORIZATION_CODE,
-            code = authorizationCode,
+            authorizationCode = authorizationCode,
             codeVerifier = codeVerifier,
         )
 

@@ -27,7 +27,7 @@ internal class DelegatedLoginViewModel(
     val loginState = loginInteractor.stateFlow
     val loginCallbacks = LoginCallbacks(this)
 
-    val redirectUrl = "exampleapp://login.example"
+    val redirectUrl = "exampleapp://login"
 
     var pendingUri: Uri? = null
 

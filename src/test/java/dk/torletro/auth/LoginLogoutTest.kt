@@ -1,0 +1,213 @@
+package dk.torletro.auth
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import com.google.gson.Gson
+import dk.torletro.app.login.LogoutCoordinator
+import dk.torletro.auth.data.LoginService
+import dk.torletro.auth.data.datasource.LoginDataSourceImpl
+import dk.torletro.auth.login.LoginManagerImpl
+import dk.torletro.auth.login.exception.LoginFailedException
+import dk.torletro.auth.login.executor.delegated.DelegatedLoginExecutor
+import dk.torletro.auth.logout.LogoutUseCase
+import dk.torletro.auth.token.TokenHolder
+import dk.torletro.auth.token.TokenLogger
+import dk.torletro.auth.token.TokenManagerImpl
+import dk.torletro.connectivity.ConnectivityListenerImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import unnamed.DelegatedLoginInteractor
+import unnamed.EnvironmentHolder
+import unnamed.ExecutorTokenProvider
+import unnamed.HeaderNameMapper
+import unnamed.LoginDependency
+import unnamed.LoginEndpoints
+import unnamed.LoginUseCase
+import unnamed.MediaSessionHolder
+
+/** Log in (J1) and log out (J2) against the backend stand-in, wired as appModule10 wires them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LoginLogoutTest {
+    private lateinit var server: BackendServer
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val gson = Gson()
+    private val prefs = context.getSharedPreferences("tvuniverse_v2", 0)
+    private val logouts = mutableListOf<Boolean>()
+    private val browser = OkHttpClient.Builder().followRedirects(false).build()
+
+    private lateinit var tokenManager: TokenManagerImpl
+    private lateinit var loginManager: LoginManagerImpl
+    private lateinit var interactor: DelegatedLoginInteractor
+    private lateinit var provider: ExecutorTokenProvider
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(0)
+        System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
+        // LogoutCoordinator resolves the LogoutUseCase from Koin; this one records the call.
+        startKoin { modules(module { single<LogoutUseCase> { RecordingLogout(logouts) } }) }
+        build()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty(EnvironmentHolder.BASE_URL_PROPERTY)
+        server.close()
+    }
+
+    private fun build() {
+        val service = Retrofit.Builder().baseUrl(LoginEndpoints(EnvironmentHolder.baseUrl()).baseUrl)
+            .addConverterFactory(GsonConverterFactory.create(gson)).build().create(LoginService::class.java)
+        val connectivity = ConnectivityListenerImpl(context.getSystemService(ConnectivityManager::class.java))
+        val dataSource = LoginDataSourceImpl(connectivity, prefs, service, gson, "YOUR_CLIENT_ID", "", "exampleapp://login")
+        tokenManager = TokenManagerImpl(gson, prefs, dataSource, TokenLogger(context.getSharedPreferences("TokenLoggerPreferences", 0), gson))
+        val koin = org.koin.core.context.GlobalContext.get()
+        loginManager = LoginManagerImpl(tokenManager, prefs) { LogoutCoordinator(koin.scopeRegistry.rootScope) }
+        interactor = DelegatedLoginInteractor()
+        provider = ExecutorTokenProvider(
+            DelegatedLoginExecutor(LoginEndpoints(EnvironmentHolder.baseUrl()), LoginDependency(), dataSource, interactor)
+        )
+    }
+
+    /** The host's browser: posts the typed credentials to the authorize page, gives its redirect. */
+    private fun typeInBrowser(url: String, user: String, password: String): String? {
+        val uri = Uri.parse(url)
+        val form = FormBody.Builder().apply {
+            uri.queryParameterNames.forEach { add(it, uri.getQueryParameter(it)!!) }
+            add("username", user)
+            add("password", password)
+        }.build()
+        browser.newCall(Request.Builder().url(url.substringBefore('?')).post(form).build()).execute().use {
+            return it.header("Location")
+        }
+    }
+
+    private fun logIn(password: String = "anna1234"): Result<TokenHolder.Full> = runBlocking {
+        withTimeout(20_000) {
+            val login = async { LoginUseCase(loginManager).login(provider) }
+            val open = interactor.stateFlow.filterIsInstance<DelegatedLoginInteractor.State.OpenUrl>().first()
+            val redirect = typeInBrowser(open.url, "anna", password)
+            if (redirect == null) {
+                login.cancel()
+                return@withTimeout Result.failure(IllegalStateException("no redirect"))
+            }
+            assertTrue(interactor.handleRedirect(Uri.parse(redirect)))
+            login.await()
+        }
+    }
+
+    @Test
+    fun logInStoresTheTokens() {
+        val tokens = logIn().getOrThrow()
+
+        assertTrue(loginManager.isLoggedIn())
+        assertEquals("1001", loginManager.getPersonaId())
+        assertEquals("hh-1001", loginManager.getHouseholdId())
+        assertEquals(DelegatedLoginInteractor.State.Success, interactor.stateFlow.value)
+        assertTrue(prefs.getString("PING_AUTH_TOKEN_HOLDER", null)!!.contains(tokens.refreshToken))
+        // A new start reads the stored session back.
+        build()
+        assertTrue(loginManager.isLoggedIn())
+        assertEquals(tokens.accessToken, loginManager.getAccessToken(typeless = false))
+    }
+
+    @Test
+    fun wrongPasswordGetsNoCodeAndARejectedCodeIsTheLoginError() {
+        assertTrue(logIn(password = "wrong").isFailure)
+        assertFalse(loginManager.isLoggedIn())
+        assertNull(prefs.getString("PING_AUTH_TOKEN_HOLDER", null))
+
+        // A redirect whose code the token endpoint refuses ends as the login-failed state.
+        val result = runBlocking {
+            val login = async { LoginUseCase(loginManager).login(provider) }
+            interactor.stateFlow.filterIsInstance<DelegatedLoginInteractor.State.OpenUrl>().first()
+            interactor.handleRedirect(Uri.parse("exampleapp://login?code=not-issued"))
+            login.await()
+        }
+        val error = result.exceptionOrNull() as LoginFailedException
+        assertEquals("invalid_grant", error.error)
+        assertTrue(interactor.stateFlow.value is DelegatedLoginInteractor.State.Failure)
+        assertFalse(loginManager.isLoggedIn())
+    }
+
+    @Test
+    fun expiredAccessTokenIsRefreshedOnceByTheInterceptor() {
+        stub("token-lifetime?seconds=1")
+        val tokens = logIn().getOrThrow()
+        stub("token-lifetime?seconds=3600")
+        // The app still holds its access token as fresh while the server has let it expire.
+        tokenManager.updateToken(TokenHolder.Full(tokens.token, tokens.refreshToken, tokens.tokenType, 3600), "test")
+        Thread.sleep(2100)
+        val interceptor = TokenInterceptor(Dispatchers.IO, gson, tokenManager, loginManager, HeaderNameMapper(), MediaSessionHolder(prefs))
+        val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
+
+        client.newCall(Request.Builder().url(server.baseUrl() + "rest/users/user?format=json").build()).execute().use {
+            assertEquals(200, it.code)
+        }
+        val refreshed = runBlocking { tokenManager.getTokenHolder(false) }
+        assertTrue(refreshed is TokenHolder.Full)
+        assertNotEquals(tokens.accessToken, refreshed.accessToken)
+        val refreshes = context.getSharedPreferences("TokenLoggerPreferences", 0).all.values
+            .count { it.toString().contains("\"START_REFRESH\"") }
+        assertEquals(1, refreshes)
+        assertTrue(loginManager.isLoggedIn())
+    }
+
+    private fun stub(path: String) {
+        browser.newCall(Request.Builder().url(server.baseUrl() + "_stub/" + path).build()).execute().close()
+    }
+
+    @Test
+    fun logOutClearsTheSessionAndRunsTheLogoutOnce() {
+        logIn().getOrThrow()
+
+        // LogoutCoordinator resolves the use case on the main thread, so the logout runs off it.
+        repeat(2) {
+            val logout = GlobalScope.async(Dispatchers.IO) { loginManager.logout() }
+            while (!logout.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+            runBlocking { logout.await() }
+        }
+
+        assertFalse(loginManager.isLoggedIn())
+        assertEquals(TokenHolder.Unauthorized, runBlocking { tokenManager.getTokenHolder(false) })
+        assertEquals(listOf(false), logouts)
+    }
+
+    private class RecordingLogout(val calls: MutableList<Boolean>) : LogoutUseCase {
+        override suspend fun execute(automatic: Boolean): Result<Unit> {
+            calls += automatic
+            return Result.success(Unit)
+        }
+    }
+}
