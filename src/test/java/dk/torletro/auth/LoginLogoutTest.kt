@@ -2,6 +2,7 @@ package dk.torletro.auth
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +19,7 @@ import dk.torletro.auth.token.TokenHolder
 import dk.torletro.auth.token.TokenLogger
 import dk.torletro.auth.token.TokenManagerImpl
 import dk.torletro.connectivity.ConnectivityListenerImpl
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -43,6 +45,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.DelegatedLoginInteractor
@@ -86,10 +89,16 @@ class LoginLogoutTest {
         server.close()
     }
 
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private fun build() {
         val service = Retrofit.Builder().baseUrl(LoginEndpoints(EnvironmentHolder.baseUrl()).baseUrl)
             .addConverterFactory(GsonConverterFactory.create(gson)).build().create(LoginService::class.java)
-        val connectivity = ConnectivityListenerImpl(context.getSystemService(ConnectivityManager::class.java))
+        // The device is online: its active network has internet.
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        val connectivity = ConnectivityListenerImpl(connectivityManager)
         val dataSource = LoginDataSourceImpl(connectivity, prefs, service, gson, "YOUR_CLIENT_ID", "", "exampleapp://login")
         tokenManager = TokenManagerImpl(gson, prefs, dataSource, TokenLogger(context.getSharedPreferences("TokenLoggerPreferences", 0), gson))
         val koin = org.koin.core.context.GlobalContext.get()
@@ -115,7 +124,7 @@ class LoginLogoutTest {
 
     private fun logIn(password: String = "anna1234"): Result<TokenHolder.Full> = runBlocking {
         withTimeout(20_000) {
-            val login = async { LoginUseCase(loginManager).login(provider) }
+            val login = async(start = CoroutineStart.UNDISPATCHED) { LoginUseCase(loginManager).login(provider) }
             val open = interactor.stateFlow.filterIsInstance<DelegatedLoginInteractor.State.OpenUrl>().first()
             val redirect = typeInBrowser(open.url, "anna", password)
             if (redirect == null) {
@@ -150,10 +159,12 @@ class LoginLogoutTest {
 
         // A redirect whose code the token endpoint refuses ends as the login-failed state.
         val result = runBlocking {
-            val login = async { LoginUseCase(loginManager).login(provider) }
-            interactor.stateFlow.filterIsInstance<DelegatedLoginInteractor.State.OpenUrl>().first()
-            interactor.handleRedirect(Uri.parse("exampleapp://login?code=not-issued"))
-            login.await()
+            withTimeout(20_000) {
+                val login = async(start = CoroutineStart.UNDISPATCHED) { LoginUseCase(loginManager).login(provider) }
+                interactor.stateFlow.filterIsInstance<DelegatedLoginInteractor.State.OpenUrl>().first()
+                interactor.handleRedirect(Uri.parse("exampleapp://login?code=not-issued"))
+                login.await()
+            }
         }
         val error = result.exceptionOrNull() as LoginFailedException
         assertEquals("invalid_grant", error.error)
