@@ -68,7 +68,7 @@ val appModule10 = module {
     single<TokenManager> { dk.torletro.auth.token.TokenManagerImpl(get(), get(), get(), get()) }
     single<LoginManager> { dk.torletro.auth.login.LoginManagerImpl(get(), get(), { get<LogoutHandler>() }) }
     factory { LoginUseCase(get()) }
-    single { HeaderNameMapper() }
+    single { AuthorizationHeaderResolver(android.net.Uri.parse(EnvironmentHolder.baseUrl()).host!!) }
     single { MediaSessionHolder(get()) }
     single { dk.torletro.auth.TokenInterceptor(kotlinx.coroutines.Dispatchers.IO, get(), get(), get(), get(), get()) }
     single { DelegatedLoginInteractor() }

@@ -18,7 +18,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import unnamed.ErrorResponse
-import unnamed.HeaderNameMapper
+import unnamed.AuthorizationHeaderResolver
 import timber.log.Timber as Logger2
 import unnamed.LoginManager
 import unnamed.MediaSessionHolder
@@ -30,7 +30,7 @@ internal class TokenInterceptor(
     private val gson: Gson,
     private val tokenManager: TokenManager,
     private val tokenRefresher: LoginManager,
-    private val headerNameMapper: HeaderNameMapper,
+    private val headerNameMapper: AuthorizationHeaderResolver,
     private val deviceInfo: MediaSessionHolder,
 ) : Interceptor {
 
@@ -44,7 +44,7 @@ internal class TokenInterceptor(
         return when (tokenHolder) {
             is TokenHolder.Full -> {
                 val requestWithToken = originalRequest.newBuilder()
-                    .header(headerNameMapper.headerName(originalRequest.url.host), tokenHolder.accessToken)
+                    .header(headerNameMapper.headerNameFor(originalRequest.url.host), tokenHolder.accessToken)
                     .build()
                 chain.proceed(requestWithToken).let {
                     // Only a 401 triggers the single retry with a refreshed token, because
@@ -116,8 +116,8 @@ internal class TokenInterceptor(
                                   responseAfterRefresh: Response) {
         // The header name is looked up per host, so both tokens are read from the same header the
         // request was built with. The Bearer prefix is stripped before comparing.
-        val originalToken = originalRequest.headers[headerNameMapper.headerName(originalRequest.url.host)].orEmpty().removePrefix("Bearer ")
-        val tokenAfterRefresh = requestWithToken.headers[headerNameMapper.headerName(requestWithToken.url.host)].orEmpty().removePrefix("Bearer ")
+        val originalToken = originalRequest.headers[headerNameMapper.headerNameFor(originalRequest.url.host)].orEmpty().removePrefix("Bearer ")
+        val tokenAfterRefresh = requestWithToken.headers[headerNameMapper.headerNameFor(requestWithToken.url.host)].orEmpty().removePrefix("Bearer ")
         val isTokenChanged = originalToken != tokenAfterRefresh
         val isOriginalTokenEmpty = TokenFormat.describe(originalToken)
         val isTokenAfterRefreshEmpty = TokenFormat.describe(tokenAfterRefresh)
@@ -196,7 +196,7 @@ internal class TokenInterceptor(
             Logger2.e(Exception("Failed to close response: ${e.message}", e))
         }
         val requestWithToken = originalRequest.newBuilder()
-            .header(headerNameMapper.headerName(originalRequest.url.host), refreshedAndValidatedToken)
+            .header(headerNameMapper.headerNameFor(originalRequest.url.host), refreshedAndValidatedToken)
             .build()
 
         // A retry gets exactly one attempt. An auth error on it logs the details and starts a

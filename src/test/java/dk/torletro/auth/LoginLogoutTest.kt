@@ -51,7 +51,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.DelegatedLoginInteractor
 import unnamed.EnvironmentHolder
 import unnamed.ExecutorTokenProvider
-import unnamed.HeaderNameMapper
+import unnamed.AuthorizationHeaderResolver
 import unnamed.LoginDependency
 import unnamed.LoginEndpoints
 import unnamed.LoginUseCase
@@ -180,7 +180,7 @@ class LoginLogoutTest {
         // The app still holds its access token as fresh while the server has let it expire.
         tokenManager.updateToken(TokenHolder.Full(tokens.token, tokens.refreshToken, tokens.tokenType, 3600), "test")
         Thread.sleep(2100)
-        val interceptor = TokenInterceptor(Dispatchers.IO, gson, tokenManager, loginManager, HeaderNameMapper(), MediaSessionHolder(prefs))
+        val interceptor = TokenInterceptor(Dispatchers.IO, gson, tokenManager, loginManager, AuthorizationHeaderResolver(Uri.parse(EnvironmentHolder.baseUrl()).host!!), MediaSessionHolder(prefs))
         val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
 
         client.newCall(Request.Builder().url(server.baseUrl() + "rest/users/user?format=json").build()).execute().use {

@@ -1,6 +1,6 @@
 package dk.torletro.tvuniverse.login
 
-import unnamed.ResultMapper
+import io.reactivex.functions.Function as ResultMapper
 import io.reactivex.Single as RxSingle
 
 class CredentialsErrorMapper(private val loginManager: LoginManagerKt) : ResultMapper<Throwable, RxSingle<Any>> {

@@ -1,6 +1,6 @@
 package dk.torletro.tvuniverse.login
 
-import unnamed.ResultMapper
+import io.reactivex.functions.Function as ResultMapper
 
 object LoginTokenExpiryMapper : ResultMapper<StsToken, StsToken> {
     override fun apply(token: StsToken): StsToken {
