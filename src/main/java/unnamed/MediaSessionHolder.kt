@@ -14,4 +14,7 @@ interface MediaSessionHolder {
     fun getDeviceName(): String
 
     fun getPlatform(): String
+
+    /** The id that the token log names (TokenInterceptor). */
+    fun deviceUid(): String = getUniqueId()
 }
