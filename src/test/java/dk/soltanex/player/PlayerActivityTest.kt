@@ -27,6 +27,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import dk.torletro.auth.token.TokenHolder
+import unnamed.TokenProvider
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -207,6 +209,7 @@ class PlayerActivityTest {
         override suspend fun logout() {}
         override suspend fun automaticLogout() {}
         override fun getDaysSinceLogin() = 0
+        override suspend fun loginWith(loginMethod: TokenProvider): Result<TokenHolder.Full> = throw UnsupportedOperationException()
     }
 
     /** The ODP DRM path is off while the Play API flag is on. */

@@ -55,7 +55,8 @@ import unnamed.AuthorizationHeaderResolver
 import unnamed.LoginDependency
 import unnamed.LoginEndpoints
 import unnamed.LoginUseCase
-import unnamed.MediaSessionHolder
+import unnamed.DeviceInfoProvider
+import unnamed.PlatformInfo
 
 /** Log in (J1) and log out (J2) against the backend stand-in, wired as appModule10 wires them. */
 @RunWith(RobolectricTestRunner::class)
@@ -180,7 +181,7 @@ class LoginLogoutTest {
         // The app still holds its access token as fresh while the server has let it expire.
         tokenManager.updateToken(TokenHolder.Full(tokens.token, tokens.refreshToken, tokens.tokenType, 3600), "test")
         Thread.sleep(2100)
-        val interceptor = TokenInterceptor(Dispatchers.IO, gson, tokenManager, loginManager, AuthorizationHeaderResolver(Uri.parse(EnvironmentHolder.baseUrl()).host!!), MediaSessionHolder(prefs))
+        val interceptor = TokenInterceptor(Dispatchers.IO, gson, tokenManager, loginManager, AuthorizationHeaderResolver(Uri.parse(EnvironmentHolder.baseUrl()).host!!), DeviceInfoProvider(ApplicationProvider.getApplicationContext(), prefs, PlatformInfo(ApplicationProvider.getApplicationContext())))
         val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
 
         client.newCall(Request.Builder().url(server.baseUrl() + "rest/users/user?format=json").build()).execute().use {
