@@ -105,6 +105,8 @@ private fun featureConfigs(): List<FeatureConfig<Any>> =
         TorleTroFeatureConfig::class.sealedSubclasses.map { it.objectInstance as TorleTroFeatureConfig<Any> }
 
 val appModule04 = module {
+    // The starters that TorleTroApplication.getStartables() builds read the user and session ids here.
+    single { UserSessionProvider(get()) }
 }
 
 val appModule05 = module {

@@ -1,10 +1,10 @@
 package unnamed
 
+import org.koin.core.module.Module as ConfigBuilder
+
 object DefaultConfigHolder {
     /**
-     * The config is built disabled, and configure() runs once when the object is first used.
+     * A Koin module, not created at start; its configure() step stands nowhere, so it holds nothing.
      */
-    val defaultConfig = ConfigBuilder(enabled = false).apply {
-        configure()
-    }
+    val defaultConfig = ConfigBuilder(false)
 }

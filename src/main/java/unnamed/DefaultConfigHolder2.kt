@@ -1,8 +1,9 @@
 package unnamed
 
+import org.koin.core.module.Module as ConfigBuilder
+
 object DefaultConfigHolder2 {
     @JvmField
-    val config = ConfigBuilder(false).apply {
-        ConfigBuilderSetup(0).invoke(this)
-    }
+    // A Koin module, not created at start; its setup (ConfigBuilderSetup) stands nowhere.
+    val config = ConfigBuilder(false)
 }

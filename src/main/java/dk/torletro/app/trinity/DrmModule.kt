@@ -1,14 +1,13 @@
 package dk.torletro.app.trinity
 
-import unnamed.ConfigBuilder
-import unnamed.ModuleDefinitions
+import org.koin.core.module.Module as ConfigBuilder
 
 object DrmModule {
 
     /**
-     * The module set is built once with debug switched off, and index 2 picks which definitions
-     * are applied.
+     * The module is built once, not created at start. Its definition (DrmClientRepoModule, the
+     * TorletroDrmClientRepo) is not in the build yet, so it registers nothing.
      */
-    val drmModule: ConfigBuilder = ConfigBuilder(isDebug = false).apply(ModuleDefinitions(2))
+    val drmModule: ConfigBuilder = ConfigBuilder(false)
 
 }
