@@ -2,10 +2,11 @@ package unnamed
 
 import dk.torletro.content.models.contentsection.ContentSection
 import dk.torletro.navigation.ui.contentscreenloader.Request
+import io.reactivex.Observable
 
 /**
  * Loads a ContentSection for the given request.
  */
-internal interface ContentLoader<T : Request> {
-  fun loadContent(contentId: T): LoadResult<ContentSection>
+interface ContentLoader<T : Request> {
+  fun loadContent(contentId: T): Observable<ContentSection>
 }

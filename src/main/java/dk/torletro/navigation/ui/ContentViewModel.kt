@@ -8,14 +8,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.AppLogger
-import unnamed.BaseViewModel
+import unnamed.DisposableViewModel as BaseViewModel
 import unnamed.ContentLoader
 import unnamed.ContentSources
 import unnamed.ContentStateMediator
 import unnamed.LiveState
 import unnamed.PagerCallback
 import unnamed.Placeholder
-import unnamed.PlaybackSink
+import io.reactivex.disposables.CompositeDisposable as PlaybackSink
 
 /**
  * Loads content sections for the current request and exposes them through a state mediator
@@ -37,7 +37,7 @@ class ContentViewModel(private val sources: ContentSources) : BaseViewModel() {
     private val sectionsLiveData = LiveState<List<ContentSection>>().apply { setValue(emptyList()) }
     private val networkStateLiveData = LiveState<NetworkState>().apply { setValue(NetworkState.CONNECTED) }
     val stateMediator = ContentStateMediator(networkStateLiveData, sectionsLiveData)
-    private val disposables = PlaybackSink()
+    private val loads = PlaybackSink()
 
     /**
      * With replay = 1, a late collector still receives the last retry signal.
@@ -47,7 +47,7 @@ class ContentViewModel(private val sources: ContentSources) : BaseViewModel() {
     val retryTriggerView = retryTrigger
 
     init {
-        subscriptions.add(disposables)
+        disposables.add(loads)
     }
 
     fun updateRequest(request: Request) {
@@ -60,9 +60,9 @@ class ContentViewModel(private val sources: ContentSources) : BaseViewModel() {
         this.request = request
 
         this.currentSource = when (request) {
-            is Request.SectionIdRequest -> sources.sectionIdSource()
+            is Request.Id -> sources.sectionIdSource()
             is Request.Content -> sources.contentSource
-            is Request.PageLink2 -> sources.pageLinkSource
+            is Request.PageLink -> sources.pageLinkSource
             is Request.Filter -> sources.filterSource
             is Request.Empty -> sources.emptySource
             is Request.ExpandedNpvr -> sources.npvrSource
@@ -92,7 +92,7 @@ class ContentViewModel(private val sources: ContentSources) : BaseViewModel() {
     fun loadSections(source: ContentLoader<Request>, request: Request) {
         // Clears earlier subscriptions so a stale load cannot overwrite the sections of a newer
         // request.
-        disposables.clear()
+        loads.clear()
 
         val disposable =
             source.loadContent(request)
@@ -107,7 +107,7 @@ class ContentViewModel(private val sources: ContentSources) : BaseViewModel() {
                     ::processError
                 )
         // Tracked so that the next load or the subscriptions of the view model can dispose it.
-        disposables.add(disposable)
+        loads.add(disposable)
     }
 
     /**

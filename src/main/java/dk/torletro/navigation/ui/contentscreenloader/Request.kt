@@ -3,7 +3,7 @@ package dk.torletro.navigation.ui.contentscreenloader
 import dk.torletro.content.models.contentrequest.ContentRequest
 import dk.torletro.content.utils.OutputContentType
 
-internal sealed class Request {
+sealed class Request {
 
     object Empty : Request()
 
