@@ -12,16 +12,16 @@ import unnamed.ContentItem
 data class ContentSection(
     val id: String,
     val title: String,
-    val subtitle: String?,
+    val subtitle: String? = null,
     val position: Int,
     val template: Template,
     val content: List<ContentItem>,
     val totalContentCount: Int,
     val expirationDate: Long,
-    val expandRequest: ContentRequest?,
-    val pageLink: PageLink?,
-    val sortRequests: List<SortRequest>,
-    val selectedSortRequest: String?
+    val expandRequest: ContentRequest? = null,
+    val pageLink: PageLink? = null,
+    val sortRequests: List<SortRequest> = emptyList(),
+    val selectedSortRequest: String? = null
 ) {
     /**
      * Sealed so that a `when` over templates must cover every case; a new subtype forces each

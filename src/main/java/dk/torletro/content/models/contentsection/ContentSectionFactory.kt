@@ -1,6 +1,5 @@
 package dk.torletro.content.models.contentsection
 
-import dk.torletro.content.models.contentitem.ContentItem
 import dk.torletro.content.models.contentrequest.ContentRequest
 import dk.torletro.content.models.contentrequest.ContentSectionData
 import dk.torletro.content.models.expirable.ExpirationDateCalculator
@@ -8,7 +7,8 @@ import dk.torletro.content.models.section.client.network.ContentSectionTemplateM
 
 import java.util.concurrent.TimeUnit
 
-import okhttp3.g
+import okhttp3.Headers.Companion.headersOf
+import unnamed.ContentItem
 
 /**
  * Creates a [ContentSection] from the responses we get from the content service.
@@ -58,8 +58,8 @@ class ContentSectionFactory(
         // The failed section expires 30 seconds (30000 ms) after the base date, so the request is
         // retried soon instead of the empty result being kept.
         val expirationDate = expirationDateCalculator.getExpirationDate(
-            baseDate = g.b.c(),
-            interval = TimeUnit.SECONDS.toMillis(30L),
+            headers = headersOf(),
+            minimumExpirationDurationMs = TimeUnit.SECONDS.toMillis(30L),
         )
         // Guards against the calculator returning an unset or too-early date; without it a failed
         // section could be treated as expired immediately or never retried.
