@@ -1,0 +1,4 @@
+package unnamed
+
+/** The content model's card item; the same thing as [ContentItem] under the name these files use. */
+typealias Content = ContentItem
