@@ -87,7 +87,7 @@ class ContentSectionFactory(
         id: String,
         title: String,
         template: ContentSection.Template,
-        content: List<ContentItem>,
+        sectionContent: List<ContentItem>,
         position: Int = 0,
         expandRequest: ContentRequest? = null
     ): ContentSection =
@@ -96,9 +96,9 @@ class ContentSectionFactory(
             title = title,
             position = position,
             template = template,
-            totalContentCount = content.size,
+            totalContentCount = sectionContent.size,
             expirationDate = Long.MAX_VALUE,
-            content = content,
+            content = sectionContent,
             expandRequest = expandRequest
         )
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.rx2.rxSingle
 import unnamed.ContentLoader
 import unnamed.ContentRepository
 import unnamed.LoadingListener
-import unnamed.NavigationService
+import unnamed.NavigationRepository as NavigationService
 import unnamed.RequestHandler
 
 /**
@@ -22,20 +22,20 @@ import unnamed.RequestHandler
  */
 class MainContentScreenLoader constructor(
     private val contentRepository: ContentRepository,
-    private val navigationService: NavigationService,
+    internal val navigationService: NavigationService,
     private val sectionFactory: ContentSectionFactory,
     private val requestHandler: RequestHandler
-) : ContentLoader, LoadingListener {
+) : ContentLoader<Request>, LoadingListener {
     override fun loadContent(request: Request): Observable<ContentSection> {
         // Any other request subtype fails here with a ClassCastException, so this loader must only
         // be given SectionIdRequest.
-        request as Request.SectionIdRequest
+        request as Request.Id
         // The closure yields the list of content requests for the section; every section below is
         // built from that one result.
         val section = rxSingle(block = MainContentScreenLoaderLoadContentSectionClosure(this, request))
         return section
             .flatMapObservable { requests ->
-                Observable.merge(buildSections(request.sectionId, requests))
+                Observable.merge(buildSections(request.sectionId, requests.requests))
             }
     }
 
@@ -114,7 +114,7 @@ class MainContentScreenLoader constructor(
     /**
      * Nested expand and filter requests are built with priority 0 rather than the parent's sum.
      */
-    private fun toContentRequest(
+    internal fun toContentRequest(
         request: NavigationRequest,
         prioritySum: Int
     ): ContentRequest {
@@ -125,7 +125,7 @@ class MainContentScreenLoader constructor(
                 (request.requestUrl
                     ?: "").toByteArray()
             ).toString(),
-            parentPriority = prioritySum,
+            position = prioritySum,
             label = request.label
                 ?: "",
             requestUrl = request.requestUrl
@@ -161,8 +161,8 @@ class MainContentScreenLoader constructor(
                 "medium" -> ContentRequest.CardSize.MEDIUM
                 else -> ContentRequest.CardSize.MEDIUM
             },
-            expand = request.expandRequest?.let { toContentRequest(it, 0) },
-            contentFilters = request.filterRequests
+            expandRequest = request.expandRequest?.let { toContentRequest(it, 0) },
+            filterRequests = request.filterRequests
                 ?.map { toContentRequest(it, 0) }
                 .orEmpty(),
             null,

@@ -13,12 +13,12 @@ internal class MainContentScreenLoaderLoadContentSectionClosure(
 ) : suspend (CoroutineScope) -> Section {
 
     override suspend fun invoke(scope: CoroutineScope): Section =
-        loader.requestHandler
-            .fetchPage(request.sectionId, null)
+        loader.navigationService
+            .getNavigationPageItem(request.sectionId, null)
             .getOrThrow()
             .let { action ->
                 Section(
-                    sectionId = request.sectionId,
+                    id = request.sectionId,
                     title = action.title,
                     requests = action.requests.mapIndexed { idx, it ->
                         loader.toContentRequest(it, idx)
