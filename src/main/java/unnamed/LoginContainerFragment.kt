@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
 import androidx.navigation.findNavController
 import dk.torletro.auth.login.LoginMethod
 import yiuo.mobile.tv.R
@@ -47,5 +48,10 @@ abstract class LoginContainerFragment(
             navGraph.setStartDestination(id)
             navController.setGraph(navGraph, Bundle(0))
         }
+    }
+
+    /** Takes the container, and the login screens in it, away. */
+    override fun close() {
+        parentFragmentManager.commit { remove(this@LoginContainerFragment) }
     }
 }

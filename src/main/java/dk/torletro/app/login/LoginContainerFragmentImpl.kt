@@ -23,10 +23,10 @@ class LoginContainerFragmentImpl : LoginContainerFragment(LoginMethod.DELEGATED)
     override fun attachNavigation() {
         // Attach passes NavigationArgs(0) and detach passes null, so the two calls must stay
         // paired.
-        navigatorLazy.value.setNavigationArgs(Y(), NavigationArgs(0))
+        navigatorLazy.value.setNavigationArgs(requireActivity(), NavigationArgs(0))
     }
 
     override fun detachNavigation() {
-        navigatorLazy.value.setNavigationArgs(Y(), null)
+        navigatorLazy.value.setNavigationArgs(requireActivity(), null)
     }
 }

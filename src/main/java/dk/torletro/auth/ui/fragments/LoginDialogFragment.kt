@@ -5,10 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
-import unnamed.BaseDialogFragment
 import unnamed.FragmentUtils
 import unnamed.LoginDialogBinding
 import yiuo.mobile.tv.R
@@ -48,23 +49,24 @@ class LoginDialogFragment : BaseDialogFragment() {
         val constraintSet = ConstraintSet()
         constraintSet.clone(root)
         // Same value and view id as in NetworkIssueFragment; keep both dialogs in step.
-        constraintSet.h(1F, R.id.dialogBackgroundView)
-        constraintSet.k(R.id.dialogBackgroundView).e.e0 = 1F
+        constraintSet.setVerticalBias(R.id.dialogBackgroundView, 1F)
+        constraintSet.getConstraint(R.id.dialogBackgroundView).layout.horizontalBias = 1F
         // Applying the edited set back to root is what makes the changes take effect; cloning
         // alone changes nothing.
-        constraintSet.b(root)
+        constraintSet.applyTo(root)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = binding!!
         // Positive button gets initial focus so key or remote navigation starts on it.
         binding.positiveButton.requestFocus()
-        // Both buttons only dismiss; no fragment result is set here, so the listeners registered
-        // by the launcher are not triggered from this class.
+        // Each button reports under the key the launcher listens to, then dismisses.
         binding.negativeButton.setOnClickListener {
+            setFragmentResult("LOGIN_DIALOG_NEGATIVE_BUTTON", Bundle())
             this.dismiss()
         }
         binding.positiveButton.setOnClickListener {
+            setFragmentResult("LOGIN_DIALOG_POSITIVE_BUTTON", Bundle())
             this.dismiss()
         }
         // Without arguments the layout's own texts stay; each value must be a valid string

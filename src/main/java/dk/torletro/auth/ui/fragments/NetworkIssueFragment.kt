@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
-import unnamed.BaseDialogFragment
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import unnamed.FragmentUtils
 import unnamed.NetworkIssueBinding
 import yiuo.mobile.tv.R
@@ -41,23 +42,24 @@ class NetworkIssueFragment : BaseDialogFragment() {
         val root = binding.root
         val constraintSet = ConstraintSet()
         constraintSet.clone(root)
-        constraintSet.h(1F, R.id.dialogBackgroundView)
-        constraintSet.k(R.id.dialogBackgroundView).e.e0 = 1F
+        constraintSet.setVerticalBias(R.id.dialogBackgroundView, 1F)
+        constraintSet.getConstraint(R.id.dialogBackgroundView).layout.horizontalBias = 1F
         // Writes the adjusted constraints back to root; without it the edits on the cloned set are
         // lost.
-        constraintSet.b(root)
+        constraintSet.applyTo(root)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = binding!!
         // Settings button takes initial focus for key or remote navigation.
         binding.settingsButton.requestFocus()
-        // Both buttons only dismiss the dialog; neither reports a result to the caller.
+        // Retry reports to the login screen, which starts the login again; both buttons dismiss.
         binding.settingsButton.setOnClickListener {
             this.dismiss()
         }
 
         binding.retryButton.setOnClickListener {
+            setFragmentResult("NETWORK_ISSUE_DIALOG", Bundle())
             this.dismiss()
         }
     }

@@ -25,8 +25,8 @@ class LogInEvent(private val authType: AuthProvider = AuthProvider.Ping) : Mixpa
         // UTC timestamp with no zone suffix, e.g. 2024-03-05T14:07:09.
         val date = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").format(ZonedDateTime.now(ZoneId.of("UTC")))
         // firstAndLast is given the first and last login ids and the date; its result is passed to
-        // people.c.
-        people.c(
+        // people.set.
+        people.set(
             PeopleHelper.firstAndLast(context, R.string.analytics_FirstLogin, people, date, R.string.analytics_LastLogin),
             date
         )

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.activity.OnBackPressedCallback as OnBackCallback
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
@@ -21,7 +22,6 @@ import unnamed.DelegatedLoginInteractor
 import unnamed.DelegatedWebViewClient
 import unnamed.FragmentDelegatedLoginBinding
 import unnamed.IntentReceiver
-import unnamed.OnBackCallback
 import unnamed.findLoginContainer
 import unnamed.showToast
 import yiuo.mobile.tv.R
@@ -36,7 +36,7 @@ internal class DelegatedLoginFragment : Fragment(), IntentReceiver {
      */
     private val binding get() = _binding!!
 
-    private val backPressedCallback = object : OnBackCallback(enabled = true) {
+    private val backPressedCallback = object : OnBackCallback(true) {
         override fun handleOnBackPressed() {
             when {
                 // Back walks the web history first and cancels login only when there is none.
@@ -53,7 +53,7 @@ internal class DelegatedLoginFragment : Fragment(), IntentReceiver {
 
     override fun onDestroyView() {
         // Must run before _binding is cleared, since the back handler reads binding.
-        backPressedCallback.cancelAll()
+        backPressedCallback.remove()
         // Undoes the keep-screen-on flag set in onViewCreated so it does not outlive this screen.
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onDestroyView()
@@ -78,10 +78,10 @@ internal class DelegatedLoginFragment : Fragment(), IntentReceiver {
             .onEach { action ->
                 when (action) {
                     is DelegatedLoginInteractor.State.Failure -> {
-                        LoginDialogFragment.showLoginFailedDialog(
+                        LoginDialogFragment.LoginDialogLauncher.showLoginFailedDialog(
                             this,
-                            onRestartLogin = { viewModel.startLogin() },
-                            onCancel = { findLoginContainer()?.onLoginCancelled() })
+                            positive = { viewModel.startLogin() },
+                            negative = { findLoginContainer()?.onLoginCancelled() })
                     }
                     DelegatedLoginInteractor.State.Loading -> {
                         // no-op

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The analytics sink that view models are handed; the app binds it to its EventListener. */
+typealias Tracker = EventListener
