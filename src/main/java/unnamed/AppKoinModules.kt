@@ -149,6 +149,7 @@ val appModule10 = module {
         dk.torletro.auth.login.executor.delegated.DelegatedLoginExecutor(get(), LoginDependency(), get(), get<DelegatedLoginInteractor>())
     }
     single<TokenProvider> { ExecutorTokenProvider(get<dk.torletro.auth.login.executor.delegated.DelegatedLoginExecutor>()) }
+    viewModel { dk.torletro.auth.ui.fragments.delegated.DelegatedLoginViewModel(get(), get(), get()) }
 }
 
 val appModule11 = module {

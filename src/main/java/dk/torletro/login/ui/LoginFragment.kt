@@ -20,7 +20,7 @@ import unnamed.VideoBackgroundFragment
 import unnamed.ViewUtils
 import yiuo.mobile.tv.R
 
-internal class LoginFragment : Fragment() {
+class LoginFragment : Fragment() {
 
     private lateinit var videoBackgroundFragment: VideoBackgroundFragment
     private var binding: FragmentLoginBinding? = null
