@@ -124,6 +124,8 @@ val appModule09 = module {
 
 val appModule10 = module {
     // Part P2: log in, log out (LoginDataSourceImpl, TokenManagerImpl, LoginManagerImpl, TokenInterceptor)
+    single { Gson() }
+    single { androidContext().getSharedPreferences("tvuniverse_v2", Context.MODE_PRIVATE) }
     single<dk.torletro.auth.data.LoginService> {
         retrofit2.Retrofit.Builder()
             .baseUrl(get<LoginEndpoints>().baseUrl)

@@ -1,0 +1,98 @@
+package dk.torletro.auth.ui
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import dk.torletro.app.login.LoginContainerFragmentImpl
+import dk.torletro.app.login.LogoutModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import unnamed.EnvironmentHolder
+import unnamed.appModule01
+import unnamed.appModule02
+import unnamed.appModule03
+import unnamed.appModule10
+import unnamed.appModule15
+
+/** The login container shows the delegated login, which sends the user's browser to authorize. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DelegatedLoginScreenTest {
+    private lateinit var server: BackendServer
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(0)
+        System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
+        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        startKoin {
+            androidContext(app)
+            modules(appModule01, appModule02, appModule03, LogoutModule.module, appModule10, appModule15)
+        }
+        // The host has a browser for web pages.
+        val browser = ComponentName("test.browser", "test.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty(EnvironmentHolder.BASE_URL_PROPERTY)
+        server.close()
+    }
+
+    @Test
+    fun loginScreenOpensTheAuthorizePageWithPkce() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, LoginContainerFragmentImpl())
+            .commitNow()
+
+        var started: Intent? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while (started == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(activity).nextStartedActivity
+            if (started == null) Thread.sleep(20)
+        }
+
+        assertNotNull("no authorize intent", started)
+        assertEquals(Intent.ACTION_VIEW, started!!.action)
+        val uri = started.data!!
+        assertTrue(uri.toString(), uri.toString().startsWith(server.baseUrl() + "as/authorization.oauth2?"))
+        assertEquals("code", uri.getQueryParameter("response_type"))
+        assertEquals("exampleapp://login", uri.getQueryParameter("redirect_uri"))
+        assertEquals("S256", uri.getQueryParameter("code_challenge_method"))
+        assertEquals(43, uri.getQueryParameter("code_challenge")!!.length)
+        assertNotNull(uri.getQueryParameter("client_id"))
+    }
+}
