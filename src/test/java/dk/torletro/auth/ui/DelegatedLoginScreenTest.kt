@@ -12,6 +12,9 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import dk.torletro.app.login.LoginContainerFragmentImpl
 import dk.torletro.app.login.LogoutModule
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -27,14 +31,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import unnamed.EnvironmentHolder
+import unnamed.IntentReceiver
+import unnamed.LoginManager
 import unnamed.appModule01
 import unnamed.appModule02
 import unnamed.appModule03
 import unnamed.appModule10
 import unnamed.appModule15
+import yiuo.mobile.tv.R
 
-/** The login container shows the delegated login, which sends the user's browser to authorize. */
+/**
+ * The login container shows the delegated login, which sends the user's browser to authorize; the
+ * redirect brought back logs the user in.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DelegatedLoginScreenTest {
@@ -71,10 +82,12 @@ class DelegatedLoginScreenTest {
     }
 
     @Test
-    fun loginScreenOpensTheAuthorizePageWithPkce() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    fun loginScreenOpensTheAuthorizePageWithPkceAndTheRedirectLogsIn() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
+        val container = LoginContainerFragmentImpl()
         activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, LoginContainerFragmentImpl())
+            .add(android.R.id.content, container)
             .commitNow()
 
         var started: Intent? = null
@@ -94,5 +107,32 @@ class DelegatedLoginScreenTest {
         assertEquals("S256", uri.getQueryParameter("code_challenge_method"))
         assertEquals(43, uri.getQueryParameter("code_challenge")!!.length)
         assertNotNull(uri.getQueryParameter("client_id"))
+
+        // The browser posts the typed credentials; its redirect comes back to the login screen.
+        val redirect = typeInBrowser(uri, "anna", "anna1234")!!
+        val navHost = container.childFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        (navHost.childFragmentManager.primaryNavigationFragment as IntentReceiver)
+            .onNewIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(redirect)))
+        controller.pause().stop().restart().start().resume()
+        val loginManager = GlobalContext.get().get<LoginManager>()
+        val until = System.currentTimeMillis() + 20_000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(app.getString(R.string.LoginToastSuccessTitle), ShadowToast.getTextOfLatestToast())
+        assertTrue(loginManager.isLoggedIn())
+    }
+
+    private fun typeInBrowser(uri: android.net.Uri, user: String, password: String): String? {
+        val form = FormBody.Builder().apply {
+            uri.queryParameterNames.forEach { add(it, uri.getQueryParameter(it)!!) }
+            add("username", user)
+            add("password", password)
+        }.build()
+        val browser = OkHttpClient.Builder().followRedirects(false).build()
+        browser.newCall(Request.Builder().url(uri.toString().substringBefore('?')).post(form).build()).execute().use {
+            return it.header("Location")
+        }
     }
 }
