@@ -126,9 +126,9 @@ class LimitedInputLoginFragment : Fragment() {
                 is LoginState.LoginFailure -> {
                     // Retry starts a new login; reject finishes the whole activity.
                     LoginDialogFragment.LoginDialogLauncher.showLoginFailedDialog(
-                        fragment = this@LimitedInputLoginFragment,
-                        onRetry = { viewModel.startLogin() },
-                        onReject = { activity?.finish() }
+                        source = this@LimitedInputLoginFragment,
+                        positive = { viewModel.startLogin() },
+                        negative = { activity?.finish() }
                     )
                 }
                 is LoginState.Nothing -> {
