@@ -128,6 +128,8 @@ val appModule09 = module {
 
 val appModule10 = module {
     // Part P2: log in, log out (LoginDataSourceImpl, TokenManagerImpl, LoginManagerImpl, TokenInterceptor)
+    single { Gson() }
+    single { androidContext().getSharedPreferences("tvuniverse_v2", Context.MODE_PRIVATE) }
     single<dk.torletro.auth.data.LoginService> {
         retrofit2.Retrofit.Builder()
             .baseUrl(get<LoginEndpoints>().baseUrl)
@@ -153,6 +155,7 @@ val appModule10 = module {
         dk.torletro.auth.login.executor.delegated.DelegatedLoginExecutor(get(), LoginDependency(), get(), get<DelegatedLoginInteractor>())
     }
     single<TokenProvider> { ExecutorTokenProvider(get<dk.torletro.auth.login.executor.delegated.DelegatedLoginExecutor>()) }
+    viewModel { dk.torletro.auth.ui.fragments.delegated.DelegatedLoginViewModel(get(), get(), get()) }
 }
 
 val appModule11 = module {
