@@ -107,8 +107,6 @@ private fun featureConfigs(): List<FeatureConfig<Any>> =
 val appModule04 = module {
     // The starters that TorleTroApplication.getStartables() builds read the user and session ids here.
     single { UserSessionProvider(get()) }
-    // The JSON mapper the login and token code is given.
-    single { Gson() }
 }
 
 val appModule05 = module {
