@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import backend.BackendServer;
 
@@ -45,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
  *   mvn -B -o test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false [-Dtv.baseUrl=http://127.0.0.1:PORT/]
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = Launcher.PlayServicesPresent.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {Launcher.PlayServicesPresent.class, Launcher.StartedByItsProvider.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
@@ -55,6 +58,22 @@ public class Launcher {
         @Implementation
         protected int isGooglePlayServicesAvailable(Context context) {
             return ConnectionResult.SUCCESS;
+        }
+    }
+
+    /**
+     * On a device the manifest's androidx.startup provider initialises WorkManager before the
+     * Application's onCreate; Robolectric creates no manifest providers, so this does that step when
+     * WorkManager is first asked for.
+     */
+    @Implements(className = "androidx.work.WorkManager$Companion")
+    public static class StartedByItsProvider {
+        @Implementation
+        protected WorkManager getInstance(Context context) {
+            if (!WorkManager.isInitialized()) {
+                WorkManager.initialize(context, new Configuration.Builder().build());
+            }
+            return WorkManagerImpl.getInstance(context);
         }
     }
 
