@@ -3,7 +3,7 @@ package datamanager.managers;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import datamanager.config.Config;
+import unnamed.EnvironmentHolder;
 import datamanager.models.ErrorModel;
 import datamanager.network_service.error_models.CallError;
 
@@ -207,10 +207,10 @@ public class DataManagerNG extends BaseDataManager {
     private static final String TAG = "DataManagerNG";
     
     /**
-     * This is a mutable static copied from Config once, at class load. Later changes to
-     * Config.baseUrl are not seen here, and reassigning this field changes it for every caller.
+     * This is a mutable static copied from the base-URL setting once, at class load. Later changes to
+     * the setting are not seen here, and reassigning this field changes it for every caller.
      */
-    public static String baseUrl = Config.baseUrl;
+    public static String baseUrl = EnvironmentHolder.baseUrl();
     
     
     protected Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
@@ -236,17 +236,17 @@ public class DataManagerNG extends BaseDataManager {
         return new Callback<T>() {
 	        @Override
 	        public final void onResponse(Call<T> call, Response<T> response) {
-                if (response != null && response.raw.isSuccessful()){
+                if (response != null && response.raw().isSuccessful()){
                     // Built on success only. The else branch handles both a null response and a
                     // non-2xx one.
-                    T body = response.body;
+                    T body = response.body();
                     dataCallback.onSuccess(body);
                 } else {
                     // Reads response.raw before the null check below, so a null response throws
                     // here and never reaches onError.
-                    String errorMessage = "Failed Url: " + response.raw.request.url;
+                    String errorMessage = "Failed Url: " + response.raw().request().url();
                     if (response != null) {
-                        errorMessage = "Error code = " + response.raw.code + " | " + errorMessage;
+                        errorMessage = "Error code = " + response.raw().code() + " | " + errorMessage;
                     }
 
                     // A fresh Exception is made so the HTTP code and URL show up in the logged
@@ -282,7 +282,7 @@ public class DataManagerNG extends BaseDataManager {
                 // the player is not in PLAY, so running playback is never interrupted.
                 if (fallbackStatus != null && fallbackStatus.isFallback()
                         && SynopsisShared.getPlayerState() != SynopsisShared.SynopsisPlayerState.PLAY)
-                    PresenterEventBus.post(TVUniverseApplication.getAppContext(), BaseActivity.BaseEventTarget.class,
+                    PresenterEventBus.post(TVUniverseApplication.instance, BaseActivity.BaseEventReceiver.class,
                             BaseActivity.BaseEvent.enterFallbackMode, null);
             }
         });

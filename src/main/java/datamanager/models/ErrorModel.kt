@@ -9,7 +9,6 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import unnamed.PresenterEventBus
-import unnamed.ResultModel
 
 import yiuo.mobile.tv.R
 
@@ -23,7 +22,7 @@ class ErrorModel(callError: CallError) : ResultModel() {
      * body.
      */
     var errorNumber: Int = -999
-    var errorMsg: String? = TVUniverseApplication.getInstance().getString(R.string.error_generic)
+    var errorMsg: String? = TVUniverseApplication.instance.getString(R.string.error_generic)
     /**
      * Server error code for a failed STS token renewal; triggers the popup below.
      */
@@ -71,10 +70,10 @@ class ErrorModel(callError: CallError) : ResultModel() {
         }
         // Post a notification if this is an invalid token error
         if (errorNumber == INVALID_TOKEN_ERROR_NUMBER) {
-            val context = TVUniverseApplication.getInstance()
+            val context = TVUniverseApplication.instance
 
             PresenterEventBus.post(
-                    context, BaseActivity.EventReceiver::class.java, BaseActivity.BaseEvent.popupnotification, context.getString(R.string.error_sts_renewal_failed))
+                    context, BaseActivity.BaseEventReceiver::class.java, BaseActivity.BaseEvent.popupnotification, context.getString(R.string.error_sts_renewal_failed))
         }
 
     }

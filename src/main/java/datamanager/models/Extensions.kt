@@ -18,7 +18,7 @@ val Item.cover: String
  * Requests an image sized to the list item in dp, e.g. 320px at density 2.0 gives 160.
  */
 private fun getSeriesWideCover(work: ArtWork): String {
-    val context = TVUniverseApplication.getContext()
+    val context = TVUniverseApplication.instance
     val r = context.resources
     val density = r.displayMetrics.density
 

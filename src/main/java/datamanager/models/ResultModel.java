@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.cxn;
+import unnamed.ResultItem;
 
-public class ResultModel extends cxn {
+public class ResultModel extends ResultItem {
   private static final String TAG = ResultModel.class.getSimpleName();
 
   @SerializedName("status")

@@ -9,13 +9,13 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.cxn;
+import unnamed.ResultItem;
 
 /**
  * CHECKSTYLE:OFF
  */
 
-public class User extends cxn implements Serializable
+public class User extends ResultItem implements Serializable
 {
   private static final long serialVersionUID = -5199734255029507965L;
   private String _firstname;

@@ -9,12 +9,12 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.BaseModel;
+import unnamed.ResultItem;
 
 /**
  * A class to hold the user info.
  */
-public class UserInfo extends BaseModel implements Serializable {
+public class UserInfo extends ResultItem implements Serializable {
   private static final long serialVersionUID = -5199734255029507965L;
 
   @SerializedName("personid")

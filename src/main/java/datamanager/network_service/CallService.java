@@ -21,8 +21,8 @@ import dk.torletro.legacy.datamodels.TvShow;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
-import unnamed.FormFields;
-import unnamed.GenericResponse;
+import okhttp3.FormBody;
+import okhttp3.ResponseBody;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.HTTP;
@@ -35,11 +35,11 @@ public interface CallService {
 
   /**
    * Add and delete share one path and differ only by HTTP method. Bodies are form-encoded, so the
-   * FormFields have to match that header.
+   * FormBody have to match that header.
    */
   @POST("/rest/users/favorite")
   @Headers("Content-Type: application/x-www-form-urlencoded")
-  Call<ResultModel> addToFavoriteChannels(@Body FormFields requestBody);
+  Call<ResultModel> addToFavoriteChannels(@Body FormBody requestBody);
 
   @GET
   Call<VersionCheck> checkVersion(@Url String requestBody);
@@ -50,14 +50,14 @@ public interface CallService {
    */
   @HTTP(path = "/rest/users/favorite", method = "DELETE", hasBody = true)
   @Headers("Content-Type: application/x-www-form-urlencoded")
-  Call<ResultModel> deleteFromFavoriteChannels(@Body FormFields requestBody);
+  Call<ResultModel> deleteFromFavoriteChannels(@Body FormBody requestBody);
 
   /**
    * Same route, method and body as deleteFromFavoriteChannels.
    */
   @HTTP(path = "/rest/users/favorite", method = "DELETE", hasBody = true)
   @Headers("Content-Type: application/x-www-form-urlencoded")
-  Call<ResultModel> deleteFavorite(@Body FormFields requestBody);
+  Call<ResultModel> deleteFavorite(@Body FormBody requestBody);
 
   /**
    * Gets data about a movie
@@ -82,7 +82,7 @@ public interface CallService {
    * returned untyped.
    */
   @GET
-  Call<GenericResponse> genericCall(@Url String jsonPath);
+  Call<ResponseBody> genericCall(@Url String jsonPath);
 
   @GET
   Call<GlobalSearchResult> doTypeAheadGlobalSearch(@Url String q);
@@ -149,18 +149,18 @@ public interface CallService {
 
   @Headers("Content-Type: application/x-www-form-urlencoded")
   @POST("/rest/users/channel_order")
-  Call<ResultModel> saveChannelOrder(@Body FormFields fields);
+  Call<ResultModel> saveChannelOrder(@Body FormBody fields);
 
   /**
    * The parameter name does not limit the payload; whatever form fields are built are posted.
    */
   @Headers("Content-Type: application/x-www-form-urlencoded")
   @POST("/rest/system/streamusage")
-  Call<ResultModel> sendStreamUsage(@Body FormFields battery_level);
+  Call<ResultModel> sendStreamUsage(@Body FormBody battery_level);
 
   @Headers("Content-Type: application/x-www-form-urlencoded")
   @POST("/rest/system/arbitraryevent")
-  Call<ResultModel> sendArbitraryEventInternal(@Body FormFields fields);
+  Call<ResultModel> sendArbitraryEventInternal(@Body FormBody fields);
 
   /**
    * Sets a favorite
@@ -171,18 +171,18 @@ public interface CallService {
    */
   @Headers("Content-Type: application/x-www-form-urlencoded")
   @POST("/rest/users/favorite")
-  Call<ResultModel> setFavorite(@Body FormFields params);
+  Call<ResultModel> setFavorite(@Body FormBody params);
 
   @GET
   Call<Channel[]> getAllowedChannels(@Url String string);
 
   @POST("/rest/system/socialregistration")
   @Headers("Content-Type: application/x-www-form-urlencoded")
-  Call<ResultModel> registerFacebook(@Body FormFields formFields);
+  Call<ResultModel> registerFacebook(@Body FormBody formFields);
 
   @Headers("Content-Type: application/x-www-form-urlencoded")
   @POST("/rest/users/rating")
-  Call<ResultModel> sendRating(@Body FormFields build);
+  Call<ResultModel> sendRating(@Body FormBody build);
 
   /**
    * Logout is a GET carrying the key as its query value, so it is not form-encoded like the other

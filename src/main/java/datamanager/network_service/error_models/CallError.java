@@ -1,6 +1,6 @@
 package datamanager.network_service.error_models;
 
-import unnamed.esx;
+import retrofit2.Response;
 
 /**
  * Checked exception for a failed call; carries the response when one was received, otherwise null.
@@ -8,7 +8,7 @@ import unnamed.esx;
 public class CallError
   extends Exception
 {
-  private esx response;
+  private Response response;
   
   public CallError(String message)
   {
@@ -16,13 +16,13 @@ public class CallError
     response = null;
   }
   
-  public <T> CallError(Throwable cause, esx<T> response)
+  public <T> CallError(Throwable cause, Response<T> response)
   {
     super(cause);
     this.response = response;
   }
   
-  public final esx getResponse()
+  public final Response getResponse()
   {
     return response;
   }

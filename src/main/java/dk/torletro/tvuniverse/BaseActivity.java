@@ -137,14 +137,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         TVUniverseApplication.onActivityStarted(getClass().getSimpleName());
         // The listener is only attached between onStart and onStop, so network callbacks arrive
         // only while the activity is started.
-        TVUniverseApplication.getInstance().networkChangeReceiver.addListener(networkListener);
+        TVUniverseApplication.instance.networkChangeReceiver.addListener(networkListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         ((TVUniverseApplication) getApplication()).getActivityTracker().onActivityStopped(getClass().getSimpleName());
-        TVUniverseApplication.getInstance().networkChangeReceiver.listeners.remove(networkListener);
+        TVUniverseApplication.instance.networkChangeReceiver.listeners.remove(networkListener);
     }
 
     private HeartbeatTask heartbeatTask;

@@ -9,10 +9,10 @@ import java.io.Serializable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.SearchResult;
+import unnamed.ResultItem;
 
 @Deprecated
-public class Item extends SearchResult implements Serializable {
+public class Item extends ResultItem implements Serializable {
     private static final long serialVersionUID = 1612780091552737841L;
 
     private static final String TAG = Item.class.getSimpleName();

@@ -26,7 +26,7 @@ class DownloadRetreiver(private val image: String) : Parcelable, Callable<Bitmap
     private fun loadBitmap(): Bitmap {
         try {
             // This call's result is discarded.
-            TVUniverseApplication.getContext()
+            TVUniverseApplication.instance
             val onAir = ImageLoader.with()
                     .load(image)
                     .get()

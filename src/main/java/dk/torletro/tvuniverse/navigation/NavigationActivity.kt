@@ -175,7 +175,7 @@ class NavigationActivity : BaseActivity() {
             }
             R.id.action_tv_guide -> showEpg()
             R.id.action_watch_tv -> {
-                val app = TVUniverseApplication.getInstance()
+                val app = TVUniverseApplication.instance
                 val settings = app.settingsProvider
                 val content = SynopsisContent.fromChannel(settings.lastWatchedChannel)
                 val intent = Intent(this, SynopsisLoaderActivity::class.java)
@@ -274,7 +274,7 @@ class NavigationActivity : BaseActivity() {
                         castButton?.let {
                             MediaRouteButtonHelper.setUp(
                                 it,
-                                TVUniverseApplication.getContext()
+                                TVUniverseApplication.instance
                             )
                         }
                         item.actionView = castButton

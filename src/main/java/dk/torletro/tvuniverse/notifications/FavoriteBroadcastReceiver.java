@@ -39,13 +39,13 @@ public class FavoriteBroadcastReceiver extends BroadcastReceiver {
         // Both the id and a recognised type are required. Otherwise nothing is sent and only the
         // raw type is logged.
         if (id != null && type != null) {
-            TVUniverseApplication.getInstance().getApiManager().addToFavorites(id, type, new DataCallback<ResultModel>() {
+            TVUniverseApplication.instance.getApiManager().addToFavorites(id, type, new DataCallback<ResultModel>() {
                 @Override
                 public void onSuccess(ResultModel success) {
                     // The local store is updated only after the server accepts the favourite. The
                     // id goes into favoriteIds before onFavoriteAdded, so listeners already see it
                     // there.
-                    FavoritesStore favoritesStore = TVUniverseApplication.getInstance().getFavoritesStore();
+                    FavoritesStore favoritesStore = TVUniverseApplication.instance.getFavoritesStore();
                     favoritesStore.favoriteIds.add(id);
                     favoritesStore.onFavoriteAdded(id);
                 }

@@ -13,7 +13,7 @@ import java.io.IOException;
 import unnamed.esn;
 import unnamed.esp;
 import unnamed.esx;
-import unnamed.euj;
+import unnamed.ErrorReporter;
 
 public class MessagingInstanceIdService extends FirebaseInstanceIdService {
     private static final String TAG = MessagingInstanceIdService.class.getSimpleName();
@@ -64,14 +64,14 @@ public class MessagingInstanceIdService extends FirebaseInstanceIdService {
                         } catch (IOException ignored) {}
                     }
 
-                    euj.a(msg);
+                    ErrorReporter.report(msg);
                     TVUniverseApplication.getPreferences().edit().putBoolean(PREFS_FCM_TOKEN_REGISTERED, false).apply();
                 }
             }
 
             @Override
             public final void onFailure(esn<NotificationResponse> call, Throwable t) {
-                euj.a("Failed to register device token\n" + t.getMessage());
+                ErrorReporter.log("Failed to register device token\n" + t.getMessage());
                 TVUniverseApplication.getPreferences().edit().putBoolean(PREFS_FCM_TOKEN_REGISTERED, false).apply();
             }
         });

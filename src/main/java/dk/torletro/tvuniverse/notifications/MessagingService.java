@@ -32,7 +32,7 @@ import unnamed.UserCredentials;
 import unnamed.dyq;
 import unnamed.dyu;
 import unnamed.dyx;
-import unnamed.euj;
+import unnamed.ErrorReporter;
 
 /**
  * Turns a data message into a local notification. Each handler looks up the asset named by the
@@ -59,11 +59,11 @@ public class MessagingService extends FirebaseMessagingService {
         // Messages without a data payload are ignored. initialize() runs before the credentials
         // are read because the service can be started without the app having been opened.
         if (message.getData() != null && message.getData().size() > 0) {
-            application = TVUniverseApplication.getInstance();
+            application = TVUniverseApplication.instance;
             application.initialize();
 
             if (TextUtils.isEmpty(UserCredentials.getUserId()) && TextUtils.isEmpty(UserCredentials.getSessionToken())) {
-                euj.a("Notification discarded due to no user credentials found");
+                ErrorReporter.log("Notification discarded due to no user credentials found");
                 return;
             }
 
@@ -71,7 +71,7 @@ public class MessagingService extends FirebaseMessagingService {
             String userId = message.getData().get(USER_ID);
             // A message with no userid is discarded as well.
             if (userId == null || !userId.equals(UserCredentials.getUserId())) {
-                euj.a("Notification discarded as message was intended for another user");
+                ErrorReporter.log("Notification discarded as message was intended for another user");
                 return;
             }
 
@@ -123,7 +123,7 @@ public class MessagingService extends FirebaseMessagingService {
             }
 
             public void onError(ErrorModel error) {
-                euj.a(new Exception(error.toString()));
+                ErrorReporter.report(new Exception(error.toString()));
             }
         });
     }
@@ -140,7 +140,7 @@ public class MessagingService extends FirebaseMessagingService {
 
             @Override
             public void onError(Throwable e) {
-                euj.a(e);
+                ErrorReporter.report(e);
             }
 
             @Override
@@ -188,7 +188,7 @@ public class MessagingService extends FirebaseMessagingService {
             }
 
             public void onError(ErrorModel error) {
-                euj.a(new Exception(error.toString()));
+                ErrorReporter.report(new Exception(error.toString()));
             }
         };
 
@@ -208,7 +208,7 @@ public class MessagingService extends FirebaseMessagingService {
         // Compared as text against each channel's url_id; this segment is not parsed.
         final String channelUrl = deeplinkSegments.get(2);
 
-        ApiManager apiManager = TVUniverseApplication.getInstance().getApiManager();
+        ApiManager apiManager = TVUniverseApplication.instance.getApiManager();
         String clientId = TVUniverseApplication.clientId;
 
         DataCallback<Channel[]> callback = new DataCallback<Channel[]>() {
@@ -230,7 +230,7 @@ public class MessagingService extends FirebaseMessagingService {
             }
 
             public void onError(ErrorModel error) {
-                euj.a(new Exception(error.toString()));
+                ErrorReporter.report(new Exception(error.toString()));
             }
         };
 
@@ -246,7 +246,7 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     private void handleSeries(final List<String> deeplinkSegments, final NotificationBuilder builder) {
-        final TVUniverseApplication application = TVUniverseApplication.getInstance();
+        final TVUniverseApplication application = TVUniverseApplication.instance;
         application.getApiManager().getTvShow(deeplinkSegments.get(2), DataManagerNG.VodType.ONLYSVOD, new DataCallback<TvShow>() {
             public void onSuccess(TvShow tvShow) {
                 // Five segments mean medie/serie/<show>/<package>/<movie url id>. Every movie in
@@ -269,7 +269,7 @@ public class MessagingService extends FirebaseMessagingService {
                                     }
 
                                     public void onError(ErrorModel error) {
-                                        euj.a(new Exception(error.toString()));
+                                        ErrorReporter.report(new Exception(error.toString()));
                                     }
                                 });
                             }
@@ -287,7 +287,7 @@ public class MessagingService extends FirebaseMessagingService {
             }
 
             public void onError(ErrorModel error) {
-                euj.a(new Exception(error.toString()));
+                ErrorReporter.report(new Exception(error.toString()));
             }
         });
     }

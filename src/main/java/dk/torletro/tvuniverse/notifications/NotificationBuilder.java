@@ -20,7 +20,7 @@ import java.io.IOException;
 
 import unnamed.cqe;
 import unnamed.ImageLoader;
-import unnamed.euj;
+import unnamed.ErrorReporter;
 import unnamed.ff;
 
 import yiuo.mobile.tv.R;
@@ -121,7 +121,7 @@ public class NotificationBuilder {
                         if (uri != null && !TextUtils.isEmpty(uri.toString())) {
                             imageRequest = imageLoader.picasso.a(uri);
                         } else {
-                            euj.a(new Exception("Picasso: Empty Uri Path Handled"));
+                            ErrorReporter.report(new Exception("Picasso: Empty Uri Path Handled"));
                             imageRequest = imageLoader.picasso.a("THIS-IS-NOT-A-VALID-PATH");
                         }
                         // An IOException here skips the big picture style and both actions below.

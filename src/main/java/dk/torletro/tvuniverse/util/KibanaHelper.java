@@ -23,7 +23,7 @@ public final class KibanaHelper {
      * when it is sent.
      */
     public static void sendEvent(final String eventName, final Map parameters) {
-        TVUniverseApplication application = (TVUniverseApplication)TVUniverseApplication.getInstance();
+        TVUniverseApplication application = (TVUniverseApplication)TVUniverseApplication.instance;
         UserInfo user = application.session.userInfo;
         HashMap<String, Object> params = new HashMap<>(parameters);
         application.jobManager.addJob(new KibaneJob(eventName, user, params));
@@ -56,7 +56,7 @@ public final class KibanaHelper {
 
         @Override
         public void onRun() throws Throwable {
-            TVUniverseApplication application = (TVUniverseApplication)TVUniverseApplication.getInstance();
+            TVUniverseApplication application = (TVUniverseApplication)TVUniverseApplication.instance;
             // With no application the job returns normally, so it counts as done and is not
             // retried.
             if (application==null) return;

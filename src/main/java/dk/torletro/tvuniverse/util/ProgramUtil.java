@@ -214,9 +214,9 @@ public class ProgramUtil {
         // get "" or null.
         if (url == null || "".equals(url)) {
             if (movie.isCmore()) {
-                url = TVUniverseApplication.getInstance().getResources().getString(R.string.cmore_icon_url);
+                url = TVUniverseApplication.instance.getResources().getString(R.string.cmore_icon_url);
             } else if (movie.isHbo()) {
-                url = TVUniverseApplication.getInstance().getResources().getString(R.string.hbo_icon_url);
+                url = TVUniverseApplication.instance.getResources().getString(R.string.hbo_icon_url);
             }
         }
 

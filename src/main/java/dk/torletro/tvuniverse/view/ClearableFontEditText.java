@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import unnamed.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 import yiuo.mobile.tv.R;
 
@@ -40,7 +40,7 @@ public class ClearableFontEditText extends AppCompatEditText {
      * Shows a clear icon at the right end while there is text; tapping it empties the text.
      */
     private void initClearButton() {
-        final Drawable clearIcon = DrawableHelper.getDrawable(getContext(), R.drawable.edit_text_delete_btn_selector);
+        final Drawable clearIcon = ContextCompat.getDrawable(getContext(), R.drawable.edit_text_delete_btn_selector);
         // Bounds must be set explicitly because setCompoundDrawables, unlike its
         // WithIntrinsicBounds variant, uses the drawable's current bounds.
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());

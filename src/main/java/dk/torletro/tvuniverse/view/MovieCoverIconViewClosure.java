@@ -34,7 +34,7 @@ final class MovieCoverIconViewClosure implements View.OnClickListener {
                     // Falls back to the application context when the cover view has no context.
                     Context context = v != null ? v.getContext() : null;
 					if (context == null) {
-						context = TVUniverseApplication.getAppContext();
+						context = TVUniverseApplication.instance;
 					}
 					if (movieInfo.isEpisode()) {
 						EpisodeInfo episodeInfo = movieInfo.getEpisodeInfo();

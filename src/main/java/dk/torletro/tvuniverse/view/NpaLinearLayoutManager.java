@@ -14,11 +14,8 @@ import unnamed.ErrorReporter;
  */
 public class NpaLinearLayoutManager extends LinearLayoutManager {
 
-  public NpaLinearLayoutManager(byte ignored) {
-  }
-
-  public NpaLinearLayoutManager() {
-    super(VERTICAL);
+  public NpaLinearLayoutManager(final Context context) {
+    super(context, VERTICAL, false);
   }
 
   public NpaLinearLayoutManager(final Context context, final AttributeSet attrs,

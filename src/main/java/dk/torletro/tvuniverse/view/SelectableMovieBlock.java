@@ -69,7 +69,7 @@ public class SelectableMovieBlock extends DataBlockView {
 
         // Progress from the locally stored bookmark takes priority because it may be newer than
         // the value on the item.
-        final LocalBookmark bookmark = TVUniverseApplication.getInstance().getBookmarkStore().getBookmark(movie.getId());
+        final LocalBookmark bookmark = TVUniverseApplication.instance.getBookmarkStore().getBookmark(movie.getId());
         int percentage = 0;
         if (bookmark != null) {
             percentage = PlayTypeMapper.getProgressPercentage(movie, bookmark);

@@ -181,15 +181,15 @@ public class StickyHeaderView extends RelativeLayout implements View.OnClickList
             seasonDropDown.listView.setVisibility(expanded ? View.VISIBLE : View.GONE);
             // Item count times the item height plus the delimiter, plus 2 px. For example, 3 items
             // at 40 + 1 gives 125.
-            int contentHeight = (int) (seasonDropDown.itemCount * (TVUniverseApplication.getAppContext().getResources()
+            int contentHeight = (int) (seasonDropDown.itemCount * (TVUniverseApplication.instance.getResources()
                     .getDimension(R.dimen.synopsis_sticky_header_season_drop_down_item_height)
-                    + TVUniverseApplication.getAppContext().getResources()
+                    + TVUniverseApplication.instance.getResources()
                     .getDimension(R.dimen.synopsis_sticky_header_season_drop_down_item_delimiter)) + 2.0F);
-            int availableHeight = fulllistHeight - (int) TVUniverseApplication.getAppContext().getResources()
+            int availableHeight = fulllistHeight - (int) TVUniverseApplication.instance.getResources()
                     .getDimension(R.dimen.synopsis_related_item_cell_height);
             // without room left, fall back to the height of two items
             int maxHeight = availableHeight <= 0
-                    ? (int) TVUniverseApplication.getAppContext().getResources()
+                    ? (int) TVUniverseApplication.instance.getResources()
                     .getDimension(R.dimen.synopsis_sticky_header_season_drop_down_item_height) * 2 : availableHeight;
             ((LinearLayout.LayoutParams) seasonDropDown.listView.getLayoutParams()).height = Math.min(contentHeight, maxHeight);
         }

@@ -27,7 +27,7 @@ final	int	  index;
 @Override
 public final void onComplete() {
 	// Runs only on success; the third argument is passed as true every time.
-	TVUniverseApplication.getInstance().getReminderManager().createReminder(program,index, true);
+	TVUniverseApplication.instance.getReminderManager().createReminder(program,index, true);
 }
 @Override
 public final void onError(Throwable e) {

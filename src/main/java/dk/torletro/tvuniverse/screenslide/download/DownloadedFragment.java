@@ -72,11 +72,11 @@ public class DownloadedFragment extends Fragment {
     ActionBar actionBar = activity.getDelegate().getSupportActionBar();
     // ActionBar.a and ActionBar.b are used as they stand; the close drawable becomes the toolbar's
     // navigation icon.
-    actionBar.a(R.drawable.ic_navigate_close);
-    actionBar.b(true);
+    actionBar.setHomeAsUpIndicator(R.drawable.ic_navigate_close);
+    actionBar.setDisplayHomeAsUpEnabled(true);
 
     recyclerView.setLayoutManager(linearLayoutManager);
-    ((SimpleItemAnimator) recyclerView.getItemAnimator()).supportsChangeAnimations = false;
+    ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
     return view;
   }
@@ -99,8 +99,8 @@ public class DownloadedFragment extends Fragment {
 
     List<Download> seriesDownloads = new ArrayList<>();
     List<Download> movieDownloads = new ArrayList<>();
-    if (DownloadAvailability.isAvailable(TVUniverseApplication.getInstance())) {
-      Collection<Download> downloads = DownloadService.getDownloads(TVUniverseApplication.getInstance());
+    if (DownloadAvailability.isAvailable(TVUniverseApplication.instance)) {
+      Collection<Download> downloads = DownloadService.getDownloads(TVUniverseApplication.instance);
       // A null collection returns early and leaves both views as they were, without showing the
       // empty layout.
       if (downloads == null) {

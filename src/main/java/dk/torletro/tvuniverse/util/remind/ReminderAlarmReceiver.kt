@@ -76,7 +76,7 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
 
     // Loads the program and hands a deep link to it to the callback
     private val programFetcher: (programId: Int, receiver: ReminderCallback) -> Unit = { programId, receiver ->
-        val application = TVUniverseApplication.getInstance()
+        val application = TVUniverseApplication.instance
         application.epgService()
                 .getProgram(programId)
                 .a(SchedulerProvider.mainThread())

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Screen-view tracking of the older screens: each tracked screen is written to the app's log under
+ * the activity's name (the analytics SDK behind it is not part of this build).
+ */
+public final class ScreenTracker {
+    private ScreenTracker() {
+    }
+
+    public static void track(Activity activity) {
+        ErrorReporter.log("screen: " + activity.getClass().getSimpleName());
+    }
+}
