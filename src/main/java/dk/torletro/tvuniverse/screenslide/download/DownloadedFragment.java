@@ -92,7 +92,7 @@ public class DownloadedFragment extends Fragment {
 
     // Registration happens before the list is built, so events that arrive while building still
     // reach the handler.
-    PresenterEventBus.register(getContext(), DownloadPresenter.class, eventHandler, presenter.eventNames);
+    PresenterEventBus.register(getContext(), DownloadPresenter.class, eventHandler, presenter.getEventNames());
     presenter.start();
 
     List<DataBinder> dataBinders = new ArrayList<>();
