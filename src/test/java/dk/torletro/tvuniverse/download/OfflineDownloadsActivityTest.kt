@@ -91,4 +91,15 @@ class OfflineDownloadsActivityTest {
         val updated = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("75%", updated.findViewById<TextView>(R.id.download_status).text.toString())
     }
+
+    @Test
+    fun showsEmptyStateWithoutReadableDownloads() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val folder = File(DownloadService.getDownloadRoot(context), "broken").apply { mkdirs() }
+        File(folder, DownloadService.RECORD_FILE).writeText("{not json")
+
+        val activity = Robolectric.buildActivity(OfflineDownloadsActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.downloaded_layout).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.recycler_view).visibility)
+    }
 }
