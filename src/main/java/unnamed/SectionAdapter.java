@@ -14,11 +14,9 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int TYPES_PER_BINDER = 100;
 
     private final List<DataBinder> binders;
-    private final Context context;
 
     public SectionAdapter(List<DataBinder> binders, Context context) {
         this.binders = binders;
-        this.context = context;
     }
 
     /** The adapter position of the binder's row at index (after the binder's header row). */

@@ -5,14 +5,16 @@ import android.content.Context
 import android.content.Intent
 
 import dk.torletro.tvuniverse.TVUniverseApplication
+import org.koin.android.ext.android.get
+import unnamed.ReminderScheduler
 
 /**
  * Restores all stored reminders when this broadcast arrives, using the application-wide reminder
- * manager.
+ * scheduler.
  */
 class BootReminderAlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        (context.applicationContext as TVUniverseApplication).reminderManager().restoreReminders()
+        (context.applicationContext as TVUniverseApplication).get<ReminderScheduler>().reload()
     }
 }
