@@ -54,14 +54,14 @@ class BootReminderAlarmReceiverTest {
         val repository = KoinJavaComponent.get<ReminderRepository>(ReminderRepository::class.java)
         val workManager = KoinJavaComponent.get<WorkManager>(WorkManager::class.java)
         val now = System.currentTimeMillis()
-        repository.saveReminder(Reminder(7, 2, "TV Syd", "Evening news", Date(now + TimeUnit.HOURS.toMillis(1)),
-            now + TimeUnit.MINUTES.toMillis(55), 5, "program-7", null, null, null)).blockingAwait()
-        assertEquals(0, workManager.getWorkInfosByTag("programId:7").get().size)
+        repository.saveReminder(Reminder(70, 2, "TV Syd", "Late news", Date(now + TimeUnit.HOURS.toMillis(1)),
+            now + TimeUnit.MINUTES.toMillis(55), 5, "program-70", null, null, null)).blockingAwait()
+        assertEquals(0, workManager.getWorkInfosByTag("programId:70").get().size)
 
         context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         shadowOf(Looper.getMainLooper()).idle()
 
-        val infos = workManager.getWorkInfosByTag("programId:7").get()
+        val infos = workManager.getWorkInfosByTag("programId:70").get()
         assertEquals(WorkInfo.State.ENQUEUED, infos.single().state)
     }
 }
