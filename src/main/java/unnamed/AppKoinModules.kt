@@ -271,9 +271,30 @@ val appModule29 = module {
 }
 
 val appModule30 = module {
+    // Part P4: favourites (FavoriteRestApi through the signed-in client, the remote source and the
+    // in-memory cache behind dk.soltanex.favorite.domain.FavoriteRepository)
+    single(named("odpRetrofit")) {
+        retrofit2.Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.baseUrl())
+            .client(okhttp3.OkHttpClient.Builder().addInterceptor(get<dk.torletro.auth.TokenInterceptor>()).build())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(get()))
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+    }
+    single { get<Retrofit>(named("odpRetrofit")).create(dk.torletro.favorite.api.FavoriteRestApi::class.java) }
+    single<FavoriteRepository> { dk.torletro.favorite.api.FavoriteRepository2(get()) }
+    single { RemoteFavoriteSource(get()) }
+    single { LocalFavoriteCache() }
+    single { dk.soltanex.favorite.domain.FavoriteRepository(get(), get()) }
+    factory { SetProgramFavoriteUseCase(get(), get()) }
+    single { FavoriteSyncStarter(get(), get()) }
 }
 
 val appModule31 = module {
+    // Part P4: the synopsis rent and not-streamable dialogs
+    single { DialogFactory() }
+    factory<FragmentDialogLauncher> { dk.torletro.synopsis.mobile.RentalScreenNavigationRouterImpl() }
+    factory<GeoDialogLauncher> { dk.torletro.synopsis.mobile.UnsupportedDialogDisplayImpl() }
 }
 
 val appModule32 = module {

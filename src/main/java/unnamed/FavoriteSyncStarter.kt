@@ -4,9 +4,10 @@ import android.annotation.SuppressLint
 
 import dk.soltanex.favorite.domain.FavoriteRepository
 
-import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
-class FavoriteSyncStarter (val favoriteRepository: FavoriteRepository, val session: LogoutUseCase2): StartableSource {
+class FavoriteSyncStarter (val favoriteRepository: FavoriteRepository, val session: LoginManager): StartableSource {
 
     /**
      * The subscription is not kept, so it cannot be disposed from here.
@@ -16,19 +17,14 @@ class FavoriteSyncStarter (val favoriteRepository: FavoriteRepository, val sessi
 
         // Without a session nothing is loaded.
         if (session.isLoggedIn()) {
-            val scheduler = SchedulerPool.background
+            val scheduler = Schedulers.io()
             // REFRESH loads the favourites again; subscribing and observing both run on the
             // background scheduler, so no callback runs on the main thread.
             val observable = favoriteRepository.load(FavoriteRepository.LoadStrategy.REFRESH)
                     .subscribeOn(scheduler)
                     .observeOn(scheduler)
-            // The result is discarded.
-            CallbackLambda(3)
-            observable.subscribe(LambdaObserver<Any>(
-                    LoadResultConsumer(),
-                    WrappingConsumer(4, LoadErrorCallback(0)),
-                    CallbackDefaults.emptyAction
-            ))
+            // The result is discarded; a failure is only logged.
+            observable.subscribe({ }, { Timber.e(it) })
         }
     }
 

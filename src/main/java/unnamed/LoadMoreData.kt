@@ -3,10 +3,14 @@ package unnamed
 import dk.soltanex.asset.model.data.AssetType
 
 /**
- * Paging cursors for archived, future and recorded programs, each carrying its asset type.
+ * Paging cursors of a program's episode lists: reset to the first page, the next (coming up) and
+ * the previous (recorded) page of a series, each carrying its asset type.
  */
 sealed class LoadMoreData {
-    data class ArchivedPrograms(val cursor: String, val assetType: AssetType) : LoadMoreData()
-    data class FuturePrograms(val cursor: String, val assetType: AssetType) : LoadMoreData()
-    data class RecordingPrograms(val cursor: String, val assetType: AssetType) : LoadMoreData()
+    abstract val seriesId: String
+    abstract val assetType: AssetType
+
+    data class ResetLoadMore(override val seriesId: String, override val assetType: AssetType) : LoadMoreData()
+    data class NextPageLoadMore(override val seriesId: String, override val assetType: AssetType) : LoadMoreData()
+    data class PreviousPageLoadMore(override val seriesId: String, override val assetType: AssetType) : LoadMoreData()
 }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package dk.torletro.synopsis.mobile
 
 import androidx.fragment.app.FragmentManager
@@ -16,7 +18,7 @@ class UnsupportedDialogDisplayImpl: UnsupportedDialogDisplay, KoinComponent {
     private val dialogLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Falls back to the root scope because this class is not a scope component.
         val scope = if (this is KoinScopeComponent) this.scope else getKoin().scopeRegistry.rootScope
-        scope.get<DialogFactory>(null, DialogFactory::class, null)
+        scope.get<DialogFactory>(DialogFactory::class, null, null)
     }
 
     /**

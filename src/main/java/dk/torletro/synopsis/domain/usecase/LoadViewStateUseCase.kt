@@ -60,7 +60,7 @@ class LoadViewStateUseCase(
                     assetId = assetId,
                     assetType = assetType,
                     loadMoreData = LoadMoreData.ResetLoadMore(
-                        continuationToken = "",
+                        seriesId = "",
                         assetType = assetType
                     )
                 )

@@ -366,8 +366,8 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
                                     type = assetType,
                                     mode = mode,
                                     data = LoadMoreData.NextPageLoadMore(
-                                        link = cursor,
-                                        alphabet = assetType
+                                        seriesId = cursor,
+                                        assetType = assetType
                                     )
                                 )
                             )
@@ -457,8 +457,8 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
                                     type = assetType,
                                     mode = mode,
                                     data = LoadMoreData.PreviousPageLoadMore(
-                                        link = cursor,
-                                        alphabet = assetType
+                                        seriesId = cursor,
+                                        assetType = assetType
                                     )
                                 )
                             )
@@ -536,8 +536,8 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModelArchivedList(
                             type = assetType,
                             mode = mode,
                             data = LoadMoreData.ResetLoadMore(
-                                link = cursor,
-                                alphabet = assetType
+                                seriesId = cursor,
+                                assetType = assetType
                             )
                         )
                     )

@@ -20,7 +20,7 @@ data class Channel(
      */
     val getNext: Program?
         get() {
-            if (next != null && next.isLive) {
+            if (next != null && next.isLive()) {
                 return afterNext
             }
             return next
@@ -33,13 +33,13 @@ data class Channel(
     val getNow: Program?
         get() {
             when {
-                now != null && now.isLive -> {
+                now != null && now.isLive() -> {
                     return now
                 }
-                next != null && next.isLive -> {
+                next != null && next.isLive() -> {
                     return next
                 }
-                afterNext != null && afterNext.isLive -> {
+                afterNext != null && afterNext.isLive() -> {
                     return afterNext
                 }
             }

@@ -1,7 +1,7 @@
 package dk.soltanex.asset.data.odp.model
 
 import com.google.gson.annotations.SerializedName
-import unnamed.ImageUrlHelper
+import unnamed.ImageUrls
 
 /**
  * Gson model of one movie or episode asset. Gson can bypass constructor defaults, so a field
@@ -79,7 +79,7 @@ data class MovieInfo(
 
     // Full cover URL built from the cover prefix and the largest cover image
     val coverImageUrl: String
-        get() = ImageUrlHelper.buildUrl(coverPrefix, covers.greatestCoverImage)
+        get() = ImageUrls.build(coverPrefix, covers.getGreatestCoverImage())
 
     // Episode accessors return null when episodeInfo is null, so callers must handle a non-episode
     // asset.

@@ -14,13 +14,13 @@ data class NowAndNextPrograms(
     val getNow: Program?
         get() {
             return when {
-                isLive(now.firstOrNull()) -> {
+                now.firstOrNull()?.isLive() == true -> {
                     now.firstOrNull()
                 }
 
                 // Reached only when the first "now" program is absent or not live. This lets a
                 // "next" program that has already started count as current.
-                isLive(next.firstOrNull()) -> {
+                next.firstOrNull()?.isLive() == true -> {
                     next.firstOrNull()
                 }
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marks the content models a details page can show. */
+interface AssetModel
