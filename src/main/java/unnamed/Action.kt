@@ -3,6 +3,6 @@ package unnamed
 /**
  * Single-method interface so a lambda can stand in for it.
  */
-public fun interface Action {
-    public fun get()
+public interface Action {
+    public fun get() {}
 }

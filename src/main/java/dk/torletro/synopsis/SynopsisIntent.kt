@@ -2,7 +2,7 @@ package dk.torletro.synopsis
 
 import dk.torletro.synopsis.SynopsisAction.ButtonAction
 import dk.torletro.synopsis.SynopsisAction.LoadViewState
-import dk.torletro.synopsis.SynopsisAction.Message.TextResource
+import dk.torletro.synopsis.SynopsisAction.TextMessage.TextResource
 import dk.torletro.synopsis.SynopsisAction.PlaybackState
 import dk.torletro.synopsis.SynopsisAction.ReloadViewState
 import unnamed.ViewIntent

@@ -3,14 +3,13 @@ package dk.torletro.synopsis.ui.dialog.more
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonDataModel
 import java.io.Serializable
 import unnamed.BaseDataModel
-import unnamed.LocalizedText
 
-internal class MoreActionsDataModel(
+class MoreActionsDataModel(
         val title: String,
         val subtitle: String,
         var items: List<ActionButtonDataModel>
 ) : BaseDataModel(0), Serializable {
-    override val displayTitle: String get() = LocalizedText.resolve("MoreActionsTitle", uniqueId, "MoreActionsSubtitle")
+    override val modelName: String get() = "MoreActions"
 
     /**
      * Equality compares only title, subtitle and items. Inherited fields such as uniqueId are left

@@ -2,7 +2,7 @@ package dk.torletro.synopsis.ui.rows.hero.actionbar.item
 
 import java.io.Serializable
 import unnamed.BaseDataModel
-import unnamed.SynopsisAction
+import dk.torletro.synopsis.SynopsisAction
 
 /**
  * Serializable, so action and buttonType must be serializable too; subclasses give the label text

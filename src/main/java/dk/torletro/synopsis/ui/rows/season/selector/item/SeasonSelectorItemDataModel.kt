@@ -13,5 +13,5 @@ data class SeasonSelectorItemDataModel(
     /**
      * Fixed type string for this item kind.
      */
-    override val type: String get() = "SeasonSelectorItem"
+    override val modelName: String get() = "SeasonSelectorItem"
 }

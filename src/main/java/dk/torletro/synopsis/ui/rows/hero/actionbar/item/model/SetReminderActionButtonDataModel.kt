@@ -16,7 +16,7 @@ data class SetReminderActionButtonDataModel(
     private var isSet: Boolean
 ) : ActionButtonDataModel(action, buttonType) {
 
-    override val typeName: String
+    override val modelName: String
         get() = "SetReminderActionButton"
 
     /**

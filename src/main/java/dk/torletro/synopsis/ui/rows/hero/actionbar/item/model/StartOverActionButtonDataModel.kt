@@ -15,7 +15,7 @@ data class StartOverActionButtonDataModel(
     override val buttonType: ActionButtonType
 ) : ActionButtonDataModel(action, buttonType) {
 
-    override val typeName: String
+    override val modelName: String
         get() = "StartOverActionButton"
 
     /**

@@ -14,7 +14,7 @@ data class StopRecordingActionButtonDataModel(
     override val buttonType: ActionButtonType
 ) : ActionButtonDataModel(action, buttonType) {
 
-    override val typeName: String
+    override val modelName: String
         get() = "StopRecordingActionButton"
 
     /**

@@ -19,7 +19,7 @@ data class StopSeriesRecordingActionButtonDataModel(
      * This name omits the "Button" suffix the other models use, so anything matching on typeName
      * must use this exact string.
      */
-    override val typeName: String
+    override val modelName: String
         get() = "StopSeriesRecordingAction"
 
     override val labelResId: Int
