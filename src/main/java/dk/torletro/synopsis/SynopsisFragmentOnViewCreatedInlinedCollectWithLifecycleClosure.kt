@@ -3,7 +3,6 @@ package dk.torletro.synopsis
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
-import dk.soltanex.coroutine.FlowCollectorAdapter10
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -21,6 +20,6 @@ class SynopsisFragmentOnViewCreatedInlinedCollectWithLifecycleClosure<T>(
         // flowWithLifecycle cancels upstream collection below STARTED and restarts it on return,
         // so cold flows re-run from the start.
         flow.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .collect(FlowCollectorAdapter10(block))
+            .collect { block(it) }
     }
 }

@@ -3,7 +3,6 @@ package dk.torletro.synopsis
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
-import dk.soltanex.coroutine.FlowCollectorAdapter10
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -20,6 +19,6 @@ class SynopsisFragmentOnViewCreatedInlinedCollectWithLifecycleClosure2<T>(
     override suspend fun invoke(scope: CoroutineScope) {
         // Collection stops below STARTED and restarts from scratch when STARTED is reached again.
         flow.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .collect(FlowCollectorAdapter10(block))
+            .collect { block(it) }
     }
 }

@@ -3,7 +3,6 @@ package dk.torletro.synopsis
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
-import dk.soltanex.coroutine.FlowCollectorAdapter10
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -19,6 +18,6 @@ class SynopsisFragmentOnViewCreatedInlinedCollectWithLifecycleClosure3<T>(
     override suspend fun invoke(scope: CoroutineScope) {
         // Values emitted while stopped are not delivered; a cold flow restarts on resume.
         flow.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .collect(FlowCollectorAdapter10(block))
+            .collect { block(it) }
     }
 }

@@ -5,7 +5,7 @@ import dk.torletro.synopsis.SynopsisAction.LoadViewState
 import dk.torletro.synopsis.SynopsisAction.TextMessage.TextResource
 import dk.torletro.synopsis.SynopsisAction.PlaybackState
 import dk.torletro.synopsis.SynopsisAction.ReloadViewState
-import unnamed.ViewIntent
+import unnamed.ViewEvent as ViewIntent
 
 /**
  * Each intent wraps exactly one SynopsisAction, so consumers can branch on the intent type and

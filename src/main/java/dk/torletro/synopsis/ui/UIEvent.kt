@@ -1,8 +1,8 @@
 package dk.torletro.synopsis.ui
 
-import dk.torletro.synopsis.SynopsisActions
-import unnamed.SynopsisAction
-import unnamed.UiEventMarker
+import dk.torletro.synopsis.SynopsisAction
+
+import unnamed.ViewEvent as UiEventMarker
 import java.io.Serializable
 
 /**
@@ -12,5 +12,5 @@ import java.io.Serializable
 sealed class UIEvent: UiEventMarker, Serializable {
     data object BackButtonClicked : UIEvent()
     data class ItemClicked(val action: SynopsisAction) : UIEvent()
-    data class LoadMore(val action: SynopsisActions.LoadMore) : UIEvent()
+    data class LoadMore(val action: SynopsisAction.LoadMore) : UIEvent()
 }

@@ -7,7 +7,7 @@ import retrofit2.http.PUT as HttpPut
 import unnamed.MovieOrderResponse
 import retrofit2.http.Path as PathParam
 import retrofit2.http.Body as RequestBodyParam
-import unnamed.RequestPayload
+import okhttp3.RequestBody as RequestPayload
 import io.reactivex.Single as RxSingle
 
 interface RentalService {

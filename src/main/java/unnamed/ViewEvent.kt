@@ -1,0 +1,4 @@
+package unnamed
+
+/** What a screen's view sends its view model: intents and UI events alike. */
+interface ViewEvent
