@@ -206,6 +206,23 @@ val appModule20 = module {
 }
 
 val appModule21 = module {
+    // Part P5: progress and bookmarks on the ODP bookmark API; the tracker saves the player's position.
+    single<dk.soltanex.progress.ProgressApiClient> {
+        dk.soltanex.progress.api.OdpProgressApiClient(
+            get<Retrofit>().newBuilder()
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(get<com.google.gson.Gson>()))
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .build()
+                .create(dk.soltanex.progress.api.ProgressOdpService::class.java)
+        )
+    }
+    single {
+        // The ODP bookmark API keeps no in-use state, so the fetched progress's state is only logged.
+        dk.soltanex.progress.ProgressCache(get()) { assetId, items, state ->
+            AppLogger.debug("Progress of $assetId: ${items.size} items, $state")
+        }
+    }
+    single { dk.torletro.tracking.bookmarks.BookmarkTracker(kotlinx.coroutines.Dispatchers.IO, get(), null) }
 }
 
 val appModule22 = module {

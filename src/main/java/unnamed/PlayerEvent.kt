@@ -1,7 +1,17 @@
 package unnamed
 
-/** Events the player screen sends to its view model. */
-sealed class PlayerEvent {
+import dk.torletro.mediaplayer.playerinfo.common.PlaybackInformation
+
+/** Events the player screen sends to its view model, and the playback events its trackers take. */
+sealed class PlayerEvent : BaseEvent {
     /** The screen ends; [code] 0 is a normal close. */
     class ErrorEvent(val code: Int) : PlayerEvent()
+
+    /** A new stream starts with this playback info. */
+    class PlaybackInfoSet(val playbackInfo: PlaybackInformation.Data) : PlayerEvent()
+    object TrackingStarted : PlayerEvent()
+    class ProgressUpdated(val position: PlaybackTrack, val duration: PlaybackTrack) : PlayerEvent()
+    object ConnectionChecked : PlayerEvent()
+    object PlaybackStopped : PlayerEvent()
+    object PlaybackEnded : PlayerEvent()
 }

@@ -4,7 +4,8 @@ import dk.soltanex.progress.ProgressCache;
 
 import java.util.Map;
 
-public final class ProgressValueSetter implements ContentCallback {
+/** Puts the progress that stood before a failed save back into the cache. */
+public final class ProgressValueSetter implements io.reactivex.functions.Consumer<Throwable> {
     public final ContentProgress value;
     public final ProgressCache progressStore;
     public final String key;
@@ -16,8 +17,7 @@ public final class ProgressValueSetter implements ContentCallback {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Throwable it = (Throwable) obj;
+    public final void accept(Throwable it) {
         ProgressCache progressCache = this.progressStore;
         String key = this.key;
         Map map = progressCache.progressById;
@@ -27,6 +27,5 @@ public final class ProgressValueSetter implements ContentCallback {
         } else {
             map.remove(key);
         }
-        return qk6.a;
     }
 }

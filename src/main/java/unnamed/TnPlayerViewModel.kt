@@ -13,19 +13,33 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import dk.soltanex.common.drm.DeviceStatus
+import dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset
+import dk.soltanex.progress.ProgressCache
+import dk.soltanex.progress.ProgressListCallback
+import dk.torletro.mediaplayer.playerinfo.CommonPlaybackInfo
+import dk.torletro.mediaplayer.playerinfo.MediaType
+import dk.torletro.mediaplayer.playerinfo.common.NativePlayerPlaybackInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.concurrent.TimeUnit
 
 /**
  * The player screen's state: which asset plays, its stream (found through [TnMediaInfoService])
  * on the device's player, and the events the screen reacts to. A device or stream limit stops the
- * start and is given on [deviceStatus].
+ * start and is given on [deviceStatus]. A movie, episode or archive program resumes from the
+ * user's stored progress ([ProgressCache]), and its position goes to the bookmark tracker.
  */
 class TnPlayerViewModel<A : MediaAsset>(
     mediaAsset: A,
     private val mediaInfoService: TnMediaInfoService,
     private val context: Context,
+    private val progressCache: ProgressCache,
+    private val playbackTracker: EventListener,
 ) : ViewModel() {
 
     val playerWrapper: PlayerWrapper? = PlayerWrapper(mediaAsset)
@@ -54,6 +68,9 @@ class TnPlayerViewModel<A : MediaAsset>(
         when (event) {
             is PlayerEvent.ErrorEvent -> {
                 val position = player?.currentPosition ?: 0L
+                reportProgress()
+                progressJob?.cancel()
+                playbackTracker.track(PlayerEvent.PlaybackStopped)
                 player?.stop()
                 val session = sessionId ?: return
                 sessionId = null
@@ -63,6 +80,7 @@ class TnPlayerViewModel<A : MediaAsset>(
                         .onFailure { AppLogger.d(it) }
                 }
             }
+            else -> Unit
         }
     }
 
@@ -79,13 +97,41 @@ class TnPlayerViewModel<A : MediaAsset>(
             when (info) {
                 is TnMediaInfoService.MediaInfo.Refused ->
                     (deviceStatus as MutableLiveData).value = Event(info.status)
-                is TnMediaInfoService.MediaInfo.Playable -> play(info)
+                is TnMediaInfoService.MediaInfo.Playable -> play(info, asset, resumePositionMs(asset))
             }
         }
     }
 
     @OptIn(UnstableApi::class)
-    private fun play(info: TnMediaInfoService.MediaInfo.Playable) {
+    /** The stored progress of an asset that keeps one (not live TV), fetched for the user first. */
+    private suspend fun resumePositionMs(asset: MediaAsset): Long {
+        if (asset is TorletroMediaAsset.LiveTv) return 0L
+        return try {
+            val progress = withContext(Dispatchers.IO) {
+                progressCache.client.fetchProgress(progressCache.currentId).blockingGet()
+            }
+            ProgressListCallback(progressCache, asset.assetId).invoke(progress)
+            (progressCache.findProgress(asset.assetId, null)?.offsetInSeconds ?: 0) * 1000L
+        } catch (e: Exception) {
+            AppLogger.d(e)
+            0L
+        }
+    }
+
+    private var progressJob: Job? = null
+
+    private fun reportProgress() {
+        val player = player ?: return
+        if (player.duration == C.TIME_UNSET) return
+        playbackTracker.track(
+            PlayerEvent.ProgressUpdated(
+                PlaybackTrack(player.currentPosition, TimeUnit.MILLISECONDS),
+                PlaybackTrack(player.duration, TimeUnit.MILLISECONDS),
+            )
+        )
+    }
+
+    private fun play(info: TnMediaInfoService.MediaInfo.Playable, asset: MediaAsset, startPositionMs: Long) {
         val player = player ?: ExoPlayer.Builder(context).build().also { created ->
             created.addListener(stateListener)
             player = created
@@ -98,9 +144,30 @@ class TnPlayerViewModel<A : MediaAsset>(
         AppLogger.info("PLAYING: ${info.streamUrl}")
         sessionId = info.sessionId
         (streamUrl as MutableLiveData).value = info.streamUrl
-        player.setMediaItem(item)
+        val mediaType = when (asset) {
+            is TorletroMediaAsset.LiveTv -> MediaType.LIVE_TV
+            is TorletroMediaAsset.Movie -> MediaType.MOVIE
+            is TorletroMediaAsset.Episode -> MediaType.EPISODE
+            is TorletroMediaAsset.Recorded -> MediaType.RECORDING
+            else -> MediaType.ARCHIVE
+        }
+        playbackTracker.track(
+            PlayerEvent.PlaybackInfoSet(
+                NativePlayerPlaybackInfo(
+                    CommonPlaybackInfo(info.streamUrl, mediaType, "", null, sessionId = info.sessionId, assetId = asset.assetId, assetName = "", lastBookmark = startPositionMs / 1000)
+                )
+            )
+        )
+        player.setMediaItem(item, startPositionMs)
         player.playWhenReady = true
         player.prepare()
+        progressJob?.cancel()
+        progressJob = viewModelScope.launch {
+            while (isActive) {
+                delay(1000)
+                reportProgress()
+            }
+        }
     }
 
     private val stateListener = object : Player.Listener {
@@ -110,6 +177,8 @@ class TnPlayerViewModel<A : MediaAsset>(
                 (playerWrapper?.duration as MutableLiveData).value = player.duration
             }
             if (playbackState == Player.STATE_ENDED) {
+                reportProgress()
+                playbackTracker.track(PlayerEvent.PlaybackEnded)
                 (controlsState.playbackEvents as MutableLiveData).value = Event(Unit)
             }
             (playerState?.bufferedPosition as MutableLiveData).value = player.bufferedPosition

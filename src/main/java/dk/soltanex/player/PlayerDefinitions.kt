@@ -3,6 +3,7 @@ package dk.soltanex.player
 import android.preference.PreferenceManager
 import dk.soltanex.streamurl.api.StreamUrlService
 import dk.torletro.play.controls.PlayerControlsType
+import dk.torletro.tracking.bookmarks.BookmarkTracker
 import dk.torletro.player.service.repository.LiveTvMediaRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
@@ -45,6 +46,6 @@ val playerDefinitionsModule = module {
         PlayerControlsType.LiveTv::class.java.simpleName,
         PlayerControlsType.Fallback::class.java.simpleName,
     ).forEach { controlsType ->
-        factory(named(controlsType)) { params -> TnPlayerViewModel(params.get<MediaAsset>(), get(), androidContext()) }
+        factory(named(controlsType)) { params -> TnPlayerViewModel(params.get<MediaAsset>(), get(), androidContext(), get(), get<BookmarkTracker>()) }
     }
 }

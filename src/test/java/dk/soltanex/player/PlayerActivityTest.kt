@@ -96,7 +96,7 @@ class PlayerActivityTest {
         }
         startKoin {
             androidContext(context)
-            modules(services, playApiModule, playerDefinitionsModule)
+            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21)
         }
     }
 
@@ -147,6 +147,39 @@ class PlayerActivityTest {
         waitFor { viewModel.player?.playbackState == Player.STATE_READY }
         assertEquals(server.baseUrl() + "media/movie/5001/manifest.mpd", viewModel.streamUrl.value)
         assertEquals(Player.STATE_READY, viewModel.player!!.playbackState)
+    }
+
+    @Test
+    fun movieResumesFromItsStoredProgressAndSavesItsPositionWhenClosed() {
+        startApp("anna", "anna1234")
+        saveBookmark("5001", 120)
+        val intent = PlayerIntentFactory.createIntent(
+            ApplicationProvider.getApplicationContext(), "5001", AssetType.SUBSCRIPTION_MOVIE_ASSET, null, false, false,
+        )
+        val controller = launch(intent)
+        val viewModel = viewModelOf(controller.get())
+        waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+        assertTrue(viewModel.player!!.currentPosition.toString(), viewModel.player!!.currentPosition >= 120_000)
+
+        viewModel.player!!.seekTo(300_000)
+        waitFor { viewModel.player!!.playbackState == Player.STATE_READY }
+        controller.pause().stop().destroy()
+        waitFor { bookmarkSeconds("5001") == 300 }
+        assertEquals(300, bookmarkSeconds("5001"))
+    }
+
+    private fun saveBookmark(id: String, seconds: Int) {
+        OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl() + "rest/users/bookmark").header("Authorization", "Bearer $token")
+                .post(FormBody.Builder().add("id", id).add("type", "movie").add("seconds", "$seconds").add("flavour", "torletro").build()).build()
+        ).execute().close()
+    }
+
+    private fun bookmarkSeconds(id: String): Int? = OkHttpClient().newCall(
+        Request.Builder().url(server.baseUrl() + "rest/users/bookmarks?type=movie&flavour=torletro").header("Authorization", "Bearer $token").build()
+    ).execute().use { response ->
+        Gson().fromJson(response.body!!.string(), JsonObject::class.java).getAsJsonArray("progresses")
+            .map { it.asJsonObject }.firstOrNull { it.get("id").asString == id }?.get("seconds")?.asInt
     }
 
     @Test

@@ -2,7 +2,6 @@ package dk.torletro.tracking.bookmarks
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import dk.soltanex.coroutine.FlowCollectorAdapter1
 import dk.soltanex.progress.ProgressApiClient
 import dk.soltanex.progress.ProgressCache
 import dk.soltanex.progress.persistence.models.ContentProgressImpl
@@ -94,11 +93,11 @@ class BookmarkTracker(
      */
     fun startTrackingJob() {
         trackingJob = launch {
-            trackingFlow.collect(FlowCollectorAdapter1 { _: Unit -> })
+            trackingFlow.collect { }
         }
     }
 
-    override fun onEvent(event: BaseEvent) {
+    override fun track(event: BaseEvent) {
         when (event) {
             is PlayerEvent.PlaybackInfoSet -> {
                 playbackInfo = event.playbackInfo
@@ -186,8 +185,8 @@ class BookmarkTracker(
                     .client
                     .updateState(progressRepository.currentId, listOf(p), progressState)
                     .subscribeOn(Schedulers.io())
-                    .doOnSuccess(ProgressValueSetter(progress, progressRepository, assetId))
-                    .doOnError(ProgressFailureHandler(progressRepository, assetId, p))
+                    .doOnSuccess(ProgressFailureHandler(progressRepository, assetId, p))
+                    .doOnError(ProgressValueSetter(progress, progressRepository, assetId))
                     .subscribe()
             }
         }

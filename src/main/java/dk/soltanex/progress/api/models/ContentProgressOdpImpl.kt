@@ -2,7 +2,7 @@ package dk.soltanex.progress.api.models
 
 import com.google.gson.annotations.SerializedName
 import unnamed.ContentProgress
-import unnamed.DateTimeUtils
+import unnamed.TimeStampConverter
 
 /**
  * Business logic method and property implementations of progress
@@ -28,7 +28,7 @@ data class ContentProgressOdpImpl(
     fun isFullyWatched() = percentage >= 95
 
     override val timestamp: Long
-        get() = DateTimeUtils.toEpochMillis(timeStamp)
+        get() = TimeStampConverter.toTimestamp(timeStamp)
 
     /**
      * Int arithmetic overflows once offsetInSeconds passes about 2147483 seconds.
