@@ -210,6 +210,7 @@ val appModule21 = module {
     single<dk.soltanex.progress.ProgressApiClient> {
         dk.soltanex.progress.api.OdpProgressApiClient(
             get<Retrofit>().newBuilder()
+                .client(get())
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(get<com.google.gson.Gson>()))
                 .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                 .build()
@@ -333,6 +334,8 @@ val appModule44 = module {
 }
 
 val appModule45 = module {
+    // Part P9, Chromecast: what the cast options provider (the manifest's OPTIONS_PROVIDER_CLASS_NAME) injects.
+    single { ExpandedControlsProvider() }
 }
 
 val appModule46 = module {

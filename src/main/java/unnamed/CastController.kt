@@ -20,6 +20,10 @@ class CastController(private val context: Context) {
     val isEnabled: Boolean
         get() = castContext?.sessionManager?.currentCastSession?.isConnected == true
 
+    /** Whether a cast session is connected now (a session that is still reconnecting is not). */
+    val isConnected: Boolean
+        get() = castContext?.sessionManager?.currentCastSession?.isConnected == true
+
     private val sessionListener = object : SessionManagerListener<CastSession> {
         private fun changed() {
             (castState as MutableLiveData).value = Event(CastManager.CastState.Changed)

@@ -113,7 +113,7 @@ class TnPlayerViewModel<A : MediaAsset>(
             ProgressListCallback(progressCache, asset.assetId).invoke(progress)
             (progressCache.findProgress(asset.assetId, null)?.offsetInSeconds ?: 0) * 1000L
         } catch (e: Exception) {
-            AppLogger.d(e)
+            AppLogger.e(e, "No stored progress for ${asset.assetId}")
             0L
         }
     }

@@ -1092,7 +1092,7 @@ public final class BackendServer implements AutoCloseable {
   private Map<String, Object> bookmarkJson(Req r, Map<String, Object> b) {
     int s = (Integer) b.get("seconds"), len = lengthOf((String) b.get("id"));
     String ts = Instant.ofEpochMilli((Long) b.get("time")).toString();
-    return m("id", b.get("id"), "type", b.get("type"), "seconds", s, "maxseconds", Math.max(s, len), "mediaPath", b.get("type") + "/" + b.get("id"),
+    return m("id", b.get("id"), "type", b.get("type"), "seconds", s, "maxseconds", Math.max(s, len),
         "timestamp", ts, "percentage", len == 0 ? 0 : Math.min(100, s * 100 / len), "assetId", b.get("id"), "offset", s);
   }
 

@@ -36,6 +36,7 @@ class CastStateObserver(private val playerActivity: PlayerActivity) : Observer<E
                         playerActivity.intent = Intent()
                     } else {
                         playerActivity.lifecycleScope.launch {
+                            playerActivity.checkCastState()
                         }
                     }
                 } else if (playerActivity.initialized) {

@@ -14,6 +14,8 @@ import dk.soltanex.asset.model.data.AssetType
 import dk.soltanex.common.drm.DeviceStatus
 import dk.soltanex.common.drm.DrmClientRepository
 import dk.soltanex.features.domain.CommonFeatureConfig
+import dk.soltanex.features.torletro.TorleTroFeatureConfig
+import com.google.android.gms.cast.CastMediaControlIntent
 import dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset
 import dk.torletro.play.controls.PlayerControlsType
 import dk.torletro.player.service.di.playApiModule
@@ -82,6 +84,7 @@ class PlayerActivityTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val features = FeatureConfigRepository(emptyList(), FeaturePreferences(context.getSharedPreferences("features", 0)))
         features.write(CommonFeatureConfig.PlayApi, true)
+        features.write(TorleTroFeatureConfig.ChromecastEnvironment, CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)
         val services = module {
             single { Gson() }
             single {
@@ -96,7 +99,7 @@ class PlayerActivityTest {
         }
         startKoin {
             androidContext(context)
-            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21)
+            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule45)
         }
     }
 
@@ -135,6 +138,12 @@ class PlayerActivityTest {
         assertEquals(server.baseUrl() + "media/livetv/1/manifest.mpd", viewModel.streamUrl.value)
         assertEquals(Player.STATE_READY, viewModel.player!!.playbackState)
         assertTrue(viewModel.player!!.playWhenReady)
+
+        // The cast button stands in the player's toolbar; the host has no cast device, so there is
+        // no session and the channel plays here.
+        val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        assertTrue(toolbar.menu.findItem(R.id.media_route_menu_item).actionView is androidx.mediarouter.app.MediaRouteButton)
+        assertEquals(null, com.google.android.gms.cast.framework.CastContext.getSharedInstance(activity).sessionManager.currentCastSession)
     }
 
     @Test

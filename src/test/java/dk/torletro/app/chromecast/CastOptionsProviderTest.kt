@@ -1,0 +1,67 @@
+package dk.torletro.app.chromecast
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.cast.CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastState
+import dk.soltanex.features.torletro.TorleTroFeatureConfig
+import dk.soltanex.player.PlayerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import unnamed.FeatureConfigReader
+import unnamed.FeatureConfigRepository
+import unnamed.FeaturePreferences
+import unnamed.appModule45
+
+/**
+ * The Cast framework's options come from the provider the manifest names: the receiver app of the
+ * ChromecastEnvironment flag (a known environment's app, else the flag's value, here the default
+ * media receiver), the player as the screen of the notification and expanded controls. The host
+ * has no cast device, so the Cast context finds no route.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CastOptionsProviderTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    private fun startWith(environment: String) {
+        val features = FeatureConfigRepository(emptyList(), FeaturePreferences(context.getSharedPreferences("features", 0)))
+        features.write(TorleTroFeatureConfig.ChromecastEnvironment, environment)
+        startKoin {
+            androidContext(context)
+            modules(module { single<FeatureConfigReader> { features } }, appModule45)
+        }
+    }
+
+    @Test
+    fun castContextRunsWithNoRouteOnTheReceiverOfTheFlag() {
+        startWith(DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)
+        val castContext = CastContext.getSharedInstance(context)
+        val options = castContext.castOptions
+        assertEquals(DEFAULT_MEDIA_RECEIVER_APPLICATION_ID, options.receiverApplicationId)
+        assertEquals(PlayerActivity::class.java.name, options.castMediaOptions!!.expandedControllerActivityClassName)
+        assertEquals(PlayerActivity::class.java.name, options.castMediaOptions!!.notificationOptions!!.targetActivityClassName)
+        assertEquals(CastState.NO_DEVICES_AVAILABLE, castContext.castState)
+    }
+
+    @Test
+    fun knownEnvironmentsNameTheirReceiverApp() {
+        startWith("STAGING")
+        assertEquals("CAST_APP_ID_STAGING", CastOptionsProvider().getCastOptions(context).receiverApplicationId)
+    }
+}
