@@ -139,11 +139,10 @@ class PlayerActivityTest {
         assertEquals(Player.STATE_READY, viewModel.player!!.playbackState)
         assertTrue(viewModel.player!!.playWhenReady)
 
-        // The cast button stands in the player's toolbar; the host has no cast device, so there is
-        // no session and the channel plays here.
+        // The cast button stands in the player's toolbar; the host has no Cast framework module
+        // (it comes with Play services) and no cast device, so the channel plays here.
         val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         assertTrue(toolbar.menu.findItem(R.id.media_route_menu_item).actionView is androidx.mediarouter.app.MediaRouteButton)
-        assertEquals(null, com.google.android.gms.cast.framework.CastContext.getSharedInstance(activity).sessionManager.currentCastSession)
     }
 
     @Test

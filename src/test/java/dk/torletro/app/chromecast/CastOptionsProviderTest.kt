@@ -4,8 +4,9 @@ import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.cast.CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID
-import com.google.android.gms.cast.framework.CastContext
-import com.google.android.gms.cast.framework.CastState
+import android.content.pm.PackageManager
+import com.google.android.gms.cast.framework.CastContext.OPTIONS_PROVIDER_CLASS_NAME_KEY
+import com.google.android.gms.cast.framework.OptionsProvider
 import dk.soltanex.features.torletro.TorleTroFeatureConfig
 import dk.soltanex.player.PlayerActivity
 import org.junit.After
@@ -26,8 +27,7 @@ import unnamed.appModule45
 /**
  * The Cast framework's options come from the provider the manifest names: the receiver app of the
  * ChromecastEnvironment flag (a known environment's app, else the flag's value, here the default
- * media receiver), the player as the screen of the notification and expanded controls. The host
- * has no cast device, so the Cast context finds no route.
+ * media receiver), the player as the screen of the notification and expanded controls.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -49,14 +49,15 @@ class CastOptionsProviderTest {
     }
 
     @Test
-    fun castContextRunsWithNoRouteOnTheReceiverOfTheFlag() {
+    fun manifestsOptionsProviderGivesTheReceiverOfTheFlagAndThePlayer() {
         startWith(DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)
-        val castContext = CastContext.getSharedInstance(context)
-        val options = castContext.castOptions
+        // As the Cast framework finds it: the class named by the application's meta-data.
+        val metaData = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
+        val provider = Class.forName(metaData.getString(OPTIONS_PROVIDER_CLASS_NAME_KEY)!!).getDeclaredConstructor().newInstance() as OptionsProvider
+        val options = provider.getCastOptions(context)
         assertEquals(DEFAULT_MEDIA_RECEIVER_APPLICATION_ID, options.receiverApplicationId)
         assertEquals(PlayerActivity::class.java.name, options.castMediaOptions!!.expandedControllerActivityClassName)
         assertEquals(PlayerActivity::class.java.name, options.castMediaOptions!!.notificationOptions!!.targetActivityClassName)
-        assertEquals(CastState.NO_DEVICES_AVAILABLE, castContext.castState)
     }
 
     @Test

@@ -56,7 +56,8 @@ class BookmarkTrackerTest {
         startKoin {
             modules(module {
                 single { Gson() }
-                single<Retrofit> { Retrofit.Builder().baseUrl(server.baseUrl()).client(client).build() }
+                single { client }
+                single<Retrofit> { Retrofit.Builder().baseUrl(server.baseUrl()).build() }
             }, appModule21)
         }
         return GlobalContext.get().get()
