@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.BaseEvent
-import unnamed.Coroutines
+import kotlinx.coroutines.SupervisorJob
 import unnamed.EventListener
 import unnamed.Logger2
 
@@ -14,7 +14,7 @@ import unnamed.Logger2
  */
 class AppTracker(dispatchers: CoroutineContext, private vararg val trackers: EventListener) : EventListener, CoroutineScope {
 
-    private val context: CoroutineContext = Coroutines.newContext() + dispatchers
+    private val context: CoroutineContext = SupervisorJob() + dispatchers
 
     override val coroutineContext: CoroutineContext get() = context
 

@@ -21,8 +21,8 @@ class DeleteRecordingEvent(
         // string feeds both the first/last update and the set call.
         val date = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").format(ZonedDateTime.now(ZoneId.of("UTC")))
         // firstAndLast receives the first and last property ids and this date; its result is
-        // passed to people.c along with the same date.
-        people.c(PeopleHelper.firstAndLast(context, R.string.analytics_FirstDeleteRecording, people, date, R.string.analytics_LastDeleteRecording), date)
+        // passed to people.set along with the same date.
+        people.set(PeopleHelper.firstAndLast(context, R.string.analytics_FirstDeleteRecording, people, date, R.string.analytics_LastDeleteRecording), date)
         // Adds 1.0 to the running delete count on every track call, so calling track twice counts
         // twice.
         people.increment(context.getString(R.string.analytics_NumberOfDeleteRecording), 1.0)

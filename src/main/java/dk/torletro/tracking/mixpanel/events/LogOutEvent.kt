@@ -22,9 +22,9 @@ class LogOutEvent(
     override fun track(context: Context, people: MixpanelAPI.People) {
         // Same UTC timestamp pattern as the other events, taken once per track call.
         val date = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").format(ZonedDateTime.now(ZoneId.of("UTC")))
-        // firstAndLast gets the first and last logout ids and this date; people.c receives its
+        // firstAndLast gets the first and last logout ids and this date; people.set receives its
         // result and the same date.
-        people.c(PeopleHelper.firstAndLast(context, R.string.analytics_FirstLogout, people, date, R.string.analytics_LastLogout), date)
+        people.set(PeopleHelper.firstAndLast(context, R.string.analytics_FirstLogout, people, date, R.string.analytics_LastLogout), date)
         people.increment(context.getString(R.string.analytics_NumberOfLogouts), 1.0)
     }
 

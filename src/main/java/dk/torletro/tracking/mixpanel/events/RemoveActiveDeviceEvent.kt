@@ -19,9 +19,9 @@ class RemoveActiveDeviceEvent(
     override fun track(context: Context, people: MixpanelAPI.People) {
         // Formatted in UTC without an offset so times read the same across device zones.
         val date = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").format(ZonedDateTime.now(ZoneId.of("UTC")))
-        // firstAndLast gets the first and last remove ids and the date; people.c gets its result
+        // firstAndLast gets the first and last remove ids and the date; people.set gets its result
         // and the date.
-        people.c(
+        people.set(
             PeopleHelper.firstAndLast(context, R.string.analytics_FirstRemoveActiveDevice, people, date, R.string.analytics_LastRemoveActiveDevice),
             date
         )

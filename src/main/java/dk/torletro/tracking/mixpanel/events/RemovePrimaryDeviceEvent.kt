@@ -18,8 +18,8 @@ class RemovePrimaryDeviceEvent(
         // UTC timestamp, e.g. 2024-03-05T14:07:09, shared by both calls below.
         val date = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").format(ZonedDateTime.now(ZoneId.of("UTC")))
         // firstAndLast gets the first and last remove primary ids and the date; its result goes to
-        // people.c with the date.
-        people.c(
+        // people.set with the date.
+        people.set(
             PeopleHelper.firstAndLast(context, R.string.analytics_FirstRemovePrimaryDevice, people, date, R.string.analytics_LastRemovePrimaryDevice),
             date
         )
