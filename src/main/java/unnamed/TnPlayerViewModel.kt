@@ -102,16 +102,17 @@ class TnPlayerViewModel<A : MediaAsset>(
         }
     }
 
-    @OptIn(UnstableApi::class)
     /** The stored progress of an asset that keeps one (not live TV), fetched for the user first. */
     private suspend fun resumePositionMs(asset: MediaAsset): Long {
         if (asset is TorletroMediaAsset.LiveTv) return 0L
         return try {
-            val progress = withContext(Dispatchers.IO) {
+            val fetched = withContext(Dispatchers.IO) {
                 progressCache.client.fetchProgress(progressCache.currentId).blockingGet()
             }
-            ProgressListCallback(progressCache, asset.assetId).invoke(progress)
-            (progressCache.findProgress(asset.assetId, null)?.offsetInSeconds ?: 0) * 1000L
+            ProgressListCallback(progressCache, asset.assetId).invoke(fetched)
+            // A watched-through asset (95 % and more) starts again from the beginning.
+            val progress = progressCache.findProgress(asset.assetId, null)?.takeUnless { it.percentage >= 95 }
+            (progress?.offsetInSeconds ?: 0) * 1000L
         } catch (e: Exception) {
             AppLogger.e(e, "No stored progress for ${asset.assetId}")
             0L
@@ -131,6 +132,7 @@ class TnPlayerViewModel<A : MediaAsset>(
         )
     }
 
+    @OptIn(UnstableApi::class)
     private fun play(info: TnMediaInfoService.MediaInfo.Playable, asset: MediaAsset, startPositionMs: Long) {
         val player = player ?: ExoPlayer.Builder(context).build().also { created ->
             created.addListener(stateListener)
