@@ -14,6 +14,8 @@ import dk.soltanex.asset.model.data.AssetType
 import dk.soltanex.common.drm.DeviceStatus
 import dk.soltanex.common.drm.DrmClientRepository
 import dk.soltanex.features.domain.CommonFeatureConfig
+import dk.soltanex.features.torletro.TorleTroFeatureConfig
+import com.google.android.gms.cast.CastMediaControlIntent
 import dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset
 import dk.torletro.play.controls.PlayerControlsType
 import dk.torletro.player.service.di.playApiModule
@@ -82,6 +84,7 @@ class PlayerActivityTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val features = FeatureConfigRepository(emptyList(), FeaturePreferences(context.getSharedPreferences("features", 0)))
         features.write(CommonFeatureConfig.PlayApi, true)
+        features.write(TorleTroFeatureConfig.ChromecastEnvironment, CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)
         val services = module {
             single { Gson() }
             single {
@@ -96,7 +99,7 @@ class PlayerActivityTest {
         }
         startKoin {
             androidContext(context)
-            modules(services, playApiModule, playerDefinitionsModule)
+            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule45)
         }
     }
 
@@ -135,6 +138,11 @@ class PlayerActivityTest {
         assertEquals(server.baseUrl() + "media/livetv/1/manifest.mpd", viewModel.streamUrl.value)
         assertEquals(Player.STATE_READY, viewModel.player!!.playbackState)
         assertTrue(viewModel.player!!.playWhenReady)
+
+        // The cast button stands in the player's toolbar; the host has no Cast framework module
+        // (it comes with Play services) and no cast device, so the channel plays here.
+        val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        assertTrue(toolbar.menu.findItem(R.id.media_route_menu_item).actionView is androidx.mediarouter.app.MediaRouteButton)
     }
 
     @Test
@@ -147,6 +155,39 @@ class PlayerActivityTest {
         waitFor { viewModel.player?.playbackState == Player.STATE_READY }
         assertEquals(server.baseUrl() + "media/movie/5001/manifest.mpd", viewModel.streamUrl.value)
         assertEquals(Player.STATE_READY, viewModel.player!!.playbackState)
+    }
+
+    @Test
+    fun movieResumesFromItsStoredProgressAndSavesItsPositionWhenClosed() {
+        startApp("anna", "anna1234")
+        saveBookmark("5001", 120)
+        val intent = PlayerIntentFactory.createIntent(
+            ApplicationProvider.getApplicationContext(), "5001", AssetType.SUBSCRIPTION_MOVIE_ASSET, null, false, false,
+        )
+        val controller = launch(intent)
+        val viewModel = viewModelOf(controller.get())
+        waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+        assertTrue(viewModel.player!!.currentPosition.toString(), viewModel.player!!.currentPosition >= 120_000)
+
+        viewModel.player!!.seekTo(300_000)
+        waitFor { viewModel.player!!.playbackState == Player.STATE_READY }
+        controller.pause().stop().destroy()
+        waitFor { bookmarkSeconds("5001") == 300 }
+        assertEquals(300, bookmarkSeconds("5001"))
+    }
+
+    private fun saveBookmark(id: String, seconds: Int) {
+        OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl() + "rest/users/bookmark").header("Authorization", "Bearer $token")
+                .post(FormBody.Builder().add("id", id).add("type", "movie").add("seconds", "$seconds").add("flavour", "torletro").build()).build()
+        ).execute().close()
+    }
+
+    private fun bookmarkSeconds(id: String): Int? = OkHttpClient().newCall(
+        Request.Builder().url(server.baseUrl() + "rest/users/bookmarks?type=movie&flavour=torletro").header("Authorization", "Bearer $token").build()
+    ).execute().use { response ->
+        Gson().fromJson(response.body!!.string(), JsonObject::class.java).getAsJsonArray("progresses")
+            .map { it.asJsonObject }.firstOrNull { it.get("id").asString == id }?.get("seconds")?.asInt
     }
 
     @Test
