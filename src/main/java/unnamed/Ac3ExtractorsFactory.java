@@ -8,6 +8,6 @@ public final class Ac3ExtractorsFactory implements ExtractorsFactory {
    @Override
    public final Extractor[] createExtractors() {
       // This always returns the AC3 extractor set.
-      return Ac3Extractor.a();
+      return Ac3Extractor.FACTORY.createExtractors();
    }
 }

@@ -9,6 +9,6 @@ import android.view.View;
  */
 public abstract class BindingBase extends ViewDataBinding {
     public BindingBase(int _localFieldCount, View root, Object _bindingComponent) {
-        super(_localFieldCount, root, _bindingComponent);
+        super(_bindingComponent, root, _localFieldCount);
     }
 }

@@ -9,6 +9,6 @@ import android.view.View;
  */
 public abstract class BindingHolder extends ViewDataBinding {
     public BindingHolder(int id, View root, Object parent) {
-        super(id, root, parent);
+        super(parent, root, id);
     }
 }

@@ -4,7 +4,7 @@ package unnamed
  * Every instance is equal to every other and shares one hash, whatever Int the secondary
  * constructor receives.
  */
-@Immutable
+@androidx.compose.runtime.Immutable
 class EmojiSupportMatchDefault() {
 
     constructor(value: Int) : this()

@@ -6,7 +6,7 @@ import java.util.Comparator
 // Orders episodes by start time, latest first
 class EpisodeStartTimeComparator<T> : Comparator<ProgramEpisode> {
     override fun compare(lhs: ProgramEpisode, rhs: ProgramEpisode): Int {
-        // Operands are swapped to reverse the order; nulls follow compareNullable.
-        return MiscUtils.compareNullable(rhs.duration?.start, lhs.duration?.start)
+        // Operands are swapped to reverse the order; nulls sort first (compareValues).
+        return compareValues(rhs.duration?.start, lhs.duration?.start)
     }
 }

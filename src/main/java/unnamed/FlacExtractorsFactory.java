@@ -5,12 +5,12 @@ import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.extractor.flac.FlacExtractor;
 
 /**
- * Supplies Media3 with the array returned by FlacExtractor.a(), unchanged.
+ * Supplies Media3 with the array returned by FlacExtractor.FACTORY, unchanged.
  */
 public final class FlacExtractorsFactory implements ExtractorsFactory
 {
     @Override
     public final Extractor[] createExtractors() {
-        return FlacExtractor.a();
+        return FlacExtractor.FACTORY.createExtractors();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-class GapBuffer<T> {
+internal class GapBuffer<T> {
     var indices: IntArray? = null
     var values: Array<WeakValue<T>>? = null
     var size = 0

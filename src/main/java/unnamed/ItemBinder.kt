@@ -7,5 +7,5 @@ interface ItemBinder {
     /**
      * The holder's type argument is unconstrained, so implementations must check what they bind.
      */
-    fun onBind(holder: BindingHolder<*>, position: Int)
+    fun onBind(holder: BindingHolder, position: Int)
 }

@@ -4,6 +4,7 @@ import kotlinx.serialization.descriptors.SerialKind
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
 class LazySerialDescriptor(deferred: () -> SerialDescriptor) : SerialDescriptor {
     /**
      * The wrapped descriptor is built once, on first access to any member that delegates to it.

@@ -11,8 +11,8 @@ public final class MatroskaExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors() {
-        // Delegates to MatroskaExtractor.b() and adds no extractors of its own.
-        return MatroskaExtractor.b();
+        // Delegates to MatroskaExtractor.FACTORY and adds no extractors of its own.
+        return MatroskaExtractor.FACTORY.createExtractors();
     }
 
 }

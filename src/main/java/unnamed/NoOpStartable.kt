@@ -4,5 +4,5 @@ package unnamed
  * Start does nothing, for callers that need a StartableSource without behaviour.
  */
 class NoOpStartable : StartableSource {
-    override fun start() = Unit
+    override fun start() {}
 }

@@ -12,7 +12,7 @@ public final class OggExtractorsFactory implements ExtractorsFactory {
     public final Extractor[] createExtractors() {
         Extractor[] extractors;
         // Delegates to the Ogg extractor's factory for its extractor array.
-        extractors = OggExtractor.a();
+        extractors = OggExtractor.FACTORY.createExtractors();
         return extractors;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-class ReleasableGuard(private val resource: ComposeSessionBase)
+internal class ReleasableGuard(private val resource: ComposeSessionBase)
 {
     /**
      * A val that stays false, so checkResource never skips its body.

@@ -3,7 +3,7 @@ package unnamed
 import androidx.recyclerview.widget.RecyclerView
 import dk.soltanex.search.ui.HeaderViewHolder
 
-public interface SearchItemAdapter<SVH : RecyclerView.a0> {
+public interface SearchItemAdapter<SVH : RecyclerView.ViewHolder> {
     /**
      * Returns a HeaderViewHolder whatever SVH is; viewType here is a Boolean.
      */

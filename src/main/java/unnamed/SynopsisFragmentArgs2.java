@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Navigation arguments kept in a map keyed by name. assetId and assetType are required, and
  * synopsisMode defaults to FULL.
  */
-public final class SynopsisFragmentArgs2 implements NavArguments {
+public final class SynopsisFragmentArgs2 implements androidx.navigation.NavArgs {
     public final HashMap values;
 
     public SynopsisFragmentArgs2()  {

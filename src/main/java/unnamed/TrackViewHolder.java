@@ -21,8 +21,8 @@ public abstract class TrackViewHolder extends ViewDataBinding {
     public final TextView titleView;
 
     public TrackViewHolder(Lifecycle lifecycle, View view, ImageView imageView, View view2, TextView textView) {
-        // The constructor passes 0, view and lifecycle up to ViewDataBinding in that order.
-        super(0, view, lifecycle);
+        // The constructor passes lifecycle (as the binding component), view and 0 local fields up to ViewDataBinding.
+        super(lifecycle, view, 0);
         this.imageView = imageView;
         this.overlayView = view2;
         this.titleView = textView;
