@@ -5,7 +5,7 @@ package unnamed
  */
 public open class CharArrayQueue {
   @JvmField
-  public val buffer = kotlin.collections.b<CharArray>()
+  public val buffer = kotlin.collections.ArrayDeque<CharArray>()
 
   @JvmField
   public var size = 0

@@ -5,5 +5,5 @@ object ComposableLambdaHolder {
      * Built once with a fixed key, so every composition reuses this instance.
      */
     @JvmField
-    val lambda = androidx.compose.runtime.internal.a(-91331245, ComposableLambdaFunction, false)
+    val lambda = androidx.compose.runtime.internal.composableLambdaInstance(-91331245, false, ComposableLambdaFunction)
 }

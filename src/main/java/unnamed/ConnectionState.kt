@@ -10,5 +10,5 @@ class ConnectionState {
     /**
      * The charset starts at the shared default charset.
      */
-    val charset: Charset = CharsetDefaults.defaultCharset
+    val charset: Charset = Charset.defaultCharset()
 }

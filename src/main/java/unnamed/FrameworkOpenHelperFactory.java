@@ -20,7 +20,7 @@ public final class FrameworkOpenHelperFactory implements SupportSQLiteOpenHelper
         String name = configuration.name;
         // A missing or empty name is rejected because the no-backup directory needs a file name,
         // so in-memory databases are not supported here.
-        if (name != null && name.length() != 0) {SupportSQLiteOpenHelper.Configuration noBackupConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, callback, true);Context helperContext = noBackupConfiguration.context;
+        if (name != null && name.length() != 0) {SupportSQLiteOpenHelper.Configuration noBackupConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, callback, true, false);Context helperContext = noBackupConfiguration.context;
             // The helper is always built with useNoBackupDirectory true, whatever the incoming
             // configuration asked for.
             boolean useNoBackupDirectory = noBackupConfiguration.useNoBackupDirectory;String helperName = noBackupConfiguration.name;callback = noBackupConfiguration.callback;return new FrameworkSQLiteOpenHelper(helperContext, helperName, callback, useNoBackupDirectory);

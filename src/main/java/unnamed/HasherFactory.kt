@@ -9,7 +9,7 @@ internal open class HasherFactory {
 
     internal constructor(image: WebImage?) {
         kind = 1
-        value = image?.b
+        value = image?.url
     }
 
     /**

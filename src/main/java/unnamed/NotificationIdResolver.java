@@ -11,7 +11,7 @@ public final class NotificationIdResolver implements DefaultMediaNotificationPro
     public int getNotificationId(MediaSession session) {
         int id;
         // Delegates to the provider builder so ids match the default behaviour.
-        id = DefaultMediaNotificationProvider.Builder.b(session);
+        id = DefaultMediaNotificationProvider.DEFAULT_NOTIFICATION_ID;
         return id;
     }
 }

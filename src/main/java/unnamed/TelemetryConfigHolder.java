@@ -9,7 +9,7 @@ public final class TelemetryConfigHolder {
 
     static {
         // All-zero, all-false configuration. config starts null and is not set to this here.
-        defaultConfig = new RootTelemetryConfiguration(0, 0, 0, false, false);
+        defaultConfig = new RootTelemetryConfiguration(0, false, false, 0, 0);
     }
 
     /**
