@@ -6,7 +6,7 @@ object ComposableLambdaFunction : (Any?, Any?) -> Any? {
         val composer = o as androidx.compose.runtime.Composer
         // The change flags arrive boxed; only their lowest two bits are read.
         val changed = (o1 as Number).toInt()
-        if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+        if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         }
         return Unit
