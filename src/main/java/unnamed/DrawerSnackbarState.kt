@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.material.DrawerState as DrawerStateHolder
+import androidx.compose.material.SnackbarHostState
+
 /**
  * State of the [DrawerStateHolder] and [SnackbarHostState].
  *

@@ -83,7 +83,7 @@ public abstract class IndexedListIterator<E> extends ReadOnlyIterator<Object> im
      * position is checked against size before either field is set.
      */
     public IndexedListIterator(int size, int position) {
-        Preconditions6.checkPositionIndex(position, size);
+        com.google.common.base.Preconditions.checkPositionIndex(position, size);
         this.size = size;
         this.position = position;
     }

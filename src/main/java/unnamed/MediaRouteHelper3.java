@@ -21,6 +21,6 @@ public final class MediaRouteHelper3 {
 
     public static void enableInBandCryptoInfo(MediaParser mediaParser) {
         // Asks the parser to report crypto info carried in the media itself.
-        mediaParser.setParameter(MediaParser.PARAMETER_INBAND_CRYPTO_INFO, true);
+        mediaParser.setParameter(MediaParser.PARAMETER_IN_BAND_CRYPTO_INFO, true);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-abstract class NodeElement<N : androidx.compose.ui.c.c_2> : androidx.compose.ui.c.b {
+abstract class NodeElement<N : androidx.compose.ui.Modifier.Node> : androidx.compose.ui.Modifier.Element {
     abstract fun createNode(): N
 
     /**

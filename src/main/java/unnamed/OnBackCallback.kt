@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.activity.BackEventCompat as BackEvent
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.jvm.internal.FunctionReferenceImpl
 

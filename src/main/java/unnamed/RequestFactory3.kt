@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.CompletableSource
+
 /**
  * Both methods build a CompletableSource from the same track.
  */

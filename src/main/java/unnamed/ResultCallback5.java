@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.CompletableObserver;
+
 public interface ResultCallback5 {
     /**
      * The argument is named status but typed CompletableObserver.

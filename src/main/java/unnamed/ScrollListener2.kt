@@ -1,6 +1,6 @@
 package unnamed
 
-interface ScrollListener2 : androidx.compose.ui.c.b {
+interface ScrollListener2 : androidx.compose.ui.Modifier.Element {
     /**
      * Called with the scroll offset as a single Long.
      */

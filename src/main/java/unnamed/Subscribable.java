@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observer;
+
 /**
  * Push-style source that hands values of T to subscribed observers.
  */

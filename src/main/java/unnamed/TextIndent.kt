@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+
 class TextIndent constructor(
     val firstLine: TextUnit,
     val restLine: TextUnit
