@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlinx.serialization.encoding.Decoder as SerialDecoder
-import kotlinx.serialization.encoding.Encoder as SerialEncoder
 import kotlinx.serialization.json.JsonElement
 
 /**
