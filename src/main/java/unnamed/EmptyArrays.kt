@@ -5,7 +5,7 @@ object EmptyArrays {
      * A zero-capacity LongCollection is created when the object initialises.
      */
     init {
-        LongCollection(0)
+        androidx.collection.MutableLongList(0)
     }
 
     @JvmField

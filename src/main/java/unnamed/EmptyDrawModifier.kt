@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.node.DrawModifierNode as DrawModifier
 
 /**
  * A [DrawModifier] that is empty, e.g. it is a no-op.
@@ -9,7 +11,7 @@ internal class EmptyCombinedModifier : Modifier.Node(), DrawModifier {
     /**
      * Draws nothing, not even the content, so whatever it wraps is not shown.
      */
-    override fun draw(contentDrawScope: ContentDrawScope) {
+    override fun ContentDrawScope.draw() {
         // No-op
     }
 }
