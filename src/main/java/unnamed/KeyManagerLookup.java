@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.crypto.tink.KeyManager;
 import java.security.GeneralSecurityException;
 
 public interface KeyManagerLookup {

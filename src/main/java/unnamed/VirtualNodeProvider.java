@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ public class VirtualNodeProvider {
 
         @Override
         public final void addExtraDataToAccessibilityNodeInfo(int i, AccessibilityNodeInfo accessibilityNodeInfo, String str, Bundle bundle) {
-            NodeInfoCompat nodeInfo = new NodeInfoCompat(accessibilityNodeInfo);
+            AccessibilityNodeInfoCompat nodeInfo = AccessibilityNodeInfoCompat.wrap(accessibilityNodeInfo);
             this.outer.addExtraData(i, nodeInfo, str, bundle);
         }
     }
@@ -37,12 +38,12 @@ public class VirtualNodeProvider {
 
         @Override
         public final AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
-            NodeInfoCompat nodeInfo = this.outer.createNodeInfo(i);
+            AccessibilityNodeInfoCompat nodeInfo = this.outer.createNodeInfo(i);
             // A null compat node becomes a null platform node, meaning no node for that id.
             if (nodeInfo == null) {
                 return null;
             }
-            return nodeInfo.info;
+            return nodeInfo.unwrap();
         }
 
         @Override
@@ -54,11 +55,11 @@ public class VirtualNodeProvider {
 
         @Override
         public final AccessibilityNodeInfo findFocus(int i) {
-            NodeInfoCompat focusNode = this.outer.findFocusNode(i);
+            AccessibilityNodeInfoCompat focusNode = this.outer.findFocusNode(i);
             if (focusNode == null) {
                 return null;
             }
-            return focusNode.info;
+            return focusNode.unwrap();
         }
 
         @Override
@@ -72,14 +73,14 @@ public class VirtualNodeProvider {
         this.provider = Build.VERSION.SDK_INT >= 26 ? new Api26Provider(this) : new CompatProvider(this);
     }
 
-    public void addExtraData(int i, NodeInfoCompat nodeInfo, String str, Bundle bundle) {
+    public void addExtraData(int i, AccessibilityNodeInfoCompat nodeInfo, String str, Bundle bundle) {
     }
 
-    public NodeInfoCompat createNodeInfo(int i) {
+    public AccessibilityNodeInfoCompat createNodeInfo(int i) {
         return null;
     }
 
-    public NodeInfoCompat findFocusNode(int i) {
+    public AccessibilityNodeInfoCompat findFocusNode(int i) {
         return null;
     }
 

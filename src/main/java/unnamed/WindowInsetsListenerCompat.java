@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Callback that receives window insets for a view and returns the insets to apply.
  */
 public interface WindowInsetsListenerCompat {
-  CompatInsets onApplyWindowInsets(View view, CompatInsets insets);
+  WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets);
 }
