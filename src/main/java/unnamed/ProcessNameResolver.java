@@ -47,7 +47,7 @@ public final class ProcessNameResolver {
                         }
                         try {
                             name = cmdLineReader.readLine();
-                            ThreadAssertions.assertNotNull(name);
+                            com.google.android.gms.common.internal.Preconditions.checkNotNull(name);
                             // The cmdline file pads the name with NUL bytes, which trim() strips
                             // because they are below the space character.
                             name = name.trim();

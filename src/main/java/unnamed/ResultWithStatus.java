@@ -8,7 +8,7 @@ public final class ResultWithStatus {
 
     public ResultWithStatus(ConnectionResult connectionResult, int i) {
         // A null connection result is rejected at construction.
-        ThreadAssertions.checkNotNull(connectionResult);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(connectionResult);
         this.connectionResult = connectionResult;
         this.statusCode = i;
     }
