@@ -286,6 +286,22 @@ val appModule34 = module {
 }
 
 val appModule35 = module {
+    // Search (P7): global search through the REST API, the user's history in its Room database.
+    single<dk.soltanex.search.data.torletro.SearchRestApi> {
+        retrofit2.Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.baseUrl())
+            .client(okhttp3.OkHttpClient())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+            .create(dk.soltanex.search.data.torletro.SearchRestApi::class.java)
+    }
+    single {
+        androidx.room.Room.databaseBuilder(androidContext(), dk.soltanex.search.data.torletro.cache.SearchHistoryRoomDatabase::class.java, "search_history")
+            .build()
+    }
+    single { SearchRepository(get(), get<dk.soltanex.search.data.torletro.cache.SearchHistoryRoomDatabase>().searchHistoryDao()) }
+    viewModel { dk.soltanex.search.ui.SearchViewModel(get(), get(), get(), "search", get()) }
 }
 
 val appModule36 = module {

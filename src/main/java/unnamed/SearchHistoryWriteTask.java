@@ -7,23 +7,23 @@ import dk.soltanex.search.data.torletro.cache.SearchHistoryRoomDatabase_Impl;
 import java.util.concurrent.Callable;
 
 public final class SearchHistoryWriteTask implements Callable {
-    public final DatabaseHolder databaseHolder;
-    public final SearchHistory item;
+    public final SearchHistoryRepository databaseHolder;
+    public final SearchHistoryRoomModel item;
 
-    public SearchHistoryWriteTask(DatabaseHolder databaseHolder, SearchHistory searchHistory) {
+    public SearchHistoryWriteTask(SearchHistoryRepository databaseHolder, SearchHistoryRoomModel searchHistory) {
         this.databaseHolder = databaseHolder;
         this.item = searchHistory;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        DatabaseHolder databaseHolder = this.databaseHolder;
-        RoomDatabase roomDatabase = (SearchHistoryRoomDatabase_Impl) databaseHolder.database;
+        SearchHistoryRepository databaseHolder = this.databaseHolder;
+        RoomDatabase roomDatabase = (SearchHistoryRoomDatabase_Impl) databaseHolder.roomDatabase;
         // The insert runs in a transaction that commits only if setTransactionSuccessful is
         // reached.
         roomDatabase.beginTransaction();
         try {
-            ((SearchHistoryDao) databaseHolder.dao).insert(this.item);
+            databaseHolder.insertRow(this.item);
             roomDatabase.setTransactionSuccessful();
             roomDatabase.endTransaction();
             return null;

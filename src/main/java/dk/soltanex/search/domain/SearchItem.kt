@@ -21,6 +21,9 @@ data class SearchItem(
 	override val mixableProduct: Product? = null
 ) : MixableItem {
 
+	override val mixableTitle: String
+		get() = title
+
 	enum class SearchItemType {
 		SERIES, MOVIE, RENT, LIVE, ARCHIVE, UPCOMING, MIXED, HEADLINE, UNKNOWN
 	}

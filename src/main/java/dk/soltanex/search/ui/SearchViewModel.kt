@@ -11,13 +11,13 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.launch
-import unnamed.BaseViewModel
+import unnamed.DisposableViewModel as BaseViewModel
 import unnamed.GlobalSearchResult
-import unnamed.PlaybackSink
-import unnamed.SearchGateway
+import io.reactivex.disposables.CompositeDisposable as PlaybackSink
 import unnamed.SearchRepository
 import unnamed.SearchUiState
-import unnamed.StateLiveData
+import androidx.lifecycle.MutableLiveData as StateLiveData
+import dk.torletro.navigation.api.data.network.NavigationService as SearchGateway
 import unnamed.Tracker
 import unnamed.UserInfoRepository
 import java.util.ArrayList
@@ -26,8 +26,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Handles UI state/lifecycle changes for the search page.
  */
-class SearchViewModel(
-    private val repository: SearchRepository,
+internal class SearchViewModel(
+    internal val repository: SearchRepository,
     private val searchGateway: SearchGateway,
     userInfoRepository: UserInfoRepository,
     pageName: String,
@@ -43,14 +43,14 @@ class SearchViewModel(
      */
     val queryInput: PublishSubject<String> = PublishSubject.create()
 
-    private var currentQuery: String? = null
+    internal var currentQuery: String? = null
 
     private var searchHistory: List<String>? = null
 
     /**
      * Holds the running search subscription; cleared before each new search.
      */
-    private val disposables = PlaybackSink()
+    private val searches = PlaybackSink()
     /**
      * Starts at -1 so the first non-empty batch gets rowIndex 0; it is never reset, so later
      * searches keep counting up.
@@ -74,15 +74,15 @@ class SearchViewModel(
 
         // Setup the search chain.
         val subscribe = queryInput.debounce(400L, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe { text -> this.onQueryChanged(text) }
-        compositeDisposable.add(subscribe)
+        disposables.add(subscribe)
 
         /**
-         * initSearchHistory returns null, so this launch does no work.
+         * Finds the user, then loads the history.
          */
         viewModelScope.launch { initSearchHistory(userInfoRepository, this@SearchViewModel) }
     }
 
-    private fun onQueryChanged(query: String) {
+    internal fun onQueryChanged(query: String) {
         // Empty text shows history; one letter shows QueryTooShort; two or more search.
         if (query.isEmpty()) {
             loadSearchHistory()
@@ -96,7 +96,7 @@ class SearchViewModel(
 
             // Drops any running search so a slow old response cannot overwrite a newer query's
             // results.
-            disposables.clear()
+            searches.clear()
             val subscribe: Disposable = repository.search(query, true, true).map(object : Function<List<SearchItem>, SearchResult> {
                 override fun apply(t: List<SearchItem>): SearchResult {
                     return SearchResult(query, GlobalSearchResult(t))
@@ -120,29 +120,27 @@ class SearchViewModel(
                 // Any failure clears the results and keeps the history.
                 state.setValue(SearchUiState(false, emptyList(), SearchState.Failed, old.searchHistory))
             })
-            disposables.add(subscribe)
+            searches.add(subscribe)
         }
     }
 
-    private fun loadSearchHistory() {
+    internal fun loadSearchHistory() {
         val query = currentQuery
-        // currentQuery is never assigned here, so this stays null and no history loads.
+        // Set by SearchHistoryInitializer once the user is known; until then no history loads.
         if (query != null) {
-            // Subscribes on the main thread and delivers on io, so setValue here runs off the main
-            // thread.
-            val subscribe = repository.getSearchHistory(query).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).subscribe(object : Consumer<List<String?>?> {
+            val subscribe = repository.getSearchHistory(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<List<String?>?> {
                 override fun accept(t: List<String?>?) {
 
                     val value = (state.value ?: throw IllegalStateException("Required value was null.")).withSearchHistory(t)
                     state.setValue(value)
                 }
             })
-            compositeDisposable.add(subscribe)
+            disposables.add(subscribe)
         }
     }
 
-    private fun initSearchHistory(userInfoRepository: UserInfoRepository, viewModel: ViewModel): Any? {
-        return null
+    private suspend fun initSearchHistory(userInfoRepository: UserInfoRepository, viewModel: SearchViewModel) {
+        SearchHistoryInitializer(userInfoRepository, viewModel)()
     }
 
     private fun buildResultRows(header: String, row: List<SearchItem>): List<SearchListItem> {

@@ -3,7 +3,7 @@ package dk.soltanex.search.data.torletro.api
 import dk.soltanex.search.domain.SearchItem
 import java.util.Locale
 import unnamed.MixableInfo
-import unnamed.Price
+import unnamed.SearchPrice
 import unnamed.SearchResult
 
 internal object GlobalSearchMapper {
@@ -43,20 +43,20 @@ internal object GlobalSearchMapper {
             subtitle = item.subtitle,
             image = item.image,
             icon = item.icon,
-            backdrop = item.backdrop,
+            backdropUrl = item.backdrop,
             type = type ?: item.type.toSearchItemType(),
             tags = item.tags,
-            requestparameters = item.requestparameters.map {
+            requestParameters = item.requestparameters.map {
                 SearchItem.RequestParameter(
                     it.param,
                     it.value
                 )
             },
-            mixable = item.mixable?.let {
+            mixableProduct = item.mixable?.let {
                 MixableInfo(
                     it.productCode,
                     it.productName,
-                    Price(it.price, it.currency)
+                    SearchPrice(it.price, it.currency)
                 )
             }
         )

@@ -5,7 +5,6 @@ import androidx.room.util.DBUtil;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,13 +16,11 @@ import java.util.Map;
 import java.util.Set;
 
 import androidx.room.InvalidationTracker;
-import unnamed.SchemaMessages;
 import unnamed.SearchHistoryDao;
 import unnamed.SearchHistoryRepository;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.room.util.TableInfo;
-import unnamed.TableInfoHelper;
 
 /* Database for searches */
 public final class SearchHistoryRoomDatabase_Impl extends SearchHistoryRoomDatabase {
@@ -34,7 +31,7 @@ public final class SearchHistoryRoomDatabase_Impl extends SearchHistoryRoomDatab
   public volatile SearchHistoryRepository searchHistoryRepository;
 
   @Override
-  public final SupportSQLiteOpenHelper g(DatabaseConfiguration configuration) {
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Version 1; the hash stored at creation must equal the first hash argument further down.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
@@ -79,29 +76,30 @@ public final class SearchHistoryRoomDatabase_Impl extends SearchHistoryRoomDatab
       @Override
       public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsSearchQueryHistory = new HashMap<String, TableInfo.Column>(3);
-        _columnsSearchQueryHistory.put("searchQuery", new TableInfo.Column(1, "searchQuery", "TEXT", null, true, 1));
-        _columnsSearchQueryHistory.put("searchedDate", new TableInfo.Column(0, "searchedDate", "INTEGER", null, true, 1));
+        _columnsSearchQueryHistory.put("searchQuery", new TableInfo.Column("searchQuery", "TEXT", true, 1, null, 1));
+        _columnsSearchQueryHistory.put("searchedDate", new TableInfo.Column("searchedDate", "INTEGER", true, 0, null, 1));
         // The third column goes in through the helper, which also yields the empty foreign key
         // set.
-        final HashSet _foreignKeysSearchQueryHistory = TableInfoHelper.putAndCreateSet(_columnsSearchQueryHistory, "userId", new TableInfo.Column(2, "userId", "TEXT", null, true, 1), 0);
+        _columnsSearchQueryHistory.put("userId", new TableInfo.Column("userId", "TEXT", true, 2, null, 1));
+        final HashSet _foreignKeysSearchQueryHistory = new HashSet(0);
         final HashSet _indicesSearchQueryHistory = new HashSet(0);
         final TableInfo _infoSearchQueryHistory = new TableInfo("search_query_history", _columnsSearchQueryHistory, _foreignKeysSearchQueryHistory, _indicesSearchQueryHistory);
         final TableInfo _existingSearchQueryHistory = TableInfo.read(_db, "search_query_history");
         if (! _infoSearchQueryHistory.equals(_existingSearchQueryHistory)) {
           return new RoomOpenHelper.ValidationResult(false,
-                  SchemaMessages.concat("search_query_history(dk.soltanex.search.data.torletro.cache.SearchHistoryRoomModel).\n Expected:\n",
-                  _infoSearchQueryHistory, "\n Found:\n", _existingSearchQueryHistory));
+                  ("search_query_history(dk.soltanex.search.data.torletro.cache.SearchHistoryRoomModel).\n Expected:\n" +
+                  _infoSearchQueryHistory + "\n Found:\n" + _existingSearchQueryHistory));
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "f06f0db116c76305e6e48cde531a764b", "ecdcb761f49b3094be61330168c87542");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(configuration.a, configuration.b, _openCallback, false);
-    final SupportSQLiteOpenHelper _helper = configuration.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public final InvalidationTracker f() {
+  public final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "search_query_history");
@@ -112,15 +110,15 @@ public final class SearchHistoryRoomDatabase_Impl extends SearchHistoryRoomDatab
    * fails.
    */
   @Override
-  public final void d() {
-    super.a();
-    final SupportSQLiteDatabase _db = super.i().getWritableDatabase();
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.c();
+      super.beginTransaction();
       _db.execSQL("DELETE FROM `search_query_history`");
-      super.o();
+      super.setTransactionSuccessful();
     } finally {
-      super.l();
+      super.endTransaction();
       // Checkpoints the log so the deleted rows leave the database file before it is vacuumed.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM is illegal inside a transaction, so it runs only when none is open.
@@ -131,20 +129,20 @@ public final class SearchHistoryRoomDatabase_Impl extends SearchHistoryRoomDatab
   }
 
   @Override
-  public final Map<Class<?>, List<Class<?>>> k() {
+  public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(SearchHistoryDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
   @Override
-  public final Set<Class<Object>> j() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final List h(final LinkedHashMap autoMigrationSpecs) {
+  public final List<androidx.room.migration.Migration> getAutoMigrations(final Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
     return new ArrayList<>();
   }
 
