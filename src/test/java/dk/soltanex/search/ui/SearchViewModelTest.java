@@ -1,0 +1,87 @@
+package dk.soltanex.search.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendServer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import unnamed.AppKoinModulesKt;
+import unnamed.EnvironmentHolder;
+import unnamed.SearchRepository;
+import unnamed.SearchUiState;
+
+/** J8: a typed word shows the stand-in catalogue's matches by row; an empty query shows the user's history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SearchViewModelTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl());
+        GlobalContext.INSTANCE.startKoin(app -> {
+            KoinExtKt.androidContext(app, ApplicationProvider.getApplicationContext());
+            app.modules(AppKoinModulesKt.getAppModule15(), AppKoinModulesKt.getAppModule35(), SignedInUser.module(1001));
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    @After
+    public void stop() throws Exception {
+        GlobalContext.INSTANCE.stopKoin();
+        System.clearProperty(EnvironmentHolder.BASE_URL_PROPERTY);
+        server.close();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void wordShowsMatchesAndEmptyQueryShowsHistory() throws Exception {
+        // A query that the page stored earlier for this user (the page's own call).
+        KoinJavaComponent.<SearchRepository>get(SearchRepository.class).search("kommissæren", "1001")
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait();
+
+        SearchViewModel viewModel = KoinJavaComponent.get(SearchViewModel.class);
+        viewModel.getQueryInput().onNext("nordlys");
+        await(() -> !viewModel.getState().getValue().getSearchResult().isEmpty());
+        SearchUiState state = viewModel.getState().getValue();
+        List<String> titles = new ArrayList<>();
+        for (SearchListItem item : state.getSearchResult()) {
+            titles.add(item instanceof SearchListItem.Header ? "#" + ((SearchListItem.Header) item).getHeader()
+                : ((SearchListItem.Content) item).getSearchItem().getTitle());
+        }
+        int movies = titles.indexOf("#Movies");
+        assertTrue(titles.toString(), movies >= 0);
+        assertEquals("Nordlys", titles.get(movies + 1));
+        assertEquals(SearchState.NoError.INSTANCE, state.getError());
+
+        viewModel.getQueryInput().onNext("");
+        await(() -> viewModel.getState().getValue().getSearchHistory() != null
+            && !viewModel.getState().getValue().getSearchHistory().isEmpty());
+        assertEquals(List.of("kommissæren"), viewModel.getState().getValue().getSearchHistory());
+        assertNotNull(viewModel.getState().getValue().getSearchResult());
+    }
+}
