@@ -12,9 +12,23 @@ import java.util.List;
  */
 public abstract class AdapterDelegate<T>
 {
-    public abstract boolean canHandleViewType(final int position, final List items);
+    public abstract boolean isForItem(final T item);
+
+    public abstract RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent);
+
+    public abstract void onBindViewHolder(final T item, final RecyclerView.ViewHolder holder, final List<Object> payloads);
+
+    @SuppressWarnings("unchecked")
+    public boolean canHandleViewType(final int position, final List items) {
+        return isForItem((T) items.get(position));
+    }
     
-    public abstract RecyclerView.a0 createViewHolder(final ViewGroup parent);
+    public RecyclerView.ViewHolder createViewHolder(final ViewGroup parent) {
+        return onCreateViewHolder(parent);
+    }
     
-    public abstract void bindViewHolder(final List items, final int position, final RecyclerView.a0 holder, final List payloads);
+    @SuppressWarnings("unchecked")
+    public void bindViewHolder(final List items, final int position, final RecyclerView.ViewHolder holder, final List payloads) {
+        onBindViewHolder((T) items.get(position), holder, payloads);
+    }
 }

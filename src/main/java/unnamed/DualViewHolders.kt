@@ -14,8 +14,8 @@ class DualViewHolders<SVH : RecyclerView.ViewHolder>(
      * Two header holders are built, the boolean passed to the adapter being false for the first
      * and true for the second.
      */
-    val firstHolder: SVH = adapter.createHeaderHolder(rv, false)
-    val secondHolder: SVH = adapter.createHeaderHolder(rv, true)
+    val firstHolder: SVH = adapter.onCreateHeaderViewHolder(rv, false)
+    val secondHolder: SVH = adapter.onCreateHeaderViewHolder(rv, true)
     /**
      * The left padding is kept as a float offset, not the start padding in right-to-left layouts.
      */

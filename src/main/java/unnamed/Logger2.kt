@@ -17,6 +17,8 @@ object Logger2 {
 
     fun log(message: String) = Timber.i(message)
 
+    fun warn(message: String) = Timber.w(message)
+
     /** An error that was handled but is still worth reporting. */
     fun recordError(error: Throwable) = Timber.e(error)
 

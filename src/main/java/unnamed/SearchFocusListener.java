@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import dk.soltanex.search.ui.SearchFragment;
 
 import yiuo.mobile.tv.R;
@@ -17,25 +19,25 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean z) {
         SearchFragment searchFragment = this.fragment;
-        ParameterChecks.requireNotNull("this$0", searchFragment);
-        SearchBinding binding = searchFragment.binding;
+        Intrinsics.checkNotNullParameter(searchFragment, "this$0");
+        FragmentSearchBinding binding = searchFragment.binding;
         // Binding must be set whenever focus changes, or this throws.
-        ParameterChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         int visibility;
         // Gaining focus shows the label (VISIBLE, 0). Losing focus hides it (GONE, 8).
         if (z) {
-            Context context = searchFragment.r();
-            // The colour is applied only when r() returns non-null. The label is shown either way.
+            Context context = searchFragment.getContext();
+            // The colour is applied only when getContext() returns non-null. The label is shown either way.
             if (context != null) {
-                int color = ThemeColors.resolve(context, R.attr.colorPrimary);
-                SearchBinding binding2 = searchFragment.binding;
-                ParameterChecks.checkNotNull(binding2);
-                binding2.label.setTextColor(color);
+                int color = ThemeResolver.resolveAttr(context, R.attr.colorPrimary);
+                FragmentSearchBinding binding2 = searchFragment.binding;
+                Intrinsics.checkNotNull(binding2);
+                binding2.getLabel().setTextColor(color);
             }
             visibility = 0;
         } else {
             visibility = 8;
         }
-        binding.label.setVisibility(visibility);
+        binding.getLabel().setVisibility(visibility);
     }
 }

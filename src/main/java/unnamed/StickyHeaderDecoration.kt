@@ -16,20 +16,27 @@ import kotlin.math.max
  */
 class StickyHeaderDecoration<SVH : RecyclerView.ViewHolder>(val adapter: StickyHeaderAdapter<SVH>) : RecyclerView.ItemDecoration() {
     var recyclerView: RecyclerView? = null
-    var stickyHeader: StickyHeaderState<SVH>? = null
+    var stickyHeader: DualViewHolders<SVH>? = null
 
-    override fun h(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    /** Pins the adapter's headers over the list; the background views fade along with the header. */
+    fun attachToRecyclerView(recyclerView: RecyclerView, backgroundViews: List<View>) {
+        this.recyclerView = recyclerView
+        stickyHeader = DualViewHolders(recyclerView, adapter, backgroundViews)
+        recyclerView.addItemDecoration(this)
+    }
+
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Nothing is drawn until a sticky header state has been set.
         val stickyHeader = this.stickyHeader ?: return
 
         val adapter = this.adapter
-        val stickyHeaderViewState = stickyHeader.viewState
-        val stickyHeaderViewHolder = stickyHeader.holder
+        val stickyHeaderViewState = stickyHeader.recycler
+        val stickyHeaderViewHolder = stickyHeader.firstHolder
         stickyHeaderViewState.state = StickyHeaderViewState.Info(stickyHeaderViewHolder)
 
         // Child 0 is the topmost attached view, so its adapter position is the first visible item.
         val firstChild = parent.getChildAt(0)
-        val firstVisibleItemPosition = if (firstChild != null) RecyclerView.N(firstChild) else RecyclerView.NO_POSITION
+        val firstVisibleItemPosition = if (firstChild != null) parent.getChildAdapterPosition(firstChild) else RecyclerView.NO_POSITION
         stickyHeaderViewState.state.firstVisiblePosition = firstVisibleItemPosition
 
         // Stops here when no child is attached or it has no adapter position.
@@ -49,7 +56,7 @@ class StickyHeaderDecoration<SVH : RecyclerView.ViewHolder>(val adapter: StickyH
         stickyHeaderViewState.state.viewInContact = checkNotNull(viewInContact)
 
         //getting the position of the view in contact
-        val childInContactPosition = RecyclerView.N(viewInContact)
+        val childInContactPosition = parent.getChildAdapterPosition(viewInContact)
         // Compares the header for the item above the contact view with its own; a change means a
         // new header is arriving.
         if (childInContactPosition > 0) {
@@ -69,11 +76,11 @@ class StickyHeaderDecoration<SVH : RecyclerView.ViewHolder>(val adapter: StickyH
 
         //want to draw
         if (stickyHeaderViewState.state.headerPosition != RecyclerView.NO_POSITION) {
-            val viewTranslation = stickyHeader.translationX
-            val currentHeader = stickyHeader.nextHolder
+            val viewTranslation = stickyHeader.paddingStart
+            val currentHeader = stickyHeader.secondHolder
             // At the top of the list the header fades in instead of sliding.
             if (stickyHeaderViewState.state.firstVisiblePosition == 0) {
-                adapter.bindHeaderViewHolder(currentHeader, stickyHeaderViewState.state.headerPosition)
+                adapter.onBindHeaderViewHolder(currentHeader, stickyHeaderViewState.state.headerPosition)
                 val currentView: View = parent.getChildAt(stickyHeaderViewState.state.headerPosition)
                 c.save()
                 // Example: a view top of -16 gives 16/32 = 0.5 and alpha 127; top of -32 or higher
@@ -89,7 +96,7 @@ class StickyHeaderDecoration<SVH : RecyclerView.ViewHolder>(val adapter: StickyH
                 c.restore()
 
                 // Background views follow the same alpha while keeping their own RGB.
-                for (view in stickyHeader.backgroundViews) {
+                for (view in stickyHeader.views) {
                     (view.background as? ColorDrawable)?.color?.let {
                         view.setBackgroundColor(
                             Color.argb(
@@ -111,8 +118,8 @@ class StickyHeaderDecoration<SVH : RecyclerView.ViewHolder>(val adapter: StickyH
                 // Push only while the contact view's top lies between 0 and the header height.
                 if (stickyHeaderViewState.state.viewInContact.top >= 0 && y1 <= 0) {
                     val nextHeader = stickyHeaderViewState.state.run {
-                        adapter.bindHeaderViewHolder(stickyHeaderViewHolder, headerPosition)
-                        adapter.bindHeaderViewHolder(currentHeader, nextHeaderPosition)
+                        adapter.onBindHeaderViewHolder(stickyHeaderViewHolder, headerPosition)
+                        adapter.onBindHeaderViewHolder(currentHeader, nextHeaderPosition)
                         this.viewInContact
                     }
 
@@ -133,7 +140,7 @@ class StickyHeaderDecoration<SVH : RecyclerView.ViewHolder>(val adapter: StickyH
             }
 
             // Default case draws the current header pinned at the top.
-            adapter.bindHeaderViewHolder(stickyHeaderViewHolder, stickyHeaderViewState.state.headerPosition)
+            adapter.onBindHeaderViewHolder(stickyHeaderViewHolder, stickyHeaderViewState.state.headerPosition)
             c.save()
             c.translate(viewTranslation, 0f)
             stickyHeaderViewHolder.itemView.draw(c)

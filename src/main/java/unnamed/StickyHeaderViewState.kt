@@ -25,4 +25,14 @@ class StickyHeaderViewState {
         var lastPosition = -1
     }
 
+    /**
+     * One frame of the sticky header: the first visible row, the row touching the pinned header and
+     * the positions of the current and next headers (-1 for none).
+     */
+    class Info(val holder: RecyclerView.ViewHolder) {
+        var firstVisiblePosition = -1
+        lateinit var viewInContact: View
+        var headerPosition = -1
+        var nextHeaderPosition = -1
+    }
 }

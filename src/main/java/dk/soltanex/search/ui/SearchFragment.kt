@@ -12,21 +12,20 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.schedulers.Schedulers
+import androidx.core.content.ContextCompat as ResourceDrawables
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AppLogger
-import unnamed.CollectionUtils
-import unnamed.EmptyActionHolder
 import unnamed.EndOfContentDecoration
 import unnamed.FooterAdapter
 import unnamed.FragmentSearchBinding
-import unnamed.ListFactory
-import unnamed.ResourceDrawables
-import unnamed.SchedulerHolders
 import unnamed.SearchFocusListener
 import unnamed.StickyHeaderDecoration
-import unnamed.WrapperFactory
 import unnamed.hideKeyboard
+import unnamed.SearchUiState as ViewState
 import yiuo.mobile.tv.R
 
 /**
@@ -35,7 +34,8 @@ import yiuo.mobile.tv.R
 internal class SearchFragment : Fragment() {
 
 	//region DECLARATIONS -----------------------------------------------------------------------------------------------------------------------------------------
-	private var binding: FragmentSearchBinding? = null
+	@JvmField
+	internal var binding: FragmentSearchBinding? = null
 	private val viewModel: SearchViewModel by viewModel()
 	private lateinit var searchAdapter: SearchListAdapter
 	private var lastQuery: String = ""
@@ -99,7 +99,7 @@ internal class SearchFragment : Fragment() {
 		searchAdapter.registerAdapterDataObserver(adapterDataObserver)
 
 		// resubmit the current search query
-		viewModel.queryInput.current()?.let { query ->
+		viewModel.queryInput.value?.let { query ->
 			if (query.isNotEmpty()) {
 				viewModel.onQueryChanged(query)
 			}
@@ -112,15 +112,15 @@ internal class SearchFragment : Fragment() {
 			viewModel.state.observe(viewLifecycleOwner, Observer(::onStateChanged))
 			//endregion -------------------------------------------------------------------------------------------------------------------------------------------------------
 			footerAdapter =
-				FooterAdapter(::onRetryClicked, ::onFooterClicked)
+				FooterAdapter(this@SearchFragment::onRetryClicked, this@SearchFragment::onFooterClicked)
 			searchHistoryRecyclerView.adapter = footerAdapter
 			searchHistoryRecyclerView.layoutManager = LinearLayoutManager(requireContext())
 
 			//region LIST VIEW STUFF -----------------------------------------------------------------------------------------------------------------------------------------------------------
 			searchAdapter = SearchListAdapter(
-				delegates = CollectionUtils.of(
-					HeaderItemPredicate(),
-					SearchRowDelegate(::onSearchRowClicked)
+				delegates = listOf(
+					HeaderItemPredicate(HeaderViewHolder.HEADER_VIEW_TYPE),
+					SearchRowDelegate(this@SearchFragment::onSearchRowClicked)
 				)
 			)
 			// Stable ids let RecyclerView keep row identity across updates, so each row must
@@ -135,7 +135,7 @@ internal class SearchFragment : Fragment() {
 			)
 			StickyHeaderDecoration(searchAdapter).attachToRecyclerView(
 				binding!!.searchResultListView,
-				ListFactory.create(binding!!.searchBar)
+				listOf(binding!!.searchBar)
 			)
 			//endregion ---------------------------------------------------------------------------------------------------------------------------------------------------------
 		}
@@ -149,7 +149,7 @@ internal class SearchFragment : Fragment() {
 				// Any failure is only logged, so the page still opens without the keyboard.
 				inputMethodManager.showSoftInput(searchInputView, 0)
 			} catch (e: Exception) {
-				AppLogger.e(e)
+				AppLogger.error(e)
 			}
 
 			// create and add listeners to the search input
@@ -164,9 +164,10 @@ internal class SearchFragment : Fragment() {
 				) = Unit
 
 				// Only leading whitespace is dropped, e.g. "  news " is submitted as "news ".
-				override fun afterTextChanged(editable: Editable?) = viewModel.queryInput.submit(
-					editable.toString().trimStart()
-				)
+				override fun afterTextChanged(editable: Editable?) {
+					lastQuery = editable.toString().trimStart()
+					viewModel.queryInput.onNext(lastQuery)
+				}
 			})
 			// prefill the search input from the fragment arguments on first creation
 			if (savedInstanceState == null) {
@@ -190,27 +191,41 @@ internal class SearchFragment : Fragment() {
 
 	//region EVENT METHODS -----------------------------------------------------------------------------------------------------------------------------------------
 	private fun onStateChanged(state: ViewState?) {
+		val binding = binding ?: return
+		state ?: return
+		searchAdapter.items = state.searchResult
+		searchAdapter.notifyDataSetChanged()
+		// The history shows while nothing is typed; the results otherwise.
+		val showHistory = lastQuery.isEmpty()
+		footerAdapter?.failed = !showHistory && state.error == SearchState.Failed
+		footerAdapter?.items = if (showHistory) state.searchHistory.orEmpty().filterNotNull() else emptyList()
+		binding.searchHistoryRecyclerView.visibility = if (showHistory || state.error == SearchState.Failed) View.VISIBLE else View.GONE
+		binding.searchResultListView.visibility = if (showHistory) View.GONE else View.VISIBLE
 	}
 
 	private fun onRetryClicked() {
-
-	}
-
-	private fun onFooterClicked() {
-
+		viewModel.onQueryChanged(lastQuery)
 	}
 
 	/**
-	 * Triggered when user clicks a search row.
+	 * Triggered when user clicks an entry of the search history: it is searched again.
+	 */
+	private fun onFooterClicked() {
+		footerAdapter?.clickedEntry?.let { binding?.searchInputView?.setText(it) }
+	}
+
+	/**
+	 * Triggered when user clicks a search row: the query is kept in the history.
 	 */
 	private fun onSearchRowClicked() {
+		if (lastQuery.isNotEmpty()) search(lastQuery)
 	}
 
 	/**
 	 * Triggered when cancel button is clicked.
 	 */
 	private fun onCancelClicked() {
-
+		binding?.searchInputView?.setText("")
 	}
 
 	private fun search(query: String) {
@@ -219,9 +234,9 @@ internal class SearchFragment : Fragment() {
 			// SearchHistoryInitializer.
 			currentQuery?.let { userId ->
 				val completable = repository.search(query, userId)
-					.subscribeOn(SchedulerHolders.io)
-					.observeOn(WrapperFactory.create())
-				val observer = CallbackCompletableObserver(EmptyActionHolder())
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+				val observer = CallbackCompletableObserver(Functions.EMPTY_ACTION)
 				completable.subscribe(observer)
 				// Tracked in disposables so this subscription can be disposed with the view
 				// model's other subscriptions.

@@ -16,7 +16,7 @@ import yiuo.mobile.tv.R
  */
 class SearchListAdapter(
     delegates: AdapterDelegates<SearchListItem>
-) : DelegateAdapter<SearchListItem>(delegates), StickyHeaderAdapter {
+) : DelegateAdapter<SearchListItem>(delegates), StickyHeaderAdapter<HeaderViewHolder> {
     override fun onCreateHeaderViewHolder(
         parent: RecyclerView,
         transparent: Boolean

@@ -12,7 +12,7 @@ import unnamed.AdapterDelegate
 import unnamed.ImageTransform
 import unnamed.RowClickListener
 import unnamed.SearchRowListener
-import unnamed.SubtitleFormatter
+import unnamed.MixableItem.MixableItemFormatter as SubtitleFormatter
 import unnamed.loadRequest
 import unnamed.loadUrl
 import unnamed.loadWithQuality
@@ -70,18 +70,18 @@ class SearchRowDelegate(
         subtitleTextView.text = searchItem.subtitle
         // Empty subtitle hides the view so it takes no room.
         subtitleTextView.setVisible(searchItem.subtitle.isNotEmpty())
-        metaTextView.text = SubtitleFormatter.format(searchItem)
+        metaTextView.text = SubtitleFormatter.formatMixableDescription(searchItem)
         // The meta text shows only when mixableInfo exists, even if format returns text.
-        metaTextView.setVisible(searchItem.mixableInfo != null)
+        metaTextView.setVisible(searchItem.mixableProduct != null)
 
-        channelLogoImageView.loadUrl(searchItem.channelLogoUrl)
-        coverImageView.loadUrl(searchItem.imageUrl)
+        channelLogoImageView.loadUrl(searchItem.icon)
+        coverImageView.loadUrl(searchItem.image)
 
         val isMovie = searchItem.type == SearchItem.SearchItemType.MOVIE
         if (isMovie) {
             backdropImageView.loadRequest(
                 ImageRequest(
-                    src = searchItem.imageUrl,
+                    url = searchItem.image,
                     transform = ImageTransform(100, 6)
                 )
             )
@@ -91,7 +91,7 @@ class SearchRowDelegate(
         }
 
         // INVISIBLE, not GONE, keeps the button's space so rows line up with and without it.
-        val viewVisibility = if (searchItem.mixableInfo != null) View.VISIBLE else View.INVISIBLE
+        val viewVisibility = if (searchItem.mixableProduct != null) View.VISIBLE else View.INVISIBLE
         // Only writes visibility when it changes, avoiding needless layout passes on rebind.
         if (addToChannelButton.visibility != viewVisibility) {
             addToChannelButton.visibility = viewVisibility

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.launch
 import unnamed.DisposableViewModel as BaseViewModel
 import unnamed.GlobalSearchResult
@@ -41,7 +41,7 @@ internal class SearchViewModel(
     /**
      * Processes and distributes user text input.
      */
-    val queryInput: PublishSubject<String> = PublishSubject.create()
+    val queryInput: BehaviorSubject<String> = BehaviorSubject.create()
 
     internal var currentQuery: String? = null
 
