@@ -259,6 +259,20 @@ val appModule25 = module {
 }
 
 val appModule26 = module {
+    // Server time: the backend's clock, synced once and then run on the elapsed-time clock.
+    single<ServerClock> {
+        val service = Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.baseUrl())
+            .client(OkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+            .create(dk.soltanex.servertime.torletro.api.ServerTimeService::class.java)
+        dk.soltanex.servertime.ServerTimeImpl(
+            service, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io(),
+            ElapsedClock { android.os.SystemClock.elapsedRealtime() }, Clock { System.currentTimeMillis() }, { error -> Logger2.e(error, "server time") }
+        )
+    }
 }
 
 val appModule27 = module {
@@ -305,6 +319,28 @@ val appModule35 = module {
 }
 
 val appModule36 = module {
+    // Recordings (P7): the NPVR service under the one base URL, on a copy of the app's signed-in
+    // client (else one with the token interceptor) with one-minute timeouts; NPVR dates through
+    // DateDeserializer.
+    single<dk.soltanex.npvr.data.api.NpvrApiService> {
+        val shared = getOrNull<okhttp3.OkHttpClient>() ?: okhttp3.OkHttpClient.Builder().addInterceptor(get<dk.torletro.auth.TokenInterceptor>()).build()
+        val client = shared.newBuilder()
+            .connectTimeout(1L, TimeUnit.MINUTES)
+            .readTimeout(1L, TimeUnit.MINUTES)
+            .writeTimeout(1L, TimeUnit.MINUTES)
+            .addInterceptor(NpvrRequestInterceptor())
+            .build()
+        val gson = com.google.gson.GsonBuilder().registerTypeAdapter(java.util.Date::class.java, dk.soltanex.npvr.data.api.DateDeserializer()).create()
+        Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.serviceUrl("npvr/v1/"))
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+            .create(dk.soltanex.npvr.data.api.NpvrApiService::class.java)
+    }
+    single { NpvrRepository(get()) }
+    single { RecordingRepository(get()) }
 }
 
 val appModule37 = module {

@@ -3,10 +3,10 @@ package dk.soltanex.servertime
 import io.reactivex.Scheduler
 import java.util.Date
 import unnamed.ElapsedClock
-import unnamed.FallbackClock
+import unnamed.Clock as FallbackClock
 import unnamed.MultiCaseFunction
 import unnamed.ServerClock
-import unnamed.ServerTimeApi
+import dk.soltanex.servertime.torletro.api.ServerTimeService as ServerTimeApi
 
 class ServerTimeImpl(
     private val service: ServerTimeApi,
@@ -35,7 +35,7 @@ class ServerTimeImpl(
                             serverTimeMillis = date.time
                             // Records the elapsed clock at sync so later reads add only elapsed
                             // time to the server value.
-                            syncClockBase = elapsedClock.now()
+                            syncClockBase = elapsedClock.elapsedMillis()
                         }
                         updateInProgress = false
                     },
@@ -48,7 +48,7 @@ class ServerTimeImpl(
         // Until the server time is known, fall back to the local clock
         return when {
             // Example: server 1000000, synced at elapsed 500, now 800, giving 1000300.
-            serverTimeMillis != 0L -> elapsedClock.now() - syncClockBase + serverTimeMillis
+            serverTimeMillis != 0L -> elapsedClock.elapsedMillis() - syncClockBase + serverTimeMillis
             else -> fallbackClock.now()
         }
     }

@@ -84,4 +84,16 @@ public class SearchViewModelTest {
         assertEquals(List.of("kommissæren"), viewModel.getState().getValue().getSearchHistory());
         assertNotNull(viewModel.getState().getValue().getSearchResult());
     }
+
+    @Test
+    public void oneLetterIsTooShortAndAFailedSearchKeepsTheHistory() throws Exception {
+        SearchViewModel viewModel = KoinJavaComponent.get(SearchViewModel.class);
+        viewModel.getQueryInput().onNext("n");
+        await(() -> viewModel.getState().getValue().getError() == SearchState.QueryTooShort.INSTANCE);
+
+        server.close();
+        viewModel.getQueryInput().onNext("nordlys");
+        await(() -> viewModel.getState().getValue().getError() == SearchState.Failed.INSTANCE);
+        assertTrue(viewModel.getState().getValue().getSearchResult().isEmpty());
+    }
 }

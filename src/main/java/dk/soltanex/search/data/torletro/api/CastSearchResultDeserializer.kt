@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
-import unnamed.mg1
+import androidx.annotation.Keep as mg1
 
 @mg1
 class CastSearchResultDeserializer : JsonDeserializer<CastSearchResultApiModel?> {
