@@ -301,12 +301,55 @@ val appModule39 = module {
 }
 
 val appModule40 = module {
+    // Part P8: the user's devices (device API, or the Play API by the PlayApi flag) and the active devices page.
+    single(named("p8Client")) { OkHttpClient.Builder().addInterceptor(get<dk.torletro.auth.TokenInterceptor>()).build() }
+    single<dk.torletro.device.api.data.DeviceApiService> {
+        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
+            .addConverterFactory(GsonConverterFactory.create(get())).build()
+            .create(dk.torletro.device.api.data.DeviceApiService::class.java)
+    }
+    single<dk.torletro.device.api.data.PlayDeviceApiService> {
+        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
+            .addConverterFactory(GsonConverterFactory.create(get())).build()
+            .create(dk.torletro.device.api.data.PlayDeviceApiService::class.java)
+    }
+    single<DeviceRepository> { dk.torletro.device.api.DeviceRepositoryImpl(get(), get(), get(), get()) }
+    viewModel { dk.torletro.settings.ui.manageaccount.activedevices.ActiveDevicesSettingsViewModel(get(), get(), get()) }
 }
 
 val appModule41 = module {
+    // Part P8: subscriptions (/v1/subscriptions-info), kept in the "tvSubscriptions" preferences.
+    single<dk.torletro.subscriptions.data.SubscriptionsService> {
+        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
+            .addConverterFactory(GsonConverterFactory.create(get())).build()
+            .create(dk.torletro.subscriptions.data.SubscriptionsService::class.java)
+    }
+    single<dk.torletro.subscriptions.data.SubscriptionsRemoteDataSource> {
+        dk.torletro.subscriptions.data.SubscriptionsRemoteDataSourceImpl(get())
+    }
+    single<SubscriptionStore> {
+        SubscriptionRepository(androidContext().getSharedPreferences("tvSubscriptions", Context.MODE_PRIVATE), get())
+    }
+    single<SubscriptionsRepository> {
+        dk.torletro.subscriptions.SubscriptionsRepositoryImpl(get()) { get<dk.torletro.subscriptions.data.SubscriptionsRemoteDataSource>() }
+    }
 }
 
 val appModule42 = module {
+    // Part P8: developer mode (environment switch) and the forced-update decision.
+    // Built at start so that the environment saved by the developer mode is in force before any base URL is read.
+    single(createdAtStart = true) {
+        dk.torletro.developerMode.DeveloperModeManagerImpl(
+            androidContext(), androidContext().getSharedPreferences("developer_mode", Context.MODE_PRIVATE), get()
+        ).also {
+            EnvironmentHolder.endPointEnv = it.getEndPointEnv()
+            EnvironmentHolder.secondTierEnvMapping.putAll(it.getSecondTierEnvMapping())
+        }
+    }
+    single<DeveloperModeManager> { get<dk.torletro.developerMode.DeveloperModeManagerImpl>() }
+    single<InternalDeveloperModeManager> { get<dk.torletro.developerMode.DeveloperModeManagerImpl>() }
+    single { dk.torletro.tombstoning.TombstoningStateProvider(get()) }
+    viewModel { params -> TombstoningViewmodel(params.get()) }
 }
 
 val appModule43 = module {

@@ -18,7 +18,7 @@ internal class DeveloperModeManagerImpl(
     private val gson: Gson,
 ) : DeveloperModeManager, InternalDeveloperModeManager {
 
-    private var endPointEnv: EndPointEnv? = null
+    internal var endPointEnv: EndPointEnv? = null
     private var secondTierEnvMapping: Map<String, EndPointEnv>? = null
     private var playerDebugInfoVisible: Boolean? = null
 

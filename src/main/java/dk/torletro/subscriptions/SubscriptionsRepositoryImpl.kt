@@ -3,11 +3,11 @@ package dk.torletro.subscriptions
 import dk.torletro.subscriptions.data.model.TvSubscription
 import java.util.concurrent.TimeUnit
 import unnamed.Logger2
-import unnamed.SubscriptionsApi
-import unnamed.SubscriptionsCache
+import dk.torletro.subscriptions.data.SubscriptionsRemoteDataSource
+import unnamed.SubscriptionStore
 import unnamed.SubscriptionsRepository
 
-class SubscriptionsRepositoryImpl(private val cache: SubscriptionsCache, private val apiProvider: () -> SubscriptionsApi) : SubscriptionsRepository {
+class SubscriptionsRepositoryImpl(private val cache: SubscriptionStore, private val apiProvider: () -> SubscriptionsRemoteDataSource) : SubscriptionsRepository {
     companion object {
         val CACHE_TTL_MILLIS = TimeUnit.MINUTES.toMillis(1L)
     }
@@ -15,7 +15,7 @@ class SubscriptionsRepositoryImpl(private val cache: SubscriptionsCache, private
     private var lastFetchTime: Long = 0L
 
     override fun isCacheValid(): Boolean {
-        return cache.isCacheValid()
+        return cache.getSubscriptions().isNotEmpty() && (System.currentTimeMillis() - lastFetchTime) <= CACHE_TTL_MILLIS
     }
 
     override suspend fun getSubscriptions(): List<TvSubscription> {
@@ -28,15 +28,15 @@ class SubscriptionsRepositoryImpl(private val cache: SubscriptionsCache, private
             cachedSubs
         } else {
             val api = apiProvider()
-            api.fetchSubscriptions()
+            api.getSubscriptions()
                 .fold(
                     onSuccess = { resp ->
-                        cache.setSubscriptions(resp.tvSubscriptions)
+                        cache.saveSubscriptions(resp.tvSubscriptions)
                         lastFetchTime = System.currentTimeMillis()
                         resp.tvSubscriptions
                     },
                     onFailure = {
-                        Logger2.log(Exception("Multiple subscriptions not available, ${it.message}", it))
+                        Logger2.log("Multiple subscriptions not available, ${it.message}")
                         cachedSubs
                     }
                 )
@@ -44,17 +44,17 @@ class SubscriptionsRepositoryImpl(private val cache: SubscriptionsCache, private
     }
 
     override fun getServiceId(): String? {
-        return cache.getServiceId()
+        return cache.getCurrentSubscriptionId()
     }
 
     override fun setServiceId(subscriptionId: String) {
-        cache.setServiceId(subscriptionId)
+        cache.setCurrentSubscriptionId(subscriptionId)
     }
 
 
     override suspend fun getCurrentSubscription(): TvSubscription? {
         // Returns null without fetching when no service id has been stored.
-        val subId = cache.getServiceId() ?: return null
+        val subId = cache.getCurrentSubscriptionId() ?: return null
         return getSubscriptions().firstOrNull { it.serviceId == subId }
     }
 }

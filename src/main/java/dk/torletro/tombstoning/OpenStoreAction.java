@@ -2,7 +2,7 @@ package dk.torletro.tombstoning;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
-import unnamed.Helpers;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Supplies the fragment's actions as a one-item list holding an openStorePage callback.
@@ -20,6 +20,6 @@ public final class OpenStoreAction implements Function0 {
         Intrinsics.checkNotNullParameter(tombstoningFragment, "this$0");
         // The callback holds a reference to the fragment and calls openStorePage on it when
         // invoked.
-        return Helpers.listOf(new TombstoningFragmentOnCreateViewViewModelClosure2x1(0, tombstoningFragment, TombstoningFragment.class, "openStorePage", "openStorePage()V", 0));
+        return CollectionsKt.listOf(new TombstoningFragmentOnCreateViewViewModelClosure2x1(0, tombstoningFragment, TombstoningFragment.class, "openStorePage", "openStorePage()V", 0));
     }
 }

@@ -32,7 +32,7 @@ class TombstoningFragment : Fragment() {
         }
 
         // The Compose content reads the view model lazily, on first composition.
-        return ComposeView(a0()).apply {
+        return ComposeView(requireContext()).apply {
             setContent {
                 TombstoningScreen(viewModelOfTV)
             }

@@ -14,15 +14,16 @@ internal class TombstoningFragmentOnCreateViewViewModelClosure2x1(
     flags: Int
 ) : FunctionReferenceImpl(
     arity, receiverObject, ownerClass, functionName, signature, flags
-), () -> Unit {
-    override fun invoke() {
+), () -> Any? {
+    override fun invoke(): Any? {
         (receiver as TombstoningFragment).apply {
             // Debug builds carry a ".debug" package suffix; strip it to get the store listing id.
-            val apkLocation = a0().packageName.replace(".debug", "")
+            val apkLocation = requireContext().packageName.replace(".debug", "")
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${apkLocation}"))
             // NEW_TASK lets the store open in its own task.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            a0().startActivity(intent)
+            requireContext().startActivity(intent)
         }
+        return Unit
     }
 }

@@ -10,7 +10,10 @@ import dk.torletro.device.api.error.DeleteDeviceException
 import dk.torletro.device.api.model.DeleteDeviceErrorResponseApiModel
 import dk.torletro.device.api.model.DeviceApiChangePrimaryErrorResponseModel
 import dk.torletro.device.api.model.DeviceApiErrorResponseApiModel
+import dk.torletro.device.api.model.Device
 import dk.torletro.device.api.model.DeviceModel
+import dk.torletro.device.api.model.DeviceSettings
+import dk.torletro.device.api.model.PrimaryHomeNetwork
 import dk.torletro.device.api.model.RequestAddDevice
 import dk.torletro.device.api.model.RequestDeleteDevice
 import dk.torletro.device.api.model.RequestPingDevice
@@ -28,7 +31,7 @@ class DeviceRepositoryImpl(
     private val gson: Gson
 ) : DeviceRepository {
 
-    override suspend fun getPrimaryHomeNetwork(): Result<Any> {
+    override suspend fun getPrimaryHomeNetwork(): Result<PrimaryHomeNetwork> {
         // The flag is read on every call, so toggling PlayApi takes effect on the next request
         // without rebuilding the repository.
         return if (features.isEnabled(CommonFeatureConfig.PlayApi)) {
@@ -38,7 +41,7 @@ class DeviceRepositoryImpl(
         }
     }
 
-    override suspend fun getCurrentPrimaryDevice(): Result<DeviceModel> {
+    override suspend fun getCurrentPrimaryDevice(): Result<Device?> {
         return if (features.isEnabled(CommonFeatureConfig.PlayApi)) {
             playDeviceApiService.getPrimaryHome()
                 .toResult()
@@ -59,7 +62,7 @@ class DeviceRepositoryImpl(
         }
     }
 
-    override suspend fun devicePing(deviceId: String): Result<Any> {
+    override suspend fun devicePing(deviceId: String): Result<Unit> {
         val device = RequestPingDevice(deviceId)
         // Always goes through playDeviceApiService, whatever the PlayApi flag says.
         return playDeviceApiService.devicePing(device).toResult()
@@ -78,7 +81,7 @@ class DeviceRepositoryImpl(
         }
     }
 
-    override suspend fun getDeviceInfo(deviceId: String): Result<DeviceModel> {
+    override suspend fun getDeviceInfo(deviceId: String): Result<Device> {
         return if (features.isEnabled(CommonFeatureConfig.PlayApi)) {
             playDeviceApiService.getDeviceInfo(deviceId)
                 .toResult()
@@ -90,7 +93,7 @@ class DeviceRepositoryImpl(
         }
     }
 
-    override suspend fun getVisibleDevices(): Result<List<DeviceModel>> {
+    override suspend fun getVisibleDevices(): Result<List<Device>> {
         return if (features.isEnabled(CommonFeatureConfig.PlayApi)) {
             // The mapper is applied to each element. An empty list from the server comes back as a
             // successful empty list.
@@ -124,7 +127,7 @@ class DeviceRepositoryImpl(
         }
     }
 
-    override suspend fun getDeviceSettings(): Result<Any> {
+    override suspend fun getDeviceSettings(): Result<DeviceSettings> {
         return if (features.isEnabled(CommonFeatureConfig.PlayApi)) {
             playDeviceApiService.getDeviceSettings().toResult()
         } else {

@@ -3,7 +3,7 @@ package dk.torletro.device.api.model
 /**
  * Error body from the device API; deviceLimit and devices may be absent, so both stay nullable.
  */
-internal data class DeviceApiErrorResponseApiModel(
+data class DeviceApiErrorResponseApiModel(
     val status: Int,
     val errorMessage: String,
     val errorCode: String,

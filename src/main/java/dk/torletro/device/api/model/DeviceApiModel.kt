@@ -4,7 +4,7 @@ package dk.torletro.device.api.model
  * Device record from the API. Only deviceName, isAutomaticPrimaryHome and
  * shouldWaitToBecomePrimaryHome default to null; every other field must be present.
  */
-internal data class DeviceApiModel(
+data class DeviceApiModel(
     val deviceId: String,
     val application: String,
     val deviceName: String? = null,

@@ -4,7 +4,7 @@ package dk.torletro.device.api.model
  * Display category of a device; UNKNOWN is the entry left for anything that matches no other
  * value.
  */
-internal enum class DeviceDisplayType() {
+enum class DeviceDisplayType() {
     PHONE,
     WEB,
     BIG_SCREEN,

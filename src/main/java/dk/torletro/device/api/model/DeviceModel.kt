@@ -3,7 +3,7 @@ package dk.torletro.device.api.model
 /**
  * Device as carried in error responses; isPrimaryHome defaults to false when absent.
  */
-internal data class DeviceModel(
+data class DeviceModel(
     val deviceId: String,
     val deviceName: String? = null,
     val deviceLastUsed: Long? = null,

@@ -3,7 +3,7 @@ package dk.torletro.device.api.model
 /**
  * Local address and connection type; networkType holds a mapNetworkForDeviceApi string.
  */
-internal data class NetworkInfo(
+data class NetworkInfo(
     val localIp: String,
     val networkType: String
 )

@@ -17,7 +17,7 @@ class DeviceLimitSeenEvent(private val deviceManagementType: DeviceManagementTyp
         // UTC time formatted without an offset, the same pattern every event here uses.
         val date = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").format(ZonedDateTime.now(ZoneId.of("UTC")))
         // The first and last seen ids go to firstAndLast; its result and this date go to people.c.
-        people.c(
+        people.set(
             PeopleHelper.firstAndLast(context, R.string.analytics_FirstDeviceLimitSeen, people, date, R.string.analytics_LastDeviceLimitSeen),
             date
         )

@@ -17,7 +17,7 @@ class MyHomeClickedEvent(private val home: PrimaryDeviceType) : MixpanelEvent {
         val date = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").format(ZonedDateTime.now(ZoneId.of("UTC")))
         // The first and last clicked ids plus the date go to firstAndLast; people.c receives its
         // result and the date.
-        people.c(
+        people.set(
             PeopleHelper.firstAndLast(context, R.string.analytics_FirstMyHomeInSettingsClicked, people, date, R.string.analytics_LastMyHomeInSettingsClicked),
             date
         )

@@ -21,7 +21,7 @@ class RemoveActiveDeviceEvent(
         val date = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").format(ZonedDateTime.now(ZoneId.of("UTC")))
         // firstAndLast gets the first and last remove ids and the date; people.c gets its result
         // and the date.
-        people.c(
+        people.set(
             PeopleHelper.firstAndLast(context, R.string.analytics_FirstRemoveActiveDevice, people, date, R.string.analytics_LastRemoveActiveDevice),
             date
         )

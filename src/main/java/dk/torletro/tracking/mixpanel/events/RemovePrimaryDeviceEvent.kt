@@ -19,7 +19,7 @@ class RemovePrimaryDeviceEvent(
         val date = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").format(ZonedDateTime.now(ZoneId.of("UTC")))
         // firstAndLast gets the first and last remove primary ids and the date; its result goes to
         // people.c with the date.
-        people.c(
+        people.set(
             PeopleHelper.firstAndLast(context, R.string.analytics_FirstRemovePrimaryDevice, people, date, R.string.analytics_LastRemovePrimaryDevice),
             date
         )

@@ -6,7 +6,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import unnamed.MixpanelEvent
-import unnamed.setFirstAndGetLastKey
+import unnamed.PeopleHelper
 import yiuo.mobile.tv.R
 
 /**
@@ -14,7 +14,7 @@ import yiuo.mobile.tv.R
  */
 class SelectPrimaryDeviceEvent(private val startingPoint: SetPrimaryStartingPoint) : MixpanelEvent {
 
-    override fun updatePeopleProfile(context: Context, people: MixpanelAPI.People) {
+    override fun track(context: Context, people: MixpanelAPI.People) {
         // UTC timestamp without zone suffix or fractional seconds, e.g. "2024-03-05T14:07:09".
         val formattedTime = ZonedDateTime.now(ZoneId.of("UTC"))
             .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
@@ -22,7 +22,8 @@ class SelectPrimaryDeviceEvent(private val startingPoint: SetPrimaryStartingPoin
         // property is handled inside that call with the same timestamp, so both share one clock
         // reading.
         people.set(
-            context.setFirstAndGetLastKey(
+            PeopleHelper.firstAndLast(
+                context,
                 R.string.analytics_FirstSetPrimaryDevice,
                 people,
                 formattedTime,
@@ -34,7 +35,7 @@ class SelectPrimaryDeviceEvent(private val startingPoint: SetPrimaryStartingPoin
         people.increment(context.getString(R.string.analytics_NumberOfSetPrimaryDevice), 1.0)
     }
 
-    override fun superProperties(context: Context): Map<Int, Any> =
+    override fun properties(context: Context): Map<Int, Any> =
         mapOf(Pair(R.string.analytics_SetPrimaryDeviceStartingPoint, context.getString(startingPoint.startPoint)))
 
     override val name: Int

@@ -6,7 +6,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import unnamed.MixpanelEvent
-import unnamed.setFirstAndGetLastKey
+import unnamed.PeopleHelper
 import yiuo.mobile.tv.R
 
 /**
@@ -18,7 +18,7 @@ class SelectTvSubscriptionEvent(
     /**
      * The enum holds a resource id, so it is resolved to text here through the supplied context.
      */
-    override fun superProperties(context: Context): Map<Int, Any> =
+    override fun properties(context: Context): Map<Int, Any> =
         mapOf(
             Pair(
                 R.string.analytics_SelectTVSubscriptionStartingPoint,
@@ -28,7 +28,7 @@ class SelectTvSubscriptionEvent(
     override val name: Int
         get() = R.string.analytics_SelectTVSubscription
 
-    override fun updatePeopleProfile(
+    override fun track(
         context: Context,
         people: MixpanelAPI.People,
     ) {
@@ -38,7 +38,8 @@ class SelectTvSubscriptionEvent(
         // The key returned by setFirstAndGetLastKey gets this timestamp, so the first and last
         // properties come from one clock reading.
         people.set(
-            context.setFirstAndGetLastKey(
+            PeopleHelper.firstAndLast(
+                context,
                 R.string.analytics_FirstSelectTVSubscription,
                 people,
                 formattedTime,

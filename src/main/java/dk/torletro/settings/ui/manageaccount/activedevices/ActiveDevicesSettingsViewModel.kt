@@ -1,11 +1,12 @@
 package dk.torletro.settings.ui.manageaccount.activedevices
 
 import androidx.lifecycle.viewModelScope
-import dk.torletro.device.api.DeviceRepository
+import unnamed.DeviceRepository
 import dk.torletro.device.api.model.Device
 import dk.torletro.settings.utils.GetLastActiveTime
 import dk.torletro.settings.ui.base.ViewModelBase
-import dk.torletro.tracking.Tracker
+import unnamed.MediaSessionHolder
+import unnamed.Tracker
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -68,7 +69,7 @@ class ActiveDevicesSettingsViewModel(
      */
     internal suspend fun loadVisibleDevices() {
         // A failed fetch leaves both devices and primaryDevice at their previous values.
-        deviceRepository.getDevices().getOrNull()
+        deviceRepository.getVisibleDevices().getOrNull()
             ?.map {
                 // Picks the largest unit under its limit: 45 minutes gives 45 MINUTES, 150 minutes
                 // gives 2 HOURS, 30 hours gives 1 DAYS.
@@ -89,7 +90,7 @@ class ActiveDevicesSettingsViewModel(
                 }
                 ActiveDeviceItem(
                     deviceId = it.deviceId,
-                    isCurrent = it.deviceId == deviceIdProvider.currentDeviceId(),
+                    isCurrent = it.deviceId == deviceIdProvider.getUniqueId(),
                     isPrimary = it.isPrimaryHome,
                     displayType = it.displayType,
                     deviceName = it.deviceName.orEmpty(),

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Removes device, and triggers a reload of the devices.
  * Only proceeds if successfully removed from device repository.
  */
-internal class ActiveDevicesSettingsViewModelRemoveDeviceAndUpdateClosure(
+class ActiveDevicesSettingsViewModelRemoveDeviceAndUpdateClosure(
     private val viewModel: ActiveDevicesSettingsViewModel,
     private val deviceId: String
 ) : suspend (CoroutineScope) -> Unit {
@@ -15,7 +15,7 @@ internal class ActiveDevicesSettingsViewModelRemoveDeviceAndUpdateClosure(
      * On failure nothing happens: no reload, no tracking, no remove event.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.deviceRepository.removeDevices(listOf(deviceId))
+        viewModel.deviceRepository.deleteDevice(listOf(deviceId))
             .onSuccess {
                 // Reload runs before the remove event is emitted, so focus logic sees the updated
                 // list size.

@@ -1,10 +1,10 @@
 package dk.torletro.settings.ui.manageaccount.activedevices;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function0;
-import unnamed.Unit;
-import unnamed.ViewModelExtensions;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Removes one device in the view model scope and refreshes the list; the job ends if the view
@@ -27,7 +27,7 @@ public final class RemoveDeviceAction implements Function0 {
         // Throws if the device id is null, before anything is launched.
         Intrinsics.checkNotNullParameter(str, "$deviceID");
         // Returns once the job is launched; removal and refresh run later.
-        CoroutineBuilders.launch(ViewModelExtensions.getViewModelScope(activeDevicesSettingsViewModel), null, null, new ActiveDevicesSettingsViewModelRemoveDeviceAndUpdateClosure(activeDevicesSettingsViewModel, str, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(activeDevicesSettingsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActiveDevicesSettingsViewModelRemoveDeviceAndUpdateClosure(activeDevicesSettingsViewModel, str));
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package dk.torletro.settings.ui.manageaccount.activedevices;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function0;
-import unnamed.Unit;
-import unnamed.ViewModelExtensions;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Click handler that removes the given device through the view model and refreshes the list, in
@@ -27,7 +27,7 @@ public final class RemoveDeviceClickAction implements Function0 {
         // Throws if the device id is null, so no removal starts without one.
         Intrinsics.checkNotNullParameter(str, "$deviceID");
         // Returns right after launching; the click does not wait for the removal.
-        CoroutineBuilders.launch(ViewModelExtensions.getViewModelScope(activeDevicesSettingsViewModel), null, null, new ActiveDevicesSettingsViewModelRemoveDeviceAndUpdateClosure(activeDevicesSettingsViewModel, str, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(activeDevicesSettingsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActiveDevicesSettingsViewModelRemoveDeviceAndUpdateClosure(activeDevicesSettingsViewModel, str));
         return Unit.INSTANCE;
     }
 }

@@ -120,7 +120,7 @@ class InHomeViewModel(
             // The event is tracked before this check, so it is logged even when there is no device
             // to delete.
             val deviceId = selectedDeviceId ?: return@launch
-            deviceRepository.deleteDevices(listOf(deviceId)).fold(
+            deviceRepository.deleteDevice(listOf(deviceId)).fold(
                 onSuccess = { setupPage() },
                 onFailure = {
                     val error = (it as DeleteDeviceException).error
@@ -133,8 +133,8 @@ class InHomeViewModel(
     fun setupPage() {
         viewModelScope.launch {
             val deviceSetting = deviceRepository.getDeviceSettings().getOrNull()
-            val automaticInHomeDevice = deviceRepository.getPrimaryHomeDevice().getOrNull()
-            val selectedDevice = deviceRepository.getDevice(userSession.currentDeviceId()).getOrNull()
+            val automaticInHomeDevice = deviceRepository.getCurrentPrimaryDevice().getOrNull()
+            val selectedDevice = deviceRepository.getDeviceInfo(userSession.currentDeviceId()).getOrNull()
             // The network is only looked up when there is no primary home device
             val networkInHomeDevice =
                 if (automaticInHomeDevice == null) deviceRepository.getPrimaryHomeNetwork().getOrNull() else null

@@ -15,7 +15,7 @@ internal class InHomeViewModelSelectPrimaryClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The request runs before tracking, so the event is sent whether or not it succeeded.
-        val result = viewModel.deviceRepository.setPrimaryHomeDevice(viewModel.userSession.currentDeviceId())
+        val result = viewModel.deviceRepository.changePrimaryDevice(viewModel.userSession.currentDeviceId())
         // Read before the reload below, so it records the state the user started from.
         val automatic = viewModel.homeStateFlow.value == InHomeState.AUTOMATIC_NOT_PRIMARY
                 || viewModel.homeStateFlow.value == InHomeState.AUTOMATIC_PRIMARY

@@ -1,0 +1,61 @@
+package dk.torletro.developerMode
+
+import android.app.Application
+import dk.torletro.buildproperties.EndPointEnv
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import unnamed.EnvironmentHolder
+import unnamed.appModule01
+import unnamed.appModule10
+import unnamed.appModule42
+
+/** Developer mode (J22): switching the environment changes the base URL, also after a restart. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DeveloperModeEnvironmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, "http://127.0.0.1:1111/")
+        System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY + ".development", "http://127.0.0.1:2222/")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty(EnvironmentHolder.BASE_URL_PROPERTY)
+        System.clearProperty(EnvironmentHolder.BASE_URL_PROPERTY + ".development")
+        EnvironmentHolder.endPointEnv = EndPointEnv.PRODUCTION
+    }
+
+    private fun start() = startKoin { androidContext(app); modules(appModule01, appModule10, appModule42) }
+
+    @Test
+    fun environmentSwitchChangesTheBaseUrl() {
+        start()
+        assertEquals("http://127.0.0.1:1111/", EnvironmentHolder.baseUrl())
+        val manager = getKoin().get<DeveloperModeManagerImpl>()
+        manager.endPointEnv = EndPointEnv.DEVELOPMENT
+        manager.saveEndPointEnv()
+        assertEquals("http://127.0.0.1:2222/", EnvironmentHolder.baseUrl())
+
+        // The app restarts after the switch: the saved environment is in force before any URL is read.
+        stopKoin()
+        EnvironmentHolder.endPointEnv = EndPointEnv.PRODUCTION
+        start()
+        assertEquals(EndPointEnv.DEVELOPMENT, EnvironmentHolder.endPointEnv)
+        assertEquals("http://127.0.0.1:2222/", getKoin().get<String>(named("baseUrl")))
+    }
+}

@@ -1,0 +1,43 @@
+package dk.torletro.tombstoning
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import dk.soltanex.features.domain.CommonFeatureConfig
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import unnamed.FeatureConfig
+import unnamed.FeatureConfigRepository
+import unnamed.FeaturePreferences
+
+/** Forced update (J21): a minimum version above the app's retires it, and the screen sends the user to the store. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TombstoningTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Suppress("UNCHECKED_CAST")
+    private val features = FeatureConfigRepository(
+        listOf(CommonFeatureConfig.MinimumVersionCode as FeatureConfig<Any>, CommonFeatureConfig.TombStoningVersion as FeatureConfig<Any>),
+        FeaturePreferences(context.getSharedPreferences("feature_configs", 0))
+    )
+
+    @Test
+    fun versionFlagsDecide() = runBlocking {
+        val state = TombstoningStateProvider(features)
+        assertFalse(state.stateFlow().first())
+        features.write(CommonFeatureConfig.MinimumVersionCode, 130070000)
+        assertTrue(state.stateFlow().first())
+        features.write(CommonFeatureConfig.MinimumVersionCode, 130060100)
+        features.write(CommonFeatureConfig.TombStoningVersion, "13.6.1")
+        assertTrue(state.isTombstoned())
+        features.write(CommonFeatureConfig.TombStoningVersion, "13.6.0")
+        assertFalse(state.isTombstoned())
+    }
+}
