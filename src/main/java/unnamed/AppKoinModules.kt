@@ -353,6 +353,15 @@ val appModule42 = module {
 }
 
 val appModule43 = module {
+    // Part P8: the channel shop's web page (with the user's token) or its QR code page, by the WebChannelShopFlow flag.
+    single {
+        ShopModel(
+            get(),
+            ShopSettings(get(), get(), PlatformInfo(androidContext()).settingsState()),
+            get(),
+            EnvironmentHolder.serviceUrl("channelshop/web"),
+        )
+    }
 }
 
 val appModule44 = module {

@@ -13,9 +13,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 class SignedInBackend(user: String, password: String) : AutoCloseable {
     val server: BackendServer = BackendServer.start(0)
     val retrofit: Retrofit
+    val token: String
 
     init {
-        val token = OkHttpClient().newCall(
+        token = OkHttpClient().newCall(
             Request.Builder().url(server.baseUrl() + "as/token.oauth2")
                 .post(FormBody.Builder().add("client_id", "tv-app-android").add("client_secret", "tv-app-secret")
                     .add("grant_type", "password").add("username", user).add("password", password).build())

@@ -22,14 +22,13 @@ import dk.torletro.tracking.core.PageViewTrackerEvent
 import org.koin.android.ext.android.inject
 import unnamed.ActionClickHandler
 import unnamed.ChannelShopWebViewClient
-import unnamed.ClickHandler
 import unnamed.DealerType
 import unnamed.Logger2
 import unnamed.QrCodeEncoder
 import unnamed.ShopModel
 import unnamed.ThemeResolver
 import unnamed.WebViewHelper
-import unnamed.WindowInsetsListener
+import unnamed.ChannelShopInsetsListener
 import unnamed.YesNoDialogFragment
 import yiuo.mobile.tv.R
 
@@ -83,7 +82,7 @@ open class ChannelShopWebActivity : FragmentActivity() {
         webView.webViewClient = ChannelShopWebViewClient(this)
 
         shopModel.tracker.track(
-            PageViewTrackerEvent.Page("Channel Shop", PageViewTrackerEvent.PageType.ChannelShop)
+            PageViewTrackerEvent.PageViewEvent("Channel Shop", PageViewTrackerEvent.PageType.ChannelShop)
         )
         // Defaults to true, so callers must pass false explicitly to get the TV behaviour.
         val isMobile = intent.getBooleanExtra("isMobile", true)
@@ -92,7 +91,7 @@ open class ChannelShopWebActivity : FragmentActivity() {
         val hasAccess = intent.getBooleanExtra("hasAccess", true)
 
         val channelShopWebFlowEnabled = shopModel.settings.isEnabled(changeSubscriptionClicked)
-        Logger2.debug("Channel shop web flow enabled: $channelShopWebFlowEnabled")
+        Logger2.log("Channel shop web flow enabled: $channelShopWebFlowEnabled")
         // Hide the action bar when not on mobile
         if (!isMobile) {
             actionBar?.hide()
@@ -106,7 +105,7 @@ open class ChannelShopWebActivity : FragmentActivity() {
                 // and display either channel shop specific or manage subscription specific text
                 setContentView(R.layout.qrcode_screen)
                 val backButton = this@ChannelShopWebActivity.findViewById<View>(R.id.backButton) as Button
-                backButton.setOnClickListener(ClickHandler(0, this))
+                backButton.setOnClickListener { onBackPressed() }
 
                 val isManageSubscriptionClick = intent.getBooleanExtra("changeSubscriptionClicked", false)
                 val description = this@ChannelShopWebActivity.findViewById<View>(R.id.description) as TextView
@@ -172,7 +171,7 @@ open class ChannelShopWebActivity : FragmentActivity() {
             // Hides the token before logging; the replace is skipped when the token is null or
             // empty.
             val loggableUrl = if (accessToken.isNullOrEmpty()) url else url.replace(accessToken, "***")
-            Logger2.debug("Channel shop url: $loggableUrl")
+            Logger2.log("Channel shop url: $loggableUrl")
         } else {
             // Render the shop url as a QR code
             val hints = HashMap<EncodeHintType, Any>()
@@ -193,7 +192,7 @@ open class ChannelShopWebActivity : FragmentActivity() {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            window.decorView.setOnApplyWindowInsetsListener(WindowInsetsListener())
+            window.decorView.setOnApplyWindowInsetsListener(ChannelShopInsetsListener())
         }
     }
 

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.content.Context
+import android.util.TypedValue
+
+/** Reads values of the current theme's attributes. */
+object ThemeResolver {
+    fun resolveColor(context: Context, attr: Int): Int {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return if (value.resourceId != 0) context.getColor(value.resourceId) else value.data
+    }
+}
