@@ -365,6 +365,17 @@ val appModule43 = module {
 }
 
 val appModule44 = module {
+    // Part P8: fallback mode's channels, channel tokens and status (the fallback service, or the Play API by the PlayApi flag).
+    single<dk.torletro.fallback.data.network.PlayApiFallbackService> {
+        Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.serviceUrl("fallback/", EnvironmentHolder.secondTierEnvMapping.getOrDefault("fallback.endpoint", EndPointEnv.PRODUCTION)))
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .build()
+            .create(dk.torletro.fallback.data.network.PlayApiFallbackService::class.java)
+    }
+    single<FallbackDataSource> {
+        dk.torletro.fallback.data.datasource.FallbackDataSourceImpl(get(), get(), get(), ChannelMapper(), PlatformInfo(androidContext()))
+    }
 }
 
 val appModule45 = module {

@@ -12,7 +12,7 @@ import retrofit2.Response as ApiResponse
 import unnamed.ChannelMapper
 import unnamed.FallbackDataSource
 import unnamed.FeatureConfigReader
-import unnamed.PlatformProvider
+import unnamed.PlatformInfo
 import unnamed.SettingsState
 
 internal class FallbackDataSourceImpl(
@@ -20,7 +20,7 @@ internal class FallbackDataSourceImpl(
     private val playApiService: PlayApiFallbackService,
     private val featureToggles: FeatureConfigReader,
     private val channelMapper: ChannelMapper,
-    private val platformProvider: PlatformProvider,
+    private val platformProvider: PlatformInfo,
 ) : FallbackDataSource {
 
     /**
@@ -32,12 +32,10 @@ internal class FallbackDataSourceImpl(
         // rebuilding this object.
         if (featureToggles.isEnabled(CommonFeatureConfig.PlayApi)) {
             // Client identifier the Play API expects for the current device platform
-            val client = when (platformProvider.getDevicePlatform()) {
+            val client = when (platformProvider.settingsState()) {
                 // The `when` has no else branch, so a new device platform fails compilation until
                 // it is given a client.
-                SettingsState.Mobile.Phone,
-                SettingsState.Mobile.Tablet,
-                    -> "android"
+                SettingsState.Android -> "android"
 
                 SettingsState.Tv.AndroidTv -> "android-tv"
                 SettingsState.Tv.FireTv -> "fire-tv"
@@ -74,11 +72,11 @@ internal class FallbackDataSourceImpl(
      * the mapper, still within the caller's runCatching.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun <T> ApiResponse.unwrapResponse(): T = if (raw.isSuccessful) {
-        (body ?: error("Response body is null!")) as T
+    private fun <T> ApiResponse<*>.unwrapResponse(): T = if (isSuccessful) {
+        (body() ?: error("Response body is null!")) as T
     } else {
         // A non-empty error body wins over the HTTP status message, and "Unknown Error!" is used
         // only when both are absent, so callers get the most specific text the server sent.
-        error(errorBody?.string()?.takeIf { it.isNotEmpty() } ?: raw.message ?: "Unknown Error!")
+        error(errorBody()?.string()?.takeIf { it.isNotEmpty() } ?: message() ?: "Unknown Error!")
     }
 }
