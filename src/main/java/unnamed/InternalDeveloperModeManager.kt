@@ -3,7 +3,7 @@ package unnamed
 import dk.torletro.buildproperties.EndPointEnv
 
 /** Developer mode's settings screen side: stores the environment and the per-topic environments. */
-interface InternalDeveloperModeManager {
+interface InternalDeveloperModeManager : DeviceInfo {
     fun saveEnvMapping(envMapping: Map<String, EndPointEnv>)
 
     fun saveEndPointEnv()

@@ -91,6 +91,26 @@ internal class DeveloperModeManagerImpl(
                 .also { playerDebugInfoVisible = it }
     }
 
+    override fun endPointEnv(): EndPointEnv = getEndPointEnv()
+
+    override fun secondTierEndPointEnvs(): Map<String, EndPointEnv> = getSecondTierEnvMapping()
+
+    override fun showDebugInfo(): Boolean = isPlayerDebugInfoVisible()
+
+    override fun selectEndPointEnv(env: EndPointEnv) {
+        endPointEnv = env
+        saveEndPointEnv()
+    }
+
+    override fun selectSecondTierEndPointEnv(topic: String, env: EndPointEnv) {
+        saveEnvMapping(getSecondTierEnvMapping() + (topic to env))
+    }
+
+    override fun setShowDebugInfo(visible: Boolean) {
+        playerDebugInfoVisible = visible
+        preferences.edit { putBoolean(KEY_PLAYER_DEBUG_INFO_VISIBILITY, visible) }
+    }
+
     companion object {
         private const val KEY_END_POINT_ENV = "KEY_END_POINT_ENV"
         private const val KEY_PLAYER_DEBUG_INFO_VISIBILITY = "KEY_PLAYER_DEBUG_INFO_VISIBILITY"

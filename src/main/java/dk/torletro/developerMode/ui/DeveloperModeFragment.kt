@@ -27,7 +27,7 @@ internal class DeveloperModeFragment : Fragment() {
             setContent {
                 DeviceInfoScreen(
                     /* internalDeveloperModeManager = */ managerLazy.value as InternalDeveloperModeManager,
-                    /* player = */ settingsLazy.value.getPlayer()
+                    /* player = */ settingsLazy.value.getUniqueId()
                 )
             }
         }
