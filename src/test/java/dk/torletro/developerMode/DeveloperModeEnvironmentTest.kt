@@ -3,7 +3,17 @@ package dk.torletro.developerMode
 import android.app.Application
 import dk.torletro.buildproperties.EndPointEnv
 import org.junit.After
+import androidx.compose.runtime.mutableStateOf
+import dk.torletro.developerMode.ui.DeveloperModeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import unnamed.DeviceInfoProvider
+import unnamed.InternalDeveloperModeManager
+import unnamed.MediaSessionHolder
+import unnamed.PlatformInfo
+import unnamed.SelectEnvironment
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,15 +50,22 @@ class DeveloperModeEnvironmentTest {
         EnvironmentHolder.endPointEnv = EndPointEnv.PRODUCTION
     }
 
-    private fun start() = startKoin { androidContext(app); modules(appModule01, appModule10, appModule42) }
+    private fun start() = startKoin {
+        androidContext(app)
+        modules(appModule01, appModule10, appModule42, module {
+            single<MediaSessionHolder> { DeviceInfoProvider(app, app.getSharedPreferences("device", 0), PlatformInfo(app)) }
+        })
+    }
 
     @Test
     fun environmentSwitchChangesTheBaseUrl() {
         start()
         assertEquals("http://127.0.0.1:1111/", EnvironmentHolder.baseUrl())
-        val manager = getKoin().get<DeveloperModeManagerImpl>()
-        manager.endPointEnv = EndPointEnv.DEVELOPMENT
-        manager.saveEndPointEnv()
+        // The developer mode screen shows the environments; picking "Development" switches to it.
+        val activity = Robolectric.buildActivity(DeveloperModeActivity::class.java).setup().get()
+        assertNotNull(activity.supportFragmentManager.fragments.single().view)
+        val manager = getKoin().get<InternalDeveloperModeManager>()
+        SelectEnvironment(EndPointEnv.DEVELOPMENT, manager, mutableStateOf(manager.endPointEnv())).invoke()
         assertEquals("http://127.0.0.1:2222/", EnvironmentHolder.baseUrl())
 
         // The app restarts after the switch: the saved environment is in force before any URL is read.
