@@ -14,6 +14,7 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.AppLogger
+import unnamed.EnvironmentHolder
 import yiuo.mobile.tv.R
 import yiuo.mobile.tv.databinding.FragmentSettingsContentBinding
 
@@ -57,7 +58,7 @@ class SettingsContentFragment : Fragment() {
         }
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://s3-eu-west-1.amazonaws.com/")
+            .baseUrl(EnvironmentHolder.serviceUrl("cms/"))
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
 
