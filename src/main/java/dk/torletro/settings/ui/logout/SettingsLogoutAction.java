@@ -7,13 +7,12 @@ import dk.torletro.settings.ui.container.PageContentPanelKt;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import unnamed.ContextLaunchScope;
-import unnamed.CoroutineBuilders;
-import unnamed.CoroutineDispatchers;
-import unnamed.DefaultDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
-import unnamed.IoDispatchers;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Logout action for the logout settings page: starts the view model logout on IO and leaves
@@ -35,10 +34,8 @@ public final class SettingsLogoutAction implements Function0 {
         Intrinsics.checkNotNullParameter(navController, "$navController");
         // A new MainScope is not tied to this screen, so navigating away below does not cancel the
         // logout.
-        ContextLaunchScope scope = CoroutineScopeKt.MainScope();
-        // Read but unused; the IO dispatcher is passed to launch.
-        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
-        CoroutineBuilders.launch(scope, IoDispatchers.io, null, new SettingsLogoutViewModelLogoutClosure(settingsLogoutViewModel, null), 2);
+        CoroutineScope scope = CoroutineScopeKt.MainScope();
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SettingsLogoutViewModelLogoutClosure(settingsLogoutViewModel));
         // May run before the logout coroutine has started.
         PageContentPanelKt.exitSettings(navController);
         return Unit.INSTANCE;

@@ -8,13 +8,13 @@ import kotlinx.coroutines.launch
 import unnamed.AppLogger
 import unnamed.EventListener
 import unnamed.FeatureConfigReader
-import unnamed.LogoutUseCase
+import unnamed.LoginManager
 import unnamed.UserInfoRepository
 
 class SettingsLogoutViewModel(
     val userInfoRepository: UserInfoRepository,
     val analytics: EventListener,
-    val logoutUseCase: LogoutUseCase,
+    val logoutUseCase: LoginManager,
     val featureConfig: FeatureConfigReader
 ) : ViewModel() {
     /**
@@ -29,7 +29,7 @@ class SettingsLogoutViewModel(
         // model.
         if (userName.value.isNullOrEmpty()) {
             viewModelScope.launch {
-                userInfoRepository.getUserInfo()
+                userInfoRepository.fetchUserInfo()
                     .onSuccess {
                         // A missing name becomes an empty string, so observers never receive null
                         // from a successful fetch.
@@ -37,7 +37,7 @@ class SettingsLogoutViewModel(
                     }
                     .onFailure {
                         // Fall back to the cached user name
-                        userName.value = userInfoRepository.cachedUserName() ?: ""
+                        userName.value = userInfoRepository.getUserInfo()?.userName ?: ""
                         // The failure is logged only after the fallback name is set, so the screen
                         // still shows a value.
                         AppLogger.d(Exception("Failed to get userInfo:", it))

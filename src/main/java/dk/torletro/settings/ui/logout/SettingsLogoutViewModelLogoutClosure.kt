@@ -6,14 +6,14 @@ import unnamed.LogoutEvent
 /**
  * Runs as a coroutine block; the scope parameter is not used.
  */
-internal class SettingsLogoutViewModelLogoutClosure(
+class SettingsLogoutViewModelLogoutClosure(
     private val model: SettingsLogoutViewModel
 ) : suspend (CoroutineScope) -> Unit {
     // Reports the logout event, then signs the user out
     override suspend fun invoke(scope: CoroutineScope) {
         // The event is sent before logout, so it is recorded even if logout changes the session
         // state.
-        model.analytics.onEvent(LogoutEvent)
+        model.analytics.track(LogoutEvent)
         model.logoutUseCase.logout()
     }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Analytics: the user chose to log out. */
+object LogoutEvent : BaseEvent
