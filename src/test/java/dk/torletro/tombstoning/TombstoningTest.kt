@@ -6,7 +6,18 @@ import androidx.test.core.app.ApplicationProvider
 import dk.soltanex.features.domain.CommonFeatureConfig
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import android.content.Intent
+import androidx.compose.ui.platform.ComposeView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import unnamed.appModule03
+import unnamed.appModule10
+import unnamed.appModule42
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +50,21 @@ class TombstoningTest {
         assertTrue(state.isTombstoned())
         features.write(CommonFeatureConfig.TombStoningVersion, "13.6.0")
         assertFalse(state.isTombstoned())
+    }
+
+    @Test
+    fun screenSendsTheUserToTheStore() {
+        startKoin { androidContext(context); modules(appModule03, appModule10, appModule42) }
+        try {
+            val activity = Robolectric.buildActivity(TombstoningActivity::class.java).setup().get()
+            val fragment = activity.supportFragmentManager.fragments.single() as TombstoningFragment
+            assertTrue(fragment.requireView() is ComposeView)
+            TombstoningFragmentOnCreateViewViewModelClosure2x1(0, fragment, TombstoningFragment::class.java, "openStore", "openStore()V", 0).invoke()
+            val store = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, store.action)
+            assertEquals("market://details?id=" + context.packageName, store.dataString)
+        } finally {
+            stopKoin()
+        }
     }
 }
