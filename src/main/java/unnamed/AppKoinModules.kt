@@ -334,6 +334,10 @@ val appModule41 = module {
     single<SubscriptionsRepository> {
         dk.torletro.subscriptions.SubscriptionsRepositoryImpl(get()) { get<dk.torletro.subscriptions.data.SubscriptionsRemoteDataSource>() }
     }
+    single { ServiceIdFlowProvider(get()) }
+    single { UserSession(get()) }
+    single<dk.torletro.subscriptions.SubscriptionUiInteractor> { SubscriptionsUiInteractorImpl(androidContext()) }
+    viewModel { dk.torletro.subscriptions.ui.fragment.SubscriptionsViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }
 
 val appModule42 = module {

@@ -9,8 +9,8 @@ class ServiceIdComparator(private val model: SubscriptionsViewModel) : Comparato
         // gives compareValues(true, false) = 1, so o2 goes first. Non-matching items tie and keep
         // their order under a stable sort.
         return compareValues(
-            o2.serviceId == model.subscriptionRepository.serviceId,
-            o1.serviceId == model.subscriptionRepository.serviceId
+            o2.serviceId == model.subscriptionRepository.getServiceId(),
+            o1.serviceId == model.subscriptionRepository.getServiceId()
         )
     }
 }

@@ -16,19 +16,19 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.EventListener
 import unnamed.LogoutEvent
-import unnamed.LogoutUseCase
+import unnamed.LoginManager
 import unnamed.ServiceIdFlowProvider
-import unnamed.SubscriptionRepository
+import unnamed.SubscriptionsRepository
 import unnamed.SubscriptionsUiInteractorImpl
 import unnamed.UserSession
 
 class SubscriptionsViewModel(
     private val interactor: SubscriptionUiInteractor,
-    val subscriptionRepository: SubscriptionRepository,
+    val subscriptionRepository: SubscriptionsRepository,
     private val userSession: UserSession,
     private val featureToggles: FeatureFlagsRefresher,
     private val analyticsTracker: EventListener,
-    private val logoutUseCase: LogoutUseCase,
+    private val logoutUseCase: LoginManager,
     serviceIdFlowProvider: ServiceIdFlowProvider
 ) : ViewModel() {
 
@@ -50,7 +50,7 @@ class SubscriptionsViewModel(
      * gives -1 from indexOfFirst, so this returns 0.
      */
     val selectedIndex: Int
-        get() = subscriptions.value.indexOfFirst { it.serviceId == subscriptionRepository.serviceId }
+        get() = subscriptions.value.indexOfFirst { it.serviceId == subscriptionRepository.getServiceId() }
             .takeIf { it >= 0 } ?: SubscriptionsActivity.INITIAL_INDEX
 
     enum class StartingPoint {
@@ -72,7 +72,7 @@ class SubscriptionsViewModel(
         // ViewModel is cleared first.
         MainScope().launch(Dispatchers.Main) {
             // Clears the selection before logging out.
-            subscriptionRepository.serviceId = ""
+            subscriptionRepository.setServiceId("")
             analyticsTracker.track(LogoutEvent)
             logoutUseCase.logout()
         }
@@ -100,6 +100,6 @@ class SubscriptionsViewModel(
         // Waits for login, then refreshes flags, and stores the selection last.
         userSession.awaitLogin()
         featureToggles.refresh()
-        subscriptionRepository.serviceId = subscriptionId
+        subscriptionRepository.setServiceId(subscriptionId)
     }
 }
