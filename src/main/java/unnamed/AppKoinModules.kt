@@ -354,6 +354,7 @@ val appModule42 = module {
     single<DeveloperModeManager> { get<dk.torletro.developerMode.DeveloperModeManagerImpl>() }
     single<InternalDeveloperModeManager> { get<dk.torletro.developerMode.DeveloperModeManagerImpl>() }
     single { dk.torletro.tombstoning.TombstoningStateProvider(get()) }
+    single<StateFlowProvider> { get<dk.torletro.tombstoning.TombstoningStateProvider>() }
     viewModel { params -> TombstoningViewmodel(params.get()) }
 }
 
