@@ -392,18 +392,87 @@ val appModule39 = module {
 }
 
 val appModule40 = module {
+    // Part P8: the user's devices (device API, or the Play API by the PlayApi flag) and the active devices page.
+    single(named("p8Client")) { OkHttpClient.Builder().addInterceptor(get<dk.torletro.auth.TokenInterceptor>()).build() }
+    single<dk.torletro.device.api.data.DeviceApiService> {
+        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
+            .addConverterFactory(GsonConverterFactory.create(get())).build()
+            .create(dk.torletro.device.api.data.DeviceApiService::class.java)
+    }
+    single<dk.torletro.device.api.data.PlayDeviceApiService> {
+        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
+            .addConverterFactory(GsonConverterFactory.create(get())).build()
+            .create(dk.torletro.device.api.data.PlayDeviceApiService::class.java)
+    }
+    single<DeviceRepository> { dk.torletro.device.api.DeviceRepositoryImpl(get(), get(), get(), get()) }
+    viewModel { dk.torletro.settings.ui.manageaccount.activedevices.ActiveDevicesSettingsViewModel(get(), get(), get()) }
+    viewModel { dk.torletro.settings.ui.logout.SettingsLogoutViewModel(get(), get(), get(), get()) }
 }
 
 val appModule41 = module {
+    // Part P8: subscriptions (/v1/subscriptions-info), kept in the "tvSubscriptions" preferences.
+    single<dk.torletro.subscriptions.data.SubscriptionsService> {
+        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
+            .addConverterFactory(GsonConverterFactory.create(get())).build()
+            .create(dk.torletro.subscriptions.data.SubscriptionsService::class.java)
+    }
+    single<dk.torletro.subscriptions.data.SubscriptionsRemoteDataSource> {
+        dk.torletro.subscriptions.data.SubscriptionsRemoteDataSourceImpl(get())
+    }
+    single<SubscriptionStore> {
+        SubscriptionRepository(androidContext().getSharedPreferences("tvSubscriptions", Context.MODE_PRIVATE), get())
+    }
+    single<SubscriptionsRepository> {
+        dk.torletro.subscriptions.SubscriptionsRepositoryImpl(get()) { get<dk.torletro.subscriptions.data.SubscriptionsRemoteDataSource>() }
+    }
+    single { ServiceIdFlowProvider(get()) }
+    single { UserSession(get()) }
+    single<dk.torletro.subscriptions.SubscriptionUiInteractor> { SubscriptionsUiInteractorImpl(androidContext()) }
+    viewModel { dk.torletro.subscriptions.ui.fragment.SubscriptionsViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }
 
 val appModule42 = module {
+    // Part P8: developer mode (environment switch) and the forced-update decision.
+    // Built at start so that the environment saved by the developer mode is in force before any base URL is read.
+    single(createdAtStart = true) {
+        dk.torletro.developerMode.DeveloperModeManagerImpl(
+            androidContext(), androidContext().getSharedPreferences("developer_mode", Context.MODE_PRIVATE), get()
+        ).also {
+            EnvironmentHolder.endPointEnv = it.getEndPointEnv()
+            EnvironmentHolder.secondTierEnvMapping.putAll(it.getSecondTierEnvMapping())
+        }
+    }
+    single<DeveloperModeManager> { get<dk.torletro.developerMode.DeveloperModeManagerImpl>() }
+    single<InternalDeveloperModeManager> { get<dk.torletro.developerMode.DeveloperModeManagerImpl>() }
+    single { dk.torletro.tombstoning.TombstoningStateProvider(get()) }
+    single<StateFlowProvider> { get<dk.torletro.tombstoning.TombstoningStateProvider>() }
+    viewModel { params -> TombstoningViewmodel(params.get()) }
 }
 
 val appModule43 = module {
+    // Part P8: the channel shop's web page (with the user's token) or its QR code page, by the WebChannelShopFlow flag.
+    single {
+        ShopModel(
+            get(),
+            ShopSettings(get(), get(), PlatformInfo(androidContext()).settingsState()),
+            get(),
+            EnvironmentHolder.serviceUrl("channelshop/web"),
+        )
+    }
 }
 
 val appModule44 = module {
+    // Part P8: fallback mode's channels, channel tokens and status (the fallback service, or the Play API by the PlayApi flag).
+    single<dk.torletro.fallback.data.network.PlayApiFallbackService> {
+        Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.serviceUrl("fallback/", EnvironmentHolder.secondTierEnvMapping.getOrDefault("fallback.endpoint", EndPointEnv.PRODUCTION)))
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .build()
+            .create(dk.torletro.fallback.data.network.PlayApiFallbackService::class.java)
+    }
+    single<FallbackDataSource> {
+        dk.torletro.fallback.data.datasource.FallbackDataSourceImpl(get(), get(), get(), ChannelMapper(), PlatformInfo(androidContext()))
+    }
 }
 
 val appModule45 = module {

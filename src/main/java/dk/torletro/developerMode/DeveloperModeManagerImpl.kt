@@ -18,7 +18,7 @@ internal class DeveloperModeManagerImpl(
     private val gson: Gson,
 ) : DeveloperModeManager, InternalDeveloperModeManager {
 
-    private var endPointEnv: EndPointEnv? = null
+    internal var endPointEnv: EndPointEnv? = null
     private var secondTierEnvMapping: Map<String, EndPointEnv>? = null
     private var playerDebugInfoVisible: Boolean? = null
 
@@ -89,6 +89,26 @@ internal class DeveloperModeManagerImpl(
         return playerDebugInfoVisible
             ?: preferences.getBoolean(KEY_PLAYER_DEBUG_INFO_VISIBILITY, false)
                 .also { playerDebugInfoVisible = it }
+    }
+
+    override fun endPointEnv(): EndPointEnv = getEndPointEnv()
+
+    override fun secondTierEndPointEnvs(): Map<String, EndPointEnv> = getSecondTierEnvMapping()
+
+    override fun showDebugInfo(): Boolean = isPlayerDebugInfoVisible()
+
+    override fun selectEndPointEnv(env: EndPointEnv) {
+        endPointEnv = env
+        saveEndPointEnv()
+    }
+
+    override fun selectSecondTierEndPointEnv(topic: String, env: EndPointEnv) {
+        saveEnvMapping(getSecondTierEnvMapping() + (topic to env))
+    }
+
+    override fun setShowDebugInfo(visible: Boolean) {
+        playerDebugInfoVisible = visible
+        preferences.edit { putBoolean(KEY_PLAYER_DEBUG_INFO_VISIBILITY, visible) }
     }
 
     companion object {
