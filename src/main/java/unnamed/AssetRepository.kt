@@ -1,31 +1,19 @@
 package unnamed
 
+import dk.soltanex.asset.model.data.Asset
 import dk.soltanex.asset.model.data.AssetType
+import dk.soltanex.asset.model.data.ChannelTv
 
 /**
- * Loads, deletes, clears and refreshes assets, reporting results as Resource or a nullable
- * SearchResult.
+ * Loads assets, related pages and the channel list, reporting results as Result.
  */
 interface AssetRepository {
 
-    suspend fun loadAsset(
-        id: String, assetType: AssetType, query: AssetQuery
-    ): SearchResult?
+    suspend fun getAsset(parentId: String, assetType: AssetType): Result<Asset>
 
-    /**
-     * Deletes the locally saved asset of the given assetId and AssetType
-     *
-     * @param assetId the asset id of the asset to delete
-     * @param assetType the type of the asset to delete
-     */
-    suspend fun deleteAsset(assetId: String, assetType: AssetType): Resource<Any>
+    suspend fun loadMoreRelatedAssets(assetId: String, assetType: AssetType, related: LoadMoreData): Result<Asset>
 
-    /**
-     * Deletes every locally saved asset, not just one type.
-     */
-    suspend fun clearAssets(): Resource<Any>
+    suspend fun getChannelList(): Result<List<ChannelTv>>
 
-    suspend fun refreshAssets(
-        id: String, assetType: AssetType
-    ): Resource<Any>
+    suspend fun getLighterAsset(parentId: String, assetType: AssetType): Result<Asset>
 }

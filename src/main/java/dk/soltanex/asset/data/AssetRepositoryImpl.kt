@@ -1,10 +1,10 @@
 package dk.soltanex.asset.data
 
 import dk.soltanex.asset.model.data.AssetType
-import unnamed.Asset
+import dk.soltanex.asset.model.data.Asset
+import dk.soltanex.asset.model.data.ChannelTv as Channel
 import unnamed.AssetMetadataSource
 import unnamed.AssetRepository
-import unnamed.Channel
 import unnamed.LoadMoreData
 import unnamed.Logger2
 
@@ -21,7 +21,7 @@ internal class AssetRepositoryImpl(
         assetType: AssetType,
     ): Result<Asset> {
         return runCatching {
-            source.getAsset(parentId, assetType)
+            source.getAsset(parentId, assetType) as Asset
         }.onFailure {
             // The exception is built only to carry the message into the debug log; it is never
             // thrown.
@@ -38,7 +38,7 @@ internal class AssetRepositoryImpl(
     ): Result<Asset> {
         // Unlike the other calls, a failure here is returned without being logged, and assetType
         // is not passed to the source.
-        return runCatching { source.loadMoreRelatedAssets(assetId, related) }
+        return runCatching { source.loadMoreRelatedAssets(assetId, related) as Asset }
     }
 
     override suspend fun getChannelList(): Result<List<Channel>> {
@@ -50,7 +50,7 @@ internal class AssetRepositoryImpl(
     }
 
     override suspend fun getLighterAsset(parentId: String, assetType: AssetType): Result<Asset> {
-        return runCatching { source.getLighterAsset(parentId, assetType) }.onFailure {
+        return runCatching { source.getLighterAsset(parentId, assetType) as Asset }.onFailure {
             Logger2.instance.d(
                 IllegalStateException("Fetch lighter asset failed. AssetId: $parentId Type: ${assetType.name} Error: $it")
             )

@@ -39,16 +39,16 @@ internal class TorletroPlayerContentRepository(
             return Observable.just(cachedAsset)
         }
         val assetSource: Observable<Asset> = when (mediaAsset) {
-            is Movie -> rxSingle { assetRepository.deleteAsset(mediaAsset.assetId, AssetType.SUBSCRIPTION_MOVIE_ASSET).getOrThrow() as Asset }.toObservable()
-            is Episode -> rxSingle { assetRepository.deleteAsset(mediaAsset.assetId, AssetType.EPISODE_ASSET).getOrThrow() as Asset }.toObservable()
+            is Movie -> rxSingle { assetRepository.getLighterAsset(mediaAsset.assetId, AssetType.SUBSCRIPTION_MOVIE_ASSET).getOrThrow() as Asset }.toObservable()
+            is Episode -> rxSingle { assetRepository.getLighterAsset(mediaAsset.assetId, AssetType.EPISODE_ASSET).getOrThrow() as Asset }.toObservable()
             is LiveTv -> if (mediaAsset.isAvailable) {
                 ChromecastStartOverRepo(assetRepository, chromecastConfig)
                     .fetchSynopsisContent(mediaAsset.assetId)
             } else {
-                rxSingle { assetRepository.deleteAsset(mediaAsset.assetId, AssetType.LIVE_PROGRAM_ASSET).getOrThrow() as Asset }.toObservable()
+                rxSingle { assetRepository.getLighterAsset(mediaAsset.assetId, AssetType.LIVE_PROGRAM_ASSET).getOrThrow() as Asset }.toObservable()
             }
-            is Archive -> rxSingle { assetRepository.deleteAsset(mediaAsset.assetId, AssetType.PROGRAM_ASSET).getOrThrow() as Asset }.toObservable()
-            is Recorded -> rxSingle { assetRepository.deleteAsset(mediaAsset.assetId, AssetType.RECORDING_PROGRAM_ASSET).getOrThrow() as Asset }.toObservable()
+            is Archive -> rxSingle { assetRepository.getLighterAsset(mediaAsset.assetId, AssetType.PROGRAM_ASSET).getOrThrow() as Asset }.toObservable()
+            is Recorded -> rxSingle { assetRepository.getLighterAsset(mediaAsset.assetId, AssetType.RECORDING_PROGRAM_ASSET).getOrThrow() as Asset }.toObservable()
             is StreamMediaAsset -> {
                 // Stream assets are built locally as a trailer, with a null title becoming an
                 // empty string, and are never cached.

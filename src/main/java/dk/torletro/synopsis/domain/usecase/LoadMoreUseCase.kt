@@ -18,7 +18,7 @@ class LoadMoreUseCase constructor(
 
     override suspend fun execute(params: Params): Result<ListDataModel> {
         // A failed load stays a failed Result and the mapping below is skipped.
-        val asset = assetRepository.loadAsset(
+        val asset = assetRepository.loadMoreRelatedAssets(
             params.assetId,
             params.assetType,
             params.loadMoreData

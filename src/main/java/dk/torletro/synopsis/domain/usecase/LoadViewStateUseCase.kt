@@ -55,11 +55,11 @@ class LoadViewStateUseCase(
             when (mode) {
                 // FULL mode refreshes the asset; ARCHIVED_LIST loads it with paging reset to the
                 // first page through an empty continuation token.
-                SynopsisMode.FULL -> assetRepository.refreshAsset(assetId = assetId, assetType = assetType)
-                SynopsisMode.ARCHIVED_LIST -> assetRepository.loadAsset(
+                SynopsisMode.FULL -> assetRepository.getAsset(parentId = assetId, assetType = assetType)
+                SynopsisMode.ARCHIVED_LIST -> assetRepository.loadMoreRelatedAssets(
                     assetId = assetId,
                     assetType = assetType,
-                    loadMoreData = LoadMoreData.ResetLoadMore(
+                    related = LoadMoreData.ResetLoadMore(
                         seriesId = "",
                         assetType = assetType
                     )
