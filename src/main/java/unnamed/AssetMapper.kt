@@ -5,7 +5,7 @@ import dk.soltanex.asset.data.odp.model.MovieInfo
 import dk.soltanex.asset.data.odp.model.Program
 import dk.soltanex.asset.data.odp.model.Rating
 import dk.soltanex.asset.data.odp.model.TvShow
-import dk.soltanex.asset.data.odp.model.getLiveStatus
+import dk.soltanex.asset.data.odp.model.liveStatus
 import dk.soltanex.asset.data.odp.model.getNow
 import dk.soltanex.asset.model.data.Asset
 import dk.soltanex.asset.model.data.AssetAvailability
@@ -34,9 +34,9 @@ object AssetMapper {
 	fun buildTitle(type: AssetType, genre: String, year: String = "", duration: String = "", seriesName: String = "", context: Context): String = when (type) {
 		AssetType.SUBSCRIPTION_MOVIE_ASSET, AssetType.RENTAL_MOVIE_ASSET -> {
 			if (genre.isNotEmpty()) {
-				context.getString(R.string.QuadParameterTitle, context.getString(R.string.GlobalMovies), genre, year, DurationFormatter.format(context, duration))
+				context.getString(R.string.QuadParameterTitle, context.getString(R.string.GlobalMovies), genre, year, DurationFormat.formatMinutesString(context, duration))
 			} else {
-				context.getString(R.string.TrippleParameterTitle, context.getString(R.string.GlobalMovies), year, DurationFormatter.format(context, duration))
+				context.getString(R.string.TrippleParameterTitle, context.getString(R.string.GlobalMovies), year, DurationFormat.formatMinutesString(context, duration))
 			}
 		}
 
@@ -52,25 +52,25 @@ object AssetMapper {
 
 		AssetType.LIVE_PROGRAM_ASSET -> {
 			if (genre.isNotEmpty()) {
-				context.getString(R.string.DoubleParameterTitle, genre, DurationFormatter.format(context, duration))
+				context.getString(R.string.DoubleParameterTitle, genre, DurationFormat.formatMinutesString(context, duration))
 			} else {
-				DurationFormatter.format(context, duration)
+				DurationFormat.formatMinutesString(context, duration)
 			}
 		}
 
 		AssetType.EPISODE_ASSET, AssetType.PROGRAM_ASSET -> {
 			if (genre.isNotEmpty()) {
-				context.getString(R.string.TrippleParameterTitle, context.getString(R.string.GlobalTV), genre, DurationFormatter.format(context, duration))
+				context.getString(R.string.TrippleParameterTitle, context.getString(R.string.GlobalTV), genre, DurationFormat.formatMinutesString(context, duration))
 			} else {
-				context.getString(R.string.DoubleParameterTitle, context.getString(R.string.GlobalTV), DurationFormatter.format(context, duration))
+				context.getString(R.string.DoubleParameterTitle, context.getString(R.string.GlobalTV), DurationFormat.formatMinutesString(context, duration))
 			}
 		}
 
 		AssetType.RECORDING_PROGRAM_ASSET -> {
 			if (genre.isNotEmpty()) {
-				context.getString(R.string.TrippleParameterTitle, context.getString(R.string.GlobalTV), genre, DurationFormatter.format(context, duration))
+				context.getString(R.string.TrippleParameterTitle, context.getString(R.string.GlobalTV), genre, DurationFormat.formatMinutesString(context, duration))
 			} else {
-				context.getString(R.string.DoubleParameterTitle, context.getString(R.string.GlobalTV), DurationFormatter.format(context, duration))
+				context.getString(R.string.DoubleParameterTitle, context.getString(R.string.GlobalTV), DurationFormat.formatMinutesString(context, duration))
 			}
 		}
 	}
@@ -83,13 +83,13 @@ object AssetMapper {
 			val score = rating.rating
 			val max = rating.max
 			val vote = rating.votes
-			list.add(IMDB(max, imdbId, score, url, vote))
+			list.add(IMDB(imdbId, url, score, max, vote))
 		}
 
 		return list
 	}
 
-	fun toEpisode(it: MovieInfo, seasonEpisodes: ArrayList<List<Asset.Episode>>?): Asset.Episode {
+	fun toEpisode(it: MovieInfo, seasonEpisodes: List<List<Asset.Episode>>?): Asset.Episode {
 		// The episode following this one across all seasons
 		var position: Int? = null
 		if(seasonEpisodes != null) {
@@ -106,22 +106,22 @@ object AssetMapper {
 			id = it.id,
 			episodeName = it.episodeName.orEmpty(),
 			title = it.title,
-			badgeImageUrl = it.badgeImageUrl,
+			subheader = it.tvShowName.orEmpty(),
+			channelLogoUrl = it.badgeImageUrl,
 			channelId = it.channelId ?: 0,
 			episodeNumber = it.episodeNumber,
-			episodeTitle = it.episodeName,
 			seasonNumber = it.seasonNumber,
 			seasonId = it.seasonId,
-			tvShowId = it.tvShowId,
-			tvShowName = it.tvShowName,
-			urlId = it.urlId,
+			seriesId = it.tvShowId,
+			seriesName = it.tvShowName,
+			link = it.urlId,
 			description = Description(short = it.summaryShort, medium = it.summaryMedium, long = it.summaryLong),
-			image = Image(portrait = it.coverImageUrl, landcape = it.backdropUrl),
+			image = Image(cover = it.coverImageUrl, backdrop = it.backdropUrl),
 			year = it.year,
 			duration = it.duration,
-			next = episode?.id,
-			channel = it.channelName,
-			genre = it.genres
+			nextEpisodeId = episode?.id,
+			channelName = it.channelName,
+			genres = it.genres
 		)
 	}
 
@@ -133,43 +133,42 @@ object AssetMapper {
 		return Asset.ProgramAsset(
 			id = assetId,
 			title = "",
-			subtitle = "",
+			subheader = "",
 			image = Image("", null),
-			badgeImageUrl = null,
+			channelLogoUrl = null,
 			streamInfo = null,
 			channelId = 0,
-			recordingId = null,
-			seriesTitle = null,
+			seriesName = null,
 			seriesId = null,
 			genre = null,
 			description = null,
-			canRecord = null,
+			npvrAllowed = null,
 			channelName = "",
-			defaultRecordSeason = null,
-			streamStatus = null,
+			trackingId = "",
+			streamableContent = StreamableContent.UNKNOWN,
 			liveStatus = LiveStatus.UNKNOWN,
-			status = RecordingStatus.UNKNOWN,
-			availability = Duration(
-				startDate = Date(),
-				endDate = Date(),
+			recordingStatus = RecordingStatus.UNKNOWN,
+			duration = Duration(
+				start = Date(),
+				end = Date(),
 				duration = 0,
-				dateTime = Date(),
-				dateString = ""
+				date = Date(),
+				startTimeInString = ""
 			),
-			episode = null,
+			liveEpisode = null,
+			totalOfLiveAndArchiveEpisodes = null,
+			archived = episodes,
+			future = episodes,
+			recordings = episodes,
+			bingeEpisodeId = null,
+			nextProgramName = null,
 			episodeNumber = null,
-			episodes = episodes,
-			relatedEpisodes = episodes,
-			programEpisodes = episodes,
-			nextEpisodeId = null,
-			nextTitle = null,
-			seriesEpisodeNo = null,
-			playbackLink = null,
-			canPlayballs = false,
+			link = null,
+			canStartOver = false,
 			isSeries = false,
-			isSingleRecording = null,
-			isSeriesRecording = null,
-			isArchive = null
+			programRecordingEnabled = null,
+			seriesRecordingEnabled = null,
+			archive = null
 		)
 	}
 
@@ -182,8 +181,8 @@ object AssetMapper {
 		return Asset.MovieAsset(
 			id = it.id,
 			title = it.title,
-			subtitle = buildTitle(assetType, it.genres.joinToString(), it.year.toString(), it.duration.toString(), context = context),
-			badgeImageUrl = it.badgeImageUrl,
+			subheader = buildTitle(assetType, it.genres.joinToString(), it.year.toString(), it.duration.toString(), context = context),
+			channelLogoUrl = it.badgeImageUrl,
 			channelId = it.channelId ?: 0,
 			type = assetType,
 			description = Description(it.summaryShort, it.summaryMedium, it.summaryLong),
@@ -191,22 +190,22 @@ object AssetMapper {
 			year = it.year,
 			image = Image(it.coverImageUrl, it.backdropUrl),
 			imdb = if (it.ratings.isNotEmpty()) buildImdbRatings(it.imdbId.toString(), it.ratings).first() else null,
-			streamInfo = it.trailer?.dashUrl?.takeIf { it.isNotEmpty() }?.let { StreamInfo(it) },
+			trailer = it.trailer?.dashUrl?.takeIf { it.isNotEmpty() }?.let { StreamInfo(it) },
 			cast = it.cast,
 			directors = it.directors,
 			genres = it.genres,
 			ageRating = it.ageRating,
-			associates = relatedMovie,
+			relatedContent = relatedMovie,
 			availability = AssetAvailability(
-				startDate = Date(it.availableFrom.toEpochMillis(DateConverter.getZone())),
-				endDate = Date(it.availableTo.toEpochMillis(DateConverter.getZone()))
+				from = Date(it.availableFrom.toEpochMillis(DateConverter.getZone())),
+				to = Date(it.availableTo.toEpochMillis(DateConverter.getZone()))
 			),
 			rentalInfo = RentalInfo(
 				isRentable,
-				length = it.rentalPeriodMinutes,
+				periodInMin = it.rentalPeriodMinutes,
 				price = it.price
 			),
-			urlId = it.urlId,
+			link = it.urlId,
 			channelName = it.channelName
 		)
 	}
@@ -215,54 +214,53 @@ object AssetMapper {
 	fun toProgramAsset(
 		program: Program,
 		assetType: AssetType,
-		nextProgram: Program?,
-		episodeGroup: EpisodeGroup?,
-		episodes: List<ProgramEpisode>,
+		nextProgram: Program? = null,
+		episodeGroup: MappedEpisodes? = null,
+		episodes: List<ProgramEpisode> = emptyList(),
 		recordingType: RecordingType,
 		context: Context): Asset.ProgramAsset {
 		return Asset.ProgramAsset(
 			id = program.programId.toString(),
 			title = program.programTitle.orEmpty(),
-			subtitle = buildTitle(assetType, program.genreSingle, duration = program.getDuration(TimeUnit.MINUTES).toString(), context = context),
-			badgeImageUrl = program.channelInfo?.channelLogo,
+			subheader = buildTitle(assetType, program.genreSingle, duration = program.getDuration(TimeUnit.MINUTES).toString(), context = context),
+			channelLogoUrl = program.channelInfo?.channelLogo,
 			channelId = program.channelId,
 			streamInfo = null,
-			recordingId = null,
 			seriesId = program.seriesId,
-			seriesTitle = program.seriesName,
+			seriesName = program.seriesName,
 			isSeries = program.isSeries,
-			defaultRecordSeason = program.trackingId,
+			trackingId = program.trackingId,
 			channelName = program.channelInfo?.name.orEmpty(),
 			description = program.description,
-			seriesEpisodeNo = program.seriesInfoEpisodeNo?.let { IntParser.parse(it) },
+			episodeNumber = program.seriesInfoEpisodeNo?.let { IntParser.parse(it) },
 			genre = program.genre,
-			playbackLink = program.link,
+			link = program.link,
 			image = Image(program.cover, null),
-			canPlayballs = program.canStartOver,
-			canRecord = program.recordable,
-			isSingleRecording = recordingType == RecordingType.Single,
-			isSeriesRecording = recordingType == RecordingType.Series,
-			isArchive = program.isArchive,
-			streamStatus = if (program.getLiveStatus() == LiveStatus.PAST && !program.isArchive) StreamableContent.NOT_IN_ARCHIVE else StreamableContent.STREAMABLE,
-			liveStatus = program.getLiveStatus(),
-			status = null,
-			availability = Duration(
-				startDate = Date(Instant.ofEpochSecond(program.begin).toEpochMilli()),
-				endDate = Date(Instant.ofEpochSecond(program.end).toEpochMilli()),
+			canStartOver = program.canStartOver,
+			npvrAllowed = program.recordable,
+			programRecordingEnabled = recordingType == RecordingType.Single,
+			seriesRecordingEnabled = recordingType == RecordingType.Series,
+			archive = program.isArchive,
+			streamableContent = if (program.liveStatus == LiveStatus.PAST && !program.isArchive) StreamableContent.NOT_IN_ARCHIVE else StreamableContent.STREAMABLE,
+			liveStatus = program.liveStatus,
+			recordingStatus = RecordingStatus.UNKNOWN,
+			duration = Duration(
+				start = Date(Instant.ofEpochSecond(program.begin).toEpochMilli()),
+				end = Date(Instant.ofEpochSecond(program.end).toEpochMilli()),
 				duration = program.getDuration(TimeUnit.SECONDS).toInt(),
-				dateTime = Date(Instant.ofEpochSecond(program.programDate).toEpochMilli()),
-				dateString = Instant.ofEpochSecond(program.begin).toString()
+				date = Date(Instant.ofEpochSecond(program.programDate).toEpochMilli()),
+				startTimeInString = Instant.ofEpochSecond(program.begin).toString()
 			),
-			episode = episodeGroup?.episode,
-			episodeNumber = episodeGroup?.episodeNumber,
-			episodes = episodeGroup?.episodes,
-			relatedEpisodes = episodeGroup?.relatedEpisodes,
-			programEpisodes = episodes,
+			liveEpisode = episodeGroup?.nowPlaying,
+			totalOfLiveAndArchiveEpisodes = episodeGroup?.currentIndex,
+			archived = episodeGroup?.previously,
+			future = episodeGroup?.comingUp,
+			recordings = episodes,
 			// For past programs: the first episode numbered after the current one
-			nextEpisodeId = when {
+			bingeEpisodeId = when {
 				// Only past programs get a next episode. Any other live status leaves
 				// nextEpisodeId null.
-				program.getLiveStatus() == LiveStatus.PAST -> {
+				program.liveStatus == LiveStatus.PAST -> {
 					if (program.seriesInfoEpisodeNo != null && program.seriesInfoEpisodeNo!!.isNotEmpty()) {
 						// toInt() throws NumberFormatException on a non-numeric episode number
 						// such as "3a". That case maps to no next episode instead of failing the
@@ -271,7 +269,7 @@ object AssetMapper {
 							// Sorting first makes find return the lowest number above the current
 							// one. For example, current "3" with episodes 5, 1, 4 gives the id of
 							// 4.
-							episodeGroup?.episodes
+							episodeGroup?.previously
 								?.sortedWith(ProgramEpisodeComparator())
 								?.find { episode -> episode.episodeNumber?.let { number -> number > program.seriesInfoEpisodeNo.orEmpty().toInt() } ?: false }
 								?.id
@@ -285,16 +283,16 @@ object AssetMapper {
 
 				else -> null
 			},
-			nextTitle = nextProgram?.programTitle
+			nextProgramName = nextProgram?.programTitle
 		)
 	}
 
 	@Suppress("LocalVariableName")
 	fun recordingToProgramAsset(item: RecordingItem,
 								assetType: AssetType,
-								episodeGroup: EpisodeGroup?,
-								episodes: List<ProgramEpisode>,
-								recordingType: RecordingType,
+								episodeGroup: MappedEpisodes? = null,
+								episodes: List<ProgramEpisode> = emptyList(),
+								recordingType: RecordingType?,
 								context: Context): Asset.ProgramAsset {
 		val r = item.recording
 		// Converting seconds to minutes truncates. For example, 5430 s gives "90", not 90.5.
@@ -318,43 +316,42 @@ object AssetMapper {
 		return Asset.ProgramAsset(
 			id = r.id,
 			title = r.name,
-			subtitle = buildTitle(assetType, r.genre, duration = value, context = context),
-			badgeImageUrl = r.channelLogo,
+			subheader = buildTitle(assetType, r.genre, duration = value, context = context),
+			channelLogoUrl = r.channelLogo,
 			streamInfo = StreamInfo(item.streamUrl),
 			channelId = r.channelId,
 			seriesId = r.seriesId.toString(),
 			isSeries = item.recordingId.isNotBlank(),
-			defaultRecordSeason = "",
+			trackingId = "",
 			description = r.description,
-			playbackLink = null,
+			link = null,
 			channelName = r.channelName,
 			genre = r.genre,
 			image = Image(r.coverUrl, null),
-			isSingleRecording = recordingType == RecordingType.Single,
-			isSeriesRecording = recordingType == RecordingType.Series,
-			isArchive = r.isArchive,
-			canRecord = true,
-			recordingId = item.recordingId,
-			seriesTitle = r.seriesName,
-			seriesEpisodeNo = null,
-			canPlayballs = false,
-			streamStatus = StreamableContent.STREAMABLE,
+			programRecordingEnabled = recordingType == RecordingType.Single,
+			seriesRecordingEnabled = recordingType == RecordingType.Series,
+			archive = r.isArchive,
+			npvrAllowed = true,
+			seriesName = r.seriesName,
+			episodeNumber = null,
+			canStartOver = false,
+			streamableContent = StreamableContent.STREAMABLE,
 			liveStatus = liveStatus,
-			status = RecordingStatus.fromValue(item.status.value),
-			availability = Duration(
-				startDate = beginDate ?: Date(),
-				endDate = endDate ?: Date(),
+			recordingStatus = RecordingStatus.fromValue(item.status.value),
+			duration = Duration(
+				start = beginDate ?: Date(),
+				end = endDate ?: Date(),
 				duration = r.durationSeconds,
-				dateTime = Date(),
-				dateString = ""
+				date = Date(),
+				startTimeInString = ""
 			),
-			episode = episodeGroup?.episode,
-			episodeNumber = episodeGroup?.episodeNumber,
-			episodes = episodeGroup?.episodes,
-			relatedEpisodes = episodeGroup?.relatedEpisodes,
-			programEpisodes = episodes,
-			nextEpisodeId = null,
-			nextTitle = null
+			liveEpisode = episodeGroup?.nowPlaying,
+			totalOfLiveAndArchiveEpisodes = episodeGroup?.currentIndex,
+			archived = episodeGroup?.previously,
+			future = episodeGroup?.comingUp,
+			recordings = episodes,
+			bingeEpisodeId = null,
+			nextProgramName = null
 		)
 	}
 
@@ -376,18 +373,18 @@ object AssetMapper {
 		return Asset.SeriesAsset(
 			id = show.id,
 			title = show.name,
-			subtitle = buildTitle(assetType, show.genres.joinToString(), seriesName = seasonTitle, context = context),
+			subheader = buildTitle(assetType, show.genres.joinToString(), seriesName = seasonTitle, context = context),
 			description = Description(short = show.summaryShort, medium = show.summaryMedium, long = show.summaryLong),
 			imdb = if (show.ratings.isNotEmpty() && show.imdbId != null) buildImdbRatings(show.imdbId.toString(), show.ratings).firstOrNull() else null,
-			badgeImageUrl = show.badgeImageUrl,
+			channelLogoUrl = show.badgeImageUrl,
 			year = show.year,
 			cast = show.cast,
 			directors = show.directors,
 			channelId = show.channelId,
 			genres = show.genres,
 			ageRating = show.ageRating,
-			image = show.artwork,
-			date = show.year.toString(),
+			artwork = show.artwork,
+			yearRange = show.year.toString(),
 			seasons = when {
 				show.packages.isNotEmpty() -> show.packages.map {
 					Asset.Season(
@@ -398,29 +395,29 @@ object AssetMapper {
 							Date(it.availableFrom.toEpochMillis(DateConverter.getZone())),
 							Date(it.availableTo.toEpochMillis(DateConverter.getZone()))
 						),
-						episodes = it.episodes.map {
+						episodes = ArrayList(it.episodes.map {
 							Asset.Episode(
 								id = it.id,
 								episodeName = it.episodeName.orEmpty(),
 								title = it.title,
-								badgeImageUrl = it.badgeImageUrl,
+								subheader = it.tvShowName.orEmpty(),
+								channelLogoUrl = it.badgeImageUrl,
 								channelId = it.channelId ?: 0,
 								episodeNumber = it.episodeNumber,
-								episodeTitle = it.episodeName,
 								seasonNumber = it.seasonNumber,
 								seasonId = it.seasonId,
-								tvShowId = it.tvShowId,
-								tvShowName = it.tvShowName,
-								urlId = it.urlId,
+								seriesId = it.tvShowId,
+								seriesName = it.tvShowName,
+								link = it.urlId,
 								description = Description(short = it.summaryShort, medium = it.summaryMedium, long = it.summaryLong),
-								image = Image(portrait = it.coverImageUrl, landcape = it.backdropUrl),
+								image = Image(cover = it.coverImageUrl, backdrop = it.backdropUrl),
 								year = it.year,
 								duration = it.duration,
-								next = null,
-								channel = it.channelName,
-								genre = it.genres
+								nextEpisodeId = null,
+								channelName = it.channelName,
+								genres = it.genres
 							)
-						},
+						}),
 						coverUrl = it.coverUrl
 					)
 				}

@@ -2,7 +2,7 @@ package dk.soltanex.asset.data.odp
 
 import android.content.Context
 
-import dk.soltanex.asset.data.odp.model.getLiveStatus
+import dk.soltanex.asset.data.odp.model.liveStatus
 import dk.soltanex.asset.model.data.AssetType
 import dk.soltanex.asset.model.data.ChannelTv
 import dk.soltanex.asset.model.data.Duration
@@ -30,18 +30,19 @@ import unnamed.LoadMoreData.ResetLoadMore
 import unnamed.MappedEpisodes
 import unnamed.RecordingDataSource
 import unnamed.RecordingType
+import unnamed.toProgramEpisodes
 
 import yiuo.mobile.tv.R
 
-class OdpAssetMetadataSource(
+internal class OdpAssetMetadataSource(
     private val assetService: OdpAssetService,
     private val recordingDataSource: RecordingDataSource,
     private val context: Context
 ) : AssetMetadataSource {
 
     // Returns the body of a successful response, otherwise throws with the error body or the status message
-    private fun <T> ApiResponse<T>.unwrapResponse() = if (rawResponse.isSuccessful) body!! else
-        throw Exception(errorBody?.string()?.ifEmpty { null } ?: rawResponse.message ?: "Unknown Error!")
+    private fun <T> ApiResponse<T>.unwrapResponse() = if (raw().isSuccessful) body()!! else
+        throw Exception(errorBody()?.string()?.ifEmpty { null } ?: raw().message ?: "Unknown Error!")
 
     override suspend fun getAsset(id: String, assetType: AssetType): Serializable? {
         AppLogger.info("Trying to get asset = $id type = $assetType")
@@ -63,9 +64,9 @@ class OdpAssetMetadataSource(
                 val movieApi = assetService.getMovieInfoSuspend(id).unwrapResponse()
                 val episodes = movieApi.tvShowId?.let { tvShowId ->
                     val seriesApi = assetService.getTvShowSuspend(tvShowId).unwrapResponse()
-                    // Only the season ids of the series are kept for the episode. A movie without
-                    // tvShowId gets null.
-                    mapper.toSeriesAsset(seriesApi, assetType, context).seasons.map { it.id }
+                    // The episodes of every season are kept so the next episode can be found. A movie
+                    // without tvShowId gets null.
+                    mapper.toSeriesAsset(seriesApi, assetType, context).seasons.mapTo(ArrayList()) { it.episodes }
                 }
                 AssetMapper.toEpisode(movieApi, episodes)
             }
@@ -77,10 +78,10 @@ class OdpAssetMetadataSource(
                 val recordingType = getRecordingType(id, program.seriesId)
 
                 mapper.toProgramAsset(
-                    apiModel = program,
+                    program = program,
                     assetType = assetType,
-                    relatedPrograms = relatedProgram,
-                    recordingInfo = recordingType,
+                    episodeGroup = relatedProgram,
+                    recordingType = recordingType,
                     episodes = episodes,
                     context = context
                 )
@@ -91,7 +92,7 @@ class OdpAssetMetadataSource(
                 // NumberFormatException.
                 val channelId = id.toInt()
                 val nowAndNext = assetService.getNowAndNextForChannel(channelId)
-                    .body
+                    .body()
                 // A missing body or a missing current program on the channel is treated as an
                 // error rather than an empty asset.
                 val program = nowAndNext?.getNow
@@ -104,10 +105,10 @@ class OdpAssetMetadataSource(
                 val recordingType = getRecordingType(program.programId.toString(), program.seriesId)
 
                 mapper.toProgramAsset(
-                    apiModel = program,
+                    program = program,
                     assetType = assetType,
-                    relatedPrograms = relatedProgram,
-                    recordingInfo = recordingType,
+                    episodeGroup = relatedProgram,
+                    recordingType = recordingType,
                     episodes = episodes,
                     context = context
                 )
@@ -117,14 +118,14 @@ class OdpAssetMetadataSource(
                 val recording = recordingDataSource.getRecording(id)
                     .onErrorResumeNext { recordingDataSource.getRecording(id) }
                     .blockingGet()
-                val relatedProgram = mapToRelatedProgram(id, recording.seriesId)
-                val episodes = getProgramEpisodes(recording.seriesId)
+                val relatedProgram = mapToRelatedProgram(id, recording.recording.seriesId.toString())
+                val episodes = getProgramEpisodes(recording.recording.seriesId.toString())
                 mapper.recordingToProgramAsset(
-                    apiModel = recording,
+                    item = recording,
                     assetType = assetType,
-                    relatedPrograms = relatedProgram,
+                    episodeGroup = relatedProgram,
                     episodes = episodes,
-                    recordingInfo = getRecordingTypeSafe(id, recording.program.seriesId.toString()),
+                    recordingType = getRecordingTypeSafe(id, recording.recording.seriesId.toString()),
                     context = context,
                 )
             }
@@ -184,7 +185,7 @@ class OdpAssetMetadataSource(
                         seriesApi,
                         assetType,
                         context
-                    ).seasons.map { it.id }
+                    ).seasons.mapTo(ArrayList()) { it.episodes }
                 }
                 AssetMapper.toEpisode(movieApi, episodes)
             }
@@ -195,10 +196,10 @@ class OdpAssetMetadataSource(
                 // episodes are not.
                 val relatedProgram = mapToRelatedProgram(id, program.seriesId)
                 mapper.toProgramAsset(
-                    apiModel = program,
+                    program = program,
                     assetType = assetType,
-                    relatedPrograms = relatedProgram,
-                    recordingInfo = RecordingType.OK,
+                    episodeGroup = relatedProgram,
+                    recordingType = RecordingType.OK,
                     context = context
                 )
             }
@@ -206,13 +207,13 @@ class OdpAssetMetadataSource(
             AssetType.LIVE_PROGRAM_ASSET -> {
                 val channelId = id.toInt()
                 val nowAndNext =
-                    assetService.getNowAndNextForChannel(channelId).body
+                    assetService.getNowAndNextForChannel(channelId).body()
                         ?: throw IllegalStateException("Error: No live tv program found")
                 mapper.toProgramAsset(
-                    apiModel = nowAndNext.getNow,
+                    program = nowAndNext.getNow ?: throw IllegalStateException("Error: No live tv program found"),
                     assetType = assetType,
-                    nextProgramModel = nowAndNext.getNext,
-                    recordingInfo = RecordingType.OK,
+                    nextProgram = nowAndNext.getNext,
+                    recordingType = RecordingType.OK,
                     context = context
                 )
             }
@@ -222,9 +223,9 @@ class OdpAssetMetadataSource(
                     .onErrorResumeNext { recordingDataSource.getRecording(id) }
                     .blockingGet()
                 mapper.recordingToProgramAsset(
-                    apiModel = recording,
+                    item = recording,
                     assetType = assetType,
-                    recordingInfo = getRecordingTypeSafe(id, recording.program.seriesId.toString()),
+                    recordingType = getRecordingTypeSafe(id, recording.recording.seriesId.toString()),
                     context = context
                 )
             }
@@ -275,16 +276,16 @@ class OdpAssetMetadataSource(
 
 
             ChannelTv(
-                id = channelId,
-                subtitle = subtitle,
-                title = title,
-                nextTitle = nextTitle,
+                channelId = channelId,
+                name = channelName,
+                subHeader = title,
+                currentProgram = subtitle,
+                nextProgram = nextTitle,
                 nextProgramId = nextProgramId,
-                nextImageUrl = nextImageUrl,
-                channelName = channelName,
-                imageUrl = currentImageUrl,
-                startTime = start,
-                endTime = end,
+                logoUrl = nextImageUrl,
+                backdropUrl = currentImageUrl,
+                currentProgramStart = start,
+                currentProgramEnd = end,
             )
         }
         return allowed
@@ -295,20 +296,20 @@ class OdpAssetMetadataSource(
         // Access defaults to true. Only a successful response with a body can deny it, so network
         // or server errors still let the movie open.
         var hasAccess = true
-        if (response.rawResponse.isSuccessful) {
-            response.body?.let { hasAccess = it.access }
+        if (response.raw().isSuccessful) {
+            response.body()?.let { hasAccess = it.access }
         }
         return hasAccess
     }
 
     private suspend fun getRelatedMovie(id: String, assetType: AssetType): List<RelatedMovie> {
         return assetService.getRelatedMoviesSuspend(id)
-            .body?.map { movie ->
+            .body()?.map { movie ->
                 AssetMapper.run {
                     val id = movie.id
                     val title = movie.title
                     val subtitle = buildTitle(
-                        assetType = assetType,
+                        type = assetType,
                         genre = movie.genres.joinToString(),
                         year = movie.year.toString(),
                         duration = movie.duration.toString(),
@@ -327,7 +328,7 @@ class OdpAssetMetadataSource(
 
     private suspend fun getRelatedProgram(id: String): List<ProgramEpisode>? {
         return assetService.getProgramSeriesSuspend(id)
-            .body?.series?.firstOrNull()?.programs
+            .body()?.series?.firstOrNull()?.programs
             ?.filter { it.expiresFromArchive.toInt() != 0 }
             ?.map { program ->
 
@@ -346,13 +347,13 @@ class OdpAssetMetadataSource(
                 end = Date.from(Instant.ofEpochSecond(end)),
                 start = Date.from(Instant.ofEpochSecond(start)),
                 duration = duration,
-                timestampDate = Date.from(Instant.ofEpochSecond(timestampDate)),
-                desc = Instant.ofEpochSecond(start).toString()
+                date = Date.from(Instant.ofEpochSecond(timestampDate)),
+                startTimeInString = Instant.ofEpochSecond(start).toString()
             )
-            val image = Image(cover = program.cover, logo = null)
+            val image = Image(cover = program.cover, backdrop = null)
             // The archive expiry is stored as an ISO-8601 instant string built from epoch seconds.
             val expiresFromArchive = Instant.ofEpochSecond(program.expiresFromArchive).toString()
-            val liveStatus = program.getLiveStatus()
+            val liveStatus = program.liveStatus
             val recordable = program.recordable
             val recordingStatus = RecordingStatus.UNKNOWN
             val channelName = program.channelInfo?.name ?: ""
@@ -366,17 +367,17 @@ class OdpAssetMetadataSource(
                 seriesId = seriesId,
                 title = title,
                 description = description,
-                season = season,
+                episodeNumber = season,
                 duration = model,
                 image = image,
-                expiresFromArchive = expiresFromArchive,
+                expireDate = expiresFromArchive,
                 liveStatus = liveStatus,
                 recordingStatus = recordingStatus,
-                recordable = recordable,
+                npvrAllowed = recordable,
                 channelName = channelName,
                 channelId = channelId,
-                logoUrl = logoUrl,
-                seriesName = seriesName
+                channelLogoUrl = logoUrl,
+                seriesChannelId = seriesName
             )
         }
     }
@@ -385,7 +386,7 @@ class OdpAssetMetadataSource(
         return try {
             recordingDataSource.recordingRepository
                 .getSeriesRecordings(seriesId!!.toLong())
-                .map { recordings -> recordings.toProgramEpisodes() }
+                .map { recordings: List<unnamed.RecordingItem> -> recordings.toProgramEpisodes() }
                 .blockingGet()
         } catch (e: Exception) {
             val error = Exception("Fetch recordings failed", e)
@@ -447,7 +448,7 @@ class OdpAssetMetadataSource(
         val previously = allEpisodes?.filter { episode ->
             episode.liveStatus == LiveStatus.PAST
         }
-            ?.sortedByDescending { episode -> episode.duration.start }
+            ?.sortedByDescending { episode -> episode.duration?.start }
             ?.filter { episode -> episode.id != id }
         val comingUp = allEpisodes?.filter { episode ->
             episode.liveStatus == LiveStatus.UPCOMING
