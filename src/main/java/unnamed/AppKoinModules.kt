@@ -298,6 +298,17 @@ val appModule31 = module {
 }
 
 val appModule32 = module {
+    // Part P4: the details page's asset data (ODP movie, series and program services; nPVR
+    // recordings) behind unnamed.AssetRepository
+    single { get<Retrofit>(named("odpRetrofit")).create(dk.soltanex.asset.data.odp.OdpAssetService::class.java) }
+    single<RecordingDataSource> {
+        dk.soltanex.asset.data.odp.NpvrRecordingDataSource(
+            get<Retrofit>(named("odpRetrofit")).newBuilder().baseUrl(EnvironmentHolder.serviceUrl("npvr/v1/")).build()
+                .create(dk.soltanex.npvr.data.api.NpvrApiService::class.java)
+        )
+    }
+    single<AssetMetadataSource> { dk.soltanex.asset.data.odp.OdpAssetMetadataSource(get(), get(), androidContext()) }
+    single<AssetRepository> { dk.soltanex.asset.data.AssetRepositoryImpl(get()) }
 }
 
 val appModule33 = module {
