@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import dk.soltanex.asset.model.data.Asset
 import dk.soltanex.asset.model.data.AssetType
+import dk.soltanex.asset.model.data.LiveStatus
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -32,7 +33,7 @@ import unnamed.AssetRepository
 import unnamed.appModule32
 
 /**
- * The details page's data (J7): a movie and a series loaded from the backend stand-in through the
+ * The details page's data (J7): a movie, a series and a program loaded from the backend stand-in through the
  * app's AssetRepository, as appModule32 wires it (ODP services through the signed-in client).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +77,7 @@ class SynopsisAssetTest {
     private val repository get() = GlobalContext.get().get<AssetRepository>()
 
     @Test
-    fun movieAndSeriesDetailsLoadFromTheBackend() = runBlocking {
+    fun movieSeriesAndProgramDetailsLoadFromTheBackend() = runBlocking {
         val movie = repository.getAsset("5001", AssetType.SUBSCRIPTION_MOVIE_ASSET).getOrThrow() as Asset.MovieAsset
         assertEquals("Nordlys", movie.title)
         assertEquals(112, movie.duration)
@@ -89,6 +90,13 @@ class SynopsisAssetTest {
         assertEquals(listOf(1, 2), series.seasons.map { it.seasonNumber })
         assertEquals(listOf("Ankomsten", "Stormen", "Arven", "Brylluppet"), series.seasons[0].episodes.map { it.episodeName })
         assertEquals(3, series.seasons[1].episodes.size)
+
+        // A live program: what channel 1 shows now, with its series' other episodes around it.
+        val live = repository.getAsset("1", AssetType.LIVE_PROGRAM_ASSET).getOrThrow() as Asset.ProgramAsset
+        assertEquals(1, live.channelId)
+        assertEquals(LiveStatus.LIVE, live.liveStatus)
+        assertTrue(live.title.isNotEmpty())
+        assertTrue(live.archived.orEmpty().all { it.liveStatus == LiveStatus.PAST && it.id != live.id })
     }
 
     @Test
