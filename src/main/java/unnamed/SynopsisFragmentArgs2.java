@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavArgs;
+
 import dk.soltanex.asset.model.data.AssetType;
 import dk.torletro.synopsis.SynopsisMode;
 
@@ -13,7 +15,7 @@ import java.util.HashMap;
  * Navigation arguments kept in a map keyed by name. assetId and assetType are required, and
  * synopsisMode defaults to FULL.
  */
-public final class SynopsisFragmentArgs2 implements NavArguments {
+public final class SynopsisFragmentArgs2 implements NavArgs {
     public final HashMap values;
 
     public SynopsisFragmentArgs2()  {

@@ -39,7 +39,7 @@ import unnamed.PermissionResultHandler
 import unnamed.ResultContract
 import unnamed.SeasonSelectorResultListener
 import unnamed.StreamHandler
-import unnamed.SynopsisFragmentArgs
+import unnamed.SynopsisFragmentArgs2 as SynopsisFragmentArgs
 import unnamed.SynopsisView
 import unnamed.SynopsisViewFactory
 import unnamed.SynopsisViewModel
