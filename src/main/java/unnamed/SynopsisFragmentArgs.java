@@ -3,14 +3,41 @@ package unnamed;
 import dk.soltanex.asset.model.data.AssetType;
 import dk.torletro.synopsis.SynopsisMode;
 
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
 import java.util.HashMap;
 
+import yiuo.mobile.tv.R;
+
 /**
- * Navigation arguments keyed by name; assetId and assetType are required, synopsisMode is
- * optional.
+ * The nav graph's action_start_synopsisFragment with its arguments keyed by name; assetId and
+ * assetType are required, synopsisMode is optional.
  */
-public final class SynopsisFragmentArgs {
+public final class SynopsisFragmentArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
+
+    public final SynopsisFragmentArgs setSynopsisMode(final SynopsisMode synopsisMode) {
+        this.arguments.put("synopsisMode", synopsisMode);
+        return this;
+    }
+
+    @Override
+    public final int getActionId() {
+        return R.id.action_start_synopsisFragment;
+    }
+
+    @Override
+    public final Bundle getArguments() {
+        final Bundle bundle = new Bundle();
+        bundle.putString("assetId", getAssetId());
+        bundle.putSerializable("assetType", getAssetType());
+        if (this.arguments.containsKey("synopsisMode")) {
+            bundle.putSerializable("synopsisMode", getSynopsisMode());
+        }
+        return bundle;
+    }
 
     public final String getAssetId() {
         return (String)this.arguments.get("assetId");

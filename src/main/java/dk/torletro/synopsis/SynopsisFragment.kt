@@ -26,7 +26,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import unnamed.ActionStartMoreActionsFragment
-import unnamed.ActionStartSynopsisFragment
+import unnamed.SynopsisFragmentArgs as ActionStartSynopsisFragment
 import unnamed.ActivityResultHandler
 import unnamed.BottomSheetSelectorFragment
 import unnamed.ContextUtils
