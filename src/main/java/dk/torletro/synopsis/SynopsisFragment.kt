@@ -26,7 +26,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import unnamed.ActionStartMoreActionsFragment
-import unnamed.ActionStartSynopsisFragment
+import unnamed.SynopsisFragmentArgs as ActionStartSynopsisFragment
 import unnamed.ActivityResultHandler
 import unnamed.BottomSheetSelectorFragment
 import unnamed.ContextUtils
@@ -39,7 +39,7 @@ import unnamed.PermissionResultHandler
 import unnamed.ResultContract
 import unnamed.SeasonSelectorResultListener
 import unnamed.StreamHandler
-import unnamed.SynopsisFragmentArgs
+import unnamed.SynopsisFragmentArgs2 as SynopsisFragmentArgs
 import unnamed.SynopsisView
 import unnamed.SynopsisViewFactory
 import unnamed.SynopsisViewModel
