@@ -189,6 +189,113 @@ val appModule15 = module {
 }
 
 val appModule16 = module {
+    // P3 content pages: the content service and section clients, the page loaders, the content view
+    // models (one per shared page id and the fragment-scoped "default"), row and card presenters.
+    single<dk.torletro.content.service.ContentService> {
+        retrofit2.Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.baseUrl())
+            .client(okhttp3.OkHttpClient())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+            .create(dk.torletro.content.service.ContentService::class.java)
+    }
+    single<dk.torletro.content.models.channelpagelink.network.ContentChannelService> {
+        retrofit2.Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.baseUrl())
+            .client(okhttp3.OkHttpClient())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+            .create(dk.torletro.content.models.channelpagelink.network.ContentChannelService::class.java)
+    }
+    single<ServerTime> { DeviceServerTime() }
+    single<dk.torletro.content.models.expirable.ExpirationDateCalculator> {
+        dk.torletro.content.models.expirable.ExpirationDateCalculatorImpl(get(), TimeUnit.MINUTES.toMillis(5))
+    }
+    single { dk.torletro.content.models.program.network.TvProgramApiMapper(dk.torletro.content.models.program.network.ChannelInfoApiMapper(), dk.torletro.content.models.mixable.MixableProductApiMapper) }
+    single {
+        dk.torletro.content.models.movie.network.MovieApiMapper(
+            dk.torletro.content.models.movie.network.MovieApiMapper.EpisodeApiMapper(),
+            dk.torletro.content.models.movie.network.MovieApiMapper.TeaserApiMapper(),
+            dk.torletro.content.models.mixable.MixableProductApiMapper,
+        )
+    }
+    single {
+        dk.torletro.content.models.tvshow.network.TvShowApiMapper(
+            dk.torletro.content.models.rating.network.RatingApiMapper(),
+            dk.torletro.content.models.tvshow.network.TvShowApiMapper.TvShowSeasonApiMapper(),
+            dk.torletro.content.models.mixable.MixableProductApiMapper,
+        )
+    }
+    single { dk.torletro.content.models.series.network.TvSeriesApiMapper(get()) }
+    single { dk.torletro.content.models.pagelink.network.PageLinkApiMapper() }
+    single {
+        dk.torletro.content.models.contentrequest.network.ContentRequestApiMapper(
+            dk.torletro.content.models.contentrequest.network.ContentRequestUrlApiMapper(EnvironmentHolder.baseUrl())
+        )
+    }
+    single {
+        val c = dk.torletro.content.models.contentrequest.ContentSectionDataApiClientFactory(
+            dk.torletro.content.models.tvshow.network.TvShowSectionDataApiClient(get(), get(), get()),
+            dk.torletro.content.models.pagelinkold.network.PageLinkOldSectionDataApiClient(get(), dk.torletro.content.models.pagelinkold.network.PageLinkOldApiMapper(get()), get()),
+            dk.torletro.content.models.pagelink.network.PageLinkSectionDataApiClient(get(), get(), get()),
+            dk.torletro.content.models.series.network.TvSeriesSectionDataApiClient(get(), get(), get()),
+            dk.torletro.content.models.movie.network.MovieSectionDataApiClient(get(), get(), get()),
+            dk.torletro.content.models.program.network.TvProgramSectionDataApiClient(get(), get(), get()),
+            dk.torletro.content.models.program.network.NowAndNextTvProgramSectionDataApiClient(get(), get(), get()),
+            dk.torletro.content.models.program.network.LiveTvProgramSectionDataApiClient(
+                get(), dk.torletro.content.models.program.network.LiveTvProgramApiMapper(get()), get(), TimeUnit.MINUTES.toMillis(1)
+            ),
+            dk.torletro.content.models.channelpagelink.network.ChannelPageLinkSectionDataApiClient(
+                get(),
+                dk.torletro.content.models.channelpagelink.network.ChannelPageLinkApiMapper(
+                    dk.torletro.content.models.channelpagelink.network.AndroidColorApiMapper(android.graphics.Color.DKGRAY), get(), get()
+                ),
+                get(),
+            ),
+            dk.torletro.content.models.contentrequest.MixedContentSectionDataApiClient(
+                get(), dk.torletro.content.models.mixed.network.MixedContentApiMapper(get(), get(), get(), get()), get()
+            ),
+        )
+        c
+    }
+    single {
+        dk.torletro.content.models.contentsection.ContentSectionFactory(
+            get(), dk.torletro.content.models.section.client.network.ContentSectionTemplateMapperTorleTro()
+        )
+    }
+    single<dk.torletro.content.models.section.client.ContentSectionApiClient> {
+        dk.torletro.content.models.section.client.network.ContentSectionRestApiClient(get(), get())
+    }
+    single<ContentRepository> { SectionRepository(get()) }
+    single { UpdateNotifier() }
+    single<RequestHandler> { get<UpdateNotifier>() }
+    factory<ContentLoader<dk.torletro.navigation.ui.contentscreenloader.Request>>(named("sectionId")) {
+        dk.torletro.navigation.ui.contentscreenloader.MainContentScreenLoader(get(), get(), get(), get())
+    }
+    factory {
+        val sectionId = { get<ContentLoader<dk.torletro.navigation.ui.contentscreenloader.Request>>(named("sectionId")) }
+        // Only the page-id loader is in the build so far; other request kinds load through it too.
+        val loader = sectionId()
+        ContentSources(sectionId, loader, loader, loader, loader, loader, loader)
+    }
+    for (page in listOf(
+        "default", "FRONT_PAGE", "1b5967f3-403a-44c7-b9ad-19d8b331f69e", "fcfdf71a-e1bc-4e81-949c-882564ca108b",
+        "4ad7a29c-d21a-4251-a010-91c700b101e5", "b2fd8216-0eee-4449-9445-c8f439ec1d6a",
+        "b2fd58216-0eee-41449-9445-c8f439ec1d6a", "735594b7-4a27-4298-9866-c64eca88e846",
+    )) {
+        viewModel(named(page)) { dk.torletro.navigation.ui.ContentViewModel(get()) }
+    }
+    single { ContentPresenterMapper() }
+    single { dk.torletro.navigation.ui.contentpresenter.row.RowPresenterSelector(RowPresenterCreators(CardRowCreator(get()))) }
+    single { ContentCache() }
+    single { PreferenceStore() }
+    single<PagedContentRepository<ContentItem>> { SectionPagedContentRepository(get()) }
+    single { ContentClickUseCase(get()) }
+    viewModel(named("view_all")) { (request: dk.torletro.content.models.contentrequest.domain.ParcelableContentRequest) ->
+        ContentPagedViewModel<ContentItem>(get(), get(), get(), request.toContentRequest())
+    }
 }
 
 val appModule17 = module {

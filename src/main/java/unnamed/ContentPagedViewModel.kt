@@ -10,11 +10,14 @@ import io.reactivex.BackpressureStrategy
 
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.asObservable
+import unnamed.DisposableViewModel as BaseViewModel
+import androidx.paging.map
+import dk.torletro.navigation.ui.viewall.ViewAllContentViewModelLoadClosure1x1
 
 class ContentPagedViewModel<T : ContentItem>(
-        val repository: ContentRepository<T>,
+        val repository: PagedContentRepository<T>,
         val dispatcher: ContentPresenterMapper,
-        contentSubscriber: ContentSubscriber,
+        contentSubscriber: UpdateNotifier,
         val request: ContentRequest
 ) : BaseViewModel() {
 
@@ -40,4 +43,15 @@ class ContentPagedViewModel<T : ContentItem>(
     val networkState = LiveState<NetworkState>().apply {
         set(NetworkState.CONNECTED)
     }
+
+    /** The cards' mapper and the request, under the names the view-all page reads. */
+    val contentMapper: ContentPresenterMapper get() = dispatcher
+    val contentRequest: ContentRequest get() = request
+
+    /** The pages of cards: each item mapped to its card, a tap handed to onCardClicked. */
+    @Suppress("UNCHECKED_CAST")
+    fun load(dimensions: CardDimensions.DimensionPackage, onCardClicked: (ContentItem) -> kotlin.Unit): io.reactivex.Observable<androidx.paging.PagingData<ContentView>> =
+        observable.map { data ->
+            data.map(ViewAllContentViewModelLoadClosure1x1(this as ContentPagedViewModel<ContentItem>, dimensions, onCardClicked))
+        }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.util.DisplayMetrics
+import kotlin.Unit
 
 import dk.torletro.content.models.contentrequest.ContentRequest
 import dk.torletro.content.models.contentrequest.domain.ParcelableContentRequest
@@ -39,8 +40,7 @@ class ContentRowMapper(val context: Context,
             ?.flatMapIndexed { index, section ->
                 val template = section.template
                 val isContentCardTemplate = template is ContentSection.Template.ContentCardPortrait || template is ContentSection.Template.ContentCardLandscape
-                val presenter = RowPresenterSelector.createPresenter(
-                    rowPresenterMapper,
+                val presenter = rowPresenterMapper.createPresenter(
                     tracker,
                     displayMetrics,
                     section,
@@ -114,7 +114,7 @@ class ContentRowMapper(val context: Context,
                             item,
                             onItemClick,
                             key,
-                            section.expandRequest?.isUpcoming,
+                            section.expandRequest?.isUpcoming(),
                         )
                     }
 
@@ -164,7 +164,6 @@ class ContentRowMapper(val context: Context,
             subtitle = section.subtitle,
             onClickHint = if (clickHintRes != null) context.getString(clickHintRes) else null,
             callback = SectionHeaderClickAction(0, section, this),
-            factory = SectionHeaderFactory(0)
         )
     }
 }

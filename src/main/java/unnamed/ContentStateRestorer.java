@@ -19,17 +19,17 @@ public final class ContentStateRestorer implements Function0 {
     public final Object invoke() {
         ContentFragment contentFragment = this.fragment;
         Intrinsics.checkNotNullParameter(contentFragment, "this$0");
-        StateHolder stateHelper = contentFragment.coordinatorStateHelper;
+        CoordinatorStateHelper stateHelper = contentFragment.coordinatorStateHelper;
         // State saved earlier for the coordinator layout is applied once, when the layout exists.
-        Parcelable savedState = (Parcelable) stateHelper.savedState;
+        Parcelable savedState = stateHelper.state;
         if (savedState != null) {
-            StateSavingCoordinatorLayout layout = ((ContentFragment) stateHelper.owner).getCoordinatorLayout();
+            StateSavingCoordinatorLayout layout = stateHelper.fragment.getCoordinatorLayout();
             if (layout != null) {
                 layout.onRestoreInstanceState(savedState);
                 layout.requestLayout();
                 // Cleared only after a successful restore, so a missing layout leaves it for a
                 // later call.
-                stateHelper.savedState = null;
+                stateHelper.state = null;
             }
         }
         return Unit.INSTANCE;

@@ -544,7 +544,8 @@ public final class BackendServer implements AutoCloseable {
           String[] af = areaFunction(s.url);
           reqs.add(m("label", s.label, "url", url, "outputType", s.outputType, "template", s.template, "position", pos++,
               "layout", s.layout, "size", s.size == null ? "medium" : s.size, "area", af[0], "function", af[1], "type", s.outputType,
-              "filterRequests", l()));
+              "filterRequests", l(), "expandRequest", expandable(s) ? m("label", s.label, "url", url, "outputType", s.outputType,
+                  "template", "standard", "layout", "grid", "size", "medium", "filterRequests", l()) : null));
         }
         return ok(m("title", pg.title, "type", pg.type, "action", pg.action, "requests", reqs));
       }
@@ -584,6 +585,12 @@ public final class BackendServer implements AutoCloseable {
   static String[] areaFunction(String url) {
     String[] p = url.split("\\?")[0].split("/");
     return p.length >= 3 && p[0].equals("rest") ? new String[] {p[1], p[2]} : new String[] {"", ""};
+  }
+
+  /** A section of items (not links, shortcuts or the live rows) can be opened as a "view all" list. */
+  private static boolean expandable(Data.Section s) {
+    return !s.template.startsWith("pagelink") && !s.template.startsWith("pageLink") && !s.template.equals("shortcuts")
+        && !s.template.equals("channels") && !s.template.equals("nowandnext");
   }
 
   private MockResponse contentPage(Req r) {

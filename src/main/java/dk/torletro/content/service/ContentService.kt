@@ -17,7 +17,7 @@ import retrofit2.http.Url
 import retrofit2.Response as f85
 import io.reactivex.Single as yq5
 
-internal interface ContentService {
+interface ContentService {
 
     /**
      * The path is sent already encoded, so slashes in it stay as path separators instead of

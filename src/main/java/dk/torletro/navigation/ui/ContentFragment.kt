@@ -47,6 +47,7 @@ import unnamed.ContentCache
 import unnamed.ContentEventHandler
 import unnamed.ContentItemClickListener
 import unnamed.ContentLoader
+import unnamed.LoadingListener
 import unnamed.ContentPresenterMapper
 import unnamed.ContentRefreshConsumer
 import unnamed.ContentRowAdapter
@@ -73,9 +74,10 @@ import yiuo.mobile.tv.R
 class ContentFragment : BaseFragment(), ContentScreen {
 
     private lateinit var viewModel: ContentViewModel
+    internal val contentViewModel: ContentViewModel get() = viewModel
 
     private val stateListener = ContentStateRestorer(this)
-    private val coordinatorStateHelper = CoordinatorStateHelper(this)
+    @JvmField val coordinatorStateHelper = CoordinatorStateHelper(this)
     private val rendererStateHolder = RecyclerStateHelper(this)
 
     private lateinit var actionBarTitle: String
@@ -93,17 +95,18 @@ class ContentFragment : BaseFragment(), ContentScreen {
     private val prefs: PreferenceStore by inject()
     private val rowConfig: ContentPresenterMapper by inject()
     private val rowPresenter: RowPresenterSelector by inject()
-    private val contentCache: ContentCache by inject()
+    val contentCache: Lazy<ContentCache> = inject()
     private var isRootPage: Boolean? = false
     override val scope: Scope by fragmentScope()
 
     data class ContentFragmentPresenter(val paddingStart: Int = 0, val paddingEnd: Int = 0)
 
     private lateinit var theAdapter: ContentRowMapper
+    internal val rowMapper: ContentRowMapper get() = theAdapter
 
-    private val searchService: UserInfoRepository by inject()
+    val searchService: Lazy<UserInfoRepository> = inject()
     private val updateNotifier: UpdateNotifier by inject()
-    private val pageViewTracker: Tracker by inject()
+    val pageViewTracker: Tracker by inject()
 
     private val eventHandler: Observer<Any?> by lazy { ContentEventHandler(this) }
 
@@ -219,7 +222,7 @@ class ContentFragment : BaseFragment(), ContentScreen {
 
             // The content state is bound here, once the binding's lifecycle owner is the view
             // lifecycle, so the layout stops observing when the view is destroyed.
-            setViewModel(this@ContentFragment.viewModel.contentState)
+            setViewModel(this@ContentFragment.viewModel.stateMediator)
         }
         return binding.root
     }
@@ -260,10 +263,10 @@ class ContentFragment : BaseFragment(), ContentScreen {
     override fun onPause() {
         super.onPause()
         // Only a ContentLoader can be paused; any other loader type is left as it is.
-        viewModel.screenLoader
+        viewModel.currentSource
                 .run {
-                    if (this is ContentLoader) {
-                        setActive(false)
+                    if (this is LoadingListener) {
+                        setLoading(false)
                     }
                 }
         // Update subscriptions live only while the fragment is resumed; onResume adds a fresh one
@@ -273,20 +276,20 @@ class ContentFragment : BaseFragment(), ContentScreen {
 
     override fun onResume() {
         super.onResume()
-        viewModel.screenLoader
+        viewModel.currentSource
                 .run {
-                    if (this is ContentLoader) {
-                        setActive(true)
+                    if (this is LoadingListener) {
+                        setLoading(true)
                     }
                 }
         disposables.add(updateNotifier.subscribe(ContentRefreshConsumer(this)))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        viewModel.selectedFilter?.let {
+        (viewModel.request as? Request.Filter)?.let {
             // Nothing is written when no filter is selected, so the key is missing on restore and
             // reads back as -1 in onCreate.
-            outState.putInt(CONST_SELECTED_FILTER_INDEX, it.index)
+            outState.putInt(CONST_SELECTED_FILTER_INDEX, it.filterRequests.indexOf(it.selectedFilter))
         }
 
         rendererStateHolder.saveState()?.let {
@@ -371,12 +374,12 @@ class ContentFragment : BaseFragment(), ContentScreen {
         binding.setPadding(if (mode == 0) ContentFragmentPresenter(0, 0) else ContentFragmentPresenter(resources.dpToPx(4f), resources.dpToPx(4f)))
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.sections.observe(viewLifecycleOwner, eventHandler)
+            viewModel.stateMediator.sections.observe(viewLifecycleOwner, eventHandler)
         }
 
         // Eager sharing starts collecting right away, so events sent before a collector subscribes
         // are still shared.
-        val filterEvents = viewModel.networkStateLiveData.shareIn(viewLifecycleOwner.lifecycleScope, SharingStarted.Eagerly)
+        val filterEvents = viewModel.retryTriggerView.shareIn(viewLifecycleOwner.lifecycleScope, SharingStarted.Eagerly)
         val lifecycleOwner = viewLifecycleOwner
         // Shows the filter selector sheet for filter pages, preselecting the active filter
         val showFilterSelector: suspend (Unit) -> Unit = {
@@ -416,12 +419,8 @@ class ContentFragment : BaseFragment(), ContentScreen {
                 rowPresenter,
                 mode,
                 ContentItemClickListener(this),
-                ContentFragmentOnViewCreatedClosure4(1, this, ContentFragment::class.java,
-                        "onCardClicked", "onCardClicked(Ldk/torletro/content/Content;)V", 0),
-                ContentFragmentOnViewCreatedClosure5(3, this, ContentFragment::class.java,
-                        "onViewAllClicked",
-                        "onViewAllClicked(Ljava/lang/String;Ldk/torletro/content/models/contentrequest/domain/ParcelableContentRequest;Ljava/lang/String;)V",
-                        0)
+                ContentFragmentOnViewCreatedClosure4(this),
+                ContentFragmentOnViewCreatedClosure5(this)
         )
 
         // A root page is tracked as a page view; any other page is tracked as navigation to a

@@ -28,7 +28,7 @@ internal class ContentFragmentOnActionTvGuideClosure(
         } else {
             // The page view is tracked before navigating, so it is recorded even when navigation
             // leaves this fragment.
-            fragment.pageViewTracker.value.track(
+            fragment.pageViewTracker.track(
                 PageViewTrackerEvent.PageNavigatingEvent(
                     fragment.getString(
                         R.string.GlobalActionTvGuide

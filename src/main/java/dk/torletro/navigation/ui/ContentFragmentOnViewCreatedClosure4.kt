@@ -11,7 +11,7 @@ import unnamed.NavigationHelper
  * Handles a click on a content item by acting on the route that the content cache returns for it.
  */
 internal class ContentFragmentOnViewCreatedClosure4(private val receiver: ContentFragment) :
-    kotlin.jvm.functions.Function1<ContentItem, kotlin.Unit> {
+    (ContentItem) -> Unit {
     override fun invoke(item: ContentItem) {
         val command = ContentCommand.Item(receiver.requireContext(), item)
         val result = receiver.contentCache.value.handleItem(command)

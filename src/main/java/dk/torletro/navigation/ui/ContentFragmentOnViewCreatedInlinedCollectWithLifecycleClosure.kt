@@ -19,6 +19,6 @@ class ContentFragmentOnViewCreatedInlinedCollectWithLifecycleClosure<T>(
     override suspend fun invoke(scope: CoroutineScope) {
         // The collection suspends until the flow completes or the scope is cancelled.
         flow.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .collect(FlowCollectorAdapter2(block))
+            .collect { block(it) }
     }
 }

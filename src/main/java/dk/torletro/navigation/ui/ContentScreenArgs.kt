@@ -23,4 +23,14 @@ constructor(
     val title: String,
     val extra: Int = 0,
     val flag: Boolean? = false
-) : Parcelable
+) : Parcelable {
+    /** The names a content page reads these arguments under: the page id, the layout mode (0 a
+     * root page's list, 1 a sub page with an up arrow), whether it is a bottom-bar page, its request. */
+    val pageId: String get() = sectionId
+    val mode: Int get() = position
+    val isRootPage: Boolean get() = flag == true
+    val contentRequest: ParcelableContentRequest? get() = request
+    val elementId: String? get() = null
+    val subSectionId: String? get() = null
+    val toolbarType: Int get() = extra
+}

@@ -1,6 +1,7 @@
 package dk.torletro.navigation.ui
 
 import android.content.Context
+import android.os.Parcelable
 import android.util.AttributeSet
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
@@ -16,4 +17,9 @@ class StateSavingCoordinatorLayout : CoordinatorLayout {
         attrs,
         defStyleAttr
     )
+
+    /** Opened up so the content page can keep the layout's state in its own saved state. */
+    public override fun onSaveInstanceState(): Parcelable = super.onSaveInstanceState()
+
+    public override fun onRestoreInstanceState(state: Parcelable?) = super.onRestoreInstanceState(state)
 }

@@ -2,9 +2,9 @@ package dk.torletro.content.models.channelpagelink
 
 import dk.torletro.content.models.contentrequest.ContentRequest
 import dk.torletro.content.models.pagelink.PageLink
-import unnamed.ContentIdFactory
+import unnamed.IdGenerator
 import unnamed.ContentItem
-import unnamed.MixableItem
+import unnamed.Mixable
 import unnamed.MixableProduct
 
 data class ChannelPageLink(
@@ -17,12 +17,12 @@ data class ChannelPageLink(
    val logoUrl: String,
    override val mixableProduct: MixableProduct? = null,
    val appInfo: AppInfo
-) : ContentItem, MixableItem {
+) : ContentItem, Mixable {
    /**
     * Computed once at construction from id, so a copy with a different id gets a matching
     * mixableContentId.
     */
-   val mixableContentId: String = ContentIdFactory.create(id, typeName = "Channel")
+   val mixableContentId: String = IdGenerator.build(id, "Channel")
    override fun copyWithProduct(mixableProduct: MixableProduct?): ChannelPageLink {
       // Keeps every other field, including id, so mixableContentId stays the same across product
       // changes.

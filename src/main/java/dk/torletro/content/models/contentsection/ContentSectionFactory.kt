@@ -46,7 +46,8 @@ class ContentSectionFactory(
             template = contentSectionTemplateMapper.mapDisplayTemplate(request),
             content = contentSectionData.data,
             totalContentCount = contentSectionData.totalCount,
-            expirationDate = expirationDate
+            expirationDate = expirationDate,
+            expandRequest = request.expandRequest
         )
     }
 

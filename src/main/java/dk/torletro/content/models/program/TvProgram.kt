@@ -3,7 +3,7 @@ package dk.torletro.content.models.program
 import dk.torletro.content.models.progress.Progress
 import unnamed.ContentItem
 import unnamed.Mixable
-import unnamed.MixableIds
+import unnamed.IdGenerator
 import unnamed.MixableProduct
 
 /**
@@ -29,7 +29,7 @@ data class TvProgram(
      * Combines id with the type tag, keeping programs apart from other mixable items sharing an
      * id.
      */
-    val mixableContentId: String = MixableIds.combine(id, "TvProgram")
+    val mixableContentId: String = IdGenerator.build(id, "TvProgram")
 
     /**
      * Changes only the product; every other field is carried over by copy.

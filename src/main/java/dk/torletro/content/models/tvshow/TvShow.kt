@@ -3,7 +3,7 @@ package dk.torletro.content.models.tvshow
 import dk.torletro.content.models.rating.Rating
 import unnamed.ContentItem
 import unnamed.MixableContent
-import unnamed.MixableContentIds
+import unnamed.IdGenerator
 import unnamed.MixableProduct
 
 data class TvShow(
@@ -27,7 +27,7 @@ data class TvShow(
     }
 
     // Content id qualified with the content type.
-    override val mixableContentId: String = MixableContentIds.of(id, "TvShow")
+    override val mixableContentId: String = IdGenerator.build(id, "TvShow")
 
     /**
      * Each length variant may be missing independently.

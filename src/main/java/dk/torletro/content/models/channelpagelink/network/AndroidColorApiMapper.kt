@@ -2,7 +2,7 @@ package dk.torletro.content.models.channelpagelink.network
 
 import android.graphics.Color
 
-internal class AndroidColorApiMapper(private val primaryVariant: Int) : ColorApiMapper {
+class AndroidColorApiMapper(private val primaryVariant: Int) : ColorApiMapper {
     /**
      * The string comparison is exact and case-sensitive, so "#001d14" goes through
      * Color.parseColor instead. Malformed hex makes parseColor throw IllegalArgumentException.

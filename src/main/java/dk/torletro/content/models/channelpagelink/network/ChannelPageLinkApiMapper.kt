@@ -47,7 +47,7 @@ class ChannelPageLinkApiMapper(
                 id = checkNotNull(apiModel.id).toString(),
                 title = checkNotNull(apiModel.nicename),
                 linkType = LinkType.ContentDeeplink(
-                    deeplink = checkNotNull(apiModel.navigation).full
+                    deepLink = checkNotNull(apiModel.navigation).full
                 )
             )
             "event" -> LinkData(
@@ -79,11 +79,11 @@ class ChannelPageLinkApiMapper(
 
         return ChannelPageLink(
             id = linkData.id,
-            title = linkData.title,
+            title = linkData.title ?: "",
             linkType = linkData.linkType,
-            backgroundColor = colorApiMapper.map(apiModel.colors.background),
-            emptyList(),
-            artworkUrl = apiModel.logos.extralarge.takeUnless { it.isNullOrBlank() } ?: checkNotNull(apiModel.logos.large),
+            solidColor = colorApiMapper.map(apiModel.colors.background),
+            actions = emptyList(),
+            logoUrl = apiModel.logos.extralarge.takeUnless { it.isNullOrBlank() } ?: checkNotNull(apiModel.logos.large),
             channelType = ChannelPageLink.ChannelType.TorleTro,
             appInfo = ChannelPageLink.AppInfo()
         )
@@ -98,7 +98,7 @@ class ChannelPageLinkApiMapper(
             try {
                 map(it)
             } catch (e: IllegalArgumentException) {
-                Logger.debug(e)
+                Logger.d(e)
                 null
             }
         }

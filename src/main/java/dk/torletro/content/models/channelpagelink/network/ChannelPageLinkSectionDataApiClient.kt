@@ -21,11 +21,11 @@ class ChannelPageLinkSectionDataApiClient(
     override fun getContentSectionData(request: ContentRequest): Single<ContentSectionData> =
         contentService.getChannelsSectionCall(request.requestUrl)
             .map { response ->
-                val responseBody = response.body ?: throw IllegalStateException(
+                val responseBody = response.body() ?: throw IllegalStateException(
                     "ResponseBody is null for response $response"
                 )
                 val mappedLinks = mapper.map(responseBody.channels)
-                val expirationDate = expirationDateCalculator.getExpirationDate(response.rawResponse.headers)
+                val expirationDate = expirationDateCalculator.getExpirationDate(response.raw().headers)
 
                 // totalCount is the number of mapped links, so it always equals data.size and
                 // gives no server-side total for paging.

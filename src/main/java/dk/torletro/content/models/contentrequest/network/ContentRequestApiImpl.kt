@@ -17,7 +17,7 @@ import unnamed.ErrorReporter
  * Gson builds this from the content request JSON; size, filterRequests and expandRequest nest the
  * same shape recursively, so a filter request may itself carry filters.
  */
-internal data class ContentRequestApiImpl(
+data class ContentRequestApiImpl(
     override var position: Int = 0,
     override val label: String = "",
     override val area: String = "",

@@ -2,14 +2,13 @@ package dk.torletro.content.models.contentrequest.network
 
 import dk.torletro.content.models.contentrequest.ContentRequest
 import unnamed.Logger2
-import unnamed.TextCharsets
 import java.util.UUID
 
 /**
  * Turns legacy content-request API models into ContentRequest; recurses into expand and filter
  * requests, so an unsupported template anywhere in the tree throws.
  */
-internal class ContentRequestApiMapper(
+class ContentRequestApiMapper(
     private val contentRequestUrlApiMapper: ContentRequestUrlApiMapper
 ) {
     /**
@@ -49,17 +48,17 @@ internal class ContentRequestApiMapper(
         )
         val template = mapTemplate(apiModel.template)
         return ContentRequest(
-            id = UUID.nameUUIDFromBytes(url.toByteArray(TextCharsets.charset)).toString(),
+            id = UUID.nameUUIDFromBytes(url.toByteArray(Charsets.UTF_8)).toString(),
             position = position,
-            title = apiModel.label,
-            url = url,
+            label = apiModel.label,
+            requestUrl = url,
             template = template,
             layout = null,
-            outType = OutputTypeApiMapper.mapOutType(apiModel.outputType, template),
+            outputType = OutputTypeApiMapper.mapOutType(apiModel.outputType, template),
             size = mapSize(apiModel.size),
-            expandCardRequest = apiModel.expandRequest?.let { map(it) },
+            expandRequest = apiModel.expandRequest?.let { map(it) },
             filterRequests = apiModel.filterRequests?.let { map(it) } ?: emptyList(),
-            header = null,
+            pageLink = null,
             sortRequests = emptyList()
         )
     }

@@ -4,7 +4,7 @@ package dk.torletro.content.models.contentrequest.network
  * Raw content request as received; parameters keep insertion order so the built URL and its id are
  * stable.
  */
-internal data class ContentRequestApiModel(
+data class ContentRequestApiModel(
     val label: String,
     val area: String,
     val function: String,

@@ -1,6 +1,6 @@
 package dk.torletro.content.models.contentrequest.network
 
-internal class ContentRequestUrlApiMapper(
+class ContentRequestUrlApiMapper(
     private val serverBaseUrl: String
 ) {
     /**

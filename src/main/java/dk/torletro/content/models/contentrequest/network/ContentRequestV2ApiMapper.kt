@@ -9,7 +9,7 @@ import unnamed.Logger2
  * Maps V2 content requests; unlike the legacy mapper, ids come from ContentRequest.generateId and
  * expand and filter requests are never set.
  */
-internal class ContentRequestV2ApiMapper(
+class ContentRequestV2ApiMapper(
     private val pageLinkApiMapper: PageLinkApiMapper
 ) {
     /**
@@ -54,7 +54,7 @@ internal class ContentRequestV2ApiMapper(
         val layout = apiModel.layout?.let(::mapCardLayout)
         // Id is computed before building the request because each sort request carries it as well.
         val id = ContentRequest.generateId(
-            url = apiModel.request,
+            requestUrl = apiModel.request,
             template = template,
             size = size,
             layout = layout
@@ -62,15 +62,15 @@ internal class ContentRequestV2ApiMapper(
         return ContentRequest(
             id = id,
             position = position,
-            title = apiModel.header?.title.orEmpty(),
-            url = apiModel.request,
+            label = apiModel.header?.title.orEmpty(),
+            requestUrl = apiModel.request,
             template = template,
             layout = layout,
-            outType = OutputTypeApiMapper.mapOutType(apiModel.outputType, template),
+            outputType = OutputTypeApiMapper.mapOutType(apiModel.outputType, template),
             size = size,
-            expandCardRequest = null,
+            expandRequest = null,
             filterRequests = emptyList(),
-            header = apiModel.header?.pagelink?.let(pageLinkApiMapper::map),
+            pageLink = apiModel.header?.pagelink?.let(pageLinkApiMapper::map),
             sortRequests = apiModel.sortRequests?.map { SortRequest(id, it.title, it.request) }.orEmpty()
         )
     }

@@ -26,35 +26,35 @@ class MovieApiMapper(
             urlId = apiModel.url_id,
             title = apiModel.title ?: "",
             year = apiModel.year,
-            summaryMedium = apiModel.summary_medium,
+            summary = apiModel.summary_medium,
             summaryShort = apiModel.summary_short,
             ageRating = apiModel.age_rating,
-            popularity = apiModel.popularity_score.toInt(),
+            popularityScore = apiModel.popularity_score.toInt(),
             teaser = apiModel.teaser_data?.let { teaserApiMapper.map(it) },
-            croppedBackdrop = apiModel.decorations.firstOrNull()?.croppedurl,
-            backdrop = apiModel.backdrop_secure,
+            decorationUrl = apiModel.decorations.firstOrNull()?.croppedurl,
+            backdropUrl = apiModel.backdrop_secure,
             coverUrl = modelUrl(apiModel.cover_prefix_secure, apiModel.covers?.original),
             mixableProduct = apiModel.mixable?.let {
                 mixableProductApiMapper.mapToMixableProduct(it)
             },
-            continueWatchingData = apiModel.progress?.let { Progress(it.percentage, it.seconds) },
+            progress = apiModel.progress?.let { Progress(it.percentage, it.seconds) },
 
             // MOVIEINFO
             lengthInMinutes = apiModel.length_in_minutes,
-            genres = apiModel.genres,
-            cast = apiModel.cast,
-            directors = apiModel.directors,
+            genres = apiModel.genres.filterNotNull(),
+            cast = apiModel.cast.filterNotNull(),
+            directors = apiModel.directors.filterNotNull(),
 
             // SERIES
             episode = apiModel.episodeinfo?.let { episodeApiMapper.map(it) },
-            isEpisodeOnly = apiModel.episodeinfo?.tvshowid?.let { true } ?: false,
+            isPartOfASeries = apiModel.episodeinfo?.tvshowid?.let { true } ?: false,
 
             // OFFERING
-            isPurchasable = apiModel.price > 0,
+            isRental = apiModel.price > 0,
 
             // OTHER
-            imdb = apiModel.ratings?.firstOrNull { it.source == "imdb" }?.rating,
-            path = apiModel.path
+            imdbRating = apiModel.ratings?.firstOrNull { it?.source == "imdb" }?.rating,
+            mediaPath = apiModel.path
         )
 
     fun map(apiModels: List<MovieApiModel>): List<Movie> = apiModels.map { map(it) }
@@ -67,13 +67,13 @@ class MovieApiMapper(
          */
         fun map(apiModel: MovieApiModel.EpisodeApiModel): Movie.Episode = Movie.Episode(
             id = "${apiModel.no}${apiModel.name}${apiModel.seasonid}",
-            no = apiModel.no,
+            number = apiModel.no,
             name = apiModel.name,
-            season = apiModel.season,
-            seasonid = apiModel.seasonid,
-            seasonno = apiModel.seasonno,
-            tvshow = apiModel.tvshow,
-            tvshowid = apiModel.tvshowid
+            seasonName = apiModel.season,
+            seasonId = apiModel.seasonid,
+            seasonNumber = apiModel.seasonno,
+            tvShowName = apiModel.tvshow,
+            tvShowId = apiModel.tvshowid
         )
 
         fun map(apiModels: List<MovieApiModel.EpisodeApiModel>): List<Movie.Episode> = apiModels.map { map(it) }
@@ -84,8 +84,8 @@ class MovieApiMapper(
          * The API header becomes the headline and the background field becomes the description.
          */
         fun map(apiModel: MovieApiModel.TeaserApiModel): Movie.Teaser = Movie.Teaser(
-            headline = apiModel.header,
-            description = apiModel.background
+            title = apiModel.header,
+            background = apiModel.background
         )
 
         fun map(apiModels: List<MovieApiModel.TeaserApiModel>): List<Movie.Teaser> = apiModels.map { map(it) }

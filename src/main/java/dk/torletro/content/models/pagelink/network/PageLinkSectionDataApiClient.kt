@@ -10,7 +10,7 @@ import dk.torletro.content.service.ContentService
 import io.reactivex.Single
 import retrofit2.Response
 
-internal class PageLinkSectionDataApiClient(
+class PageLinkSectionDataApiClient(
     val contentService: ContentService,
     val mapper: PageLinkApiMapper,
     val expirationDateCalculator: ExpirationDateCalculator

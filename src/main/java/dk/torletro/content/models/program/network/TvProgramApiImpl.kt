@@ -8,7 +8,7 @@ import dk.torletro.content.models.program.Program
  * External API implementation of program model. Use this to de-serialize a program.
  *  @param id the program id
  */
-internal data class TvProgramApiImpl(
+data class TvProgramApiImpl(
         override val id: String,
         @SerializedName("title") override val title: String = "",
         @SerializedName("imageprefix_secure") override val coverPrefix: String = "",

@@ -23,22 +23,22 @@ class TvProgramApiMapper(
         return TvProgram(
             id = apiModel.id,
             title = apiModel.title,
-            path = apiModel.path,
-            beginTime = apiModel.begin,
-            endTime = apiModel.end,
-            actualBeginTime = apiModel.actual_begin,
+            mediaPath = apiModel.path,
+            beginInSeconds = apiModel.begin,
+            endInSeconds = apiModel.end,
+            actualBeginInSeconds = apiModel.actual_begin,
             subtitle = subtitle,
             totalInArchive = apiModel.totalinarchive,
-            imageUrl = apiModel.images_sixteenbynine.large?.let {
+            coverUrl = apiModel.images_sixteenbynine.large?.let {
                 // The image URL is the secure image prefix plus the large 16:9 image; when there
                 // is no large image it stays null.
                 apiModel.imageprefix_secure + it
             },
             channelInfo = channelInfoApiMapper.map(apiModel.channel_info, apiModel.channel),
             progress = apiModel.progress?.let { Progress(it.percentage, it.seconds) },
-            description = apiModel.description,
-            mixable = apiModel.mixable?.let { mixableProductApiMapper.mapToMixableProduct(it) },
-            startover = apiModel.startover
+            summary = apiModel.description,
+            mixableProduct = apiModel.mixable?.let { mixableProductApiMapper.mapToMixableProduct(it) },
+            canStartOver = apiModel.startover
         )
     }
 

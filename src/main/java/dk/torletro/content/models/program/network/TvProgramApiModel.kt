@@ -8,7 +8,7 @@ import dk.torletro.content.models.movie.network.ProgressApiModel
  * Field names match the JSON keys as sent, so renaming one breaks parsing. Fields with defaults
  * may be absent in the response; the rest are required.
  */
-internal data class TvProgramApiModel(
+data class TvProgramApiModel(
   val id: String,
   val title: String,
   val imageprefix_secure: String,
@@ -31,7 +31,7 @@ internal data class TvProgramApiModel(
    * Channel display data nested under channel_info; the numeric channel id is the separate channel
    * field.
    */
-  internal data class ChannelInfoApiModel(
+  data class ChannelInfoApiModel(
     val name: String,
     val logo_image_prefix_secure: String,
     val logos: ArtworkApiModel

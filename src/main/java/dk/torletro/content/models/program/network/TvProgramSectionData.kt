@@ -7,8 +7,8 @@ import dk.torletro.content.models.program.TvProgram
  * Holds one mapped page of programs. totalCount may exceed data.size when the server reports a
  * larger total than this page.
  */
-internal data class TvProgramSectionData(
+data class TvProgramSectionData(
   override val totalCount: Int,
   override val data: List<TvProgram>,
   override val expirationDate: Long
-) : ContentSectionData<TvProgram>
+) : ContentSectionData

@@ -13,11 +13,11 @@ import retrofit2.Response
 
 import java.util.concurrent.TimeUnit
 
-internal class TvProgramSectionDataApiClient constructor(
+class TvProgramSectionDataApiClient constructor(
   val contentService: ContentService,
   val mapper: TvProgramApiMapper,
   val expirationDateCalculator: ExpirationDateCalculator
-) : ContentSectionDataApiClient<TvProgram>, PagedApiClient<ContentSectionData<TvProgram>> {
+) : ContentSectionDataApiClient, PagedApiClient<ContentSectionData> {
 
   override fun getContentSectionData(request: ContentRequest) =
     getContentSectionData(request, offset = null, limit = null)
@@ -30,7 +30,7 @@ internal class TvProgramSectionDataApiClient constructor(
    * Throws IllegalStateException when the response has no body, so the error surfaces through the
    * mapped stream instead of returning empty data.
    */
-  private fun TvProgramSectionDataApiClient.toSectionData(): (Response<TvProgramResponseApiModel>) -> ContentSectionData<TvProgram> {
+  private fun TvProgramSectionDataApiClient.toSectionData(): (Response<TvProgramResponseApiModel>) -> ContentSectionData {
     return {
       val body =
         it.body() ?: throw IllegalStateException("ResponseBody is null for response $it")

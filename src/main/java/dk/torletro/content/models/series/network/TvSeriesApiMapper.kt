@@ -3,7 +3,7 @@ package dk.torletro.content.models.series.network
 import dk.torletro.content.models.program.network.TvProgramApiMapper
 import dk.torletro.content.models.series.Series
 
-import unnamed.ArtworkUrlHelper
+import unnamed.modelUrl
 
 class TvSeriesApiMapper(private val tvProgramApiMapper: TvProgramApiMapper) {
 
@@ -19,7 +19,7 @@ class TvSeriesApiMapper(private val tvProgramApiMapper: TvProgramApiMapper) {
             imageprefix_secure?.let {
                 // Artwork is built only when imageprefix_secure is present; a missing
                 // sixteen-by-nine image still passes a null size to the helper.
-                ArtworkUrlHelper.buildArtworkUrl(
+                modelUrl(
                     it,
                     images_sixteenbynine?.large
                 )

@@ -27,7 +27,7 @@ class TvSeriesSectionDataApiClient(
         // Null offset and limit are passed straight through, so the unpaged overload asks the
         // service without paging arguments.
         return contentService.getTvSeriesSection(
-            url = request.requestUrl,
+            requestUrl = request.requestUrl,
             offset = offset,
             limit = limit
         ).map {
@@ -40,7 +40,7 @@ class TvSeriesSectionDataApiClient(
             TvSeriesSectionData(
                 totalCount = body.totalseries ?: series.size,
                 data = series,
-                expirationDate = expirationDateCalculator.getExpirationDate(it.raw().headers())
+                expirationDate = expirationDateCalculator.getExpirationDate(it.raw().headers)
             )
         }
     }

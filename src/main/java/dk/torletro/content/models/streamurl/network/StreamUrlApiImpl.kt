@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import dk.torletro.content.models.baseindexframefile.network.BaseIndexFrameFileApiImpl
 import dk.torletro.content.models.streamurl.StreamUrl
 
-internal data class StreamUrlApiImpl(
+data class StreamUrlApiImpl(
         @SerializedName(value = "url")
         override var url: String,
         @SerializedName(value = "secure_url")

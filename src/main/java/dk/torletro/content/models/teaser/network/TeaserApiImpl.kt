@@ -7,7 +7,7 @@ import dk.torletro.content.models.teaser.Teaser
  * Gson reads "header" into title and "subheader" into subtitle; background uses its own name.
  * Defaults allow construction without arguments.
  */
-internal data class TeaserApiImpl(@SerializedName(value = "header") override val title: String?=null,
+data class TeaserApiImpl(@SerializedName(value = "header") override val title: String?=null,
                                   @SerializedName(value = "subheader") override val subtitle: String?=null,
                                   override val background: String?=null
 ) : Teaser

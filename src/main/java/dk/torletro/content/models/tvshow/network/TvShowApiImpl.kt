@@ -10,7 +10,7 @@ import dk.torletro.content.models.tvshow.TvShow
  * Gson-parsed network form of a show; the JSON field "packages" fills seasons and "artwork" fills
  * cover. The summary fields default to "" when constructed in Kotlin.
  */
-internal data class TvShowApiImpl(
+data class TvShowApiImpl(
         override val id: String,
         @SerializedName("name")
         override val title: String,

@@ -8,7 +8,7 @@ import dk.torletro.content.models.tvshow.TvShow
  * Maps network tv show models to domain TvShow; ratings, seasons and the mixable product go
  * through the injected mappers.
  */
-internal class TvShowApiMapper(private val ratingApiMapper: RatingApiMapper,
+class TvShowApiMapper(private val ratingApiMapper: RatingApiMapper,
                                private val seasonApiMapper: TvShowSeasonApiMapper,
                                private val mixableProductApiMapper: MixableProductApiMapper) {
 
@@ -18,21 +18,21 @@ internal class TvShowApiMapper(private val ratingApiMapper: RatingApiMapper,
         // cropped url, or null when decorations is empty.
         return TvShow(
                 id = apiModel.id,
-                name = apiModel.name ?: "",
+                title = apiModel.name ?: "",
                 summary = TvShow.Summary(
-                        short_txt = apiModel.summary_short,
+                        short = apiModel.summary_short,
                         medium = apiModel.summary_medium,
                         long = apiModel.summary_long
                 ),
                 ratings = apiModel.ratings?.map { ratingApiMapper.map(it) }.orEmpty(),
-                small = apiModel.artwork?.medium,
-                large = apiModel.artwork?.medium,
+                coverUrl = apiModel.artwork?.medium,
+                backdropUrl = apiModel.artwork?.medium,
                 seasons = apiModel.packages?.let {
                     // Seasons keep the order of the packages list.
                     seasonApiMapper.map(it)
                 }.orEmpty(),
-                logo = apiModel.decorations.firstOrNull()?.croppedurl,
-                slug = apiModel.path,
+                decorationUrl = apiModel.decorations.firstOrNull()?.croppedurl,
+                mediaPath = apiModel.path,
                 mixableProduct = apiModel.mixable?.let { mixableProductApiMapper.mapToMixableProduct(it) }
         )
     }
@@ -47,16 +47,16 @@ internal class TvShowApiMapper(private val ratingApiMapper: RatingApiMapper,
      * Copies season fields one to one with no defaults, since every SeasonApiModel field is
      * non-null.
      */
-    internal class TvShowSeasonApiMapper {
+    class TvShowSeasonApiMapper {
 
         fun map(apiModel: TvShowApiModel.SeasonApiModel): TvShow.Season =
                 TvShow.Season(
-                        seasonId = apiModel.id,
+                        id = apiModel.id,
                         name = apiModel.name,
                         fullName = apiModel.fullname,
-                        seasonNo = apiModel.season_no,
-                        shortSummary = apiModel.summary_medium,
-                        assets = apiModel.movies_in_package
+                        seasonNumber = apiModel.season_no,
+                        summary = apiModel.summary_medium,
+                        contentIds = apiModel.movies_in_package
                 )
 
         fun map(apiModels: List<TvShowApiModel.SeasonApiModel>): List<TvShow.Season> =

@@ -17,7 +17,7 @@ import unnamed.Logger2
  * Loads a tv show section, offset and limit optional, and maps it to ContentSectionData with an
  * expiration taken from response headers.
  */
-internal class TvShowSectionDataApiClient(private val contentService: ContentService,
+class TvShowSectionDataApiClient(private val contentService: ContentService,
                                           private val mapper: TvShowApiMapper,
                                           private val expirationDateCalculator: ExpirationDateCalculator)
     : ContentSectionDataApiClient, PagedApiClient<ContentSectionData> {
@@ -60,7 +60,7 @@ internal class TvShowSectionDataApiClient(private val contentService: ContentSer
         // Shows with a null name are removed before mapping, so data can hold fewer items than the
         // response.
         val tvShows = client.mapper.map(body.tvshows.filter { it.name != null })
-        val expirationDate = client.expirationDateCalculator.getExpirationDate(response.raw().headers())
+        val expirationDate = client.expirationDateCalculator.getExpirationDate(response.raw().headers)
         // Without totaltvshows the count falls back to the filtered size, e.g. 10 received with 2
         // unnamed gives 8.
         return TvShowSectionData(

@@ -13,7 +13,7 @@ import unnamed.RowPresenterCreators
  * Picks the row presenter creator that matches a section's template and hands it a data package
  * whose click handler reports tracking before forwarding.
  */
-internal class RowPresenterSelector(
+class RowPresenterSelector(
     private val creators: RowPresenterCreators
 ) {
 
@@ -38,7 +38,7 @@ internal class RowPresenterSelector(
                     is ContentSection.Template.PageLinkText -> PageViewTrackerEvent.SectionType.PageLink
                     else -> PageViewTrackerEvent.SectionType.ContentRow
                 }
-                tracker.onEvent(
+                tracker.track(
                     PageViewTrackerEvent.SectionViewEvent(
                         section.title,
                         sectionType,

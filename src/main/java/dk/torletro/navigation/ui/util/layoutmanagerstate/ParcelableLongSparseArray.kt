@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.util.LongSparseArray
 
 /** A [LongSparseArray] of [Parcelable] values that can itself be written to a [Parcel]. */
-class ParcelableLongSparseArray<T : Parcelable> : LongSparseArray<T>(), Parcelable {
+class ParcelableLongSparseArray<T : Parcelable>() : LongSparseArray<T>(), Parcelable {
 
   /**
    * Reads in the order writeToParcel writes: count, key array, then value array.
@@ -25,7 +25,7 @@ class ParcelableLongSparseArray<T : Parcelable> : LongSparseArray<T>(), Parcelab
 
     for (i in 0 until count) {
       @Suppress("UNCHECKED_CAST")
-      this.i(keys[i], values[i] as T)
+      this.put(keys[i], values[i] as T)
     }
   }
 

@@ -7,7 +7,7 @@ import dk.torletro.content.models.contentsection.ContentSectionFactory
 import dk.torletro.content.models.section.client.ContentSectionApiClient
 import io.reactivex.Single
 
-internal class ContentSectionRestApiClient(private val clientFactory: ContentSectionDataApiClientFactory,
+class ContentSectionRestApiClient(private val clientFactory: ContentSectionDataApiClientFactory,
                                            private val contentSectionFactory: ContentSectionFactory) : ContentSectionApiClient {
 
     /**

@@ -5,7 +5,7 @@ import dk.torletro.content.models.contentrequest.ContentRequest.Template
 import dk.torletro.content.models.contentsection.ContentSection
 import dk.torletro.content.utils.OutputContentType
 
-internal class ContentSectionTemplateMapperBold : ContentSectionTemplateMapper{
+class ContentSectionTemplateMapperBold : ContentSectionTemplateMapper{
 
     /**
      * Movies get portrait cards and channels get channel page links; every other output type falls

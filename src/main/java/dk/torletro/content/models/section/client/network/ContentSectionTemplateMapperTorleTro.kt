@@ -9,7 +9,7 @@ import dk.torletro.content.models.contentsection.ContentSection
 import dk.torletro.content.models.contentsection.ContentSection.Template.PromoCard
 import dk.torletro.content.utils.OutputContentType
 
-internal class ContentSectionTemplateMapperTorleTro : ContentSectionTemplateMapper {
+class ContentSectionTemplateMapperTorleTro : ContentSectionTemplateMapper {
 
     /**
      * Movies get portrait cards and channels get channel page links; all other output types get

@@ -8,7 +8,7 @@ import unnamed.Content
 import unnamed.ResultMapper
 import unnamed.templateOf
 
-internal class EmptySectionFallback(
+class EmptySectionFallback(
     private val request: ContentRequest,
     private val impl: SectionClientApiImpl,
     private val sectionId: String?

@@ -11,7 +11,7 @@ import unnamed.templateOf
  * Turns a successful ContentResponse into a ContentSection, taking position, label and template
  * from the request.
  */
-internal class SectionResponseMapper(
+class SectionResponseMapper(
     private val request: ContentRequest,
     private val impl: SectionClientApiImpl,
     private val sectionId: String?

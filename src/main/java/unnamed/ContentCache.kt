@@ -1,0 +1,71 @@
+package unnamed
+
+import kotlin.Unit
+import android.os.Bundle
+import dk.soltanex.asset.model.data.AssetType
+import dk.soltanex.player.PlayerIntentFactory
+import dk.torletro.content.models.contentrequest.domain.ParcelableContentRequest
+import dk.torletro.content.models.movie.Movie
+import dk.torletro.content.models.pagelink.PageLink
+import dk.torletro.content.models.pagelinkold.PageLinkOld
+import dk.torletro.content.models.program.TvProgram
+import dk.torletro.content.models.tvshow.TvShow
+import dk.torletro.navigation.ui.ContentScreenArgs
+import yiuo.mobile.tv.R
+
+/**
+ * Routes taps on content: a program on air now starts the player; a page link opens its page; a
+ * section's "view all" opens the paged list of its request; any other item opens its details page.
+ */
+class ContentCache(private val now: () -> Long = { System.currentTimeMillis() / 1000 }) {
+
+    fun handleItem(command: ContentCommand.Item): ContentResult.Route {
+        val item = command.item
+        if (item is TvProgram && now() in item.beginInSeconds until item.endInSeconds) {
+            val intent = PlayerIntentFactory.createIntent(command.context, item.id, AssetType.LIVE_PROGRAM_ASSET, null, false, false)
+            return ContentResult.Route.Launch(intent)
+        }
+        return when (item) {
+            is PageLink -> ContentResult.Route.Navigate(pageDestination(item.id, item.title))
+            is PageLinkOld -> ContentResult.Route.Navigate(
+                if (item.requests.size == 1) {
+                    viewAllDestination(item.id, ParcelableContentRequest(item.requests.first()), item.title)
+                } else {
+                    pageDestination(item.id, item.title)
+                }
+            )
+            else -> {
+                val assetType = when (item) {
+                    is Movie -> if (item.isRental) AssetType.RENTAL_MOVIE_ASSET else AssetType.SUBSCRIPTION_MOVIE_ASSET
+                    is TvShow -> AssetType.SERIES_ASSET
+                    else -> AssetType.PROGRAM_ASSET
+                }
+                val args = Bundle().apply {
+                    putString("assetId", item.id)
+                    putSerializable("assetType", assetType)
+                }
+                ContentResult.Route.Navigate(ContentResult.Destination(R.id.action_start_synopsisFragment, args))
+            }
+        }
+    }
+
+    fun handlePlayback(command: ContentCommand.Playback): ContentResult.Destination =
+        viewAllDestination(command.id ?: java.util.UUID.randomUUID().toString(), command.request, command.title)
+
+    private fun pageDestination(pageId: String, title: String) = ContentResult.Destination(
+        R.id.action_contentFragment_to_contentFragment,
+        Bundle().apply {
+            putParcelable(ContentScreenArgs::class.java.name, ContentScreenArgs(sectionId = pageId, position = 1, count = 0, title = title))
+        },
+    )
+
+    private fun viewAllDestination(id: String, request: ParcelableContentRequest?, title: String) = ContentResult.Destination(
+        R.id.action_contentFragment_to_showAllFragment_paginated,
+        Bundle().apply {
+            putParcelable(
+                ContentScreenArgs::class.java.name,
+                ContentScreenArgs(sectionId = id, request = request, position = 1, count = 0, title = request?.label ?: title),
+            )
+        },
+    )
+}

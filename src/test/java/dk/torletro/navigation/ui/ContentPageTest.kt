@@ -1,0 +1,184 @@
+package dk.torletro.navigation.ui
+
+import android.app.Application
+import android.os.Looper
+import android.util.DisplayMetrics
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import dk.torletro.content.models.contentsection.ContentSection
+import dk.torletro.content.models.movie.Movie
+import dk.torletro.navigation.ui.contentscreenloader.Request
+import dk.torletro.userInfo.model.UserInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import dk.torletro.navigation.MainNavigationActivity
+import dk.torletro.navigation.ui.viewall.ViewAllContentFragment
+import org.robolectric.Robolectric
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.CardPresenter
+import unnamed.ContentCache
+import unnamed.ContentCommand
+import unnamed.ContentResult
+import unnamed.ContentRowMapper
+import unnamed.EnvironmentHolder
+import unnamed.ListPresenter
+import unnamed.SectionHeaderPresenter
+import unnamed.UserInfoRepository
+import unnamed.appModule02
+import unnamed.appModule15
+import unnamed.appModule16
+import yiuo.mobile.tv.R
+
+/**
+ * J4: a content page's view model, built by the app's Koin definitions, loads the home page's
+ * sections from the backend stand-in (navigation page, then each section's own request), and the
+ * page's row mapper turns them into headers and rows of cards; a card's tap leads to its details.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ContentPageTest {
+    private lateinit var server: BackendServer
+
+    private val noUser = module {
+        single<UserInfoRepository> {
+            object : UserInfoRepository {
+                override fun isLoggedIn() = false
+                override fun getUserInfo(): UserInfo? = null
+                override fun getUserId(): String? = null
+                override suspend fun fetchUserInfo(): Result<UserInfo> = Result.failure(IllegalStateException())
+                override suspend fun refresh() = Unit
+                override fun isEnabled(id: Int): Boolean? = null
+            }
+        }
+    }
+
+    @Before
+    fun start() {
+        server = BackendServer.start(0)
+        System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(appModule02, appModule15, appModule16, noUser)
+        }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        System.clearProperty(EnvironmentHolder.BASE_URL_PROPERTY)
+        server.close()
+    }
+
+    private fun sectionsOf(viewModel: ContentViewModel, done: (List<ContentSection>) -> Boolean): List<ContentSection> {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val sections = viewModel.stateMediator.sections.value.orEmpty()
+            if (done(sections)) return sections
+            Thread.sleep(20)
+        }
+        return viewModel.stateMediator.sections.value.orEmpty()
+    }
+
+    @Test
+    fun homePageShowsTheServersSectionsAsRowsOfCards() {
+        val viewModel = KoinJavaComponent.get<ContentViewModel>(ContentViewModel::class.java, named("default"))
+        viewModel.updateRequest(Request.Id("8dec211b-ec97-4a1c-b63b-021f6f514a78", 0))
+        val sections = sectionsOf(viewModel) { list -> list.any { it.title == "Spritnye film" } && list.any { it.title == "Serier" } }
+
+        val movies = sections.first { it.title == "Spritnye film" }
+        assertTrue(movies.content.isNotEmpty())
+        assertTrue(movies.content.all { it is Movie })
+        // Sorted by year, newest first, as the section's request asks.
+        val years = movies.content.map { (it as Movie).year ?: 0 }
+        assertEquals(years.sortedDescending(), years)
+        assertEquals(sections.map { it.position }.sorted(), sections.map { it.position })
+
+        var clicked: Any? = null
+        val mapper = ContentRowMapper(
+            ApplicationProvider.getApplicationContext(), KoinJavaComponent.get(unnamed.EventListener::class.java),
+            DisplayMetrics(), KoinJavaComponent.get(unnamed.ContentPresenterMapper::class.java),
+            KoinJavaComponent.get(dk.torletro.navigation.ui.contentpresenter.row.RowPresenterSelector::class.java),
+            0, { null }, { clicked = it }, { _, _, _ -> },
+        )
+        val rows = mapper.buildSectionRows(sections)
+        val header = rows.filterIsInstance<SectionHeaderPresenter>().first { it.title == "Spritnye film" }
+        val row = rows[rows.indexOf(header) + 1] as ListPresenter
+        val cards = row.rows.map { it as CardPresenter }
+        assertEquals(movies.content.map { it.title }, cards.map { it.item.title })
+        assertEquals(R.layout.content_presenter_card_portrait, cards.first().presenterType)
+        cards.first().onClick(cards.first().item)
+        assertEquals(movies.content.first(), clicked)
+
+        val route = ContentCache().handleItem(ContentCommand.Item(ApplicationProvider.getApplicationContext(), movies.content.first()))
+        route as ContentResult.Route.Navigate
+        assertEquals(R.id.action_start_synopsisFragment, route.destination.id)
+        assertEquals(movies.content.first().id, route.destination.args?.getString("assetId"))
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private inline fun <reified F : Fragment> FragmentActivity.find(): F? =
+        fragments(supportFragmentManager.fragments).filterIsInstance<F>().lastOrNull()
+
+    private fun View.texts(): List<TextView> = when (this) {
+        is TextView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun mainNavigationShowsHomeRowsAndViewAllPagesThroughASection() {
+        val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        try {
+            waitFor("content page") { activity.find<ContentFragment>()?.view != null }
+        } finally {
+            println("fragments: " + fragments(activity.supportFragmentManager.fragments) + " nav " + activity.navController?.currentDestination)
+        }
+
+        waitFor("home rows") {
+            activity.find<ContentFragment>()?.view?.texts().orEmpty().any { it.text == "Spritnye film" }
+        }
+        val page = activity.find<ContentFragment>()!!.view!!
+        val movieTitles = page.texts().map { it.text.toString() }
+        assertTrue(movieTitles.toString(), movieTitles.containsAll(listOf("Serier", "Populære programmer")))
+
+        // "View all" of the programs section opens the paged list, which pages on as it scrolls.
+        val header = page.texts().first { it.text == "Populære programmer" }.parent as View
+        header.findViewById<View>(R.id.viewAll).performClick()
+        waitFor("first page") {
+            (activity.find<ViewAllContentFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0
+        }
+        val list = activity.find<ViewAllContentFragment>()!!.view!!.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(unnamed.SectionPagedContentRepository.PAGE_SIZE, list.adapter!!.itemCount)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitFor("second page") { list.adapter!!.itemCount > unnamed.SectionPagedContentRepository.PAGE_SIZE }
+    }
+}
