@@ -27,7 +27,7 @@ class SectionPagedContentRepository(private val clients: ContentSectionDataApiCl
     private var source: PagingSource<Int, ContentItem>? = null
 
     override fun load(request: ContentRequest): Observable<PagingData<ContentItem>> =
-        Pager(PagingConfig(pageSize = PAGE_SIZE, initialLoadSize = PAGE_SIZE, enablePlaceholders = false)) {
+        Pager(PagingConfig(pageSize = PAGE_SIZE, initialLoadSize = PAGE_SIZE, prefetchDistance = 2, enablePlaceholders = false)) {
             SectionPagingSource(clients, request).also { source = it }
         }.flow.asObservable()
 
@@ -61,6 +61,6 @@ class SectionPagedContentRepository(private val clients: ContentSectionDataApiCl
     }
 
     companion object {
-        const val PAGE_SIZE = 20
+        const val PAGE_SIZE = 10
     }
 }

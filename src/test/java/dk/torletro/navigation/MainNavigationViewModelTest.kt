@@ -12,7 +12,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
+import dk.torletro.navigation.api.model.MainNavigation
+import dk.torletro.navigation.api.model.NavigationPageItem
+import unnamed.NavigationRepository
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
@@ -81,5 +85,30 @@ class MainNavigationViewModelTest {
         assertEquals("Hjem", home?.title)
         val sections = home!!.requests.map { it.label }
         assertTrue(sections.toString(), sections.containsAll(listOf("Mine tv kanaler", "Lige nu i tv", "Spritnye film")))
+    }
+
+    @Test
+    fun emptyServerMenuFallsBackToTheBuiltInItems() {
+        loadKoinModules(module {
+            single<NavigationRepository> {
+                object : NavigationRepository {
+                    override suspend fun getNavigationMenuItems() = Result.success(MainNavigation(emptyList(), null))
+                    override suspend fun getNavigationPageItem(pageContentId: String, shortcutGuid: String?) =
+                        Result.success(NavigationPageItem(title = "Hjem", type = "page", requests = emptyList()))
+                    override suspend fun getShortcuts(pageContentId: String) = emptyList<dk.torletro.navigation.api.model.Shortcut>()
+                    override fun clearCache() = Unit
+                }
+            }
+        })
+        val viewModel = KoinJavaComponent.get<MainNavigationViewModel>(MainNavigationViewModel::class.java)
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.startPage.value.second == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(listOf("Hjem", "Søg", "Live TV", "Tv-guide", "Min-side"), viewModel.menuItems.value.map { it.title })
+        // Without a start page from the server, home is the start page.
+        assertEquals("8dec211b-ec97-4a1c-b63b-021f6f514a78", viewModel.startPage.value.first)
     }
 }

@@ -134,11 +134,17 @@ class ContentPageTest {
         assertEquals(movies.content.first().id, route.destination.args?.getString("assetId"))
     }
 
+    /** The screen as a device runs it: frames pass and the window is drawn (Compose lays out its Android views then). */
+    private var screen: android.app.Activity? = null
+
     private fun waitFor(what: String, check: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!check()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            screen?.window?.decorView?.takeIf { it.width > 0 }?.let { d ->
+                d.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(d.width, d.height, android.graphics.Bitmap.Config.ARGB_8888)))
+            }
             Thread.sleep(20)
         }
     }
@@ -157,21 +163,16 @@ class ContentPageTest {
     @Test
     fun mainNavigationShowsHomeRowsAndViewAllPagesThroughASection() {
         val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
-        try {
-            waitFor("content page") { activity.find<ContentFragment>()?.view != null }
-        } finally {
-            println("fragments: " + fragments(activity.supportFragmentManager.fragments) + " nav " + activity.navController?.currentDestination)
-        }
-
+        screen = activity
         waitFor("home rows") {
-            activity.find<ContentFragment>()?.view?.texts().orEmpty().any { it.text == "Spritnye film" }
+            activity.find<ContentFragment>()?.view?.texts().orEmpty().any { it.text.toString() == "Spritnye film" }
         }
         val page = activity.find<ContentFragment>()!!.view!!
         val movieTitles = page.texts().map { it.text.toString() }
         assertTrue(movieTitles.toString(), movieTitles.containsAll(listOf("Serier", "Populære programmer")))
 
         // "View all" of the programs section opens the paged list, which pages on as it scrolls.
-        val header = page.texts().first { it.text == "Populære programmer" }.parent as View
+        val header = page.texts().first { it.text.toString() == "Populære programmer" }.parent as View
         header.findViewById<View>(R.id.viewAll).performClick()
         waitFor("first page") {
             (activity.find<ViewAllContentFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0
