@@ -22,11 +22,11 @@ class ContentCache(private val now: () -> Long = { System.currentTimeMillis() / 
     fun handleItem(command: ContentCommand.Item): ContentResult.Route {
         val item = command.item
         if (item is TvProgram && now() in item.beginInSeconds until item.endInSeconds) {
-            val intent = PlayerIntentFactory.createIntent(command.context, item.id, AssetType.LIVE_PROGRAM_ASSET, null, false, false)
+            val intent = PlayerIntentFactory.createIntent(command.context, item.id, AssetType.LIVE_PROGRAM_ASSET, item.channelInfo.id.toString(), false, false)
             return ContentResult.Route.Launch(intent)
         }
         return when (item) {
-            is PageLink -> ContentResult.Route.Navigate(pageDestination(item.id, item.title))
+            is PageLink -> ContentResult.Route.Navigate(pageDestination(item.path, item.title))
             is PageLinkOld -> ContentResult.Route.Navigate(
                 if (item.requests.size == 1) {
                     viewAllDestination(item.id, ParcelableContentRequest(item.requests.first()), item.title)

@@ -102,7 +102,7 @@ class ContentPageTest {
     fun homePageShowsTheServersSectionsAsRowsOfCards() {
         val viewModel = KoinJavaComponent.get<ContentViewModel>(ContentViewModel::class.java, named("default"))
         viewModel.updateRequest(Request.Id("8dec211b-ec97-4a1c-b63b-021f6f514a78", 0))
-        val sections = sectionsOf(viewModel) { list -> list.any { it.title == "Spritnye film" } && list.any { it.title == "Serier" } }
+        val sections = sectionsOf(viewModel) { list -> listOf("Spritnye film", "Serier", "Lige nu i tv").all { t -> list.any { it.title == t } } }
 
         val movies = sections.first { it.title == "Spritnye film" }
         assertTrue(movies.content.isNotEmpty())
@@ -132,6 +132,14 @@ class ContentPageTest {
         route as ContentResult.Route.Navigate
         assertEquals(R.id.action_start_synopsisFragment, route.destination.id)
         assertEquals(movies.content.first().id, route.destination.args?.getString("assetId"))
+
+        // A program on air now starts the player instead.
+        val now = System.currentTimeMillis() / 1000
+        val live = sections.first { it.title == "Lige nu i tv" }.content.filterIsInstance<dk.torletro.content.models.program.TvProgram>()
+            .first { now in it.beginInSeconds until it.endInSeconds }
+        val launch = ContentCache().handleItem(ContentCommand.Item(ApplicationProvider.getApplicationContext(), live))
+        launch as ContentResult.Route.Launch
+        assertEquals(dk.soltanex.player.PlayerActivity::class.java.name, launch.intent.component?.className)
     }
 
     /** The screen as a device runs it: frames pass and the window is drawn (Compose lays out its Android views then). */
