@@ -191,10 +191,14 @@ val appModule15 = module {
 val appModule16 = module {
     // P3 content pages: the content service and section clients, the page loaders, the content view
     // models (one per shared page id and the fragment-scoped "default"), row and card presenters.
+    // Signed in where log-in is registered, so the user's own sections (channels, favourites) load.
+    single<okhttp3.OkHttpClient>(named("contentClient")) {
+        okhttp3.OkHttpClient.Builder().apply { getOrNull<dk.torletro.auth.TokenInterceptor>()?.let { addInterceptor(it) } }.build()
+    }
     single<dk.torletro.content.service.ContentService> {
         retrofit2.Retrofit.Builder()
             .baseUrl(EnvironmentHolder.baseUrl())
-            .client(okhttp3.OkHttpClient())
+            .client(get(named("contentClient")))
             .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             .build()
@@ -203,7 +207,7 @@ val appModule16 = module {
     single<dk.torletro.content.models.channelpagelink.network.ContentChannelService> {
         retrofit2.Retrofit.Builder()
             .baseUrl(EnvironmentHolder.baseUrl())
-            .client(okhttp3.OkHttpClient())
+            .client(get(named("contentClient")))
             .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             .build()
