@@ -145,11 +145,6 @@ class FilterSelectedListener(private val fragment: ContentFragment, private val 
     }
 }
 
-object ThemeResolver {
-    fun resolveAttribute(context: Context, attr: Int): TypedValue =
-        TypedValue().also { context.theme.resolveAttribute(attr, it, true) }
-}
-
 /** Converts density-independent pixels into pixels of these resources. */
 fun android.content.res.Resources.dpToPx(dp: Float): Int = Math.round(dp * displayMetrics.density)
 

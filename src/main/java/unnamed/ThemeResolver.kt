@@ -5,6 +5,9 @@ import android.util.TypedValue
 
 /** Reads values of the current theme's attributes. */
 object ThemeResolver {
+    fun resolveAttribute(context: Context, attr: Int): TypedValue =
+        TypedValue().also { context.theme.resolveAttribute(attr, it, true) }
+
     @JvmStatic
     fun resolveAttr(context: Context, attr: Int): Int {
         val value = TypedValue()
