@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.drawscope.DrawScope as DrawingScope
+
 abstract class ActionHandler2 {
     open var handler: ((ActionHandler2) -> Unit)? = null
 

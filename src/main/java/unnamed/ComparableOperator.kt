@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.ranges.ClosedRange as BoundedRange
+
 public interface ComparableOperator<T : Comparable<T>> : BoundedRange<T> {
     /**
      * Note the parameter order: b comes first, then a.

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.Context;
 
+import androidx.work.Logger;
+
 public final class ComponentEnabler {
 
     /**
@@ -12,13 +14,11 @@ public final class ComponentEnabler {
     public static void setComponentEnabled(Context context, Class<?> cls, boolean enabled) {
         try {
             context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls.getName()), enabled ? 1 : 2, 1);
-            LogHelper.get().debug();
+            Logger.get().debug(TAG, cls.getName() + (enabled ? " enabled" : " disabled"));
         } catch (Exception e) {
-            LogHelper.get().error(e);
+            Logger.get().error(TAG, cls.getName() + " could not be " + (enabled ? "enabled" : "disabled"), e);
         }
     }
 
-    static {
-        LogHelper.tag("PackageManagerHelper");
-    }
+    static final String TAG = Logger.tagWithPrefix("PackageManagerHelper");
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.KDeclarationContainer as DeclarationContainer
+
 interface ComponentTypeProvider: DeclarationContainer {
     /**
      * Java class of the component type.

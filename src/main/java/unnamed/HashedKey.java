@@ -14,7 +14,7 @@ public final class HashedKey {
      * is added last.
      */
     public static int calculateHashCode(char separator, String first, String second) {
-        int hash = ObjectHasher.hashStringTimes(separator * 31, 31, first);
+        int hash = (first.hashCode() + separator * 31) * 31;
         return second.hashCode() + hash;
     }
 

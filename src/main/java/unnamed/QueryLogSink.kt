@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.room.RoomDatabase.QueryCallback
+
 public interface QueryLogSink {
 
     public val name: String

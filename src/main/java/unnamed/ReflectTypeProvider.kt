@@ -1,6 +1,7 @@
 package unnamed
 
 import java.lang.reflect.Type
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement as ReflectElement
 
 /**
  * Links this element to the Java reflection type it stands for.

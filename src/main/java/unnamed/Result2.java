@@ -24,7 +24,7 @@ public interface Result2 {
             public final String toString() {
                 // Prints the throwable's message, which may be null; a null throwable would throw
                 // here.
-                return TextUtil.concat("FAILURE (", throwable.getMessage(), ")");
+                return "FAILURE (" + throwable.getMessage() + ")";
             }
         }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
 
 /**
  * Both canScroll defaults report true, so implementers that never block scrolling need not
@@ -12,6 +13,6 @@ interface ScrollController2 {
     fun canScrollBackward(): Boolean = true
 
     val isScrolling: Boolean
-    suspend fun scroll(scrollPriority: MutatePriority, block: ScrollBlock)
+    suspend fun scroll(scrollPriority: MutatePriority, block: suspend ScrollScope.() -> Unit)
     fun dispatchRawDelta(delta: Float): Float
 }
