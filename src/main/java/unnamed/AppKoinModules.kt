@@ -206,6 +206,24 @@ val appModule20 = module {
 }
 
 val appModule21 = module {
+    // Part P5: progress and bookmarks on the ODP bookmark API; the tracker saves the player's position.
+    single<dk.soltanex.progress.ProgressApiClient> {
+        dk.soltanex.progress.api.OdpProgressApiClient(
+            get<Retrofit>().newBuilder()
+                .client(get())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(get<com.google.gson.Gson>()))
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .build()
+                .create(dk.soltanex.progress.api.ProgressOdpService::class.java)
+        )
+    }
+    single {
+        // The ODP bookmark API keeps no in-use state, so the fetched progress's state is only logged.
+        dk.soltanex.progress.ProgressCache(get()) { assetId, items, state ->
+            AppLogger.debug("Progress of $assetId: ${items.size} items, $state")
+        }
+    }
+    single { dk.torletro.tracking.bookmarks.BookmarkTracker(kotlinx.coroutines.Dispatchers.IO, get(), null) }
 }
 
 val appModule22 = module {
@@ -259,6 +277,20 @@ val appModule25 = module {
 }
 
 val appModule26 = module {
+    // Server time: the backend's clock, synced once and then run on the elapsed-time clock.
+    single<ServerClock> {
+        val service = Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.baseUrl())
+            .client(OkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+            .create(dk.soltanex.servertime.torletro.api.ServerTimeService::class.java)
+        dk.soltanex.servertime.ServerTimeImpl(
+            service, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io(),
+            ElapsedClock { android.os.SystemClock.elapsedRealtime() }, Clock { System.currentTimeMillis() }, { error -> Logger2.e(error, "server time") }
+        )
+    }
 }
 
 val appModule27 = module {
@@ -307,9 +339,47 @@ val appModule34 = module {
 }
 
 val appModule35 = module {
+    // Search (P7): global search through the REST API, the user's history in its Room database.
+    single<dk.soltanex.search.data.torletro.SearchRestApi> {
+        retrofit2.Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.baseUrl())
+            .client(okhttp3.OkHttpClient())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+            .create(dk.soltanex.search.data.torletro.SearchRestApi::class.java)
+    }
+    single {
+        androidx.room.Room.databaseBuilder(androidContext(), dk.soltanex.search.data.torletro.cache.SearchHistoryRoomDatabase::class.java, "search_history")
+            .build()
+    }
+    single { SearchRepository(get(), get<dk.soltanex.search.data.torletro.cache.SearchHistoryRoomDatabase>().searchHistoryDao()) }
+    viewModel { dk.soltanex.search.ui.SearchViewModel(get(), get(), get(), "search", get()) }
 }
 
 val appModule36 = module {
+    // Recordings (P7): the NPVR service under the one base URL, on a copy of the app's signed-in
+    // client (else one with the token interceptor) with one-minute timeouts; NPVR dates through
+    // DateDeserializer.
+    single<dk.soltanex.npvr.data.api.NpvrApiService> {
+        val shared = getOrNull<okhttp3.OkHttpClient>() ?: okhttp3.OkHttpClient.Builder().addInterceptor(get<dk.torletro.auth.TokenInterceptor>()).build()
+        val client = shared.newBuilder()
+            .connectTimeout(1L, TimeUnit.MINUTES)
+            .readTimeout(1L, TimeUnit.MINUTES)
+            .writeTimeout(1L, TimeUnit.MINUTES)
+            .addInterceptor(NpvrRequestInterceptor())
+            .build()
+        val gson = com.google.gson.GsonBuilder().registerTypeAdapter(java.util.Date::class.java, dk.soltanex.npvr.data.api.DateDeserializer()).create()
+        Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.serviceUrl("npvr/v1/"))
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+            .create(dk.soltanex.npvr.data.api.NpvrApiService::class.java)
+    }
+    single { NpvrRepository(get()) }
+    single { RecordingRepository(get()) }
 }
 
 val appModule37 = module {
@@ -322,21 +392,92 @@ val appModule39 = module {
 }
 
 val appModule40 = module {
+    // Part P8: the user's devices (device API, or the Play API by the PlayApi flag) and the active devices page.
+    single(named("p8Client")) { OkHttpClient.Builder().addInterceptor(get<dk.torletro.auth.TokenInterceptor>()).build() }
+    single<dk.torletro.device.api.data.DeviceApiService> {
+        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
+            .addConverterFactory(GsonConverterFactory.create(get())).build()
+            .create(dk.torletro.device.api.data.DeviceApiService::class.java)
+    }
+    single<dk.torletro.device.api.data.PlayDeviceApiService> {
+        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
+            .addConverterFactory(GsonConverterFactory.create(get())).build()
+            .create(dk.torletro.device.api.data.PlayDeviceApiService::class.java)
+    }
+    single<DeviceRepository> { dk.torletro.device.api.DeviceRepositoryImpl(get(), get(), get(), get()) }
+    viewModel { dk.torletro.settings.ui.manageaccount.activedevices.ActiveDevicesSettingsViewModel(get(), get(), get()) }
+    viewModel { dk.torletro.settings.ui.logout.SettingsLogoutViewModel(get(), get(), get(), get()) }
 }
 
 val appModule41 = module {
+    // Part P8: subscriptions (/v1/subscriptions-info), kept in the "tvSubscriptions" preferences.
+    single<dk.torletro.subscriptions.data.SubscriptionsService> {
+        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
+            .addConverterFactory(GsonConverterFactory.create(get())).build()
+            .create(dk.torletro.subscriptions.data.SubscriptionsService::class.java)
+    }
+    single<dk.torletro.subscriptions.data.SubscriptionsRemoteDataSource> {
+        dk.torletro.subscriptions.data.SubscriptionsRemoteDataSourceImpl(get())
+    }
+    single<SubscriptionStore> {
+        SubscriptionRepository(androidContext().getSharedPreferences("tvSubscriptions", Context.MODE_PRIVATE), get())
+    }
+    single<SubscriptionsRepository> {
+        dk.torletro.subscriptions.SubscriptionsRepositoryImpl(get()) { get<dk.torletro.subscriptions.data.SubscriptionsRemoteDataSource>() }
+    }
+    single { ServiceIdFlowProvider(get()) }
+    single { UserSession(get()) }
+    single<dk.torletro.subscriptions.SubscriptionUiInteractor> { SubscriptionsUiInteractorImpl(androidContext()) }
+    viewModel { dk.torletro.subscriptions.ui.fragment.SubscriptionsViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }
 
 val appModule42 = module {
+    // Part P8: developer mode (environment switch) and the forced-update decision.
+    // Built at start so that the environment saved by the developer mode is in force before any base URL is read.
+    single(createdAtStart = true) {
+        dk.torletro.developerMode.DeveloperModeManagerImpl(
+            androidContext(), androidContext().getSharedPreferences("developer_mode", Context.MODE_PRIVATE), get()
+        ).also {
+            EnvironmentHolder.endPointEnv = it.getEndPointEnv()
+            EnvironmentHolder.secondTierEnvMapping.putAll(it.getSecondTierEnvMapping())
+        }
+    }
+    single<DeveloperModeManager> { get<dk.torletro.developerMode.DeveloperModeManagerImpl>() }
+    single<InternalDeveloperModeManager> { get<dk.torletro.developerMode.DeveloperModeManagerImpl>() }
+    single { dk.torletro.tombstoning.TombstoningStateProvider(get()) }
+    single<StateFlowProvider> { get<dk.torletro.tombstoning.TombstoningStateProvider>() }
+    viewModel { params -> TombstoningViewmodel(params.get()) }
 }
 
 val appModule43 = module {
+    // Part P8: the channel shop's web page (with the user's token) or its QR code page, by the WebChannelShopFlow flag.
+    single {
+        ShopModel(
+            get(),
+            ShopSettings(get(), get(), PlatformInfo(androidContext()).settingsState()),
+            get(),
+            EnvironmentHolder.serviceUrl("channelshop/web"),
+        )
+    }
 }
 
 val appModule44 = module {
+    // Part P8: fallback mode's channels, channel tokens and status (the fallback service, or the Play API by the PlayApi flag).
+    single<dk.torletro.fallback.data.network.PlayApiFallbackService> {
+        Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.serviceUrl("fallback/", EnvironmentHolder.secondTierEnvMapping.getOrDefault("fallback.endpoint", EndPointEnv.PRODUCTION)))
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .build()
+            .create(dk.torletro.fallback.data.network.PlayApiFallbackService::class.java)
+    }
+    single<FallbackDataSource> {
+        dk.torletro.fallback.data.datasource.FallbackDataSourceImpl(get(), get(), get(), ChannelMapper(), PlatformInfo(androidContext()))
+    }
 }
 
 val appModule45 = module {
+    // Part P9, Chromecast: what the cast options provider (the manifest's OPTIONS_PROVIDER_CLASS_NAME) injects.
+    single { ExpandedControlsProvider() }
 }
 
 val appModule46 = module {
