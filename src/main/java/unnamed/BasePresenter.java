@@ -1,22 +1,26 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Bundle;
+
+import java.io.Serializable;
 
 /**
- * Presenter of the older screens (downloads): it publishes its events through PresenterEventBus
- * under its own class, where the screen's receivers registered for them.
+ * Presenter of the older screens (downloads, the TV guide): it publishes its events through
+ * PresenterEventBus under its own class, where the screen's receivers registered for them.
  * (unnamed/BasePresenter.kt, a different class under the same name, stays out of the build.)
  */
-public abstract class BasePresenter<E extends Enum<E>, B, S> {
-    protected final Context context;
+public abstract class BasePresenter<E extends Enum<E>> {
+    protected final Context activity;
     protected final Class<E> eventClass;
 
-    public BasePresenter(Context context, Class<E> eventClass, B savedInstanceState) {
-        this.context = context;
+    public BasePresenter(Context context, Class<E> eventClass, Bundle savedInstanceState) {
+        this.activity = context;
         this.eventClass = eventClass;
+        restoreState(savedInstanceState);
     }
 
-    public abstract E[] events();
+    public abstract E[] getEvents();
 
     public void start() {
     }
@@ -24,11 +28,16 @@ public abstract class BasePresenter<E extends Enum<E>, B, S> {
     public void stop() {
     }
 
-    protected void onEvent(E event, Object value) {
-        PresenterEventBus.post(context, getClass(), event, value);
+    /** Publishes the event with its new value; the old value is not delivered. */
+    protected void sendEvent(E event, Object value, Serializable oldValue) {
+        PresenterEventBus.post(activity, getClass(), event, value);
     }
 
-    public abstract void onSerializableEvent(E event, S newValue);
+    protected void post(E event) {
+        sendEvent(event, null, null);
+    }
 
-    public abstract void onBundleEvent(B event);
+    public abstract void handleEvent(E event, Serializable data);
+
+    public abstract void restoreState(Bundle state);
 }

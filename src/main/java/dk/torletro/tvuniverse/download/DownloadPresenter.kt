@@ -11,8 +11,8 @@ import unnamed.BasePresenter
 import unnamed.DownloadListener
 import unnamed.DownloadRegistry
 
-class DownloadPresenter(context: Context) : BasePresenter<DownloadPresenter.Event, Bundle, Serializable>(context, DownloadPresenter.Event::class.java, null), DownloadListener {
-    override fun events(): Array<Event> {
+class DownloadPresenter(context: Context) : BasePresenter<DownloadPresenter.Event>(context, DownloadPresenter.Event::class.java, null), DownloadListener {
+    override fun getEvents(): Array<Event> {
         return Event.values()
     }
 
@@ -48,27 +48,27 @@ class DownloadPresenter(context: Context) : BasePresenter<DownloadPresenter.Even
      * Each registry callback maps one-to-one onto an Event.
      */
     override fun onProgressUpdated(download: Download) {
-        onEvent(Event.ProgressUpdated, download)
+        sendEvent(Event.ProgressUpdated, download, null)
     }
 
     override fun onDownloadComplete(download: Download) {
-        onEvent(Event.DownloadComplete, download)
+        sendEvent(Event.DownloadComplete, download, null)
     }
 
     override fun onDownloadSpeedUpdated(download: Download) {
-        onEvent(Event.DownloadSpeedUpdated, download)
+        sendEvent(Event.DownloadSpeedUpdated, download, null)
     }
 
     override fun onEstimatedDownloadSize(download: Download) {
-        onEvent(Event.EstimatedDownloadSize, download)
+        sendEvent(Event.EstimatedDownloadSize, download, null)
     }
 
     override fun onDownloadFailed(download: Download) {
-        onEvent(Event.DownloadFailed, download)
+        sendEvent(Event.DownloadFailed, download, null)
     }
 
     override fun onDownloadStopped(download: Download) {
-        onEvent(Event.DownloadStopped, download)
+        sendEvent(Event.DownloadStopped, download, null)
     }
 
     override fun stop() {
@@ -99,11 +99,11 @@ class DownloadPresenter(context: Context) : BasePresenter<DownloadPresenter.Even
         return createdAt.hashCode()
     }
 
-    override fun onSerializableEvent(e: Event?, newValue: Serializable?) {
+    override fun handleEvent(e: Event?, newValue: Serializable?) {
         // No op
     }
 
-    override fun onBundleEvent(event: Bundle?) {
+    override fun restoreState(event: Bundle?) {
         //No op
     }
 }
