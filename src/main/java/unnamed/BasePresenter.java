@@ -18,6 +18,7 @@ public abstract class BasePresenter<E extends Enum<E>> {
         this.activity = context;
         this.eventClass = eventClass;
         restoreState(savedInstanceState);
+        ImageLoaderFactory.attach(this);
     }
 
     public abstract E[] getEvents();

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import java.io.Serializable;
 
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * Delivers broadcast events whose action names a constant of the enum T.
@@ -27,7 +27,7 @@ public abstract class PresenterReceiver<T extends Enum<T>> extends BroadcastRece
         T e = Enum.valueOf(eventClass, intent.getAction());
         Serializable newValue = intent.getSerializableExtra("NEW_VALUE");
         Serializable oldValue = intent.getSerializableExtra("OLD_VALUE");
-        Logger2.tree.log("event=%s,newValue=%s,oldValue=%s", e, newValue, oldValue);
+        Timber.d("event=%s,newValue=%s,oldValue=%s", e, newValue, oldValue);
 
         // The old value is only logged; subclasses receive just the new one.
         onEvent(e, newValue);
