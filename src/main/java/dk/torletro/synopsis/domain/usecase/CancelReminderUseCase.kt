@@ -21,6 +21,6 @@ class CancelReminderUseCase(
      * instead of crashing.
      */
     override suspend fun execute(params: Params): Result<Unit> = runCatching {
-        reminderRepository.cancelReminder(params.assetId.toInt())
+        reminderRepository.deleteReminder(params.assetId.toInt()).blockingAwait()
     }
 }

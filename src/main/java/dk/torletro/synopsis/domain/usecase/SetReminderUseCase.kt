@@ -22,7 +22,7 @@ class SetReminderUseCase(
     override suspend fun execute(params: Params): Result<Unit> {
         return runCatching {
             tracker.track(ReminderSetEvent())
-            reminderRepository.setReminder(params.reminder)
+            reminderRepository.saveReminder(params.reminder).blockingAwait()
         }
     }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Tracked when the user sets a reminder for a program. */
+class ReminderSetEvent : BaseEvent
