@@ -1,5 +1,6 @@
 package unnamed
 
+import dk.torletro.userInfo.model.AllowedChannel
 import java.util.HashSet
 
 /**
@@ -30,45 +31,45 @@ interface AssetMetadata {
 	/**
 	 * Get the [MetadataField] wrapper around the title.
 	 */
-	val title: MetadataField
+	val title: MetadataField<String>
 
 	/**
 	 * Get the [MetadataField] wrapper around the subtitle.
 	 */
-	val subtitle: MetadataField
+	val subtitle: MetadataField<String>
 
 	/**
 	 * Get the [MetadataField] wrapper around the poster.
 	 */
-	val poster: MetadataField
+	val poster: MetadataField<String>
 
 	/**
 	 * Get the [MetadataField] wrapper around the image.
 	 */
-	val image: MetadataField
+	val image: MetadataField<String>
 
 	/**
 	 * Get the [MetadataField] wrapper around the duration.
 	 */
-	val duration: MetadataField
+	val duration: MetadataField<Long>
 
 	/**
 	 * Get the [MetadataField] wrapper around the assetId.
 	 */
-	val assetId: MetadataField
+	val assetId: MetadataField<String>
 
 	/**
 	 * Get the [MetadataField] wrapper around the channels.
 	 */
-	val channels: MetadataField
+	val channels: MetadataField<List<AllowedChannel>>
 
 	/**
 	 * Get the [MetadataField] wrapper around the rating.
 	 */
-	val rating: MetadataField
+	val rating: MetadataField<String>
 
 	/**
 	 * Get the [MetadataField] wrapper around the genre.
 	 */
-	val genre: MetadataField
+	val genre: MetadataField<String>
 }

@@ -33,8 +33,8 @@ class LiveTabFragment : Fragment() {
             setContent {
                 LiveTabScreen(
                     vModel = liveTabViewModel,
-                    goToFullScreen = {
-                        mainViewModel.showFullscreenPlayer(MediaAsset())
+                    goToFullScreen = { asset ->
+                        mainViewModel.showFullscreenPlayer(asset)
                     }
                 )
             }
@@ -44,12 +44,12 @@ class LiveTabFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every return to the foreground.
-        liveTabViewModel.dispose()
+        liveTabViewModel.refresh()
     }
 
     override fun onPause() {
         super.onPause()
         // Runs on every move out of the foreground.
-        liveTabViewModel.refresh()
+        liveTabViewModel.dispose()
     }
 }

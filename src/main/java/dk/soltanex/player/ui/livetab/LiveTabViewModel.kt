@@ -1,0 +1,87 @@
+package dk.soltanex.player.ui.livetab
+
+import dk.torletro.userInfo.model.AllowedChannel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AppLogger
+import unnamed.AssetMetadata
+import unnamed.MediaAsset
+import unnamed.MetadataField
+import unnamed.UserInfoRepository
+import java.util.HashSet
+
+/**
+ * The live tab's state: the user's allowed channels (from the user info) and the channel chosen,
+ * whose name and logo are its title and image.
+ */
+class LiveTabViewModel(private val userInfoRepository: UserInfoRepository) : AssetMetadata {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var loadJob: Job? = null
+    private val selected = LinkedHashSet<Int>()
+
+    override val title = MetadataField<String>()
+    override val subtitle = MetadataField<String>()
+    override val poster = MetadataField<String>()
+    override val image = MetadataField<String>()
+    override val duration = MetadataField<Long>()
+    override val assetId = MetadataField<String>()
+    override val channels = MetadataField<List<AllowedChannel>>()
+    override val rating = MetadataField<String>()
+    override val genre = MetadataField<String>()
+
+    /** Loads the allowed channels again; the one chosen keeps its place. */
+    override fun refresh() {
+        loadJob?.cancel()
+        loadJob = scope.launch {
+            val list = try {
+                withContext(Dispatchers.IO) { userInfoRepository.getUserInfo()?.allowedChannels.orEmpty() }
+            } catch (e: Exception) {
+                AppLogger.e(e, "Could not load the channels")
+                return@launch
+            }
+            channels.value = list
+            showSelected()
+        }
+    }
+
+    override fun clearSelection() {
+        selected.clear()
+        showSelected()
+    }
+
+    override fun resetState() {
+        clearSelection()
+        channels.value = emptyList()
+    }
+
+    /** Stops a load still running; the list loaded stays. */
+    override fun dispose() {
+        loadJob?.cancel()
+    }
+
+    /** Chooses the channel of a live asset. */
+    override fun addListener(mediaAsset: MediaAsset) {
+        val id = mediaAsset.assetId.toIntOrNull() ?: return
+        selected.clear()
+        selected.add(id)
+        assetId.value = mediaAsset.assetId
+        showSelected()
+    }
+
+    override fun removeListener(mediaAsset: MediaAsset) {
+        mediaAsset.assetId.toIntOrNull()?.let { selected.remove(it) }
+        showSelected()
+    }
+
+    override fun getSelectedChannelIds(): HashSet<Int> = HashSet(selected)
+
+    private fun showSelected() {
+        val channel = channels.value?.firstOrNull { it.id in selected }
+        title.value = channel?.name.orEmpty()
+        image.value = channel?.logos?.largeSeApp.orEmpty()
+    }
+}
