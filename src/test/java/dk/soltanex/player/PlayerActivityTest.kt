@@ -47,6 +47,17 @@ import unnamed.FeatureConfigRepository
 import unnamed.FeaturePreferences
 import unnamed.LoginManager
 import unnamed.TnPlayerViewModel
+import unnamed.UserInfoRepository
+import dk.torletro.userInfo.model.UserInfo
+import dk.soltanex.player.ui.livetab.LiveTabFragment
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
 import yiuo.mobile.tv.R
 import java.util.concurrent.TimeUnit
 
@@ -96,10 +107,11 @@ class PlayerActivityTest {
             single<FeatureConfigReader> { features }
             single<LoginManager> { SignedIn }
             single<DrmClientRepository> { NoOdpDrm }
+            single<UserInfoRepository> { StandInUserInfo() }
         }
         startKoin {
             androidContext(context)
-            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule45)
+            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule22, unnamed.appModule45)
         }
     }
 
@@ -143,6 +155,49 @@ class PlayerActivityTest {
         // (it comes with Play services) and no cast device, so the channel plays here.
         val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         assertTrue(toolbar.menu.findItem(R.id.media_route_menu_item).actionView is androidx.mediarouter.app.MediaRouteButton)
+    }
+
+    @Test
+    fun liveTabListsTheChannelsAndATapSwitchesThePlayerToTheChannel() {
+        startApp("anna", "anna1234")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, LiveTabFragment()).commitNow()
+        val channels = StandInUserInfo().getUserInfo()!!.allowedChannels
+        assertTrue(channels.size > 1)
+        waitFor { channelRow(host, channels[1].name!!) != null }
+
+        // A tap on the second channel opens it in the player.
+        channelRow(host, channels[1].name!!)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val next = channels[1]
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val viewModel = viewModelOf(launch(started).get())
+        waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+        assertEquals(server.baseUrl() + "media/livetv/${next.id}/manifest.mpd", viewModel.streamUrl.value)
+    }
+
+    private fun channelRow(host: FragmentActivity, name: String): SemanticsNode? {
+        fun find(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val root = find(host.window.decorView) ?: return null
+        // The host's frames: recompose and lay out what changed.
+        root.view.invalidate()
+        root.measureAndLayoutForTest()
+        return root.semanticsOwner.unmergedRootSemanticsNode.all().firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true && SemanticsActions.OnClick in node.config
+        }
+    }
+
+    /** The user info of the signed-in user from the stand-in (another part's repository). */
+    private inner class StandInUserInfo : UserInfoRepository {
+        override fun isLoggedIn() = true
+        override fun getUserInfo(): UserInfo? = OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl() + "rest/users/user?format=json&flavour=torletro&tlsrdy=1").header("Authorization", "Bearer $token").build()
+        ).execute().use { Gson().fromJson(it.body!!.string(), UserInfo::class.java) }
+        override fun getUserId(): String? = null
+        override suspend fun fetchUserInfo(): Result<UserInfo> = Result.success(getUserInfo()!!)
+        override suspend fun refresh() = Unit
+        override fun isEnabled(id: Int): Boolean? = null
     }
 
     @Test
