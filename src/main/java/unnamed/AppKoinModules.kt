@@ -189,6 +189,117 @@ val appModule15 = module {
 }
 
 val appModule16 = module {
+    // P3 content pages: the content service and section clients, the page loaders, the content view
+    // models (one per shared page id and the fragment-scoped "default"), row and card presenters.
+    // Signed in where log-in is registered, so the user's own sections (channels, favourites) load.
+    single<okhttp3.OkHttpClient>(named("contentClient")) {
+        okhttp3.OkHttpClient.Builder().apply { getOrNull<dk.torletro.auth.TokenInterceptor>()?.let { addInterceptor(it) } }.build()
+    }
+    single<dk.torletro.content.service.ContentService> {
+        retrofit2.Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.baseUrl())
+            .client(get(named("contentClient")))
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+            .create(dk.torletro.content.service.ContentService::class.java)
+    }
+    single<dk.torletro.content.models.channelpagelink.network.ContentChannelService> {
+        retrofit2.Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.baseUrl())
+            .client(get(named("contentClient")))
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+            .create(dk.torletro.content.models.channelpagelink.network.ContentChannelService::class.java)
+    }
+    single<ServerTime> { DeviceServerTime() }
+    single<dk.torletro.content.models.expirable.ExpirationDateCalculator> {
+        dk.torletro.content.models.expirable.ExpirationDateCalculatorImpl(get(), TimeUnit.MINUTES.toMillis(5))
+    }
+    single { dk.torletro.content.models.program.network.TvProgramApiMapper(dk.torletro.content.models.program.network.ChannelInfoApiMapper(), dk.torletro.content.models.mixable.MixableProductApiMapper) }
+    single {
+        dk.torletro.content.models.movie.network.MovieApiMapper(
+            dk.torletro.content.models.movie.network.MovieApiMapper.EpisodeApiMapper(),
+            dk.torletro.content.models.movie.network.MovieApiMapper.TeaserApiMapper(),
+            dk.torletro.content.models.mixable.MixableProductApiMapper,
+        )
+    }
+    single {
+        dk.torletro.content.models.tvshow.network.TvShowApiMapper(
+            dk.torletro.content.models.rating.network.RatingApiMapper(),
+            dk.torletro.content.models.tvshow.network.TvShowApiMapper.TvShowSeasonApiMapper(),
+            dk.torletro.content.models.mixable.MixableProductApiMapper,
+        )
+    }
+    single { dk.torletro.content.models.series.network.TvSeriesApiMapper(get()) }
+    single { dk.torletro.content.models.pagelink.network.PageLinkApiMapper() }
+    single {
+        dk.torletro.content.models.contentrequest.network.ContentRequestApiMapper(
+            dk.torletro.content.models.contentrequest.network.ContentRequestUrlApiMapper(EnvironmentHolder.baseUrl())
+        )
+    }
+    single {
+        val c = dk.torletro.content.models.contentrequest.ContentSectionDataApiClientFactory(
+            dk.torletro.content.models.tvshow.network.TvShowSectionDataApiClient(get(), get(), get()),
+            dk.torletro.content.models.pagelinkold.network.PageLinkOldSectionDataApiClient(get(), dk.torletro.content.models.pagelinkold.network.PageLinkOldApiMapper(get()), get()),
+            dk.torletro.content.models.pagelink.network.PageLinkSectionDataApiClient(get(), get(), get()),
+            dk.torletro.content.models.series.network.TvSeriesSectionDataApiClient(get(), get(), get()),
+            dk.torletro.content.models.movie.network.MovieSectionDataApiClient(get(), get(), get()),
+            dk.torletro.content.models.program.network.TvProgramSectionDataApiClient(get(), get(), get()),
+            dk.torletro.content.models.program.network.NowAndNextTvProgramSectionDataApiClient(get(), get(), get()),
+            dk.torletro.content.models.program.network.LiveTvProgramSectionDataApiClient(
+                get(), dk.torletro.content.models.program.network.LiveTvProgramApiMapper(get()), get(), TimeUnit.MINUTES.toMillis(1)
+            ),
+            dk.torletro.content.models.channelpagelink.network.ChannelPageLinkSectionDataApiClient(
+                get(),
+                dk.torletro.content.models.channelpagelink.network.ChannelPageLinkApiMapper(
+                    dk.torletro.content.models.channelpagelink.network.AndroidColorApiMapper(android.graphics.Color.DKGRAY), get(), get()
+                ),
+                get(),
+            ),
+            dk.torletro.content.models.contentrequest.MixedContentSectionDataApiClient(
+                get(), dk.torletro.content.models.mixed.network.MixedContentApiMapper(get(), get(), get(), get()), get()
+            ),
+        )
+        c
+    }
+    single {
+        dk.torletro.content.models.contentsection.ContentSectionFactory(
+            get(), dk.torletro.content.models.section.client.network.ContentSectionTemplateMapperTorleTro()
+        )
+    }
+    single<dk.torletro.content.models.section.client.ContentSectionApiClient> {
+        dk.torletro.content.models.section.client.network.ContentSectionRestApiClient(get(), get())
+    }
+    single<ContentRepository> { SectionRepository(get()) }
+    single { UpdateNotifier() }
+    single<RequestHandler> { get<UpdateNotifier>() }
+    factory<ContentLoader<dk.torletro.navigation.ui.contentscreenloader.Request>>(named("sectionId")) {
+        dk.torletro.navigation.ui.contentscreenloader.MainContentScreenLoader(get(), get(), get(), get())
+    }
+    factory {
+        val sectionId = { get<ContentLoader<dk.torletro.navigation.ui.contentscreenloader.Request>>(named("sectionId")) }
+        // Only the page-id loader is in the build so far; other request kinds load through it too.
+        val loader = sectionId()
+        ContentSources(sectionId, loader, loader, loader, loader, loader, loader)
+    }
+    for (page in listOf(
+        "default", "FRONT_PAGE", "1b5967f3-403a-44c7-b9ad-19d8b331f69e", "fcfdf71a-e1bc-4e81-949c-882564ca108b",
+        "4ad7a29c-d21a-4251-a010-91c700b101e5", "b2fd8216-0eee-4449-9445-c8f439ec1d6a",
+        "b2fd58216-0eee-41449-9445-c8f439ec1d6a", "735594b7-4a27-4298-9866-c64eca88e846",
+    )) {
+        viewModel(named(page)) { dk.torletro.navigation.ui.ContentViewModel(get()) }
+    }
+    single { ContentPresenterMapper() }
+    single { dk.torletro.navigation.ui.contentpresenter.row.RowPresenterSelector(RowPresenterCreators(CardRowCreator(get()))) }
+    single { ContentCache() }
+    single { PreferenceStore() }
+    single<PagedContentRepository<ContentItem>> { SectionPagedContentRepository(get()) }
+    single { ContentClickUseCase(get()) }
+    viewModel(named("view_all")) { (request: dk.torletro.content.models.contentrequest.domain.ParcelableContentRequest) ->
+        ContentPagedViewModel<ContentItem>(get(), get(), get(), request.toContentRequest())
+    }
 }
 
 val appModule17 = module {
@@ -280,6 +391,20 @@ val appModule25 = module {
 }
 
 val appModule26 = module {
+    // Server time: the backend's clock, synced once and then run on the elapsed-time clock.
+    single<ServerClock> {
+        val service = Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.baseUrl())
+            .client(OkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+            .create(dk.soltanex.servertime.torletro.api.ServerTimeService::class.java)
+        dk.soltanex.servertime.ServerTimeImpl(
+            service, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io(),
+            ElapsedClock { android.os.SystemClock.elapsedRealtime() }, Clock { System.currentTimeMillis() }, { error -> Logger2.e(error, "server time") }
+        )
+    }
 }
 
 val appModule27 = module {
@@ -319,6 +444,17 @@ val appModule31 = module {
 }
 
 val appModule32 = module {
+    // Part P4: the details page's asset data (ODP movie, series and program services; nPVR
+    // recordings) behind unnamed.AssetRepository
+    single { get<Retrofit>(named("odpRetrofit")).create(dk.soltanex.asset.data.odp.OdpAssetService::class.java) }
+    single<RecordingDataSource> {
+        dk.soltanex.asset.data.odp.NpvrRecordingDataSource(
+            get<Retrofit>(named("odpRetrofit")).newBuilder().baseUrl(EnvironmentHolder.serviceUrl("npvr/v1/")).build()
+                .create(dk.soltanex.npvr.data.api.NpvrApiService::class.java)
+        )
+    }
+    single<AssetMetadataSource> { dk.soltanex.asset.data.odp.OdpAssetMetadataSource(get(), get(), androidContext()) }
+    single<AssetRepository> { dk.soltanex.asset.data.AssetRepositoryImpl(get()) }
 }
 
 val appModule33 = module {
@@ -328,9 +464,47 @@ val appModule34 = module {
 }
 
 val appModule35 = module {
+    // Search (P7): global search through the REST API, the user's history in its Room database.
+    single<dk.soltanex.search.data.torletro.SearchRestApi> {
+        retrofit2.Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.baseUrl())
+            .client(okhttp3.OkHttpClient())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+            .create(dk.soltanex.search.data.torletro.SearchRestApi::class.java)
+    }
+    single {
+        androidx.room.Room.databaseBuilder(androidContext(), dk.soltanex.search.data.torletro.cache.SearchHistoryRoomDatabase::class.java, "search_history")
+            .build()
+    }
+    single { SearchRepository(get(), get<dk.soltanex.search.data.torletro.cache.SearchHistoryRoomDatabase>().searchHistoryDao()) }
+    viewModel { dk.soltanex.search.ui.SearchViewModel(get(), get(), get(), "search", get()) }
 }
 
 val appModule36 = module {
+    // Recordings (P7): the NPVR service under the one base URL, on a copy of the app's signed-in
+    // client (else one with the token interceptor) with one-minute timeouts; NPVR dates through
+    // DateDeserializer.
+    single<dk.soltanex.npvr.data.api.NpvrApiService> {
+        val shared = getOrNull<okhttp3.OkHttpClient>() ?: okhttp3.OkHttpClient.Builder().addInterceptor(get<dk.torletro.auth.TokenInterceptor>()).build()
+        val client = shared.newBuilder()
+            .connectTimeout(1L, TimeUnit.MINUTES)
+            .readTimeout(1L, TimeUnit.MINUTES)
+            .writeTimeout(1L, TimeUnit.MINUTES)
+            .addInterceptor(NpvrRequestInterceptor())
+            .build()
+        val gson = com.google.gson.GsonBuilder().registerTypeAdapter(java.util.Date::class.java, dk.soltanex.npvr.data.api.DateDeserializer()).create()
+        Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.serviceUrl("npvr/v1/"))
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+            .create(dk.soltanex.npvr.data.api.NpvrApiService::class.java)
+    }
+    single { NpvrRepository(get()) }
+    single { RecordingRepository(get()) }
 }
 
 val appModule37 = module {
@@ -343,18 +517,87 @@ val appModule39 = module {
 }
 
 val appModule40 = module {
+    // Part P8: the user's devices (device API, or the Play API by the PlayApi flag) and the active devices page.
+    single(named("p8Client")) { OkHttpClient.Builder().addInterceptor(get<dk.torletro.auth.TokenInterceptor>()).build() }
+    single<dk.torletro.device.api.data.DeviceApiService> {
+        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
+            .addConverterFactory(GsonConverterFactory.create(get())).build()
+            .create(dk.torletro.device.api.data.DeviceApiService::class.java)
+    }
+    single<dk.torletro.device.api.data.PlayDeviceApiService> {
+        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
+            .addConverterFactory(GsonConverterFactory.create(get())).build()
+            .create(dk.torletro.device.api.data.PlayDeviceApiService::class.java)
+    }
+    single<DeviceRepository> { dk.torletro.device.api.DeviceRepositoryImpl(get(), get(), get(), get()) }
+    viewModel { dk.torletro.settings.ui.manageaccount.activedevices.ActiveDevicesSettingsViewModel(get(), get(), get()) }
+    viewModel { dk.torletro.settings.ui.logout.SettingsLogoutViewModel(get(), get(), get(), get()) }
 }
 
 val appModule41 = module {
+    // Part P8: subscriptions (/v1/subscriptions-info), kept in the "tvSubscriptions" preferences.
+    single<dk.torletro.subscriptions.data.SubscriptionsService> {
+        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
+            .addConverterFactory(GsonConverterFactory.create(get())).build()
+            .create(dk.torletro.subscriptions.data.SubscriptionsService::class.java)
+    }
+    single<dk.torletro.subscriptions.data.SubscriptionsRemoteDataSource> {
+        dk.torletro.subscriptions.data.SubscriptionsRemoteDataSourceImpl(get())
+    }
+    single<SubscriptionStore> {
+        SubscriptionRepository(androidContext().getSharedPreferences("tvSubscriptions", Context.MODE_PRIVATE), get())
+    }
+    single<SubscriptionsRepository> {
+        dk.torletro.subscriptions.SubscriptionsRepositoryImpl(get()) { get<dk.torletro.subscriptions.data.SubscriptionsRemoteDataSource>() }
+    }
+    single { ServiceIdFlowProvider(get()) }
+    single { UserSession(get()) }
+    single<dk.torletro.subscriptions.SubscriptionUiInteractor> { SubscriptionsUiInteractorImpl(androidContext()) }
+    viewModel { dk.torletro.subscriptions.ui.fragment.SubscriptionsViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }
 
 val appModule42 = module {
+    // Part P8: developer mode (environment switch) and the forced-update decision.
+    // Built at start so that the environment saved by the developer mode is in force before any base URL is read.
+    single(createdAtStart = true) {
+        dk.torletro.developerMode.DeveloperModeManagerImpl(
+            androidContext(), androidContext().getSharedPreferences("developer_mode", Context.MODE_PRIVATE), get()
+        ).also {
+            EnvironmentHolder.endPointEnv = it.getEndPointEnv()
+            EnvironmentHolder.secondTierEnvMapping.putAll(it.getSecondTierEnvMapping())
+        }
+    }
+    single<DeveloperModeManager> { get<dk.torletro.developerMode.DeveloperModeManagerImpl>() }
+    single<InternalDeveloperModeManager> { get<dk.torletro.developerMode.DeveloperModeManagerImpl>() }
+    single { dk.torletro.tombstoning.TombstoningStateProvider(get()) }
+    single<StateFlowProvider> { get<dk.torletro.tombstoning.TombstoningStateProvider>() }
+    viewModel { params -> TombstoningViewmodel(params.get()) }
 }
 
 val appModule43 = module {
+    // Part P8: the channel shop's web page (with the user's token) or its QR code page, by the WebChannelShopFlow flag.
+    single {
+        ShopModel(
+            get(),
+            ShopSettings(get(), get(), PlatformInfo(androidContext()).settingsState()),
+            get(),
+            EnvironmentHolder.serviceUrl("channelshop/web"),
+        )
+    }
 }
 
 val appModule44 = module {
+    // Part P8: fallback mode's channels, channel tokens and status (the fallback service, or the Play API by the PlayApi flag).
+    single<dk.torletro.fallback.data.network.PlayApiFallbackService> {
+        Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.serviceUrl("fallback/", EnvironmentHolder.secondTierEnvMapping.getOrDefault("fallback.endpoint", EndPointEnv.PRODUCTION)))
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .build()
+            .create(dk.torletro.fallback.data.network.PlayApiFallbackService::class.java)
+    }
+    single<FallbackDataSource> {
+        dk.torletro.fallback.data.datasource.FallbackDataSourceImpl(get(), get(), get(), ChannelMapper(), PlatformInfo(androidContext()))
+    }
 }
 
 val appModule45 = module {

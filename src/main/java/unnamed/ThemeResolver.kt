@@ -1,0 +1,23 @@
+package unnamed
+
+import android.content.Context
+import android.util.TypedValue
+
+/** Reads values of the current theme's attributes. */
+object ThemeResolver {
+    fun resolveAttribute(context: Context, attr: Int): TypedValue =
+        TypedValue().also { context.theme.resolveAttribute(attr, it, true) }
+
+    @JvmStatic
+    fun resolveAttr(context: Context, attr: Int): Int {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return value.data
+    }
+
+    fun resolveColor(context: Context, attr: Int): Int {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return if (value.resourceId != 0) context.getColor(value.resourceId) else value.data
+    }
+}
