@@ -53,6 +53,7 @@ import dk.soltanex.player.ui.livetab.LiveTabFragment
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -179,9 +180,10 @@ class PlayerActivityTest {
         fun find(view: View): ViewRootForTest? = view as? ViewRootForTest
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
         fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        // Compose's frame clock outlives one Robolectric test, so the list is composed afresh here
+        // from the tab's current state, then laid out.
+        (find(host.window.decorView)?.view?.parent as? AbstractComposeView)?.run { disposeComposition(); createComposition() }
         val root = find(host.window.decorView) ?: return null
-        // The host's frames: recompose and lay out what changed.
-        root.view.invalidate()
         root.measureAndLayoutForTest()
         return root.semanticsOwner.unmergedRootSemanticsNode.all().firstOrNull { node ->
             node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true && SemanticsActions.OnClick in node.config
