@@ -407,6 +407,12 @@ val appModule40 = module {
     single<DeviceRepository> { dk.torletro.device.api.DeviceRepositoryImpl(get(), get(), get(), get()) }
     viewModel { dk.torletro.settings.ui.manageaccount.activedevices.ActiveDevicesSettingsViewModel(get(), get(), get()) }
     viewModel { dk.torletro.settings.ui.logout.SettingsLogoutViewModel(get(), get(), get(), get()) }
+    // Part P8: the settings pages (settingsPageFragment).
+    single { SettingsStateProvider() }
+    viewModel { SettingsPageViewModel() }
+    viewModel { dk.torletro.settings.ui.manageaccount.inhome.InHomeViewModel(get(), get(), get(), get()) }
+    factory<ControlListener> { (context: android.content.Context) -> SettingsNavigationRouter(context) }
+    single<Action> { object : Action {} }
 }
 
 val appModule41 = module {

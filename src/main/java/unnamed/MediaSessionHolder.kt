@@ -17,4 +17,7 @@ interface MediaSessionHolder {
 
     /** The id that the token log names (TokenInterceptor). */
     fun deviceUid(): String = getUniqueId()
+
+    /** This device's id in the device management (your home, primary device). */
+    fun currentDeviceId(): String = getUniqueId()
 }

@@ -23,6 +23,8 @@ import dk.torletro.settings.model.SettingsPageArgs
 import dk.torletro.settings.ui.container.PageContent
 
 import yiuo.mobile.tv.R
+import unnamed.ThemeResources.color
+import unnamed.ThemeResources.dimen
 
 object SettingsPageScreen {
 
@@ -80,7 +82,7 @@ object SettingsPageScreen {
             PageContent(
                 viewModel = viewModel,
                 navController = navController,
-                showSideMenu = true,
+                isFullContent = settingsPageArgs.fullContentFit,
                 modifier = taskBarWidth
             )
         }

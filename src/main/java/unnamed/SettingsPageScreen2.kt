@@ -17,6 +17,7 @@ import dk.torletro.subscriptions.ui.fragment.SubscriptionsViewModel
 import org.koin.androidx.compose.koinViewModel
 import yiuo.mobile.tv.R
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @Composable
 @Suppress("LongMethod")
 fun SettingsContent(navigationRouter: ControlListener) {
@@ -49,10 +50,10 @@ fun SettingsContent(navigationRouter: ControlListener) {
             buildList {
                 add(
                     TitleSubtitleItem(
-                        id = SettingsPageId.YourContent.ChannelAndStreaming,
+                        pageId = SettingsPageId.YourContent.ChannelAndStreaming,
                         title = channelShopTitle,
-                        text = channelShopSubtitle,
-                        onClick = { navigationRouter.navigateTo(NavigationPage.ChannelShop) },
+                        subtitle = channelShopSubtitle,
+                        onClickAction = { navigationRouter.navigateTo(NavigationPage.ChannelShop) },
                     ),
                 )
                 // The subscriptions entry is shown only while the flow reports true; otherwise the
@@ -60,10 +61,10 @@ fun SettingsContent(navigationRouter: ControlListener) {
                 if (hasSubscriptions) {
                     add(
                         TitleSubtitleItem(
-                            id = SettingsPageId.Subscriptions,
+                            pageId = SettingsPageId.Subscriptions,
                             title = manageSubscriptionTitle,
-                            text = manageSubscriptionSubtitle,
-                            onClick = { navigationRouter.navigateTo(NavigationPage.Subscriptions) },
+                            subtitle = manageSubscriptionSubtitle,
+                            onClickAction = { navigationRouter.navigateTo(NavigationPage.Subscriptions) },
                         ),
                     )
                 }

@@ -1,6 +1,17 @@
 package unnamed
 
 sealed interface SettingsState {
+    /** The settings screen with its header row. */
+    sealed interface Page : SettingsState
+
+    object Loaded : Page
+
+    /** The settings page content alone. */
+    object Empty : Page
+
+    /** Limited connectivity: only what needs no device settings is shown. */
+    object Limited : SettingsState
+
     enum class DeviceForm(val key: String) { PHONE("phone"), TABLET("tablet") }
 
     sealed interface Orientation : SettingsState {

@@ -9,5 +9,5 @@ data class SettingsTitleSubtitleItem(
     val pageId: SettingsPageId,
     val title: String,
     val subtitle: String,
-    val onClickAction: Function0<Unit>
+    val onClickAction: Function0<kotlin.Unit>
 )

@@ -55,7 +55,7 @@ class SettingsPageFragment : Fragment(){
                 // arguments and view model.
                 when(settingsStateProvider.getState()) {
                     is SettingsState.Loaded -> {
-                        SettingsPageScreen(
+                        SettingsPageScreen.render(
                             viewModel,
                             settingsPageArgs,
                             findNavController()

@@ -14,4 +14,28 @@ object DialogLauncher {
             .setOnDismissListener { onDismiss() }
             .show()
     }
+
+    /** A dialog with [title], [text], a [positiveText] button that runs [positiveCallback] and a cancel button. */
+    fun showPositiveNegativeDialog(
+        parentActivity: Activity,
+        title: String,
+        text: String,
+        positiveText: Int,
+        positiveCallback: () -> Any?
+    ) {
+        AlertDialog.Builder(parentActivity)
+            .setTitle(title)
+            .setMessage(text)
+            .setPositiveButton(positiveText) { _, _ -> positiveCallback() }
+            .setNegativeButton(R.string.GlobalActionCancel, null)
+            .show()
+    }
+}
+
+/** A dialog with [title] and one [okButton] that runs [callback]. */
+fun Activity.showOkDialog(title: String, callback: () -> Any?, okButton: String) {
+    AlertDialog.Builder(this)
+        .setTitle(title)
+        .setPositiveButton(okButton) { _, _ -> callback() }
+        .show()
 }

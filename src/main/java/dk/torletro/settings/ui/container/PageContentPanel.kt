@@ -109,7 +109,7 @@ fun PageContent(viewModel: SettingsPageViewModel,
                     SettingsPageId.Account -> {
                         MyAccountSettingsPageContent(
                             navController = navController,
-                            focusPage = content
+                            contentModel = content
                         )
                     }
 
@@ -175,7 +175,7 @@ fun NavController.exitSettings() {
 fun NavController.navigateToPage(destinationPageId: SettingsPageId, title: String?) {
     // Each call pushes a new settings page destination, so the back stack grows by one per
     // navigation.
-    val args = SettingsPageArgs(pageId = destinationPageId, titleRootId = title, false)
+    val args = SettingsPageArgs(pageId = destinationPageId, parentTitle = title ?: "", false)
     navigate(
         R.id.settingsPageFragment,
         args.toBundle(),

@@ -47,7 +47,7 @@ fun ActiveDevicesSettingsPageContent(
 ) {
     val context = LocalContext.current
     val viewModel: ActiveDevicesSettingsViewModel = koinViewModel()
-    val devicesState = viewModel.devicesState.collectAsState()
+    val devicesState = viewModel.devices.collectAsState()
     val primaryDevice = viewModel.primaryDevice.collectAsState()
     val coroutineScope = rememberCoroutineScope()
     val updateCanScroll = LocalSettingsPageCanScrollAction.current
@@ -144,7 +144,7 @@ fun ActiveDevicesSettingsPageContent(
                     // Focuses the first device, then moves focus whenever the view model asks for it.
                     LaunchedEffect(Unit) {
                         itemRequesters[0]?.requestFocus()
-                        viewModel.focusSet.collect(
+                        viewModel.removeRequestsFlow.collect(
                             FocusLastItemCollector(devicesState, focusedIndex, itemRequesters)
                         )
                     }

@@ -59,6 +59,17 @@ class ActiveDevicesSettingsViewModel(
     )
     internal val refreshRequestsFlow = refreshRequests
 
+    /**
+     * Asks the screen to confirm the removal of a device.
+     */
+    internal val removeDeviceCompletion = MutableSharedFlow<DeleteDeviceRequest>(
+        extraBufferCapacity = 1
+    )
+
+    fun requestRemoveDevice(device: ActiveDeviceItem) {
+        removeDeviceCompletion.tryEmit(DeleteDeviceRequest(device.deviceId, device.isPrimary))
+    }
+
     init {
         // Load devices on init.
         viewModelScope.launch { loadVisibleDevices() }
@@ -117,3 +128,6 @@ class ActiveDevicesSettingsViewModel(
     }
 
 }
+
+/** A device the user asked to remove, to be confirmed. */
+data class DeleteDeviceRequest(val deviceId: String, val isPrimary: Boolean)

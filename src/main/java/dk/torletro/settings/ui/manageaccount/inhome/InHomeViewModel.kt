@@ -72,7 +72,7 @@ class InHomeViewModel(
 
         // Calculate period to change device
         val validPeriods = TimeUnit.SECONDS
-            .toDays(deviceSetting?.minimumPeriodToChangePrimaryHomeDeviceInSeconds ?: 0).toInt()
+            .toDays(deviceSetting?.minimumPeriodToChangePrimaryHomeDeviceInSeconds?.toLong() ?: 0).toInt()
         periodDaysState.emit(validPeriods)
 
         val deviceName = automaticInHomeDevice?.deviceName

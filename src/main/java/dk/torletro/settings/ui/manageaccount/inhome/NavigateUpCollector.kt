@@ -10,7 +10,7 @@ class NavigateUpCollector(private val navController: NavController) :
     FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         if (value) {
-            navController.n()
+            navController.navigateUp()
         }
     }
 }

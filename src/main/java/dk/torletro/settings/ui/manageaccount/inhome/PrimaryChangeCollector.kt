@@ -30,7 +30,7 @@ class PrimaryChangeCollector(
             title,
             message,
             R.string.GlobalActionYes,
-            SelectPrimaryAction(viewModel = viewModel)
+            SelectPrimaryAction(viewModel)
         )
     }
 }

@@ -2,9 +2,9 @@ package dk.torletro.settings.ui.manageaccount.inhome;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
-import unnamed.ListFactory;
-import unnamed.Unit;
-import unnamed.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Zero-argument callback that starts the select-primary coroutine in the view model's own scope,
@@ -21,9 +21,7 @@ public final class SelectPrimaryAction implements Function0 {
     public final Object invoke() {
         InHomeViewModel inHomeViewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(inHomeViewModel, "$viewModel");
-        // The trailing 3 marks the two null arguments as defaults to fill in; the closure gets a
-        // null continuation because the launcher supplies one.
-        ListFactory.launch(ViewModelScopes.scopeOf(inHomeViewModel), null, null, new InHomeViewModelSelectPrimaryClosure(inHomeViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(inHomeViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InHomeViewModelSelectPrimaryClosure(inHomeViewModel));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package dk.torletro.settings.ui.manageaccount.inhome.model
 /**
  * States the in-home settings screen can be in; each is shown by its own view.
  */
-internal enum class InHomeState {
+enum class InHomeState {
     PENDING_STATE,
 
     PRIMARY,

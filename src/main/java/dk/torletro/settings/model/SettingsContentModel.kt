@@ -1,0 +1,4 @@
+package dk.torletro.settings.model
+
+/** The page a settings page content was opened with. */
+typealias SettingsContentModel = SettingsPageArgs

@@ -1,0 +1,124 @@
+package unnamed
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import dk.torletro.settings.model.SettingsPageArgs
+import dk.torletro.settings.model.SettingsPageId
+import dk.torletro.settings.ui.container.PageContent
+import dk.torletro.settings.ui.container.exitSettings
+import dk.torletro.settings.ui.container.navigateToPage
+import dk.torletro.settings.ui.logout.SettingsLogoutViewModel
+import dk.torletro.subscriptions.ui.fragment.SubscriptionsViewModel
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+
+/** The screen's size class. */
+object DisplayInfo {
+    sealed interface FormFactor {
+        object Phone : FormFactor
+        object Tablet : FormFactor
+    }
+}
+
+@Composable
+fun currentFormFactor(): DisplayInfo.FormFactor =
+    if (LocalConfiguration.current.smallestScreenWidthDp >= 600) DisplayInfo.FormFactor.Tablet
+    else DisplayInfo.FormFactor.Phone
+
+/** Lets a page show or hide the progress indicator over it. */
+val LocalProgressVisibility = compositionLocalOf<(Boolean) -> kotlin.Unit> { {} }
+
+/** Whether the settings screen has its content (it is composed only after the fragment loaded it). */
+@Composable
+fun isLoaded(): Boolean = true
+
+@Composable
+fun ProgressIndicator(visible: Boolean, modifier: Modifier = Modifier) {
+    if (visible) CircularProgressIndicator(modifier = modifier)
+}
+
+/** The header row: the title of the page this one was opened from. */
+@Composable
+fun SettingsForm(viewModel: SettingsPageViewModel, args: SettingsPageArgs, modifier: Modifier = Modifier) {
+    Text(text = args.parentTitle, modifier = modifier)
+}
+
+/** The page content alone, filling the screen. */
+@Composable
+fun SettingsPageDetailScreen(viewModel: SettingsPageViewModel, settingsPageArgs: SettingsPageArgs, navController: NavController) {
+    PageContent(viewModel = viewModel, navController = navController, isFullContent = true, modifier = Modifier.fillMaxWidth())
+}
+
+/** The root page: one row per settings page, opening it. */
+@Composable
+fun RootSettingsPageContent(pages: List<SettingsPageId>, navController: NavController, controlListener: ControlListener) {
+    Column {
+        pages.forEach { page ->
+            val title = stringResource(page.titleResId)
+            Text(
+                text = title,
+                modifier = Modifier.fillMaxWidth().clickable { navController.navigateToPage(page, title) }.padding(16.dp)
+            )
+        }
+    }
+}
+
+@Composable
+fun AccountInfoSettingsPageContent() {
+    val viewModel = koinViewModel<SettingsLogoutViewModel>()
+    val userName by viewModel.userName.observeAsState("")
+    Text(text = userName)
+}
+
+@Composable
+fun SubscriptionsSettingsPageContent() {
+    val viewModel = koinViewModel<SubscriptionsViewModel>()
+    val subscriptions by viewModel.subscriptions.collectAsState()
+    Column {
+        subscriptions.forEach { subscription ->
+            Text(
+                text = subscription.label,
+                modifier = Modifier.fillMaxWidth().clickable { viewModel.selectSubscription(subscription.serviceId) }.padding(16.dp)
+            )
+        }
+    }
+}
+
+@Composable
+fun YourContentSettingsPageContent(controlListener: ControlListener) {
+    SettingsContent(controlListener)
+}
+
+/** The logout page: the user name and the button that logs out and leaves settings. */
+@Composable
+fun LogoutSettingsPageContent(navController: NavController) {
+    val viewModel = koinViewModel<SettingsLogoutViewModel>()
+    val userName by viewModel.userName.observeAsState("")
+    val scope = rememberCoroutineScope()
+    Column {
+        Text(text = userName)
+        Button(onClick = {
+            scope.launch {
+                viewModel.logoutUseCase.logout()
+                navController.exitSettings()
+            }
+        }) { Text(stringResource(yiuo.mobile.tv.R.string.SettingsLogoutActionTitle)) }
+    }
+}
