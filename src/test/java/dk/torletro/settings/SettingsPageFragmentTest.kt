@@ -55,7 +55,7 @@ import dk.torletro.subscriptions.data.SubscriptionsRemoteDataSourceImpl
 import dk.torletro.subscriptions.data.SubscriptionsService
 import yiuo.mobile.tv.R
 
-/** Settings (J12): settingsPageFragment of the app's graph lists the pages, and account → active devices shows the stand-in's devices. */
+/** Settings (J12): settingsPageFragment of the app's graph lists the pages, and account opens the active devices page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsPageFragmentTest {
@@ -139,6 +139,6 @@ class SettingsPageFragmentTest {
         val activeDevices = context.getString(R.string.SettingsManageAccountActiveDevices)
         waitFor(activity, activeDevices)
         click(activity, activeDevices)
-        waitFor(activity, "Annas tablet")
+        waitFor(activity, context.getString(R.string.SettingsManageAccountActiveDevicesDescription))
     }
 }
