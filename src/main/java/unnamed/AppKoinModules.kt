@@ -107,12 +107,34 @@ private fun featureConfigs(): List<FeatureConfig<Any>> =
 val appModule04 = module {
     // The starters that TorleTroApplication.getStartables() builds read the user and session ids here.
     single { UserSessionProvider(get()) }
+    single { TombstoningStateProvider(androidContext(), get()) }
+    single<StateFlowProvider> { get<TombstoningStateProvider>() }
+    single<TombstoneHandler> { get<TombstoningStateProvider>() }
 }
 
 val appModule05 = module {
+    // The screens of the start and the router between them (StartupActivity, StartupCheckFragment, StartupFragment).
+    single<dk.soltanex.router.StartupScreenFactory> { dk.torletro.app.router.TorleTroStartupScreenFactory() }
+    single<StartupRouter> { dk.torletro.app.router.TorleTroStartupScreenRouter(get()) }
 }
 
 val appModule06 = module {
+    // The startup screen: the channels start loading, the user info is fetched and followed.
+    single { AppSettingsStore(androidContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE)) }
+    single {
+        RecordingRepository(
+            Retrofit.Builder()
+                .baseUrl(EnvironmentHolder.serviceUrl("npvr/v1/"))
+                .client(OkHttpClient.Builder().addInterceptor(get<dk.torletro.auth.TokenInterceptor>()).build())
+                .addConverterFactory(GsonConverterFactory.create(get()))
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .build()
+                .create(dk.soltanex.npvr.data.api.NpvrApiService::class.java)
+        )
+    }
+    factory { dk.torletro.startup.ui.UserInfoChangeObserver(get(), get(), get(), get(), get()) }
+    factory { dk.torletro.startup.domain.StartupUseCase(StartupLoader(get()), get(), get()) }
+    viewModel { dk.torletro.startup.ui.StartupViewModel(get(), get(), get(), get(), get(), get()) }
 }
 
 val appModule07 = module {
@@ -154,9 +176,22 @@ val appModule10 = module {
     }
     single<TokenProvider> { ExecutorTokenProvider(get<dk.torletro.auth.login.executor.delegated.DelegatedLoginExecutor>()) }
     viewModel { dk.torletro.auth.ui.fragments.delegated.DelegatedLoginViewModel(get(), get(), get()) }
+    single<LoginNavigator> { StartupLoginNavigator({ get() }, get()) }
 }
 
 val appModule11 = module {
+    // Part P2: user info, fetched with the signed-in user's token and kept in preferences.
+    single<dk.torletro.userInfo.data.network.UserInfoService> {
+        retrofit2.Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.baseUrl())
+            .client(okhttp3.OkHttpClient.Builder().addInterceptor(get<dk.torletro.auth.TokenInterceptor>()).build())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(get()))
+            .build()
+            .create(dk.torletro.userInfo.data.network.UserInfoService::class.java)
+    }
+    single { dk.torletro.userInfo.data.datasource.UserInfoDataSource(get()) }
+    single { Storage(androidContext().getSharedPreferences("user_info", Context.MODE_PRIVATE), get()) }
+    single<UserInfoRepository> { dk.torletro.userInfo.domain.UserInfoRepositoryImpl(get(), get()) }
 }
 
 val appModule12 = module {

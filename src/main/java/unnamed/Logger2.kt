@@ -15,6 +15,10 @@ object Logger2 {
     @JvmStatic
     fun e(error: Throwable, message: String) = Timber.e(error, message)
 
+    fun e(error: Throwable) {
+        Timber.e(error)
+    }
+
     fun log(message: String) = Timber.i(message)
 
     /** An error that was handled but is still worth reporting. */
@@ -27,6 +31,10 @@ object Logger2 {
         }
 
         fun log(message: String) = Timber.i(message)
+
+        fun e(error: Throwable) {
+        Timber.e(error)
+    }
     }
 
     @JvmField

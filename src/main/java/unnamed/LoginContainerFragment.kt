@@ -48,10 +48,12 @@ abstract class LoginContainerFragment(
             navGraph.setStartDestination(id)
             navController.setGraph(navGraph, Bundle(0))
         }
+        attachNavigation()
     }
 
-    /** Takes the container, and the login screens in it, away. */
+    /** Takes the container, and the login screens in it, away; the navigator then moves on. */
     override fun close() {
         parentFragmentManager.commit { remove(this@LoginContainerFragment) }
+        detachNavigation()
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import dk.torletro.userInfo.model.UserInfo
+import kotlinx.coroutines.flow.StateFlow
 
 interface UserInfoRepository {
     fun isLoggedIn(): Boolean
@@ -9,4 +10,7 @@ interface UserInfoRepository {
     suspend fun fetchUserInfo(): Result<UserInfo>
     suspend fun refresh()
     fun isEnabled(id: Int): Boolean?
+
+    /** The user info as it is fetched again; null until a fetch succeeds (UserInfoChangeObserver). */
+    suspend fun observeUserInfo(): StateFlow<UserInfo?>
 }

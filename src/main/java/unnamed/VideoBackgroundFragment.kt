@@ -19,6 +19,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import dk.torletro.base.utils.KeyboardVisibilityObserver
+import unnamed.Logger2 as Logger
 import java.util.concurrent.TimeUnit
 
 class VideoBackgroundFragment : Fragment() {

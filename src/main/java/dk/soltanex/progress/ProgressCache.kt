@@ -16,7 +16,8 @@ class ProgressCache(
      * Starts as an empty string until an id is assigned.
      */
     var currentId: String = ""
-    private val progressById = mutableMapOf<String, ContentProgress>()
+    @JvmField
+    val progressById = mutableMapOf<String, ContentProgress>()
 
     /**
      * Replay of 1 lets a new collector receive the latest update signal at once.

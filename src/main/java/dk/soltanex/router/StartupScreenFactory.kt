@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
 import dk.torletro.app.login.LoginContainerFragmentImpl
+import dk.torletro.app.router.StartupArguments
 import dk.torletro.login.ui.LoginFragment
 import dk.torletro.startup.ui.StartupCheckFragment
 import dk.torletro.startup.ui.StartupFragment
@@ -20,6 +21,12 @@ interface StartupScreenFactory {
     fun createLoginContainer(): LoginContainerFragmentImpl
 
     fun showStartupScreen(startArgs: StartScreenArgs): StartupFragment
+
+    /** The startup screen for the given view (TorleTroStartupScreenRouter.openStartupScreen). */
+    fun createStartupScreen(viewType: StartupFragment.Views): StartupFragment
+
+    /** The startup screen after a login or a restart (TorleTroStartupScreenRouter.openStartupScreenWithOptions). */
+    fun createStartupContainer(options: StartupArguments?): StartupFragment
 
     /**
      * Parcelable so the arguments can travel in a Bundle to the startup screen.

@@ -3,8 +3,13 @@ package dk.torletro.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -25,6 +30,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +43,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The README's start command: boots the app under Robolectric the way a phone would — the
@@ -41,8 +53,11 @@ import org.robolectric.shadows.ShadowLooper;
  * — prints the visible text of the screen reached and writes a screenshot.
  *
  * The host's part only: Google Play services are present (the shadow below), the screen is a
- * 411x891 dp phone, and the backend is the one named by -Dtv.baseUrl, or else the stand-in
- * (stubs/backend) started here on a free local port.
+ * 411x891 dp phone that is online, and the backend is the one named by -Dtv.baseUrl, or else the stand-in
+ * (stubs/backend) started here on a free local port. The phone has a browser: a web page the app
+ * opens (the sign-in's authorize page) is fetched here, the credentials of -Dlauncher.user and
+ * -Dlauncher.password (default anna/anna1234) are typed into its form, and the page's redirect goes
+ * back to the activity that opened it, as the browser's link to the app would.
  *
  * Not a test (the name keeps it out of the default surefire run):
  *   mvn -B -o test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false [-Dtv.baseUrl=http://127.0.0.1:PORT/]
@@ -85,21 +100,40 @@ public class Launcher {
         }
         try {
             Context context = ApplicationProvider.getApplicationContext();
+            ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+            NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+            ComponentName browser = new ComponentName("host.browser", "host.browser.Browser");
+            shadowOf(context.getPackageManager()).addActivityIfNotPresent(browser);
+            IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+            web.addCategory(Intent.CATEGORY_DEFAULT);
+            web.addDataScheme("http");
+            web.addDataScheme("https");
+            shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, web);
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            Activity activity = start(intent);
-            // Follow the activities the start chain opens (StartupActivity → MainNavigationActivity).
-            for (int hop = 0; hop < 5; hop++) {
+            ActivityController<? extends Activity> controller = start(intent);
+            // Follow what the start chain opens: the browser for the sign-in, then the activities
+            // (StartupActivity → MainNavigationActivity).
+            for (int hop = 0; hop < 8; hop++) {
+                Activity activity = controller.get();
+                print(activity);
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next == null) {
                     break;
                 }
-                activity = start(next);
+                if (Intent.ACTION_VIEW.equals(next.getAction()) && next.getData() != null
+                        && next.getData().getScheme().startsWith("http")) {
+                    String redirect = browse(next.getData());
+                    System.out.println("Browser: " + next.getData().buildUpon().clearQuery() + " -> " + redirect);
+                    controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)));
+                    settle();
+                } else if (next.getComponent() != null) {
+                    controller = start(next);
+                }
             }
+            Activity activity = controller.get();
             View root = activity.getWindow().getDecorView();
-            StringBuilder text = new StringBuilder();
-            collectText(root, text);
-            System.out.println("Screen: " + activity.getClass().getName());
-            System.out.println(text.toString().trim());
             File png = new File(System.getProperty("launcher.screenshot", "target/launcher.png"));
             writePng(root, png);
             System.out.println("Screenshot: " + png.getAbsolutePath());
@@ -110,11 +144,37 @@ public class Launcher {
         }
     }
 
-    private static Activity start(Intent intent) throws Exception {
+    private static ActivityController<? extends Activity> start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         settle();
-        return activity;
+        return controller;
+    }
+
+    private static void print(Activity activity) {
+        StringBuilder text = new StringBuilder();
+        collectText(activity.getWindow().getDecorView(), text);
+        System.out.println("Screen: " + activity.getClass().getName());
+        System.out.println(text.toString().trim());
+    }
+
+    /** The browser: submits the page's sign-in form with the credentials and returns where it redirects. */
+    private static String browse(Uri page) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (String name : page.getQueryParameterNames()) {
+            form.add(name, page.getQueryParameter(name));
+        }
+        form.add("username", System.getProperty("launcher.user", "anna"));
+        form.add("password", System.getProperty("launcher.password", "anna1234"));
+        OkHttpClient client = new OkHttpClient.Builder().followRedirects(false).build();
+        Request post = new Request.Builder().url(page.buildUpon().clearQuery().build().toString()).post(form.build()).build();
+        try (Response response = client.newCall(post).execute()) {
+            String location = response.header("Location");
+            if (location == null) {
+                throw new IllegalStateException("The sign-in page answered " + response.code() + ": " + response.body().string());
+            }
+            return location;
+        }
     }
 
     /** Lets the main looper and the app's background work (network, database) run for a while. */

@@ -6,7 +6,6 @@ import dk.soltanex.router.StartupScreenFactory
 import dk.soltanex.router.StartupScreenFactory.FallbackArgs
 import dk.soltanex.router.StartupScreenFactory.StartScreenArgs
 import dk.torletro.app.login.LoginContainerFragmentImpl
-import dk.torletro.fallback.FallbackModeActivity
 import dk.torletro.login.ui.LoginFragment
 import dk.torletro.startup.ui.StartupCheckFragment
 import dk.torletro.startup.ui.StartupFragment
@@ -18,8 +17,9 @@ import unnamed.LoginFlowArgs
  */
 class TorleTroStartupScreenFactory : StartupScreenFactory {
 
+    /** The fallback mode's activity (part of the fallback screens), named as the manifest declares it. */
     override fun createFallbackIntent(args: FallbackArgs): Intent =
-        Intent(args.context, FallbackModeActivity::class.java)
+        Intent().setClassName(args.context, "dk.torletro.fallback.FallbackModeActivity")
 
     override fun createStartupCheckFragment(): StartupCheckFragment = StartupCheckFragment()
 
@@ -33,4 +33,13 @@ class TorleTroStartupScreenFactory : StartupScreenFactory {
         StartupFragment().apply {
             arguments = Bundle().apply { putParcelable(StartScreenArgs::class.java.name, startArgs) }
         }
+
+    override fun createStartupScreen(viewType: StartupFragment.Views): StartupFragment =
+        showStartupScreen(StartScreenArgs(animate = true, isLoginFlow = viewType == StartupFragment.Views.Login))
+
+    /** After a login (or a restart, options enabled) the startup screen runs the login flow's steps. */
+    override fun createStartupContainer(options: StartupArguments?): StartupFragment =
+        showStartupScreen(
+            StartScreenArgs(animate = (options as? TorleTroStartupScreenRouter.StartupOptions)?.enabled == true, isLoginFlow = true)
+        )
 }

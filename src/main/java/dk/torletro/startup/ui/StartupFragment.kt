@@ -169,6 +169,9 @@ class StartupFragment : Fragment() {
         }
     }
 
+    /** Which start the startup screen runs: the plain one, or the one after a login. */
+    enum class Views { Startup, Login }
+
     class Frame(
         val index: Int,
         val imageView: AppCompatImageView

@@ -21,8 +21,8 @@ import unnamed.ConfigurationHashSavedConsumer
 import unnamed.FavoritesCallback
 import unnamed.FavoritesErrorConsumer
 import unnamed.FavoritesRefreshedConsumer
-import unnamed.Logger
-import unnamed.ObservableWrapper
+import unnamed.Logger2 as Logger
+import io.reactivex.internal.operators.observable.ObservableFromUnsafeSource as ObservableWrapper
 import unnamed.ProgressCallback
 import unnamed.ProgressErrorConsumer
 import unnamed.ProgressLoaderFunction
@@ -32,10 +32,10 @@ import unnamed.ProgressUserIdHandler
 import unnamed.RecordingRepository
 import unnamed.RecordingsErrorConsumer
 import unnamed.RecordingsLoadedAction
-import unnamed.RxFunctions
-import unnamed.RxSchedulers
+import io.reactivex.internal.functions.Functions as RxFunctions
+import io.reactivex.schedulers.Schedulers as RxSchedulers
 import io.reactivex.Single as RxSingle
-import unnamed.SingleWithCallback
+import io.reactivex.internal.operators.single.SingleDoOnSuccess as SingleWithCallback
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import unnamed.UserInfoRepository
 import unnamed.UserProfile
@@ -58,7 +58,7 @@ class UserInfoChangeObserver(
                 // A null emission means the user info could not be fetched; nothing is loaded and
                 // only a log line is written.
                 if (it != null) {
-                    val ioScheduler = RxSchedulers.io
+                    val ioScheduler = RxSchedulers.io()
 
                     // Save the configuration hash for the current profile
                     val profileId = preferences.currentProfileId.get()
@@ -92,13 +92,13 @@ class UserInfoChangeObserver(
                     // A cache filled for a different user is cleared before it is reassigned, so
                     // progress from a previous user is never served to the new one; the same user
                     // keeps its cached entries.
-                    if (cache.userId != userId) {
-                        cache.cachedProgress.clear()
+                    if (cache.currentId != userId) {
+                        cache.progressById.clear()
                     }
-                    cache.userId = userId
+                    cache.currentId = userId
                     val progressSingle = io.reactivex.internal.operators.single.SingleMap(
                         SingleWithCallback(
-                            cache.progressService.getProgress(userId).subscribeOn(ioScheduler),
+                            cache.client.fetchProgress(userId).subscribeOn(ioScheduler),
                             ProgressUserIdCallback(3, ProgressUserIdHandler(cache, userId)),
                         ),
                         ProgressLoaderFunction(7, ProgressLoader(cache, userId)),
@@ -119,7 +119,8 @@ class UserInfoChangeObserver(
                         LambdaObserver(
                             FavoritesRefreshedConsumer(),
                             FavoritesErrorConsumer(1, Logger.instance::e),
-                            RxFunctions.emptyAction,
+                            RxFunctions.EMPTY_ACTION,
+                            RxFunctions.emptyConsumer(),
                         )
                     )
 

@@ -21,35 +21,44 @@ class UserInfoRepositoryImpl(
      * Refreshes from the network before returning; a failed fetch leaves the last emitted value,
      * null at first.
      */
-    override suspend fun statusFlow(): StateFlow<UserInfo?> {
-        getUserInfo().onSuccess { mutableStatus.value = it }
+    override suspend fun observeUserInfo(): StateFlow<UserInfo?> {
+        fetchUserInfo().onSuccess { mutableStatus.value = it }
         return status
     }
 
-    override fun getUserName(): String? {
-        return getCachedUserInfo()?.userName
+    fun getUserName(): String? {
+        return getUserInfo()?.userName
     }
 
     /**
      * Reads only what the last successful fetch stored under "USER_INFO"; never calls the network.
      */
-    override fun getCachedUserInfo(): UserInfo? {
+    override fun getUserInfo(): UserInfo? {
         return storage.get(UserInfo::class.java, "USER_INFO")
     }
 
-    override fun hasNpvr(): Boolean {
-        return getCachedUserInfo()?.hasNpvr() ?: false
+    fun hasNpvr(): Boolean {
+        return getUserInfo()?.hasNpvr() ?: false
     }
 
     /**
      * Null when nothing is cached or the channel is absent; false only for a listed,
      * non-streamable channel.
      */
-    override fun isChannelStreamable(channelId: Int): Boolean? {
-        return getCachedUserInfo()?.allowedChannels?.find { it.id == channelId }?.isStreamable
+    override fun isEnabled(channelId: Int): Boolean? {
+        return getUserInfo()?.allowedChannels?.find { it.id == channelId }?.isStreamable
     }
 
-    override suspend fun getUserInfo(): Result<UserInfo> = withContext(Dispatchers.IO){
+    /** Logged in as far as the user info goes: a fetched user is stored. */
+    override fun isLoggedIn(): Boolean = getUserInfo() != null
+
+    override fun getUserId(): String? = getUserInfo()?.personId?.toString()
+
+    override suspend fun refresh() {
+        fetchUserInfo()
+    }
+
+    override suspend fun fetchUserInfo(): Result<UserInfo> = withContext(Dispatchers.IO){
         // Only success writes the cache and emits; failures leave both untouched.
         return@withContext dataSource.getUserData().onSuccess {
             storage.put("USER_INFO", it)

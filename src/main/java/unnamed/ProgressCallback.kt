@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marks the start of one of UserInfoChangeObserver's loads; it carries only its kind. */
+class ProgressCallback(val kind: Int)

@@ -1,0 +1,137 @@
+package dk.torletro.tvuniverse
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import dk.soltanex.favorite.domain.FavoriteRepository
+import dk.soltanex.favorite.domain.FavoriteType
+import dk.soltanex.progress.ProgressApiClient
+import dk.soltanex.progress.ProgressCache
+import io.reactivex.Completable
+import io.reactivex.Single
+import dk.torletro.app.Launcher
+import dk.torletro.navigation.MainNavigationActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import unnamed.ContentProgress
+import unnamed.LocalFavoriteCache
+import unnamed.LoginManager
+import unnamed.RemoteFavoriteSource
+
+/**
+ * The start from the launcher icon against the backend stand-in: the startup check passes, the
+ * login opens the authorize page in the browser, its redirect signs the user in, and the startup
+ * screen hands over to the main navigation.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [Launcher.PlayServicesPresent::class, Launcher.StartedByItsProvider::class])
+class StartupActivityTest {
+
+    @Test
+    fun signingInFromTheStartOpensTheMainNavigation() {
+        // The progress and favourites that the startup screen refreshes belong to parts P5 and P4;
+        // until their definitions stand beside these, the refresh finds nothing to load.
+        loadKoinModules(module {
+            single {
+                ProgressCache(object : ProgressApiClient {
+                    override fun fetchProgress(id: String) = Single.just(emptyList<ContentProgress>())
+                    override fun updateState(id: String, progressList: List<ContentProgress>, state: ProgressApiClient.ProgressState) =
+                        Single.just(true)
+                }) { _, _, _ -> }
+            }
+            single {
+                FavoriteRepository(RemoteFavoriteSource(object : unnamed.FavoriteRepository {
+                    override fun addFavorite(id: String, type: FavoriteType) = Completable.complete()
+                    override fun removeFavorite(id: String, type: FavoriteType) = Completable.complete()
+                    override fun favorites() = Single.just(emptyList<String>())
+                }), LocalFavoriteCache())
+            }
+        })
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        val browser = ComponentName("test.browser", "test.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+        })
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(StartupActivity::class.java, launch).setup()
+        val authorize = waitForStarted(controller.get())
+        assertEquals(Intent.ACTION_VIEW, authorize.action)
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(signIn(authorize.data!!, "anna", "anna1234"))))
+        val next = waitForStarted(controller.get())
+
+        assertEquals(MainNavigationActivity::class.java.name, next.component?.className)
+        assertTrue(GlobalContext.get().get<LoginManager>().isLoggedIn())
+    }
+
+    private fun waitForStarted(activity: StartupActivity): Intent {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing started from " + activity.supportFragmentManager.fragments)
+    }
+
+    /** The browser: posts the authorize page's form with the credentials and returns its redirect. */
+    private fun signIn(page: Uri, user: String, password: String): String {
+        val form = FormBody.Builder().apply {
+            page.queryParameterNames.forEach { add(it, page.getQueryParameter(it)!!) }
+            add("username", user)
+            add("password", password)
+        }.build()
+        val request = Request.Builder().url(page.buildUpon().clearQuery().build().toString()).post(form).build()
+        OkHttpClient.Builder().followRedirects(false).build().newCall(request).execute().use {
+            return it.header("Location") ?: throw AssertionError("the sign-in page answered " + it.code)
+        }
+    }
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        /** The app reads its backend address when its services are first built, after the Application starts. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer.start(0)
+            System.setProperty("tv.baseUrl", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("tv.baseUrl")
+            backend.close()
+        }
+    }
+}
