@@ -1,8 +1,12 @@
 package unnamed
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import dk.torletro.app.router.TorleTroStartupScreenRouter
 import dk.torletro.tvuniverse.StartupActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Follows the login shown in the startup activity: once the login container goes away with the
@@ -14,8 +18,16 @@ class StartupLoginNavigator(
     private val loginManager: LoginManager
 ) : LoginNavigator {
     override fun setNavigationArgs(activity: FragmentActivity, args: NavigationArgs?) {
-        if (args == null && activity is StartupActivity && loginManager.isLoggedIn() && !activity.isFinishing) {
-            router().openStartupScreenWithOptions(activity, TorleTroStartupScreenRouter.StartupOptions(true))
+        if (args != null || activity !is StartupActivity || activity.isFinishing) return
+        activity.lifecycleScope.launch {
+            // The login screen closes as soon as the sign-in service answered; the login manager
+            // stores the tokens right after.
+            withTimeoutOrNull(5_000) {
+                while (!loginManager.isLoggedIn()) delay(50)
+            }
+            if (loginManager.isLoggedIn()) {
+                router().openStartupScreenWithOptions(activity, TorleTroStartupScreenRouter.StartupOptions(true))
+            }
         }
     }
 }

@@ -7,8 +7,9 @@ import org.koin.android.ext.android.get
 
 /**
  * Acts on the result of StartupCheckFragment's pre-check: fallback mode when the service failed,
- * otherwise the login (no session yet) or the startup screen, which replaces the check screen.
- * Offline goes on to the startup screen as well, which shows its offline panel.
+ * the check screen's offline view (its retry button runs the check again) when the phone is
+ * offline, otherwise the login (no session yet) or the startup screen, which replaces the check
+ * screen.
  */
 class StartupResultHandler(
     private val kind: Int,
@@ -23,6 +24,10 @@ class StartupResultHandler(
                 factory.createFallbackIntent(StartupScreenFactory.FallbackArgs(activity))
             )
             activity.finish()
+            return
+        }
+        if (result == PreCheckResult.Offline) {
+            fragment.viewModel.preCheckState.value = StartupCheckViewState.Unavailable
             return
         }
         if (activity.supportFragmentManager.isStateSaved) return

@@ -29,12 +29,14 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -92,12 +94,18 @@ public class Launcher {
         }
     }
 
-    @Test
-    public void launch() throws Exception {
-        AutoCloseable backend = null;
+    /** The app reads its backend address while the Application starts, so the stand-in runs first. */
+    private static AutoCloseable backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
         if (System.getProperty("tv.baseUrl") == null) {
             backend = startStandIn();
         }
+    }
+
+    @Test
+    public void launch() throws Exception {
         try {
             Context context = ApplicationProvider.getApplicationContext();
             ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
@@ -118,18 +126,28 @@ public class Launcher {
             for (int hop = 0; hop < 8; hop++) {
                 Activity activity = controller.get();
                 print(activity);
-                Intent next = shadowOf(activity).getNextStartedActivity();
+                // An activity the app opens comes before a web page it opens again meanwhile.
+                Intent next = null;
+                for (Intent started = shadowOf(activity).getNextStartedActivity(); started != null;
+                        started = shadowOf(activity).getNextStartedActivity()) {
+                    if (next == null || next.getComponent() == null) {
+                        next = started;
+                    }
+                }
                 if (next == null) {
                     break;
                 }
-                if (Intent.ACTION_VIEW.equals(next.getAction()) && next.getData() != null
+                if (next.getComponent() != null) {
+                    controller = start(next);
+                } else if (Intent.ACTION_VIEW.equals(next.getAction()) && next.getData() != null
                         && next.getData().getScheme().startsWith("http")) {
                     String redirect = browse(next.getData());
                     System.out.println("Browser: " + next.getData().buildUpon().clearQuery() + " -> " + redirect);
+                    // The browser is in front meanwhile; its redirect brings the app back.
+                    controller.pause().stop();
                     controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)));
+                    controller.restart().start().resume();
                     settle();
-                } else if (next.getComponent() != null) {
-                    controller = start(next);
                 }
             }
             Activity activity = controller.get();
@@ -181,7 +199,7 @@ public class Launcher {
     private static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + Long.getLong("launcher.settleMillis", 8000L);
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper();

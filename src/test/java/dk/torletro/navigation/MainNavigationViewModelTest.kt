@@ -44,6 +44,7 @@ class MainNavigationViewModelTest {
                 override suspend fun fetchUserInfo(): Result<UserInfo> = Result.failure(IllegalStateException())
                 override suspend fun refresh() = Unit
                 override fun isEnabled(id: Int): Boolean? = null
+                override suspend fun observeUserInfo() = kotlinx.coroutines.flow.MutableStateFlow<UserInfo?>(null)
             }
         }
     }

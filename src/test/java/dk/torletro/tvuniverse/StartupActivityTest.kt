@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import dk.soltanex.favorite.domain.FavoriteRepository
@@ -18,17 +19,22 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import dk.torletro.app.Launcher
 import dk.torletro.navigation.MainNavigationActivity
+import dk.torletro.startup.ui.StartupCheckFragment
+import java.time.Duration
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -39,15 +45,22 @@ import unnamed.ContentProgress
 import unnamed.LocalFavoriteCache
 import unnamed.LoginManager
 import unnamed.RemoteFavoriteSource
+import yiuo.mobile.tv.R
 
 /**
  * The start from the launcher icon against the backend stand-in: the startup check passes, the
  * login opens the authorize page in the browser, its redirect signs the user in, and the startup
- * screen hands over to the main navigation.
+ * screen hands over to the main navigation; without network the check stays with its offline view.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Launcher.PlayServicesPresent::class, Launcher.StartedByItsProvider::class])
 class StartupActivityTest {
+
+    /** The Application starts Koin anew for each test. */
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
 
     @Test
     fun signingInFromTheStartOpensTheMainNavigation() {
@@ -86,18 +99,42 @@ class StartupActivityTest {
         val authorize = waitForStarted(controller.get())
         assertEquals(Intent.ACTION_VIEW, authorize.action)
 
+        // The browser is in front while the user signs in; its redirect brings the app back.
+        controller.pause().stop()
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(signIn(authorize.data!!, "anna", "anna1234"))))
-        val next = waitForStarted(controller.get())
+        controller.restart().start().resume()
+        // Coming back starts the login screen's login again (it opens the authorize page once more);
+        // the redirect brought back completes the sign-in meanwhile.
+        val next = waitForStarted(controller.get()) { it.component != null }
 
-        assertEquals(MainNavigationActivity::class.java.name, next.component?.className)
+        assertEquals(next.toString(), MainNavigationActivity::class.java.name, next.component?.className)
         assertTrue(GlobalContext.get().get<LoginManager>().isLoggedIn())
     }
 
-    private fun waitForStarted(activity: StartupActivity): Intent {
+    @Test
+    fun withoutNetworkTheStartupCheckShowsItsOfflineView() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(StartupActivity::class.java, launch).setup().get()
+        val offlineView = activity.findViewById<View>(R.id.offlineView)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (offlineView.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+
+        assertEquals(View.VISIBLE, offlineView.visibility)
+        assertTrue(activity.supportFragmentManager.fragments.single() is StartupCheckFragment)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    private fun waitForStarted(activity: StartupActivity, wanted: (Intent) -> Boolean = { true }): Intent {
         val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(activity).nextStartedActivity?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(activity).nextStartedActivity?.takeIf(wanted)?.let { return it }
             Thread.sleep(20)
         }
         throw AssertionError("nothing started from " + activity.supportFragmentManager.fragments)
