@@ -241,6 +241,24 @@ val appModule20 = module {
 }
 
 val appModule21 = module {
+    // Part P5: progress and bookmarks on the ODP bookmark API; the tracker saves the player's position.
+    single<dk.soltanex.progress.ProgressApiClient> {
+        dk.soltanex.progress.api.OdpProgressApiClient(
+            get<Retrofit>().newBuilder()
+                .client(get())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(get<com.google.gson.Gson>()))
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .build()
+                .create(dk.soltanex.progress.api.ProgressOdpService::class.java)
+        )
+    }
+    single {
+        // The ODP bookmark API keeps no in-use state, so the fetched progress's state is only logged.
+        dk.soltanex.progress.ProgressCache(get()) { assetId, items, state ->
+            AppLogger.debug("Progress of $assetId: ${items.size} items, $state")
+        }
+    }
+    single { dk.torletro.tracking.bookmarks.BookmarkTracker(kotlinx.coroutines.Dispatchers.IO, get(), null) }
 }
 
 val appModule22 = module {
@@ -306,9 +324,30 @@ val appModule29 = module {
 }
 
 val appModule30 = module {
+    // Part P4: favourites (FavoriteRestApi through the signed-in client, the remote source and the
+    // in-memory cache behind dk.soltanex.favorite.domain.FavoriteRepository)
+    single(named("odpRetrofit")) {
+        retrofit2.Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.baseUrl())
+            .client(okhttp3.OkHttpClient.Builder().addInterceptor(get<dk.torletro.auth.TokenInterceptor>()).build())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(get()))
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+    }
+    single { get<Retrofit>(named("odpRetrofit")).create(dk.torletro.favorite.api.FavoriteRestApi::class.java) }
+    single<FavoriteRepository> { dk.torletro.favorite.api.FavoriteRepository2(get()) }
+    single { RemoteFavoriteSource(get()) }
+    single { LocalFavoriteCache() }
+    single { dk.soltanex.favorite.domain.FavoriteRepository(get(), get()) }
+    factory { SetProgramFavoriteUseCase(get(), get()) }
+    single { FavoriteSyncStarter(get(), get()) }
 }
 
 val appModule31 = module {
+    // Part P4: the synopsis rent and not-streamable dialogs
+    single { DialogFactory() }
+    factory<FragmentDialogLauncher> { dk.torletro.synopsis.mobile.RentalScreenNavigationRouterImpl() }
+    factory<GeoDialogLauncher> { dk.torletro.synopsis.mobile.UnsupportedDialogDisplayImpl() }
 }
 
 val appModule32 = module {
@@ -351,6 +390,8 @@ val appModule44 = module {
 }
 
 val appModule45 = module {
+    // Part P9, Chromecast: what the cast options provider (the manifest's OPTIONS_PROVIDER_CLASS_NAME) injects.
+    single { ExpandedControlsProvider() }
 }
 
 val appModule46 = module {
