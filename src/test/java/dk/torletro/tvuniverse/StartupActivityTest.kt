@@ -65,7 +65,8 @@ class StartupActivityTest {
     @Test
     fun signingInFromTheStartOpensTheMainNavigation() {
         // The progress and favourites that the startup screen refreshes belong to parts P5 and P4;
-        // until their definitions stand beside these, the refresh finds nothing to load.
+        // their clients need the shared ODP Retrofit, which no module defines yet, so here the
+        // refresh finds nothing to load.
         loadKoinModules(module {
             single {
                 ProgressCache(object : ProgressApiClient {
