@@ -138,6 +138,15 @@ val appModule06 = module {
 }
 
 val appModule07 = module {
+    // The signed-in client and the main backend's Retrofit that the services built with get() share.
+    single { OkHttpClient.Builder().addInterceptor(get<dk.torletro.auth.TokenInterceptor>()).build() }
+    single {
+        Retrofit.Builder()
+            .baseUrl(EnvironmentHolder.baseUrl())
+            .client(get())
+            .addConverterFactory(GsonConverterFactory.create(get()))
+            .build()
+    }
 }
 
 val appModule08 = module {

@@ -11,12 +11,6 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
-import dk.soltanex.favorite.domain.FavoriteRepository
-import dk.soltanex.favorite.domain.FavoriteType
-import dk.soltanex.progress.ProgressApiClient
-import dk.soltanex.progress.ProgressCache
-import io.reactivex.Completable
-import io.reactivex.Single
 import dk.torletro.app.Launcher
 import dk.torletro.navigation.MainNavigationActivity
 import dk.torletro.startup.ui.StartupCheckFragment
@@ -33,18 +27,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import unnamed.ContentProgress
-import unnamed.LocalFavoriteCache
 import unnamed.LoginManager
-import unnamed.RemoteFavoriteSource
 import yiuo.mobile.tv.R
 
 /**
@@ -64,25 +53,6 @@ class StartupActivityTest {
 
     @Test
     fun signingInFromTheStartOpensTheMainNavigation() {
-        // The progress and favourites that the startup screen refreshes belong to parts P5 and P4;
-        // their clients need the shared ODP Retrofit, which no module defines yet, so here the
-        // refresh finds nothing to load.
-        loadKoinModules(module {
-            single {
-                ProgressCache(object : ProgressApiClient {
-                    override fun fetchProgress(id: String) = Single.just(emptyList<ContentProgress>())
-                    override fun updateState(id: String, progressList: List<ContentProgress>, state: ProgressApiClient.ProgressState) =
-                        Single.just(true)
-                }) { _, _, _ -> }
-            }
-            single {
-                FavoriteRepository(RemoteFavoriteSource(object : unnamed.FavoriteRepository {
-                    override fun addFavorite(id: String, type: FavoriteType) = Completable.complete()
-                    override fun removeFavorite(id: String, type: FavoriteType) = Completable.complete()
-                    override fun favorites() = Single.just(emptyList<String>())
-                }), LocalFavoriteCache())
-            }
-        })
         val app = ApplicationProvider.getApplicationContext<Application>()
         val connectivityManager = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
