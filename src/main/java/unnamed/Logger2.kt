@@ -15,6 +15,10 @@ object Logger2 {
     @JvmStatic
     fun e(error: Throwable, message: String) = Timber.e(error, message)
 
+    fun e(error: Throwable) {
+        Timber.e(error)
+    }
+
     fun log(message: String) = Timber.i(message)
 
     fun warn(message: String) = Timber.w(message)
@@ -29,6 +33,10 @@ object Logger2 {
         }
 
         fun log(message: String) = Timber.i(message)
+
+        fun e(error: Throwable) {
+        Timber.e(error)
+    }
     }
 
     @JvmField

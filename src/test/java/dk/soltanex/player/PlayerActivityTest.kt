@@ -200,6 +200,7 @@ class PlayerActivityTest {
         override suspend fun fetchUserInfo(): Result<UserInfo> = Result.success(getUserInfo()!!)
         override suspend fun refresh() = Unit
         override fun isEnabled(id: Int): Boolean? = null
+        override suspend fun observeUserInfo() = kotlinx.coroutines.flow.MutableStateFlow<UserInfo?>(null)
     }
 
     @Test

@@ -18,6 +18,7 @@ object SignedInUser {
                 override suspend fun fetchUserInfo(): Result<UserInfo> = Result.success(user)
                 override suspend fun refresh() = Unit
                 override fun isEnabled(id: Int): Boolean? = null
+                override suspend fun observeUserInfo() = kotlinx.coroutines.flow.MutableStateFlow<UserInfo?>(null)
             }
         }
     }

@@ -66,6 +66,7 @@ class ContentPageTest {
                 override suspend fun fetchUserInfo(): Result<UserInfo> = Result.failure(IllegalStateException())
                 override suspend fun refresh() = Unit
                 override fun isEnabled(id: Int): Boolean? = null
+                override suspend fun observeUserInfo() = kotlinx.coroutines.flow.MutableStateFlow<UserInfo?>(null)
             }
         }
     }
