@@ -193,6 +193,13 @@ val appModule11 = module {
 }
 
 val appModule12 = module {
+    // Part P2: log out (LogoutCoordinator resolves the LogoutUseCase).
+    single<dk.torletro.auth.logout.LogoutUseCase> {
+        dk.torletro.tvuniverse.login.TvUniverseLogoutUseCase(
+            androidContext(), get(), get(), get(), get(), coil.Coil.imageLoader(androidContext()), get(),
+            DeviceRegistration(androidContext()), get(), get(), get()
+        )
+    }
 }
 
 val appModule13 = module {

@@ -15,4 +15,9 @@ class EventLogger : EventListener {
     override fun track(event: BaseEvent) {
         _pages.value = _pages.value + event
     }
+
+    /** Forgets the kept events, as on logout. */
+    fun clear() {
+        _pages.value = emptyList()
+    }
 }

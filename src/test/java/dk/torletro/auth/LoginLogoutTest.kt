@@ -39,6 +39,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -57,6 +58,15 @@ import unnamed.LoginEndpoints
 import unnamed.LoginUseCase
 import unnamed.DeviceInfoProvider
 import unnamed.PlatformInfo
+import unnamed.appModule01
+import unnamed.appModule02
+import unnamed.appModule03
+import unnamed.appModule10
+import unnamed.appModule11
+import unnamed.appModule12
+import unnamed.appModule15
+import unnamed.appModule25
+import unnamed.appModule35
 
 /** Log in (J1) and log out (J2) against the backend stand-in, wired as appModule10 wires them. */
 @RunWith(RobolectricTestRunner::class)
@@ -214,6 +224,32 @@ class LoginLogoutTest {
         assertFalse(loginManager.isLoggedIn())
         assertEquals(TokenHolder.Unauthorized, runBlocking { tokenManager.getTokenHolder(false) })
         assertEquals(listOf(false), logouts)
+    }
+
+    @Test
+    fun logOutThroughTheAppsLogoutUseCaseClearsTheStoredTokens() {
+        stopKoin()
+        startKoin {
+            androidContext(context)
+            modules(appModule01, appModule02, appModule03, dk.torletro.app.login.LogoutModule.module, appModule10,
+                appModule11, appModule12, appModule15, appModule25, appModule35)
+        }
+        val koin = org.koin.core.context.GlobalContext.get()
+        tokenManager = koin.get<unnamed.TokenManager>() as TokenManagerImpl
+        loginManager = koin.get<unnamed.LoginManager>() as LoginManagerImpl
+        logIn().getOrThrow()
+        assertTrue(prefs.contains("PING_AUTH_TOKEN_HOLDER"))
+
+        val logout = GlobalScope.async(Dispatchers.IO) { loginManager.logout() }
+        while (!logout.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        runBlocking { logout.await() }
+
+        assertFalse(loginManager.isLoggedIn())
+        assertTrue(prefs.all.isEmpty())
+        assertEquals(TokenHolder.Unauthorized, runBlocking { tokenManager.getTokenHolder(false) })
+        // The last step of the use case opens the splash screen.
+        val started = shadowOf(context as android.app.Application).nextStartedActivity
+        assertEquals(dk.torletro.tvuniverse.StartupActivity::class.java.name, started.component!!.className)
     }
 
     private class RecordingLogout(val calls: MutableList<Boolean>) : LogoutUseCase {
