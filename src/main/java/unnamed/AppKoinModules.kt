@@ -44,7 +44,7 @@ val appModule01 = module {
             )
         )
     }
-    single<Array<Startable>> { arrayOf(RxPluginErrorAppStarter()) }
+    single<Array<Startable>> { arrayOf(RxPluginErrorAppStarter(), get<FavoriteSyncStarter>()) }
 }
 
 /*
