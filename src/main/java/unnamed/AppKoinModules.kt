@@ -253,7 +253,6 @@ val appModule16 = module {
             .build()
             .create(dk.torletro.content.models.channelpagelink.network.ContentChannelService::class.java)
     }
-    single<ServerTime> { DeviceServerTime() }
     single<dk.torletro.content.models.expirable.ExpirationDateCalculator> {
         dk.torletro.content.models.expirable.ExpirationDateCalculatorImpl(get(), TimeUnit.MINUTES.toMillis(5))
     }

@@ -58,6 +58,8 @@ class ContentPageTest {
     private lateinit var server: BackendServer
 
     private val noUser = module {
+        // The server's clock (appModule26 asks the backend for it); the device's clock here.
+        single<unnamed.ServerClock> { object : unnamed.ServerClock { override fun currentTimeMillis() = System.currentTimeMillis() } }
         single<UserInfoRepository> {
             object : UserInfoRepository {
                 override fun isLoggedIn() = false
