@@ -654,4 +654,10 @@ val appModule46 = module {
 }
 
 val appModule47 = module {
+    // Part P10: the older EPG service that push notifications look programs up in (epg/v2/ on the main backend)
+    single {
+        get<Retrofit>().newBuilder().baseUrl(EnvironmentHolder.serviceUrl("epg/v2/"))
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build().create(dk.torletro.epgservice.EpgApiService::class.java)
+    }
 }

@@ -7,15 +7,18 @@ import unnamed.EnvironmentHolder;
 import datamanager.models.ErrorModel;
 import datamanager.network_service.error_models.CallError;
 
-import dk.torletro.tvuniverse.BaseActivity;
+import android.content.Context;
+import android.content.Intent;
+
+import dk.soltanex.router.StartupScreenFactory;
 import dk.torletro.tvuniverse.TVUniverseApplication;
 import dk.torletro.tvuniverse.fallback.models.FallbackStatus;
-import dk.torletro.tvuniverse.player.dockableplayer.presenter.SynopsisShared;
+
+import org.koin.java.KoinJavaComponent;
 
 import unnamed.BaseDataManager;
 import unnamed.DataCallback;
 import unnamed.FallbackManager;
-import unnamed.PresenterEventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -274,16 +277,17 @@ public class DataManagerNG extends BaseDataManager {
      */
     public static <T> ErrorModel createError(Response<T> response, Throwable t){
 
-        // Switch the app into fallback mode when the backend reports it, unless playback is running
+        // Switch the app into fallback mode when the backend reports it
         FallbackManager.getInstance().checkFallbackStatus(new FallbackManager.FallbackStatusCallback() {
             @Override
             public void onFallbackStatus(FallbackStatus fallbackStatus) {
-                // Fallback mode is entered only when the status is non-null and says fallback, and
-                // the player is not in PLAY, so running playback is never interrupted.
-                if (fallbackStatus != null && fallbackStatus.isFallback()
-                        && SynopsisShared.getPlayerState() != SynopsisShared.SynopsisPlayerState.PLAY)
-                    PresenterEventBus.post(TVUniverseApplication.instance, BaseActivity.BaseEventReceiver.class,
-                            BaseActivity.BaseEvent.enterFallbackMode, null);
+                // Fallback mode is entered only when the status is non-null and says fallback: the
+                // current program's fallback screen opens, as its start check opens it.
+                if (fallbackStatus != null && fallbackStatus.isFallback()) {
+                    Context context = TVUniverseApplication.instance;
+                    context.startActivity(KoinJavaComponent.<StartupScreenFactory>get(StartupScreenFactory.class)
+                            .createFallbackIntent(new StartupScreenFactory.FallbackArgs(context)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
             }
         });
 

@@ -2,13 +2,12 @@ package datamanager.models
 
 import datamanager.network_service.error_models.CallError
 
-import dk.torletro.tvuniverse.BaseActivity
+import android.widget.Toast
 import dk.torletro.tvuniverse.TVUniverseApplication
 
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.PresenterEventBus
 
 import yiuo.mobile.tv.R
 
@@ -72,8 +71,7 @@ class ErrorModel(callError: CallError) : ResultModel() {
         if (errorNumber == INVALID_TOKEN_ERROR_NUMBER) {
             val context = TVUniverseApplication.instance
 
-            PresenterEventBus.post(
-                    context, BaseActivity.BaseEventReceiver::class.java, BaseActivity.BaseEvent.popupnotification, context.getString(R.string.error_sts_renewal_failed))
+            Toast.makeText(context, context.getString(R.string.error_sts_renewal_failed), Toast.LENGTH_LONG).show()
         }
 
     }

@@ -16,6 +16,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.fragment.koin.fragmentFactory
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import unnamed.ApiManager
 import unnamed.AppInitializer
 import unnamed.LoginManager
 import unnamed.Startable
@@ -32,6 +33,9 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
     }
 
     private val initializers: Array<Startable> by inject()
+
+    /** The older REST data layer (push notifications and the other older classes), made on first use. */
+    val apiManager by lazy { ApiManager() }
 
     override fun onCreate() {
         super.onCreate()

@@ -1,6 +1,7 @@
 package dk.torletro.epgservice.models
 
 import com.google.gson.annotations.SerializedName
+import dk.soltanex.epg.models.EpgDecoration
 import java.io.Serializable
 import java.util.Date
 

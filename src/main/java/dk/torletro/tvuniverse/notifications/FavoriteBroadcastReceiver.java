@@ -13,7 +13,9 @@ import datamanager.models.ResultModel;
 import dk.torletro.tvuniverse.TVUniverseApplication;
 
 import unnamed.DataCallback;
-import unnamed.FavoritesStore;
+import unnamed.LocalFavoriteCache;
+
+import org.koin.java.KoinJavaComponent;
 
 public class FavoriteBroadcastReceiver extends BroadcastReceiver {
     private static final String TAG = FavoriteBroadcastReceiver.class.getSimpleName();
@@ -42,12 +44,9 @@ public class FavoriteBroadcastReceiver extends BroadcastReceiver {
             TVUniverseApplication.instance.getApiManager().addToFavorites(id, type, new DataCallback<ResultModel>() {
                 @Override
                 public void onSuccess(ResultModel success) {
-                    // The local store is updated only after the server accepts the favourite. The
-                    // id goes into favoriteIds before onFavoriteAdded, so listeners already see it
-                    // there.
-                    FavoritesStore favoritesStore = TVUniverseApplication.instance.getFavoritesStore();
-                    favoritesStore.favoriteIds.add(id);
-                    favoritesStore.onFavoriteAdded(id);
+                    // The local store is updated only after the server accepts the favourite; its
+                    // observers (the favourite buttons) see the change.
+                    KoinJavaComponent.<LocalFavoriteCache>get(LocalFavoriteCache.class).set(id, true);
                 }
 
                 @Override

@@ -29,9 +29,16 @@ import java.util.Map;
 import unnamed.DataCallback;
 import unnamed.ApiManager;
 import unnamed.UserCredentials;
-import unnamed.dyq;
-import unnamed.dyu;
-import unnamed.dyx;
+import unnamed.UserInfoRepository;
+
+import dk.torletro.epgservice.EpgApiService;
+import dk.torletro.userInfo.model.UserInfo;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import org.koin.java.KoinJavaComponent;
 import unnamed.ErrorReporter;
 
 /**
@@ -56,11 +63,10 @@ public class MessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        // Messages without a data payload are ignored. initialize() runs before the credentials
-        // are read because the service can be started without the app having been opened.
+        // Messages without a data payload are ignored. The application has started Koin and the
+        // login state before the service runs, even when the app has not been opened.
         if (message.getData() != null && message.getData().size() > 0) {
             application = TVUniverseApplication.instance;
-            application.initialize();
 
             if (TextUtils.isEmpty(UserCredentials.getUserId()) && TextUtils.isEmpty(UserCredentials.getSessionToken())) {
                 ErrorReporter.log("Notification discarded due to no user credentials found");
@@ -132,7 +138,7 @@ public class MessagingService extends FirebaseMessagingService {
         // Programs need a numeric id, which is taken from the last dash-separated part of the
         // segment.
         int programId = getIdFromLinkSegment(deeplinkSegments.get(2));
-        application.epgService.getProgram(programId).a(dyu.a()).a(new dyq<TvProgram>() {
+        KoinJavaComponent.<EpgApiService>get(EpgApiService.class).getProgram(String.valueOf(programId)).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<TvProgram>() {
             @Override
             public void onSuccess(TvProgram value) {
                 builder.setTitle(value.getTitle()).setImageUri(getImageUri(value)).build();
@@ -144,7 +150,7 @@ public class MessagingService extends FirebaseMessagingService {
             }
 
             @Override
-            public void onSubscribe(dyx d) {
+            public void onSubscribe(Disposable d) {
             }
         });
     }
@@ -164,7 +170,9 @@ public class MessagingService extends FirebaseMessagingService {
         }
 
         final int programId = upForSaleProgramId;
-        final boolean userHasFutureAccess = application.userSession.hasFutureAccess();
+        // Access to past programs is the archive right of the signed-in user's info.
+        UserInfo userInfo = KoinJavaComponent.<UserInfoRepository>get(UserInfoRepository.class).getUserInfo();
+        final boolean userHasFutureAccess = userInfo != null && userInfo.getHasArchive();
         ApiManager apiManager = application.getApiManager();
         DataCallback<ProgramSeries> callback = new DataCallback<ProgramSeries>() {
             public void onSuccess(ProgramSeries success) {
@@ -175,7 +183,7 @@ public class MessagingService extends FirebaseMessagingService {
 
                     // Find program by id
                     if (programId != 0) {
-                        Program[] programs = success.getSeries()[0].getPrograms();
+                        List<Program> programs = success.getSeries()[0].getPrograms();
                         for (Program program : programs) {
                             if(program.getProgram_id() == programId) {
                                 messageText = program.getTitle();
@@ -200,7 +208,7 @@ public class MessagingService extends FirebaseMessagingService {
             queryMap.put(DataManagerNG.Parameter.ONLY_FUTURE, 1);
         }
         String url = ApiManager.buildUrl(Area.TVGUIDE, Function.PROGRAMSERIES, queryMap);
-        apiManager.dataManager.service.getRelatedProgramseries(url).a(ApiManager.wrapCallback(callback));
+        apiManager.dataManager.service.getRelatedProgramseries(url).enqueue(ApiManager.wrapCallback(callback));
     }
 
     private void handleChannel(final List<String> deeplinkSegments, final NotificationBuilder builder) {
@@ -209,7 +217,7 @@ public class MessagingService extends FirebaseMessagingService {
         final String channelUrl = deeplinkSegments.get(2);
 
         ApiManager apiManager = TVUniverseApplication.instance.getApiManager();
-        String clientId = TVUniverseApplication.clientId;
+        String clientId = UserCredentials.getUserId();
 
         DataCallback<Channel[]> callback = new DataCallback<Channel[]>() {
 
@@ -242,7 +250,7 @@ public class MessagingService extends FirebaseMessagingService {
         queryMap.put(DataManagerNG.Parameter.INCLUDEAFTERNEXT, "1");
         queryMap.put(DataManagerNG.Parameter.APIVERSION, "2");
         String url = ApiManager.buildUrl(Area.LIVETV, Function.ALLOWED_CHANNELS, queryMap);
-        apiManager.dataManager.service.getAllowedChannels(url).a(ApiManager.wrapCallback(callback));
+        apiManager.dataManager.service.getAllowedChannels(url).enqueue(ApiManager.wrapCallback(callback));
     }
 
     private void handleSeries(final List<String> deeplinkSegments, final NotificationBuilder builder) {
@@ -296,12 +304,12 @@ public class MessagingService extends FirebaseMessagingService {
      * Image URLs are the prefix and the large file name concatenated, with no separator added.
      */
     private Uri getImageUri(MovieInfo movieInfo) {
-        String iconUrl = movieInfo.getCoverPrefix() + movieInfo.getCovers().large;
+        String iconUrl = movieInfo.getCoverPrefix() + movieInfo.getCovers().largeUrl;
         return Uri.parse(iconUrl);
     }
 
     private Uri getImageUri(MoviePackage moviePackage) {
-        String iconUrlSpecial = moviePackage.coverPrefixSecure + moviePackage.covers.large;
+        String iconUrlSpecial = moviePackage.coverPrefixSecure + moviePackage.covers.largeUrl;
 
         return Uri.parse(iconUrlSpecial);
     }

@@ -18,10 +18,12 @@ import dk.torletro.tvuniverse.StartupActivity;
 
 import java.io.IOException;
 
-import unnamed.cqe;
+import androidx.core.app.NotificationCompat;
+
+import com.squareup.picasso.RequestCreator;
+
 import unnamed.ImageLoader;
 import unnamed.ErrorReporter;
-import unnamed.ff;
 
 import yiuo.mobile.tv.R;
 
@@ -100,44 +102,44 @@ public class NotificationBuilder {
                 // Request code 0 is used for all of them. Intents that are equal in action, data
                 // and component share one PendingIntent, and FLAG_UPDATE_CURRENT replaces its
                 // extras. Links with different data keep separate intents.
-                pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                ff.d notificationCompatBuilder = getVersionCompatibleNotificationBuilder(context);
-                ff.d configuredBuilder = notificationCompatBuilder.a(R.drawable.notification_active)
-                        .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                        .a(title)
-                        .b(!TextUtils.isEmpty(description) ? description : "")
-                        .a()
-                        .b(-1);
-                configuredBuilder.l = 0;
-                configuredBuilder.f = pendingIntent;
+                NotificationCompat.Builder notificationCompatBuilder = getVersionCompatibleNotificationBuilder(context);
+                notificationCompatBuilder.setSmallIcon(R.drawable.notification_active)
+                        .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                        .setContentTitle(title)
+                        .setContentText(!TextUtils.isEmpty(description) ? description : "")
+                        .setAutoCancel(true)
+                        .setDefaults(NotificationCompat.DEFAULT_ALL)
+                        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                        .setContentIntent(pendingIntent);
 
                 // Picasso uses synchronous calls i.e. using get(). So run this on a separate thread apart from main thread to avoid anr.
                 if(imageUri != null) {
                     try {
                         ImageLoader imageLoader = ImageLoader.getInstance();
                         Uri uri = imageUri;
-                        cqe imageRequest;
+                        RequestCreator imageRequest;
                         if (uri != null && !TextUtils.isEmpty(uri.toString())) {
-                            imageRequest = imageLoader.picasso.a(uri);
+                            imageRequest = imageLoader.picasso.load(uri);
                         } else {
                             ErrorReporter.report(new Exception("Picasso: Empty Uri Path Handled"));
-                            imageRequest = imageLoader.picasso.a("THIS-IS-NOT-A-VALID-PATH");
+                            imageRequest = imageLoader.picasso.load("THIS-IS-NOT-A-VALID-PATH");
                         }
                         // An IOException here skips the big picture style and both actions below.
                         // The notification is still posted with its title and text.
-                        Bitmap picture = imageRequest.c();
+                        Bitmap picture = imageRequest.get();
 
                         // Use a BigPictureStyle with the loaded image
-                        ff.b bigPictureStyle = new ff.b();
-                        bigPictureStyle.a(title)
-                                .b(!TextUtils.isEmpty(description) ? description : "")
-                                .a = picture;
+                        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                        bigPictureStyle.setBigContentTitle(title)
+                                .setSummaryText(!TextUtils.isEmpty(description) ? description : "")
+                                .bigPicture(picture);
 
-                        notificationCompatBuilder.f = pendingIntent;
+                        notificationCompatBuilder.setContentIntent(pendingIntent);
                         notificationCompatBuilder
-                                .a(context.getString(R.string.search_watch_now), pendingIntent)
-                                .a(bigPictureStyle);
+                                .addAction(0, context.getString(R.string.search_watch_now), pendingIntent)
+                                .setStyle(bigPictureStyle);
 
                         // The favourite action needs an asset. Only the movie, program series and
                         // series handlers set one.
@@ -153,9 +155,9 @@ public class NotificationBuilder {
                             // PendingIntent, and FLAG_UPDATE_CURRENT overwrites it with the latest
                             // asset.
                             PendingIntent favoritePendingIntent = PendingIntent.getBroadcast(context,
-                                0, favoriteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                0, favoriteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                            notificationCompatBuilder.a(context.getString(R.string.notification_add_to_favorites), favoritePendingIntent);
+                            notificationCompatBuilder.addAction(0, context.getString(R.string.notification_add_to_favorites), favoritePendingIntent);
                         }
                     } catch (IOException e) {
                         Log.w(TAG, e.getMessage());
@@ -164,7 +166,7 @@ public class NotificationBuilder {
                 }
 
                 // Posted even when the image was absent or failed to load.
-                notificationSystemService.notify(NOTIFICATION_ID, notificationCompatBuilder.c());
+                notificationSystemService.notify(NOTIFICATION_ID, notificationCompatBuilder.build());
             }
         }).start();
     }
@@ -173,15 +175,15 @@ public class NotificationBuilder {
      * On Android O and later the channel is created again on every call, before the builder is
      * made.
      */
-    public static ff.d getVersionCompatibleNotificationBuilder(Context context) {
-        ff.d notificationCompatBuilder;
+    public static NotificationCompat.Builder getVersionCompatibleNotificationBuilder(Context context) {
+        NotificationCompat.Builder notificationCompatBuilder;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String id = getChannelId(context, notificationManager);
-            notificationCompatBuilder = new ff.d(context, id);
+            notificationCompatBuilder = new NotificationCompat.Builder(context, id);
         } else {
-            notificationCompatBuilder = new ff.d(context, "miscellaneous");
+            notificationCompatBuilder = new NotificationCompat.Builder(context, "miscellaneous");
         }
 
         return notificationCompatBuilder;

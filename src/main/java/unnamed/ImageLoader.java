@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.squareup.picasso.Picasso;
+
+import dk.torletro.tvuniverse.TVUniverseApplication;
+
+/** The older classes' image loader: one Picasso for the application, made on first use. */
+public final class ImageLoader {
+    private static ImageLoader instance;
+
+    public final Picasso picasso;
+
+    private ImageLoader(Picasso picasso) {
+        this.picasso = picasso;
+    }
+
+    public static synchronized ImageLoader getInstance() {
+        if (instance == null) {
+            instance = new ImageLoader(new Picasso.Builder(TVUniverseApplication.instance).build());
+        }
+        return instance;
+    }
+}

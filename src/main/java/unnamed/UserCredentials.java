@@ -1,0 +1,19 @@
+package unnamed;
+
+import org.koin.java.KoinJavaComponent;
+
+/** The signed-in user as the older classes ask for it, read from the current LoginManager. */
+public final class UserCredentials {
+    private UserCredentials() {
+    }
+
+    public static String getUserId() {
+        return KoinJavaComponent.<LoginManager>get(LoginManager.class).getPersonaId();
+    }
+
+    /** The access token, or null when nobody is signed in. */
+    public static String getSessionToken() {
+        LoginManager loginManager = KoinJavaComponent.<LoginManager>get(LoginManager.class);
+        return loginManager.isLoggedIn() ? loginManager.getAccessToken(false) : null;
+    }
+}
