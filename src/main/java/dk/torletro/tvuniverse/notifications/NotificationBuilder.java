@@ -14,8 +14,6 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import dk.torletro.tvuniverse.StartupActivity;
-
 import java.io.IOException;
 
 import androidx.core.app.NotificationCompat;
@@ -94,9 +92,10 @@ public class NotificationBuilder {
             public void run() {
                 PendingIntent pendingIntent;
 
-                Intent intent = new Intent(context, StartupActivity.class);
-                intent.setAction(Intent.ACTION_VIEW);
-                intent.setData(data);
+                // The link opens the screen that the app's manifest names for it (medie links: the
+                // player), as the reminder notifications open theirs.
+                Intent intent = new Intent(Intent.ACTION_VIEW, data);
+                intent.setPackage(context.getPackageName());
                 intent.putExtra(NOTIFICATION_ID_EXTRA, NOTIFICATION_ID);
 
                 // Request code 0 is used for all of them. Intents that are equal in action, data

@@ -1,0 +1,75 @@
+package dk.torletro.tvuniverse.notifications
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import androidx.core.app.NotificationCompat
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
+import datamanager.managers.DataManagerNG
+import dk.soltanex.player.PlayerActivity
+import dk.soltanex.search.ui.SignedInUser
+import dk.torletro.settings.SignedInBackend
+import dk.torletro.tvuniverse.download.OfflineDownloadsActivityTest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+
+/** Push notifications (J20): a data message for a movie posts its notification, whose tap opens the player. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OfflineDownloadsActivityTest.LegacyApp::class)
+class MessagingServiceTest {
+    private val backend = SignedInBackend("anna", "anna1234")
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    private fun deliver(userId: String) {
+        DataManagerNG.baseUrl = backend.server.baseUrl()
+        startKoin { modules(SignedInUser.module(1001), module { single<Retrofit> { backend.retrofit } }) }
+        val service = Robolectric.buildService(MessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("push@example").addData("userid", userId)
+            .addData("link", "https://localhost/medie/film/5001").build())
+    }
+
+    @Test
+    fun movieMessageShowsItsNotificationAndOpensThePlayer() {
+        deliver("1001")
+        val until = System.currentTimeMillis() + 10_000
+        while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val notification = notifications.getNotification(1)
+        assertEquals("Nordlys", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals(2, notification.actions.size) // watch now, add to favourites
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(Intent.ACTION_VIEW, tap.action)
+        val screen = context.packageManager.resolveActivity(tap, 0)!!.activityInfo.name
+        assertEquals(PlayerActivity::class.java.name, screen)
+    }
+
+    @Test
+    fun messageForAnotherUserIsDiscarded() {
+        deliver("1002")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(notifications.allNotifications.isEmpty())
+    }
+}
