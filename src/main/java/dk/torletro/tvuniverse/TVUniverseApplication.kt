@@ -1,6 +1,7 @@
 package dk.torletro.tvuniverse
 
 import android.app.Application
+import android.content.SharedPreferences
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.disk.DiskCache
@@ -14,6 +15,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.fragment.koin.fragmentFactory
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import unnamed.ApiManager
@@ -30,6 +32,10 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
 
     companion object {
         lateinit var instance: TVUniverseApplication
+
+        /** The app's preferences as the older classes read them: the SharedPreferences that Koin hands out. */
+        @JvmStatic
+        fun getPreferences(): SharedPreferences = GlobalContext.get().get()
     }
 
     private val initializers: Array<Startable> by inject()

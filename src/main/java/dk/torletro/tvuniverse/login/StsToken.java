@@ -67,14 +67,14 @@ public class StsToken {
 				// No ExpiresOn field was found, so fall back to adding expiresIn to the server
 				// clock.
 				if(expiryTime == 0) {
-					expiryTime = ServerClock.currentTimeMillis() + expiresIn;
+					expiryTime = ServerClock.millis() + expiresIn;
 				}
 			} catch (Exception e) {
 				Log.e(TAG, " failed to parse token for expiry time", e);
 
 				// A null token or a malformed number lands here and uses the same expiresIn
 				// fallback.
-				expiryTime = ServerClock.currentTimeMillis() + expiresIn;
+				expiryTime = ServerClock.millis() + expiresIn;
 			}
 		}
 	}
@@ -83,11 +83,11 @@ public class StsToken {
 	 * True once fewer than three minutes remain, and also while expiryTime is still 0.
 	 */
 	public boolean expiresSoon() {
-		return (expiryTime - expireSoonThreshold < ServerClock.currentTimeMillis());
+		return (expiryTime - expireSoonThreshold < ServerClock.millis());
 	}
 
 	public boolean isValid() {
-		return (expiryTime > ServerClock.currentTimeMillis());
+		return (expiryTime > ServerClock.millis());
 	}
 
 	public long getExpiryTime() {

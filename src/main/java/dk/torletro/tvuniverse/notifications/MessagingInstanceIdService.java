@@ -3,19 +3,20 @@ package dk.torletro.tvuniverse.notifications;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.FirebaseInstanceIdService;
-
 import dk.torletro.tvuniverse.TVUniverseApplication;
 
 import java.io.IOException;
 
-import unnamed.esn;
-import unnamed.esp;
-import unnamed.esx;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.ErrorReporter;
 
-public class MessagingInstanceIdService extends FirebaseInstanceIdService {
+/**
+ * Keeps the push token registered with the backend. The push service hands a new token to
+ * MessagingService.onNewToken, which passes it on to onTokenRefresh.
+ */
+public class MessagingInstanceIdService {
     private static final String TAG = MessagingInstanceIdService.class.getSimpleName();
 
     public static final String PREFS_FCM_TOKEN = "prefsFcmToken";
@@ -27,9 +28,9 @@ public class MessagingInstanceIdService extends FirebaseInstanceIdService {
      */
     public static void unregisterDeviceToken(final String token) {
         DeviceTokenRegistration registration = new DeviceTokenRegistration(token, false);
-        NotificationServiceManager.registerDeviceToken(registration, new esp<NotificationResponse>() {
+        NotificationServiceManager.registerDeviceToken(registration, new Callback<NotificationResponse>() {
             @Override
-            public final void onResponse(esn<NotificationResponse> call, esx<NotificationResponse> response) {
+            public final void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
                 TVUniverseApplication.getPreferences().edit()
                                      .putBoolean(PREFS_FCM_TOKEN_REGISTERED, false)
                                      .remove(PREFS_FCM_TOKEN)
@@ -37,7 +38,7 @@ public class MessagingInstanceIdService extends FirebaseInstanceIdService {
             }
 
             @Override
-            public final void onFailure(esn<NotificationResponse> call, Throwable t) {
+            public final void onFailure(Call<NotificationResponse> call, Throwable t) {
                 // Unregistration failed - mark as unregistered anyway.
                 TVUniverseApplication.getPreferences().edit().putBoolean(PREFS_FCM_TOKEN_REGISTERED, false).remove(PREFS_FCM_TOKEN).apply();
             }
@@ -50,27 +51,27 @@ public class MessagingInstanceIdService extends FirebaseInstanceIdService {
      */
     public static void registerDeviceToken(final String token) {
         DeviceTokenRegistration registration = new DeviceTokenRegistration(token, true);
-        NotificationServiceManager.registerDeviceToken(registration, new esp<NotificationResponse>() {
+        NotificationServiceManager.registerDeviceToken(registration, new Callback<NotificationResponse>() {
             @Override
-            public final void onResponse(esn<NotificationResponse> call, esx<NotificationResponse> response) {
-                if (response.a.c()) {
+            public final void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
+                if (response.isSuccessful()) {
                     TVUniverseApplication.getPreferences().edit().putBoolean(PREFS_FCM_TOKEN_REGISTERED, true).putString(PREFS_FCM_TOKEN, token).apply();
                 } else {
                     String msg = "Failed to register device token\n";
-                    if (response.c != null) {
+                    if (response.errorBody() != null) {
                         // Reading the error body may throw; the message is then logged without it.
                         try {
-                            msg += response.c.e();
+                            msg += response.errorBody().string();
                         } catch (IOException ignored) {}
                     }
 
-                    ErrorReporter.report(msg);
+                    ErrorReporter.report(new Exception(msg));
                     TVUniverseApplication.getPreferences().edit().putBoolean(PREFS_FCM_TOKEN_REGISTERED, false).apply();
                 }
             }
 
             @Override
-            public final void onFailure(esn<NotificationResponse> call, Throwable t) {
+            public final void onFailure(Call<NotificationResponse> call, Throwable t) {
                 ErrorReporter.log("Failed to register device token\n" + t.getMessage());
                 TVUniverseApplication.getPreferences().edit().putBoolean(PREFS_FCM_TOKEN_REGISTERED, false).apply();
             }
@@ -81,18 +82,17 @@ public class MessagingInstanceIdService extends FirebaseInstanceIdService {
      * The new token is sent to the server only if this device was registered. Otherwise the token
      * is just saved, so a later registration has it available.
      */
-    @Override
-    public void onTokenRefresh() {
+    public static void onTokenRefresh(String token) {
         SharedPreferences preferences = TVUniverseApplication.getPreferences();
 
         if (preferences.getBoolean(PREFS_FCM_TOKEN_REGISTERED, false)) {
             String oldToken = preferences.getString(PREFS_FCM_TOKEN, "");
-            if (TextUtils.isEmpty(oldToken)) {
+            if (!TextUtils.isEmpty(oldToken)) {
                 unregisterDeviceToken(oldToken);
             }
-            registerDeviceToken(FirebaseInstanceId.getInstance().getToken());
+            registerDeviceToken(token);
         } else {
-            preferences.edit().putString(PREFS_FCM_TOKEN, FirebaseInstanceId.getInstance().getToken()).apply();
+            preferences.edit().putString(PREFS_FCM_TOKEN, token).apply();
         }
     }
 }

@@ -62,6 +62,11 @@ public class MessagingService extends FirebaseMessagingService {
     private static final String DESCRIPTION = "TorleTro Premiere";
 
     @Override
+    public void onNewToken(String token) {
+        MessagingInstanceIdService.onTokenRefresh(token);
+    }
+
+    @Override
     public void onMessageReceived(RemoteMessage message) {
         // Messages without a data payload are ignored. The application has started Koin and the
         // login state before the service runs, even when the app has not been opened.

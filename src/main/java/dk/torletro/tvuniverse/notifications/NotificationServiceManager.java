@@ -10,7 +10,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import okhttp3.FormBody;
 import okhttp3.Request;
-import unnamed.ServiceConfig;
+import org.koin.java.KoinJavaComponent;
+import retrofit2.Retrofit;
 
 public class NotificationServiceManager {
     private static final String TAG = NotificationServiceManager.class.getSimpleName();
@@ -37,13 +38,13 @@ public class NotificationServiceManager {
         if (request != null) {
             sb.append(request);
             // list the form fields of the request body
-            FormBody formBody = (FormBody) request.body;
+            FormBody formBody = (FormBody) request.body();
             if (formBody != null && formBody.size() > 0) {
                 for (int i = 0; i < formBody.size(); i++) {
                     sb.append("\n");
-                    sb.append(formBody.encodedNames.get(i));
+                    sb.append(formBody.encodedName(i));
                     sb.append("=");
-                    sb.append(formBody.encodedValues.get(i));
+                    sb.append(formBody.encodedValue(i));
                 }
             }
         }
@@ -51,10 +52,10 @@ public class NotificationServiceManager {
     }
 
     /**
-     * A new service instance is created for every call.
+     * A new service instance is created for every call, on the main backend's shared Retrofit.
      */
     private static NotificationService getNotificationService() {
-        return RetrofitServiceHelper.create(ServiceConfig.get(), NotificationService.class);
+        return KoinJavaComponent.<Retrofit>get(Retrofit.class).create(NotificationService.class);
     }
 
     public static void getCategories(Callback<ArrayList<NotificationCategory>> callback) {

@@ -26,7 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
-/** Push notifications (J20): a data message for a movie posts its notification, whose tap opens the player. */
+/**
+ * Push notifications (J20): a data message for a movie posts its notification, whose tap opens the
+ * player; a new push token is registered with the backend.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OfflineDownloadsActivityTest.LegacyApp::class)
 class MessagingServiceTest {
@@ -40,22 +43,31 @@ class MessagingServiceTest {
         backend.close()
     }
 
-    private fun deliver(userId: String) {
+    private val prefs = context.getSharedPreferences("tvuniverse_v2", 0)
+
+    private fun service(): MessagingService {
         DataManagerNG.baseUrl = backend.server.baseUrl()
-        startKoin { modules(SignedInUser.module(1001), module { single<Retrofit> { backend.retrofit } }) }
-        val service = Robolectric.buildService(MessagingService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage.Builder("push@example").addData("userid", userId)
+        startKoin { modules(SignedInUser.module(1001), module { single<Retrofit> { backend.retrofit }; single { prefs } }) }
+        return Robolectric.buildService(MessagingService::class.java).create().get()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun deliver(userId: String) {
+        service().onMessageReceived(RemoteMessage.Builder("push@example").addData("userid", userId)
             .addData("link", "https://localhost/medie/film/5001").build())
     }
 
     @Test
     fun movieMessageShowsItsNotificationAndOpensThePlayer() {
         deliver("1001")
-        val until = System.currentTimeMillis() + 10_000
-        while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { notifications.allNotifications.isNotEmpty() }
 
         val notification = notifications.getNotification(1)
         assertEquals("Nordlys", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
@@ -71,5 +83,14 @@ class MessagingServiceTest {
         deliver("1002")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    @Test
+    fun refreshedTokenOfARegisteredDeviceIsRegisteredAgain() {
+        prefs.edit().putBoolean(MessagingInstanceIdService.PREFS_FCM_TOKEN_REGISTERED, true).apply()
+        service().onNewToken("token-2")
+        waitFor { prefs.getString(MessagingInstanceIdService.PREFS_FCM_TOKEN, null) != null }
+        assertEquals("token-2", prefs.getString(MessagingInstanceIdService.PREFS_FCM_TOKEN, null))
+        assertTrue(prefs.getBoolean(MessagingInstanceIdService.PREFS_FCM_TOKEN_REGISTERED, false))
     }
 }
