@@ -27,7 +27,7 @@ class DownloadRetreiver(private val image: String) : Parcelable, Callable<Bitmap
         try {
             // This call's result is discarded.
             TVUniverseApplication.instance
-            val onAir = ImageLoader.with()
+            val onAir = ImageLoader.getInstance().picasso
                     .load(image)
                     .get()
 
@@ -36,7 +36,8 @@ class DownloadRetreiver(private val image: String) : Parcelable, Callable<Bitmap
         } catch (e: IOException) {
             // Logs the failing image, then rethrows so the caller of call still sees the
             // IOException.
-            ErrorReporter.error(e, "Failed to retrieve image from URL: " + image)
+            ErrorReporter.log("Failed to retrieve image from URL: " + image)
+            ErrorReporter.report(e)
             throw e
         }
 
