@@ -32,11 +32,10 @@ public final class ImageLoadAction implements Function2Result {
         Intrinsics.checkNotNullParameter(imageView, "$target");
         CoilImageLoader coilImageLoader = this.loader;
         Intrinsics.checkNotNullParameter(coilImageLoader, "this$0");
-        String url = imageRequest.url;
+        String url = imageRequest.getUrl();
         if (url != null) {
             ImageView.ScaleType scaleType = imageView.getScaleType();
             Intrinsics.checkNotNullExpressionValue(scaleType, "getScaleType(...)");
-            ModuleDefinitions4 moduleDefinitions4 = coilImageLoader.imageLoader;
             ImageRequest.Fit fit = ImageRequest.Fit.FIT_CENTER;
             // The view's scale type is mapped to one of two fits; everything other than index 1
             // falls back to FIT_CENTER.
@@ -49,9 +48,9 @@ public final class ImageLoadAction implements Function2Result {
                 // Indexes 5 to 8 still load with FIT_CENTER but log a warning at level 5 naming
                 // the unsupported scale type and URL.
                 if (scaleIndex == 5 || scaleIndex == 6) {
-                    moduleDefinitions4.log(5, "ImageLoader does not support requested scaleType: " + scaleType + ", defaulting to fit center to load: " + url);
+                    Logger2.instance.warn("ImageLoader does not support requested scaleType: " + scaleType + ", defaulting to fit center to load: " + url);
                 } else if (scaleIndex == 7 || scaleIndex == 8) {
-                    moduleDefinitions4.log(5, "ImageLoader does not support non-scaled centering requested by: " + scaleType + ", defaulting to fit center to load: " + url);
+                    Logger2.instance.warn("ImageLoader does not support non-scaled centering requested by: " + scaleType + ", defaulting to fit center to load: " + url);
                 } else {
                     // An unmapped index is treated as impossible and fails loudly instead of
                     // loading silently.

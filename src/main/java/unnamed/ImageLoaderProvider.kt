@@ -1,14 +1,14 @@
 package unnamed
 
-import coil.RealImageLoader
+import coil.ImageLoader
 
 /**
- * Supplies a [RealImageLoader] for loading images.
+ * Supplies an [ImageLoader] for loading images.
  */
 interface ImageLoaderProvider {
 
   /**
    * Callers get the concrete coil loader class.
    */
-  val imageLoader: RealImageLoader
+  val imageLoader: ImageLoader
 }

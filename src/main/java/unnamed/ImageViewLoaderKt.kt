@@ -16,7 +16,7 @@ fun ImageView.loadRequest(request: ImageRequest) {
             val params = transform.params
             // Without params, the load uses the view's width and height at call time.
             if (params == null) {
-                ImageLoadAction(request, this, loader).load(width, height)
+                ImageLoadAction(request, this, loader).invoke2(width, height)
             } else {
                 // With params, the URL is rebuilt from the transformation segments before loading.
                 val segments = ImageTransformer.transformations(request, params)

@@ -8,8 +8,8 @@ import android.widget.ImageView
 
 import coil.dispose
 import coil.imageLoader
-import dk.soltanex.image.domain.ImageRequest as CoilImageRequest
-import unnamed.ImageViewTarget
+import coil.request.ImageRequest as CoilImageRequest
+import coil.target.ImageViewTarget
 import coil.target.Target
 import coil.transition.CrossfadeTransition
 
