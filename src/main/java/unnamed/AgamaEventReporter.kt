@@ -215,11 +215,11 @@ class AgamaEventReporter(
             // EDID arrives as bytes, so it skips JSON flattening and firstValue stays null.
             if (event == EventName.EDID) {
                 rawEventValues = emptyList()
-                byteArrayValue = EventJsonUtils.toByteArray(value)
+                byteArrayValue = EdidJsonCodec.parseEdidHex(value)
             } else {
                 val json = JsonParser.parseString(value)
                 val flattenedValues = ArrayList<Pair<String, String>>()
-                EventJsonUtils.flatten(json, "", flattenedValues)
+                EdidJsonCodec.flattenJson(json, "", flattenedValues)
                 rawEventValues = flattenedValues
             }
 
@@ -254,7 +254,7 @@ class AgamaEventReporter(
                             if (it) gson.toJson(StateEvent("connected", "disconnected"))
                             else gson.toJson(StateEvent("disconnected", "connected"))
                         }
-                    EventName.RCU_CONFIG -> gson.toJson(EventJsonUtils.toEventObject(rawEventValues))
+                    EventName.RCU_CONFIG -> gson.toJson(EdidJsonCodec.parseRcuEvent(rawEventValues))
                     else -> value
                 }
 

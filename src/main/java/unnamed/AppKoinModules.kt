@@ -44,7 +44,9 @@ val appModule01 = module {
             )
         )
     }
-    single<Array<Startable>> { arrayOf(RxPluginErrorAppStarter(), get<FavoriteSyncStarter>()) }
+    single<Array<Startable>> {
+        arrayOf(RxPluginErrorAppStarter(), get<FavoriteSyncStarter>(), dk.torletro.tvuniverse.appstarters.starters.AgamaAppStarter(get(), get(), get()))
+    }
 }
 
 /*
@@ -139,6 +141,15 @@ val appModule07 = module {
 }
 
 val appModule08 = module {
+    // Audience measurement: the account ids and playback sessions go to the SDK's EmpStats.
+    single<EventReporter> {
+        val device = get<MediaSessionHolder>()
+        AgamaEventReporter(
+            tv.agama.emp.stats.EmpStats.getInstance(),
+            androidContext().getSharedPreferences("agama_event_reporter", Context.MODE_PRIVATE),
+            get(), get(), device.getDeviceType(), device.getUniqueId()
+        )
+    }
 }
 
 val appModule09 = module {

@@ -49,7 +49,7 @@ object EdidJsonCodec {
                         } catch (e: Exception) {
                             // A parse failure is reported, and the original, untrimmed string is
                             // kept as the value.
-                            Logger2.shared.report(
+                            Logger2.recordError(
                                 IllegalArgumentException("Not a valid json: $trimmed, error: ${e.message}")
                             )
                         }
@@ -78,7 +78,7 @@ object EdidJsonCodec {
         return RcuEvent(
             mac = getValue("mac"),
             name = getValue("name"),
-            connected = getValue("connected")?.toBooleanStrictOrNull(),
+            isConnected = getValue("connected")?.toBooleanStrictOrNull(),
             lastConnected = getValue("lastConnected"),
             firmwareVersion = getValue("firmwareVersion")
         )
@@ -93,7 +93,7 @@ object EdidJsonCodec {
     fun parseEdidHex(hexEdid: String): ByteArray? {
         // The literal text "null" is treated like an empty string.
         if (hexEdid.isEmpty() || hexEdid == "null") {
-            Logger2.shared.log("EDID string must not be null or empty")
+            Logger2.log("EDID string must not be null or empty")
             return null
         }
 
@@ -102,7 +102,7 @@ object EdidJsonCodec {
             // whitespace-only string gives an empty array. Values above 7F wrap, e.g. FF gives -1.
             val sanitized = hexEdid.replace("\\s+".toRegex(), "")
             if (sanitized.length % 2 != 0) {
-                Logger2.shared.report(IllegalArgumentException("EDID string must have even length"))
+                Logger2.recordError(IllegalArgumentException("EDID string must have even length"))
                 return null
             }
 
@@ -114,7 +114,7 @@ object EdidJsonCodec {
         } catch (e: NumberFormatException) {
             // Non-hex characters end up here. The original exception and its message are not
             // passed to report.
-            Logger2.shared.report(NumberFormatException("Failed to convert EDID string to byte array"))
+            Logger2.recordError(NumberFormatException("Failed to convert EDID string to byte array"))
             null
         }
     }

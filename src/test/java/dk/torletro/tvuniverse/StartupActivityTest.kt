@@ -33,6 +33,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import dk.torletro.tombstoning.TombstoningActivity
+import unnamed.AgamaEventReporter
+import unnamed.EventReporter
 import unnamed.LoginManager
 import yiuo.mobile.tv.R
 
@@ -80,6 +83,32 @@ class StartupActivityTest {
 
         assertEquals(next.toString(), MainNavigationActivity::class.java.name, next.component?.className)
         assertTrue(GlobalContext.get().get<LoginManager>().isLoggedIn())
+        // The startup screen handed the user's account ids to the audience measurement.
+        val reporter = GlobalContext.get().get<EventReporter>() as AgamaEventReporter
+        val deadline = System.currentTimeMillis() + 10_000
+        while (reporter.individualId.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertEquals("ind-1001", reporter.individualId)
+    }
+
+    @Test
+    fun aRetiredVersionOpensTheForcedUpdateScreen() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        backend.setFlag("tomb_stoning_version", "13.6.2")
+        try {
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val activity = Robolectric.buildActivity(StartupActivity::class.java, launch).setup().get()
+            val next = waitForStarted(activity)
+            assertEquals(TombstoningActivity::class.java.name, next.component?.className)
+        } finally {
+            backend.setFlag("tomb_stoning_version", "0.0.0")
+        }
     }
 
     @Test

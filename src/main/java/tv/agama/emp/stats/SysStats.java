@@ -34,7 +34,7 @@ import java.util.List;
 import tv.agama.emp.client.Definitions;
 import tv.agama.emp.client.EMPClient;
 
-import unnamed.PermissionChecks;
+import androidx.core.content.ContextCompat;
 
 /**
  * Android Specific class to keep track on the System Stats.
@@ -98,7 +98,7 @@ public class SysStats {
         // Without READ_PHONE_STATE, or once the context is gone, the result stays plain "mobile".
         if (mContext != null) {
             if (mContext.get() != null
-                    && PermissionChecks.checkPermission(
+                    && ContextCompat.checkSelfPermission(
                             mContext.get(),
                             android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager mTelephonyManager = (TelephonyManager)
@@ -156,7 +156,7 @@ public class SysStats {
         int signalStrength = Integer.MAX_VALUE;
         if (mContext != null) {
             if (mContext.get() != null
-                    && PermissionChecks.checkPermission(
+                    && ContextCompat.checkSelfPermission(
                             mContext.get(),
                             Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager tm = (TelephonyManager)
@@ -341,9 +341,9 @@ public class SysStats {
                             .getSystemService(Context.LOCATION_SERVICE);
             // Either fine or coarse permission enables updates, but only the GPS provider is
             // requested below.
-            if (PermissionChecks.checkPermission(mContext.get(), Manifest.permission.ACCESS_FINE_LOCATION)
+            if (ContextCompat.checkSelfPermission(mContext.get(), Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED
-                    || PermissionChecks.checkPermission(
+                    || ContextCompat.checkSelfPermission(
                             mContext.get(),
                             Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 locationListener = new LocationListener() {

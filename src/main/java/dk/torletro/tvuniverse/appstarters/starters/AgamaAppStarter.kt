@@ -4,14 +4,14 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 import unnamed.AppStarter
-import unnamed.FeatureTogglesRegression
+import unnamed.LoginManager as FeatureTogglesRegression
 import unnamed.Logger
-import unnamed.SessionStore
+import unnamed.EventReporter as SessionStore
 import unnamed.UserInfoRepository
 
 /**
- * Fetches user info once at start and copies it into the session store, only while the logged-in
- * regression toggle is on.
+ * Fetches user info once at start and copies it into the session store, only while a
+ * user is logged in.
  */
 class AgamaAppStarter(
     private val sessionStore : SessionStore,
@@ -19,13 +19,13 @@ class AgamaAppStarter(
     private val featureToggles: FeatureTogglesRegression
 ) : AppStarter {
     override fun start() {
-        if (featureToggles.isLoggedInRegression) {
+        if (featureToggles.isLoggedIn()) {
             // Runs in a new main scope that start() does not wait for, so the session may lack
             // user info right after start returns.
             MainScope().launch {
-                val result = userInfoRepository.getUserInfo()
+                val result = userInfoRepository.fetchUserInfo()
                 result.onSuccess {
-                    sessionStore.setUserInfo(
+                    sessionStore.saveAccountIds(
                         it.personId.toString(),
                         it.individualId,
                         it.tvSik,
