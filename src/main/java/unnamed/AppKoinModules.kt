@@ -214,6 +214,16 @@ val appModule12 = module {
 }
 
 val appModule13 = module {
+    // Part P2: the limited-input (device code) login of the login graph: its screen state, executor and view model.
+    single { LimitedInputLoginInteractor() }
+    single {
+        dk.torletro.auth.login.executor.limitedinput.LimitedInputLoginExecutor(get(), get<LimitedInputLoginInteractor>())
+    }
+    viewModel {
+        dk.torletro.auth.ui.fragments.limitedinput.LimitedInputLoginViewModel(
+            get(), ExecutorTokenProvider(get<dk.torletro.auth.login.executor.limitedinput.LimitedInputLoginExecutor>()), get()
+        )
+    }
 }
 
 val appModule14 = module {

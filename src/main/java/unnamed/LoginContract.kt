@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.StateFlow
+import unnamed.LoginListener as BaseView
 
 interface LoginContract : BaseView {
 

@@ -21,3 +21,6 @@ object ThemeResolver {
         return if (value.resourceId != 0) context.getColor(value.resourceId) else value.data
     }
 }
+
+/** The value of a theme attribute (a colour, a dimension's raw data) of this context's theme. */
+fun android.content.Context.resolveThemeInt(attr: Int): Int = ThemeResolver.resolveAttr(this, attr)

@@ -6,3 +6,6 @@ import android.view.View
 fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+/** Shows the view, or removes it from the layout. */
+fun View.visibleOrGone(show: Boolean) = setVisible(show)

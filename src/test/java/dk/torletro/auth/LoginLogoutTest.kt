@@ -50,6 +50,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.DelegatedLoginInteractor
+import unnamed.LimitedInputLoginInteractor
+import unnamed.LoginContract
+import dk.torletro.auth.login.executor.limitedinput.LimitedInputLoginExecutor
 import unnamed.EnvironmentHolder
 import unnamed.ExecutorTokenProvider
 import unnamed.AuthorizationHeaderResolver
@@ -83,6 +86,7 @@ class LoginLogoutTest {
     private lateinit var loginManager: LoginManagerImpl
     private lateinit var interactor: DelegatedLoginInteractor
     private lateinit var provider: ExecutorTokenProvider
+    private lateinit var dataSource: LoginDataSourceImpl
 
     @Before
     fun setUp() {
@@ -110,7 +114,7 @@ class LoginLogoutTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
         val connectivity = ConnectivityListenerImpl(connectivityManager)
-        val dataSource = LoginDataSourceImpl(connectivity, prefs, service, gson, "YOUR_CLIENT_ID", "", "exampleapp://login")
+        dataSource = LoginDataSourceImpl(connectivity, prefs, service, gson, "YOUR_CLIENT_ID", "", "exampleapp://login")
         tokenManager = TokenManagerImpl(gson, prefs, dataSource, TokenLogger(context.getSharedPreferences("TokenLoggerPreferences", 0), gson))
         val koin = org.koin.core.context.GlobalContext.get()
         loginManager = LoginManagerImpl(tokenManager, prefs) { LogoutCoordinator(koin.scopeRegistry.rootScope) }
@@ -160,6 +164,26 @@ class LoginLogoutTest {
         build()
         assertTrue(loginManager.isLoggedIn())
         assertEquals(tokens.accessToken, loginManager.getAccessToken(typeless = false))
+    }
+
+    @Test
+    fun limitedInputLogInWithTheDeviceCode() {
+        val screen = LimitedInputLoginInteractor()
+        val deviceCode = ExecutorTokenProvider(LimitedInputLoginExecutor(dataSource, screen))
+        val result = runBlocking {
+            withTimeout(30_000) {
+                val login = async(start = CoroutineStart.UNDISPATCHED) { LoginUseCase(loginManager).login(deviceCode) }
+                val code = screen.getState().filterIsInstance<LoginContract.LoginState.VerificationCodeReceived>().first()
+                // The user approves the shown code in a browser elsewhere.
+                val form = FormBody.Builder().add("user_code", code.verificationCode).add("username", "anna").add("password", "anna1234").build()
+                browser.newCall(Request.Builder().url(code.verificationUri).post(form).build()).execute().use { assertEquals(200, it.code) }
+                login.await()
+            }
+        }
+
+        assertTrue(result.isSuccess)
+        assertTrue(loginManager.isLoggedIn())
+        assertEquals(LoginContract.LoginState.LoginSuccess, screen.getState().value)
     }
 
     @Test

@@ -3,4 +3,4 @@ package dk.torletro.auth.login.exception
 /**
  * Exception used when the authorization code expired
  */
-class CodeExpiredException(message: String) : LoginException(message)
+class CodeExpiredException(message: String?) : LoginException(message)

@@ -8,7 +8,7 @@ import dk.torletro.auth.token.TokenHolder
 import kotlinx.coroutines.delay
 import unnamed.LoginContract
 import unnamed.LoginExecutor
-import unnamed.LoginPresenter
+import unnamed.LoginListener
 import java.util.concurrent.TimeUnit
 
 internal class LimitedInputLoginExecutor(
@@ -16,7 +16,7 @@ internal class LimitedInputLoginExecutor(
     private val presenter: LoginContract,
 ) : LoginExecutor {
 
-    override fun getPresenter(): LoginPresenter = presenter
+    override fun listener(): LoginListener = presenter
 
     override suspend fun execute(): Result<TokenHolder.Full> {
         presenter.showLoading()
@@ -36,7 +36,7 @@ internal class LimitedInputLoginExecutor(
         // The code is shown before polling starts, so the user can enter it while the device
         // waits.
         presenter.showVerification(
-            userCode = data.userCode,
+            verificationCode = data.userCode,
             verificationUri = data.verificationUri,
             verificationUriComplete = data.verificationUriComplete,
         )
@@ -44,7 +44,7 @@ internal class LimitedInputLoginExecutor(
         val deviceCode = data.deviceCode
         // The server gives the interval in seconds, but delay takes milliseconds, so an interval
         // of 5 becomes 5000.
-        val interval = TimeUnit.SECONDS.toMillis(data.interval)
+        val interval = TimeUnit.SECONDS.toMillis(data.interval.toLong())
         return startAuthenticationPolling(deviceCode, interval)
     }
 

@@ -14,7 +14,7 @@ import dk.torletro.auth.ui.fragments.LoginDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AppLogger
 import unnamed.LimitedInputLoginBinding
-import unnamed.LimitedInputLoginInteractor.LoginState
+import unnamed.LoginContract.LoginState
 import unnamed.createBitmap
 import unnamed.findLoginContainer
 import unnamed.resolveThemeInt

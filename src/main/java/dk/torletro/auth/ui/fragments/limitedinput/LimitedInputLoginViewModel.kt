@@ -10,7 +10,7 @@ import unnamed.LimitedInputLoginInteractor
 import unnamed.LoginUseCase
 import unnamed.TokenProvider
 import unnamed.Tracker
-import unnamed.ViewModelBase
+import androidx.lifecycle.ViewModel as ViewModelBase
 
 class LimitedInputLoginViewModel(
     private val loginUseCase: LoginUseCase,
@@ -22,7 +22,7 @@ class LimitedInputLoginViewModel(
     /**
      * Throws ClassCastException if the provider's interactor is not a LimitedInputLoginInteractor.
      */
-    val state = (interactorProvider.interactor as LimitedInputLoginInteractor).state
+    val state = (interactorProvider.state as LimitedInputLoginInteractor).getState()
     val listener = ContractListener(this)
 
     fun startLogin() {
