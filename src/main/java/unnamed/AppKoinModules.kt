@@ -319,10 +319,25 @@ val appModule16 = module {
     }
     factory {
         val sectionId = { get<ContentLoader<dk.torletro.navigation.ui.contentscreenloader.Request>>(named("sectionId")) }
-        // Only the page-id loader is in the build so far; other request kinds load through it too.
-        val loader = sectionId()
-        ContentSources(sectionId, loader, loader, loader, loader, loader, loader)
+        val empty = object : ContentLoader<dk.torletro.navigation.ui.contentscreenloader.Request> {
+            override fun loadContent(contentId: dk.torletro.navigation.ui.contentscreenloader.Request) =
+                io.reactivex.Observable.empty<dk.torletro.content.models.contentsection.ContentSection>()
+        }
+        val pageLink = dk.torletro.navigation.ui.contentscreenloader.SingleSectionLoader(
+            Repository(get(), dk.torletro.navigation.ui.contentscreenloader.MainContentScreenLoader(get(), get(), get(), get())), get(), get(),
+        )
+        // The recordings and reminders screens (NpvrScreenLoader, ObservableSectionLoader) wait for their
+        // data sources; their requests go to the page-id loader meanwhile.
+        val unsupported = sectionId()
+        ContentSources(
+            sectionId,
+            dk.torletro.navigation.ui.contentscreenloader.ContentLoader(get(), get()),
+            pageLink,
+            dk.torletro.navigation.ui.contentscreenloader.FilterLoader(get(), get()),
+            empty, unsupported, unsupported,
+        )
     }
+    single<ContentApi> { SectionContentApi(get()) }
     for (page in listOf(
         "default", "FRONT_PAGE", "1b5967f3-403a-44c7-b9ad-19d8b331f69e", "fcfdf71a-e1bc-4e81-949c-882564ca108b",
         "4ad7a29c-d21a-4251-a010-91c700b101e5", "b2fd8216-0eee-4449-9445-c8f439ec1d6a",

@@ -36,7 +36,7 @@ abstract class BaseFragment : Fragment(), AndroidScopeComponent {
 /** The title and toolbar kind of a content page. */
 data class PageArgs(val title: String, val toolbarType: Int)
 
-/** Builds the request a content page loads: its own content request (a filter page when it has filters), else its page id. */
+/** Builds the request a content page loads (RequestFactory2 decides the kind). */
 fun buildRequest(
     pageId: String,
     title: String,
@@ -44,12 +44,8 @@ fun buildRequest(
     request: ContentRequest?,
     selectedFilterIndex: Int?,
     subSectionId: String?,
-): Request = when {
-    request == null -> Request.Id(pageId, 0)
-    request.filterRequests.isNotEmpty() ->
-        Request.Filter(request.filterRequests.getOrElse(selectedFilterIndex ?: 0) { request.filterRequests.first() }, request.filterRequests)
-    else -> Request.Content(request)
-}
+    outputContentType: dk.torletro.content.utils.OutputContentType? = null,
+): Request = RequestFactory2.createRequest(pageId, title, outputContentType, request, selectedFilterIndex, 0)
 
 /** The page's sections turned into rows of the page's list. */
 class ContentEventHandler(private val fragment: ContentFragment) : Observer<Any?> {

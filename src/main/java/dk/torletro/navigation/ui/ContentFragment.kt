@@ -153,7 +153,8 @@ class ContentFragment : BaseFragment(), ContentScreen {
                 elementId = screenArgs.elementId,
                 request = seviceRequest,
                 selectedFilterIndex = save?.takeUnless { it == -1 },
-                subSectionId = screenArgs.subSectionId
+                subSectionId = screenArgs.subSectionId,
+                outputContentType = screenArgs.type
         )
 
         // The request has to reach the view model before any view observes it, so this runs in

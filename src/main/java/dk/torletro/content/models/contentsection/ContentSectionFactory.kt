@@ -126,6 +126,22 @@ class ContentSectionFactory(
         )
 
     /**
+     * Builds the one section a content or filter page shows for a request from the rows the
+     * request answered with: the first row's title and template, the items of all rows, under the
+     * request's id. Without rows the section is empty.
+     */
+    fun buildSection(requestId: String, rows: List<ContentSection>): ContentSection =
+        rows.firstOrNull()?.copy(
+            id = requestId,
+            content = rows.flatMap { it.content },
+            totalContentCount = rows.sumOf { it.totalContentCount },
+        ) ?: createNonExpiringContentSection(
+            requestId, "",
+            ContentSection.Template.ContentCardLandscape(ContentRequest.CardSize.MEDIUM, ContentRequest.CardLayout.GRID),
+            emptyList(),
+        )
+
+    /**
      * Creates a copy of [contentSection] with new content and template
      */
     fun createContentSection(

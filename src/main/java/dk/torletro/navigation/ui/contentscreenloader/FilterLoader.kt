@@ -2,7 +2,8 @@ package dk.torletro.navigation.ui.contentscreenloader
 
 import dk.torletro.content.models.contentsection.ContentSectionFactory
 import unnamed.ContentApi
-import unnamed.ContentSource
+import dk.torletro.content.models.contentsection.ContentSection
+import io.reactivex.Observable
 
 internal class FilterLoader(
     private val api: ContentApi,
@@ -13,7 +14,7 @@ internal class FilterLoader(
      * Only accepts Request.Filter, and loads just the selected filter, not the other entries in
      * filterRequests.
      */
-    override fun loadContent(request: Request): ContentSource =
+    override fun loadContent(request: Request): Observable<ContentSection> =
         api.getContent((request as Request.Filter).selectedFilter)
             .map({ response ->
                 // Rows without content are left out

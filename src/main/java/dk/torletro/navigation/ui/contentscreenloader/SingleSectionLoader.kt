@@ -5,19 +5,19 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import unnamed.ContentLoader
 import unnamed.ContentRepository
-import unnamed.NavigationService
+import unnamed.NavigationRepository as NavigationService
 import unnamed.Repository
 
 /**
- * Loads exactly one section for a SingleSection request.
+ * Loads exactly one section for a page link request.
  */
 class SingleSectionLoader(
     private val repository: Repository,
     private val contentRepository: ContentRepository,
     private val navigationService: NavigationService
-) : ContentLoader {
+) : ContentLoader<Request> {
     override fun loadContent(request: Request): Observable<ContentSection> {
-        request as Request.SingleSection
+        request as Request.PageLink
         // fromCallable defers the lookup until subscription and turns anything it throws into an
         // error signal instead of a crash.
         return Single.fromCallable { repository.getContentRequest(request) }
