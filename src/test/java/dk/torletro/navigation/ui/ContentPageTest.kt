@@ -7,7 +7,11 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import dk.torletro.content.models.contentsection.ContentSection
 import dk.torletro.content.models.movie.Movie
+import dk.torletro.navigation.ui.contentscreenloader.MainContentScreenLoader
 import dk.torletro.navigation.ui.contentscreenloader.Request
+import dk.torletro.content.models.program.TvProgram
+import dk.torletro.content.models.tvshow.TvShow
+import dk.torletro.content.utils.OutputContentType
 import dk.torletro.userInfo.model.UserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -143,6 +147,37 @@ class ContentPageTest {
         val launch = ContentCache().handleItem(ContentCommand.Item(ApplicationProvider.getApplicationContext(), live))
         launch as ContentResult.Route.Launch
         assertEquals(dk.soltanex.player.PlayerActivity::class.java.name, launch.intent.component?.className)
+    }
+
+    @Test
+    fun contentPagesLoadThroughTheLoaderOfTheirRequestKind() {
+        fun load(request: Request): ContentSection {
+            val viewModel = KoinJavaComponent.get<ContentViewModel>(ContentViewModel::class.java, named("default"))
+            viewModel.updateRequest(request)
+            return sectionsOf(viewModel) { it.isNotEmpty() }.single()
+        }
+        val series = "b2fd8216-0eee-4449-9445-c8f439ec1d6a"
+        val pageLink = unnamed.buildRequest(series, "Serier", null, null, null, null, OutputContentType.OUT_PROGRAMS)
+        assertTrue(pageLink is Request.PageLink)
+        // A page link opens the linked page's section of its output type.
+        val programs = load(pageLink)
+        assertEquals("Nyt i arkivet", programs.title)
+        assertTrue(programs.content.isNotEmpty() && programs.content.all { it is TvProgram })
+
+        val repository = unnamed.Repository(KoinJavaComponent.get(unnamed.NavigationRepository::class.java),
+            KoinJavaComponent.get(unnamed.ContentLoader::class.java, named("sectionId")) as MainContentScreenLoader)
+        val shows = repository.getContentRequest(Request.PageLink(series, OutputContentType.OUT_TV_SHOWS))
+        val archive = repository.getContentRequest(Request.PageLink(series, OutputContentType.OUT_PROGRAMS))
+        val content = unnamed.buildRequest(series, "Alle serier", null, shows, null, null)
+        assertTrue(content is Request.Content)
+        val section = load(content)
+        assertEquals(shows.id, section.id)
+        assertTrue(section.content.isNotEmpty() && section.content.all { it is TvShow })
+
+        // A filter page shows the selected filter's content only.
+        val filtered = unnamed.buildRequest(series, "Serier", null, shows.copy(filterRequests = listOf(shows, archive)), 1, null)
+        assertTrue(filtered is Request.Filter)
+        assertEquals(programs.content.map { it.id }, load(filtered).content.map { it.id })
     }
 
     /** The screen as a device runs it: frames pass and the window is drawn (Compose lays out its Android views then). */
