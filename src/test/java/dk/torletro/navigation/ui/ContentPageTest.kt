@@ -109,8 +109,9 @@ class ContentPageTest {
     fun homePageShowsTheServersSectionsAsRowsOfCards() {
         val viewModel = KoinJavaComponent.get<ContentViewModel>(ContentViewModel::class.java, named("default"))
         viewModel.updateRequest(Request.Id("8dec211b-ec97-4a1c-b63b-021f6f514a78", 0))
-        val sections = sectionsOf(viewModel) { list -> listOf("Spritnye film", "Serier", "Lige nu i tv").all { t -> list.any { it.title == t } } }
+        val sections = sectionsOf(viewModel) { list -> listOf("Spritnye film", "Serier", "Lige nu i tv", "Pagelinks").all { t -> list.any { it.title == t } } }
 
+        assertTrue(sections.first { it.title == "Pagelinks" }.content.let { c -> c.isNotEmpty() && c.all { it is dk.torletro.content.models.pagelink.PageLink } })
         val movies = sections.first { it.title == "Spritnye film" }
         assertTrue(movies.content.isNotEmpty())
         assertTrue(movies.content.all { it is Movie })
