@@ -206,11 +206,11 @@ public class MessagingService extends FirebaseMessagingService {
         };
 
         QueryMap queryMap = ApiManager.newQueryMap();
-        queryMap.put(DataManagerNG.Parameter.SERIES_ID, programSerieId);
-        queryMap.put(DataManagerNG.Parameter.INCLUDE_PROGRAMS, 1);
+        queryMap.setIntParam(DataManagerNG.Parameter.SERIES_ID, programSerieId);
+        queryMap.setIntParam(DataManagerNG.Parameter.INCLUDE_PROGRAMS, 1);
         // Users without future access ask only for future programs.
         if (!userHasFutureAccess) {
-            queryMap.put(DataManagerNG.Parameter.ONLY_FUTURE, 1);
+            queryMap.setIntParam(DataManagerNG.Parameter.ONLY_FUTURE, 1);
         }
         String url = ApiManager.buildUrl(Area.TVGUIDE, Function.PROGRAMSERIES, queryMap);
         apiManager.dataManager.service.getRelatedProgramseries(url).enqueue(ApiManager.wrapCallback(callback));
@@ -248,12 +248,12 @@ public class MessagingService extends FirebaseMessagingService {
         };
 
         QueryMap queryMap = ApiManager.newQueryMap();
-        queryMap.put(DataManagerNG.Parameter.U, clientId);
-        queryMap.put(DataManagerNG.Parameter.SORT, DataManagerNG.Sort.YEAR);
-        queryMap.put(DataManagerNG.Parameter.SORTDIRECTION, DataManagerNG.SortDirection.DESC);
-        queryMap.put(DataManagerNG.Parameter.INCLUDENOWANDNEXT, "1");
-        queryMap.put(DataManagerNG.Parameter.INCLUDEAFTERNEXT, "1");
-        queryMap.put(DataManagerNG.Parameter.APIVERSION, "2");
+        queryMap.setParam(DataManagerNG.Parameter.U, clientId);
+        queryMap.setEnumParam(DataManagerNG.Parameter.SORT, DataManagerNG.Sort.YEAR);
+        queryMap.setEnumParam(DataManagerNG.Parameter.SORTDIRECTION, DataManagerNG.SortDirection.DESC);
+        queryMap.setParam(DataManagerNG.Parameter.INCLUDENOWANDNEXT, "1");
+        queryMap.setParam(DataManagerNG.Parameter.INCLUDEAFTERNEXT, "1");
+        queryMap.setParam(DataManagerNG.Parameter.APIVERSION, "2");
         String url = ApiManager.buildUrl(Area.LIVETV, Function.ALLOWED_CHANNELS, queryMap);
         apiManager.dataManager.service.getAllowedChannels(url).enqueue(ApiManager.wrapCallback(callback));
     }
