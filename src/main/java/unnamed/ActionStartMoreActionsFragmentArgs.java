@@ -8,8 +8,20 @@ import java.util.HashMap;
 /**
  * Navigation arguments for the more-actions action; the data model is required.
  */
-public final class ActionStartMoreActionsFragmentArgs {
+public final class ActionStartMoreActionsFragmentArgs implements androidx.navigation.NavDirections {
     public final HashMap arguments;
+
+    @Override
+    public final int getActionId() {
+        return R.id.action_startMoreActions_fragment;
+    }
+
+    @Override
+    public final android.os.Bundle getArguments() {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("dataModel", getDataModel());
+        return bundle;
+    }
 
     public final MoreActionsDataModel getDataModel() {
         return (MoreActionsDataModel) this.arguments.get("dataModel");

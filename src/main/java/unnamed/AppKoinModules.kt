@@ -497,6 +497,10 @@ val appModule32 = module {
 }
 
 val appModule33 = module {
+    // Part P4: the details page (SynopsisFragment): its view model, view factory and the player launch
+    viewModel { SynopsisViewModel(get(), get(), get(), androidContext().resources) }
+    single { SynopsisViewFactory() }
+    factory<PlayerLaunchHandler> { PlayerLauncher() }
 }
 
 val appModule34 = module {

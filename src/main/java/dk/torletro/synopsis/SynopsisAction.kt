@@ -84,6 +84,12 @@ sealed class SynopsisAction : Action {
     data class SeasonSelected(val season: Int) : SynopsisAction()
     data class LoadMore(val assetId: String, val assetType: AssetType, val synopsisMode: SynopsisMode, val loadMoreData: LoadMoreData) : SynopsisAction()
     data class Unsupported(val message: String) : SynopsisAction()
+    data object ReminderCreated : SynopsisAction()
+
+    sealed class ContextAction : SynopsisAction() {
+        data object Basic : ContextAction()
+        data class WithText(val text: String) : ContextAction()
+    }
 
     sealed class ButtonAction : SynopsisAction() {
         data class SynopsisButtons(val asset: Asset, val assetType: AssetType) : ButtonAction()

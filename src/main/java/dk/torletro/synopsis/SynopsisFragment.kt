@@ -25,22 +25,21 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import unnamed.ActionStartMoreActionsFragment
+import unnamed.ActionStartMoreActionsFragmentArgs as ActionStartMoreActionsFragment
 import unnamed.SynopsisFragmentArgs as ActionStartSynopsisFragment
 import unnamed.ActivityResultHandler
-import unnamed.BottomSheetSelectorFragment
+import unnamed.BottomSheetSelectorMenu as BottomSheetSelectorFragment
 import unnamed.ContextUtils
 import unnamed.FragmentDialogLauncher
 import unnamed.GeoDialogLauncher
 import unnamed.MoreActionsResultListener
-import unnamed.NavigationArgs
-import unnamed.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as PermissionContract
 import unnamed.PermissionResultHandler
-import unnamed.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import unnamed.SeasonSelectorResultListener
-import unnamed.StreamHandler
+import unnamed.PlayerLaunchHandler as StreamHandler
 import unnamed.SynopsisFragmentArgs2 as SynopsisFragmentArgs
-import unnamed.SynopsisView
+import unnamed.SynopsisPageView as SynopsisView
 import unnamed.SynopsisViewFactory
 import unnamed.SynopsisViewModel
 import unnamed.Tracker
@@ -82,7 +81,7 @@ class SynopsisFragment : Fragment() {
         // build from a reattach.
         return if (::synopsisView.isInitialized) {
             isNewView = false
-            synopsisView.root()
+            synopsisView.root
         } else {
             isNewView = true
             val createdView = viewFactory.create(requireContext())
@@ -112,7 +111,7 @@ class SynopsisFragment : Fragment() {
         // The status bar is made transparent every time the view is created, because the window is
         // shared with other screens.
         activity?.window?.statusBarColor = Color.TRANSPARENT
-        findNavController().currentBackStackEntry?.savedStateHandle?.a("Synopsis")
+        findNavController().currentBackStackEntry?.savedStateHandle?.remove<Any>("Synopsis")
 
         val stateOwner = viewLifecycleOwner
         // The state, actions and intents collectors are all tied to viewLifecycleOwner, so they
@@ -120,36 +119,36 @@ class SynopsisFragment : Fragment() {
         // destroyed view when the fragment sits on the back stack.
         stateOwner.lifecycleScope.launch(
             block = SynopsisFragmentOnViewCreatedInlinedCollectWithLifecycleClosure(viewModel.state, stateOwner) { state ->
-                synopsisView.render(state.viewData())
+                synopsisView.render(state)
             }
         )
 
         // Actions are converted within the view's scope before collection, so each new view gets
         // its own collector.
-        val actions = kotlinx.coroutines.flow.a.k(viewModel.actions, viewLifecycleOwner.lifecycleScope)
+        val actions = viewModel.actions
         val actionOwner = viewLifecycleOwner
         actionOwner.lifecycleScope.launch(
             block = SynopsisFragmentOnViewCreatedInlinedCollectWithLifecycleClosure2(actions, actionOwner) { action ->
                 when (action) {
-                    is SynopsisAction.NavigateBack -> findNavController().m()
+                    is SynopsisAction.NavigateUp -> findNavController().navigateUp()
                     is SynopsisAction.NavigateSynopsis -> findNavController().navigate(
                         ActionStartSynopsisFragment(action.assetId, action.assetType)
                             .setSynopsisMode(action.synopsisMode),
-                        NavigationArgs.navOptions
+                        null
                     )
-                    is SynopsisAction.Play -> streamHandler.play(
+                    is SynopsisAction.Play -> streamHandler.launch(
                         requireContext(), action.assetId, action.title, action.assetType, false
                     )
-                    is SynopsisAction.PlayFromStart -> streamHandler.play(
+                    is SynopsisAction.StartOver -> streamHandler.launch(
                         requireContext(), action.assetId, action.title, action.assetType, true
                     )
-                    is SynopsisAction.PlayStream -> streamHandler.playStream(
-                        requireContext(), action.assetId, action.title, action.assetType, action.streamInfo
+                    is SynopsisAction.PlayTrailer -> streamHandler.launchStream(
+                        requireContext(), action.assetId, action.title, action.backdrop, action.streamInfo
                     )
                     is SynopsisAction.NavigateExternalLink ->
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.link)))
 
-                    is SynopsisAction.ShowMoreActions -> {
+                    is SynopsisAction.NavigateMoreActions -> {
                         val dataModel = action.dataModel
                         // The result listener must be in place before navigating, or the
                         // more-actions result sent back under this key has no receiver.
@@ -159,10 +158,10 @@ class SynopsisFragment : Fragment() {
                         )
                         findNavController().navigate(
                             ActionStartMoreActionsFragment(dataModel),
-                            NavigationArgs.navOptions
+                            null
                         )
                     }
-                    is SynopsisAction.ShowSeasonSelector -> {
+                    is SynopsisAction.NavigateSeasonSelector -> {
                         val dataModel = action.dataModel
                         // The listener is registered before the selector is shown so the chosen
                         // index is delivered back under this request key. Registering again with
@@ -173,33 +172,33 @@ class SynopsisFragment : Fragment() {
                         )
                         // The titles and selectedIndex both come from seasons.values, so the index
                         // points into the same list that the bottom sheet displays.
-                        val titles = kotlin.collections.d.A0(dataModel.seasons.values).map { it.title }
+                        val titles = dataModel.items.values.toList().map { it.text }
                         // Falls back to the first item when the selected season is not listed.
-                        val selectedIndex = dataModel.seasons.values
-                            .indexOfFirst { it.seasonNumber == dataModel.selectedSeason.seasonNumber }
+                        val selectedIndex = dataModel.items.values
+                            .indexOfFirst { it.season == dataModel.selected.season }
                             .takeIf { it >= 0 } ?: 0
                         val selector = BottomSheetSelectorFragment()
                         val bundle = Bundle()
                         bundle.putStringArrayList("ITEMS", ArrayList(titles))
                         bundle.putInt("SELECTED_ITEM_INDEX", selectedIndex)
                         selector.arguments = bundle
-                        selector.p0(t(), "BOTTOM_SHEET_SELECTOR_MENU_TAG")
+                        selector.show(parentFragmentManager, "BOTTOM_SHEET_SELECTOR_MENU_TAG")
                     }
-                    is SynopsisAction.ShowRentNotSupported -> {
+                    is SynopsisAction.Rent -> {
                         val launcher = rentDialog
                         requireContext()
                         launcher.show(
-                            t(),
+                            parentFragmentManager,
                             getString(R.string.SynopsisRentMovieTitle),
                             getString(R.string.SynopsisRentMovieNotSupportedTitle)
                         )
                     }
-                    is SynopsisAction.ShowNotStreamable -> {
+                    is SynopsisAction.NotStreamable -> {
                         val title: String
                         val subtitle: String
                         // Each known streamability reason maps to its own title and subtitle pair.
                         // Any other reason falls back to the generic not-streamable text.
-                        when (action.reason) {
+                        when (action.cause) {
                             StreamableContent.GEO_BLOCKED -> {
                                 title = getString(R.string.SynopsisGeoBlockedTitle)
                                 subtitle = getString(R.string.SynopsisGeoBlockedSubtitle)
@@ -220,7 +219,7 @@ class SynopsisFragment : Fragment() {
                         val launcher = geoDialog
                         // Requires the host context to be an Activity.
                         context as Activity
-                        launcher.show(t(), title, subtitle)
+                        launcher.show(parentFragmentManager, title, subtitle)
                     }
                     is SynopsisAction.ContextAction.Basic -> {
                         requireContext()
@@ -246,7 +245,7 @@ class SynopsisFragment : Fragment() {
             }
         )
 
-        val intents = kotlinx.coroutines.flow.a.k(synopsisView.intents(), viewLifecycleOwner.lifecycleScope)
+        val intents = synopsisView.intents()
         val intentOwner = viewLifecycleOwner
         intentOwner.lifecycleScope.launch(
             block = SynopsisFragmentOnViewCreatedInlinedCollectWithLifecycleClosure3(intents, intentOwner) { event ->

@@ -3,6 +3,7 @@ package dk.torletro.tracking.core
 import unnamed.BaseEvent
 
 sealed class PageViewTrackerEvent: BaseEvent {
+    object BackNavigatingEvent : PageViewTrackerEvent()
 
     /**
      * flag is declared nullable but always starts as false and is never reassigned.

@@ -1,0 +1,87 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
+import dk.torletro.synopsis.ui.UIEvent
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.FavoriteActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.NotStreamableActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.PlayActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.RentActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.StartOverActionButtonDataModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import yiuo.mobile.tv.R
+
+/**
+ * The details page's view as the fragment drives it (root, render, intents): the hero row only
+ * (back button, image, title, subheader, description and the action bar); the full row list of
+ * SynopsisView (cast, seasons, related content) stays out with its row views.
+ */
+class SynopsisPageView(context: Context) {
+
+    private val events = MutableSharedFlow<ViewEvent>(extraBufferCapacity = 8)
+    private val image = ImageView(context).apply {
+        id = R.id.synopsis_hero_image
+        scaleType = ImageView.ScaleType.CENTER_CROP
+        adjustViewBounds = true
+    }
+    private val title = TextView(context).apply { id = R.id.synopsis_title; textSize = 24f }
+    private val subheader = TextView(context).apply { id = R.id.synopsis_subheader }
+    private val description = TextView(context).apply { id = R.id.synopsis_description }
+    private val progress = ProgressBar(context)
+    private val actionBar = LinearLayout(context).apply { id = R.id.synopsis_action_bar; orientation = LinearLayout.HORIZONTAL }
+
+    val root: View = ScrollView(context).apply {
+        addView(LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(ImageButton(context).apply {
+                setImageResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+                contentDescription = context.getString(androidx.appcompat.R.string.abc_action_bar_up_description)
+                setOnClickListener { events.tryEmit(UIEvent.BackButtonClicked) }
+            })
+            listOf(progress, image, title, subheader, description, actionBar).forEach { addView(it) }
+        })
+    }
+
+    fun intents(): Flow<ViewEvent> = events
+
+    fun render(state: SynopsisViewModel.State) {
+        progress.visibility = if (state.loading) View.VISIBLE else View.GONE
+        title.text = state.error ?: state.title
+        subheader.text = state.subheader
+        description.text = state.description
+        if (image.tag != state.imageUrl) {
+            image.tag = state.imageUrl
+            image.loadUrl(state.imageUrl)
+        }
+        actionBar.removeAllViews()
+        state.buttons.forEach { model ->
+            actionBar.addView(Button(root.context).apply {
+                text = labelOf(model)
+                setOnClickListener { events.tryEmit(UIEvent.ItemClicked(model.action)) }
+            })
+        }
+    }
+
+    private fun labelOf(model: ActionButtonDataModel): String {
+        val res = root.resources
+        return when (model) {
+            is PlayActionButtonDataModel -> model.label
+            is RentActionButtonDataModel -> res.getString(R.string.SynopsisRentMovieTitle) + " " + model.price
+            is StartOverActionButtonDataModel -> res.getString(R.string.synopsis_start_over)
+            is NotStreamableActionButtonDataModel -> res.getString(model.label)
+            is FavoriteActionButtonDataModel -> res.getString(
+                if (model.labelResId == R.attr.unFavoriteActionButtonStyle) R.string.synopsis_favorite_remove else R.string.synopsis_favorite_add
+            )
+            else -> model.modelName
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dk.soltanex.asset.model.data.Asset
+import dk.soltanex.asset.model.data.AssetType
+import dk.soltanex.asset.model.data.StreamableContent
+import dk.torletro.synopsis.SynopsisAction
+import dk.torletro.synopsis.SynopsisIntent
+import dk.torletro.synopsis.ui.UIEvent
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonType
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.FavoriteActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.NotStreamableActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.PlayActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.RentActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.StartOverActionButtonDataModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+import yiuo.mobile.tv.R
+
+/**
+ * The details page's view model: loads the asset named by the Load intent, builds its hero (title,
+ * image, description) and action buttons, sets favourites and hands play, rent and navigation
+ * actions on to the fragment through [actions].
+ */
+class SynopsisViewModel(
+    private val assetRepository: AssetRepository,
+    private val setFavorite: SetProgramFavoriteUseCase,
+    private val favorites: dk.soltanex.favorite.domain.FavoriteRepository,
+    private val resources: android.content.res.Resources,
+) : ViewModel() {
+
+    /** What the page shows: nothing yet, the loaded asset's hero and buttons, or an error. */
+    data class State(
+        val loading: Boolean = true,
+        val asset: Asset? = null,
+        val title: String = "",
+        val subheader: String = "",
+        val description: String = "",
+        val imageUrl: String? = null,
+        val buttons: List<ActionButtonDataModel> = emptyList(),
+        val error: String? = null,
+    )
+
+    private val mutableState = MutableStateFlow(State())
+    val state: StateFlow<State> get() = mutableState
+
+    private val mutableActions = MutableSharedFlow<SynopsisAction>(extraBufferCapacity = 8)
+    val actions: SharedFlow<SynopsisAction> get() = mutableActions
+
+    private var lastLoad: SynopsisAction.LoadViewState? = null
+
+    fun sendEvent(event: ViewEvent) {
+        when (event) {
+            is SynopsisIntent.Load -> load(event.action)
+            is SynopsisIntent.Reload -> lastLoad?.let { load(it.copy(showLoadingProgress = false)) }
+            is UIEvent.BackButtonClicked -> mutableActions.tryEmit(SynopsisAction.NavigateUp)
+            is UIEvent.ItemClicked -> onAction(event.action)
+            else -> {}
+        }
+    }
+
+    private fun onAction(action: SynopsisAction) {
+        when (action) {
+            is SynopsisAction.LoadViewState -> load(action)
+            is SynopsisAction.Favorite -> viewModelScope.launch {
+                setFavorite(
+                    SetProgramFavoriteUseCase.Params(action.assetId, action.assetName, action.assetType, action.favoriteStatusToSet)
+                ).onSuccess {
+                    mutableState.value.asset?.let { asset -> mutableState.value = mutableState.value.copy(buttons = buttonsFor(asset, action.assetType, action.favoriteStatusToSet)) }
+                }
+            }
+            else -> mutableActions.tryEmit(action)
+        }
+    }
+
+    private fun load(action: SynopsisAction.LoadViewState) {
+        lastLoad = action
+        if (action.showLoadingProgress) mutableState.value = State()
+        viewModelScope.launch {
+            assetRepository.getAsset(action.assetId, action.assetType)
+                .onSuccess { asset ->
+                    val favorite = runCatching { favorites.observeFavorite(asset.id).firstOrError().await() }.getOrDefault(false)
+                    mutableState.value = State(
+                        loading = false,
+                        asset = asset,
+                        title = asset.title,
+                        subheader = asset.subheader,
+                        description = descriptionOf(asset),
+                        imageUrl = imageOf(asset),
+                        buttons = buttonsFor(asset, action.assetType, favorite),
+                    )
+                }
+                .onFailure { mutableState.value = State(loading = false, error = it.message ?: it.toString()) }
+        }
+    }
+
+    private fun descriptionOf(asset: Asset): String = when (asset) {
+        is Asset.MovieAsset -> asset.description.long.ifBlank { asset.description.short }
+        is Asset.SeriesAsset -> asset.description.long.ifBlank { asset.description.short }
+        is Asset.Episode -> asset.description.long.ifBlank { asset.description.short }
+        is Asset.ProgramAsset -> asset.description.orEmpty()
+        else -> ""
+    }
+
+    private fun imageOf(asset: Asset): String? = when (asset) {
+        is Asset.MovieAsset -> asset.image.backdrop ?: asset.image.cover
+        is Asset.SeriesAsset -> asset.artwork
+        is Asset.Episode -> asset.image.backdrop ?: asset.image.cover
+        is Asset.ProgramAsset -> asset.image.backdrop ?: asset.image.cover
+        is Asset.Trailer -> asset.backdrop
+        else -> null
+    }
+
+    /**
+     * Play (or, for a rental not yet paid for, rent; for a program that can't be streamed, the
+     * reason), start over where the program allows it, and the favourite toggle.
+     */
+    private fun buttonsFor(asset: Asset, assetType: AssetType, favorite: Boolean): List<ActionButtonDataModel> {
+        val type = ActionButtonType.ICON_AND_TEXT
+        val buttons = mutableListOf<ActionButtonDataModel>()
+        val play = { options: EpisodeOptions, label: Int ->
+            PlayActionButtonDataModel(SynopsisAction.Play(asset.id, asset.title, asset.channelId.toString(), assetType, options), type, resources.getString(label))
+        }
+        when (asset) {
+            is Asset.MovieAsset ->
+                if (!asset.rentalInfo.accessible && asset.rentalInfo.price > 0) {
+                    buttons += RentActionButtonDataModel(SynopsisAction.Rent(asset.id, asset.rentalInfo.price.toString()), type, asset.rentalInfo.price.toString())
+                } else {
+                    buttons += play(EpisodeOptions.Movie(asset.bookmark != null), R.string.SynopsisPlayMovieTitle)
+                }
+            is Asset.SeriesAsset -> {
+                val episode = asset.seasons.firstOrNull()?.episodes?.firstOrNull()
+                if (episode != null) {
+                    buttons += PlayActionButtonDataModel(
+                        SynopsisAction.Play(episode.id, episode.title, null, AssetType.EPISODE_ASSET, EpisodeOptions.Series(asset.latestBookmark != null)),
+                        type, resources.getString(R.string.SynopsisPlaySeriesTitle)
+                    )
+                }
+            }
+            is Asset.ProgramAsset -> when (asset.streamableContent) {
+                StreamableContent.STREAMABLE, StreamableContent.UNKNOWN -> {
+                    buttons += play(EpisodeOptions.Program(asset.bookmark != null), R.string.SynopsisPlayTvTitle)
+                    if (asset.canStartOver) {
+                        buttons += StartOverActionButtonDataModel(SynopsisAction.StartOver(asset.id, asset.title, asset.channelId.toString(), assetType), type)
+                    }
+                }
+                else -> buttons += NotStreamableActionButtonDataModel(
+                    SynopsisAction.NotStreamable(asset.streamableContent, R.string.SynopsisNotStreamableSubtitle, asset.title), type, R.string.SynopsisNotStreamableTitle
+                )
+            }
+            else -> buttons += play(EpisodeOptions.Movie(false), R.string.SynopsisPlayMovieTitle)
+        }
+        val updateButtons = SynopsisIntent.UpdateActionButtons(SynopsisAction.ButtonAction.SynopsisButtons(asset, assetType))
+        buttons += FavoriteActionButtonDataModel(SynopsisAction.Favorite(asset.id, asset.title, assetType, updateButtons, !favorite), type, favorite)
+        return buttons
+    }
+}
