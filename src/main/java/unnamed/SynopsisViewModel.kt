@@ -129,7 +129,11 @@ class SynopsisViewModel(
         }
         when (asset) {
             is Asset.MovieAsset ->
-                if (!asset.rentalInfo.accessible && asset.rentalInfo.price > 0) {
+                if (!asset.rentalInfo.accessible && asset.rentalInfo.price == 0) {
+                    buttons += NotStreamableActionButtonDataModel(
+                        SynopsisAction.NotStreamable(StreamableContent.REQUIRED_SUBSCRIPTION, R.string.SynopsisRequiredSubscriptionTitle, asset.title), type, R.string.SynopsisRequiredSubscriptionTitle
+                    )
+                } else if (!asset.rentalInfo.accessible && asset.rentalInfo.price > 0) {
                     buttons += RentActionButtonDataModel(SynopsisAction.Rent(asset.id, asset.rentalInfo.price.toString()), type, asset.rentalInfo.price.toString())
                 } else {
                     buttons += play(EpisodeOptions.Movie(asset.bookmark != null), R.string.SynopsisPlayMovieTitle)

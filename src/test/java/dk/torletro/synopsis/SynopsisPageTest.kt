@@ -1,0 +1,181 @@
+package dk.torletro.synopsis
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import dk.soltanex.asset.model.data.AssetType
+import dk.torletro.navigation.MainNavigationActivity
+import dk.torletro.navigation.ui.ContentFragment
+import dk.torletro.userInfo.model.UserInfo
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import unnamed.EnvironmentHolder
+import unnamed.UserInfoRepository
+import unnamed.appModule02
+import unnamed.appModule15
+import unnamed.appModule16
+import unnamed.appModule30
+import unnamed.appModule31
+import unnamed.appModule32
+import unnamed.appModule33
+import yiuo.mobile.tv.R
+
+/**
+ * The details page (J7) from the home page: a movie card's tap opens SynopsisFragment with the stand-in's
+ * title, description and actions; rent opens its dialog (J19), favourite toggles on the backend (J9), and
+ * play on a free movie starts the player.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SynopsisPageTest {
+    private lateinit var server: BackendServer
+    private var screen: FragmentActivity? = null
+
+    @Before
+    fun start() {
+        server = BackendServer.start(0)
+        System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
+        val token = OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl() + "oauth/token")
+                .post(FormBody.Builder().add("username", "anna").add("password", "anna1234").build()).build()
+        ).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }.get("access_token").asString
+        val session = module {
+            single<unnamed.ServerClock> { object : unnamed.ServerClock { override fun currentTimeMillis() = System.currentTimeMillis() } }
+            single<UserInfoRepository> {
+                object : UserInfoRepository {
+                    override fun isLoggedIn() = false
+                    override fun getUserInfo(): UserInfo? = null
+                    override fun getUserId(): String? = null
+                    override suspend fun fetchUserInfo(): Result<UserInfo> = Result.failure(IllegalStateException())
+                    override suspend fun refresh() = Unit
+                    override fun isEnabled(id: Int): Boolean? = null
+                    override suspend fun observeUserInfo() = kotlinx.coroutines.flow.MutableStateFlow<UserInfo?>(null)
+                }
+            }
+            // The signed-in client, as appModule30's "odpRetrofit" builds it with TokenInterceptor.
+            single(named("odpRetrofit")) {
+                Retrofit.Builder().baseUrl(server.baseUrl())
+                    .client(OkHttpClient.Builder().addInterceptor { chain ->
+                        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+                    }.build())
+                    .addConverterFactory(GsonConverterFactory.create(Gson()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+            }
+        }
+        startKoin {
+            allowOverride(true)
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(appModule02, appModule15, appModule16, appModule30, appModule31, appModule32, appModule33, session)
+        }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        System.clearProperty(EnvironmentHolder.BASE_URL_PROPERTY)
+        server.close()
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            screen?.window?.decorView?.takeIf { it.width > 0 }?.let { d ->
+                d.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(d.width, d.height, android.graphics.Bitmap.Config.ARGB_8888)))
+            }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private inline fun <reified F : Fragment> FragmentActivity.find(): F? =
+        fragments(supportFragmentManager.fragments).filterIsInstance<F>().lastOrNull { it.isResumed }
+
+    private fun View.all(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
+
+    private fun FragmentActivity.page(): View? = find<SynopsisFragment>()?.view
+
+    private fun FragmentActivity.button(label: String): Button? =
+        page()?.all()?.filterIsInstance<Button>()?.firstOrNull { it.text.toString() == label }
+
+    private fun FragmentActivity.text(id: Int): String? = page()?.findViewById<TextView>(id)?.text?.toString()
+
+    @Test
+    fun aHomeCardOpensItsDetailsWithRentFavouriteAndPlay() {
+        val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        screen = activity
+        waitFor("home rows") {
+            activity.find<ContentFragment>()?.view?.all().orEmpty().any { it is TextView && it.text.toString() == "Spritnye film" }
+        }
+        // The movies section's first card, the newest movie: Stjernestøv (a rental, not rented by anna).
+        val page = activity.find<ContentFragment>()!!.view!!
+        val header = page.all().first { it is TextView && it.text.toString() == "Spritnye film" }
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        val headerRow = generateSequence(header) { it.parent as? View }.first { it.parent === list }
+        val row = list.getChildAt(list.indexOfChild(headerRow) + 1).all().filterIsInstance<RecyclerView>().first()
+        waitFor("cards") { row.childCount > 0 }
+        row.getChildAt(0).all().first { it.hasOnClickListeners() }.performClick()
+
+        waitFor("details page") { activity.text(R.id.synopsis_title) == "Stjernestøv" }
+        assertTrue(activity.text(R.id.synopsis_description)!!.isNotBlank())
+        val rent = activity.getString(R.string.SynopsisRentMovieTitle) + " 59"
+        val addFavourite = activity.getString(R.string.synopsis_favorite_add)
+        val removeFavourite = activity.getString(R.string.synopsis_favorite_remove)
+        assertEquals(listOf(rent, addFavourite), activity.page()!!.all().filterIsInstance<Button>().map { it.text.toString() })
+
+        // Rent opens the rent dialog.
+        activity.button(rent)!!.performClick()
+        waitFor("rent dialog") {
+            (activity.find<SynopsisFragment>()!!.parentFragmentManager.findFragmentByTag(activity.getString(R.string.SynopsisRentMovieTitle)) as? DialogFragment)?.dialog?.isShowing == true
+        }
+        (activity.find<SynopsisFragment>()!!.parentFragmentManager.findFragmentByTag(activity.getString(R.string.SynopsisRentMovieTitle)) as DialogFragment).dismiss()
+
+        // Favourite on: the backend holds it, and the page reopened shows it.
+        activity.button(addFavourite)!!.performClick()
+        waitFor("favourite set") { activity.button(removeFavourite) != null }
+        val favourites = org.koin.java.KoinJavaComponent.get<unnamed.FavoriteRepository>(unnamed.FavoriteRepository::class.java)
+        assertTrue("5005" in favourites.favorites().blockingGet())
+
+        // Back to the home page, then a free movie's details: play starts the player.
+        activity.find<SynopsisFragment>()!!.view!!.all().first { it is android.widget.ImageButton }.performClick()
+        waitFor("home page") { activity.find<SynopsisFragment>() == null }
+        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("5001", AssetType.SUBSCRIPTION_MOVIE_ASSET))
+        waitFor("free movie") { activity.text(R.id.synopsis_title) == "Nordlys" }
+        activity.button(activity.getString(R.string.SynopsisPlayMovieTitle))!!.performClick()
+        waitFor("player") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(dk.soltanex.player.PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
