@@ -9,6 +9,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
+import dk.soltanex.asset.model.data.AssetType
+import dk.torletro.synopsis.SynopsisAction
 import dk.torletro.synopsis.ui.UIEvent
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.FavoriteActionButtonDataModel
@@ -22,7 +24,8 @@ import yiuo.mobile.tv.R
 
 /**
  * The details page's view as the fragment drives it (root, render, intents): the hero row only
- * (back button, image, title, subheader, description and the action bar); the full row list of
+ * (back button, image, title, subheader, description and the action bar) and, for a series, the
+ * season selector and the season's episodes; the full row list of
  * SynopsisView (cast, seasons, related content) stays out with its row views.
  */
 class SynopsisPageView(context: Context) {
@@ -38,6 +41,8 @@ class SynopsisPageView(context: Context) {
     private val description = TextView(context).apply { id = R.id.synopsis_description }
     private val progress = ProgressBar(context)
     private val actionBar = LinearLayout(context).apply { id = R.id.synopsis_action_bar; orientation = LinearLayout.HORIZONTAL }
+    private val season = Button(context).apply { id = R.id.synopsis_season }
+    private val episodes = LinearLayout(context).apply { id = R.id.synopsis_episodes; orientation = LinearLayout.VERTICAL }
 
     val root: View = ScrollView(context).apply {
         addView(LinearLayout(context).apply {
@@ -47,7 +52,7 @@ class SynopsisPageView(context: Context) {
                 contentDescription = context.getString(androidx.appcompat.R.string.abc_action_bar_up_description)
                 setOnClickListener { events.tryEmit(UIEvent.BackButtonClicked) }
             })
-            listOf(progress, image, title, subheader, description, actionBar).forEach { addView(it) }
+            listOf(progress, image, title, subheader, description, actionBar, season, episodes).forEach { addView(it) }
         })
     }
 
@@ -62,11 +67,29 @@ class SynopsisPageView(context: Context) {
             image.tag = state.imageUrl
             image.loadUrl(state.imageUrl)
         }
+        renderSeasons(state)
         actionBar.removeAllViews()
         state.buttons.forEach { model ->
             actionBar.addView(Button(root.context).apply {
                 text = labelOf(model)
                 setOnClickListener { events.tryEmit(UIEvent.ItemClicked(model.action)) }
+            })
+        }
+    }
+
+    /** A series: its season (tapped, the season selector) and the season's episodes, each opening its own details. */
+    private fun renderSeasons(state: SynopsisViewModel.State) {
+        val seasons = state.seasons
+        season.visibility = if (seasons == null) View.GONE else View.VISIBLE
+        season.text = seasons?.displayText
+        season.setOnClickListener { seasons?.let { events.tryEmit(UIEvent.ItemClicked(SynopsisAction.NavigateSeasonSelector(it))) } }
+        episodes.removeAllViews()
+        state.episodes.forEach { episode ->
+            episodes.addView(TextView(root.context).apply {
+                text = root.resources.getString(
+                    R.string.SynopsisSeasonEpisodeTitleTitle, episode.seasonNumber?.toString().orEmpty(), episode.episodeNumber?.toString().orEmpty(), episode.episodeName ?: episode.title
+                )
+                setOnClickListener { events.tryEmit(UIEvent.ItemClicked(SynopsisAction.NavigateSynopsis(episode.id, AssetType.EPISODE_ASSET, episode.title))) }
             })
         }
     }

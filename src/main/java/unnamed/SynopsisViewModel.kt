@@ -15,6 +15,8 @@ import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.NotStreamableActio
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.PlayActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.RentActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.StartOverActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.season.selector.SeasonSelectorDataModel
+import dk.torletro.synopsis.ui.rows.season.selector.item.SeasonSelectorItemDataModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -45,6 +47,8 @@ class SynopsisViewModel(
         val imageUrl: String? = null,
         val buttons: List<ActionButtonDataModel> = emptyList(),
         val error: String? = null,
+        val seasons: SeasonSelectorDataModel? = null,
+        val episodes: List<Asset.Episode> = emptyList(),
     )
 
     private val mutableState = MutableStateFlow(State())
@@ -68,11 +72,21 @@ class SynopsisViewModel(
     private fun onAction(action: SynopsisAction) {
         when (action) {
             is SynopsisAction.LoadViewState -> load(action)
+            is SynopsisAction.SeasonSelected -> (mutableState.value.asset as? Asset.SeriesAsset)?.let { series ->
+                val favorite = mutableState.value.buttons.filterIsInstance<FavoriteActionButtonDataModel>().any { it.labelResId == R.attr.unFavoriteActionButtonStyle }
+                mutableState.value = mutableState.value.copy(
+                    seasons = seasonsOf(series, action.season),
+                    episodes = episodesOf(series, action.season),
+                    buttons = buttonsFor(series, AssetType.SERIES_ASSET, favorite, action.season),
+                )
+            }
             is SynopsisAction.Favorite -> viewModelScope.launch {
                 setFavorite(
                     SetProgramFavoriteUseCase.Params(action.assetId, action.assetName, action.assetType, action.favoriteStatusToSet)
                 ).onSuccess {
-                    mutableState.value.asset?.let { asset -> mutableState.value = mutableState.value.copy(buttons = buttonsFor(asset, action.assetType, action.favoriteStatusToSet)) }
+                    mutableState.value.asset?.let { asset ->
+                        mutableState.value = mutableState.value.copy(buttons = buttonsFor(asset, action.assetType, action.favoriteStatusToSet, mutableState.value.seasons?.selected?.season))
+                    }
                 }
             }
             else -> mutableActions.tryEmit(action)
@@ -86,6 +100,7 @@ class SynopsisViewModel(
             assetRepository.getAsset(action.assetId, action.assetType)
                 .onSuccess { asset ->
                     val favorite = runCatching { favorites.observeFavorite(asset.id).firstOrError().await() }.getOrDefault(false)
+                    val season = (asset as? Asset.SeriesAsset)?.seasons?.firstOrNull()?.seasonNumber
                     mutableState.value = State(
                         loading = false,
                         asset = asset,
@@ -93,12 +108,23 @@ class SynopsisViewModel(
                         subheader = asset.subheader,
                         description = descriptionOf(asset),
                         imageUrl = imageOf(asset),
-                        buttons = buttonsFor(asset, action.assetType, favorite),
+                        buttons = buttonsFor(asset, action.assetType, favorite, season),
+                        seasons = (asset as? Asset.SeriesAsset)?.takeIf { season != null }?.let { seasonsOf(it, season!!) },
+                        episodes = (asset as? Asset.SeriesAsset)?.let { episodesOf(it, season) }.orEmpty(),
                     )
                 }
                 .onFailure { mutableState.value = State(loading = false, error = it.message ?: it.toString()) }
         }
     }
+
+    /** The series' seasons for the selector, the given one selected. */
+    private fun seasonsOf(series: Asset.SeriesAsset, season: Int) = SeasonSelectorDataModel(
+        LinkedHashMap(series.seasons.associate { it.seasonNumber to SeasonSelectorItemDataModel(SynopsisAction.SeasonSelected(it.seasonNumber), it.title.ifBlank { resources.getString(R.string.SynopsisSeasonNumberTitle, it.seasonNumber.toString()) }, it.seasonNumber) }),
+        SeasonSelectorDataModel.Selected(season),
+    )
+
+    private fun episodesOf(series: Asset.SeriesAsset, season: Int?): List<Asset.Episode> =
+        series.seasons.firstOrNull { it.seasonNumber == season }?.episodes.orEmpty()
 
     private fun descriptionOf(asset: Asset): String = when (asset) {
         is Asset.MovieAsset -> asset.description.long.ifBlank { asset.description.short }
@@ -121,7 +147,7 @@ class SynopsisViewModel(
      * Play (or, for a rental not yet paid for, rent; for a program that can't be streamed, the
      * reason), start over where the program allows it, and the favourite toggle.
      */
-    private fun buttonsFor(asset: Asset, assetType: AssetType, favorite: Boolean): List<ActionButtonDataModel> {
+    private fun buttonsFor(asset: Asset, assetType: AssetType, favorite: Boolean, season: Int? = null): List<ActionButtonDataModel> {
         val type = ActionButtonType.ICON_AND_TEXT
         val buttons = mutableListOf<ActionButtonDataModel>()
         val play = { options: EpisodeOptions, label: Int ->
@@ -139,7 +165,7 @@ class SynopsisViewModel(
                     buttons += play(EpisodeOptions.Movie(asset.bookmark != null), R.string.SynopsisPlayMovieTitle)
                 }
             is Asset.SeriesAsset -> {
-                val episode = asset.seasons.firstOrNull()?.episodes?.firstOrNull()
+                val episode = asset.seasons.firstOrNull { it.seasonNumber == season }?.episodes?.firstOrNull()
                 if (episode != null) {
                     buttons += PlayActionButtonDataModel(
                         SynopsisAction.Play(episode.id, episode.title, null, AssetType.EPISODE_ASSET, EpisodeOptions.Series(asset.latestBookmark != null)),
@@ -158,6 +184,7 @@ class SynopsisViewModel(
                     SynopsisAction.NotStreamable(asset.streamableContent, R.string.SynopsisNotStreamableSubtitle, asset.title), type, R.string.SynopsisNotStreamableTitle
                 )
             }
+            is Asset.Episode -> buttons += play(EpisodeOptions.Series(asset.bookmark != null), R.string.SynopsisPlaySeriesTitle)
             else -> buttons += play(EpisodeOptions.Movie(false), R.string.SynopsisPlayMovieTitle)
         }
         val updateButtons = SynopsisIntent.UpdateActionButtons(SynopsisAction.ButtonAction.SynopsisButtons(asset, assetType))

@@ -101,11 +101,11 @@ fun BottomSheetListSelector(
                     items(
                         count = items.size,
                         contentType = BottomSheetListSelectorBottomSheetListSelectorLambdaLambdaLambdaLambdaInlinedItemsIndexedDefaultClosure5x4x3x2x2(items),
-                        itemContent = BottomSheetListSelectorBottomSheetListSelectorLambdaLambdaLambdaLambdaInlinedItemsIndexedDefaultClosure5x4x3x2x3(
+                        itemContent = { index -> BottomSheetListSelectorBottomSheetListSelectorLambdaLambdaLambdaLambdaInlinedItemsIndexedDefaultClosure5x4x3x2x3(
                             items,
                             selectedItem,
                             onItemSelected
-                        )
+                        ).invoke(this, index) }
                     )
                 }
             }

@@ -154,7 +154,7 @@ class SynopsisPageTest {
         val rent = activity.getString(R.string.SynopsisRentMovieTitle) + " 59"
         val addFavourite = activity.getString(R.string.synopsis_favorite_add)
         val removeFavourite = activity.getString(R.string.synopsis_favorite_remove)
-        assertEquals(listOf(rent, addFavourite), activity.page()!!.all().filterIsInstance<Button>().map { it.text.toString() })
+        assertEquals(listOf(rent, addFavourite), activity.page()!!.findViewById<View>(R.id.synopsis_action_bar).all().filterIsInstance<Button>().map { it.text.toString() })
 
         // Rent opens the rent dialog.
         activity.button(rent)!!.performClick()
@@ -175,6 +175,41 @@ class SynopsisPageTest {
         activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("5001", AssetType.SUBSCRIPTION_MOVIE_ASSET))
         waitFor("free movie") { activity.text(R.id.synopsis_title) == "Nordlys" }
         activity.button(activity.getString(R.string.SynopsisPlayMovieTitle))!!.performClick()
+        waitFor("player") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(dk.soltanex.player.PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aSeriesSwitchesSeasonAndOpensAnEpisodeAndAProgramPlays() {
+        val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        screen = activity
+        waitFor("home page") { activity.navController != null && activity.find<ContentFragment>() != null }
+        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("7001", AssetType.SERIES_ASSET))
+        waitFor("series") { activity.text(R.id.synopsis_title) == "Fjordens folk" }
+        val episodes = { activity.page()!!.findViewById<ViewGroup>(R.id.synopsis_episodes).all().filterIsInstance<TextView>().map { it.text.toString() } }
+        assertEquals(4, episodes().size)
+        assertTrue(episodes().first(), episodes().first().endsWith("Ankomsten"))
+
+        // The season button opens the selector sheet; picking the second season (as a tap in the sheet
+        // returns it) lists that season's three episodes.
+        activity.page()!!.findViewById<View>(R.id.synopsis_season).performClick()
+        waitFor("season selector") { activity.find<unnamed.BottomSheetSelectorMenu>() != null }
+        val sheet = activity.find<unnamed.BottomSheetSelectorMenu>()!!
+        sheet.parentFragmentManager.setFragmentResult("REQUEST_KEY_SELECTED_INDEX", android.os.Bundle().apply { putInt("SELECTED_INDEX", 1) })
+        sheet.dismiss()
+        waitFor("second season") { episodes().size == 3 }
+        assertTrue(episodes().first(), episodes().first().startsWith("S2 E1"))
+
+        // An episode opens its own details page, with play.
+        activity.page()!!.findViewById<ViewGroup>(R.id.synopsis_episodes).getChildAt(0).performClick()
+        waitFor("episode") { activity.page()?.findViewById<ViewGroup>(R.id.synopsis_episodes)?.childCount == 0 && activity.button(activity.getString(R.string.SynopsisPlaySeriesTitle)) != null }
+        assertEquals(View.GONE, activity.page()!!.findViewById<View>(R.id.synopsis_season).visibility)
+
+        // What channel 1 shows now: play starts the player.
+        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("1", AssetType.LIVE_PROGRAM_ASSET))
+        waitFor("program") { activity.button(activity.getString(R.string.SynopsisPlayTvTitle)) != null }
+        assertTrue(activity.text(R.id.synopsis_title)!!.isNotBlank())
+        activity.button(activity.getString(R.string.SynopsisPlayTvTitle))!!.performClick()
         waitFor("player") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(dk.soltanex.player.PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }

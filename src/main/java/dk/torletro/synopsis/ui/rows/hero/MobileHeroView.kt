@@ -25,12 +25,12 @@ import kotlinx.coroutines.flow.d
 import unnamed.ActionBarItem
 import unnamed.DimensUtils
 import unnamed.HeroSetup
-import unnamed.ImageLoader
-import unnamed.ImageTransformation
+import unnamed.ImageTransform
 import unnamed.ScrollHandler
 import unnamed.Styleables
 import unnamed.ThemeResolver
 import unnamed.ViewUtils
+import unnamed.loadRequest
 import yiuo.mobile.tv.R
 
 /**
@@ -180,12 +180,12 @@ class MobileHeroView(
             image.tag = url
             // The image is requested at the full screen size, not the view's size, so the request
             // size does not depend on layout having run.
-            val imageTransform = ImageTransformation(0, true, ImageTransformation.Size.Exact(
+            val imageTransform = ImageTransform(0, params = android.util.Size(
                     DimensUtils.screenSize(image.context).width(),
                 DimensUtils.screenSize(image.context).height()
                 ))
             val request = ImageRequest(url = url, transform = imageTransform)
-            ImageLoader.load(image, request)
+            image.loadRequest(request)
         }
     }
 }
