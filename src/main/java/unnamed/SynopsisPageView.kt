@@ -16,7 +16,9 @@ import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.FavoriteActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.NotStreamableActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.PlayActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.RecordProgramActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.RentActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.SetReminderActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.StartOverActionButtonDataModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -104,6 +106,10 @@ class SynopsisPageView(context: Context) {
             is FavoriteActionButtonDataModel -> res.getString(
                 if (model.labelResId == R.attr.unFavoriteActionButtonStyle) R.string.synopsis_favorite_remove else R.string.synopsis_favorite_add
             )
+            is SetReminderActionButtonDataModel -> res.getString(
+                if (model.labelResId == R.attr.reminderIsSetActionButtonStyle) R.string.synopsis_reminder_remove else R.string.synopsis_reminder_set
+            )
+            is RecordProgramActionButtonDataModel -> res.getString(R.string.rpvr_record_program)
             else -> model.modelName
         }
     }

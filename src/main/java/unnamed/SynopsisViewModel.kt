@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dk.soltanex.asset.model.data.Asset
 import dk.soltanex.asset.model.data.AssetType
+import dk.soltanex.asset.model.data.LiveStatus
+import dk.soltanex.asset.model.data.RecordingStatus
 import dk.soltanex.asset.model.data.StreamableContent
 import dk.torletro.synopsis.SynopsisAction
 import dk.torletro.synopsis.SynopsisIntent
@@ -14,6 +16,8 @@ import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.FavoriteActionButt
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.NotStreamableActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.PlayActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.RentActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.RecordProgramActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.SetReminderActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.StartOverActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.season.selector.SeasonSelectorDataModel
 import dk.torletro.synopsis.ui.rows.season.selector.item.SeasonSelectorItemDataModel
@@ -35,6 +39,10 @@ class SynopsisViewModel(
     private val setFavorite: SetProgramFavoriteUseCase,
     private val favorites: dk.soltanex.favorite.domain.FavoriteRepository,
     private val resources: android.content.res.Resources,
+    private val reminders: ReminderRepository,
+    private val setReminder: dk.torletro.synopsis.domain.usecase.SetReminderUseCase,
+    private val cancelReminder: dk.torletro.synopsis.domain.usecase.CancelReminderUseCase,
+    private val recordings: RecordingRepository,
 ) : ViewModel() {
 
     /** What the page shows: nothing yet, the loaded asset's hero and buttons, or an error. */
@@ -58,11 +66,12 @@ class SynopsisViewModel(
     val actions: SharedFlow<SynopsisAction> get() = mutableActions
 
     private var lastLoad: SynopsisAction.LoadViewState? = null
+    private var reminderSet = false
 
     fun sendEvent(event: ViewEvent) {
         when (event) {
             is SynopsisIntent.Load -> load(event.action)
-            is SynopsisIntent.Reload -> lastLoad?.let { load(it.copy(showLoadingProgress = false)) }
+            is SynopsisIntent.Reload -> reload()
             is UIEvent.BackButtonClicked -> mutableActions.tryEmit(SynopsisAction.NavigateUp)
             is UIEvent.ItemClicked -> onAction(event.action)
             else -> {}
@@ -89,8 +98,27 @@ class SynopsisViewModel(
                     }
                 }
             }
+            is SynopsisAction.SetReminder -> viewModelScope.launch {
+                setReminder(dk.torletro.synopsis.domain.usecase.SetReminderUseCase.Params(action.reminder))
+                    .onSuccess { mutableActions.emit(SynopsisAction.ReminderCreated); reload() }
+                    .onFailure { mutableActions.emit(SynopsisAction.ContextAction.WithText(resources.getString(R.string.SynopsisReminderCreatedFailedTitle))) }
+            }
+            is SynopsisAction.CancelReminder -> viewModelScope.launch {
+                cancelReminder(dk.torletro.synopsis.domain.usecase.CancelReminderUseCase.Params(action.assetId))
+                    .onSuccess { reload() }
+                    .onFailure { mutableActions.emit(SynopsisAction.ContextAction.WithText(resources.getString(R.string.SynopsisReminderRemovedFailedTitle))) }
+            }
+            is SynopsisAction.RecordProgram -> viewModelScope.launch {
+                runCatching { recordings.record(action.assetId, false).await() }
+                    .onSuccess { reload() }
+                    .onFailure { mutableActions.emit(SynopsisAction.ContextAction.WithText(resources.getString(R.string.NpvrRecordProgramStartedFailedTitle))) }
+            }
             else -> mutableActions.tryEmit(action)
         }
+    }
+
+    private fun reload() {
+        lastLoad?.let { load(it.copy(showLoadingProgress = false)) }
     }
 
     private fun load(action: SynopsisAction.LoadViewState) {
@@ -101,6 +129,9 @@ class SynopsisViewModel(
                 .onSuccess { asset ->
                     val favorite = runCatching { favorites.observeFavorite(asset.id).firstOrError().await() }.getOrDefault(false)
                     val season = (asset as? Asset.SeriesAsset)?.seasons?.firstOrNull()?.seasonNumber
+                    reminderSet = (asset as? Asset.ProgramAsset)?.let { program ->
+                        runCatching { reminders.getReminders().await().any { it.programId.toString() == program.id } }.getOrDefault(false)
+                    } ?: false
                     mutableState.value = State(
                         loading = false,
                         asset = asset,
@@ -173,22 +204,55 @@ class SynopsisViewModel(
                     )
                 }
             }
-            is Asset.ProgramAsset -> when (asset.streamableContent) {
-                StreamableContent.STREAMABLE, StreamableContent.UNKNOWN -> {
-                    buttons += play(EpisodeOptions.Program(asset.bookmark != null), R.string.SynopsisPlayTvTitle)
-                    if (asset.canStartOver) {
-                        buttons += StartOverActionButtonDataModel(SynopsisAction.StartOver(asset.id, asset.title, asset.channelId.toString(), assetType), type)
-                    }
-                }
-                else -> buttons += NotStreamableActionButtonDataModel(
-                    SynopsisAction.NotStreamable(asset.streamableContent, R.string.SynopsisNotStreamableSubtitle, asset.title), type, R.string.SynopsisNotStreamableTitle
-                )
-            }
+            is Asset.ProgramAsset -> programButtons(asset, assetType, buttons)
             is Asset.Episode -> buttons += play(EpisodeOptions.Series(asset.bookmark != null), R.string.SynopsisPlaySeriesTitle)
             else -> buttons += play(EpisodeOptions.Movie(false), R.string.SynopsisPlayMovieTitle)
         }
         val updateButtons = SynopsisIntent.UpdateActionButtons(SynopsisAction.ButtonAction.SynopsisButtons(asset, assetType))
-        buttons += FavoriteActionButtonDataModel(SynopsisAction.Favorite(asset.id, asset.title, assetType, updateButtons, !favorite), type, favorite)
+        val favoriteId = (asset as? Asset.ProgramAsset)?.seriesChannelId ?: asset.id
+        buttons += FavoriteActionButtonDataModel(SynopsisAction.Favorite(favoriteId, asset.title, assetType, updateButtons, !favorite), type, favorite)
+        if (asset is Asset.ProgramAsset && asset.npvrAllowed == true &&
+            asset.recordingStatus != RecordingStatus.RECORDED && asset.recordingStatus != RecordingStatus.SCHEDULED
+        ) {
+            val load = SynopsisIntent.Load(SynopsisAction.LoadViewState(asset.id, assetType))
+            buttons += RecordProgramActionButtonDataModel(SynopsisAction.RecordProgram(asset.id, asset.title, load), type)
+        }
         return buttons
+    }
+
+    /**
+     * As the program's time says: a past one plays (or tells why it can't), a live one plays on its
+     * channel and may start over, an upcoming one takes or drops a reminder.
+     */
+    private fun programButtons(asset: Asset.ProgramAsset, assetType: AssetType, buttons: MutableList<ActionButtonDataModel>) {
+        val type = ActionButtonType.ICON_AND_TEXT
+        val playTitle = resources.getString(R.string.SynopsisPlayTvTitle)
+        val updateButtons = SynopsisIntent.UpdateActionButtons(SynopsisAction.ButtonAction.SynopsisButtons(asset, assetType))
+        when (asset.liveStatus) {
+            LiveStatus.PAST, LiveStatus.UNKNOWN -> buttons += when (asset.streamableContent) {
+                StreamableContent.STREAMABLE, StreamableContent.UNKNOWN -> PlayActionButtonDataModel(
+                    SynopsisAction.Play(asset.id, asset.title, asset.channelId.toString(), assetType, EpisodeOptions.Program(asset.bookmark != null)), type, playTitle
+                )
+                else -> NotStreamableActionButtonDataModel(
+                    SynopsisAction.NotStreamable(asset.streamableContent, R.string.SynopsisNotStreamableSubtitle, asset.title), type, R.string.SynopsisNotStreamableTitle
+                )
+            }
+            LiveStatus.LIVE -> {
+                buttons += PlayActionButtonDataModel(
+                    SynopsisAction.Play(asset.id, asset.title, asset.channelId.toString(), AssetType.LIVE_PROGRAM_ASSET, EpisodeOptions.LiveProgram(false)), type, playTitle
+                )
+                if (asset.canStartOver) {
+                    buttons += StartOverActionButtonDataModel(SynopsisAction.StartOver(asset.id, asset.title, asset.channelId.toString(), AssetType.LIVE_PROGRAM_ASSET), type)
+                }
+            }
+            LiveStatus.UPCOMING -> buttons += SetReminderActionButtonDataModel(
+                if (reminderSet) SynopsisAction.CancelReminder(asset.id, updateButtons)
+                else SynopsisAction.SetReminder(
+                    Reminder(asset.id.toInt(), asset.channelId, asset.channelName, asset.title, asset.duration.start, asset.duration.start.time, urlId = asset.link, coverUrl = asset.image.cover, channelLogo = asset.channelLogoUrl),
+                    updateButtons
+                ),
+                type, reminderSet
+            )
+        }
     }
 }

@@ -44,10 +44,12 @@ import unnamed.UserInfoRepository
 import unnamed.appModule02
 import unnamed.appModule15
 import unnamed.appModule16
+import unnamed.appModule25
 import unnamed.appModule30
 import unnamed.appModule31
 import unnamed.appModule32
 import unnamed.appModule33
+import unnamed.appModule36
 import yiuo.mobile.tv.R
 
 /**
@@ -82,6 +84,7 @@ class SynopsisPageTest {
                     override suspend fun observeUserInfo() = kotlinx.coroutines.flow.MutableStateFlow<UserInfo?>(null)
                 }
             }
+            single { OkHttpClient.Builder().addInterceptor { chain -> chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build() }
             // The signed-in client, as appModule30's "odpRetrofit" builds it with TokenInterceptor.
             single(named("odpRetrofit")) {
                 Retrofit.Builder().baseUrl(server.baseUrl())
@@ -96,7 +99,7 @@ class SynopsisPageTest {
         startKoin {
             allowOverride(true)
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModule02, appModule15, appModule16, appModule30, appModule31, appModule32, appModule33, session)
+            modules(appModule02, appModule15, appModule16, appModule25, appModule30, appModule31, appModule32, appModule33, appModule36, session)
         }
     }
 
@@ -212,5 +215,35 @@ class SynopsisPageTest {
         activity.button(activity.getString(R.string.SynopsisPlayTvTitle))!!.performClick()
         waitFor("player") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(dk.soltanex.player.PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun anUpcomingProgramTakesAReminderAndALiveOneIsRecorded() {
+        val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        screen = activity
+        waitFor("home page") { activity.navController != null && activity.find<ContentFragment>() != null }
+        val live = kotlinx.coroutines.runBlocking {
+            org.koin.java.KoinJavaComponent.get<unnamed.AssetRepository>(unnamed.AssetRepository::class.java)
+                .getAsset("1", AssetType.LIVE_PROGRAM_ASSET).getOrThrow() as dk.soltanex.asset.model.data.Asset.ProgramAsset
+        }
+        val upcoming = live.future!!.first()
+
+        // Remind me: the reminder is stored (P6's repository) and the button turns to remove it.
+        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs(upcoming.id, AssetType.PROGRAM_ASSET))
+        waitFor("upcoming program") { activity.button(activity.getString(R.string.synopsis_reminder_set)) != null }
+        activity.button(activity.getString(R.string.synopsis_reminder_set))!!.performClick()
+        waitFor("reminder set") { activity.button(activity.getString(R.string.synopsis_reminder_remove)) != null }
+        val reminders = org.koin.java.KoinJavaComponent.get<unnamed.ReminderRepository>(unnamed.ReminderRepository::class.java)
+        assertTrue(reminders.getReminders().blockingGet().any { it.programId.toString() == upcoming.id })
+        activity.button(activity.getString(R.string.synopsis_reminder_remove))!!.performClick()
+        waitFor("reminder removed") { activity.button(activity.getString(R.string.synopsis_reminder_set)) != null }
+        assertTrue(reminders.getReminders().blockingGet().none { it.programId.toString() == upcoming.id })
+
+        // Record: the live program's recording is made through P7's repository on the nPVR service.
+        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("1", AssetType.LIVE_PROGRAM_ASSET))
+        waitFor("record button") { activity.text(R.id.synopsis_title) == live.title && activity.button(activity.getString(R.string.rpvr_record_program)) != null }
+        activity.button(activity.getString(R.string.rpvr_record_program))!!.performClick()
+        val recordings = org.koin.java.KoinJavaComponent.get<unnamed.RecordingRepository>(unnamed.RecordingRepository::class.java)
+        waitFor("recorded") { live.id in recordings.loadRecordings().blockingGet().map { it.EventID } }
     }
 }
