@@ -1,0 +1,258 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dk.soltanex.asset.model.data.Asset
+import dk.soltanex.asset.model.data.AssetType
+import dk.soltanex.asset.model.data.LiveStatus
+import dk.soltanex.asset.model.data.RecordingStatus
+import dk.soltanex.asset.model.data.StreamableContent
+import dk.torletro.synopsis.SynopsisAction
+import dk.torletro.synopsis.SynopsisIntent
+import dk.torletro.synopsis.ui.UIEvent
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonType
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.FavoriteActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.NotStreamableActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.PlayActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.RentActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.RecordProgramActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.SetReminderActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.StartOverActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.season.selector.SeasonSelectorDataModel
+import dk.torletro.synopsis.ui.rows.season.selector.item.SeasonSelectorItemDataModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+import yiuo.mobile.tv.R
+
+/**
+ * The details page's view model: loads the asset named by the Load intent, builds its hero (title,
+ * image, description) and action buttons, sets favourites and hands play, rent and navigation
+ * actions on to the fragment through [actions].
+ */
+class SynopsisViewModel(
+    private val assetRepository: AssetRepository,
+    private val setFavorite: SetProgramFavoriteUseCase,
+    private val favorites: dk.soltanex.favorite.domain.FavoriteRepository,
+    private val resources: android.content.res.Resources,
+    private val reminders: ReminderRepository,
+    private val setReminder: dk.torletro.synopsis.domain.usecase.SetReminderUseCase,
+    private val cancelReminder: dk.torletro.synopsis.domain.usecase.CancelReminderUseCase,
+    private val recordings: RecordingRepository,
+) : ViewModel() {
+
+    /** What the page shows: nothing yet, the loaded asset's hero and buttons, or an error. */
+    data class State(
+        val loading: Boolean = true,
+        val asset: Asset? = null,
+        val title: String = "",
+        val subheader: String = "",
+        val description: String = "",
+        val imageUrl: String? = null,
+        val buttons: List<ActionButtonDataModel> = emptyList(),
+        val error: String? = null,
+        val seasons: SeasonSelectorDataModel? = null,
+        val episodes: List<Asset.Episode> = emptyList(),
+    )
+
+    private val mutableState = MutableStateFlow(State())
+    val state: StateFlow<State> get() = mutableState
+
+    private val mutableActions = MutableSharedFlow<SynopsisAction>(extraBufferCapacity = 8)
+    val actions: SharedFlow<SynopsisAction> get() = mutableActions
+
+    private var lastLoad: SynopsisAction.LoadViewState? = null
+    private var reminderSet = false
+
+    fun sendEvent(event: ViewEvent) {
+        when (event) {
+            is SynopsisIntent.Load -> load(event.action)
+            is SynopsisIntent.Reload -> reload()
+            is UIEvent.BackButtonClicked -> mutableActions.tryEmit(SynopsisAction.NavigateUp)
+            is UIEvent.ItemClicked -> onAction(event.action)
+            else -> {}
+        }
+    }
+
+    private fun onAction(action: SynopsisAction) {
+        when (action) {
+            is SynopsisAction.LoadViewState -> load(action)
+            is SynopsisAction.SeasonSelected -> (mutableState.value.asset as? Asset.SeriesAsset)?.let { series ->
+                val favorite = mutableState.value.buttons.filterIsInstance<FavoriteActionButtonDataModel>().any { it.labelResId == R.attr.unFavoriteActionButtonStyle }
+                mutableState.value = mutableState.value.copy(
+                    seasons = seasonsOf(series, action.season),
+                    episodes = episodesOf(series, action.season),
+                    buttons = buttonsFor(series, AssetType.SERIES_ASSET, favorite, action.season),
+                )
+            }
+            is SynopsisAction.Favorite -> viewModelScope.launch {
+                setFavorite(
+                    SetProgramFavoriteUseCase.Params(action.assetId, action.assetName, action.assetType, action.favoriteStatusToSet)
+                ).onSuccess {
+                    mutableState.value.asset?.let { asset ->
+                        mutableState.value = mutableState.value.copy(buttons = buttonsFor(asset, action.assetType, action.favoriteStatusToSet, mutableState.value.seasons?.selected?.season))
+                    }
+                }
+            }
+            is SynopsisAction.SetReminder -> viewModelScope.launch {
+                setReminder(dk.torletro.synopsis.domain.usecase.SetReminderUseCase.Params(action.reminder))
+                    .onSuccess { mutableActions.emit(SynopsisAction.ReminderCreated); reload() }
+                    .onFailure { mutableActions.emit(SynopsisAction.ContextAction.WithText(resources.getString(R.string.SynopsisReminderCreatedFailedTitle))) }
+            }
+            is SynopsisAction.CancelReminder -> viewModelScope.launch {
+                cancelReminder(dk.torletro.synopsis.domain.usecase.CancelReminderUseCase.Params(action.assetId))
+                    .onSuccess { reload() }
+                    .onFailure { mutableActions.emit(SynopsisAction.ContextAction.WithText(resources.getString(R.string.SynopsisReminderRemovedFailedTitle))) }
+            }
+            is SynopsisAction.RecordProgram -> viewModelScope.launch {
+                runCatching { recordings.record(action.assetId, false).await() }
+                    .onSuccess { reload() }
+                    .onFailure { mutableActions.emit(SynopsisAction.ContextAction.WithText(resources.getString(R.string.NpvrRecordProgramStartedFailedTitle))) }
+            }
+            else -> mutableActions.tryEmit(action)
+        }
+    }
+
+    private fun reload() {
+        lastLoad?.let { load(it.copy(showLoadingProgress = false)) }
+    }
+
+    private fun load(action: SynopsisAction.LoadViewState) {
+        lastLoad = action
+        if (action.showLoadingProgress) mutableState.value = State()
+        viewModelScope.launch {
+            assetRepository.getAsset(action.assetId, action.assetType)
+                .onSuccess { asset ->
+                    val favorite = runCatching { favorites.observeFavorite(asset.id).firstOrError().await() }.getOrDefault(false)
+                    val season = (asset as? Asset.SeriesAsset)?.seasons?.firstOrNull()?.seasonNumber
+                    reminderSet = (asset as? Asset.ProgramAsset)?.let { program ->
+                        runCatching { reminders.getReminders().await().any { it.programId.toString() == program.id } }.getOrDefault(false)
+                    } ?: false
+                    mutableState.value = State(
+                        loading = false,
+                        asset = asset,
+                        title = asset.title,
+                        subheader = asset.subheader,
+                        description = descriptionOf(asset),
+                        imageUrl = imageOf(asset),
+                        buttons = buttonsFor(asset, action.assetType, favorite, season),
+                        seasons = (asset as? Asset.SeriesAsset)?.takeIf { season != null }?.let { seasonsOf(it, season!!) },
+                        episodes = (asset as? Asset.SeriesAsset)?.let { episodesOf(it, season) }.orEmpty(),
+                    )
+                }
+                .onFailure { mutableState.value = State(loading = false, error = it.message ?: it.toString()) }
+        }
+    }
+
+    /** The series' seasons for the selector, the given one selected. */
+    private fun seasonsOf(series: Asset.SeriesAsset, season: Int) = SeasonSelectorDataModel(
+        LinkedHashMap(series.seasons.associate { it.seasonNumber to SeasonSelectorItemDataModel(SynopsisAction.SeasonSelected(it.seasonNumber), it.title.ifBlank { resources.getString(R.string.SynopsisSeasonNumberTitle, it.seasonNumber.toString()) }, it.seasonNumber) }),
+        SeasonSelectorDataModel.Selected(season),
+    )
+
+    private fun episodesOf(series: Asset.SeriesAsset, season: Int?): List<Asset.Episode> =
+        series.seasons.firstOrNull { it.seasonNumber == season }?.episodes.orEmpty()
+
+    private fun descriptionOf(asset: Asset): String = when (asset) {
+        is Asset.MovieAsset -> asset.description.long.ifBlank { asset.description.short }
+        is Asset.SeriesAsset -> asset.description.long.ifBlank { asset.description.short }
+        is Asset.Episode -> asset.description.long.ifBlank { asset.description.short }
+        is Asset.ProgramAsset -> asset.description.orEmpty()
+        else -> ""
+    }
+
+    private fun imageOf(asset: Asset): String? = when (asset) {
+        is Asset.MovieAsset -> asset.image.backdrop ?: asset.image.cover
+        is Asset.SeriesAsset -> asset.artwork
+        is Asset.Episode -> asset.image.backdrop ?: asset.image.cover
+        is Asset.ProgramAsset -> asset.image.backdrop ?: asset.image.cover
+        is Asset.Trailer -> asset.backdrop
+        else -> null
+    }
+
+    /**
+     * Play (or, for a rental not yet paid for, rent; for a program that can't be streamed, the
+     * reason), start over where the program allows it, and the favourite toggle.
+     */
+    private fun buttonsFor(asset: Asset, assetType: AssetType, favorite: Boolean, season: Int? = null): List<ActionButtonDataModel> {
+        val type = ActionButtonType.ICON_AND_TEXT
+        val buttons = mutableListOf<ActionButtonDataModel>()
+        val play = { options: EpisodeOptions, label: Int ->
+            PlayActionButtonDataModel(SynopsisAction.Play(asset.id, asset.title, asset.channelId.toString(), assetType, options), type, resources.getString(label))
+        }
+        when (asset) {
+            is Asset.MovieAsset ->
+                if (!asset.rentalInfo.accessible && asset.rentalInfo.price == 0) {
+                    buttons += NotStreamableActionButtonDataModel(
+                        SynopsisAction.NotStreamable(StreamableContent.REQUIRED_SUBSCRIPTION, R.string.SynopsisRequiredSubscriptionTitle, asset.title), type, R.string.SynopsisRequiredSubscriptionTitle
+                    )
+                } else if (!asset.rentalInfo.accessible && asset.rentalInfo.price > 0) {
+                    buttons += RentActionButtonDataModel(SynopsisAction.Rent(asset.id, asset.rentalInfo.price.toString()), type, asset.rentalInfo.price.toString())
+                } else {
+                    buttons += play(EpisodeOptions.Movie(asset.bookmark != null), R.string.SynopsisPlayMovieTitle)
+                }
+            is Asset.SeriesAsset -> {
+                val episode = asset.seasons.firstOrNull { it.seasonNumber == season }?.episodes?.firstOrNull()
+                if (episode != null) {
+                    buttons += PlayActionButtonDataModel(
+                        SynopsisAction.Play(episode.id, episode.title, null, AssetType.EPISODE_ASSET, EpisodeOptions.Series(asset.latestBookmark != null)),
+                        type, resources.getString(R.string.SynopsisPlaySeriesTitle)
+                    )
+                }
+            }
+            is Asset.ProgramAsset -> programButtons(asset, assetType, buttons)
+            is Asset.Episode -> buttons += play(EpisodeOptions.Series(asset.bookmark != null), R.string.SynopsisPlaySeriesTitle)
+            else -> buttons += play(EpisodeOptions.Movie(false), R.string.SynopsisPlayMovieTitle)
+        }
+        val updateButtons = SynopsisIntent.UpdateActionButtons(SynopsisAction.ButtonAction.SynopsisButtons(asset, assetType))
+        val favoriteId = (asset as? Asset.ProgramAsset)?.seriesChannelId ?: asset.id
+        buttons += FavoriteActionButtonDataModel(SynopsisAction.Favorite(favoriteId, asset.title, assetType, updateButtons, !favorite), type, favorite)
+        if (asset is Asset.ProgramAsset && asset.npvrAllowed == true &&
+            asset.recordingStatus != RecordingStatus.RECORDED && asset.recordingStatus != RecordingStatus.SCHEDULED
+        ) {
+            val load = SynopsisIntent.Load(SynopsisAction.LoadViewState(asset.id, assetType))
+            buttons += RecordProgramActionButtonDataModel(SynopsisAction.RecordProgram(asset.id, asset.title, load), type)
+        }
+        return buttons
+    }
+
+    /**
+     * As the program's time says: a past one plays (or tells why it can't), a live one plays on its
+     * channel and may start over, an upcoming one takes or drops a reminder.
+     */
+    private fun programButtons(asset: Asset.ProgramAsset, assetType: AssetType, buttons: MutableList<ActionButtonDataModel>) {
+        val type = ActionButtonType.ICON_AND_TEXT
+        val playTitle = resources.getString(R.string.SynopsisPlayTvTitle)
+        val updateButtons = SynopsisIntent.UpdateActionButtons(SynopsisAction.ButtonAction.SynopsisButtons(asset, assetType))
+        when (asset.liveStatus) {
+            LiveStatus.PAST, LiveStatus.UNKNOWN -> buttons += when (asset.streamableContent) {
+                StreamableContent.STREAMABLE, StreamableContent.UNKNOWN -> PlayActionButtonDataModel(
+                    SynopsisAction.Play(asset.id, asset.title, asset.channelId.toString(), assetType, EpisodeOptions.Program(asset.bookmark != null)), type, playTitle
+                )
+                else -> NotStreamableActionButtonDataModel(
+                    SynopsisAction.NotStreamable(asset.streamableContent, R.string.SynopsisNotStreamableSubtitle, asset.title), type, R.string.SynopsisNotStreamableTitle
+                )
+            }
+            LiveStatus.LIVE -> {
+                buttons += PlayActionButtonDataModel(
+                    SynopsisAction.Play(asset.id, asset.title, asset.channelId.toString(), AssetType.LIVE_PROGRAM_ASSET, EpisodeOptions.LiveProgram(false)), type, playTitle
+                )
+                if (asset.canStartOver) {
+                    buttons += StartOverActionButtonDataModel(SynopsisAction.StartOver(asset.id, asset.title, asset.channelId.toString(), AssetType.LIVE_PROGRAM_ASSET), type)
+                }
+            }
+            LiveStatus.UPCOMING -> buttons += SetReminderActionButtonDataModel(
+                if (reminderSet) SynopsisAction.CancelReminder(asset.id, updateButtons)
+                else SynopsisAction.SetReminder(
+                    Reminder(asset.id.toInt(), asset.channelId, asset.channelName, asset.title, asset.duration.start, asset.duration.start.time, urlId = asset.link, coverUrl = asset.image.cover, channelLogo = asset.channelLogoUrl),
+                    updateButtons
+                ),
+                type, reminderSet
+            )
+        }
+    }
+}
