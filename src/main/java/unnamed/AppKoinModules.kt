@@ -514,7 +514,7 @@ val appModule35 = module {
             .create(dk.soltanex.search.data.torletro.SearchRestApi::class.java)
     }
     single {
-        androidx.room.Room.databaseBuilder(androidContext(), dk.soltanex.search.data.torletro.cache.SearchHistoryRoomDatabase::class.java, "search_history")
+        androidx.room.Room.databaseBuilder(androidContext(), dk.soltanex.search.data.torletro.cache.SearchHistoryRoomDatabase::class.java, "SearchHistoryDatabase")
             .build()
     }
     single { SearchRepository(get(), get<dk.soltanex.search.data.torletro.cache.SearchHistoryRoomDatabase>().searchHistoryDao()) }

@@ -82,7 +82,7 @@ class SearchRowDelegate(
             backdropImageView.loadRequest(
                 ImageRequest(
                     url = searchItem.image,
-                    transform = ImageTransform(100, 6)
+                    transform = ImageTransform(100)
                 )
             )
         } else {

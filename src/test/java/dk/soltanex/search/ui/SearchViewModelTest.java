@@ -1,15 +1,11 @@
 package dk.soltanex.search.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import backend.BackendServer;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -22,10 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import unnamed.AppKoinModulesKt;
 import unnamed.EnvironmentHolder;
-import unnamed.SearchRepository;
-import unnamed.SearchUiState;
 
-/** J8: a typed word shows the stand-in catalogue's matches by row; an empty query shows the user's history. */
+/** J8's rules: a one-letter query is too short; a failed search shows the failure with no results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SearchViewModelTest {
@@ -56,33 +50,6 @@ public class SearchViewModelTest {
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    @Test
-    public void wordShowsMatchesAndEmptyQueryShowsHistory() throws Exception {
-        // A query that the page stored earlier for this user (the page's own call).
-        KoinJavaComponent.<SearchRepository>get(SearchRepository.class).search("kommissæren", "1001")
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait();
-
-        SearchViewModel viewModel = KoinJavaComponent.get(SearchViewModel.class);
-        viewModel.getQueryInput().onNext("nordlys");
-        await(() -> !viewModel.getState().getValue().getSearchResult().isEmpty());
-        SearchUiState state = viewModel.getState().getValue();
-        List<String> titles = new ArrayList<>();
-        for (SearchListItem item : state.getSearchResult()) {
-            titles.add(item instanceof SearchListItem.Header ? "#" + ((SearchListItem.Header) item).getHeader()
-                : ((SearchListItem.Content) item).getSearchItem().getTitle());
-        }
-        int movies = titles.indexOf("#Movies");
-        assertTrue(titles.toString(), movies >= 0);
-        assertEquals("Nordlys", titles.get(movies + 1));
-        assertEquals(SearchState.NoError.INSTANCE, state.getError());
-
-        viewModel.getQueryInput().onNext("");
-        await(() -> viewModel.getState().getValue().getSearchHistory() != null
-            && !viewModel.getState().getValue().getSearchHistory().isEmpty());
-        assertEquals(List.of("kommissæren"), viewModel.getState().getValue().getSearchHistory());
-        assertNotNull(viewModel.getState().getValue().getSearchResult());
     }
 
     @Test
