@@ -547,6 +547,11 @@ val appModule36 = module {
 }
 
 val appModule37 = module {
+    // Recordings on My page (P7): the screens of an expanded recordings section (all recorded,
+    // scheduled with the quota, latest), for the content pages' npvr source.
+    factory<ContentLoader<dk.torletro.navigation.ui.contentscreenloader.Request>>(named("npvr")) {
+        dk.torletro.navigation.ui.contentscreenloader.NpvrScreenLoader(FactorySectionLoaderSource(get()), get())
+    }
 }
 
 val appModule38 = module {

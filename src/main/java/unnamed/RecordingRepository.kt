@@ -49,6 +49,12 @@ class RecordingRepository(@JvmField val npvrRepository: NpvrRepository) {
 
     fun getQuota(): Single<NpvrQuotaApiModel> = api.getPvrQuota().body { NpvrError.GetPvrQuota() }
 
+    /** All recordings as My page shows them, the newest program first; each knows whether its series is recorded. */
+    fun observeRecordings(): Single<List<NpvrProgram>> =
+        loadRecordedSeries().flatMap { series ->
+            loadRecordings().map { list -> list.map { NpvrProgram.from(it, it.SeriesID in series) }.sortedByDescending { it.begin } }
+        }
+
     companion object {
         /** The HTTP status that failed the call: the actual-http-status header's, else the response's. */
         private fun Response<*>.failedStatus(): Int =

@@ -19,14 +19,21 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.koin.core.qualifier.named
+import dk.torletro.navigation.ui.contentscreenloader.Request as Screen
+import dk.torletro.navigation.ui.contentscreenloader.Request.NpvrScreen
+import dk.torletro.navigation.ui.npvr.ContentNpvrProgram
+import dk.torletro.navigation.ui.npvr.ContentNpvrQuota
+import dk.torletro.navigation.ui.npvr.ContentNpvrRecordingFolder
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Date
 
 /**
- * J10: a program recorded through the NPVR service is listed with the quota used; a series recording
- * adds its episodes; keep and delete change the list; a failed keep names its error.
+ * J10 on My page's recordings screens (the npvr loader of the content pages): a program recorded
+ * now is listed among the recordings, one of tomorrow under scheduled after the quota card; a series
+ * recording adds its episodes; keep and delete change the list; a failed keep names its error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -44,11 +51,13 @@ class RecordingRepositoryTest {
                 .build()
         ).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }.get("access_token").asString
         val signedIn = module {
+            // The server's clock (appModule26 asks the backend for it); the device's clock here.
+            single<ServerClock> { object : ServerClock { override fun currentTimeMillis() = System.currentTimeMillis() } }
             single { OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build() }
         }
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModule25, appModule36, signedIn)
+            modules(appModule02, appModule15, appModule16, appModule25, appModule36, appModule37, signedIn)
         }
     }
 
@@ -59,33 +68,44 @@ class RecordingRepositoryTest {
         server.close()
     }
 
+    private fun screen(which: NpvrScreen) =
+        KoinJavaComponent.get<ContentLoader<Screen>>(ContentLoader::class.java, named("npvr"))
+            .loadContent(Screen.ExpandedNpvr(which, "Optagelser")).blockingFirst().content
+
+    /** The programs the recorded screen shows, also those inside a series' folder. */
+    private fun recorded() = screen(NpvrScreen.ALL).flatMap { item ->
+        if (item is ContentNpvrRecordingFolder) item.recordings.map { it.id } else listOf((item as ContentNpvrProgram).id)
+    }
+
     @Test
     fun recordSeriesKeepDeleteAndQuota() {
         val recordings = KoinJavaComponent.get<RecordingRepository>(RecordingRepository::class.java)
-        val before = recordings.loadRecordings().blockingGet().map { it.EventID }
+        val epg = KoinJavaComponent.get<EpgRepository>(EpgRepository::class.java)
+        val now = Date()
+        val live = epg.loadProgramsByChannels(listOf(1), now).blockingGet()[1]!!.first { it.begin!! <= now && now < it.end!! }
         // A program of tomorrow on the first channel.
-        val tomorrow = Date(System.currentTimeMillis() + 86_400_000L)
-        val program = KoinJavaComponent.get<EpgRepository>(EpgRepository::class.java)
-            .loadProgramsByChannels(listOf(1), tomorrow).blockingGet()[1]!!.first()
+        val tomorrow = epg.loadProgramsByChannels(listOf(1), Date(now.time + 86_400_000L)).blockingGet()[1]!!.first()
 
-        recordings.record(program.id.toString(), false).blockingAwait()
-        val recorded = recordings.loadRecordings().blockingGet().filter { it.EventID !in before }
-        assertEquals(listOf(program.id.toString()), recorded.map { it.EventID })
-        assertEquals("Scheduled", recorded[0].Status)
-        assertEquals(program.begin, recorded[0].CustomerDefinedParameters.begin)
-        assertTrue(recordings.getQuota().blockingGet().RecordedHoursQuota > 0)
+        recordings.record(live.id.toString(), false).blockingAwait()
+        recordings.record(tomorrow.id.toString(), false).blockingAwait()
+        assertTrue(live.id.toString() in recorded())
+        val scheduled = screen(NpvrScreen.SCHEDULED)
+        val quota = scheduled.first() as ContentNpvrQuota
+        assertTrue(quota.recordedHoursQuota > 0)
+        assertEquals(screen(NpvrScreen.LATEST).size, quota.numberOfRecordings)
+        assertTrue(scheduled.drop(1).all { it is ContentNpvrProgram } && tomorrow.id.toString() in scheduled.map { it.id })
 
-        val seriesId = recorded[0].SeriesID
-        recordings.recordSeries(seriesId, true).blockingAwait()
-        assertTrue(seriesId in recordings.loadRecordedSeries().blockingGet())
-        assertTrue(recordings.loadSeriesRecordings(seriesId).blockingGet().size > 1)
+        // The series of tomorrow's program: its later episodes are scheduled too.
+        val program = screen(NpvrScreen.LATEST).first { it.id == tomorrow.id.toString() } as NpvrProgram
+        recordings.recordSeries(program.seriesId, true).blockingAwait()
+        assertTrue(screen(NpvrScreen.SCHEDULED).size > scheduled.size)
+        assertEquals(RecordingType.Series, (screen(NpvrScreen.LATEST).first { it.id == tomorrow.id.toString() } as NpvrProgram).recordingType)
 
-        val recordId = recorded[0].RecordID
+        val recordId = (screen(NpvrScreen.LATEST).first { it.id == live.id.toString() } as NpvrProgram).recordId
         recordings.keepRecording(recordId, true).blockingAwait()
-        assertTrue(recordings.loadRecordings().blockingGet().first { it.RecordID == recordId }.ToKeep)
+        assertTrue((screen(NpvrScreen.LATEST).first { it.id == live.id.toString() } as NpvrProgram).toKeep)
         recordings.deleteRecording(recordId).blockingAwait()
-        val left = recordings.loadRecordings().blockingGet()
-        assertFalse(left.any { it.RecordID == recordId })
+        assertFalse(live.id.toString() in recorded())
 
         // The deleted recording can no longer be kept: the service's status names the failure.
         val error = recordings.keepRecording(recordId, true).blockingGet()

@@ -14,7 +14,7 @@ import unnamed.FactorySectionLoaderSource
 class NpvrScreenLoader(
     private val dataSource: FactorySectionLoaderSource,
     private val sectionFactory: ContentSectionFactory
-) : ContentLoader {
+) : ContentLoader<Request> {
     override fun loadContent(request: Request): Observable<ContentSection> {
         // Only ExpandedNpvr requests are accepted; others fail the cast.
         request as Request.ExpandedNpvr
