@@ -46,8 +46,8 @@ internal object RequestFactory2 {
 
                 // Without an output type the section is loaded by id, passing the delay count
                 // along.
-                outputContentType == null -> Request.SectionIdRequest(sectionId, delayContentSectionCount)
-                else -> Request.PageLink2(sectionId, outputContentType)
+                outputContentType == null -> Request.Id(sectionId, delayContentSectionCount)
+                else -> Request.PageLink(sectionId, outputContentType)
             }
         }
 
