@@ -556,7 +556,7 @@ val appModule35 = module {
             .create(dk.soltanex.search.data.torletro.SearchRestApi::class.java)
     }
     single {
-        androidx.room.Room.databaseBuilder(androidContext(), dk.soltanex.search.data.torletro.cache.SearchHistoryRoomDatabase::class.java, "search_history")
+        androidx.room.Room.databaseBuilder(androidContext(), dk.soltanex.search.data.torletro.cache.SearchHistoryRoomDatabase::class.java, "SearchHistoryDatabase")
             .build()
     }
     single { SearchRepository(get(), get<dk.soltanex.search.data.torletro.cache.SearchHistoryRoomDatabase>().searchHistoryDao()) }
@@ -589,6 +589,11 @@ val appModule36 = module {
 }
 
 val appModule37 = module {
+    // Recordings on My page (P7): the screens of an expanded recordings section (all recorded,
+    // scheduled with the quota, latest), for the content pages' npvr source.
+    factory<ContentLoader<dk.torletro.navigation.ui.contentscreenloader.Request>>(named("npvr")) {
+        dk.torletro.navigation.ui.contentscreenloader.NpvrScreenLoader(FactorySectionLoaderSource(get()), get())
+    }
 }
 
 val appModule38 = module {
