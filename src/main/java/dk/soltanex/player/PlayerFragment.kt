@@ -14,6 +14,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
+import dk.soltanex.common.drm.DeviceStatus
 import dk.soltanex.media.info.EitherMediaAsset
 import dk.torletro.play.controls.PlayerControlsType
 
@@ -193,6 +194,27 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
         }
         viewModel.castEvents.observe(viewLifecycleOwner) {
         }
+        // The player view shows the playing stream with its controls (play/pause, seeking).
+        viewModel.streamUrl.observe(viewLifecycleOwner) {
+            binding.playerView.player = viewModel.player
+        }
+        // A device or stream limit stops the start; its message is shown over the player, and
+        // closing it ends the screen (onDismiss).
+        viewModel.deviceStatus.observe(viewLifecycleOwner) { event ->
+            val message = when (val status = event.take()) {
+                is DeviceStatus.ErrorMaxDevices -> status.message
+                is DeviceStatus.GenericError -> status.message
+                else -> return@observe
+            }
+            dialogHost = DialogAlertFragment.newInstance(message).also {
+                it.show(childFragmentManager, "PLAYER_FRAGMENT_ERROR")
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        binding.playerView.player = null
+        super.onDestroyView()
     }
 
     /**

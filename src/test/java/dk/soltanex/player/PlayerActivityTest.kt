@@ -209,10 +209,18 @@ class PlayerActivityTest {
         val intent = PlayerIntentFactory.createIntent(
             ApplicationProvider.getApplicationContext(), "5001", AssetType.SUBSCRIPTION_MOVIE_ASSET, null, false, false,
         )
-        val viewModel = viewModelOf(launch(intent).get())
+        val activity = launch(intent).get()
+        val viewModel = viewModelOf(activity)
         waitFor { viewModel.player?.playbackState == Player.STATE_READY }
         assertEquals(server.baseUrl() + "media/movie/5001/manifest.mpd", viewModel.streamUrl.value)
         assertEquals(Player.STATE_READY, viewModel.player!!.playbackState)
+
+        // The player view shows the movie with its controls; its pause button pauses the movie.
+        val playerView = activity.findViewById<androidx.media3.ui.PlayerView>(R.id.player_view)
+        assertTrue(playerView.player === viewModel.player)
+        playerView.showController()
+        playerView.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
+        assertEquals(false, viewModel.player!!.playWhenReady)
     }
 
     @Test
@@ -265,9 +273,19 @@ class PlayerActivityTest {
         startApp("carl", "carl1234")
         // Carl's TV already watches a channel (seeded in the stand-in's data); his household may
         // watch one stream at a time.
-        val viewModel = viewModelOf(launchChannel("3").get())
+        val refused = launchChannel("3").get()
+        val viewModel = viewModelOf(refused)
         waitFor { viewModel.deviceStatus.value != null }
-        assertTrue(viewModel.deviceStatus.value!!.value is DeviceStatus.GenericError)
+        val status = viewModel.deviceStatus.value!!.value
+        assertTrue(status is DeviceStatus.GenericError)
+        // The limit's message is shown over the player; closing it ends the player.
+        val player = refused.supportFragmentManager.findFragmentById(R.id.player_host_fragment)!!.childFragmentManager.fragments.first { it is PlayerFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = player.childFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_ERROR") as unnamed.DialogAlertFragment
+        assertEquals((status as DeviceStatus.GenericError).message, dialog.message)
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(refused.isFinishing)
 
         // Once the TV's stream ends, this device plays, and closing the player frees the stream again.
         stopOnTv()
