@@ -383,6 +383,18 @@ val appModule22 = module {
 }
 
 val appModule23 = module {
+    // Part P5: the player's audio and subtitle tracks (the track dialogs) and the user's track
+    // preferences, kept in the app's own preferences file.
+    single {
+        ContentRepository2(
+            ContentRepository2.Store(
+                androidContext().getSharedPreferences("player_tracks", android.content.Context.MODE_PRIVATE),
+                com.google.gson.Gson(),
+            )
+        )
+    }
+    single { PlaybackSource2(get()) }
+    viewModel { PlayerTracksViewModel(get()) }
 }
 
 val appModule24 = module {

@@ -72,7 +72,7 @@ class PlaybackSource2(val repository: ContentRepository2) {
         }
 
     fun removeAudioTrack(track: PlayerTrack) {
-        selectedSubtitleTrack.emit(Event(track))
+        selectedAudioTrack.emit(Event(track))
         val name = track.name
         // move the chosen track to the front of the stored preferences
         val updated = listOf(name) + repository.audioPreferences.filter { !StringMatcher.matches(it, name) }
@@ -84,7 +84,7 @@ class PlaybackSource2(val repository: ContentRepository2) {
     }
 
     fun removeSubtitleTrack(track: PlayerTrack) {
-        selectedAudioTrack.emit(Event(track))
+        selectedSubtitleTrack.emit(Event(track))
         val name = track.name
         // move the chosen track to the front of the stored preferences
         val updated = listOf(name) + repository.subtitlePreferences.filter { !StringMatcher.matches(it, name) }

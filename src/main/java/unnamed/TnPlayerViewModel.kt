@@ -10,6 +10,12 @@ import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.Tracks
+import androidx.lifecycle.Observer
+import dk.soltanex.player.tracks.data.PlayerTrack
+import dk.soltanex.player.tracks.data.PlayerTrackItem
+import yiuo.mobile.tv.R
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import dk.soltanex.common.drm.DeviceStatus
@@ -32,7 +38,9 @@ import java.util.concurrent.TimeUnit
  * The player screen's state: which asset plays, its stream (found through [TnMediaInfoService])
  * on the device's player, and the events the screen reacts to. A device or stream limit stops the
  * start and is given on [deviceStatus]. A movie, episode or archive program resumes from the
- * user's stored progress ([ProgressCache]), and its position goes to the bookmark tracker.
+ * user's stored progress ([ProgressCache]), and its position goes to the bookmark tracker. The
+ * stream's audio and subtitle tracks are offered through [PlaybackSource2] (the track dialogs);
+ * a track chosen there, or the best match of the user's stored preferences, is played.
  */
 class TnPlayerViewModel<A : MediaAsset>(
     mediaAsset: A,
@@ -40,6 +48,7 @@ class TnPlayerViewModel<A : MediaAsset>(
     private val context: Context,
     private val progressCache: ProgressCache,
     private val playbackTracker: EventListener,
+    private val playbackSource: PlaybackSource2,
 ) : ViewModel() {
 
     val playerWrapper: PlayerWrapper? = PlayerWrapper(mediaAsset)
@@ -145,6 +154,7 @@ class TnPlayerViewModel<A : MediaAsset>(
         }.build()
         AppLogger.info("PLAYING: ${info.streamUrl}")
         sessionId = info.sessionId
+        preferencesApplied = false
         (streamUrl as MutableLiveData).value = info.streamUrl
         val mediaType = when (asset) {
             is TorletroMediaAsset.LiveTv -> MediaType.LIVE_TV
@@ -188,13 +198,73 @@ class TnPlayerViewModel<A : MediaAsset>(
             (playerState.bufferedPercentageAsLongAsLiveData as MutableLiveData).value = player.bufferedPercentage.toLong()
         }
 
+        override fun onTracksChanged(tracks: Tracks) {
+            publishTracks(tracks)
+        }
+
         override fun onPlayerError(error: PlaybackException) {
             AppLogger.e(error, "Playback failed: ${error.errorCodeName}")
             (errorEvents as MutableLiveData).value = Event(error)
         }
     }
 
+    /** The stream's tracks as the dialogs list them; an id names the group and the track in it. */
+    private fun trackItems(tracks: Tracks, type: Int): List<PlayerTrackItem> =
+        tracks.groups.withIndex().filter { it.value.type == type }.flatMap { (groupIndex, group) ->
+            (0 until group.length).map { index ->
+                val format = group.getTrackFormat(index)
+                PlayerTrackItem(
+                    language = format.language.orEmpty(),
+                    name = format.label ?: PlayerTrackItem.LanguageLabel.languageDisplayName(format.language),
+                    isSelected = group.isTrackSelected(index),
+                    type = type,
+                    id = groupIndex * TRACKS_PER_GROUP + index,
+                )
+            }
+        }
+
+    private var preferencesApplied = false
+
+    private fun publishTracks(tracks: Tracks) {
+        val audio = trackItems(tracks, C.TRACK_TYPE_AUDIO)
+        val text = trackItems(tracks, C.TRACK_TYPE_TEXT)
+        playbackSource.setAudioTracks(audio)
+        playbackSource.setSubtitleTracks(
+            if (text.isEmpty()) text
+            else listOf(PlayerTrackItem("", context.getString(R.string.PlayerSubtitlesOff), text.none { it.isSelected }, type = C.TRACK_TYPE_TEXT, id = NO_TRACK_ID)) + text
+        )
+        // The user's stored preferences choose the tracks once per stream.
+        if (!preferencesApplied && audio.isNotEmpty()) {
+            preferencesApplied = true
+            playbackSource.findBestAudioMatch(ArrayList(audio))?.takeUnless { it.isSelected }?.let { select(it, C.TRACK_TYPE_AUDIO) }
+            playbackSource.findBestSubtitleMatch(ArrayList(text))?.takeUnless { it.isSelected }?.let { select(it, C.TRACK_TYPE_TEXT) }
+        }
+    }
+
+    private fun select(track: PlayerTrack, type: Int) {
+        val player = player ?: return
+        val builder = player.trackSelectionParameters.buildUpon()
+        if (track.isNone) {
+            builder.setTrackTypeDisabled(type, true)
+        } else {
+            val group = player.currentTracks.groups.getOrNull(track.id / TRACKS_PER_GROUP) ?: return
+            builder.setTrackTypeDisabled(type, false)
+                .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, track.id % TRACKS_PER_GROUP))
+        }
+        player.trackSelectionParameters = builder.build()
+    }
+
+    private val audioChoice = Observer<Event<PlayerTrack>> { event -> event.take()?.let { select(it, C.TRACK_TYPE_AUDIO) } }
+    private val subtitleChoice = Observer<Event<PlayerTrack>> { event -> event.take()?.let { select(it, C.TRACK_TYPE_TEXT) } }
+
+    init {
+        playbackSource.selectedAudioTrack.observeForever(audioChoice)
+        playbackSource.selectedSubtitleTrack.observeForever(subtitleChoice)
+    }
+
     override fun onCleared() {
+        playbackSource.selectedAudioTrack.removeObserver(audioChoice)
+        playbackSource.selectedSubtitleTrack.removeObserver(subtitleChoice)
         player?.release()
         player = null
         super.onCleared()
@@ -229,6 +299,12 @@ class TnPlayerViewModel<A : MediaAsset>(
     class ControlsState {
         val fullscreenEvents: LiveData<Boolean> = MutableLiveData()
         val playbackEvents: LiveData<Event<Unit>> = MutableLiveData()
+    }
+
+    private companion object {
+        const val TRACKS_PER_GROUP = 100
+        /** The id of the subtitles' "off" row (PlayerTrackItem.isNone). */
+        const val NO_TRACK_ID = -42
     }
 
     class PlayerState {

@@ -29,7 +29,7 @@
  *   /cms/...                           CMS help pages: [cms/]static.tvbrand.example/<flavour>/<id>.json
  *   /config/...                        feature flags: flags.json, configuration-files/<key>/config_v6.json
  *   /ws/check (or /check)              stream-limit websocket
- *   /media/<type>/<id>/manifest.mpd|index.m3u8|init.mp4|seg-N.m4s   generated silent fMP4 audio
+ *   /media/<type>/<id>/manifest.mpd|index.m3u8|init.mp4|seg-N.m4s|subtitles-da.vtt   generated silent fMP4 audio (da, en), subtitles
  *   /img/...                           generated PNG images          /drm/license   DRM licence (accepted)
  *   /_stub/flags/<key> (PUT JSON value), /_stub/revoke?user=, /_stub/token-lifetime?seconds=   test controls
  *
@@ -424,6 +424,7 @@ public final class BackendServer implements AutoCloseable {
     if (secs <= 0) return notFound("media");
     if (f.equals("manifest.mpd")) return bytes("application/dash+xml", Media.mpd(secs).getBytes(StandardCharsets.UTF_8));
     if (f.equals("index.m3u8")) return bytes("application/vnd.apple.mpegurl", Media.m3u8(secs).getBytes(StandardCharsets.UTF_8));
+    if (f.equals("subtitles-da.vtt")) return bytes("text/vtt", Media.vtt(r.s(1) + " " + r.s(2), secs).getBytes(StandardCharsets.UTF_8));
     return null;
   }
 

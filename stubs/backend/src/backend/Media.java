@@ -18,11 +18,27 @@ final class Media {
   static String mpd(long seconds) {
     return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" "
         + "profiles=\"urn:mpeg:dash:profile:isoff-live:2011\" type=\"static\" minBufferTime=\"PT2S\" mediaPresentationDuration=\"PT"
-        + seconds + "S\">\n <Period id=\"0\" start=\"PT0S\">\n  <AdaptationSet mimeType=\"audio/mp4\" lang=\"da\" segmentAlignment=\"true\">\n"
-        + "   <Representation id=\"audio\" codecs=\"mp4a.40.2\" bandwidth=\"32000\" audioSamplingRate=\"44100\">\n"
+        + seconds + "S\">\n <Period id=\"0\" start=\"PT0S\">\n" + audio("da") + audio("en")
+        // subtitles: one WebVTT file for the whole stream
+        + "  <AdaptationSet mimeType=\"text/vtt\" lang=\"da\">\n   <Representation id=\"subtitles-da\" bandwidth=\"100\">\n"
+        + "    <BaseURL>subtitles-da.vtt</BaseURL>\n   </Representation>\n  </AdaptationSet>\n </Period>\n</MPD>\n";
+  }
+
+  /** One audio language; every language plays the same silent segments. */
+  private static String audio(String lang) {
+    return "  <AdaptationSet mimeType=\"audio/mp4\" lang=\"" + lang + "\" segmentAlignment=\"true\">\n"
+        + "   <Representation id=\"audio-" + lang + "\" codecs=\"mp4a.40.2\" bandwidth=\"32000\" audioSamplingRate=\"44100\">\n"
         + "    <AudioChannelConfiguration schemeIdUri=\"urn:mpeg:dash:23003:3:audio_channel_configuration:2011\" value=\"2\"/>\n"
         + "    <SegmentTemplate timescale=\"44100\" duration=\"" + SEG + "\" startNumber=\"1\" initialization=\"init.mp4\" media=\"seg-$Number$.m4s\"/>\n"
-        + "   </Representation>\n  </AdaptationSet>\n </Period>\n</MPD>\n";
+        + "   </Representation>\n  </AdaptationSet>\n";
+  }
+
+  /** Subtitles for a stream: one cue each minute naming the stream and the minute. */
+  static String vtt(String name, long seconds) {
+    StringBuilder b = new StringBuilder("WEBVTT\n");
+    for (long m = 0; m * 60 < Math.min(seconds, 6 * 3600); m++)
+      b.append(String.format("\n%02d:%02d:00.000 --> %02d:%02d:05.000\n%s, %d min\n", m / 60, m % 60, m / 60, m % 60, name, m));
+    return b.toString();
   }
 
   static String m3u8(long seconds) {

@@ -7,15 +7,22 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 
 import dk.soltanex.common.drm.DeviceStatus
 import dk.soltanex.media.info.EitherMediaAsset
+import dk.soltanex.player.tracks.data.PlayerTrackItem
+import dk.soltanex.player.tracks.ui.AudioTracksFragment
+import dk.soltanex.player.tracks.ui.SubtitleTracksFragment
 import dk.torletro.play.controls.PlayerControlsType
 
 import kotlinx.parcelize.Parcelize
@@ -30,6 +37,7 @@ import unnamed.DialogAlertFragment
 import unnamed.DialogAlertManager
 import unnamed.FragmentPlayerBinding
 import unnamed.MediaPosition
+import unnamed.PlaybackSource2
 import unnamed.PlayerFlowProvider
 import unnamed.PlayerSettings
 import unnamed.TnMediaInfoService
@@ -47,6 +55,7 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
 
     private val mediaInfoService: TnMediaInfoService by inject()
     private val playerSettings: PlayerSettings by inject()
+    private val playbackSource: PlaybackSource2 by inject()
     private lateinit var binding: FragmentPlayerBinding
     private lateinit var viewModel: TnPlayerViewModel<*>
 
@@ -194,6 +203,15 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
         }
         viewModel.castEvents.observe(viewLifecycleOwner) {
         }
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) = Unit
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean = when (menuItem.itemId) {
+                R.id.player_audio_tracks -> true.also { showTracks(audio = true) }
+                R.id.player_subtitle_tracks -> true.also { showTracks(audio = false) }
+                else -> false
+            }
+        }, viewLifecycleOwner)
         // The player view shows the playing stream with its controls (play/pause, seeking).
         viewModel.streamUrl.observe(viewLifecycleOwner) {
             binding.playerView.player = viewModel.player
@@ -210,6 +228,17 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
                 it.show(childFragmentManager, "PLAYER_FRAGMENT_ERROR")
             }
         }
+    }
+
+    /**
+     * Opens the dialog of the stream's audio or subtitle tracks (the player menu's items), with
+     * the tracks that play now.
+     */
+    private fun showTracks(audio: Boolean) {
+        val tracks = ArrayList((if (audio) playbackSource.audioTracks else playbackSource.subtitleTracks).value.orEmpty().filterIsInstance<PlayerTrackItem>())
+        val dialog = if (audio) AudioTracksFragment() else SubtitleTracksFragment()
+        dialog.arguments = Bundle().apply { putParcelableArrayList(if (audio) "audio_tracks" else "subtitle_tracks", tracks) }
+        dialog.show(childFragmentManager, dialog::class.java.name)
     }
 
     override fun onDestroyView() {

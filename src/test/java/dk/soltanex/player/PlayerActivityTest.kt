@@ -112,7 +112,7 @@ class PlayerActivityTest {
         }
         startKoin {
             androidContext(context)
-            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule22, unnamed.appModule45)
+            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule22, unnamed.appModule23, unnamed.appModule45)
         }
     }
 
@@ -222,6 +222,42 @@ class PlayerActivityTest {
         playerView.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
         assertEquals(false, viewModel.player!!.playWhenReady)
     }
+
+    @Test
+    fun audioTrackChosenInTheTracksDialogPlaysAndIsKeptForTheNextStream() {
+        startApp("anna", "anna1234")
+        fun play() = launch(PlayerIntentFactory.createIntent(
+            ApplicationProvider.getApplicationContext(), "5001", AssetType.SUBSCRIPTION_MOVIE_ASSET, null, false, false,
+        ))
+        val controller = play()
+        val activity = controller.get()
+        val viewModel = viewModelOf(activity)
+        waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+
+        // The player menu's audio item opens the dialog with the stream's languages; a tap on one plays it.
+        shadowOf(activity).clickMenuItem(R.id.player_audio_tracks)
+        val player = activity.supportFragmentManager.findFragmentById(R.id.player_host_fragment)!!.childFragmentManager.fragments.first { it is PlayerFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = player.childFragmentManager.findFragmentByTag(dk.soltanex.player.tracks.ui.AudioTracksFragment::class.java.name)!!
+        val list = dialog.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<android.widget.TextView>(R.id.trackLabel).text == name }
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 1000); row("English") != null }
+        assertEquals(listOf("Dansk", "English"), (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.trackLabel).text.toString() })
+        row("English")!!.performClick()
+        waitFor { audioLanguage(viewModel) == "en" }
+        assertEquals("en", audioLanguage(viewModel))
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
+
+        // The choice is kept: the next stream starts in English.
+        controller.pause().stop().destroy()
+        val next = viewModelOf(play().get())
+        waitFor { audioLanguage(next) == "en" }
+        assertEquals("en", audioLanguage(next))
+    }
+
+    private fun audioLanguage(viewModel: TnPlayerViewModel<*>): String? = viewModel.player?.currentTracks?.groups
+        ?.firstOrNull { it.type == androidx.media3.common.C.TRACK_TYPE_AUDIO && it.isSelected }?.getTrackFormat(0)?.language
 
     @Test
     fun movieResumesFromItsStoredProgressAndSavesItsPositionWhenClosed() {

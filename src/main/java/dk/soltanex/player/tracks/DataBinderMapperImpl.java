@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
     // Other mappers are listed here so that bindings for layouts outside this module can still be
     // found.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new dk.torletro.base.DataBinderMapperImpl());
+    // dk.torletro.base's mapper joins here once its own dependency (dk.soltanex.ui's bindings) builds.
     return result;
   }
 
@@ -71,7 +71,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
         case  3: {
           if ("layout/list_player_track_0".equals(tag)) {
             // Map the root's child views, then mark every binding dirty so the first pass binds all of them
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ListPlayerTrackBinding.sViewsWithIds);
+            Object[] bindings = ListPlayerTrackBinding.mapBindings(bindingComponent, view, 4, null, ListPlayerTrackBinding.sViewsWithIds);
             // Indexes 1 to 3 are fixed slots filled by mapBindings; the casts must match the view
             // types in list_player_track.
             ListPlayerTrackBinding binding = new ListPlayerTrackBinding(bindingComponent, view, (ImageView) bindings[2],

@@ -16,7 +16,7 @@ import unnamed.EventObserver
 import unnamed.FragmentAudioTracksBinding
 import unnamed.PlayerTracksViewModel
 import unnamed.TrackSelectionDelegate
-import unnamed.TrackSelectionListener
+import unnamed.TrackItemListener as TrackSelectionListener
 import yiuo.mobile.tv.R
 
 /**

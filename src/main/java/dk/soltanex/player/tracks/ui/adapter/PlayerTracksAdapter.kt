@@ -1,18 +1,18 @@
 package dk.soltanex.player.tracks.ui.adapter
 
 import dk.soltanex.player.tracks.data.PlayerTrack
-import unnamed.AdapterDelegate
-import unnamed.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as BaseAdapter
 import unnamed.IdProvider
 
 /**
- * Item ids come from PlayerTrack::hashId, so two tracks with the same hashId are treated as the
+ * Item ids come from PlayerTrack::stableId, so two tracks with the same stableId are treated as the
  * same item.
  */
 class PlayerTracksAdapter(
     delegates: List<AdapterDelegate<*, PlayerTrack, *>>
 ) : BaseAdapter<PlayerTrack>(
-    IdProvider(PlayerTrack::hashId)
+    IdProvider(PlayerTrack::stableId)
 ) {
     init {
         delegates.forEach { delegatesManager.addDelegate(it) }

@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app's binder mapper, as the build generates it: DataBindingUtil finds each layout's binding
+ * class through the mappers of the modules added here.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new dk.soltanex.player.tracks.DataBinderMapperImpl());
+    }
+}
