@@ -211,7 +211,7 @@ class TnPlayerViewModel<A : MediaAsset>(
     /** The stream's tracks as the dialogs list them; an id names the group and the track in it. */
     private fun trackItems(tracks: Tracks, type: Int): List<PlayerTrackItem> =
         tracks.groups.withIndex().filter { it.value.type == type }.flatMap { (groupIndex, group) ->
-            (0 until group.length).map { index ->
+            (0 until group.length).filter { group.isTrackSupported(it) }.map { index ->
                 val format = group.getTrackFormat(index)
                 PlayerTrackItem(
                     language = format.language.orEmpty(),

@@ -110,10 +110,22 @@ class PlayerActivityTest {
             single<DrmClientRepository> { NoOdpDrm }
             single<UserInfoRepository> { StandInUserInfo() }
         }
+        giveAudioDecoder()
         startKoin {
             androidContext(context)
             modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule22, unnamed.appModule23, unnamed.appModule45)
         }
+    }
+
+    /** The phone's AAC decoder, given with Robolectric's codec shadows (the host has none): it decodes to silence. */
+    private fun giveAudioDecoder() {
+        val format = android.media.MediaFormat.createAudioFormat(android.media.MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 2)
+        org.robolectric.shadows.ShadowMediaCodecList.addCodec(
+            org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder().setName("aac.decoder").setIsEncoder(false)
+                .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).build())
+                .build()
+        )
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("aac.decoder", org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1024, 4096) { _, out -> out.put(ByteArray(4096)) })
     }
 
     private fun launchChannel(channelId: String): ActivityController<PlayerActivity> {
@@ -242,18 +254,20 @@ class PlayerActivityTest {
         val list = dialog.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<android.widget.TextView>(R.id.trackLabel).text == name }
-        waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 1000); row("English") != null }
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 1000); row("Dansk") != null }
         assertEquals(listOf("Dansk", "English"), (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.trackLabel).text.toString() })
-        row("English")!!.performClick()
-        waitFor { audioLanguage(viewModel) == "en" }
+        // The phone's language (English) picks the first track.
         assertEquals("en", audioLanguage(viewModel))
+        row("Dansk")!!.performClick()
+        waitFor { audioLanguage(viewModel) == "da" }
+        assertEquals("da", audioLanguage(viewModel))
         assertTrue(dialog.isRemoving || !dialog.isAdded)
 
-        // The choice is kept: the next stream starts in English.
+        // The choice is kept: the next stream starts in Danish.
         controller.pause().stop().destroy()
         val next = viewModelOf(play().get())
-        waitFor { audioLanguage(next) == "en" }
-        assertEquals("en", audioLanguage(next))
+        waitFor { audioLanguage(next) == "da" }
+        assertEquals("da", audioLanguage(next))
     }
 
     private fun audioLanguage(viewModel: TnPlayerViewModel<*>): String? = viewModel.player?.currentTracks?.groups
