@@ -274,6 +274,20 @@ class PlayerActivityTest {
         ?.firstOrNull { it.type == androidx.media3.common.C.TRACK_TYPE_AUDIO && it.isSelected }?.getTrackFormat(0)?.language
 
     @Test
+    fun playerEndsWhenTheStreamCannotBeHad() {
+        startApp("anna", "anna1234")
+        server.close()
+        val activity = launch(PlayerIntentFactory.createIntent(
+            ApplicationProvider.getApplicationContext(), "5001", AssetType.SUBSCRIPTION_MOVIE_ASSET, null, false, false,
+        )).get()
+        val viewModel = viewModelOf(activity)
+        waitFor { viewModel.errorEvents.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(null, viewModel.player)
+    }
+
+    @Test
     fun movieResumesFromItsStoredProgressAndSavesItsPositionWhenClosed() {
         startApp("anna", "anna1234")
         saveBookmark("5001", 120)
