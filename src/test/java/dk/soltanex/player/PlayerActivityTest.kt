@@ -110,10 +110,22 @@ class PlayerActivityTest {
             single<DrmClientRepository> { NoOdpDrm }
             single<UserInfoRepository> { StandInUserInfo() }
         }
+        giveAudioDecoder()
         startKoin {
             androidContext(context)
-            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule22, unnamed.appModule45)
+            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule22, unnamed.appModule23, unnamed.appModule45)
         }
+    }
+
+    /** The phone's AAC decoder, given with Robolectric's codec shadows (the host has none): it decodes to silence. */
+    private fun giveAudioDecoder() {
+        val format = android.media.MediaFormat.createAudioFormat(android.media.MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 2)
+        org.robolectric.shadows.ShadowMediaCodecList.addCodec(
+            org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder().setName("aac.decoder").setIsEncoder(false)
+                .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).build())
+                .build()
+        )
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("aac.decoder", org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1024, 4096) { _, out -> out.put(ByteArray(4096)) })
     }
 
     private fun launchChannel(channelId: String): ActivityController<PlayerActivity> {
@@ -209,10 +221,70 @@ class PlayerActivityTest {
         val intent = PlayerIntentFactory.createIntent(
             ApplicationProvider.getApplicationContext(), "5001", AssetType.SUBSCRIPTION_MOVIE_ASSET, null, false, false,
         )
-        val viewModel = viewModelOf(launch(intent).get())
+        val activity = launch(intent).get()
+        val viewModel = viewModelOf(activity)
         waitFor { viewModel.player?.playbackState == Player.STATE_READY }
         assertEquals(server.baseUrl() + "media/movie/5001/manifest.mpd", viewModel.streamUrl.value)
         assertEquals(Player.STATE_READY, viewModel.player!!.playbackState)
+
+        // The player view shows the movie with its controls; its pause button pauses the movie.
+        val playerView = activity.findViewById<androidx.media3.ui.PlayerView>(R.id.player_view)
+        assertTrue(playerView.player === viewModel.player)
+        playerView.showController()
+        playerView.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
+        assertEquals(false, viewModel.player!!.playWhenReady)
+    }
+
+    @Test
+    fun audioTrackChosenInTheTracksDialogPlaysAndIsKeptForTheNextStream() {
+        startApp("anna", "anna1234")
+        fun play() = launch(PlayerIntentFactory.createIntent(
+            ApplicationProvider.getApplicationContext(), "5001", AssetType.SUBSCRIPTION_MOVIE_ASSET, null, false, false,
+        ))
+        val controller = play()
+        val activity = controller.get()
+        val viewModel = viewModelOf(activity)
+        waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+
+        // The player menu's audio item opens the dialog with the stream's languages; a tap on one plays it.
+        shadowOf(activity).clickMenuItem(R.id.player_audio_tracks)
+        val player = activity.supportFragmentManager.findFragmentById(R.id.player_host_fragment)!!.childFragmentManager.fragments.first { it is PlayerFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = player.childFragmentManager.findFragmentByTag(dk.soltanex.player.tracks.ui.AudioTracksFragment::class.java.name)!!
+        val list = dialog.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<android.widget.TextView>(R.id.trackLabel).text == name }
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 1000); row("Dansk") != null }
+        assertEquals(listOf("Dansk", "English"), (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.trackLabel).text.toString() })
+        // The phone's language (English) picks the first track.
+        assertEquals("en", audioLanguage(viewModel))
+        row("Dansk")!!.performClick()
+        waitFor { audioLanguage(viewModel) == "da" }
+        assertEquals("da", audioLanguage(viewModel))
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
+
+        // The choice is kept: the next stream starts in Danish.
+        controller.pause().stop().destroy()
+        val next = viewModelOf(play().get())
+        waitFor { audioLanguage(next) == "da" }
+        assertEquals("da", audioLanguage(next))
+    }
+
+    private fun audioLanguage(viewModel: TnPlayerViewModel<*>): String? = viewModel.player?.currentTracks?.groups
+        ?.firstOrNull { it.type == androidx.media3.common.C.TRACK_TYPE_AUDIO && it.isSelected }?.getTrackFormat(0)?.language
+
+    @Test
+    fun playerEndsWhenTheStreamCannotBeHad() {
+        startApp("anna", "anna1234")
+        server.close()
+        val activity = launch(PlayerIntentFactory.createIntent(
+            ApplicationProvider.getApplicationContext(), "5001", AssetType.SUBSCRIPTION_MOVIE_ASSET, null, false, false,
+        )).get()
+        val viewModel = viewModelOf(activity)
+        waitFor { viewModel.errorEvents.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(null, viewModel.player)
     }
 
     @Test
@@ -265,9 +337,19 @@ class PlayerActivityTest {
         startApp("carl", "carl1234")
         // Carl's TV already watches a channel (seeded in the stand-in's data); his household may
         // watch one stream at a time.
-        val viewModel = viewModelOf(launchChannel("3").get())
+        val refused = launchChannel("3").get()
+        val viewModel = viewModelOf(refused)
         waitFor { viewModel.deviceStatus.value != null }
-        assertTrue(viewModel.deviceStatus.value!!.value is DeviceStatus.GenericError)
+        val status = viewModel.deviceStatus.value!!.value
+        assertTrue(status is DeviceStatus.GenericError)
+        // The limit's message is shown over the player; closing it ends the player.
+        val player = refused.supportFragmentManager.findFragmentById(R.id.player_host_fragment)!!.childFragmentManager.fragments.first { it is PlayerFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = player.childFragmentManager.findFragmentByTag("PLAYER_FRAGMENT_ERROR") as unnamed.DialogAlertFragment
+        assertEquals((status as DeviceStatus.GenericError).message, dialog.message)
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(refused.isFinishing)
 
         // Once the TV's stream ends, this device plays, and closing the player frees the stream again.
         stopOnTv()
