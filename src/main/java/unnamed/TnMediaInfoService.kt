@@ -3,6 +3,7 @@ package unnamed
 import dk.soltanex.common.drm.DeviceStatus
 import dk.soltanex.features.domain.CommonFeatureConfig
 import dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset
+import dk.torletro.fallback.media.info.FallbackMediaAsset
 import dk.torletro.player.service.domain.PlayApiException
 import dk.torletro.player.service.repository.LiveTvMediaRepository
 import dk.torletro.player.service.repository.PlayApiRepository
@@ -29,6 +30,8 @@ class TnMediaInfoService(
     }
 
     suspend fun load(asset: MediaAsset): MediaInfo {
+        // A fallback channel brings its own stream URL (fallback mode plays without the Play API).
+        if (asset is FallbackMediaAsset) return MediaInfo.Playable(asset.assetId, asset.streamURL, true, null)
         if (asset is TorletroMediaAsset.LiveTv) {
             val channelId = asset.assetId
             if (playerSettings.isEnabled(CommonFeatureConfig.PlayApi)) {

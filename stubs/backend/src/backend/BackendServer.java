@@ -24,7 +24,8 @@
  *   /v1/subscriptions-info             subscriptions          /bookmarks/v1/...   bookmarks
  *   /recommendations/...               recommendations (accepted)
  *   /fallback/...                      fallback.json, status.json, applications/<platform>/channels.json,
- *                                      channels/<id>/token.json (also at the root, as the app's paths start with "/")
+ *                                      channels/<id>/token.json (also at the root, as the app's paths start with "/";
+ *                                      the status under /fallback/ has the older screens' shape, "fallback": true|false)
  *   /channelshop/...                   secure/product/productsummary/, bc/..., web (shop page); also at the root
  *   /cms/...                           CMS help pages: [cms/]static.tvbrand.example/<flavour>/<id>.json
  *   /config/...                        feature flags: flags.json, configuration-files/<key>/config_v6.json
@@ -246,8 +247,8 @@ public final class BackendServer implements AutoCloseable {
       case "ws": case "check":
         if (r.path.endsWith("check")) return websocket(r);
         break;
-      case "fallback": s.remove(0); return fallback(r);
-      case "fallback.json": case "status.json": case "applications": return fallback(r);
+      case "fallback": s.remove(0); return fallback(r, true);
+      case "fallback.json": case "status.json": case "applications": return fallback(r, false);
       case "channelshop": s.remove(0); return shop(r);
       case "secure": case "bc": return shop(r);
       case "cms": s.remove(0); return cms(r);
@@ -259,7 +260,7 @@ public final class BackendServer implements AutoCloseable {
       default:
     }
     if (r.path.equals("oauth/token")) return sts(r);
-    if ("channels".equals(first) && r.path.endsWith("token.json")) return fallback(r);
+    if ("channels".equals(first) && r.path.endsWith("token.json")) return fallback(r, false);
     if (r.tokenSent && r.user == null) return unauthorized();
     if (drop(s, "rest", "epg", "v2") || drop(s, "epg", "v2")) return epg(r);
     if (drop(s, "content", "1.2")) return contentPage(r);
@@ -474,9 +475,14 @@ public final class BackendServer implements AutoCloseable {
 
   // ---------------------------------------------------------------- fallback
 
-  private MockResponse fallback(Req r) {
+  /** Under /fallback/ the status has the older screens' shape: one fallback flag, token, expiry and list URL. */
+  private MockResponse fallback(Req r, boolean older) {
     boolean on = st.flags.containsKey("fallback") && st.flags.get("fallback").getAsBoolean();
     String f = r.s(0);
+    if (f.equals("status.json") && older) {
+      return ok(m("fallback", on, "token", on ? Auth.random(12) : null, "url", on ? r.base + "fallback/fallback.json" : null,
+          "expires", Views.iso(Views.now() + 3600)));
+    }
     if (f.equals("status.json")) {
       return ok(m("fallback", m("android_mobile", on, "android_tv", on, "android_streamer", on, "android_fire_tv", on, "android", on,
           "android-tv", on, "torletro-audio", on, "torletro-streamer", on, "fire-tv", on), "token", on ? Auth.random(12) : null,

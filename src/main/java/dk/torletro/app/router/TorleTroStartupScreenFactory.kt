@@ -19,7 +19,7 @@ class TorleTroStartupScreenFactory : StartupScreenFactory {
 
     /** The fallback mode's activity (part of the fallback screens), named as the manifest declares it. */
     override fun createFallbackIntent(args: FallbackArgs): Intent =
-        Intent().setClassName(args.context, "dk.torletro.fallback.FallbackModeActivity")
+        Intent().setClassName(args.context, "dk.torletro.tvuniverse.fallback.FallbackChannelsListActivity")
 
     override fun createStartupCheckFragment(): StartupCheckFragment = StartupCheckFragment()
 

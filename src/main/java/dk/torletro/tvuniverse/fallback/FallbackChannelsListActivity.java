@@ -13,40 +13,34 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.mediarouter.app.MediaRouteButton;
 
-import datamanager.models.player.PlayerCapabilities;
-import datamanager.models.player.PlayerContentType;
+import android.net.Uri;
 
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.common.images.WebImage;
+
+import dk.torletro.fallback.media.info.FallbackMediaAsset;
 import dk.torletro.fallback.player.FallbackPlayerActivity;
-import dk.torletro.legacy.datamodels.StreamUrl;
-import dk.torletro.mediaplayer.playbackinfo.PlaybackInfo;
-import dk.torletro.tvuniverse.TVUniverseApplication;
 import dk.torletro.tvuniverse.fallback.models.FallbackChannel;
 import dk.torletro.tvuniverse.fallback.models.FallbackStatus;
-import dk.torletro.tvuniverse.player.dockableplayer.playablecontent.LiveTVPlayableContent;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityInjector;
 import unnamed.AlertDialogs;
-import unnamed.CastController;
-import unnamed.CastSession;
-import unnamed.CastSessionManager;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.CastStateListener;
 import unnamed.ErrorReporter;
 import unnamed.FallbackChannelAdapter;
 import unnamed.FallbackChannelRepository;
-import unnamed.LazyService;
-import unnamed.MediaRouteButtonHelper;
-import unnamed.PlaybackInfoHolder;
-import unnamed.PlaybackLauncher;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import unnamed.ServiceLocator;
-import unnamed.Session;
+import com.google.android.gms.cast.framework.Session;
 
 import yiuo.mobile.tv.R;
 
@@ -62,32 +56,25 @@ public class FallbackChannelsListActivity extends AppCompatActivity {
     private FallbackChannelRepository fallbackRepository;
     private ListView channelList;
     private RemoteMediaClient.Listener playerEventListener;
-    private CastSessionManager<Session> playerListener;
+    private SessionManagerListener<Session> playerListener;
     private CastStateListener playbackListener;
-    private CastController playbackManager;
+    /** Null where the device has no Cast framework (Play services' Cast module): channels then play here only. */
+    private CastContext playbackManager;
     private RemoteMediaClient currentPlayer;
-
-    private LazyService<PlaybackInfoHolder> playerProvider;
-
-    /**
-     * The lookup is lazy, so the holder is only resolved when a channel is first played locally.
-     */
-    public FallbackChannelsListActivity() {
-        playerProvider = ServiceLocator.inject(PlaybackInfoHolder.class);
-    }
+    /** The token of the last fallback status, which the local player gets with the channel. */
+    private String fallbackToken = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        ActivityInjector.inject(this);
 
         setContentView(R.layout.fallback_channel_list_activity);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("");
         MediaRouteButton mediaRouteButton = findViewById(R.id.media_route_button);
-        MediaRouteButtonHelper.setUp(mediaRouteButton, TVUniverseApplication.getAppContext());
+        CastButtonFactory.setUpMediaRouteButton(getApplicationContext(), mediaRouteButton);
         channelList = findViewById(R.id.list);
         channelList.setOnItemClickListener(itemClickListener);
 
@@ -121,7 +108,11 @@ public class FallbackChannelsListActivity extends AppCompatActivity {
         oneButtonAlert.params.title = oneButtonAlert.params.context.getText(R.string.fallback_now_in_fallback_title);
         oneButtonAlert.create().show();
 
-        playbackManager = CastController.getInstance(TVUniverseApplication.getAppContext());
+        try {
+            playbackManager = CastContext.getSharedInstance(getApplicationContext());
+        } catch (RuntimeException e) {
+            ErrorReporter.report(e);
+        }
 
         // Registered in onResume and removed in onPause, so state changes are only handled while
         // the screen is in the foreground.
@@ -177,13 +168,13 @@ public class FallbackChannelsListActivity extends AppCompatActivity {
             }
         };
 
-        playerListener = new CastSessionManager<Session>() {
+        playerListener = new SessionManagerListener<Session>() {
             @Override
             public void onSessionStarting(Session player) {
             }
 
             @Override
-            public void onSessionStarted(Session player) {
+            public void onSessionStarted(Session player, String sessionId) {
                 if (player instanceof CastSession) {
                     CastSession castSession = (CastSession) player;
 
@@ -197,7 +188,7 @@ public class FallbackChannelsListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSessionStartFailed(Session player) {
+            public void onSessionStartFailed(Session player, int error) {
             }
 
             @Override
@@ -207,26 +198,26 @@ public class FallbackChannelsListActivity extends AppCompatActivity {
             // currentPlayer is not cleared here, so a later session end calls removeListener on
             // the old client again.
             @Override
-            public void onSessionEnded(Session player) {
+            public void onSessionEnded(Session player, int error) {
                 if (currentPlayer != null) {
                     currentPlayer.removeListener(playerEventListener);
                 }
             }
 
             @Override
-            public void onSessionResuming(Session player) {
+            public void onSessionResuming(Session player, String sessionId) {
             }
 
             @Override
-            public void onSessionResumed(Session player) {
+            public void onSessionResumed(Session player, boolean wasSuspended) {
             }
 
             @Override
-            public void onSessionResumeFailed(Session player) {
+            public void onSessionResumeFailed(Session player, int error) {
             }
 
             @Override
-            public void onSessionSuspended(Session player) {
+            public void onSessionSuspended(Session player, int reason) {
             }
         };
     }
@@ -239,8 +230,8 @@ public class FallbackChannelsListActivity extends AppCompatActivity {
             final FallbackChannel channel = channelAdapter.getChannel(position);
             // With a cast session the channel goes to the cast device; without one it opens the
             // local player.
-            if (CastController.getInstance(view.getContext()).getSessionManager().getCurrentSession() != null) {
-                RemoteMediaClient player = playbackManager.getSessionManager().getCurrentSession().getRemoteMediaClient();
+            if (playbackManager != null && playbackManager.getSessionManager().getCurrentCastSession() != null) {
+                RemoteMediaClient player = playbackManager.getSessionManager().getCurrentCastSession().getRemoteMediaClient();
                 // Tapping the channel that is already selected stops the cast playback and clears
                 // the selection.
                 if (channelAdapter.selectedPosition == position) {
@@ -253,13 +244,23 @@ public class FallbackChannelsListActivity extends AppCompatActivity {
                         @Override
                         public void onStatus(FallbackStatus status) {
                             if (status != null && status.isFallback()) {
-                                PlayerCapabilities playerCapabilities = PlayerCapabilities.from(PlayerContentType.live_tv, false, false, false);
-                                StreamUrl streamUrl = new StreamUrl();
-                                streamUrl.token = status.getToken();
-                                streamUrl.url = channel.getStreamUrlHSS();
-                                LiveTVPlayableContent playableContent = new LiveTVPlayableContent(streamUrl, playerCapabilities, channel);
-                                String subTitle = channel.getChannelLogoLarge();
-                                PlaybackLauncher.launch(playableContent, 0, channel.getName(), "", 0L, null, null, String.valueOf(channel.getId()), null, subTitle, "", -1, true);
+                                // The cast device plays the channel's HSS stream with the fallback token;
+                                // its "assetId" lets updateSelectedChannel find the row again.
+                                MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+                                metadata.putString(MediaMetadata.KEY_TITLE, channel.getName());
+                                metadata.putString(MediaMetadata.KEY_SUBTITLE, channel.getName());
+                                metadata.addImage(new WebImage(Uri.parse(channel.getChannelLogoLarge())));
+                                JSONObject customData = new JSONObject();
+                                try {
+                                    customData.put("assetId", String.valueOf(channel.getId())).put("token", status.getToken());
+                                } catch (JSONException ignored) { }
+                                MediaInfo mediaInfo = new MediaInfo.Builder(channel.getStreamUrlHSS())
+                                        .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
+                                        .setContentType("application/vnd.ms-sstr+xml")
+                                        .setMetadata(metadata)
+                                        .setCustomData(customData)
+                                        .build();
+                                player.load(new MediaLoadRequestData.Builder().setMediaInfo(mediaInfo).setAutoplay(true).build());
                             } else {
                                 FallbackChannelsListActivity.this.finish();
                             }
@@ -275,24 +276,19 @@ public class FallbackChannelsListActivity extends AppCompatActivity {
                     channelAdapter.setSelectedPosition(position);
                 }
             } else {
-                // The local player reads its stream from this shared holder, so it must be filled
-                // before the activity starts.
-                PlaybackInfoHolder playbackHolder = playerProvider.get();
-                Set<String> options = new HashSet<>();
-                options.add("optionIsLive");
-                options.add("optionIsFallback");
+                // The local player reads its asset from the intent, under the asset's class name.
                 // Local playback uses the HLS stream, while casting uses the HSS stream with the
                 // fallback token.
-                playbackHolder.playbackInfo = new PlaybackInfo(
+                FallbackMediaAsset asset = new FallbackMediaAsset(
+                        channel.getId(),
                         channel.getStreamUrlHLS(),
                         channel.getName(),
-                        channel.getId(),
-                        options,
-                        PlayerContentType.getContentTypeString(PlayerContentType.live_tv));
-                FallbackPlayerActivity.Companion activityFactory = FallbackPlayerActivity.Companion;
+                        fallbackToken,
+                        "");
                 FallbackChannelsListActivity context = FallbackChannelsListActivity.this;
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intent intent = new Intent(context, FallbackPlayerActivity.class);
+                intent.putExtra(FallbackMediaAsset.class.getName(), asset);
                 FallbackChannelsListActivity.this.startActivity(intent);
             }
         }
@@ -307,6 +303,8 @@ public class FallbackChannelsListActivity extends AppCompatActivity {
             public void onStatus(FallbackStatus status) {
                 if (status == null || !status.isFallback()) {
                     FallbackChannelsListActivity.this.finish();
+                } else if (status.getToken() != null) {
+                    fallbackToken = status.getToken();
                 }
             }
 
@@ -321,8 +319,10 @@ public class FallbackChannelsListActivity extends AppCompatActivity {
             updateSelectedChannel();
         } catch (JSONException ignored) { }
 
-        playbackManager.addCastStateListener(playbackListener);
-        playbackManager.getSessionManager().addSessionListener(playerListener);
+        if (playbackManager != null) {
+            playbackManager.addCastStateListener(playbackListener);
+            playbackManager.getSessionManager().addSessionManagerListener(playerListener);
+        }
     }
 
     /**
@@ -330,14 +330,14 @@ public class FallbackChannelsListActivity extends AppCompatActivity {
      * until the channel list has loaded or when there is no cast session.
      */
     private void updateSelectedChannel() throws JSONException {
-        if (channelAdapter == null) { return; }
-        CastSession session = playbackManager.getSessionManager().getCurrentSession();
+        if (channelAdapter == null || playbackManager == null) { return; }
+        CastSession session = playbackManager.getSessionManager().getCurrentCastSession();
         if (session != null) {
             RemoteMediaClient player = session.getRemoteMediaClient();
             if (player != null && (player.isPlaying() || player.isPaused())) {
                 // getMediaInfo() is used without a null check; only the playing or paused state
                 // guards it.
-                JSONObject customData = player.getMediaInfo().customData;
+                JSONObject customData = player.getMediaInfo().getCustomData();
                 if (customData != null && customData.has("assetId")) {
                     try {
                         // A non-numeric assetId is ignored and the current selection stays as it
@@ -358,11 +358,11 @@ public class FallbackChannelsListActivity extends AppCompatActivity {
         // Pending repository calls are cancelled so their callbacks cannot finish or update this
         // activity while it is paused.
         fallbackRepository.cancelPendingCalls();
-        if (playbackListener != null) {
+        if (playbackListener != null && playbackManager != null) {
             playbackManager.removeCastStateListener(playbackListener);
         }
-        if (playerListener != null) {
-            playbackManager.getSessionManager().removeSessionListener(playerListener);
+        if (playerListener != null && playbackManager != null) {
+            playbackManager.getSessionManager().removeSessionManagerListener(playerListener);
         }
     }
 

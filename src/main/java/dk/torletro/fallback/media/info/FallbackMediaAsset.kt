@@ -16,6 +16,10 @@ data class FallbackMediaAsset(
         val drmServerType: String?
 
 ) : MediaAsset, Parcelable {
+    /** The channel's id. */
+    override val assetId: String
+        get() = id.toString()
+
     /**
      * Builds an asset with no vuid or DRM server settings; all three are null.
      */

@@ -1,0 +1,83 @@
+package dk.torletro.tvuniverse.fallback
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.ListView
+import androidx.media3.common.Player
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import dk.soltanex.player.PlayerFragment
+import dk.torletro.app.Launcher
+import dk.torletro.fallback.player.FallbackPlayerActivity
+import dk.torletro.tvuniverse.StartupActivity
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import yiuo.mobile.tv.R
+
+/**
+ * Fallback mode (J15) from the start: with the stand-in in fallback, the startup check opens the
+ * fallback channel list, which lists the stand-in's channels, and a tapped channel plays its HLS
+ * stream in the fallback player.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [Launcher.PlayServicesPresent::class, Launcher.StartedByItsProvider::class])
+class FallbackModeTest {
+    private val server = BackendServer.start(0).also { System.setProperty("tv.baseUrl", it.baseUrl()) }
+
+    @After
+    fun stop() {
+        stopKoin()
+        System.clearProperty("tv.baseUrl")
+        server.close()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(30)
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun inFallbackTheStartOpensTheChannelListAndAChannelPlays() {
+        server.setFlag("fallback", true)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        var started: android.content.Intent? = null
+        waitFor { started = shadowOf(startup).nextStartedActivity; started != null }
+        assertEquals(FallbackChannelsListActivity::class.java.name, started?.component?.className)
+
+        val list = Robolectric.buildActivity(FallbackChannelsListActivity::class.java, started).setup().get()
+        val channels = list.findViewById<ListView>(R.id.list)
+        waitFor { (channels.adapter?.count ?: 0) > 0 }
+        assertTrue(channels.adapter.count > 1)
+        channels.performItemClick(null, 1, channels.adapter.getItemId(1))
+
+        val play = shadowOf(list).nextStartedActivity
+        assertEquals(FallbackPlayerActivity::class.java.name, play.component?.className)
+        val player = Robolectric.buildActivity(FallbackPlayerActivity::class.java, play).setup().get()
+        val viewModel = (player.supportFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment).createFlow()
+        waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+        val channelId = channels.adapter.getItemId(1)
+        assertEquals(server.baseUrl() + "media/fallback/$channelId/index.m3u8?deviceType=android", viewModel.streamUrl.value)
+        assertEquals(Player.STATE_READY, viewModel.player!!.playbackState)
+    }
+}
