@@ -569,6 +569,19 @@ val appModule40 = module {
             .create(dk.torletro.device.api.data.PlayDeviceApiService::class.java)
     }
     single<DeviceRepository> { dk.torletro.device.api.DeviceRepositoryImpl(get(), get(), get(), get()) }
+    // Part P8: the DRM client (registers this device, removes devices, pings; the DRM token) that the
+    // device-limit sheet and the player's live TV ask for.
+    single<dk.soltanex.common.drm.DrmService> {
+        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(get())).build()
+            .create(dk.soltanex.common.drm.DrmService::class.java)
+    }
+    single<dk.soltanex.common.drm.DrmClientRepository> {
+        dk.soltanex.drm.TorletroDrmClientRepo(
+            get(), get(), get(), DrmClientSettings(get()), get(), { error: Throwable -> Logger2.e(error) }, get()
+        )
+    }
     viewModel { dk.torletro.settings.ui.manageaccount.activedevices.ActiveDevicesSettingsViewModel(get(), get(), get()) }
     viewModel { dk.torletro.settings.ui.logout.SettingsLogoutViewModel(get(), get(), get(), get()) }
     // Part P8: the settings pages (settingsPageFragment).

@@ -19,20 +19,20 @@ import io.reactivex.Single
 import java.net.Inet4Address
 
 import unnamed.AppLogger
-import unnamed.DeviceApi
-import unnamed.EventLogger
+import unnamed.DeviceRepository
+import unnamed.DrmClientSettings
 import unnamed.MediaSessionHolder
-import unnamed.singleFromSuspend
-import unnamed.completableFromSuspend
+import kotlinx.coroutines.rx2.rxCompletable as completableFromSuspend
+import kotlinx.coroutines.rx2.rxSingle as singleFromSuspend
 
 /**
  * Stores the DRM client id, provides the DRM token and registers this device with the device API.
  */
 class TorletroDrmClientRepo(
     private val deviceInfo: MediaSessionHolder,
-    private val deviceApi: DeviceApi,
+    private val deviceApi: DeviceRepository,
     private val drmService: DrmService,
-    private val settings: EventLogger,
+    private val settings: DrmClientSettings,
     private val prefs: SharedPreferences,
     private val errorHandler: (Throwable) -> Unit,
     private val connectivityManager: ConnectivityManager,
@@ -42,16 +42,16 @@ class TorletroDrmClientRepo(
 
     suspend fun addDeviceDeviceApi(): DeviceStatus {
         val deviceModel = DeviceModel(
-            deviceInfo.deviceId(),
-            deviceInfo.deviceName(),
-            model = deviceInfo.deviceModel(),
-            network = NetworkInfo(
-                localIP = localIpAddress() ?: "",
-                name = networkName(),
+            deviceInfo.currentDeviceId(),
+            deviceInfo.getDeviceName(),
+            application = deviceInfo.getPlatform(),
+            networkInfo = NetworkInfo(
+                localIp = localIpAddress() ?: "",
+                networkType = networkName(),
             ),
         )
 
-        val result = deviceApi.addDevice(deviceModel)
+        val result = deviceApi.addDeviceSuspended(deviceModel)
         // Only a 403 maps to an error status; any other failure still returns Ok, carrying the
         // cause as an IllegalStateException so registration does not block playback.
         return result.fold(
@@ -63,13 +63,13 @@ class TorletroDrmClientRepo(
                 when (error) {
                     is AddDevice403Exception -> when (error.errorResponse.errorCode) {
                         "DEVICE_LIMIT_EXCEEDED" -> DeviceStatus.ErrorMaxDevices(
-                            errorMessage = error.errorResponse.errorMessage,
+                            message = error.errorResponse.errorMessage,
                             devices = error.errorResponse.devices?.map { it ->
                                 Device(
                                     deviceName = it.deviceName.orEmpty(),
                                     deviceId = it.deviceId,
                                     deviceLastUsed = it.deviceLastUsed ?: 0,
-                                    isPrimaryHome = it.isPrimaryHome,
+                                    isPrimary = it.isPrimaryHome,
                                 )
                             }.orEmpty(),
                         )
@@ -127,7 +127,7 @@ class TorletroDrmClientRepo(
 
     private fun networkName(): String {
         // An unknown or unavailable network type is sent as an empty name.
-        return networkType()?.let { mapNetworkForDeviceApi(it) } ?: ""
+        return networkType()?.mapNetworkForDeviceApi() ?: ""
     }
 
     override fun addDevice(): Single<DeviceStatus> {
@@ -141,11 +141,11 @@ class TorletroDrmClientRepo(
         return singleFromSuspend {
             // The device model is built on subscription, without network info
             val deviceModel = DeviceModel(
-                deviceInfo.deviceId(),
-                deviceInfo.deviceName(),
-                model = deviceInfo.deviceModel(),
+                deviceInfo.currentDeviceId(),
+                deviceInfo.getDeviceName(),
+                application = deviceInfo.getPlatform(),
             )
-            deviceApi.addDevice(deviceModel)
+            deviceApi.addDeviceSuspended(deviceModel).getOrThrow()
         }
             .doOnError { error ->
                 errorHandler(error)
@@ -167,8 +167,8 @@ class TorletroDrmClientRepo(
     }
 
     override suspend fun devicePing(): DeviceStatus {
-        val deviceId = deviceInfo.deviceId()
-        return deviceApi.ping(deviceId).fold(
+        val deviceId = deviceInfo.currentDeviceId()
+        return deviceApi.devicePing(deviceId).fold(
             onSuccess = { DeviceStatus.Ok() },
             onFailure = { e -> DeviceStatus.GenericError(e.message ?: "") }
         )
@@ -185,12 +185,12 @@ class TorletroDrmClientRepo(
 
     override fun getDrmToken(): Single<String> {
         return drmService.getDrmToken().map {
-            it
+            it.token
         }
     }
 
     override fun removeDevice(deviceId: String) = completableFromSuspend {
-        deviceApi.remove(listOf(deviceId))
+        deviceApi.deleteDevice(listOf(deviceId)).getOrThrow()
     }
 
 }

@@ -18,10 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import dk.soltanex.common.drm.DrmClientRepository
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -76,23 +73,11 @@ class FallbackModeTest {
 
         val play = shadowOf(list).nextStartedActivity
         assertEquals(FallbackPlayerActivity::class.java.name, play.component?.className)
-        // The player's services ask for a DRM client repository, which no module of the app registers
-        // yet; fallback playback doesn't use it.
-        loadKoinModules(module { single<DrmClientRepository> { NoDrm } })
         val player = Robolectric.buildActivity(FallbackPlayerActivity::class.java, play).setup().get()
         val viewModel = (player.supportFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment).createFlow()
         waitFor { viewModel.player?.playbackState == Player.STATE_READY }
         val channelId = channels.adapter.getItemId(1)
         assertEquals(server.baseUrl() + "media/fallback/$channelId/index.m3u8?deviceType=android", viewModel.streamUrl.value)
         assertEquals(Player.STATE_READY, viewModel.player!!.playbackState)
-    }
-
-    private object NoDrm : DrmClientRepository {
-        override fun getDrmClientId() = throw UnsupportedOperationException()
-        override fun getDrmToken() = throw UnsupportedOperationException()
-        override fun addDevice() = throw UnsupportedOperationException()
-        override suspend fun addDeviceSuspend() = throw UnsupportedOperationException()
-        override suspend fun devicePing() = throw UnsupportedOperationException()
-        override fun removeDevice(deviceId: String) = throw UnsupportedOperationException()
     }
 }
