@@ -582,6 +582,8 @@ val appModule40 = module {
             get(), get(), get(), DrmClientSettings(get()), get(), { error: Throwable -> Logger2.e(error) }, get()
         )
     }
+    // Part P8: the device-limit sheet (ActiveDevicesBottomSheetFragment).
+    viewModel { dk.soltanex.DeviceLimitViewModel(get(), get(), get()) }
     viewModel { dk.torletro.settings.ui.manageaccount.activedevices.ActiveDevicesSettingsViewModel(get(), get(), get()) }
     viewModel { dk.torletro.settings.ui.logout.SettingsLogoutViewModel(get(), get(), get(), get()) }
     // Part P8: the settings pages (settingsPageFragment).

@@ -13,11 +13,12 @@ internal class ActiveDevicesViewModelRemoveDeviceClosure3(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Throwable) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Throwable) -> Any? {
     /**
-     * The receiver must be an AppLogger.Default, otherwise the cast throws ClassCastException.
+     * The receiver must be the AppLogger, otherwise the cast throws ClassCastException.
      */
-    override fun invoke(e: Throwable) {
-        (receiver as AppLogger.Default).logError(e)
+    override fun invoke(e: Throwable): Any? {
+        (receiver as AppLogger).error(e)
+        return Unit
     }
 }

@@ -43,7 +43,7 @@ class DeviceAdapter(
         // The listener is set again on each bind, so a recycled holder reports the item now bound,
         // not an older one.
         h.removeButton.setOnClickListener {
-          listener.deviceRemoved(item)
+          listener.invoke(item.id, item.name)
         }
       }
       is DeviceListItem.Description -> {

@@ -4,17 +4,17 @@ import dk.soltanex.common.drm.DrmClientRepository
 import dk.soltanex.features.domain.CommonFeatureConfig
 import dk.torletro.tracking.mixpanel.events.DeviceLimitSeenEvent
 import unnamed.BaseViewModel
-import unnamed.ConsumableEvent
-import unnamed.EventTracker
+import unnamed.Event as ConsumableEvent
+import unnamed.EventListener as EventTracker
 import unnamed.FeatureConfigReader
-import unnamed.MutableDataHolder
+import androidx.lifecycle.MutableLiveData as MutableDataHolder
 
 /**
  * View model for device limit dialogs.
  * The state is tracked with a sealed class hierarchy.
  */
 class DeviceLimitViewModel(
-    private val deviceRepository: DrmClientRepository,
+    val deviceRepository: DrmClientRepository,
     private val features: FeatureConfigReader,
     private val analytics: EventTracker
 ) :

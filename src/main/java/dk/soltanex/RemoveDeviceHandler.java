@@ -1,20 +1,24 @@
 package dk.soltanex;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
 
-import unnamed.BinaryFunction;
-import unnamed.CallbackConsumer;
-import unnamed.CompletableTask;
-import unnamed.DeferredValue;
-import unnamed.DeviceRemovedAction;
-import unnamed.ErrorCallbackConsumer;
+import unnamed.AppLogger;
+import unnamed.Event;
 import unnamed.Logger2;
-import unnamed.SchedulerPool;
-import unnamed.UnitValue;
-import unnamed.ViewModelCallback;
 
-public final class RemoveDeviceHandler implements BinaryFunction {
+/**
+ * Removes the device the user picked in the device-limit sheet: the removal runs on the DRM client
+ * repository, the view model's state goes to Loading when it starts and to Dismissed when it is
+ * done, and the sheet then reports the device as removed.
+ */
+public final class RemoveDeviceHandler implements Function2<Object, Object, Object> {
 
    public final ActiveDevicesBottomSheetFragment fragment;
 
@@ -32,26 +36,24 @@ public final class RemoveDeviceHandler implements BinaryFunction {
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       Intrinsics.checkNotNullParameter(deviceName, "deviceName");
-      DevicesViewModel viewModel = (DevicesViewModel)((DeferredValue)fragment.viewModel).getValue();
-      Logger2.Dispatcher logger = Logger2.dispatcher;
-      logger.log("-------> Removing device ".concat(deviceId));
+      DeviceLimitViewModel viewModel = fragment.getViewModel();
+      Logger2.INSTANCE.log("-------> Removing device ".concat(deviceId));
       // The removal runs on the background scheduler; the start callback, completion action and
       // error logger are attached before subscribing.
-      CompletableTask removal = viewModel.repository.removeDevice(deviceId).runOn(SchedulerPool.background);
-      ViewModelCallback onStart = new ViewModelCallback(0, viewModel);
-      CompletableTask tracked = removal.doOnStart(new CallbackConsumer(0, onStart));
-      DeviceRemovedAction onComplete = new DeviceRemovedAction(0, deviceId, viewModel);
-      // failures are passed to the logger's e(Throwable)
-      ActiveDevicesViewModelRemoveDeviceClosure3 logError = new ActiveDevicesViewModelRemoveDeviceClosure3(1, logger, Logger2.Dispatcher.class, "e",
-            "e(Ljava/lang/Throwable;)V", 0);
-      ErrorCallbackConsumer onError = new ErrorCallbackConsumer(0, logError);
+      Completable removal = viewModel.getDeviceRepository().removeDevice(deviceId).subscribeOn(Schedulers.io());
+      Completable tracked = removal.doOnSubscribe(disposable -> viewModel.getState().postValue(new Event<>(DeviceLimitViewModel.DeviceLimitState.Loading.INSTANCE)));
+      Action onComplete = () -> viewModel.getState().postValue(new Event<>(DeviceLimitViewModel.DeviceLimitState.Dismissed.INSTANCE));
+      // failures are passed to the logger's error(Throwable)
+      ActiveDevicesViewModelRemoveDeviceClosure3 logError = new ActiveDevicesViewModelRemoveDeviceClosure3(1, AppLogger.INSTANCE, AppLogger.class, "error",
+            "error(Ljava/lang/Throwable;)V", 0);
+      Consumer<Throwable> onError = logError::invoke;
       CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
       // Subscribing here starts the removal right away; the observer is then added to the view
       // model's disposables.
       tracked.subscribe(observer);
-      viewModel.disposables.add(observer);
+      viewModel.getDisposables().add(observer);
       // Set as soon as the removal is started, before its result is known.
-      fragment.hasResult = true;
-      return UnitValue.INSTANCE;
+      fragment.setDeviceRemoved(true);
+      return Unit.INSTANCE;
    }
 }
