@@ -586,6 +586,7 @@ val appModule40 = module {
     viewModel { dk.soltanex.DeviceLimitViewModel(get(), get(), get()) }
     viewModel { dk.torletro.settings.ui.manageaccount.activedevices.ActiveDevicesSettingsViewModel(get(), get(), get()) }
     viewModel { dk.torletro.settings.ui.logout.SettingsLogoutViewModel(get(), get(), get(), get()) }
+    viewModel { dk.torletro.settings.ui.manageaccount.accountInfo.AccountInfoViewModel(get(), get(), get(), get()) }
     // Part P8: the settings pages (settingsPageFragment).
     single { SettingsStateProvider() }
     viewModel { SettingsPageViewModel() }

@@ -24,10 +24,12 @@ import dk.torletro.settings.ui.container.PageContent
 import dk.torletro.settings.ui.container.exitSettings
 import dk.torletro.settings.ui.container.navigateToPage
 import dk.torletro.settings.ui.logout.SettingsLogoutViewModel
+import dk.torletro.settings.ui.manageaccount.accountInfo.AccountInfoViewModel
 import dk.torletro.subscriptions.ui.fragment.SubscriptionsViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
+import yiuo.mobile.tv.R
 
 /** The screen's size class. */
 object DisplayInfo {
@@ -82,9 +84,20 @@ fun RootSettingsPageContent(pages: List<SettingsPageId>, navController: NavContr
 
 @Composable
 fun AccountInfoSettingsPageContent() {
-    val viewModel = koinViewModel<SettingsLogoutViewModel>()
-    val userName by viewModel.userName.observeAsState("")
-    Text(text = userName)
+    val viewModel = koinViewModel<AccountInfoViewModel>()
+    val info = viewModel.state.collectAsState().value ?: return
+    Column(modifier = Modifier.padding(16.dp)) {
+        listOf(
+            R.string.account_info_username to info.username,
+            R.string.account_info_subscription to info.subscriptionName,
+            R.string.account_info_ip_address to info.ipAddress,
+            R.string.account_info_device_name to info.deviceName,
+            R.string.account_info_device_id to info.shortDeviceId,
+        ).forEach { (label, value) ->
+            Text(text = stringResource(label))
+            Text(text = value, modifier = Modifier.padding(bottom = 12.dp))
+        }
+    }
 }
 
 @Composable

@@ -18,6 +18,7 @@ import dk.soltanex.features.domain.CommonFeatureConfig
 import dk.torletro.device.api.DeviceRepositoryImpl
 import dk.torletro.device.api.data.DeviceApiService
 import dk.torletro.device.api.data.PlayDeviceApiService
+import dk.torletro.settings.model.SettingsPageArgs
 import dk.torletro.settings.model.SettingsPageId
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -47,6 +48,7 @@ import unnamed.appModule01
 import unnamed.appModule02
 import unnamed.appModule03
 import unnamed.appModule10
+import unnamed.appModule11
 import unnamed.appModule15
 import unnamed.appModule40
 import unnamed.appModule41
@@ -55,7 +57,7 @@ import dk.torletro.subscriptions.data.SubscriptionsRemoteDataSourceImpl
 import dk.torletro.subscriptions.data.SubscriptionsService
 import yiuo.mobile.tv.R
 
-/** Settings (J12): settingsPageFragment of the app's graph lists the pages, and account opens the active devices page. */
+/** Settings (J12): settingsPageFragment of the app's graph lists the pages; account opens the active devices and account info pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsPageFragmentTest {
@@ -98,8 +100,7 @@ class SettingsPageFragmentTest {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    @Test
-    fun listsPagesAndOpensActiveDevices() {
+    private fun openSettings(): FragmentActivity {
         @Suppress("UNCHECKED_CAST")
         val features = FeatureConfigRepository(
             listOf(CommonFeatureConfig.PlayApi as FeatureConfig<Any>),
@@ -108,10 +109,11 @@ class SettingsPageFragmentTest {
         features.write(CommonFeatureConfig.PlayApi, false)
         System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, backend.server.baseUrl())
         val store = SubscriptionRepository(context.getSharedPreferences("tvSubscriptions", 0), Gson())
+        store.setCurrentSubscriptionId("svc-1001")
         val source = SubscriptionsRemoteDataSourceImpl(backend.retrofit.create(SubscriptionsService::class.java))
         startKoin {
             androidContext(context)
-            modules(appModule01, appModule02, appModule03, appModule10, appModule15, appModule40, appModule41, module {
+            modules(appModule01, appModule02, appModule03, appModule10, appModule11, appModule15, appModule40, appModule41, module {
                 single<SubscriptionsRepository> { SubscriptionsRepositoryImpl(store) { source } }
                 single<DeviceRepository> {
                     DeviceRepositoryImpl(
@@ -130,7 +132,12 @@ class SettingsPageFragmentTest {
         val graph = host.navController.navInflater.inflate(R.navigation.nav_graph)
         graph.setStartDestination(R.id.settingsPageFragment)
         host.navController.graph = graph
+        return activity
+    }
 
+    @Test
+    fun listsPagesAndOpensActiveDevices() {
+        val activity = openSettings()
         val account = context.getString(SettingsPageId.Account.titleResId)
         waitFor(activity, account)
         assertTrue(context.getString(R.string.SettingsLogoutActionTitle) in texts(activity))
@@ -140,5 +147,14 @@ class SettingsPageFragmentTest {
         waitFor(activity, activeDevices)
         click(activity, activeDevices)
         waitFor(activity, context.getString(R.string.SettingsManageAccountActiveDevicesDescription))
+
+        // Settings opened at account info show the stand-in's label of the user's current
+        // subscription and this device.
+        (activity.supportFragmentManager.findFragmentById(android.R.id.content) as NavHostFragment).navController.navigate(
+            R.id.settingsPageFragment,
+            android.os.Bundle().apply { putParcelable("settingsPageArgs", SettingsPageArgs(pageId = SettingsPageId.Account.AccountInfo)) }
+        )
+        waitFor(activity, "Hjemme")
+        assertTrue(context.getString(R.string.account_info_device_name) in texts(activity))
     }
 }

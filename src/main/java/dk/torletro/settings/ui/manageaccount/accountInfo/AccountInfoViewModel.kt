@@ -6,13 +6,17 @@ import androidx.lifecycle.viewModelScope
 import java.net.Inet4Address
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import unnamed.AccountInfo
+import unnamed.AppLogger
+import unnamed.MediaSessionHolder
+import unnamed.SubscriptionsRepository
+import unnamed.UserInfoRepository
 
 class AccountInfoViewModel(
     private val userInfoRepository: UserInfoRepository,
     private val connectivityManager: ConnectivityManager,
     private val mediaSessionHolder: MediaSessionHolder,
-    private val subscriptionRepository: SubscriptionRepository,
-    private val providerRepository: ProviderRepository
+    private val subscriptionRepository: SubscriptionsRepository,
 ) : ViewModel() {
 
 
@@ -27,7 +31,7 @@ class AccountInfoViewModel(
 
         viewModelScope.launch {
             // Subscription info: the label, falling back to the product name
-            val subscription = subscriptionRepository.getSubscription()
+            val subscription = subscriptionRepository.getCurrentSubscription()
             val subscriptionLabel = if (subscription == null) {
                 ""
             } else {
@@ -37,7 +41,7 @@ class AccountInfoViewModel(
             }
 
             // User name
-            val userName = userInfoRepository.getUserName() ?: ""
+            val userName = userInfoRepository.getUserInfo()?.userName ?: ""
 
             // IP address retrieval: first non-loopback IPv4 address of the active network
             var ipAddress: String = ""
@@ -56,14 +60,14 @@ class AccountInfoViewModel(
                 AppLogger.d(Exception("Error fetching IP address in My Account - $e"))
             }
 
-            // Session ID
-            val sessionId = mediaSessionHolder.getSessionId()
+            // Device name
+            val deviceName = mediaSessionHolder.getDeviceName()
 
-            // Token
-            val token = mediaSessionHolder.getToken()
+            // Short device id
+            val shortDeviceId = mediaSessionHolder.shortDeviceId
 
             // Update state
-            val accountInfo = AccountInfo(userName, ipAddress, sessionId, token, subscriptionLabel)
+            val accountInfo = AccountInfo(userName, ipAddress, deviceName, shortDeviceId, subscriptionLabel)
             // Assigned once, after every lookup finishes, so observers never see a partly filled
             // AccountInfo.
             mutableState.value = accountInfo
