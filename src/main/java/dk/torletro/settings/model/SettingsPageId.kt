@@ -7,15 +7,15 @@ import yiuo.mobile.tv.R
 /** The settings pages; [id] names a page in tracking and focus, [titleResId] is its heading. */
 sealed class SettingsPageId(val id: String, val titleResId: Int, val highlighted: Boolean = false) : Parcelable {
     @Parcelize
-    object Root : SettingsPageId("root", R.string.SettingsManageAccountDescription)
+    object Root : SettingsPageId("root", R.string.settings_page_root)
 
     @Parcelize
     object Unknown : SettingsPageId("unknown", 0)
 
     @Parcelize
-    object Account : SettingsPageId("account", R.string.SettingsManageAccountDescription) {
+    object Account : SettingsPageId("account", R.string.settings_page_account) {
         @Parcelize
-        object AccountInfo : SettingsPageId("account_info", R.string.SettingsManageAccountDescription)
+        object AccountInfo : SettingsPageId("account_info", R.string.settings_page_account_info)
 
         @Parcelize
         object ActiveDevices : SettingsPageId("active_devices", R.string.SettingsManageAccountActiveDevices)
@@ -34,7 +34,7 @@ sealed class SettingsPageId(val id: String, val titleResId: Int, val highlighted
     }
 
     @Parcelize
-    object TipsAndTricks : SettingsPageId("tips_and_tricks", R.string.SettingsManageAccountDescription)
+    object TipsAndTricks : SettingsPageId("tips_and_tricks", R.string.settings_page_tips)
 
     @Parcelize
     object Logout : SettingsPageId("logout", R.string.SettingsLogoutActionTitle)
