@@ -17,9 +17,9 @@ import unnamed.LoginFlowArgs
  */
 class TorleTroStartupScreenFactory : StartupScreenFactory {
 
-    /** The fallback mode's activity (part of the fallback screens), named as the manifest declares it. */
+    /** The fallback mode's channel list (the fallback screens), named as the manifest declares it. */
     override fun createFallbackIntent(args: FallbackArgs): Intent =
-        Intent().setClassName(args.context, "dk.torletro.fallback.FallbackModeActivity")
+        Intent().setClassName(args.context, "dk.torletro.tvuniverse.fallback.FallbackChannelsListActivity")
 
     override fun createStartupCheckFragment(): StartupCheckFragment = StartupCheckFragment()
 
