@@ -34,6 +34,9 @@ import org.koin.core.qualifier.named
 
 import unnamed.MediaPosition.ContentType
 import unnamed.DialogAlertFragment
+import dk.soltanex.ActiveDevicesBottomSheetFragment
+import dk.soltanex.ActiveDevicesFragmentArguments
+import androidx.core.os.bundleOf
 import unnamed.DialogAlertManager
 import unnamed.FragmentPlayerBinding
 import unnamed.MediaPosition
@@ -216,11 +219,12 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
         viewModel.streamUrl.observe(viewLifecycleOwner) {
             binding.playerView.player = viewModel.player
         }
-        // A device or stream limit stops the start; its message is shown over the player, and
-        // closing it ends the screen (onDismiss).
+        // A device limit opens the sheet of the active devices (its result clears the view model,
+        // above); a stream limit's message is shown over the player, and closing it ends the screen
+        // (onDismiss).
         viewModel.deviceStatus.observe(viewLifecycleOwner) { event ->
             val message = when (val status = event.take()) {
-                is DeviceStatus.ErrorMaxDevices -> status.message
+                is DeviceStatus.ErrorMaxDevices -> return@observe showActiveDevices(status)
                 is DeviceStatus.GenericError -> status.message
                 else -> return@observe
             }
@@ -228,6 +232,19 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
                 it.show(childFragmentManager, "PLAYER_FRAGMENT_ERROR")
             }
         }
+    }
+
+    /** Shows the device-limit sheet with the registered devices, one at a time, as the player's sibling. */
+    private fun showActiveDevices(status: DeviceStatus.ErrorMaxDevices) {
+        val devices = ArrayList(status.devices.map {
+            ActiveDevicesFragmentArguments.ActiveDevice(it.deviceName, it.deviceId, it.deviceLastUsed, it.isPrimary)
+        })
+        parentFragmentManager.findFragmentByTag("ActiveDeviceListFragment")?.let {
+            parentFragmentManager.beginTransaction().remove(it).commit()
+        }
+        ActiveDevicesBottomSheetFragment().apply {
+            arguments = bundleOf(ActiveDevicesFragmentArguments::class.java.name to ActiveDevicesFragmentArguments(status.message, devices))
+        }.show(parentFragmentManager, "ActiveDeviceListFragment")
     }
 
     /**

@@ -36,6 +36,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -109,6 +110,8 @@ class PlayerActivityTest {
             single<LoginManager> { SignedIn }
             single<DrmClientRepository> { NoOdpDrm }
             single<UserInfoRepository> { StandInUserInfo() }
+            single<unnamed.EventListener> { object : unnamed.EventListener { override fun track(event: unnamed.BaseEvent) = Unit } }
+            viewModel { dk.soltanex.DeviceLimitViewModel(get(), get(), get()) }
         }
         giveAudioDecoder()
         startKoin {
@@ -330,6 +333,10 @@ class PlayerActivityTest {
         assertTrue(status.toString(), status is DeviceStatus.ErrorMaxDevices)
         assertEquals(2, (status as DeviceStatus.ErrorMaxDevices).devices.size)
         assertEquals(null, viewModel.player)
+        // The player opens the sheet of the registered devices, from which one can be removed.
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.player_host_fragment)!!
+        assertTrue(host.childFragmentManager.findFragmentByTag("ActiveDeviceListFragment") is dk.soltanex.ActiveDevicesBottomSheetFragment)
     }
 
     @Test
