@@ -8,16 +8,16 @@ object ChromecastDataParser {
     @JvmStatic
     fun parseChromecastData(mediaInfo: MediaInfo, gson: Gson): ChromecastData? {
         // Missing or blank custom data gives null without trying to parse.
-        val json = mediaInfo.r?.toString()?.takeIf { it.isNotBlank() } ?: return null
+        val json = mediaInfo.customData?.toString()?.takeIf { it.isNotBlank() } ?: return null
         val result = runCatching { gson.fromJson(json, ChromecastData::class.java) }
         // A parse failure is logged and turned into null; success can still give null if Gson
         // returns null.
         return if (result.isSuccess) {
             result.getOrNull()
         } else {
-            LogUtils.logError(
-                "JSON parsing error, Failed to parse chromecast data",
-                AppLogger.DEFAULT
+            AppLogger.e(
+                result.exceptionOrNull()!!,
+                "JSON parsing error, Failed to parse chromecast data"
             )
             null
         }

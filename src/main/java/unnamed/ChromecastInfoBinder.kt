@@ -4,7 +4,11 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.google.android.gms.cast.framework.media.uicontroller.UIController as CastUiController
 import com.google.gson.Gson
+import coil.Coil as ImageLoaderFactory
+import coil.request.ImageRequest as ImageLoadRequest
+import coil.target.ImageViewTarget as ImageViewLoadTarget
 import dk.soltanex.image.domain.ImageRequest
 import yiuo.mobile.tv.R
 
@@ -17,15 +21,15 @@ class ChromecastInfoBinder(
     private val gson = Gson()
     private var lastImageUrl: String? = null
 
-    override fun bind() {
-        val mediaInfo = castMediaSource?.mediaInfo ?: return
+    override fun onMediaStatusUpdated() {
+        val mediaInfo = remoteMediaClient?.mediaInfo ?: return
         // Without this field the cast metadata is not parsed.
-        if (mediaInfo.r == null) return
+        if (mediaInfo.customData == null) return
 
         val data = ChromecastDataParser.parseChromecastData(mediaInfo, gson) ?: return
 
         titleView.text = data.mediaTitle
-        titleView.setTextColor(ThemeResolver.resolve(titleView.context, R.attr.foregroundPrimary))
+        titleView.setTextColor(ThemeResolver.resolveColor(titleView.context, R.attr.foregroundPrimary))
         titleView.visibility = View.VISIBLE
 
         // An empty or null subtitle hides the view rather than leaving stale text.
@@ -45,21 +49,18 @@ class ChromecastInfoBinder(
                 try {
                     val imageRequest = ImageRequest(imageUrl)
                     // Requests a 256 by 256 fit-centre variant of the image.
-                    val transformed = ImageTransformer.transform(imageRequest, ImageRequest.Fit.FIT_CENTER, 256, 256)
+                    val transformed = ImageTransformer.buildParameters(imageRequest, ImageRequest.Fit.FIT_CENTER, 256, 256)
                     val resolvedImageUrl = ImageUrlBuilder().buildImageUrl(transformed)
 
                     val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                     val request = ImageLoadRequest.Builder(imageView.context)
-                        .apply {
-                            this.data = resolvedImageUrl
-                            target = ImageViewLoadTarget(imageView)
-                            resetResolvedValues()
-                        }
+                        .data(resolvedImageUrl)
+                        .target(ImageViewLoadTarget(imageView))
                         .build()
-                    imageLoader.a(request)
+                    imageLoader.enqueue(request)
                 } catch (exception: Exception) {
                     val cause = IllegalStateException("Cannot load url via coil: $imageUrl $exception")
-                    Logger.INSTANCE.logError(cause)
+                    Logger.error(cause)
                     imageView.visibility = View.GONE
                 }
             }

@@ -21,6 +21,7 @@ import kotlin.Lazy;
 
 import org.koin.java.KoinJavaComponent;
 
+import unnamed.CastImageProvider;
 import unnamed.CastNotificationProvider;
 import unnamed.ExpandedControlsProvider;
 import unnamed.FeatureConfigReader;
@@ -61,6 +62,8 @@ public class CastOptionsProvider implements OptionsProvider {
         CastMediaOptions mediaOptions = new CastMediaOptions.Builder()
                 .setMediaIntentReceiverClassName(MediaIntentReceiver.class.getName())
                 .setExpandedControllerActivityClassName(PlayerActivityName)
+                // The notification's and the mini controller's image comes scaled from the image host.
+                .setImagePicker(new CastImageProvider(context))
                 .setNotificationOptions(notificationOptions)
                 .setMediaSessionEnabled(true)
                 .build();
