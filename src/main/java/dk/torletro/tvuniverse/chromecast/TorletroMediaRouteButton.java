@@ -6,22 +6,22 @@ import android.view.View;
 
 import androidx.mediarouter.app.MediaRouteButton;
 
-import unnamed.RouteDialogFactory;
+import unnamed.CastDialogFactory;
 
 public class TorletroMediaRouteButton extends MediaRouteButton {
     public TorletroMediaRouteButton(Context context) {
         super(context);
-        setDialogFactory(new RouteDialogFactory());
+        setDialogFactory(new CastDialogFactory());
     }
 
     public TorletroMediaRouteButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setDialogFactory(new RouteDialogFactory());
+        setDialogFactory(new CastDialogFactory());
     }
 
     public TorletroMediaRouteButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setDialogFactory(new RouteDialogFactory());
+        setDialogFactory(new CastDialogFactory());
     }
 
     /**
