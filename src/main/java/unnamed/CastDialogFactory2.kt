@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.mediarouter.app.MediaRouteChooserDialogFragment
+import androidx.mediarouter.app.MediaRouteControllerDialogFragment
+import androidx.mediarouter.app.MediaRouteDialogFactory
 import dk.soltanex.chromecast.TVUniverseMediaRouteControllerDialogFragment
 
 /**
@@ -8,14 +11,14 @@ import dk.soltanex.chromecast.TVUniverseMediaRouteControllerDialogFragment
 internal class CastDialogFactory2 : MediaRouteDialogFactory() {
 
     /**
-     * Pairs the cast presenter with the app's own controller dialog, replacing the default media
+     * Pairs the cast themed route chooser with the app's own controller dialog, replacing the default media
      * route dialogs.
      */
-    override fun onCreatePresenter(): MediaRouteDialogPresenter {
-        return CastDialogPresenter()
+    override fun onCreateChooserDialogFragment(): MediaRouteChooserDialogFragment {
+        return CastDialogFactory().onCreateChooserDialogFragment()
     }
 
-    override fun onCreateDialogFragment(): MediaRouteDialogFragment {
+    override fun onCreateControllerDialogFragment(): MediaRouteControllerDialogFragment {
         return TVUniverseMediaRouteControllerDialogFragment()
     }
 }

@@ -14,4 +14,7 @@ sealed class PlayerEvent : BaseEvent {
     object ConnectionChecked : PlayerEvent()
     object PlaybackStopped : PlayerEvent()
     object PlaybackEnded : PlayerEvent()
+
+    /** The cast dialog stopped a live stream on the receiver (a live stream can't pause). */
+    object LiveStopped : PlayerEvent()
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.cast.MediaStatus
 import com.google.gson.Gson
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastData
 import com.google.android.gms.cast.framework.CastContext
-import unnamed.CastMediaSource
+import com.google.android.gms.cast.framework.media.RemoteMediaClient as CastMediaSource
 import unnamed.Logger
 import unnamed.PlayerEvent
 
@@ -44,7 +44,7 @@ class PlaybackToggleListener(val dialog: TVUniverseMediaRouteControllerDialogFra
                 } else {
                     if (streamType == "LIVE") {
                         it.stop()
-                        dialog.player.onEvent(PlayerEvent.LiveStopped)
+                        dialog.player.track(PlayerEvent.LiveStopped)
                     } else {
                         it.pause()
                     }
@@ -53,8 +53,7 @@ class PlaybackToggleListener(val dialog: TVUniverseMediaRouteControllerDialogFra
         } catch (e: IllegalStateException) {
             // On failure the toggle is shown again so the user can retry.
             dialog.setPlayPauseVisible(true)
-            Logger.tag("CastControllerDialog")
-            Logger.error(Exception("Failed to toggle playback ${e.message}", e))
+            Logger.error(Exception("CastControllerDialog: Failed to toggle playback ${e.message}", e))
         }
     }
 }

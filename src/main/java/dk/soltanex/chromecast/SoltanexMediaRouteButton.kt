@@ -9,7 +9,7 @@ import android.view.View
 import androidx.mediarouter.app.MediaRouteButton
 import unnamed.AppLogger
 import unnamed.CastDialogFactory2
-import unnamed.DrawableCache
+import androidx.core.content.res.ResourcesCompat
 import yiuo.mobile.tv.R
 
 class SoltanexMediaRouteButton : MediaRouteButton {
@@ -48,7 +48,7 @@ class SoltanexMediaRouteButton : MediaRouteButton {
         // point.
         a.recycle()
         try {
-            drawable = DrawableCache.get(resources, resourceId, context.theme)
+            drawable = ResourcesCompat.getDrawable(resources, resourceId, context.theme)
             setRemoteIndicatorDrawable(drawable)
             return
         } catch (e: Resources.NotFoundException) {

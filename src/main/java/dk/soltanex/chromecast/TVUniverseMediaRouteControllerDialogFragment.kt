@@ -1,13 +1,12 @@
 package dk.soltanex.chromecast
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
 import androidx.mediarouter.app.MediaRouteControllerDialog
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaStatus
@@ -15,19 +14,20 @@ import com.google.gson.Gson
 import dk.soltanex.image.domain.ImageRequest
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastData
 import org.json.JSONObject
-import org.koin.android.ext.android.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import coil.dispose
 import com.google.android.gms.cast.framework.CastContext
-import unnamed.CastMediaSource
+import com.google.android.gms.cast.framework.media.RemoteMediaClient as CastMediaSource
 import unnamed.ClickListener
 import unnamed.EventListener
 import unnamed.IconClickListener
-import unnamed.ImageLoaderHolder
-import unnamed.ImageLoaders
 import unnamed.ImageTransformer
 import unnamed.ImageUrlBuilder
 import unnamed.Logger
 import androidx.mediarouter.app.MediaRouteControllerDialogFragment
 import unnamed.TextClickListener
+import unnamed.loadUrl
 import yiuo.mobile.tv.R
 
 /**
@@ -37,18 +37,18 @@ import yiuo.mobile.tv.R
 class TVUniverseMediaRouteControllerDialogFragment : MediaRouteControllerDialogFragment() {
 
 
-    override fun onCreateControllerDialog(context: Context): MediaRouteControllerDialog {
+    override fun onCreateControllerDialog(context: Context, savedInstanceState: Bundle?): MediaRouteControllerDialog {
         return TVUniverseMediaRouteControllerDialog(context)
     }
 
     inner class TVUniverseMediaRouteControllerDialog(context: Context) :
-        MediaRouteControllerDialog(context, R.style.CastDialog_Controller) {
+        MediaRouteControllerDialog(context, R.style.CastDialog_Controller), KoinComponent {
 
         private var remoteClient: CastMediaSource? = null
 
         private var playerState: Int = 0
 
-        private var mediaListener: CastMediaSource.Listener? = null
+        private var mediaListener: CastMediaSource.Callback? = null
 
         private var iconView: ImageView? = null
 
@@ -73,21 +73,11 @@ class TVUniverseMediaRouteControllerDialogFragment : MediaRouteControllerDialogF
 
         val player: EventListener by inject()
 
-        private val lifecycleRegistry = LifecycleRegistry(this)
-
-
-        override fun getLifecycle(): Lifecycle {
-            return lifecycleRegistry
-        }
+        // The dialog's lifecycle is the one its base (a ComponentDialog) keeps.
 
         init {
-            // Sets the base dialog's flag A once, calling t(false) when k is already set
-            if (!A) {
-                A = true
-                if (k) {
-                    t(false)
-                }
-            }
+            // The route's volume control stays on.
+            setVolumeControlEnabled(true)
 
             try {
                 val sessionManager = CastContext.getSharedInstance(context)
@@ -100,36 +90,36 @@ class TVUniverseMediaRouteControllerDialogFragment : MediaRouteControllerDialogF
                     this@TVUniverseMediaRouteControllerDialog.playerState = playerState
 
                     mediaListener =
-                        object : CastMediaSource.Listener {
-                            override fun onMediaChanged() {
-                                // The listener removes itself once z() reports false, so later
+                        object : CastMediaSource.Callback() {
+                            override fun onMetadataUpdated() {
+                                // The listener removes itself once the fragment is no longer added, so later
                                 // media changes no longer touch this dialog.
                                 when (
-                                    this@TVUniverseMediaRouteControllerDialogFragment.z()
+                                    this@TVUniverseMediaRouteControllerDialogFragment.isAdded
                                 ) {
                                     true -> updateContent()
 
                                     false -> remoteClient?.let { client ->
-                                        mediaListener?.let { listener -> client.removeListener(listener) }
+                                        mediaListener?.let { listener -> client.unregisterCallback(listener) }
                                     }
                                 }
                             }
 
-                            override fun onStatusChanged() {
+                            override fun onStatusUpdated() {
                                 val dialog = this@TVUniverseMediaRouteControllerDialog
                                 // Falls back to 0 when the client has gone away.
                                 dialog.playerState = dialog.remoteClient?.playerState ?: 0
                                 updatePlaybackState(dialog.playerState)
                             }
                         }.also {
-                            addListener(it)
+                            registerCallback(it)
                         }
                 } ?: run {
                     dismiss()
                     Logger.error(IllegalStateException("No remote client"))
                 }
             } catch (e: IllegalStateException) {
-                Logger.log("Failed to update the content of dialog", e)
+                Logger.e(e, "Failed to update the content of dialog")
             }
         }
 
@@ -188,7 +178,7 @@ class TVUniverseMediaRouteControllerDialogFragment : MediaRouteControllerDialogF
                             val urlBuilder = ImageUrlBuilder()
 
                             val transformations =
-                                ImageTransformer.buildTransformations(
+                                ImageTransformer.buildParameters(
                                     request,
                                     ImageRequest.Fit.FIT_CENTER,
                                     imageSize,
@@ -197,10 +187,7 @@ class TVUniverseMediaRouteControllerDialogFragment : MediaRouteControllerDialogF
 
                             val url = urlBuilder.buildImageUrl(transformations)
 
-                            ImageLoaders.loadIntoView(
-                                imageView = icon,
-                                imageUrl = url
-                            )
+                            icon.loadUrl(url)
                         }
                     } catch (e: Exception) {
                         Logger.error(IllegalStateException("Cannot load url $logoUrl $e"))
@@ -275,12 +262,12 @@ class TVUniverseMediaRouteControllerDialogFragment : MediaRouteControllerDialogF
         }
 
         // Inflates the custom control content and wires up its views
-        override fun q(): View {
+        override fun onCreateMediaControlView(savedInstanceState: Bundle?): View {
 
             val layout =
                 layoutInflater.inflate(
                     R.layout.mr_controller_material_dialog_b_content,
-                    this@TVUniverseMediaRouteControllerDialogFragment.H as ViewGroup?,
+                    null,
                     false
                 )
             iconView = layout.findViewById(R.id.iconView)
@@ -322,17 +309,17 @@ class TVUniverseMediaRouteControllerDialogFragment : MediaRouteControllerDialogF
         override fun onDetachedFromWindow() {
             super.onDetachedFromWindow()
             remoteClient?.let {
-                mediaListener?.let { listener -> it.removeListener(listener) }
+                mediaListener?.let { listener -> it.unregisterCallback(listener) }
             }
-            iconView?.let { ImageLoaderHolder.instance.dispose(it) }
+            iconView?.dispose()
         }
 
 
         override fun onStop() {
             remoteClient?.let {
-                mediaListener?.let { listener -> it.removeListener(listener) }
+                mediaListener?.let { listener -> it.unregisterCallback(listener) }
             }
-            iconView?.let { ImageLoaderHolder.instance.dispose(it) }
+            iconView?.dispose()
             super.onStop()
         }
 
