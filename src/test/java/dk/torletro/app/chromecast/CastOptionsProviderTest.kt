@@ -4,11 +4,16 @@ import android.app.Application
 import android.content.Context
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.cast.CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID
+import android.content.pm.PackageManager
+import com.google.android.gms.cast.framework.CastContext.OPTIONS_PROVIDER_CLASS_NAME_KEY
 import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.media.ImageHints
 import com.google.android.gms.cast.framework.media.ImagePicker
 import com.google.android.gms.common.images.WebImage
 import dk.soltanex.features.torletro.TorleTroFeatureConfig
+import dk.soltanex.player.PlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,33 +31,52 @@ import unnamed.FeaturePreferences
 import unnamed.appModule45
 
 /**
- * The options the Cast framework reads from the manifest's provider: the receiver of the
- * configured environment, and the image the notification and mini controller show, scaled by the
- * image host. (A cast device and session are the host's; none is made here.)
+ * The Cast framework's options come from the provider the manifest names: the receiver app of the
+ * ChromecastEnvironment flag (a known environment's app, else the flag's value, here the default
+ * media receiver), the player as the screen of the notification and expanded controls, and the
+ * image they show, scaled by the image host.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CastOptionsProviderTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @After
     fun stop() {
         stopKoin()
     }
 
-    @Test
-    fun optionsNameTheEnvironmentsReceiverAndScaleTheCastImage() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+    private fun startWith(environment: String) {
         val features = FeatureConfigRepository(emptyList(), FeaturePreferences(context.getSharedPreferences("features", 0)))
-        features.write(TorleTroFeatureConfig.ChromecastEnvironment, "STAGING")
+        features.write(TorleTroFeatureConfig.ChromecastEnvironment, environment)
         startKoin {
             androidContext(context)
             modules(module { single<FeatureConfigReader> { features } }, appModule45)
         }
+    }
 
-        val options = CastOptionsProvider().getCastOptions(context)
-        assertEquals("CAST_APP_ID_STAGING", options.receiverApplicationId)
+    @Test
+    fun manifestsOptionsProviderGivesTheReceiverOfTheFlagAndThePlayer() {
+        startWith(DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)
+        // As the Cast framework finds it: the class named by the application's meta-data.
+        val metaData = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
+        val provider = Class.forName(metaData.getString(OPTIONS_PROVIDER_CLASS_NAME_KEY)!!).getDeclaredConstructor().newInstance() as OptionsProvider
+        val options = provider.getCastOptions(context)
+        assertEquals(DEFAULT_MEDIA_RECEIVER_APPLICATION_ID, options.receiverApplicationId)
+        assertEquals(PlayerActivity::class.java.name, options.castMediaOptions!!.expandedControllerActivityClassName)
+        assertEquals(PlayerActivity::class.java.name, options.castMediaOptions!!.notificationOptions!!.targetActivityClassName)
+    }
 
-        val picker = options.castMediaOptions!!.imagePicker!!
+    @Test
+    fun knownEnvironmentsNameTheirReceiverApp() {
+        startWith("STAGING")
+        assertEquals("CAST_APP_ID_STAGING", CastOptionsProvider().getCastOptions(context).receiverApplicationId)
+    }
+
+    @Test
+    fun castImageIsScaledByTheImageHostOnce() {
+        startWith(DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)
+        val picker = CastOptionsProvider().getCastOptions(context).castMediaOptions!!.imagePicker!!
         val hints = ImageHints(ImagePicker.IMAGE_TYPE_MINI_CONTROLLER_THUMBNAIL, 0, 0)
         val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
         metadata.addImage(WebImage(Uri.parse("https://cdn.example/cover.jpg")))
