@@ -347,15 +347,15 @@ val appModule16 = module {
         val pageLink = dk.torletro.navigation.ui.contentscreenloader.SingleSectionLoader(
             Repository(get(), dk.torletro.navigation.ui.contentscreenloader.MainContentScreenLoader(get(), get(), get(), get())), get(), get(),
         )
-        // The recordings and reminders screens (NpvrScreenLoader, ObservableSectionLoader) wait for their
-        // data sources; their requests go to the page-id loader meanwhile.
+        // The reminders screen (ObservableSectionLoader) waits for its data source; its requests go to
+        // the page-id loader meanwhile. The recordings screens are NpvrScreenLoader (appModule37, where loaded).
         val unsupported = sectionId()
         ContentSources(
             sectionId,
             dk.torletro.navigation.ui.contentscreenloader.ContentLoader(get(), get()),
             pageLink,
             dk.torletro.navigation.ui.contentscreenloader.FilterLoader(get(), get()),
-            empty, unsupported, unsupported,
+            empty, getOrNull(named("npvr")) ?: unsupported, unsupported,
         )
     }
     single<ContentApi> { SectionContentApi(get()) }

@@ -2,15 +2,21 @@ package dk.torletro.app.chromecast
 
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.cast.CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID
 import android.content.pm.PackageManager
 import com.google.android.gms.cast.framework.CastContext.OPTIONS_PROVIDER_CLASS_NAME_KEY
+import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.OptionsProvider
+import com.google.android.gms.cast.framework.media.ImageHints
+import com.google.android.gms.cast.framework.media.ImagePicker
+import com.google.android.gms.common.images.WebImage
 import dk.soltanex.features.torletro.TorleTroFeatureConfig
 import dk.soltanex.player.PlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -27,7 +33,8 @@ import unnamed.appModule45
 /**
  * The Cast framework's options come from the provider the manifest names: the receiver app of the
  * ChromecastEnvironment flag (a known environment's app, else the flag's value, here the default
- * media receiver), the player as the screen of the notification and expanded controls.
+ * media receiver), the player as the screen of the notification and expanded controls, and the
+ * image they show, scaled by the image host.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -64,5 +71,23 @@ class CastOptionsProviderTest {
     fun knownEnvironmentsNameTheirReceiverApp() {
         startWith("STAGING")
         assertEquals("CAST_APP_ID_STAGING", CastOptionsProvider().getCastOptions(context).receiverApplicationId)
+    }
+
+    @Test
+    fun castImageIsScaledByTheImageHostOnce() {
+        startWith(DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)
+        val picker = CastOptionsProvider().getCastOptions(context).castMediaOptions!!.imagePicker!!
+        val hints = ImageHints(ImagePicker.IMAGE_TYPE_MINI_CONTROLLER_THUMBNAIL, 0, 0)
+        val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
+        metadata.addImage(WebImage(Uri.parse("https://cdn.example/cover.jpg")))
+        val scaled = picker.onPickImage(metadata, hints)!!.url.toString()
+        assertTrue(scaled, scaled.startsWith("https://imagescaler.media.example/web?"))
+        assertTrue(scaled, scaled.contains("width=480") && scaled.contains("height=270") && scaled.contains("fit=fit"))
+        assertTrue(scaled, scaled.contains("cdn.example"))
+
+        // An image already on the image host is passed on as it is.
+        val again = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
+        again.addImage(WebImage(Uri.parse(scaled)))
+        assertEquals(scaled, picker.onPickImage(again, hints)!!.url.toString())
     }
 }
