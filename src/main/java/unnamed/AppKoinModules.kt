@@ -447,6 +447,25 @@ val appModule26 = module {
 }
 
 val appModule27 = module {
+    // Part P6: the user's channels (the user info's allowed channels, in the user's order, and their
+    // page links and order through the users API) and the TV guide's date picker settings.
+    single {
+        ChannelOrderRepository(
+            get<Retrofit>(named("odpRetrofit")).create(dk.torletro.channels.data.api.UserChannelsRestApi::class.java),
+            dk.torletro.content.models.channelpagelink.network.ChannelPageLinkApiMapper(
+                dk.torletro.content.models.channelpagelink.network.AndroidColorApiMapper(android.graphics.Color.DKGRAY), get(), get()
+            )
+        )
+    }
+    single<ChannelsSource> {
+        val channels = get<ChannelOrderRepository>()
+        val users = get<UserInfoRepository>()
+        object : ChannelsSource {
+            override val pages get() = channels.allChannelPageLinks(users.getUserInfo()?.premiumSvod?.total ?: 0L)
+        }
+    }
+    single<dk.soltanex.channels.domain.UserChannelsRepository> { dk.soltanex.channels.domain.TorleTroUserChannelsRepository(get(), get()) }
+    single { DateSettings() }
 }
 
 val appModule28 = module {

@@ -3,6 +3,7 @@ package unnamed
 import dk.torletro.channels.data.api.UserChannelsRestApi
 import dk.torletro.content.models.channelpagelink.ChannelPageLink
 import dk.torletro.content.models.channelpagelink.network.ChannelPageLinkApiMapper
+import io.reactivex.Completable as CompletableTask
 
 class ChannelOrderRepository(
     @JvmField val userChannelsApi: UserChannelsRestApi,
@@ -21,6 +22,6 @@ class ChannelOrderRepository(
     override fun allChannelPageLinks(userId: Long) =
         io.reactivex.internal.operators.single.SingleMap(
             userChannelsApi.allChannelPageLinks(userId),
-            channelPageLinkMapper::convert
+            { response -> channelPageLinkMapper.map(response.channels) }
         )
 }

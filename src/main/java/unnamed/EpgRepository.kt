@@ -2,6 +2,8 @@ package unnamed
 
 import dk.soltanex.epg.models.EpgChannel
 import dk.soltanex.epg.models.TvProgram
+import dk.soltanex.epg.models.TimeSlotEntry
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable as RxObservable
 import io.reactivex.Single
 import io.reactivex.internal.functions.ObjectHelper as RxChecks
@@ -92,6 +94,17 @@ class EpgRepository(
             channelIds.associateWith { id -> all.filter { it.channelId == id } }
         }
         return io.reactivex.internal.operators.single.SingleMap(collected, merge)
+    }
+
+    /**
+     * One entry per channel of [groupId] from [firstEntry] on, at most [numberOfEntries], each with
+     * its programs of the TV day of [selectedDate], in the channels' order.
+     */
+    fun getSlotsBetween(groupId: List<Int>, firstEntry: Int, numberOfEntries: Int, selectedDate: Date): Single<List<TimeSlotEntry>> {
+        val ids = groupId.drop(firstEntry).take(numberOfEntries)
+        // The entries hold LiveData, which is set on the main thread.
+        return loadProgramsByChannels(ids, selectedDate).observeOn(AndroidSchedulers.mainThread())
+            .map { byChannel -> ids.map { TimeSlotEntry(it, byChannel[it].orEmpty()) } }
     }
 
     /**

@@ -29,12 +29,12 @@ public final class ImageLoaderFactory {
         }
     }
 
-    public static void register(Context context, Class<?> owner, BroadcastReceiver receiver, Enum<?>[] events) {
+    public static void register(Context context, Class<?> owner, BroadcastReceiver receiver, Enum<?>... events) {
         PresenterEventBus.register(context, owner, receiver, events);
     }
 
-    public static void registerReceiver(Context context, Class<?> owner, BroadcastReceiver receiver, Enum<?> event) {
-        PresenterEventBus.register(context, owner, receiver, new Enum<?>[]{event});
+    public static void registerReceiver(Context context, Class<?> owner, BroadcastReceiver receiver, Enum<?>... events) {
+        PresenterEventBus.register(context, owner, receiver, events);
     }
 
     public static void unregister(Context context, BroadcastReceiver receiver) {

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.DiffUtil
 import dk.soltanex.epg.models.TimeSlotEntry
 import dk.torletro.tvuniverse.epg.VerticalProgramItemView
 
+class TimeSlotViewHolder(itemView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView)
+
 /**
  * Rows are matched by channel id, so a row whose programs change is rebound rather than replaced.
  */
@@ -17,7 +19,7 @@ class TimeSlotPagingAdapter(differenceUtil: TimeSlotDiffCallback) : PagedListAda
 
     class TimeSlotDiffCallback : DiffUtil.ItemCallback<TimeSlotEntry>() {
         override fun areItemsTheSame(oldItem: TimeSlotEntry, newItem: TimeSlotEntry): Boolean {
-            return oldItem.getChannelId() == newItem.getChannelId()
+            return oldItem.channelId == newItem.channelId
         }
 
         override fun areContentsTheSame(oldItem: TimeSlotEntry, newItem: TimeSlotEntry): Boolean {
@@ -36,7 +38,7 @@ class TimeSlotPagingAdapter(differenceUtil: TimeSlotDiffCallback) : PagedListAda
     override fun onBindViewHolder(holder: TimeSlotViewHolder, position: Int) {
         val item: TimeSlotEntry? = getItem(position)
         if (item != null) {
-            val programs = item.getPrograms()
+            val programs = item.programs
 
             val layout = holder.itemView as LinearLayout
             val currentChildCount = layout.childCount

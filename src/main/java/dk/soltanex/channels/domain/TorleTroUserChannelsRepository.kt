@@ -5,7 +5,9 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import unnamed.ChannelsSource
 import unnamed.UserInfoRepository
-import unnamed.singleFromCoroutine
+import dk.torletro.content.models.channelpagelink.ChannelPageLink
+import dk.soltanex.channels.domain.UserChannelsRepository.ChannelLoadStrategy
+import kotlinx.coroutines.rx2.rxSingle as singleFromCoroutine
 
 class TorleTroUserChannelsRepository(private val userInfoProvider: UserInfoRepository,
                                    private val channelsSource: ChannelsSource) : UserChannelsRepository {
@@ -27,14 +29,14 @@ class TorleTroUserChannelsRepository(private val userInfoProvider: UserInfoRepos
     val allowedChannels = when (loadStrategy) {
       // getOrThrow turns a failed user info result into an error of the returned Single.
       ChannelLoadStrategy.FreshChannels -> singleFromCoroutine {
-        userInfoProvider.getUserInfo().getOrThrow().allowedChannels
+        userInfoProvider.fetchUserInfo().getOrThrow().allowedChannels
       }
 
       // Prefer the cached user info and fall back to fetching it
       ChannelLoadStrategy.CachedChannels -> singleFromCoroutine {
         // A missing cached entry triggers a fetch, so this branch can still fail on network
         // errors.
-        userInfoProvider.getCachedUserInfo()?.allowedChannels ?: userInfoProvider.getUserInfo().getOrThrow().allowedChannels
+        userInfoProvider.getUserInfo()?.allowedChannels ?: userInfoProvider.fetchUserInfo().getOrThrow().allowedChannels
       }
     }
     return allowedChannels

@@ -1,5 +1,6 @@
 package dk.soltanex.channels.domain
 
+import dk.torletro.content.models.channelpagelink.ChannelPageLink
 import dk.torletro.userInfo.model.AllowedChannel
 import io.reactivex.Single
 

@@ -30,17 +30,16 @@ import java.io.Serializable;
 import java.lang.ref.WeakReference;
 
 import unnamed.ChannelDividerDecoration;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ImageLoaderFactory;
 import androidx.lifecycle.Observer;
-import unnamed.ProgramsAdapter;
-import unnamed.ResourceDrawables;
-import unnamed.ResourceRegistry;
+import unnamed.ChannelLogosAdapter;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.TimeSlotPagingAdapter;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelStoreOwner;
-import unnamed.ViewModelStoreProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import yiuo.mobile.tv.R;
 
@@ -102,13 +101,13 @@ public class VerticalChannelsFragment extends Fragment {
         if (programsView == null ||
                 epgFragmentRef.get() != null && System.currentTimeMillis() - epgFragmentRef.get().lastRefreshTime > 10800000L) {
             programsView = new RecyclerView(container.getContext());
-            programsView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+            programsView.setLayoutManager(new LinearLayoutManager(container.getContext()));
             adapter = new TimeSlotPagingAdapter(new TimeSlotPagingAdapter.TimeSlotDiffCallback());
             // Scroll state is restored only once the adapter has items, so an empty first page
             // does not consume the saved position.
             adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
             programsView.setAdapter(adapter);
-            final ChannelDividerDecoration decoration = new ChannelDividerDecoration(ResourceDrawables.getDrawable(
+            final ChannelDividerDecoration decoration = new ChannelDividerDecoration(ContextCompat.getDrawable(
                     getActivity(), R.drawable.vertical_epg_divider));
             programsView.addItemDecoration(decoration);
             programsView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -120,24 +119,24 @@ public class VerticalChannelsFragment extends Fragment {
 
             ViewModelStoreOwner viewModelStoreOwner = epgFragmentRef.get();
             Intrinsics.checkNotNullParameter(viewModelStoreOwner, "owner");
-            ResourceRegistry viewModelStore = viewModelStoreOwner.getViewModelStore();
+            ViewModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
             ViewModelProvider.Factory factory = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ?
                     ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelProviderFactory() :
-                    ViewModelFactory.INSTANCE;
+                    new ViewModelProvider.NewInstanceFactory();
             CreationExtras defaultViewModelCreationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ?
                     ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() :
-                    CreationExtras.Empty.EMPTY;
+                    CreationExtras.Empty.INSTANCE;
             Intrinsics.checkNotNullParameter(viewModelStore, "store");
             Intrinsics.checkNotNullParameter(factory, "factory");
             Intrinsics.checkNotNullParameter(defaultViewModelCreationExtras, "defaultCreationExtras");
-            ViewModelStoreProvider viewModelProvider = new ViewModelStoreProvider(viewModelStore, factory, defaultViewModelCreationExtras);
-            ViewModelClass viewModelClass = ResourceDrawables.viewModelClass(VerticalEpgViewModel.class);
+            ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras);
+            KClass<VerticalEpgViewModel> viewModelClass = JvmClassMappingKt.getKotlinClass(VerticalEpgViewModel.class);
             String qualifiedName = viewModelClass.getQualifiedName();
             if (qualifiedName != null) {
                 // This key matches the one the default ViewModelProvider.get(Class) uses, so the
                 // view model is shared by everyone asking the EPG fragment for it and outlives
                 // this fragment.
-                VerticalEpgViewModel viewModel = (VerticalEpgViewModel) viewModelProvider.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                VerticalEpgViewModel viewModel = (VerticalEpgViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), VerticalEpgViewModel.class);
                 Intrinsics.checkNotNullParameter(menuItem, "timeSlot");
                 VerticalEpgViewModel.VerticalEpgDataSourceFactory factoryInstance = viewModel.new VerticalEpgDataSourceFactory(menuItem);
                 LiveData<PagedList<TimeSlotEntry>> liveData = (new LivePagedListBuilder<>(factoryInstance, viewModel.pagedListConfig)).build();
@@ -302,7 +301,7 @@ public class VerticalChannelsFragment extends Fragment {
      * programmes up with the logos.
      */
     public static void alignScrollPositions(VerticalChannelsFragment fragment) {
-        ProgramsAdapter logosAdapter = (ProgramsAdapter) fragment.channelLogosView.getAdapter();
+        ChannelLogosAdapter logosAdapter = (ChannelLogosAdapter) fragment.channelLogosView.getAdapter();
         logosAdapter.setPagedList(fragment.timeSlots);
         logosAdapter.notifyDataSetChanged();
         fragment.channelLogosView.getAdapter().notifyDataSetChanged();
@@ -397,8 +396,8 @@ public class VerticalChannelsFragment extends Fragment {
         }
 
         @Override
-        public final void handleEvent(Enum eventType, Serializable data) {
-            switch ((VerticalChannelsPresenter.Event) eventType) {
+        public final void onEvent(VerticalChannelsPresenter.Event eventType, Serializable data) {
+            switch (eventType) {
                 case pageChanged:
                     // A page that is not showing, or has no data yet, detaches from the shared
                     // logo list.
@@ -423,8 +422,8 @@ public class VerticalChannelsFragment extends Fragment {
         }
 
         @Override
-        public final void handleEvent(Enum eventType, Serializable data) {
-            switch ((EpgPresenter.Event) eventType) {
+        public final void onEvent(EpgPresenter.Event eventType, Serializable data) {
+            switch (eventType) {
                 case hideProgress:
                     // Programmes may have started hidden to match the logo list; they are shown
                     // once loading ends.

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 
 import dk.soltanex.channels.domain.UserChannelsRepository
+import dk.soltanex.epg.models.TimeSlotEntry
 import dk.torletro.base.presenter.PresenterReceiver
 import dk.torletro.navigation.MainNavigationFragment
 import dk.torletro.tvuniverse.epg.VerticalSlidingMenuItem.TimeslotType
@@ -37,15 +38,15 @@ import java.util.Locale
 
 import org.koin.java.KoinJavaComponent
 
-import unnamed.CalendarProvider
+import unnamed.CalendarFactory as CalendarProvider
 import unnamed.FragmentClickListener
 import unnamed.FragmentMarker
 import unnamed.FragmentRunnable
 import unnamed.ImageLoaderFactory
 import unnamed.ScrollToViewRunnable
 import unnamed.ToolbarFragment
-import unnamed.UserRepository
-import unnamed.ValueObserver
+import unnamed.UserInfoRepository as UserRepository
+import androidx.lifecycle.Observer as ValueObserver
 import unnamed.VerticalEpgAdapter
 import unnamed.VerticalEpgViewModelFactory
 
@@ -55,14 +56,16 @@ import yiuo.mobile.tv.R
 @FragmentMarker
 class VerticalEpgFragment : ToolbarFragment() {
   private var epgPresenter: EpgPresenter? = null
-  private lateinit var pager: VerticalViewPagerWithHeaderMenu
+  lateinit var pager: VerticalViewPagerWithHeaderMenu
   private lateinit var contentView: View
   private lateinit var channelLogos: View
   private var menuAdapter: VerticalEpgAdapter? = null
   private lateinit var calendar: EPGCalendar
-  private lateinit var channelsPresenter: VerticalChannelsPresenter
+  lateinit var channelsPresenter: VerticalChannelsPresenter
   private lateinit var viewModel: VerticalEpgViewModel
-  private var selectedIndex = 0
+  var selectedIndex = 0
+  // When the guide last loaded a day; pages older than three hours build their lists afresh.
+  @JvmField var lastRefreshTime: Long = 0
   private lateinit var progressBar: ProgressBar
   private val epgReceiver = EpgEventReceiver()
   private val channelReceiver = ChannelEventReceiver()
@@ -72,7 +75,7 @@ class VerticalEpgFragment : ToolbarFragment() {
   private val channelRepository: Lazy<UserChannelsRepository> = KoinJavaComponent.inject(UserChannelsRepository::class.java)
 
   private lateinit var datePicker: DatePickerView
-  private lateinit var datePickerScrollView: HorizontalScrollView
+  lateinit var datePickerScrollView: HorizontalScrollView
 
   private val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
@@ -87,24 +90,24 @@ class VerticalEpgFragment : ToolbarFragment() {
   }
 
   // Builds the menu once the first non-empty timeslot list has arrived
-  private val timeslotsObserver = object : ValueObserver<List<EPGTimeSlot>> {
+  private val timeslotsObserver = object : ValueObserver<List<TimeSlotEntry>> {
     // Empty lists are ignored, and the observer stays attached until a non-empty list arrives.
-    override fun onChanged(slots: List<EPGTimeSlot>) {
+    override fun onChanged(slots: List<TimeSlotEntry>) {
       if (slots.isNotEmpty()) {
         // Detaches first, so later emissions never rebuild the menu or reset the cell heights
         // again.
         viewModel.timeslots.removeObserver(this)
         populateMenu(calendar.timeInMillis)
-        ImageLoaderFactory.fireEvent(p(), VerticalChannelsPresenter::class.java, VerticalChannelsPresenter.Event.setCellHeights, null)
+        ImageLoaderFactory.fireEvent(requireActivity(), VerticalChannelsPresenter::class.java, VerticalChannelsPresenter.Event.setCellHeights, null)
       }
     }
   }
 
-  override fun E(activity: FragmentActivity) {
-    super.E(activity)
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
 
     // With auto-rotate on, the screen is locked to the orientation it currently has
-    Y().apply {
+    requireActivity().apply {
       // A setting of 1 means auto-rotate is on. If the setting is missing, 0 is used, so nothing
       // is locked.
       var setting = Settings.System.getInt(contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0)
@@ -131,10 +134,10 @@ class VerticalEpgFragment : ToolbarFragment() {
     }
   }
 
-  override fun F(savedInstanceState: Bundle?) {
-    super.F(savedInstanceState)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
     calendar = EPGCalendar.now()
-    channelsPresenter = VerticalChannelsPresenter(p(), VerticalChannelsPresenter.Event::class.java, savedInstanceState)
+    channelsPresenter = VerticalChannelsPresenter(requireActivity(), VerticalChannelsPresenter.Event::class.java, savedInstanceState)
     if (savedInstanceState != null) {
       pausedTime = savedInstanceState.getLong("pausedTime")
       val currentDate = savedInstanceState.getLong("currentDate")
@@ -151,16 +154,16 @@ class VerticalEpgFragment : ToolbarFragment() {
     viewModel = ViewModelProvider(this, factory).get(VerticalEpgViewModel::class.java)
   }
 
-  override fun I() {
-    super.I()
-    channelsPresenter?.detach()
-    epgPresenter?.detach()
+  override fun onDestroy() {
+    super.onDestroy()
+    channelsPresenter?.stop()
+    epgPresenter?.stop()
   }
 
-  override fun K() {
-    super.K()
+  override fun onDetach() {
+    super.onDetach()
     // Releases the orientation lock set on attach
-    Y().let {
+    requireActivity().let {
       // Unlocks only when auto-rotate is on, which matches the only case in which attach locked
       // it.
       val setting = Settings.System.getInt(it.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0)
@@ -172,42 +175,42 @@ class VerticalEpgFragment : ToolbarFragment() {
     }
   }
 
-  override fun O() {
-    super.O()
+  override fun onPause() {
+    super.onPause()
     // The pause moment is recorded on the elapsed-realtime clock, which is unaffected by
     // wall-clock changes. It is saved with the instance state.
     pausedTime = SystemClock.elapsedRealtime()
-    channelsPresenter.acquire()
-    epgPresenter!!.acquire()
+    channelsPresenter.stop()
+    epgPresenter!!.stop()
     // Receivers are unregistered while paused and registered again in Q, so no presenter event
     // reaches a view that is not showing.
-    ImageLoaderFactory.unregisterReceiver(p(), epgReceiver)
-    ImageLoaderFactory.unregisterReceiver(p(), channelReceiver)
+    ImageLoaderFactory.unregisterReceiver(requireActivity(), epgReceiver)
+    ImageLoaderFactory.unregisterReceiver(requireActivity(), channelReceiver)
   }
 
-  override fun Q() {
-    super.Q()
-    channelsPresenter.release()
-    epgPresenter!!.release()
+  override fun onResume() {
+    super.onResume()
+    channelsPresenter.start()
+    epgPresenter!!.start()
     // Only datePickerClick, setTime and hideProgress are delivered to epgReceiver. Only
     // blockTouchEvents is delivered to channelReceiver.
-    ImageLoaderFactory.registerReceiver(p(), EpgPresenter::class.java, epgReceiver, EpgPresenter.Event.datePickerClick, EpgPresenter.Event.setTime,
+    ImageLoaderFactory.registerReceiver(requireActivity(), EpgPresenter::class.java, epgReceiver, EpgPresenter.Event.datePickerClick, EpgPresenter.Event.setTime,
         EpgPresenter.Event.hideProgress)
-    ImageLoaderFactory.registerReceiver(p(), VerticalChannelsPresenter::class.java, channelReceiver, VerticalChannelsPresenter.Event.blockTouchEvents)
+    ImageLoaderFactory.registerReceiver(requireActivity(), VerticalChannelsPresenter::class.java, channelReceiver, VerticalChannelsPresenter.Event.blockTouchEvents)
 
     datePicker.getTodayView()?.let { todayView ->
       datePickerScrollView.post(ScrollToViewRunnable(this, todayView))
     }
   }
 
-  override fun R(outState: Bundle) {
+  override fun onSaveInstanceState(outState: Bundle) {
     outState.putLong("pausedTime", pausedTime)
     // The selected day survives recreation. F treats a stored 0 as "not set".
     outState.putLong("currentDate", calendar.timeInMillis)
   }
 
-  override fun T() {
-    super.T()
+  override fun onDestroyView() {
+    super.onDestroyView()
     // Dropping the adapter makes the next populateMenu build a fresh one and recompute the
     // selected page.
     menuAdapter = null
@@ -217,10 +220,10 @@ class VerticalEpgFragment : ToolbarFragment() {
     // The presenter is created only once, so a view recreated on the same fragment instance keeps
     // it.
     if (epgPresenter == null) {
-      epgPresenter = EpgPresenter(p(), savedInstanceState)
+      epgPresenter = EpgPresenter(requireActivity(), savedInstanceState)
     }
     val view = inflater.inflate(R.layout.vertical_epg, container, false)
-    val title = u().getString(R.string.GlobalActionTvGuide)
+    val title = resources.getString(R.string.GlobalActionTvGuide)
     titleView?.text = title
 
     datePicker = view.findViewById(R.id.datePicker)
@@ -232,10 +235,10 @@ class VerticalEpgFragment : ToolbarFragment() {
     dateTextView = baseView.findViewById(R.id.dateTextView)
 
     // Inside the main navigation the fragment's own header is hidden
-    with(Y().B()) {
+    with(requireActivity().supportFragmentManager) {
       // Each fragment in the manager is checked. A MainNavigationFragment anywhere hides these
       // header views.
-      c.f().forEach { fragment ->
+      fragments.forEach { fragment ->
         if (fragment is MainNavigationFragment) {
           baseView.findViewById<View>(R.id.toolbar).visibility = View.GONE
           baseView.findViewById<View>(R.id.headlineContainer).visibility = View.GONE
@@ -277,7 +280,7 @@ class VerticalEpgFragment : ToolbarFragment() {
 
     val itemsList = ArrayList<VerticalSlidingMenuItem>()
 
-    var fromCalendar = CalendarProvider.newInstance()
+    var fromCalendar = CalendarProvider.create()
     fromCalendar.set(Calendar.MILLISECOND, 0)
     fromCalendar.set(Calendar.SECOND, 0)
     fromCalendar.set(Calendar.MINUTE, 0)
@@ -339,9 +342,10 @@ class VerticalEpgFragment : ToolbarFragment() {
     }
 
     if (menuAdapter == null) {
-      val adapter = VerticalEpgAdapter(q())
-      adapter.context = a0()
+      val adapter = VerticalEpgAdapter(childFragmentManager)
+      adapter.context = requireContext()
       menuAdapter = adapter
+      pager.setPagerAdapter(adapter)
       for (menuItem in itemsList) {
         if (isToday) {
           // On today the first now-and-next page is selected.
@@ -366,11 +370,12 @@ class VerticalEpgFragment : ToolbarFragment() {
 
   fun loadTvDay() {
     setLoadingVisibility(View.VISIBLE)
+    lastRefreshTime = System.currentTimeMillis()
 
     // The observer is attached after the fetch. Because it removed itself before, each load
     // attaches it afresh.
-    viewModel.fetchTvDay(w(), calendar.time)
-    viewModel.timeslots.observe(w(), timeslotsObserver)
+    viewModel.fetchTvDay(viewLifecycleOwner, calendar.time)
+    viewModel.timeslots.observe(viewLifecycleOwner, timeslotsObserver)
   }
 
   fun setLoadingVisibility(visibility: Int) {
@@ -397,7 +402,7 @@ class VerticalEpgFragment : ToolbarFragment() {
     val monthsFormatSymbols = DateFormatSymbols(loc).months
     var month = monthsFormatSymbols[calendar[Calendar.MONTH]]
     if (today) {
-      dateText = v(R.string.DateUtilToday)
+      dateText = getString(R.string.DateUtilToday)
     } else {
       val weekdaysFormatSymbols = DateFormatSymbols(loc).weekdays
       // Calendar.DAY_OF_WEEK starts at 1 (Sunday), which matches the weekdays array, whose index 0
@@ -405,13 +410,13 @@ class VerticalEpgFragment : ToolbarFragment() {
       dateText = weekdaysFormatSymbols[calendar[Calendar.DAY_OF_WEEK]]
     }
     // Gives, for example, "mandag - 5. marts".
-    return String.format("%s - %d. %s", dateText, calendar[Calendar.DAY_OF_MONTH], month.toLowerCase())
+    return String.format("%s - %d. %s", dateText, calendar[Calendar.DAY_OF_MONTH], month.lowercase())
   }
 
   private inner class EpgEventReceiver : PresenterReceiver<EpgPresenter.Event>(EpgPresenter.Event::class.java) {
     override fun onEvent(event: EpgPresenter.Event?, data: Serializable?) {
       // Events can arrive after the fragment has been detached. Touching views then would fail.
-      if (!z()) {
+      if (!isAdded) {
         Log.e("VerticalEpgFragment", "Fragment have not been added yet, or have been detached")
         return
       }
@@ -433,7 +438,7 @@ class VerticalEpgFragment : ToolbarFragment() {
           populateMenu(calendar.timeInMillis)
           setLoadingVisibility(View.VISIBLE)
           if (datePickerScrollView.visibility == View.VISIBLE) {
-            val animation = AnimationUtils.loadAnimation(p(), R.anim.slide_out_bottom)
+            val animation = AnimationUtils.loadAnimation(requireActivity(), R.anim.slide_out_bottom)
             datePickerScrollView.startAnimation(animation)
             datePickerScrollView.visibility = View.INVISIBLE
           }

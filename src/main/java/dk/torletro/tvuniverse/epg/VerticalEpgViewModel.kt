@@ -22,7 +22,7 @@ import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 
 import unnamed.EpgRepository
-import unnamed.now
+import unnamed.TimeProvider
 
 class VerticalEpgViewModel(
     private val userChannelsRepository: UserChannelsRepository,
@@ -32,13 +32,14 @@ class VerticalEpgViewModel(
     private var owner: LifecycleOwner? = null
     private var selectedDate: Date? = null
 
-    private val pagedListConfig: PagedList.Config =
+    @JvmField val pagedListConfig: PagedList.Config =
         PagedList.Config.Builder()
             .setPageSize(10)
             .build()
 
-    private val timeSlots: MutableLiveData<List<TimeSlotEntry>> = MutableLiveData()
-    private val mediators: MutableList<LiveData<*>> = mutableListOf()
+    @JvmField val timeSlots: MutableLiveData<List<TimeSlotEntry>> = MutableLiveData()
+    val timeslots: LiveData<List<TimeSlotEntry>> get() = timeSlots
+    @JvmField val mediators: MutableList<LiveData<*>> = mutableListOf()
 
     /**
      * Single worker thread, so refresh tasks run one at a time in the order they fall due.
@@ -64,6 +65,21 @@ class VerticalEpgViewModel(
         super.onCleared()
     }
 
+    /**
+     * Sets the day that the pages load and posts the first channels' entries of that day, which
+     * tells the screen that the day has data.
+     */
+    @SuppressLint("CheckResult")
+    fun fetchTvDay(owner: LifecycleOwner, date: Date) {
+        this.owner?.let { detachObservers(owner = it) }
+        this.owner = owner
+        selectedDate = date
+        timeSlots.observe(owner, slotObserver)
+        userChannelsRepository.getAllChannels().flatMap { channels ->
+            epgRepository.getSlotsBetween(channels.map { it.id }, 0, pagedListConfig.pageSize, date)
+        }.subscribe({ list: List<TimeSlotEntry> -> timeSlots.postValue(list) }, { error: Throwable -> VerticalEpgViewModelFetchTvDayUserChannelDisposableClosure3(error) })
+    }
+
     private fun detachObservers(owner: LifecycleOwner) {
         timeSlots.removeObserver(slotObserver)
         mediators.forEach { it.removeObservers(owner) }
@@ -72,7 +88,7 @@ class VerticalEpgViewModel(
 
     private fun scheduleNextRefresh() {
         val slots = timeSlots.value ?: return
-        val now = now().time
+        val now = TimeProvider.now()
         // Only the first slot's end time is used; with an empty list nothing is scheduled and the
         // refresh cycle stops until new slots are posted.
         slots
@@ -93,6 +109,27 @@ class VerticalEpgViewModel(
         private val timeSlot: VerticalSlidingMenuItem
     ) : PositionalDataSource<TimeSlotEntry>() {
 
+        /** Only the programs that run in this page's time slot are shown on it. */
+        private fun inSlot(list: List<TimeSlotEntry>): List<TimeSlotEntry> {
+            val from = timeSlot.fromCalendar.timeInMillis
+            val to = timeSlot.toCalendar.timeInMillis
+            return list.map { entry ->
+                TimeSlotEntry(entry.channelId, entry.programs.filter { (it.end?.time ?: Long.MAX_VALUE) > from && (it.begin?.time ?: 0L) <= to })
+            }
+        }
+
+        @SuppressLint("CheckResult")
+        override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<TimeSlotEntry>) {
+            val fetchDate = selectedDate ?: return callback.onResult(listOf(), 0, 0)
+            userChannelsRepository.getAllChannels().flatMap { channels ->
+                epgRepository.getSlotsBetween(channels.map { it.id }, 0, params.requestedLoadSize, fetchDate)
+                    .map { Pair(it, channels.size) }
+            }.subscribe(
+                { (list, total) -> callback.onResult(inSlot(list), 0, total) },
+                { error: Throwable -> VerticalEpgViewModelVerticalEpgDataSourceLoadRangeClosure2(error) }
+            )
+        }
+
         @SuppressLint("CheckResult")
         override fun loadRange(
             params: LoadRangeParams,
@@ -100,9 +137,9 @@ class VerticalEpgViewModel(
         ) {
             // The selected date may be unset; an empty list is loaded in that case
             val fetchDate = selectedDate
-            (if (fetchDate != null) userChannelsRepository.allChannels.flatMap { channels ->
+            (if (fetchDate != null) userChannelsRepository.getAllChannels().flatMap { channels ->
                 epgRepository.getSlotsBetween(
-                    groupId = channels.id,
+                    groupId = channels.map { it.id },
                     firstEntry = params.startPosition,
                     numberOfEntries = params.loadSize,
                     selectedDate = fetchDate
@@ -113,8 +150,8 @@ class VerticalEpgViewModel(
                 Single.just(listOf<TimeSlotEntry>())
             })
                 .subscribe(
-                    { list: List<TimeSlotEntry> -> timeSlots.postValue(list) },
-                    { error: Throwable -> error.printStackTrace() }
+                    { list: List<TimeSlotEntry> -> timeSlots.postValue(list); callback.onResult(inSlot(list)) },
+                    { error: Throwable -> VerticalEpgViewModelVerticalEpgDataSourceLoadRangeClosure2(error) }
                 )
         }
     }

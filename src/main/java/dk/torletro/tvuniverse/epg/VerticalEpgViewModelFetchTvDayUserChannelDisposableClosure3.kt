@@ -2,7 +2,7 @@ package dk.torletro.tvuniverse.epg
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal object VerticalEpgViewModelFetchTvDayUserChannelDisposableClosure3 : FunctionReferenceImpl(1, Throwable::class.java, "printStackTrace", "printStackTrace()V", 0), Function1<Throwable, Unit> {
+internal object VerticalEpgViewModelFetchTvDayUserChannelDisposableClosure3 : FunctionReferenceImpl(1, Throwable::class.java, "printStackTrace", "printStackTrace()V", 0), Function1<Throwable, Any?> {
   /**
    * Error handler for fetching the user's channels, which only prints the stack trace.
    */

@@ -24,19 +24,18 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.Clock;
-import unnamed.DeferredValue;
-import unnamed.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import dk.torletro.tvuniverse.epg.view.EpgPresenter;
+import unnamed.ImageLoaderFactory;
 import unnamed.EpgRepository;
 import unnamed.Logger2;
 import unnamed.ProgramMapper;
-import unnamed.ProgramClickListener;
-import unnamed.ProgramRendererHolder;
 import unnamed.ProgramUtils;
 import unnamed.ProgressTicker;
-import unnamed.SchedulerProvider;
+import unnamed.ServerClock;
 import io.reactivex.Single;
-import unnamed.SingleObserverCallback;
 import unnamed.ThemeResolver;
 
 import yiuo.mobile.tv.R;
@@ -105,17 +104,17 @@ public class VerticalProgramItemView extends FrameLayout {
         // Without a media path the repository loads the program by id alone; otherwise the series
         // is fetched on the io scheduler and the matching id is picked out of it.
         if (mediaPath == null) {
-            source = ((EpgRepository) ((DeferredValue) repositoryLazy).getValue()).getProgram(id, program.getMediaPath());
+            source = ((EpgRepository) ((kotlin.Lazy) repositoryLazy).getValue()).loadProgram(id, program.getMediaPath());
         } else {
             // With a media path the program is looked up in its series
-            SingleSubscribeOn programSeries = ((EpgRepository) ((DeferredValue) repositoryLazy).getValue())
-                    .api.getProgramSeries(id, mediaPath).subscribeOn(SchedulerProvider.io);
+            Single programSeries = ((EpgRepository) ((kotlin.Lazy) repositoryLazy).getValue())
+                    .programRepository.getProgramSeries(id, mediaPath).subscribeOn(Schedulers.io());
             source = new SingleFlatMap<>(programSeries, new ProgramMapper(id));
         }
-        source.observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserverCallback() {
+        source.observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Object>() {
             @Override
             public void onError(Throwable p1) {
-                Logger2.instance.error(p1, "%s: epgRepository.getProgram", TAG);
+                Logger2.e(p1, String.format("%s: epgRepository.getProgram", TAG));
             }
 
             @Override
@@ -125,7 +124,7 @@ public class VerticalProgramItemView extends FrameLayout {
             @Override
             public void onSuccess(Object p1) {
                 TvProgram loadedProgram = (TvProgram) p1;
-                ProgramRendererHolder.renderer.getValue().render(getView(), loadedProgram);
+                ((VerticalProgramItemView) getView()).setProgram(loadedProgram);
             }
         });
     }
@@ -153,8 +152,8 @@ public class VerticalProgramItemView extends FrameLayout {
             favoriteButton.setProgram(this.program);
             // The play icon shows for ended programs that are in the archive, or for programs live
             // right now.
-            boolean b = this.program != null && this.program.getEnd() != null && this.program.getEnd().before(Clock.now()) && this.program.isArchive()
-                    || ProgramUtils.isLive(this.program, Clock.now());
+            boolean b = this.program != null && this.program.getEnd() != null && this.program.getEnd().before(ServerClock.now()) && this.program.isArchive()
+                    || ProgramUtils.isLive(this.program, ServerClock.now());
             if (b) {
                 playIcon.setVisibility(View.VISIBLE);
             } else {
@@ -168,7 +167,7 @@ public class VerticalProgramItemView extends FrameLayout {
             }
             // Live programs get highlighted styling and a progress bar that is refreshed once a
             // minute by a single-thread executor.
-            if (ProgramUtils.isLive(this.program, Clock.now())) {
+            if (ProgramUtils.isLive(this.program, ServerClock.now())) {
 
                 pvrButton.setImageTintList(ColorStateList.valueOf(ThemeResolver.resolveAttr(getContext(), R.attr.feedbackPrimaryIcon)));
 
@@ -196,7 +195,7 @@ public class VerticalProgramItemView extends FrameLayout {
             timeView.setVisibility(View.VISIBLE);
 
             timeView.setText(timeFormat.format(this.program.getBegin()));
-            setOnClickListener(new ProgramClickListener(1, this));
+            setOnClickListener(v -> ImageLoaderFactory.sendEvent(getContext(), EpgPresenter.class, EpgPresenter.Event.clickProgram, new EpgPresenter.ProgramClick(this.program)));
         } else {
             titleView.setText(R.string.EpgNoLiveTvTitle);
             timeView.setVisibility(View.INVISIBLE);

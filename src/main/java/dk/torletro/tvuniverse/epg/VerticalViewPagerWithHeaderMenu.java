@@ -23,13 +23,12 @@ import java.io.Serializable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ChannelLogosAdapter;
 import unnamed.ChannelsConsumer;
-import unnamed.DeferredValue;
-import unnamed.DrawableDivider;
-import unnamed.EpgPagerAdapter;
+import unnamed.ChannelDividerDecoration;
+import unnamed.VerticalEpgAdapter;
 import unnamed.ImageLoaderFactory;
-import unnamed.JavaClassKt;
+import androidx.core.content.ContextCompat;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.MessageFormatter;
-import unnamed.SchedulerProvider;
 import io.reactivex.Single;
 
 import yiuo.mobile.tv.R;
@@ -102,8 +101,8 @@ public class VerticalViewPagerWithHeaderMenu extends RelativeLayout {
         this.channelLogosList = findViewById(R.id.channel_logos);
         this.channelLogosList.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        Drawable divider = JavaClassKt.getDrawable(getContext(), R.drawable.vertical_epg_divider);
-        this.channelLogosList.addItemDecoration(new DrawableDivider(divider));
+        Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.vertical_epg_divider);
+        this.channelLogosList.addItemDecoration(new ChannelDividerDecoration(divider));
 
         this.channelLogosList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.headLine = findViewById(R.id.headLine);
@@ -117,8 +116,8 @@ public class VerticalViewPagerWithHeaderMenu extends RelativeLayout {
         this.channelLogosList.setAdapter(this.logosAdapter);
         // Channels are synced on the io scheduler and delivered to the consumer on the main
         // thread.
-        Single channelsSync = ((UserChannelsRepository) ((DeferredValue) channelsRepositoryLazy).getValue()).syncWithServerIfNecessarySingle()
-                .subscribeOn(SchedulerProvider.io).observeOn(AndroidSchedulers.mainThread());
+        Single channelsSync = ((UserChannelsRepository) ((kotlin.Lazy) channelsRepositoryLazy).getValue()).getAllChannels()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         channelsSync.subscribe(new ConsumerSingleObserver<>(new ChannelsConsumer(5, this), new MessageFormatter()));
     }
     
@@ -144,7 +143,7 @@ public class VerticalViewPagerWithHeaderMenu extends RelativeLayout {
         blockTouchEvents = b;
     }
 
-    public void setPagerAdapter(EpgPagerAdapter adapter) {
+    public void setPagerAdapter(VerticalEpgAdapter adapter) {
         viewPager.setAdapter(adapter);
     }
 
@@ -169,7 +168,7 @@ public class VerticalViewPagerWithHeaderMenu extends RelativeLayout {
         }
 
         @Override
-        public final void handleEvent(EpgPresenter.Event event, Serializable data) {
+        public final void onEvent(EpgPresenter.Event event, Serializable data) {
             switch (event) {
                 case setTime:
                     if (data != null) {

@@ -10,23 +10,21 @@ import dk.soltanex.epg.models.TvProgram;
 
 import org.koin.java.KoinJavaComponent;
 
-import unnamed.Clock;
-import unnamed.DeferredValue;
 import unnamed.Injectable;
-import unnamed.PvrRepository;
-import unnamed.RecordingState;
+import unnamed.RecordingDataSource;
 import unnamed.RecordingStateObserver;
-import unnamed.TimeProvider;
+import unnamed.RecordingType;
+import unnamed.ServerClock;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UserInfoRepository;
 
 @Injectable
 public class PvrButton extends AppCompatImageView implements View.OnClickListener {
 
-    public final Object pvrRepository = KoinJavaComponent.inject(PvrRepository.class);
+    public final Object pvrRepository = KoinJavaComponent.inject(RecordingDataSource.class);
 
     public final Object npvrPolicy = KoinJavaComponent.inject(UserInfoRepository.class);
-    public RecordingState recordingState;
+    public RecordingType recordingState;
 
     public static final int DEFAULT_FLAG;
     public TvProgram program;
@@ -71,12 +69,12 @@ public class PvrButton extends AppCompatImageView implements View.OnClickListene
 
     public void setProgram(TvProgram program) {
 
-        long currentime = ((TimeProvider) Clock.holder.value).currentTimeMillis();
+        long currentime = ServerClock.millis();
 
         // The button is shown only for a program whose end is still in the future, while nPVR is
         // enabled for the user and allowed for the program. A null program or end hides it.
         boolean visible = (program != null) && (program.getEnd() != null) && (program.getEnd().getTime() > currentime)
-                && (((UserInfoRepository) ((DeferredValue) npvrPolicy).getValue()).isNpvrEnabled())
+                && (((UserInfoRepository) ((kotlin.Lazy) npvrPolicy).getValue()).getUserInfo() != null && ((UserInfoRepository) ((kotlin.Lazy) npvrPolicy).getValue()).getUserInfo().hasNpvr())
                 && (program.isNpvrAllow());
 
         // 0 and 8 are View.VISIBLE and View.GONE, so a hidden button takes no layout space.
@@ -89,8 +87,8 @@ public class PvrButton extends AppCompatImageView implements View.OnClickListene
             // program is kept only while visible; when hidden the previous program stays stored.
             this.program = program;
             if (this.program != null) {
-                ((PvrRepository) ((DeferredValue) this.pvrRepository).getValue())
-                        .getRecording(String.valueOf(this.program.getId()), String.valueOf(this.program.getSeriesChannelId()))
+                ((RecordingDataSource) ((kotlin.Lazy) this.pvrRepository).getValue())
+                        .getRecordingType(String.valueOf(this.program.getId()), String.valueOf(this.program.getSeriesChannelId()))
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new RecordingStateObserver(this));
             }
         }

@@ -22,13 +22,11 @@ import java.util.Calendar;
 import org.koin.java.KoinJavaComponent;
 
 import unnamed.CalendarFactory;
-import unnamed.DatePickerStyleable;
 import unnamed.DateSettings;
 import unnamed.ImageLoaderFactory;
 import unnamed.ScrollToViewRunnable;
 import unnamed.ServerClock;
 import unnamed.ThemeResolver;
-import unnamed.TimeSource;
 
 import yiuo.mobile.tv.R;
 
@@ -36,7 +34,7 @@ import yiuo.mobile.tv.R;
  * Horizontal strip of day cells from seven days back through seven days ahead, with one day marked
  * as selected.
  */
-public class DatePickerView extends LinearLayout implements OnTouchListener {
+public class DatePickerView extends LinearLayout implements View.OnTouchListener {
     /**
      * Keyed by day of month only; the window is shorter than any month, so keys do not clash.
      */
@@ -58,7 +56,7 @@ public class DatePickerView extends LinearLayout implements OnTouchListener {
 
     public final void init(Context context, AttributeSet attrs) {
         this.setOnTouchListener(this);
-        this.setBackgroundColor(ThemeResolver.resolveColor(this.getContext(), R.attr.backgroundPrimary));
+        this.setBackgroundColor(ThemeResolver.INSTANCE.resolveColor(this.getContext(), R.attr.backgroundPrimary));
         RelativeLayout container = new RelativeLayout(this.getContext());
         LinearLayout datePickerLinearLayout = new LinearLayout(this.getContext());
         datePickerLinearLayout.setOrientation(0);
@@ -69,7 +67,7 @@ public class DatePickerView extends LinearLayout implements OnTouchListener {
         Calendar currentCalendar = CalendarFactory.create();
         boolean showNow = false;
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, DatePickerStyleable.attributes);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DatePickerView);
             showNow = array.getBoolean(0, false);
             array.recycle();
         }
@@ -190,7 +188,7 @@ public class DatePickerView extends LinearLayout implements OnTouchListener {
     /**
      * One day in the strip; the cell's date is what its click posts.
      */
-    public final class DayCell implements OnClickListener {
+    public final class DayCell implements View.OnClickListener {
         public final Calendar date;
         public final TextView dateText;
         public final TextView dayOfWeekText;
@@ -216,7 +214,7 @@ public class DatePickerView extends LinearLayout implements OnTouchListener {
             // Clicking today posts the current server time rather than the cell's stored time, and
             // the new time is stored in the cell.
             if (DatePickerView.this.todayView == v) {
-                this.date.setTimeInMillis(((TimeSource)ServerClock.holder.source).currentTimeMillis());
+                this.date.setTimeInMillis(ServerClock.millis());
             }
 
             // Listeners expect seconds.
@@ -247,8 +245,8 @@ public class DatePickerView extends LinearLayout implements OnTouchListener {
         }
 
         @Override
-        public final void onEvent(Enum event, Serializable data) {
-            switch ((EpgPresenter.Event) event) {
+        public final void onEvent(EpgPresenter.Event event, Serializable data) {
+            switch (event) {
                 case setTime:
                 case newTime:
                     DatePickerView.this.setDay(((Long) data));

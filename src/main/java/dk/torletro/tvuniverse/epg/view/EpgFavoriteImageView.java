@@ -12,8 +12,8 @@ import java.io.Serializable;
 
 import org.koin.java.KoinJavaComponent;
 
-import unnamed.DeferredValue;
-import unnamed.FavoritesStore;
+import dk.soltanex.favorite.domain.Favorite;
+import unnamed.LocalFavoriteCache;
 import unnamed.ImageLoaderFactory;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.ImageLoaderFactory;
 public class EpgFavoriteImageView extends AppCompatImageView {
 
     public TvProgram program;
-    public final Object favoritesStore = KoinJavaComponent.inject(FavoritesStore.class);
+    public final Object favoritesStore = KoinJavaComponent.inject(LocalFavoriteCache.class);
     public final FavoritesUpdateReceiver favoritesReceiver = new FavoritesUpdateReceiver();
 
     public EpgFavoriteImageView(Context context) {
@@ -40,7 +40,7 @@ public class EpgFavoriteImageView extends AppCompatImageView {
             return;
         }
 
-        if (((FavoritesStore)((DeferredValue)this.favoritesStore).getValue()).isFavorite(this.program.getSeriesChannelId())) {
+        if (((LocalFavoriteCache) ((kotlin.Lazy) this.favoritesStore).getValue()).observeAll().blockingFirst().contains(new Favorite(String.valueOf(this.program.getSeriesChannelId())))) {
             this.setVisibility(VISIBLE);
         } else {
             this.setVisibility(GONE);
@@ -73,8 +73,8 @@ public class EpgFavoriteImageView extends AppCompatImageView {
         }
 
         @Override
-        public final void onEvent(Enum event, Serializable data) {
-            EpgPresenter.Event type = (EpgPresenter.Event)event;
+        public final void onEvent(EpgPresenter.Event event, Serializable data) {
+            EpgPresenter.Event type = event;
             switch(type) {
                 case favoritesUpdated:
                     EpgFavoriteImageView.this.updateVisibility();

@@ -12,21 +12,20 @@ import java.util.Calendar;
 import java.util.Objects;
 
 import unnamed.BasePresenter;
-import unnamed.Calendars;
-import unnamed.Clock;
-import unnamed.DeferredValue;
+import kotlin.jvm.internal.Ref;
+import unnamed.CalendarFactory;
+import unnamed.DeviceSettings;
+import unnamed.ServerClock;
 import unnamed.EpgRepository;
 import unnamed.Injectable;
 import unnamed.SettingsState;
 import unnamed.TimeProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ValueHolder;
-import unnamed.ViewModeResolver;
 
 @Injectable
 public final class EpgPresenter extends BasePresenter {
 
-  public ValueHolder timeState;
+  public Ref.ObjectRef<Calendar> timeState;
 
   public final Object epgRepository;
 
@@ -48,6 +47,11 @@ public final class EpgPresenter extends BasePresenter {
 
     private boolean lastRow;
 
+    public ProgramClick(TvProgram program) {
+      this.channelId = program.getChannelId();
+      this.program = program;
+    }
+
     public final TvProgram getProgram() {
       return this.program;
     }
@@ -59,14 +63,14 @@ public final class EpgPresenter extends BasePresenter {
   public final void restoreState(Bundle state) {
     // The holder is rebuilt on every restore, so a fresh calendar at the current time is the
     // default when no saved state exists.
-    ValueHolder holder = new ValueHolder(2);
-    holder.value = Calendars.create();
+    Ref.ObjectRef<Calendar> holder = new Ref.ObjectRef<>();
+    holder.element = CalendarFactory.create();
     this.timeState = holder;
 
     if (state != null && state.containsKey("EpgState")) {
       EpgState epgState = state.getParcelable("EpgState");
       if (epgState != null) {
-        ((Calendar) this.timeState.value).setTimeInMillis(epgState.timeInSeconds * 1000L);
+        ((Calendar) this.timeState.element).setTimeInMillis(epgState.timeInSeconds * 1000L);
       }
     }
     Objects.toString(this.timeState);
@@ -85,9 +89,9 @@ public final class EpgPresenter extends BasePresenter {
         click = (ProgramClick) data;
         // In the default view mode a click loads the full program; in any other mode it selects a
         // row instead.
-        if (ViewModeResolver.resolve(this.activity) == SettingsState.Mode.DEFAULT.value) {
+        if (new DeviceSettings(this.activity).deviceFormKey().equals(SettingsState.DeviceForm.PHONE.getKey())) {
           TvProgram program = click.getProgram();
-          ((EpgRepository) ((DeferredValue) this.epgRepository).getValue()).getProgram(program.getId(), program.getMediaPath())
+          ((EpgRepository) ((kotlin.Lazy) this.epgRepository).getValue()).loadProgram(program.getId(), program.getMediaPath())
                   .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgramCallback());
         } else {
           // While a row is selected, manualTime stops the periodic tick in case 3 from moving the
@@ -108,15 +112,15 @@ public final class EpgPresenter extends BasePresenter {
         if (!this.manualTime) {
           // Dividing by 1000 truncates to whole seconds, so the calendar and the listeners both
           // see a second-aligned time.
-          seconds = Clock.now().getTime() / 1000L;
-          ((Calendar) this.timeState.value).setTimeInMillis(seconds * 1000L);
+          seconds = ServerClock.now().getTime() / 1000L;
+          ((Calendar) this.timeState.element).setTimeInMillis(seconds * 1000L);
           this.sendEvent(Event.setTime, seconds, (Serializable) null);
-          this.sendEvent(Event.newTime, ((Calendar) this.timeState.value).getTimeInMillis() / 1000L, 0L);
+          this.sendEvent(Event.newTime, ((Calendar) this.timeState.element).getTimeInMillis() / 1000L, 0L);
         }
         break;
       case 4:
         time = (Long) data;
-        ((Calendar) this.timeState.value).setTimeInMillis(time * 1000L);
+        ((Calendar) this.timeState.element).setTimeInMillis(time * 1000L);
         this.sendEvent(Event.setTime, time, (Serializable) null);
         break;
       case 5:
@@ -126,7 +130,7 @@ public final class EpgPresenter extends BasePresenter {
         // newTime goes out before the calendar is updated, so its listeners still read the old
         // calendar value.
         this.sendEvent(Event.newTime, time, 0L);
-        ((Calendar) this.timeState.value).setTimeInMillis(seconds * 1000L);
+        ((Calendar) this.timeState.element).setTimeInMillis(seconds * 1000L);
         this.sendEvent(Event.setTime, data, (Serializable) null);
         this.sendEvent(Event.datePickerClick, data, (Serializable) null);
         break;

@@ -2,17 +2,18 @@ package dk.torletro.tvuniverse.epg.view;
 
 import dk.soltanex.epg.models.TvProgram;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
 import unnamed.Logger2;
-import unnamed.ResultObserver;
-import unnamed.Subscription;
 
 /**
  * Handles the result of the program lookup started by an EpgPresenter click.
  */
-public final class ProgramCallback implements ResultObserver {
+public final class ProgramCallback implements SingleObserver<Object> {
 
     @Override
-    public final void onSubscribe(Subscription d) {
+    public final void onSubscribe(Disposable d) {
     }
 
     @Override
@@ -28,7 +29,7 @@ public final class ProgramCallback implements ResultObserver {
         // The presenter class name is used as the log tag, since the request comes from there.
         Object[] args = new Object[]{"dk.torletro.tvuniverse.epg.view.EpgPresenter"};
 
-        Logger2.DEFAULT.e(e, "%s: epgRepository.getProgram", args);
+        Logger2.e(e, String.format("%s: epgRepository.getProgram", args));
     }
 
 }

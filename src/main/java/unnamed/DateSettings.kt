@@ -1,0 +1,4 @@
+package unnamed
+
+/** Settings of the TV guide's date picker (registered in Koin). */
+class DateSettings

@@ -1,0 +1,155 @@
+package dk.torletro.tvuniverse.epg
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import dk.torletro.navigation.MainNavigationActivity
+import dk.torletro.settings.SignedInBackend
+import dk.torletro.tvuniverse.epg.view.DatePickerView
+import dk.torletro.userInfo.model.UserInfo
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import unnamed.EnvironmentHolder
+import unnamed.EpgRepository
+import unnamed.UserInfoRepository
+import unnamed.appModule02
+import unnamed.appModule15
+import unnamed.appModule16
+import unnamed.appModule25
+import unnamed.appModule27
+import unnamed.appModule30
+import yiuo.mobile.tv.R
+import java.util.Date
+
+/**
+ * J6: the bottom bar's TV guide opens VerticalEpgFragment, which shows the signed-in user's
+ * channels with the programs of today's TV day from the backend stand-in, and another day after a
+ * tap in its date picker.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VerticalEpgFragmentTest {
+    private lateinit var backend: SignedInBackend
+    private lateinit var user: UserInfo
+
+    @Before
+    fun start() {
+        backend = SignedInBackend("bo", "bo1234")
+        System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, backend.server.baseUrl())
+        user = Gson().fromJson(get("rest/users/user"), UserInfo::class.java)
+        val signedIn = module {
+            single<UserInfoRepository> {
+                object : UserInfoRepository {
+                    override fun isLoggedIn() = true
+                    override fun getUserInfo(): UserInfo = user
+                    override fun getUserId(): String = user.personId.toString()
+                    override suspend fun fetchUserInfo(): Result<UserInfo> = Result.success(user)
+                    override suspend fun refresh() = Unit
+                    override fun isEnabled(id: Int): Boolean? = null
+                    override suspend fun observeUserInfo() = kotlinx.coroutines.flow.MutableStateFlow<UserInfo?>(user)
+                }
+            }
+        }
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(appModule02, appModule15, appModule16, appModule25, appModule27, appModule30, signedIn)
+        }
+        // The phone is online, so the bottom bar's TV guide item navigates.
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        System.clearProperty(EnvironmentHolder.BASE_URL_PROPERTY)
+        backend.close()
+    }
+
+    private fun get(path: String): String =
+        OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + path).header("Authorization", "Bearer ${backend.token}").build())
+            .execute().use { it.body!!.string() }
+
+    /** The titles of a channel's programs on the TV day of [date], as the stand-in has them. */
+    private fun titles(channelId: Int, date: Date): Set<String> =
+        Gson().fromJson(get("epg/v2/channels/$channelId/${EpgRepository.formatTvDate(date)}"), JsonObject::class.java)
+            .getAsJsonArray("programs").let { it ?: JsonArray() }
+            .map { it.asJsonObject.get("title").asString }.toSet()
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun FragmentActivity.guide(): VerticalEpgFragment? =
+        fragments(supportFragmentManager.fragments).filterIsInstance<VerticalEpgFragment>().lastOrNull()
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun guideShowsTodaysProgramsAndAnotherDay() {
+        val controller = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
+        val activity = controller.get()
+        waitFor("main navigation") { activity.supportFragmentManager.fragments.isNotEmpty() }
+        controller.newIntent(Intent("dk.torletro.SHOW_EPG"))
+        waitFor("guide") { activity.guide()?.view != null }
+        val guide = activity.guide()!!
+
+        val first = user.allowedChannels.first()
+        val today = titles(first.id, Date())
+        assertTrue(today.isNotEmpty())
+        waitFor("today's programs") { guide.pager.viewPager.texts().any { it in today } }
+        assertTrue(guide.pager.channelLogosList.texts().contains(first.name))
+
+        // Tomorrow in the date picker: the guide loads that TV day.
+        val tomorrow = Date(System.currentTimeMillis() + 24 * 3600_000L)
+        val tomorrowsDay = EpgRepository.formatTvDate(tomorrow)
+        val picker = guide.requireView().findViewById<DatePickerView>(R.id.datePicker)
+        val cell = picker.dayViewsByDay.get(java.util.Calendar.getInstance(unnamed.CalendarFactory.timeZone).apply { time = tomorrow }.get(java.util.Calendar.DAY_OF_MONTH))
+        (cell.dateText.parent as View).performClick()
+        waitFor("tomorrow's programs") {
+            fragments(guide.childFragmentManager.fragments).filterIsInstance<VerticalChannelsFragment>().any { page ->
+                page.timeSlots.orEmpty().any { entry -> entry != null && entry.programs.any { it.tvDate == tomorrowsDay } }
+            }
+        }
+        assertTrue(guide.pager.viewPager.texts().any { it in titles(first.id, tomorrow) })
+    }
+}
