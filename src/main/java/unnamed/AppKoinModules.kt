@@ -458,10 +458,10 @@ val appModule27 = module {
         )
     }
     single<ChannelsSource> {
-        val channels = get<ChannelOrderRepository>()
-        val users = get<UserInfoRepository>()
+        val scope = this
         object : ChannelsSource {
-            override val pages get() = channels.allChannelPageLinks(users.getUserInfo()?.premiumSvod?.total ?: 0L)
+            override val pages
+                get() = scope.get<ChannelOrderRepository>().allChannelPageLinks(scope.get<UserInfoRepository>().getUserInfo()?.premiumSvod?.total ?: 0L)
         }
     }
     single<dk.soltanex.channels.domain.UserChannelsRepository> { dk.soltanex.channels.domain.TorleTroUserChannelsRepository(get(), get()) }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -42,6 +43,7 @@ import unnamed.appModule02
 import unnamed.appModule15
 import unnamed.appModule16
 import unnamed.appModule25
+import unnamed.appModule26
 import unnamed.appModule27
 import unnamed.appModule30
 import yiuo.mobile.tv.R
@@ -64,6 +66,10 @@ class VerticalEpgFragmentTest {
         System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, backend.server.baseUrl())
         user = Gson().fromJson(get("rest/users/user"), UserInfo::class.java)
         val signedIn = module {
+            // The signed-in session's token on the backend calls, as TokenInterceptor sends it.
+            single(named("odpRetrofit")) {
+                backend.retrofit.newBuilder().addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build()
+            }
             single<UserInfoRepository> {
                 object : UserInfoRepository {
                     override fun isLoggedIn() = true
@@ -78,7 +84,7 @@ class VerticalEpgFragmentTest {
         }
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModule02, appModule15, appModule16, appModule25, appModule27, appModule30, signedIn)
+            modules(appModule02, appModule15, appModule16, appModule25, appModule26, appModule27, appModule30, signedIn)
         }
         // The phone is online, so the bottom bar's TV guide item navigates.
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
@@ -104,11 +110,17 @@ class VerticalEpgFragmentTest {
             .getAsJsonArray("programs").let { it ?: JsonArray() }
             .map { it.asJsonObject.get("title").asString }.toSet()
 
+    private var screen: FragmentActivity? = null
+
     private fun waitFor(what: String, check: () -> Boolean) {
         val end = System.currentTimeMillis() + 60_000
         while (!check()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            // The navigation host sits in a Compose view, which lays its views out when drawn.
+            screen?.window?.decorView?.takeIf { it.width > 0 }?.let { d ->
+                d.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(d.width, d.height, android.graphics.Bitmap.Config.ARGB_8888)))
+            }
             Thread.sleep(20)
         }
     }
@@ -128,6 +140,7 @@ class VerticalEpgFragmentTest {
     fun guideShowsTodaysProgramsAndAnotherDay() {
         val controller = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
         val activity = controller.get()
+        screen = activity
         waitFor("main navigation") { activity.supportFragmentManager.fragments.isNotEmpty() }
         controller.newIntent(Intent("dk.torletro.SHOW_EPG"))
         waitFor("guide") { activity.guide()?.view != null }
