@@ -108,6 +108,8 @@ public class VerticalViewPagerWithHeaderMenu extends RelativeLayout {
         this.headLine = findViewById(R.id.headLine);
         // Keeps one page on each side alive so neighbouring pages are ready when swiping.
         this.viewPager.setOffscreenPageLimit(1);
+        // The channels presenter follows the page shown, so that page drives the logo list.
+        this.viewPager.addOnPageChangeListener(new VerticalViewPagerPageListener(this));
         this.blockTouchEvents = false;
         this.logosAdapter = new ChannelLogosAdapter(context);
         // Scroll state of the logo list is restored only once the adapter holds items, since
