@@ -44,7 +44,9 @@ val appModule01 = module {
             )
         )
     }
-    single<Array<Startable>> { arrayOf(RxPluginErrorAppStarter(), get<FavoriteSyncStarter>()) }
+    single<Array<Startable>> {
+        arrayOf(RxPluginErrorAppStarter(), get<FavoriteSyncStarter>(), dk.torletro.tvuniverse.appstarters.starters.AgamaAppStarter(get(), get(), get()))
+    }
 }
 
 /*
@@ -139,6 +141,15 @@ val appModule07 = module {
 }
 
 val appModule08 = module {
+    // Audience measurement: the account ids and playback sessions go to the SDK's EmpStats.
+    single<EventReporter> {
+        val device = get<MediaSessionHolder>()
+        AgamaEventReporter(
+            tv.agama.emp.stats.EmpStats.getInstance(),
+            androidContext().getSharedPreferences("agama_event_reporter", Context.MODE_PRIVATE),
+            get(), get(), device.getDeviceType(), device.getUniqueId()
+        )
+    }
 }
 
 val appModule09 = module {
@@ -203,6 +214,16 @@ val appModule12 = module {
 }
 
 val appModule13 = module {
+    // Part P2: the limited-input (device code) login of the login graph: its screen state, executor and view model.
+    single { LimitedInputLoginInteractor() }
+    single {
+        dk.torletro.auth.login.executor.limitedinput.LimitedInputLoginExecutor(get(), get<LimitedInputLoginInteractor>())
+    }
+    viewModel {
+        dk.torletro.auth.ui.fragments.limitedinput.LimitedInputLoginViewModel(
+            get(), ExecutorTokenProvider(get<dk.torletro.auth.login.executor.limitedinput.LimitedInputLoginExecutor>()), get()
+        )
+    }
 }
 
 val appModule14 = module {
@@ -319,10 +340,25 @@ val appModule16 = module {
     }
     factory {
         val sectionId = { get<ContentLoader<dk.torletro.navigation.ui.contentscreenloader.Request>>(named("sectionId")) }
-        // Only the page-id loader is in the build so far; other request kinds load through it too.
-        val loader = sectionId()
-        ContentSources(sectionId, loader, loader, loader, loader, loader, loader)
+        val empty = object : ContentLoader<dk.torletro.navigation.ui.contentscreenloader.Request> {
+            override fun loadContent(contentId: dk.torletro.navigation.ui.contentscreenloader.Request) =
+                io.reactivex.Observable.empty<dk.torletro.content.models.contentsection.ContentSection>()
+        }
+        val pageLink = dk.torletro.navigation.ui.contentscreenloader.SingleSectionLoader(
+            Repository(get(), dk.torletro.navigation.ui.contentscreenloader.MainContentScreenLoader(get(), get(), get(), get())), get(), get(),
+        )
+        // The recordings and reminders screens (NpvrScreenLoader, ObservableSectionLoader) wait for their
+        // data sources; their requests go to the page-id loader meanwhile.
+        val unsupported = sectionId()
+        ContentSources(
+            sectionId,
+            dk.torletro.navigation.ui.contentscreenloader.ContentLoader(get(), get()),
+            pageLink,
+            dk.torletro.navigation.ui.contentscreenloader.FilterLoader(get(), get()),
+            empty, unsupported, unsupported,
+        )
     }
+    single<ContentApi> { SectionContentApi(get()) }
     for (page in listOf(
         "default", "FRONT_PAGE", "1b5967f3-403a-44c7-b9ad-19d8b331f69e", "fcfdf71a-e1bc-4e81-949c-882564ca108b",
         "4ad7a29c-d21a-4251-a010-91c700b101e5", "b2fd8216-0eee-4449-9445-c8f439ec1d6a",
