@@ -163,6 +163,7 @@ class VerticalEpgFragmentTest {
                 page.timeSlots.orEmpty().any { entry -> entry != null && entry.programs.any { it.tvDate == tomorrowsDay } }
             }
         }
-        assertTrue(guide.pager.viewPager.texts().any { it in titles(first.id, tomorrow) })
+        val tomorrowsTitles = titles(first.id, tomorrow)
+        waitFor("tomorrow's programs shown") { guide.pager.viewPager.texts().any { it in tomorrowsTitles } }
     }
 }
