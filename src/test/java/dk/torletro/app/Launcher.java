@@ -205,6 +205,20 @@ public class Launcher {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The text that a Compose screen shows, from its semantics. */
+    private static void collectText(androidx.compose.ui.semantics.SemanticsNode node, StringBuilder out) {
+        java.util.List<androidx.compose.ui.text.AnnotatedString> shown = androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull(
+            node.getConfig(), androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText());
+        if (shown != null) {
+            for (androidx.compose.ui.text.AnnotatedString line : shown) {
+                out.append(line.getText()).append('\n');
+            }
+        }
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) {
+            collectText(child, out);
+        }
+    }
+
     private static void collectText(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -214,6 +228,9 @@ public class Launcher {
             if (shown != null && shown.length() > 0) {
                 out.append(shown).append('\n');
             }
+        }
+        if (view instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            collectText(((androidx.compose.ui.platform.ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
