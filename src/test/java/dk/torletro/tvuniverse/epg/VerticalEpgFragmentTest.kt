@@ -22,6 +22,7 @@ import dk.torletro.userInfo.model.UserInfo
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,6 +47,10 @@ import unnamed.appModule25
 import unnamed.appModule26
 import unnamed.appModule27
 import unnamed.appModule30
+import unnamed.appModule31
+import unnamed.appModule32
+import unnamed.appModule33
+import unnamed.appModule36
 import yiuo.mobile.tv.R
 import java.util.Date
 
@@ -84,7 +89,7 @@ class VerticalEpgFragmentTest {
         }
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModule02, appModule15, appModule16, appModule25, appModule26, appModule27, appModule30, signedIn)
+            modules(appModule02, appModule15, appModule16, appModule25, appModule26, appModule27, appModule30, appModule31, appModule32, appModule33, appModule36, signedIn)
         }
         // The phone is online, so the bottom bar's TV guide item navigates.
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
@@ -165,5 +170,31 @@ class VerticalEpgFragmentTest {
         }
         val tomorrowsTitles = titles(first.id, tomorrow)
         waitFor("tomorrow's programs shown") { guide.pager.viewPager.texts().any { it in tomorrowsTitles } }
+    }
+
+    @Test
+    fun tappingAProgramOpensItsDetailsPage() {
+        val controller = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
+        val activity = controller.get()
+        screen = activity
+        waitFor("main navigation") { activity.supportFragmentManager.fragments.isNotEmpty() }
+        controller.newIntent(Intent("dk.torletro.SHOW_EPG"))
+        waitFor("guide") { activity.guide()?.view != null }
+        val guide = activity.guide()!!
+
+        fun View.rows(): List<VerticalProgramItemView> = when (this) {
+            is VerticalProgramItemView -> listOf(this)
+            is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).rows() }
+            else -> emptyList()
+        }
+        waitFor("a program row") { guide.pager.viewPager.rows().any { it.program != null && it.hasOnClickListeners() } }
+        val row = guide.pager.viewPager.rows().first { it.program != null && it.hasOnClickListeners() }
+        row.performClick()
+        waitFor("details page") { activity.navController?.currentDestination?.id == R.id.synopsisFragment }
+        assertEquals(row.program!!.id.toString(), activity.navController!!.currentBackStackEntry!!.arguments!!.getString("assetId"))
+        waitFor("the program's details") {
+            fragments(activity.supportFragmentManager.fragments).filterIsInstance<dk.torletro.synopsis.SynopsisFragment>().lastOrNull()
+                ?.view?.findViewById<TextView>(R.id.synopsis_title)?.text?.toString() == row.program!!.title
+        }
     }
 }

@@ -92,7 +92,7 @@ public final class EpgPresenter extends BasePresenter {
         if (new DeviceSettings(this.activity).deviceFormKey().equals(SettingsState.DeviceForm.PHONE.getKey())) {
           TvProgram program = click.getProgram();
           ((EpgRepository) ((kotlin.Lazy) this.epgRepository).getValue()).loadProgram(program.getId(), program.getMediaPath())
-                  .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgramCallback());
+                  .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgramCallback(this.activity));
         } else {
           // While a row is selected, manualTime stops the periodic tick in case 3 from moving the
           // time.

@@ -1,16 +1,28 @@
 package dk.torletro.tvuniverse.epg.view;
 
+import android.content.Context;
+
+import dk.soltanex.asset.model.data.AssetType;
 import dk.soltanex.epg.models.TvProgram;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
 import unnamed.Logger2;
+import unnamed.NavControllerHost;
+import unnamed.SynopsisFragmentArgs;
 
 /**
- * Handles the result of the program lookup started by an EpgPresenter click.
+ * Handles the result of the program lookup started by an EpgPresenter click: the loaded program
+ * opens on the details page.
  */
 public final class ProgramCallback implements SingleObserver<Object> {
+
+    private final Context activity;
+
+    public ProgramCallback(Context activity) {
+        this.activity = activity;
+    }
 
     @Override
     public final void onSubscribe(Disposable d) {
@@ -20,6 +32,8 @@ public final class ProgramCallback implements SingleObserver<Object> {
     public final void onSuccess(Object program) {
 
         TvProgram program1 = (TvProgram) program;
+        ((NavControllerHost) activity).getNavController()
+                .navigate(new SynopsisFragmentArgs(String.valueOf(program1.getId()), AssetType.PROGRAM_ASSET));
 
     }
 
