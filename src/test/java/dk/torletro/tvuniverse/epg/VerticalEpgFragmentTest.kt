@@ -57,7 +57,7 @@ import java.util.Date
 /**
  * J6: the bottom bar's TV guide opens VerticalEpgFragment, which shows the signed-in user's
  * channels with the programs of today's TV day from the backend stand-in, and another day after a
- * tap in its date picker.
+ * tap in its date picker; a program's tap opens its details page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -72,6 +72,7 @@ class VerticalEpgFragmentTest {
         user = Gson().fromJson(get("rest/users/user"), UserInfo::class.java)
         val signedIn = module {
             // The signed-in session's token on the backend calls, as TokenInterceptor sends it.
+            single { backend.retrofit.callFactory() as OkHttpClient }
             single(named("odpRetrofit")) {
                 backend.retrofit.newBuilder().addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build()
             }
@@ -170,25 +171,14 @@ class VerticalEpgFragmentTest {
         }
         val tomorrowsTitles = titles(first.id, tomorrow)
         waitFor("tomorrow's programs shown") { guide.pager.viewPager.texts().any { it in tomorrowsTitles } }
-    }
 
-    @Test
-    fun tappingAProgramOpensItsDetailsPage() {
-        val controller = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
-        val activity = controller.get()
-        screen = activity
-        waitFor("main navigation") { activity.supportFragmentManager.fragments.isNotEmpty() }
-        controller.newIntent(Intent("dk.torletro.SHOW_EPG"))
-        waitFor("guide") { activity.guide()?.view != null }
-        val guide = activity.guide()!!
-
+        // A program's tap opens its details page.
         fun View.rows(): List<VerticalProgramItemView> = when (this) {
             is VerticalProgramItemView -> listOf(this)
             is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).rows() }
             else -> emptyList()
         }
-        waitFor("a program row") { guide.pager.viewPager.rows().any { it.program != null && it.hasOnClickListeners() } }
-        val row = guide.pager.viewPager.rows().first { it.program != null && it.hasOnClickListeners() }
+        val row = guide.pager.viewPager.rows().first { it.program?.tvDate == tomorrowsDay && it.hasOnClickListeners() }
         row.performClick()
         waitFor("details page") { activity.navController?.currentDestination?.id == R.id.synopsisFragment }
         assertEquals(row.program!!.id.toString(), activity.navController!!.currentBackStackEntry!!.arguments!!.getString("assetId"))
