@@ -22,6 +22,7 @@ import dk.torletro.userInfo.model.UserInfo
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,13 +47,17 @@ import unnamed.appModule25
 import unnamed.appModule26
 import unnamed.appModule27
 import unnamed.appModule30
+import unnamed.appModule31
+import unnamed.appModule32
+import unnamed.appModule33
+import unnamed.appModule36
 import yiuo.mobile.tv.R
 import java.util.Date
 
 /**
  * J6: the bottom bar's TV guide opens VerticalEpgFragment, which shows the signed-in user's
  * channels with the programs of today's TV day from the backend stand-in, and another day after a
- * tap in its date picker.
+ * tap in its date picker; a program's tap opens its details page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -67,6 +72,7 @@ class VerticalEpgFragmentTest {
         user = Gson().fromJson(get("rest/users/user"), UserInfo::class.java)
         val signedIn = module {
             // The signed-in session's token on the backend calls, as TokenInterceptor sends it.
+            single { backend.retrofit.callFactory() as OkHttpClient }
             single(named("odpRetrofit")) {
                 backend.retrofit.newBuilder().addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build()
             }
@@ -84,7 +90,7 @@ class VerticalEpgFragmentTest {
         }
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModule02, appModule15, appModule16, appModule25, appModule26, appModule27, appModule30, signedIn)
+            modules(appModule02, appModule15, appModule16, appModule25, appModule26, appModule27, appModule30, appModule31, appModule32, appModule33, appModule36, signedIn)
         }
         // The phone is online, so the bottom bar's TV guide item navigates.
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
@@ -165,5 +171,20 @@ class VerticalEpgFragmentTest {
         }
         val tomorrowsTitles = titles(first.id, tomorrow)
         waitFor("tomorrow's programs shown") { guide.pager.viewPager.texts().any { it in tomorrowsTitles } }
+
+        // A program's tap opens its details page.
+        fun View.rows(): List<VerticalProgramItemView> = when (this) {
+            is VerticalProgramItemView -> listOf(this)
+            is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).rows() }
+            else -> emptyList()
+        }
+        val row = guide.pager.viewPager.rows().first { it.program?.tvDate == tomorrowsDay && it.hasOnClickListeners() }
+        row.performClick()
+        waitFor("details page") { activity.navController?.currentDestination?.id == R.id.synopsisFragment }
+        assertEquals(row.program!!.id.toString(), activity.navController!!.currentBackStackEntry!!.arguments!!.getString("assetId"))
+        waitFor("the program's details") {
+            fragments(activity.supportFragmentManager.fragments).filterIsInstance<dk.torletro.synopsis.SynopsisFragment>().lastOrNull()
+                ?.view?.findViewById<TextView>(R.id.synopsis_title)?.text?.toString() == row.program!!.title
+        }
     }
 }
