@@ -573,6 +573,8 @@ val appModule33 = module {
 }
 
 val appModule34 = module {
+    // Part P4: the details page's more-actions sheet (MoreActionsFragment)
+    factory { MoreActionsViewModel() }
 }
 
 val appModule35 = module {

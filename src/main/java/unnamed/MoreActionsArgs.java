@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavArgs;
+
 import dk.torletro.synopsis.ui.dialog.more.MoreActionsDataModel;
 
 import java.io.Serializable;

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.res.Resources
 import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
@@ -14,6 +15,7 @@ import dk.torletro.synopsis.SynopsisAction
 import dk.torletro.synopsis.ui.UIEvent
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.FavoriteActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.MoreActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.NotStreamableActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.PlayActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.RecordProgramActionButtonDataModel
@@ -73,7 +75,7 @@ class SynopsisPageView(context: Context) {
         actionBar.removeAllViews()
         state.buttons.forEach { model ->
             actionBar.addView(Button(root.context).apply {
-                text = labelOf(model)
+                text = labelOf(root.resources, model)
                 setOnClickListener { events.tryEmit(UIEvent.ItemClicked(model.action)) }
             })
         }
@@ -96,8 +98,9 @@ class SynopsisPageView(context: Context) {
         }
     }
 
-    private fun labelOf(model: ActionButtonDataModel): String {
-        val res = root.resources
+    companion object {
+    /** A button's label, on the page and in the more-actions sheet. */
+    fun labelOf(res: Resources, model: ActionButtonDataModel): String {
         return when (model) {
             is PlayActionButtonDataModel -> model.label
             is RentActionButtonDataModel -> res.getString(R.string.SynopsisRentMovieTitle) + " " + model.price
@@ -110,7 +113,9 @@ class SynopsisPageView(context: Context) {
                 if (model.labelResId == R.attr.reminderIsSetActionButtonStyle) R.string.synopsis_reminder_remove else R.string.synopsis_reminder_set
             )
             is RecordProgramActionButtonDataModel -> res.getString(R.string.rpvr_record_program)
+            is MoreActionButtonDataModel -> res.getString(R.string.synopsis_more_actions)
             else -> model.modelName
         }
+    }
     }
 }

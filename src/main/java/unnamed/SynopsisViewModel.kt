@@ -12,7 +12,9 @@ import dk.torletro.synopsis.SynopsisIntent
 import dk.torletro.synopsis.ui.UIEvent
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonType
+import dk.torletro.synopsis.ui.dialog.more.MoreActionsDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.FavoriteActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.MoreActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.NotStreamableActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.PlayActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.RentActionButtonDataModel
@@ -212,12 +214,17 @@ class SynopsisViewModel(
         val favoriteId = (asset as? Asset.ProgramAsset)?.seriesChannelId ?: asset.id
         buttons += FavoriteActionButtonDataModel(SynopsisAction.Favorite(favoriteId, asset.title, assetType, updateButtons, !favorite), type, favorite)
         if (asset is Asset.ProgramAsset && asset.npvrAllowed == true &&
+            asset.programRecordingEnabled != true && asset.seriesRecordingEnabled != true &&
             asset.recordingStatus != RecordingStatus.RECORDED && asset.recordingStatus != RecordingStatus.SCHEDULED
         ) {
             val load = SynopsisIntent.Load(SynopsisAction.LoadViewState(asset.id, assetType))
             buttons += RecordProgramActionButtonDataModel(SynopsisAction.RecordProgram(asset.id, asset.title, load), type)
         }
-        return buttons
+        // Three buttons fit the bar; with more, the first two stay and the rest go behind More.
+        if (buttons.size <= 3) return buttons
+        return buttons.take(2) + MoreActionButtonDataModel(
+            SynopsisAction.NavigateMoreActions(MoreActionsDataModel(asset.title, asset.subheader, buttons.drop(2))), ActionButtonType.ICON_ONLY
+        )
     }
 
     /**

@@ -15,12 +15,16 @@ import dk.torletro.synopsis.ui.UIEvent
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import org.koin.android.ext.android.inject
+import org.koin.androidx.scope.fragmentScope
+import org.koin.core.scope.Scope
 import unnamed.BaseFragment
 import unnamed.MoreActionsArgs
 import unnamed.MoreActionsView
 import unnamed.MoreActionsViewModel
 
 class MoreActionsFragment : BaseFragment() {
+
+    override val scope: Scope by fragmentScope()
 
     private val args by navArgs<MoreActionsArgs>()
 
@@ -51,7 +55,7 @@ class MoreActionsFragment : BaseFragment() {
 
         val actionsView = moreActionsView
         val dataModel = args.dataModel
-        dataModel.observe { actionsView.bind(dataModel) }
+        actionsView.bind(dataModel)
 
         // Eager sharing starts collecting uiEvents at once in the view lifecycle scope, so events
         // before STARTED are not lost at the source.
@@ -74,6 +78,7 @@ class MoreActionsFragment : BaseFragment() {
                             bundleOf("RESULT_KEY_MORE_ACTIONS" to it)
                         )
                     }
+                    else -> {}
                 }
             }
     }
