@@ -49,6 +49,7 @@ import unnamed.appModule30
 import unnamed.appModule31
 import unnamed.appModule32
 import unnamed.appModule33
+import unnamed.appModule34
 import unnamed.appModule36
 import yiuo.mobile.tv.R
 
@@ -99,7 +100,7 @@ class SynopsisPageTest {
         startKoin {
             allowOverride(true)
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModule02, appModule15, appModule16, appModule25, appModule30, appModule31, appModule32, appModule33, appModule36, session)
+            modules(appModule02, appModule15, appModule16, appModule25, appModule30, appModule31, appModule32, appModule33, appModule34, appModule36, session)
         }
     }
 
@@ -239,11 +240,21 @@ class SynopsisPageTest {
         waitFor("reminder removed") { activity.button(activity.getString(R.string.synopsis_reminder_set)) != null }
         assertTrue(reminders.getReminders().blockingGet().none { it.programId.toString() == upcoming.id })
 
-        // Record: the live program's recording is made through P7's repository on the nPVR service.
+        // Record: the live program's bar holds play and start over; More opens the sheet with favourite
+        // and record, and record makes the recording through P7's repository on the nPVR service.
         activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("1", AssetType.LIVE_PROGRAM_ASSET))
-        waitFor("record button") { activity.text(R.id.synopsis_title) == live.title && activity.button(activity.getString(R.string.rpvr_record_program)) != null }
-        activity.button(activity.getString(R.string.rpvr_record_program))!!.performClick()
+        val more = activity.getString(R.string.synopsis_more_actions)
+        waitFor("more button") { activity.text(R.id.synopsis_title) == live.title && activity.button(more) != null }
+        activity.button(more)!!.performClick()
+        waitFor("more actions") { activity.find<dk.torletro.synopsis.dialog.action.MoreActionsFragment>() != null }
+        val sheet = activity.find<dk.torletro.synopsis.dialog.action.MoreActionsFragment>()!!.view!!
+        assertEquals(live.title, sheet.findViewById<TextView>(R.id.more_actions_title).text.toString())
+        sheet.all().filterIsInstance<Button>().first { it.text.toString() == activity.getString(R.string.rpvr_record_program) }.performClick()
         val recordings = org.koin.java.KoinJavaComponent.get<unnamed.RecordingRepository>(unnamed.RecordingRepository::class.java)
         waitFor("recorded") { live.id in recordings.loadRecordings().blockingGet().map { it.EventID } }
+        // Reloaded, the recorded program offers record no more: play, start over and favourite fit the bar.
+        val buttons = { activity.page()?.findViewById<View>(R.id.synopsis_action_bar)?.all().orEmpty().filterIsInstance<Button>().map { it.text.toString() } }
+        waitFor("reloaded bar") { buttons().isNotEmpty() && more !in buttons() }
+        assertEquals(listOf(activity.getString(R.string.SynopsisPlayTvTitle), activity.getString(R.string.synopsis_start_over), activity.getString(R.string.synopsis_favorite_add)), buttons())
     }
 }
