@@ -256,23 +256,19 @@ val appModule16 = module {
     single<okhttp3.OkHttpClient>(named("contentClient")) {
         okhttp3.OkHttpClient.Builder().apply { getOrNull<dk.torletro.auth.TokenInterceptor>()?.let { addInterceptor(it) } }.build()
     }
-    single<dk.torletro.content.service.ContentService> {
+    single<retrofit2.Retrofit>(named("contentRetrofit")) {
         retrofit2.Retrofit.Builder()
             .baseUrl(EnvironmentHolder.baseUrl())
             .client(get(named("contentClient")))
             .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             .build()
-            .create(dk.torletro.content.service.ContentService::class.java)
+    }
+    single<dk.torletro.content.service.ContentService> {
+        get<retrofit2.Retrofit>(named("contentRetrofit")).create(dk.torletro.content.service.ContentService::class.java)
     }
     single<dk.torletro.content.models.channelpagelink.network.ContentChannelService> {
-        retrofit2.Retrofit.Builder()
-            .baseUrl(EnvironmentHolder.baseUrl())
-            .client(get(named("contentClient")))
-            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-            .build()
-            .create(dk.torletro.content.models.channelpagelink.network.ContentChannelService::class.java)
+        get<retrofit2.Retrofit>(named("contentRetrofit")).create(dk.torletro.content.models.channelpagelink.network.ContentChannelService::class.java)
     }
     single<dk.torletro.content.models.expirable.ExpirationDateCalculator> {
         dk.torletro.content.models.expirable.ExpirationDateCalculatorImpl(get(), TimeUnit.MINUTES.toMillis(5))
