@@ -105,7 +105,8 @@ class RecordingRepositoryTest {
         recordings.keepRecording(recordId, true).blockingAwait()
         assertTrue((screen(NpvrScreen.LATEST).first { it.id == live.id.toString() } as NpvrProgram).toKeep)
         recordings.deleteRecording(recordId).blockingAwait()
-        assertFalse(live.id.toString() in recorded())
+        // (The live program may be in the recorded series too, as a recording of its own.)
+        assertFalse(screen(NpvrScreen.LATEST).any { (it as? NpvrProgram)?.recordId == recordId })
 
         // The deleted recording can no longer be kept: the service's status names the failure.
         val error = recordings.keepRecording(recordId, true).blockingGet()
