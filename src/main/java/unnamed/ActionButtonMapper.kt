@@ -80,7 +80,7 @@ internal class ActionButtonMapper(private val context: Context) : ActionsBuilder
                                 mappedSecondaryActions
                             )
                         ),
-                        actionButtonType = ActionButtonType.ICON_ONLY
+                        buttonType = ActionButtonType.ICON_ONLY
                     )
                 )
             }
@@ -102,25 +102,25 @@ internal class ActionButtonMapper(private val context: Context) : ActionsBuilder
 
         return when (action) {
             is SynopsisAction.Play -> {
-                // Broadcast shows the upcoming title when continueWatching is set, and not a
+                // A live program shows the upcoming title when upcoming is set, and not a
                 // continue-watching title as the other kinds do.
                 val text = when (action.playbackStatus) {
-                    is EpisodeOptions.Movie -> if (action.playbackStatus.continueWatching) context.getString(R.string.SynopsisContinueWatchingTitle)
+                    is EpisodeOptions.Movie -> if (action.playbackStatus.continuePlaying) context.getString(R.string.SynopsisContinueWatchingTitle)
                     else context.getString(R.string.SynopsisPlayMovieTitle)
 
-                    is EpisodeOptions.Tv -> if (action.playbackStatus.continueWatching) context.getString(
+                    is EpisodeOptions.Program -> if (action.playbackStatus.continuePlaying) context.getString(
                         R.string.SynopsisContinueWatchingTitle
                     ) else context.getString(
                         R.string.SynopsisPlayTvTitle
                     )
 
-                    is EpisodeOptions.Broadcast -> if (action.playbackStatus.continueWatching) context.getString(
+                    is EpisodeOptions.LiveProgram -> if (action.playbackStatus.upcoming) context.getString(
                         R.string.SynopsisPlayUpcomingTitle
                     ) else context.getString(
                         R.string.SynopsisPlayLiveTvTitle
                     )
 
-                    is EpisodeOptions.EpisodeOptionsFlag -> if (action.playbackStatus.continueWatching) context.getString(
+                    is EpisodeOptions.Series -> if (action.playbackStatus.continuePlaying) context.getString(
                         R.string.SynopsisContinueWatchingTitle
                     ) else {
                         context.getString(R.string.SynopsisPlaySeriesTitle)
@@ -192,6 +192,8 @@ internal class ActionButtonMapper(private val context: Context) : ActionsBuilder
             is SynopsisAction.SeasonSelected,
             is SynopsisAction.TextMessage,
             is SynopsisAction.Unsupported,
+            is SynopsisAction.ContextAction,
+            is SynopsisAction.ReminderCreated,
             -> throw IllegalStateException("Action $action isn't supposed to have an ActionButton")
         }
     }

@@ -11,16 +11,7 @@ import dk.torletro.synopsis.SynopsisAction
 import dk.torletro.synopsis.SynopsisIntent
 import dk.torletro.synopsis.ui.UIEvent
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonDataModel
-import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonType
-import dk.torletro.synopsis.ui.dialog.more.MoreActionsDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.FavoriteActionButtonDataModel
-import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.MoreActionButtonDataModel
-import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.NotStreamableActionButtonDataModel
-import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.PlayActionButtonDataModel
-import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.RentActionButtonDataModel
-import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.RecordProgramActionButtonDataModel
-import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.SetReminderActionButtonDataModel
-import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.StartOverActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.season.selector.SeasonSelectorDataModel
 import dk.torletro.synopsis.ui.rows.season.selector.item.SeasonSelectorItemDataModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -45,6 +36,7 @@ class SynopsisViewModel(
     private val setReminder: dk.torletro.synopsis.domain.usecase.SetReminderUseCase,
     private val cancelReminder: dk.torletro.synopsis.domain.usecase.CancelReminderUseCase,
     private val recordings: RecordingRepository,
+    private val actionsBuilder: ActionsBuilder,
 ) : ViewModel() {
 
     /** What the page shows: nothing yet, the loaded asset's hero and buttons, or an error. */
@@ -178,88 +170,64 @@ class SynopsisViewModel(
 
     /**
      * Play (or, for a rental not yet paid for, rent; for a program that can't be streamed, the
-     * reason), start over where the program allows it, and the favourite toggle.
+     * reason), start over where the program allows it, the favourite toggle and record; the
+     * [ActionsBuilder] makes them the bar's buttons.
      */
     private fun buttonsFor(asset: Asset, assetType: AssetType, favorite: Boolean, season: Int? = null): List<ActionButtonDataModel> {
-        val type = ActionButtonType.ICON_AND_TEXT
-        val buttons = mutableListOf<ActionButtonDataModel>()
-        val play = { options: EpisodeOptions, label: Int ->
-            PlayActionButtonDataModel(SynopsisAction.Play(asset.id, asset.title, asset.channelId.toString(), assetType, options), type, resources.getString(label))
-        }
+        val actions = mutableListOf<SynopsisAction>()
         when (asset) {
             is Asset.MovieAsset ->
-                if (!asset.rentalInfo.accessible && asset.rentalInfo.price == 0) {
-                    buttons += NotStreamableActionButtonDataModel(
-                        SynopsisAction.NotStreamable(StreamableContent.REQUIRED_SUBSCRIPTION, R.string.SynopsisRequiredSubscriptionTitle, asset.title), type, R.string.SynopsisRequiredSubscriptionTitle
-                    )
+                actions += if (!asset.rentalInfo.accessible && asset.rentalInfo.price == 0) {
+                    SynopsisAction.NotStreamable(StreamableContent.REQUIRED_SUBSCRIPTION, R.string.SynopsisRequiredSubscriptionTitle, asset.title)
                 } else if (!asset.rentalInfo.accessible && asset.rentalInfo.price > 0) {
-                    buttons += RentActionButtonDataModel(SynopsisAction.Rent(asset.id, asset.rentalInfo.price.toString()), type, asset.rentalInfo.price.toString())
+                    SynopsisAction.Rent(asset.id, asset.rentalInfo.price.toString())
                 } else {
-                    buttons += play(EpisodeOptions.Movie(asset.bookmark != null), R.string.SynopsisPlayMovieTitle)
+                    SynopsisAction.Play(asset.id, asset.title, asset.channelId.toString(), assetType, EpisodeOptions.Movie(asset.bookmark != null))
                 }
-            is Asset.SeriesAsset -> {
-                val episode = asset.seasons.firstOrNull { it.seasonNumber == season }?.episodes?.firstOrNull()
-                if (episode != null) {
-                    buttons += PlayActionButtonDataModel(
-                        SynopsisAction.Play(episode.id, episode.title, null, AssetType.EPISODE_ASSET, EpisodeOptions.Series(asset.latestBookmark != null)),
-                        type, resources.getString(R.string.SynopsisPlaySeriesTitle)
-                    )
-                }
+            is Asset.SeriesAsset -> asset.seasons.firstOrNull { it.seasonNumber == season }?.episodes?.firstOrNull()?.let { episode ->
+                actions += SynopsisAction.Play(episode.id, episode.title, null, AssetType.EPISODE_ASSET, EpisodeOptions.Series(asset.latestBookmark != null))
             }
-            is Asset.ProgramAsset -> programButtons(asset, assetType, buttons)
-            is Asset.Episode -> buttons += play(EpisodeOptions.Series(asset.bookmark != null), R.string.SynopsisPlaySeriesTitle)
-            else -> buttons += play(EpisodeOptions.Movie(false), R.string.SynopsisPlayMovieTitle)
+            is Asset.ProgramAsset -> programActions(asset, assetType, actions)
+            is Asset.Episode -> actions += SynopsisAction.Play(asset.id, asset.title, asset.channelId.toString(), assetType, EpisodeOptions.Series(asset.bookmark != null))
+            else -> actions += SynopsisAction.Play(asset.id, asset.title, asset.channelId.toString(), assetType, EpisodeOptions.Movie(false))
         }
         val updateButtons = SynopsisIntent.UpdateActionButtons(SynopsisAction.ButtonAction.SynopsisButtons(asset, assetType))
         val favoriteId = (asset as? Asset.ProgramAsset)?.seriesChannelId ?: asset.id
-        buttons += FavoriteActionButtonDataModel(SynopsisAction.Favorite(favoriteId, asset.title, assetType, updateButtons, !favorite), type, favorite)
+        actions += SynopsisAction.Favorite(favoriteId, asset.title, assetType, updateButtons, !favorite)
         if (asset is Asset.ProgramAsset && asset.npvrAllowed == true &&
             asset.programRecordingEnabled != true && asset.seriesRecordingEnabled != true &&
             asset.recordingStatus != RecordingStatus.RECORDED && asset.recordingStatus != RecordingStatus.SCHEDULED
         ) {
             val load = SynopsisIntent.Load(SynopsisAction.LoadViewState(asset.id, assetType))
-            buttons += RecordProgramActionButtonDataModel(SynopsisAction.RecordProgram(asset.id, asset.title, load), type)
+            actions += SynopsisAction.RecordProgram(asset.id, asset.title, load)
         }
-        // Three buttons fit the bar; with more, the first two stay and the rest go behind More.
-        if (buttons.size <= 3) return buttons
-        return buttons.take(2) + MoreActionButtonDataModel(
-            SynopsisAction.NavigateMoreActions(MoreActionsDataModel(asset.title, asset.subheader, buttons.drop(2))), ActionButtonType.ICON_ONLY
-        )
+        return actionsBuilder.mapActionsWithAsset(actions, asset)
     }
 
     /**
      * As the program's time says: a past one plays (or tells why it can't), a live one plays on its
      * channel and may start over, an upcoming one takes or drops a reminder.
      */
-    private fun programButtons(asset: Asset.ProgramAsset, assetType: AssetType, buttons: MutableList<ActionButtonDataModel>) {
-        val type = ActionButtonType.ICON_AND_TEXT
-        val playTitle = resources.getString(R.string.SynopsisPlayTvTitle)
+    private fun programActions(asset: Asset.ProgramAsset, assetType: AssetType, actions: MutableList<SynopsisAction>) {
         val updateButtons = SynopsisIntent.UpdateActionButtons(SynopsisAction.ButtonAction.SynopsisButtons(asset, assetType))
         when (asset.liveStatus) {
-            LiveStatus.PAST, LiveStatus.UNKNOWN -> buttons += when (asset.streamableContent) {
-                StreamableContent.STREAMABLE, StreamableContent.UNKNOWN -> PlayActionButtonDataModel(
-                    SynopsisAction.Play(asset.id, asset.title, asset.channelId.toString(), assetType, EpisodeOptions.Program(asset.bookmark != null)), type, playTitle
-                )
-                else -> NotStreamableActionButtonDataModel(
-                    SynopsisAction.NotStreamable(asset.streamableContent, R.string.SynopsisNotStreamableSubtitle, asset.title), type, R.string.SynopsisNotStreamableTitle
-                )
+            LiveStatus.PAST, LiveStatus.UNKNOWN -> actions += when (asset.streamableContent) {
+                StreamableContent.STREAMABLE, StreamableContent.UNKNOWN ->
+                    SynopsisAction.Play(asset.id, asset.title, asset.channelId.toString(), assetType, EpisodeOptions.Program(asset.bookmark != null))
+                else -> SynopsisAction.NotStreamable(asset.streamableContent, R.string.SynopsisNotStreamableTitle, asset.title)
             }
             LiveStatus.LIVE -> {
-                buttons += PlayActionButtonDataModel(
-                    SynopsisAction.Play(asset.id, asset.title, asset.channelId.toString(), AssetType.LIVE_PROGRAM_ASSET, EpisodeOptions.LiveProgram(false)), type, playTitle
-                )
+                actions += SynopsisAction.Play(asset.id, asset.title, asset.channelId.toString(), AssetType.LIVE_PROGRAM_ASSET, EpisodeOptions.LiveProgram(false))
                 if (asset.canStartOver) {
-                    buttons += StartOverActionButtonDataModel(SynopsisAction.StartOver(asset.id, asset.title, asset.channelId.toString(), AssetType.LIVE_PROGRAM_ASSET), type)
+                    actions += SynopsisAction.StartOver(asset.id, asset.title, asset.channelId.toString(), AssetType.LIVE_PROGRAM_ASSET)
                 }
             }
-            LiveStatus.UPCOMING -> buttons += SetReminderActionButtonDataModel(
+            LiveStatus.UPCOMING -> actions +=
                 if (reminderSet) SynopsisAction.CancelReminder(asset.id, updateButtons)
                 else SynopsisAction.SetReminder(
                     Reminder(asset.id.toInt(), asset.channelId, asset.channelName, asset.title, asset.duration.start, asset.duration.start.time, urlId = asset.link, coverUrl = asset.image.cover, channelLogo = asset.channelLogoUrl),
                     updateButtons
-                ),
-                type, reminderSet
-            )
+                )
         }
     }
 }

@@ -68,10 +68,16 @@ class SynopsisPageTest {
     fun start() {
         server = BackendServer.start(0)
         System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
-        val token = OkHttpClient().newCall(
+        token = OkHttpClient().newCall(
             Request.Builder().url(server.baseUrl() + "oauth/token")
                 .post(FormBody.Builder().add("username", "anna").add("password", "anna1234").build()).build()
         ).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }.get("access_token").asString
+        startApp()
+    }
+
+    private lateinit var token: String
+
+    private fun startApp() {
         val session = module {
             single<unnamed.ServerClock> { object : unnamed.ServerClock { override fun currentTimeMillis() = System.currentTimeMillis() } }
             single<UserInfoRepository> {
@@ -102,6 +108,18 @@ class SynopsisPageTest {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(appModule02, appModule15, appModule16, appModule25, appModule30, appModule31, appModule32, appModule33, appModule34, appModule36, session)
         }
+    }
+
+    /** A fresh start (nothing cached in the app) on the home page, then the given asset's details. */
+    private fun reopen(assetId: String, assetType: AssetType, title: String): FragmentActivity {
+        stopKoin()
+        startApp()
+        val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        screen = activity
+        waitFor("home page") { activity.navController != null && activity.find<ContentFragment>() != null }
+        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs(assetId, assetType))
+        waitFor(title) { activity.text(R.id.synopsis_title) == title && activity.page()!!.findViewById<ViewGroup>(R.id.synopsis_action_bar).childCount > 0 }
+        return activity
     }
 
     @After
@@ -167,7 +185,7 @@ class SynopsisPageTest {
         }
         (activity.find<SynopsisFragment>()!!.parentFragmentManager.findFragmentByTag(activity.getString(R.string.SynopsisRentMovieTitle)) as DialogFragment).dismiss()
 
-        // Favourite on: the backend holds it, and the page reopened shows it.
+        // Favourite on: the backend holds it.
         activity.button(addFavourite)!!.performClick()
         waitFor("favourite set") { activity.button(removeFavourite) != null }
         val favourites = org.koin.java.KoinJavaComponent.get<unnamed.FavoriteRepository>(unnamed.FavoriteRepository::class.java)
@@ -181,6 +199,13 @@ class SynopsisPageTest {
         activity.button(activity.getString(R.string.SynopsisPlayMovieTitle))!!.performClick()
         waitFor("player") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(dk.soltanex.player.PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        // Started afresh, the page shows the favourite set before; turned off, it stays off after the next start.
+        val again = reopen("5005", AssetType.RENTAL_MOVIE_ASSET, "Stjernestøv")
+        again.button(removeFavourite)!!.performClick()
+        waitFor("favourite off") { again.button(addFavourite) != null }
+        val last = reopen("5005", AssetType.RENTAL_MOVIE_ASSET, "Stjernestøv")
+        assertEquals(listOf(rent, addFavourite), last.page()!!.findViewById<View>(R.id.synopsis_action_bar).all().filterIsInstance<Button>().map { it.text.toString() })
     }
 
     @Test
@@ -211,9 +236,9 @@ class SynopsisPageTest {
 
         // What channel 1 shows now: play starts the player.
         activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("1", AssetType.LIVE_PROGRAM_ASSET))
-        waitFor("program") { activity.button(activity.getString(R.string.SynopsisPlayTvTitle)) != null }
+        waitFor("program") { activity.button(activity.getString(R.string.SynopsisPlayLiveTvTitle)) != null }
         assertTrue(activity.text(R.id.synopsis_title)!!.isNotBlank())
-        activity.button(activity.getString(R.string.SynopsisPlayTvTitle))!!.performClick()
+        activity.button(activity.getString(R.string.SynopsisPlayLiveTvTitle))!!.performClick()
         waitFor("player") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(dk.soltanex.player.PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
@@ -255,6 +280,6 @@ class SynopsisPageTest {
         // Reloaded, the recorded program offers record no more: play, start over and favourite fit the bar.
         val buttons = { activity.page()?.findViewById<View>(R.id.synopsis_action_bar)?.all().orEmpty().filterIsInstance<Button>().map { it.text.toString() } }
         waitFor("reloaded bar") { buttons().isNotEmpty() && more !in buttons() }
-        assertEquals(listOf(activity.getString(R.string.SynopsisPlayTvTitle), activity.getString(R.string.synopsis_start_over), activity.getString(R.string.synopsis_favorite_add)), buttons())
+        assertEquals(listOf(activity.getString(R.string.SynopsisPlayLiveTvTitle), activity.getString(R.string.synopsis_start_over), activity.getString(R.string.synopsis_favorite_add)), buttons())
     }
 }
