@@ -54,9 +54,9 @@ import unnamed.appModule36
 import yiuo.mobile.tv.R
 
 /**
- * The details page (J7) from the home page: a movie card's tap opens SynopsisFragment with the stand-in's
- * title, description and actions; rent opens its dialog (J19), favourite toggles on the backend (J9), and
- * play on a free movie starts the player.
+ * The details page (J7) from the home page: a movie, a series and a program card's tap opens SynopsisFragment
+ * with the stand-in's title, description and actions; rent opens its dialog (J19), favourite on and off stays
+ * across a fresh start (J9), and play starts the player.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -155,6 +155,20 @@ class SynopsisPageTest {
 
     private fun FragmentActivity.text(id: Int): String? = page()?.findViewById<TextView>(id)?.text?.toString()
 
+    /** Scrolls the home page to the section and taps its first card. */
+    private fun FragmentActivity.tapFirstCard(section: String) {
+        val page = find<ContentFragment>()!!.view!!
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(0)
+        val headerRow = { page.all().firstOrNull { it is TextView && it.text.toString() == section }?.let { h -> generateSequence(h) { it.parent as? View }.firstOrNull { it.parent === list } } }
+        waitFor(section) {
+            headerRow()?.let { list.indexOfChild(it) + 1 < list.childCount } == true || false.also { list.scrollBy(0, 120) }
+        }
+        val row = list.getChildAt(list.indexOfChild(headerRow()!!) + 1).all().filterIsInstance<RecyclerView>().first()
+        waitFor("cards") { row.childCount > 0 }
+        row.getChildAt(0).all().first { it.hasOnClickListeners() }.performClick()
+    }
+
     @Test
     fun aHomeCardOpensItsDetailsWithRentFavouriteAndPlay() {
         val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
@@ -163,13 +177,7 @@ class SynopsisPageTest {
             activity.find<ContentFragment>()?.view?.all().orEmpty().any { it is TextView && it.text.toString() == "Spritnye film" }
         }
         // The movies section's first card, the newest movie: Stjernestøv (a rental, not rented by anna).
-        val page = activity.find<ContentFragment>()!!.view!!
-        val header = page.all().first { it is TextView && it.text.toString() == "Spritnye film" }
-        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
-        val headerRow = generateSequence(header) { it.parent as? View }.first { it.parent === list }
-        val row = list.getChildAt(list.indexOfChild(headerRow) + 1).all().filterIsInstance<RecyclerView>().first()
-        waitFor("cards") { row.childCount > 0 }
-        row.getChildAt(0).all().first { it.hasOnClickListeners() }.performClick()
+        activity.tapFirstCard("Spritnye film")
 
         waitFor("details page") { activity.text(R.id.synopsis_title) == "Stjernestøv" }
         assertTrue(activity.text(R.id.synopsis_description)!!.isNotBlank())
@@ -212,8 +220,11 @@ class SynopsisPageTest {
     fun aSeriesSwitchesSeasonAndOpensAnEpisodeAndAProgramPlays() {
         val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
         screen = activity
-        waitFor("home page") { activity.navController != null && activity.find<ContentFragment>() != null }
-        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("7001", AssetType.SERIES_ASSET))
+        waitFor("home rows") {
+            activity.find<ContentFragment>()?.view?.all().orEmpty().any { it is TextView && it.text.toString() == "Spritnye film" }
+        }
+        // The series section's first card.
+        activity.tapFirstCard("Serier")
         waitFor("series") { activity.text(R.id.synopsis_title) == "Fjordens folk" }
         val episodes = { activity.page()!!.findViewById<ViewGroup>(R.id.synopsis_episodes).all().filterIsInstance<TextView>().map { it.text.toString() } }
         assertEquals(4, episodes().size)
@@ -234,11 +245,17 @@ class SynopsisPageTest {
         waitFor("episode") { activity.page()?.findViewById<ViewGroup>(R.id.synopsis_episodes)?.childCount == 0 && activity.button(activity.getString(R.string.SynopsisPlaySeriesTitle)) != null }
         assertEquals(View.GONE, activity.page()!!.findViewById<View>(R.id.synopsis_season).visibility)
 
-        // What channel 1 shows now: play starts the player.
-        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("1", AssetType.LIVE_PROGRAM_ASSET))
-        waitFor("program") { activity.button(activity.getString(R.string.SynopsisPlayLiveTvTitle)) != null }
+        // Back on the home page, the popular programs' first card (a past program): play starts the player.
+        repeat(2) {
+            activity.page()!!.all().first { it is android.widget.ImageButton }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        waitFor("home page") { activity.find<SynopsisFragment>() == null && activity.find<ContentFragment>()?.view != null }
+        activity.tapFirstCard("Populære programmer")
+        val play = activity.getString(R.string.SynopsisPlayTvTitle)
+        waitFor("program") { activity.button(play) != null }
         assertTrue(activity.text(R.id.synopsis_title)!!.isNotBlank())
-        activity.button(activity.getString(R.string.SynopsisPlayLiveTvTitle))!!.performClick()
+        activity.button(play)!!.performClick()
         waitFor("player") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(dk.soltanex.player.PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
