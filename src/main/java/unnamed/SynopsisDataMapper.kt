@@ -70,7 +70,7 @@ class SynopsisDataMapper(
                                 }
                             ),
                             actions = ActionButtons(
-                                actionsBuilder.build(
+                                actionsBuilder.mapActionsWithAsset(
                                     actions = actions,
                                     asset = asset
                                 )
@@ -241,7 +241,7 @@ class SynopsisDataMapper(
                                 },
                             ),
                             actions = ActionButtons(
-                                actionsBuilder.build(
+                                actionsBuilder.mapActionsWithAsset(
                                     actions = actions,
                                     asset = asset
                                 )

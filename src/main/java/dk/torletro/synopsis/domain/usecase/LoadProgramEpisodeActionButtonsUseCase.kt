@@ -24,6 +24,6 @@ class LoadProgramEpisodeActionButtonsUseCase constructor(
          * Buttons are fetched before being mapped, so a failed fetch means build is never called.
          */
         val actionButtons = actionButtonRepository.getActionButtons(params.asset)
-        actionButtonMapper.build(actionButtons)
+        actionButtonMapper.mapActions(actionButtons)
     }
 }

@@ -26,6 +26,6 @@ class LoadSynopsisActionButtonsUseCase constructor(
         actionDataSource
             .observedAction(SynopsisUseCase.Params(params.asset, params.assetType))
             .getOrThrow()
-            .let { actionButtonMapper.buildFor(it, params.asset) }
+            .let { actionButtonMapper.mapActionsWithAsset(it, params.asset) }
     }
 }

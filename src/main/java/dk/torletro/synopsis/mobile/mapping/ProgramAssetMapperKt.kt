@@ -106,7 +106,7 @@ suspend fun ProgramEpisode.toMobileContentRowDataModel(
                 MoreActionsDataModel(
                     title = title,
                     dateText = time,
-                    items = actionsBuilder.buildMoreActions(it)
+                    items = actionsBuilder.mapActions(it)
                 )
             )
         }
