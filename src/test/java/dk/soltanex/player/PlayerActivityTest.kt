@@ -309,6 +309,47 @@ class PlayerActivityTest {
         assertEquals(300, bookmarkSeconds("5001"))
     }
 
+    @Test
+    fun episodeResumesFromItsStoredProgress() {
+        startApp("anna", "anna1234")
+        // The first episode of the first season of show 7001; episodes keep their progress as movies do.
+        saveBookmark("7001101", 200)
+        val viewModel = viewModelOf(launch(PlayerIntentFactory.createIntent(
+            ApplicationProvider.getApplicationContext(), "7001101", AssetType.EPISODE_ASSET, null, false, false,
+        )).get())
+        waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+        // The stand-in serves episodes under its movie media.
+        assertEquals(server.baseUrl() + "media/movie/7001101/manifest.mpd", viewModel.streamUrl.value)
+        assertTrue(viewModel.player!!.currentPosition.toString(), viewModel.player!!.currentPosition >= 200_000)
+    }
+
+    @Test
+    fun watchTvOnTheHomePagePlaysTheFirstAllowedChannel() {
+        System.setProperty(unnamed.EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
+        try {
+            startApp("anna", "anna1234")
+            org.koin.core.context.loadKoinModules(listOf(unnamed.appModule02, unnamed.appModule15, unnamed.appModule16, module {
+                single<unnamed.ServerClock> { object : unnamed.ServerClock { override fun currentTimeMillis() = System.currentTimeMillis() } }
+                single<UserInfoRepository> { StandInUserInfo() }
+                single<unnamed.EventListener> { object : unnamed.EventListener { override fun track(event: unnamed.BaseEvent) = Unit } }
+            }))
+            val home = Robolectric.buildActivity(dk.torletro.navigation.MainNavigationActivity::class.java).setup().get()
+            waitFor { home.supportFragmentManager.fragments.any { hasWatchTv(it) } }
+            shadowOf(home).clickMenuItem(R.id.action_watch_tv)
+            var started: Intent? = null
+            waitFor { started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity; started != null }
+            val first = StandInUserInfo().getUserInfo()!!.allowedChannels.first()
+            val viewModel = viewModelOf(launch(started!!).get())
+            waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+            assertEquals(server.baseUrl() + "media/livetv/${first.id}/manifest.mpd", viewModel.streamUrl.value)
+        } finally {
+            System.clearProperty(unnamed.EnvironmentHolder.BASE_URL_PROPERTY)
+        }
+    }
+
+    private fun hasWatchTv(fragment: androidx.fragment.app.Fragment): Boolean =
+        fragment is dk.torletro.navigation.ui.ContentFragment && fragment.view != null || fragment.childFragmentManager.fragments.any { hasWatchTv(it) }
+
     private fun saveBookmark(id: String, seconds: Int) {
         OkHttpClient().newCall(
             Request.Builder().url(server.baseUrl() + "rest/users/bookmark").header("Authorization", "Bearer $token")
