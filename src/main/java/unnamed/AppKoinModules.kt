@@ -430,6 +430,8 @@ val appModule23 = module {
 }
 
 val appModule24 = module {
+    // Part P5: the binge view over an episode's player (the next episode, from the details of the one playing).
+    viewModel { BingeViewModel(get(), get()) }
 }
 
 val appModule25 = module {

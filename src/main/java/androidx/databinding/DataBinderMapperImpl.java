@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new dk.soltanex.player.tracks.DataBinderMapperImpl());
+        addMapper(new dk.soltanex.bingeview.ui.DataBinderMapperImpl());
     }
 }

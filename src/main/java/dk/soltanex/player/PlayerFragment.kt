@@ -19,6 +19,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 
 import dk.soltanex.common.drm.DeviceStatus
+import dk.soltanex.binge.ui.BingeFragment
 import dk.soltanex.media.info.EitherMediaAsset
 import dk.soltanex.player.tracks.data.PlayerTrackItem
 import dk.soltanex.player.tracks.ui.AudioTracksFragment
@@ -37,6 +38,7 @@ import unnamed.DialogAlertFragment
 import dk.soltanex.ActiveDevicesBottomSheetFragment
 import dk.soltanex.ActiveDevicesFragmentArguments
 import androidx.core.os.bundleOf
+import unnamed.BingeViewModel
 import unnamed.DialogAlertManager
 import unnamed.FragmentPlayerBinding
 import unnamed.MediaPosition
@@ -192,6 +194,16 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
             viewModel.errorEvents.observe(viewLifecycleOwner) {
                 requireActivity().finish()
             }
+        }
+
+        // An episode's player shows the binge view (the next episode) over the stream.
+        val asset = playerArguments.playerControlsType.mediaAsset
+        if (savedInstanceState == null && asset is EitherMediaAsset.TorletroMediaAsset.Episode) {
+            childFragmentManager.beginTransaction().replace(
+                R.id.bingeViewContainer,
+                BingeFragment().apply { arguments = bundleOf(BingeViewModel.ASSET_ID to asset.assetId) },
+                BingeFragment::class.java.simpleName
+            ).commit()
         }
 
         // Any playback event ends the whole activity.

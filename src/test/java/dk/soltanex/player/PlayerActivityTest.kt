@@ -112,11 +112,17 @@ class PlayerActivityTest {
             single<UserInfoRepository> { StandInUserInfo() }
             single<unnamed.EventListener> { object : unnamed.EventListener { override fun track(event: unnamed.BaseEvent) = Unit } }
             viewModel { dk.soltanex.DeviceLimitViewModel(get(), get(), get()) }
+            // The details' services (P4), through which an episode's player finds the next episode.
+            single(org.koin.core.qualifier.named("odpRetrofit")) {
+                Retrofit.Builder().baseUrl(server.baseUrl()).client(get())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(get()))
+                    .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build()
+            }
         }
         giveAudioDecoder()
         startKoin {
             androidContext(context)
-            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule22, unnamed.appModule23, unnamed.appModule45)
+            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule22, unnamed.appModule23, unnamed.appModule24, unnamed.appModule32, unnamed.appModule45)
         }
     }
 
@@ -321,6 +327,18 @@ class PlayerActivityTest {
         // The stand-in serves episodes under its movie media.
         assertEquals(server.baseUrl() + "media/movie/7001101/manifest.mpd", viewModel.streamUrl.value)
         assertTrue(viewModel.player!!.currentPosition.toString(), viewModel.player!!.currentPosition >= 200_000)
+    }
+
+    @Test
+    fun episodePlayerShowsTheNextEpisode() {
+        startApp("anna", "anna1234")
+        val activity = launch(PlayerIntentFactory.createIntent(
+            ApplicationProvider.getApplicationContext(), "7001101", AssetType.EPISODE_ASSET, null, false, false,
+        )).get()
+        // Season 1 of show 7001: "Ankomsten", then "Stormen".
+        fun nextEpisode() = activity.findViewById<android.widget.TextView?>(R.id.tv_next_episode)?.text?.toString()
+        waitFor { nextEpisode() == "Stormen" }
+        assertEquals("Stormen", nextEpisode())
     }
 
     @Test

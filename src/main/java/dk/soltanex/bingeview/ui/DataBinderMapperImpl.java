@@ -12,7 +12,6 @@ import java.util.List;
 
 import androidx.databinding.DataBinderMapper;
 import unnamed.BingeFragmentBindingImpl;
-import unnamed.TextConcat;
 
 import yiuo.mobile.tv.R;
 
@@ -20,7 +19,7 @@ import yiuo.mobile.tv.R;
  * Maps the binge_fragment layout to its binding class and passes other layouts on to the listed
  * module mappers.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
 
    // maps layout resource ids to the internal binding ids
    public static final SparseIntArray layoutIds;
@@ -38,8 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    public final List<DataBinderMapper> collectDependencies() {
       ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(3);
       mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-      mappers.add(new dk.soltanex.ui.DataBinderMapperImpl());
-      mappers.add(new dk.torletro.base.DataBinderMapperImpl());
+      // dk.soltanex.ui's and dk.torletro.base's mappers join here once their bindings build.
       return mappers;
    }
 
@@ -60,7 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                return new BingeFragmentBindingImpl(component, view);
             }
 
-            throw new IllegalArgumentException(TextConcat.join("The tag for binge_fragment is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for binge_fragment is invalid. Received: " + tag);
          }
       }
 
