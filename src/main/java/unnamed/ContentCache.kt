@@ -1,9 +1,13 @@
 package unnamed
 
 import kotlin.Unit
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import dk.soltanex.asset.model.data.AssetType
 import dk.soltanex.player.PlayerIntentFactory
+import dk.torletro.content.models.channelpagelink.ChannelPageLink
+import dk.torletro.content.models.contentrequest.ContentRequest
 import dk.torletro.content.models.contentrequest.domain.ParcelableContentRequest
 import dk.torletro.content.models.movie.Movie
 import dk.torletro.content.models.pagelink.PageLink
@@ -16,6 +20,8 @@ import yiuo.mobile.tv.R
 /**
  * Routes taps on content: a program on air now starts the player; a page link opens its page; a
  * section's "view all" opens the paged list of its request; any other item opens its details page.
+ * A channel card plays the channel live, or opens the channel's page of its requests (one request
+ * as its list, several as a filter page), its linked page, or channel sorting.
  */
 class ContentCache(private val now: () -> Long = { System.currentTimeMillis() / 1000 }) {
 
@@ -26,6 +32,7 @@ class ContentCache(private val now: () -> Long = { System.currentTimeMillis() / 
             return ContentResult.Route.Launch(intent)
         }
         return when (item) {
+            is ChannelPageLink -> channelRoute(command, item)
             is PageLink -> ContentResult.Route.Navigate(pageDestination(item.path, item.title))
             is PageLinkOld -> ContentResult.Route.Navigate(
                 if (item.requests.size == 1) {
@@ -49,6 +56,30 @@ class ContentCache(private val now: () -> Long = { System.currentTimeMillis() / 
         }
     }
 
+    private fun channelRoute(command: ContentCommand.Item, item: ChannelPageLink): ContentResult.Route {
+        val requests = when (val link = item.linkType) {
+            is ChannelPageLink.LinkType.Channel -> link.requests
+            is ChannelPageLink.LinkType.App -> link.requests
+            is ChannelPageLink.LinkType.PageLinkChannel -> return ContentResult.Route.Navigate(pageDestination(link.pageLink.path, link.pageLink.title))
+            is ChannelPageLink.LinkType.Event ->
+                return if (link.action == ChannelPageLink.LinkType.Event.Action.ChannelSorting) {
+                    ContentResult.Route.Navigate(ContentResult.Destination(R.id.action_global_goto_channelSorting, Bundle()))
+                } else {
+                    // The channel shop's link, which the manifest hands to the shop's web page.
+                    val host = command.context.getString(R.string.DeeplinkHostNameAndroid)
+                    ContentResult.Route.Launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://$host/mixchannels")).setPackage(command.context.packageName))
+                }
+            else -> emptyList()
+        }
+        return when (requests.size) {
+            0 -> ContentResult.Route.Launch(
+                PlayerIntentFactory.createIntent(command.context, item.id, AssetType.LIVE_PROGRAM_ASSET, item.id, false, false)
+            )
+            1 -> ContentResult.Route.Navigate(viewAllDestination(item.id, ParcelableContentRequest(requests.first()), item.title))
+            else -> ContentResult.Route.Navigate(filterDestination(item.id, requests, item.title))
+        }
+    }
+
     fun handlePlayback(command: ContentCommand.Playback): ContentResult.Destination =
         viewAllDestination(command.id ?: java.util.UUID.randomUUID().toString(), command.request, command.title)
 
@@ -56,6 +87,14 @@ class ContentCache(private val now: () -> Long = { System.currentTimeMillis() / 
         R.id.action_contentFragment_to_contentFragment,
         Bundle().apply {
             putParcelable(ContentScreenArgs::class.java.name, ContentScreenArgs(sectionId = pageId, position = 1, count = 0, title = title))
+        },
+    )
+
+    private fun filterDestination(id: String, requests: List<ContentRequest>, title: String) = ContentResult.Destination(
+        R.id.action_contentFragment_to_contentFragment,
+        Bundle().apply {
+            val request = requests.first().copy(filterRequests = requests)
+            putParcelable(ContentScreenArgs::class.java.name, ContentScreenArgs(sectionId = id, request = ParcelableContentRequest(request), position = 1, count = 0, title = title))
         },
     )
 

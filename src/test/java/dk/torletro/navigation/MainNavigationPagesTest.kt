@@ -1,0 +1,203 @@
+package dk.torletro.navigation
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import dk.torletro.content.models.program.TvProgram
+import dk.torletro.navigation.ui.ContentFragment
+import dk.torletro.navigation.ui.contentscreenloader.Request
+import dk.torletro.settings.SignedInBackend
+import dk.torletro.userInfo.model.UserInfo
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import unnamed.EnvironmentHolder
+import unnamed.UserInfoRepository
+import unnamed.appModule02
+import unnamed.appModule15
+import unnamed.appModule16
+import unnamed.appModule20
+import unnamed.appModule22
+import unnamed.appModule25
+import unnamed.appModule26
+import unnamed.appModule27
+import unnamed.appModule30
+import unnamed.appModule31
+import unnamed.appModule32
+import unnamed.appModule33
+import unnamed.appModule35
+import unnamed.appModule36
+import yiuo.mobile.tv.R
+
+/**
+ * J4 on the main navigation, signed in against the stand-in: each bottom-bar item opens its page,
+ * and the home page's cards open their targets (a channel its channel page, a page link its page).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MainNavigationPagesTest {
+    private lateinit var backend: SignedInBackend
+    private var screen: FragmentActivity? = null
+
+    @Before
+    fun start() {
+        backend = SignedInBackend("anna", "anna1234")
+        System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, backend.server.baseUrl())
+        val client = backend.retrofit.callFactory() as OkHttpClient
+        val user = client.newCall(okhttp3.Request.Builder().url(backend.server.baseUrl() + "rest/users/user").build()).execute()
+            .use { Gson().fromJson(it.body!!.string(), UserInfo::class.java) }
+        val signedIn = module {
+            // The signed-in session's token on the backend calls, as TokenInterceptor sends it.
+            single { client }
+            single(named("contentClient")) { client }
+            single(named("odpRetrofit")) {
+                backend.retrofit.newBuilder().addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build()
+            }
+            single<UserInfoRepository> {
+                object : UserInfoRepository {
+                    override fun isLoggedIn() = true
+                    override fun getUserInfo(): UserInfo = user
+                    override fun getUserId(): String = user.personId.toString()
+                    override suspend fun fetchUserInfo(): Result<UserInfo> = Result.success(user)
+                    override suspend fun refresh() = Unit
+                    override fun isEnabled(id: Int): Boolean? = null
+                    override suspend fun observeUserInfo() = kotlinx.coroutines.flow.MutableStateFlow<UserInfo?>(user)
+                }
+            }
+        }
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(
+                appModule02, appModule15, appModule16, appModule20, appModule22, appModule25, appModule26, appModule27,
+                appModule30, appModule31, appModule32, appModule33, appModule35, appModule36, signedIn,
+            )
+        }
+        // Online, so the Live TV and TV guide items navigate.
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        System.clearProperty(EnvironmentHolder.BASE_URL_PROPERTY)
+        backend.close()
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            // The navigation host sits in a Compose view, which lays its views out when drawn.
+            screen?.window?.decorView?.takeIf { it.width > 0 }?.let { d ->
+                d.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(d.width, d.height, android.graphics.Bitmap.Config.ARGB_8888)))
+            }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private inline fun <reified F : Fragment> FragmentActivity.find(): F? =
+        fragments(supportFragmentManager.fragments).filterIsInstance<F>().lastOrNull { it.view != null }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun open(): MainNavigationActivity {
+        val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        screen = activity
+        waitFor("home rows") { activity.find<ContentFragment>()?.view?.texts().orEmpty().containsAll(listOf("Mine tv kanaler", "Spritnye film")) }
+        return activity
+    }
+
+    /** The first card of the row under the section header [title] of the page shown. */
+    private fun MainNavigationActivity.firstCardOf(title: String): View {
+        val list = find<ContentFragment>()!!.recyclerView!!
+        val adapter = list.adapter!!
+        // The row follows its header in the page's list; scroll it into view.
+        var header = -1
+        waitFor("header $title") {
+            header = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { title in it.texts() }?.let { list.getChildAdapterPosition(it) } ?: -1
+            if (header < 0) list.scrollBy(0, 200)
+            header >= 0 || adapter.itemCount == 0
+        }
+        list.scrollToPosition(header + 1)
+        var card: View? = null
+        waitFor("cards of $title") {
+            card = list.findViewHolderForAdapterPosition(header + 1)?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0)
+            card != null
+        }
+        return card!!
+    }
+
+    /** One screen per test class: Compose keeps its frame clock in statics. */
+    @Test
+    fun homeCardsAndBottomBarItemsOpenTheirPages() {
+        val activity = open()
+        val home = activity.find<ContentFragment>()!!
+
+        // A channel opens its channel page: its requests as filters, the first one's programs shown.
+        activity.firstCardOf("Mine tv kanaler").performClick()
+        waitFor("channel page") { activity.find<ContentFragment>() !== home && activity.find<ContentFragment>()?.contentViewModel?.stateMediator?.sections?.value.orEmpty().isNotEmpty() }
+        val channelPage = activity.find<ContentFragment>()!!
+        val request = channelPage.contentViewModel.request as Request.Filter
+        assertEquals(listOf("Lige nu", "Arkiv"), request.filterRequests.map { it.label })
+        val programs = channelPage.contentViewModel.stateMediator.sections.value!!.single().content
+        assertTrue(programs.isNotEmpty() && programs.all { it is TvProgram })
+        assertEquals(1, programs.map { (it as TvProgram).channelInfo.id }.distinct().size)
+
+        // A page link opens the linked page.
+        activity.navController!!.popBackStack()
+        waitFor("home") { activity.find<ContentFragment>()?.view?.texts().orEmpty().contains("Spritnye film") }
+        activity.firstCardOf("Pagelinks").performClick()
+        waitFor("movies page") { activity.find<ContentFragment>()?.view?.texts().orEmpty().contains("Populære film") }
+
+        // Each bottom-bar item opens its page, from whichever page is shown.
+        val navigation = activity.find<MainNavigationFragment>()!!.viewModel
+        fun tap(id: String, destination: Int) {
+            navigation.navigateTo(activity.navController!!, id, activity)
+            waitFor("page of $id") { activity.navController!!.currentDestination?.id == destination }
+        }
+        tap("13dca0d7-41b4-407e-af86-18c12aa4e237", R.id.searchFragment)
+        tap("cbd1b766-2424-4336-b645-d35a442b0c72", R.id.channelsFragment)
+        tap("d57f729c-eda4-4192-b670-7e81b7683fbf", R.id.epgVerticalFragment)
+        // "Min side" is a content page of its own: its sections show.
+        tap("735594b7-4a27-4298-9866-c64eca88e846", R.id.contentFragment)
+        waitFor("Min side") {
+            activity.find<ContentFragment>()?.contentViewModel?.stateMediator?.sections?.value.orEmpty().any { it.title == "Mine kanaler" }
+        }
+        tap("8dec211b-ec97-4a1c-b63b-021f6f514a78", R.id.contentFragment)
+        waitFor("home again") { activity.find<ContentFragment>()?.view?.texts().orEmpty().contains("Spritnye film") }
+    }
+}
