@@ -328,7 +328,7 @@ val appModule16 = module {
     single<dk.torletro.content.models.section.client.ContentSectionApiClient> {
         dk.torletro.content.models.section.client.network.ContentSectionRestApiClient(get(), get())
     }
-    single<ContentRepository> { SectionRepository(get()) }
+    single<ContentRepository> { SectionRepository(get(), get()) }
     single { UpdateNotifier() }
     single<RequestHandler> { get<UpdateNotifier>() }
     factory<ContentLoader<dk.torletro.navigation.ui.contentscreenloader.Request>>(named("sectionId")) {

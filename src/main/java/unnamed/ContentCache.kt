@@ -13,6 +13,9 @@ import dk.torletro.content.models.movie.Movie
 import dk.torletro.content.models.pagelink.PageLink
 import dk.torletro.content.models.pagelinkold.PageLinkOld
 import dk.torletro.content.models.program.TvProgram
+import dk.torletro.content.models.shortcut.ShortcutContent
+import dk.torletro.content.models.shortcut.ShortcutContentAction
+import dk.torletro.content.models.shortcut.ShortcutContentType
 import dk.torletro.content.models.tvshow.TvShow
 import dk.torletro.navigation.ui.ContentScreenArgs
 import yiuo.mobile.tv.R
@@ -21,7 +24,8 @@ import yiuo.mobile.tv.R
  * Routes taps on content: a program on air now starts the player; a page link opens its page; a
  * section's "view all" opens the paged list of its request; any other item opens its details page.
  * A channel card plays the channel live, or opens the channel's page of its requests (one request
- * as its list, several as a filter page), its linked page, or channel sorting.
+ * as its list, several as a filter page), its linked page, or channel sorting. A shortcut opens its
+ * page, the channel shop, the channel list or the TV guide.
  */
 class ContentCache(private val now: () -> Long = { System.currentTimeMillis() / 1000 }) {
 
@@ -33,6 +37,15 @@ class ContentCache(private val now: () -> Long = { System.currentTimeMillis() / 
         }
         return when (item) {
             is ChannelPageLink -> channelRoute(command, item)
+            is ShortcutContent -> when {
+                item.action == ShortcutContentAction.ACTION_CHANNEL_SHOP -> ContentResult.Route.Launch(channelShopIntent(command))
+                item.action == ShortcutContentAction.ACTION_CHANNEL_PAGE ->
+                    ContentResult.Route.Navigate(ContentResult.Destination(R.id.action_contentFragment_to_channelsFragment, Bundle()))
+                // An event the shortcut mapping gives no action (the TV guide's) opens the guide.
+                item.shortcutType == ShortcutContentType.EVENT ->
+                    ContentResult.Route.Navigate(ContentResult.Destination(R.id.content_action_to_epg, Bundle()))
+                else -> ContentResult.Route.Navigate(pageDestination(item.id, item.title))
+            }
             is PageLink -> ContentResult.Route.Navigate(pageDestination(item.path, item.title))
             is PageLinkOld -> ContentResult.Route.Navigate(
                 if (item.requests.size == 1) {
@@ -65,9 +78,7 @@ class ContentCache(private val now: () -> Long = { System.currentTimeMillis() / 
                 return if (link.action == ChannelPageLink.LinkType.Event.Action.ChannelSorting) {
                     ContentResult.Route.Navigate(ContentResult.Destination(R.id.action_global_goto_channelSorting, Bundle()))
                 } else {
-                    // The channel shop's link, which the manifest hands to the shop's web page.
-                    val host = command.context.getString(R.string.DeeplinkHostNameAndroid)
-                    ContentResult.Route.Launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://$host/mixchannels")).setPackage(command.context.packageName))
+                    ContentResult.Route.Launch(channelShopIntent(command))
                 }
             else -> emptyList()
         }
@@ -78,6 +89,12 @@ class ContentCache(private val now: () -> Long = { System.currentTimeMillis() / 
             1 -> ContentResult.Route.Navigate(viewAllDestination(item.id, ParcelableContentRequest(requests.first()), item.title))
             else -> ContentResult.Route.Navigate(filterDestination(item.id, requests, item.title))
         }
+    }
+
+    /** The channel shop's link, which the manifest hands to the shop's web page. */
+    private fun channelShopIntent(command: ContentCommand.Item): Intent {
+        val host = command.context.getString(R.string.DeeplinkHostNameAndroid)
+        return Intent(Intent.ACTION_VIEW, Uri.parse("https://$host/mixchannels")).setPackage(command.context.packageName)
     }
 
     fun handlePlayback(command: ContentCommand.Playback): ContentResult.Destination =

@@ -10,6 +10,7 @@ import dk.torletro.content.models.channelpagelink.ChannelPageLink
 import dk.torletro.content.models.contentsection.ContentSection
 import dk.torletro.content.models.movie.Movie
 import dk.torletro.content.models.program.TvProgram
+import dk.torletro.content.models.shortcut.ShortcutContent
 import dk.torletro.content.models.tvshow.TvShow
 import yiuo.mobile.tv.R
 
@@ -38,6 +39,7 @@ class ContentPresenterMapper {
             is TvShow -> (if (landscape) item.backdropUrl else item.coverUrl ?: item.backdropUrl) to ""
             is TvProgram -> item.coverUrl to ""
             is ChannelPageLink -> item.logoUrl to ""
+            is ShortcutContent -> item.iconKey to ""
             else -> null to ""
         }
         val layout = if (landscape) R.layout.content_presenter_card_landscape else R.layout.content_presenter_card_portrait

@@ -141,8 +141,8 @@ class MainNavigationPagesTest {
         return activity
     }
 
-    /** The first card of the row under the section header [title] of the page shown. */
-    private fun MainNavigationActivity.firstCardOf(title: String): View {
+    /** The card at [index] of the row under the section header [title] of the page shown. */
+    private fun MainNavigationActivity.cardOf(title: String, index: Int = 0): View {
         val list = find<ContentFragment>()!!.recyclerView!!
         val adapter = list.adapter!!
         // The row follows its header in the page's list; scroll it into view.
@@ -155,7 +155,7 @@ class MainNavigationPagesTest {
         list.scrollToPosition(header + 1)
         var card: View? = null
         waitFor("cards of $title") {
-            card = list.findViewHolderForAdapterPosition(header + 1)?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0)
+            card = list.findViewHolderForAdapterPosition(header + 1)?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(index)
             card != null
         }
         return card!!
@@ -168,7 +168,7 @@ class MainNavigationPagesTest {
         val home = activity.find<ContentFragment>()!!
 
         // A channel opens its channel page: its requests as filters, the first one's programs shown.
-        activity.firstCardOf("Mine tv kanaler").performClick()
+        activity.cardOf("Mine tv kanaler").performClick()
         waitFor("channel page") { activity.find<ContentFragment>() !== home && activity.find<ContentFragment>()?.contentViewModel?.stateMediator?.sections?.value.orEmpty().isNotEmpty() }
         val channelPage = activity.find<ContentFragment>()!!
         val request = channelPage.contentViewModel.request as Request.Filter
@@ -180,8 +180,14 @@ class MainNavigationPagesTest {
         // A page link opens the linked page.
         activity.navController!!.popBackStack()
         waitFor("home") { activity.find<ContentFragment>()?.view?.texts().orEmpty().contains("Spritnye film") }
-        activity.firstCardOf("Pagelinks").performClick()
+        activity.cardOf("Pagelinks").performClick()
         waitFor("movies page") { activity.find<ContentFragment>()?.view?.texts().orEmpty().contains("Populære film") }
+
+        // A shortcut of a list opens its page (the page's shortcuts: TV guide, Film, Serier, ...).
+        activity.navController!!.popBackStack()
+        waitFor("home") { activity.find<ContentFragment>()?.view?.texts().orEmpty().contains("Spritnye film") }
+        activity.cardOf("Genveje", 2).performClick()
+        waitFor("series page") { activity.find<ContentFragment>()?.view?.texts().orEmpty().contains("Alle serier") }
 
         // Each bottom-bar item opens its page, from whichever page is shown.
         val navigation = activity.find<MainNavigationFragment>()!!.viewModel
