@@ -15,7 +15,6 @@ import dk.torletro.content.models.pagelinkold.PageLinkOld
 import dk.torletro.content.models.program.TvProgram
 import dk.torletro.content.models.shortcut.ShortcutContent
 import dk.torletro.content.models.shortcut.ShortcutContentAction
-import dk.torletro.content.models.shortcut.ShortcutContentType
 import dk.torletro.content.models.tvshow.TvShow
 import dk.torletro.navigation.ui.ContentScreenArgs
 import yiuo.mobile.tv.R
@@ -25,7 +24,7 @@ import yiuo.mobile.tv.R
  * section's "view all" opens the paged list of its request; any other item opens its details page.
  * A channel card plays the channel live, or opens the channel's page of its requests (one request
  * as its list, several as a filter page), its linked page, or channel sorting. A shortcut opens its
- * page, the channel shop, the channel list or the TV guide.
+ * page, the channel shop or the channel list.
  */
 class ContentCache(private val now: () -> Long = { System.currentTimeMillis() / 1000 }) {
 
@@ -41,9 +40,6 @@ class ContentCache(private val now: () -> Long = { System.currentTimeMillis() / 
                 item.action == ShortcutContentAction.ACTION_CHANNEL_SHOP -> ContentResult.Route.Launch(channelShopIntent(command))
                 item.action == ShortcutContentAction.ACTION_CHANNEL_PAGE ->
                     ContentResult.Route.Navigate(ContentResult.Destination(R.id.action_contentFragment_to_channelsFragment, Bundle()))
-                // An event the shortcut mapping gives no action (the TV guide's) opens the guide.
-                item.shortcutType == ShortcutContentType.EVENT ->
-                    ContentResult.Route.Navigate(ContentResult.Destination(R.id.content_action_to_epg, Bundle()))
                 else -> ContentResult.Route.Navigate(pageDestination(item.id, item.title))
             }
             is PageLink -> ContentResult.Route.Navigate(pageDestination(item.path, item.title))
