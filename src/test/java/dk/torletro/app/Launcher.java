@@ -169,7 +169,14 @@ public class Launcher {
         return controller;
     }
 
-    private static void print(Activity activity) {
+    private static void print(Activity activity) throws InterruptedException {
+        // The views that Compose hosts (the fragments inside the main navigation's screen) are
+        // laid out when the window draws its next frames, which Robolectric doesn't do by itself.
+        for (int frame = 0; frame < 5; frame++) {
+            draw(activity.getWindow().getDecorView());
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(200);
+        }
         StringBuilder text = new StringBuilder();
         collectText(activity.getWindow().getDecorView(), text);
         System.out.println("Screen: " + activity.getClass().getName());
@@ -240,9 +247,14 @@ public class Launcher {
         }
     }
 
-    private static void writePng(View root, File file) throws Exception {
+    private static Bitmap draw(View root) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static void writePng(View root, File file) throws Exception {
+        Bitmap bitmap = draw(root);
         file.getAbsoluteFile().getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
