@@ -16,7 +16,8 @@
  *   /content/1.2/<path>                content pages          /navigation/...   menu, pages, shortcuts, search terms
  *   /epg/v2/...                        EPG by channel and TV day (06:00 boundary, data timezone)
  *   /as/...                            OAuth: token.oauth2, device_authz.oauth2, authorization.oauth2 (login form,
- *                                      redirects to exampleapp://login?code=..&state=..), device (code approval page),
+ *                                      redirects to exampleapp://login?code=..&state=.., a wrong password to
+ *                                      ?error=access_denied), device (code approval page),
  *                                      revoke_token.oauth2          /oauth/token   legacy STS sign-in
  *   /play/v1/...                       Play API (stream URLs, playback authorize/status/refresh, devices v1)
  *   /devices/v2/...                    device management v2
@@ -352,7 +353,6 @@ public final class BackendServer implements AutoCloseable {
       String redirect = r.p("redirect_uri");
       if (redirect == null || !"code".equals(r.p("response_type", "code"))) return html(400, "<p>invalid_request: redirect_uri and response_type=code are required</p>");
       if (!d.clients.isEmpty() && d.clients.stream().noneMatch(c -> c.client_id.equals(r.p("client_id")))) return html(400, "<p>invalid_client</p>");
-      String msg = "";
       if (r.p("username") != null) {
         Data.User u = auth.login(r.p("username"), r.p("password"));
         if (u != null) {
@@ -368,12 +368,15 @@ public final class BackendServer implements AutoCloseable {
           String loc = redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code + (r.p("state") != null ? "&state=" + enc(r.p("state")) : "");
           return new MockResponse().setResponseCode(302).setHeader("Location", loc);
         }
-        msg = "Wrong username or password";
+        // A failed sign-in goes back to the app as the OAuth error response (RFC 6749 4.1.2.1).
+        String loc = redirect + (redirect.contains("?") ? "&" : "?") + "error=access_denied&error_description="
+            + enc("Wrong username or password") + (r.p("state") != null ? "&state=" + enc(r.p("state")) : "");
+        return new MockResponse().setResponseCode(302).setHeader("Location", loc);
       }
       StringBuilder hidden = new StringBuilder();
       for (String k : new String[] {"client_id", "response_type", "redirect_uri", "code_challenge", "code_challenge_method", "scope", "state", "prompt"})
         if (r.p(k) != null) hidden.append("<input type=\"hidden\" name=\"").append(k).append("\" value=\"").append(esc(r.p(k))).append("\">");
-      return html(200, "<h1>Log ind</h1><p class=\"error\">" + esc(msg) + "</p><form method=\"post\" action=\"" + r.base
+      return html(200, "<h1>Log ind</h1><form method=\"post\" action=\"" + r.base
           + "as/authorization.oauth2\">" + hidden + "<input name=\"username\" placeholder=\"Brugernavn\"><input name=\"password\" type=\"password\" "
           + "placeholder=\"Adgangskode\"><button type=\"submit\">Log ind</button></form>");
     }
