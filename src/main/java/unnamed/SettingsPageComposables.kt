@@ -12,7 +12,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
@@ -21,12 +20,11 @@ import androidx.navigation.NavController
 import dk.torletro.settings.model.SettingsPageArgs
 import dk.torletro.settings.model.SettingsPageId
 import dk.torletro.settings.ui.container.PageContent
-import dk.torletro.settings.ui.container.exitSettings
 import dk.torletro.settings.ui.container.navigateToPage
+import dk.torletro.settings.ui.logout.SettingsLogoutAction
 import dk.torletro.settings.ui.logout.SettingsLogoutViewModel
 import dk.torletro.settings.ui.manageaccount.accountInfo.AccountInfoViewModel
 import dk.torletro.subscriptions.ui.fragment.SubscriptionsViewModel
-import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import yiuo.mobile.tv.R
@@ -124,14 +122,8 @@ fun YourContentSettingsPageContent(controlListener: ControlListener) {
 fun LogoutSettingsPageContent(navController: NavController) {
     val viewModel = koinViewModel<SettingsLogoutViewModel>()
     val userName by viewModel.userName.observeAsState("")
-    val scope = rememberCoroutineScope()
     Column {
         Text(text = userName)
-        Button(onClick = {
-            scope.launch {
-                viewModel.logoutUseCase.logout()
-                navController.exitSettings()
-            }
-        }) { Text(stringResource(yiuo.mobile.tv.R.string.SettingsLogoutActionTitle)) }
+        Button(onClick = { SettingsLogoutAction(viewModel, navController).invoke() }) { Text(stringResource(yiuo.mobile.tv.R.string.SettingsLogoutActionTitle)) }
     }
 }
