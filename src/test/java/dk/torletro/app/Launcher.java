@@ -3,6 +3,7 @@ package dk.torletro.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -58,8 +63,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * 411x891 dp phone that is online, and the backend is the one named by -Dtv.baseUrl, or else the stand-in
  * (stubs/backend) started here on a free local port. The phone has a browser: a web page the app
  * opens (the sign-in's authorize page) is fetched here, the credentials of -Dlauncher.user and
- * -Dlauncher.password (default anna/anna1234) are typed into its form, and the page's redirect goes
- * back to the activity that opened it, as the browser's link to the app would.
+ * -Dlauncher.password (default anna/anna1234) are typed into its form once, and the page's redirect
+ * goes back to the activity that opened it, as the browser's link to the app would.
  *
  * Not a test (the name keeps it out of the default surefire run):
  *   mvn -B -o test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false [-Dtv.baseUrl=http://127.0.0.1:PORT/]
@@ -123,15 +128,17 @@ public class Launcher {
             ActivityController<? extends Activity> controller = start(intent);
             // Follow what the start chain opens: the browser for the sign-in, then the activities
             // (StartupActivity → MainNavigationActivity).
+            boolean browsed = false;
             for (int hop = 0; hop < 8; hop++) {
                 Activity activity = controller.get();
                 print(activity);
-                // An activity the app opens comes before a web page it opens again meanwhile.
-                Intent next = null;
-                for (Intent started = shadowOf(activity).getNextStartedActivity(); started != null;
-                        started = shadowOf(activity).getNextStartedActivity()) {
-                    if (next == null || next.getComponent() == null) {
-                        next = started;
+                Intent next = nextStarted(activity);
+                if (next != null && next.getComponent() == null && browsed) {
+                    // Back in the app the login opens its page again; the user stays with the app.
+                    settle();
+                    next = nextStarted(activity);
+                    if (next != null && next.getComponent() == null) {
+                        next = null;
                     }
                 }
                 if (next == null) {
@@ -142,6 +149,7 @@ public class Launcher {
                 } else if (Intent.ACTION_VIEW.equals(next.getAction()) && next.getData() != null
                         && next.getData().getScheme().startsWith("http")) {
                     String redirect = browse(next.getData());
+                    browsed = true;
                     System.out.println("Browser: " + next.getData().buildUpon().clearQuery() + " -> " + redirect);
                     // The browser is in front meanwhile; its redirect brings the app back.
                     controller.pause().stop();
@@ -162,6 +170,18 @@ public class Launcher {
         }
     }
 
+    /** What the activity started last; an activity the app opens comes before a web page it opens again meanwhile. */
+    private static Intent nextStarted(Activity activity) {
+        Intent next = null;
+        for (Intent started = shadowOf(activity).getNextStartedActivity(); started != null;
+                started = shadowOf(activity).getNextStartedActivity()) {
+            if (next == null || next.getComponent() == null) {
+                next = started;
+            }
+        }
+        return next;
+    }
+
     private static ActivityController<? extends Activity> start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
@@ -179,6 +199,9 @@ public class Launcher {
         }
         StringBuilder text = new StringBuilder();
         collectText(activity.getWindow().getDecorView(), text);
+        if (activity instanceof FragmentActivity) {
+            collectDialogs(((FragmentActivity) activity).getSupportFragmentManager(), text);
+        }
         System.out.println("Screen: " + activity.getClass().getName());
         System.out.println(text.toString().trim());
     }
@@ -251,6 +274,19 @@ public class Launcher {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /** Dialogs (the login's failure dialog) have windows of their own. */
+    private static void collectDialogs(FragmentManager fragments, StringBuilder out) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                Dialog dialog = ((DialogFragment) fragment).getDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    collectText(dialog.getWindow().getDecorView(), out);
+                }
+            }
+            collectDialogs(fragment.getChildFragmentManager(), out);
+        }
     }
 
     private static void writePng(View root, File file) throws Exception {

@@ -1,6 +1,27 @@
 package dk.torletro.tvuniverse
 
 import android.app.Application
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import dk.torletro.auth.ui.fragments.LoginDialogFragment
+import dk.torletro.navigation.MainNavigationFragment
+import dk.torletro.navigation.api.model.NavigationItem
+import dk.torletro.settings.model.SettingsPageId
+import dk.torletro.tvuniverse.fallback.FallbackChannelsListActivity
+import java.net.ServerSocket
+import org.junit.Assert.assertFalse
+import org.robolectric.android.controller.ActivityController
+import unnamed.SettingsPageFragmentArgs
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -41,8 +62,10 @@ import yiuo.mobile.tv.R
 
 /**
  * The start from the launcher icon against the backend stand-in: the startup check passes, the
- * login opens the authorize page in the browser, its redirect signs the user in, and the startup
- * screen hands over to the main navigation; without network the check stays with its offline view.
+ * login opens the authorize page in the browser, its redirect signs the user in (a wrong password
+ * comes back as the login's error), and the startup screen hands over to the main navigation, whose
+ * settings log out again; without network the check stays with its offline view, with the backend
+ * unreachable it fails.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Launcher.PlayServicesPresent::class, Launcher.StartedByItsProvider::class])
@@ -54,13 +77,10 @@ class StartupActivityTest {
         stopKoin()
     }
 
-    @Test
-    fun signingInFromTheStartOpensTheMainNavigation() {
+    /** Starts the app from the launcher icon and types the user's credentials on the authorize page the login opens. */
+    private fun signInFromTheStart(password: String): ActivityController<StartupActivity> {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        online(app)
         val browser = ComponentName("test.browser", "test.browser.Browser")
         shadowOf(app.packageManager).addActivityIfNotPresent(browser)
         shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
@@ -75,8 +95,14 @@ class StartupActivityTest {
 
         // The browser is in front while the user signs in; its redirect brings the app back.
         controller.pause().stop()
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(signIn(authorize.data!!, "anna", "anna1234"))))
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(signIn(authorize.data!!, "anna", password))))
         controller.restart().start().resume()
+        return controller
+    }
+
+    @Test
+    fun signingInFromTheStartOpensTheMainNavigation() {
+        val controller = signInFromTheStart("anna1234")
         // Coming back starts the login screen's login again (it opens the authorize page once more);
         // the redirect brought back completes the sign-in meanwhile.
         val next = waitForStarted(controller.get()) { it.component != null }
@@ -94,12 +120,53 @@ class StartupActivityTest {
     }
 
     @Test
+    fun aWrongPasswordShowsTheLoginFailedDialog() {
+        val activity = signInFromTheStart("wrong").get()
+        // The sign-in page sends the app its error instead of a code; the login screen shows its dialog.
+        var dialog: LoginDialogFragment? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while (dialog?.view == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            dialog = fragments(activity.supportFragmentManager).filterIsInstance<LoginDialogFragment>().firstOrNull()
+            Thread.sleep(20)
+        }
+
+        val title = dialog!!.requireView().findViewById<TextView>(R.id.title)
+        assertEquals(activity.getString(R.string.LoginFailedGenericTitle), title.text.toString())
+        assertFalse(GlobalContext.get().get<LoginManager>().isLoggedIn())
+    }
+
+    @Test
+    fun loggingOutOnTheSettingsPageReturnsToTheLogin() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val next = waitForStarted(signInFromTheStart("anna1234").get()) { it.component != null }
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java, next).setup().get()
+        // The menu's settings item opens the settings; its logout page's button logs out.
+        val navigation = main.supportFragmentManager.fragments.filterIsInstance<MainNavigationFragment>().single()
+        waitUntil(main) { main.navController != null }
+        navigation.viewModel.navigateTo(main.navController!!, NavigationItem.GUID_SETTINGS, main)
+        val logout = app.getString(R.string.SettingsLogoutActionTitle)
+        waitUntil(main) { click(main, logout) }
+        waitUntil(main) {
+            val args = main.navController!!.currentBackStackEntry?.arguments
+            args?.let { SettingsPageFragmentArgs.fromBundle(it).settingsPageArgs.pageId } == SettingsPageId.Logout
+        }
+        waitUntil(main) { click(main, logout) }
+
+        var started: Intent? = null
+        waitUntil(main) { started = shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(StartupActivity::class.java.name, started!!.component?.className)
+        assertFalse(GlobalContext.get().get<LoginManager>().isLoggedIn())
+        assertFalse(app.getSharedPreferences("tvuniverse_v2", 0).contains("PING_AUTH_TOKEN_HOLDER"))
+        // The new start has no login: the startup check opens the login, which opens the authorize page.
+        val again = Robolectric.buildActivity(StartupActivity::class.java, started).setup().get()
+        assertEquals(Intent.ACTION_VIEW, waitForStarted(again).action)
+    }
+
+    @Test
     fun aRetiredVersionOpensTheForcedUpdateScreen() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        online(app)
         backend.setFlag("tomb_stoning_version", "13.6.2")
         try {
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -108,6 +175,23 @@ class StartupActivityTest {
             assertEquals(TombstoningActivity::class.java.name, next.component?.className)
         } finally {
             backend.setFlag("tomb_stoning_version", "0.0.0")
+        }
+    }
+
+    @Test
+    fun withTheBackendUnreachableTheStartupCheckFails() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        online(app)
+        val closedPort = ServerSocket(0).use { it.localPort }
+        System.setProperty("tv.baseUrl", "http://127.0.0.1:$closedPort/")
+        try {
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val activity = Robolectric.buildActivity(StartupActivity::class.java, launch).setup().get()
+            // The fallback status can't be had: the check's failure branch opens the fallback screen.
+            val next = waitForStarted(activity)
+            assertEquals(FallbackChannelsListActivity::class.java.name, next.component?.className)
+        } finally {
+            System.setProperty("tv.baseUrl", backend.baseUrl())
         }
     }
 
@@ -128,6 +212,42 @@ class StartupActivityTest {
         assertEquals(View.VISIBLE, offlineView.visibility)
         assertTrue(activity.supportFragmentManager.fragments.single() is StartupCheckFragment)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    private fun online(app: Application) {
+        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** Runs the main looper, drawing frames as the screen would (Compose lays out the views it hosts then), until [done]. */
+    private fun waitUntil(activity: Activity, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            val root = activity.window.decorView
+            root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (runCatching(done).getOrDefault(false)) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out on " + activity)
+    }
+
+    /** Clicks the last clickable Compose node showing [text] in any of the window's Compose roots. */
+    private fun click(activity: Activity, text: String): Boolean {
+        fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        val node = roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.lastOrNull { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                nodes(n).any { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        } ?: return false
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        return true
     }
 
     private fun waitForStarted(activity: StartupActivity, wanted: (Intent) -> Boolean = { true }): Intent {
