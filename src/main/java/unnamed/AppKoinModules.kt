@@ -666,6 +666,7 @@ val appModule40 = module {
     // Part P8: the settings pages (settingsPageFragment).
     single { SettingsStateProvider() }
     viewModel { SettingsPageViewModel() }
+    viewModel { dk.torletro.settings.ui.RootPageViewModel(get(), get(), get(), get()) }
     viewModel { dk.torletro.settings.ui.manageaccount.inhome.InHomeViewModel(get(), get(), get(), get()) }
     factory<ControlListener> { (context: android.content.Context) -> SettingsNavigationRouter(context) }
     single<Action> { object : Action {} }

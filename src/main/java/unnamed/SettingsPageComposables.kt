@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,11 +16,14 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import dk.torletro.settings.model.SettingsPageArgs
+import dk.torletro.developerMode.ui.DeveloperModeActivity
 import dk.torletro.settings.model.SettingsPageId
+import dk.torletro.settings.ui.RootPageViewModel
 import dk.torletro.settings.ui.container.PageContent
 import dk.torletro.settings.ui.container.exitSettings
 import dk.torletro.settings.ui.container.navigateToPage
@@ -68,10 +72,18 @@ fun SettingsPageDetailScreen(viewModel: SettingsPageViewModel, settingsPageArgs:
     PageContent(viewModel = viewModel, navController = navController, isFullContent = true, modifier = Modifier.fillMaxWidth())
 }
 
-/** The root page: one row per settings page, opening it. */
+/**
+ * The root page: the signed-in user, one row per settings page, opening it, and the app version;
+ * the version tapped in quick succession (DeveloperModeManager's click sequence) opens developer mode.
+ */
 @Composable
 fun RootSettingsPageContent(pages: List<SettingsPageId>, navController: NavController, controlListener: ControlListener) {
+    val viewModel = koinViewModel<RootPageViewModel>()
+    val developerMode = koinInject<DeveloperModeManager>()
+    val context = LocalContext.current
+    val userName by viewModel.userName.observeAsState("")
     Column {
+        Text(text = userName, modifier = Modifier.padding(16.dp))
         pages.forEach { page ->
             val title = stringResource(page.titleResId)
             Text(
@@ -79,6 +91,12 @@ fun RootSettingsPageContent(pages: List<SettingsPageId>, navController: NavContr
                 modifier = Modifier.fillMaxWidth().clickable { navController.navigateToPage(page, title) }.padding(16.dp)
             )
         }
+        Text(
+            text = viewModel.appVersion,
+            modifier = Modifier.fillMaxWidth().clickable {
+                if (developerMode.registerClick()) context.startActivity(Intent(context, DeveloperModeActivity::class.java))
+            }.padding(16.dp)
+        )
     }
 }
 

@@ -30,8 +30,8 @@ import unnamed.appModule15
 
 /**
  * J4: the main navigation's view model, built by the app's Koin definitions, loads the bottom menu
- * and the home page's sections from the backend stand-in (which names its fifth item "Min side",
- * where the built-in fallback menu says "Min-side").
+ * and the home page's sections from the backend stand-in (whose fifth item is the settings, where
+ * the built-in fallback menu has "Min-side").
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -79,7 +79,7 @@ class MainNavigationViewModelTest {
             Thread.sleep(20)
         }
 
-        assertEquals(listOf("Hjem", "Søg", "Live TV", "Tv-guide", "Min side"), viewModel.menuItems.value.map { it.title })
+        assertEquals(listOf("Hjem", "Søg", "Live TV", "Tv-guide", "Indstillinger"), viewModel.menuItems.value.map { it.title })
         assertEquals("8dec211b-ec97-4a1c-b63b-021f6f514a78", viewModel.selectedItem.value?.id)
         val (startId, home) = viewModel.startPage.value
         assertEquals("8dec211b-ec97-4a1c-b63b-021f6f514a78", startId)

@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import unnamed.EventListener
-import unnamed.LogoutUseCase2
+import unnamed.LoginManager
 import unnamed.Logger2
 import unnamed.UserInfoRepository
 import unnamed.Tracker
 
 class RootPageViewModel(val userRepository: UserInfoRepository,
                         val eventDispatcher: EventListener,
-                        val sessionManager: LogoutUseCase2,
+                        val sessionManager: LoginManager,
                         val tracker: Tracker) : ViewModel() {
 
     val appVersion = "13.6.1 (build 21537)"
@@ -24,14 +24,14 @@ class RootPageViewModel(val userRepository: UserInfoRepository,
         // construction and the fetch always runs once per instance.
         if (userName.value.isNullOrEmpty()) {
             viewModelScope.launch {
-                userRepository.getUserInfo().onSuccess {
+                userRepository.fetchUserInfo().onSuccess {
                     // A null user name becomes an empty string, so observers never receive null
                     // from a successful fetch.
                     userName.value = it.userName.orEmpty()
                 }.onFailure {
                     // fall back to the locally known user name
-                    userName.value = userRepository.getStoredUserName().orEmpty()
-                    Logger2.logDebugException(Exception("Failed to get userInfo:", it))
+                    userName.value = userRepository.getUserInfo()?.userName.orEmpty()
+                    Logger2.d(Exception("Failed to get userInfo:", it))
                 }
             }
         }

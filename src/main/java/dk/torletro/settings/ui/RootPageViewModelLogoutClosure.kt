@@ -10,7 +10,7 @@ internal class RootPageViewModelLogoutClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // The event is dispatched before logout runs, so listeners see it while the session still
         // exists.
-        model.eventDispatcher.dispatch(LogoutEvent)
+        model.eventDispatcher.track(LogoutEvent)
         model.sessionManager.logout()
     }
 }
