@@ -3,7 +3,6 @@ package dk.torletro.settings
 import android.app.Application
 import dk.torletro.channelshop.ui.ChannelShopWebActivity
 import dk.torletro.developerMode.ui.DeveloperModeActivity
-import dk.torletro.settings.model.SettingsPageArgs
 import dk.torletro.settings.model.SettingsPageId
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +42,10 @@ class SettingsPageFragmentTest {
         click(string(R.string.SettingsInHomeTitle))
         waitFor(string(R.string.SettingsInHomeSetPrimaryFailedDeviceNotRegistered))
         back(string(R.string.SettingsManageAccountActiveDevices))
+        // Account info: the user, the label of the current subscription and this device.
+        click(string(R.string.settings_page_account_info_subtitle))
+        waitFor("Hjemme", "anna", string(R.string.account_info_device_name))
+        back(string(R.string.SettingsManageAccountActiveDevices))
         back(string(SettingsPageId.Subscriptions.titleResId))
 
         click(string(SettingsPageId.Subscriptions.titleResId))
@@ -69,9 +72,5 @@ class SettingsPageFragmentTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         click("13.6.1 (build 21537)")
         assertEquals(DeveloperModeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-
-        // Settings opened at account info show the user, the label of the current subscription and this device.
-        activity.navController!!.navigate(R.id.settingsPageFragment, SettingsPageArgs(pageId = SettingsPageId.Account.AccountInfo).toBundle())
-        waitFor("Hjemme", "anna", string(R.string.account_info_device_name))
     }
 }

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import dk.torletro.settings.model.SettingsContentModel
 import dk.torletro.settings.model.SettingsPageId
+import dk.torletro.settings.ui.container.navigateToPage
 import dk.torletro.subscriptions.ui.fragment.SubscriptionsViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -95,6 +96,12 @@ fun MyAccountSettingsPageContent(
                     stringResource(R.string.SettingsManageAccountActiveDevices),
                     stringResource(R.string.SettingsManageAccountActiveDevicesSubtitle),
                     toActiveDeviceSettings(isTv, navController, contentModel, showDialog)
+                ),
+                PageTileDescription(
+                    SettingsPageId.Account.AccountInfo.id,
+                    stringResource(R.string.settings_page_account_info),
+                    stringResource(R.string.settings_page_account_info_subtitle),
+                    { navController.navigateToPage(SettingsPageId.Account.AccountInfo, contentModel.parentTitle) }
                 )
             ),
             paymentMethodsFocusRequester
