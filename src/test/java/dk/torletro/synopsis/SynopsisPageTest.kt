@@ -160,7 +160,8 @@ class SynopsisPageTest {
         val page = find<ContentFragment>()!!.view!!
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
         list.scrollToPosition(0)
-        val headerRow = { page.all().firstOrNull { it is TextView && it.text.toString() == section }?.let { h -> generateSequence(h) { it.parent as? View }.firstOrNull { it.parent === list } } }
+        // The section's header row (not a card of that name inside another row, e.g. a shortcut).
+        val headerRow = { page.all().filter { it is TextView && it.text.toString() == section }.firstNotNullOfOrNull { h -> generateSequence(h) { it.parent as? View }.takeWhile { it !is RecyclerView }.firstOrNull { it.parent === list } } }
         waitFor(section) {
             headerRow()?.let { list.indexOfChild(it) + 1 < list.childCount } == true || false.also { list.scrollBy(0, 120) }
         }
