@@ -7,31 +7,64 @@ import androidx.lifecycle.Observer
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
+import android.net.Uri
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.common.images.WebImage
+import com.google.gson.Gson
+import dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset
+import dk.torletro.mediaplayer.playerinfo.CommonPlaybackInfo
+import dk.torletro.mediaplayer.playerinfo.MediaType
+import dk.torletro.mediaplayer.playerinfo.chromecast.ChromeCastConfigInfo
+import dk.torletro.mediaplayer.playerinfo.chromecast.ChromeCastPlaybackInfo
+import dk.torletro.mediaplayer.playerinfo.chromecast.ChromeCastPlayerPlaybackInfo
+import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastData
+import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastPlayType
+import org.json.JSONObject
+import org.koin.core.component.KoinComponent
 
 /**
  * Follows the Cast session for the player screen: [castState] gets a Changed event whenever a
- * session starts or ends, while started.
+ * session starts or ends, while started. With a connected session the player hands what it plays
+ * to the cast device ([cast]) instead of playing it on the phone.
  */
-class CastController(private val context: Context) {
+class CastController(private val context: Context) : KoinComponent {
     val castState: LiveData<Event<CastManager.CastState>> = MutableLiveData()
 
     private var castContext: CastContext? = null
 
+    /** The Cast framework's current session, else the one it last handed to [sessionListener]. */
+    val session: CastSession?
+        get() = castContext?.sessionManager?.currentCastSession ?: startedSession
+
     val isEnabled: Boolean
-        get() = castContext?.sessionManager?.currentCastSession?.isConnected == true
+        get() = session?.isConnected == true
 
     /** Whether a cast session is connected now (a session that is still reconnecting is not). */
     val isConnected: Boolean
-        get() = castContext?.sessionManager?.currentCastSession?.isConnected == true
+        get() = session?.isConnected == true
 
-    private val sessionListener = object : SessionManagerListener<CastSession> {
+    /** Where the Cast framework reports its sessions (a route chosen in the cast button's dialog). */
+    val sessionListener = object : SessionManagerListener<CastSession> {
         private fun changed() {
             (castState as MutableLiveData).value = Event(CastManager.CastState.Changed)
         }
 
-        override fun onSessionStarted(session: CastSession, sessionId: String) = changed()
-        override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) = changed()
-        override fun onSessionEnded(session: CastSession, error: Int) = changed()
+        override fun onSessionStarted(session: CastSession, sessionId: String) {
+            startedSession = session
+            changed()
+        }
+
+        override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
+            startedSession = session
+            changed()
+        }
+
+        override fun onSessionEnded(session: CastSession, error: Int) {
+            if (startedSession === session) startedSession = null
+            changed()
+        }
         override fun onSessionStarting(session: CastSession) {}
         override fun onSessionStartFailed(session: CastSession, error: Int) {}
         override fun onSessionEnding(session: CastSession) {}
@@ -48,6 +81,89 @@ class CastController(private val context: Context) {
 
     fun stop() {
         castContext?.sessionManager?.removeSessionManagerListener(sessionListener, CastSession::class.java)
+    }
+
+    /**
+     * Hands the stream the player found for [asset] to the connected cast session: the receiver
+     * loads its URL with the item's metadata (for a channel its name and logo) and starts it at
+     * [positionMs]. False without a connected session; the phone then plays the stream itself.
+     */
+    fun cast(asset: MediaAsset, streamUrl: String, isLive: Boolean, positionMs: Long, sessionId: String?): Boolean {
+        val client = session?.takeIf { it.isConnected }?.remoteMediaClient ?: return false
+        val channel = (asset as? TorletroMediaAsset.LiveTv)?.let { live ->
+            getKoin().getOrNull<UserInfoRepository>()?.getUserInfo()?.allowedChannels?.firstOrNull { it.id.toString() == live.assetId }
+        }
+        val (mediaType, playType) = when (asset) {
+            is TorletroMediaAsset.LiveTv -> MediaType.LIVE_TV to ChromecastPlayType.LIVE
+            is TorletroMediaAsset.Movie -> MediaType.MOVIE to ChromecastPlayType.MOVIE
+            is TorletroMediaAsset.Episode -> MediaType.EPISODE to ChromecastPlayType.TV_SHOW
+            is TorletroMediaAsset.Recorded -> MediaType.RECORDING to ChromecastPlayType.RECORDED
+            else -> MediaType.ARCHIVE to ChromecastPlayType.ARCHIVE
+        }
+        val logo = channel?.logos?.largeSeApp.orEmpty()
+        val playbackInfo = ChromeCastPlayerPlaybackInfo(
+            CommonPlaybackInfo(
+                streamUrl, mediaType, "", null, sessionId = sessionId, assetId = asset.assetId,
+                assetName = channel?.name ?: asset.assetId, channelId = channel?.id ?: 0,
+                channelName = channel?.name.orEmpty(), lastBookmark = positionMs / 1000,
+            ),
+            ChromeCastPlaybackInfo(
+                streamUrl, logo, logo, if (isLive) -1L else 0L, channel?.name.orEmpty(), "",
+                serviceName = mediaType, playType = playType,
+                configInfo = ChromeCastConfigInfo("", "", "", "", "", ""),
+            ),
+        )
+        val common = playbackInfo.commonPlaybackInfo
+        client.load(
+            MediaLoadRequestData.Builder()
+                .setMediaInfo(createMediaInfo(playbackInfo, STREAM_MIME_TYPE))
+                .setAutoplay(common.autoStart)
+                .setCurrentTime(common.lastBookmark * 1000)
+                .build()
+        )
+        return true
+    }
+
+    /**
+     * The cast item for the receiver: the stream URL, live or buffered, its title, subtitle and
+     * image, and the receiver's custom data ([ChromecastData]: asset, play type, channel, cover,
+     * the user's ids).
+     */
+    fun createMediaInfo(playbackInfo: ChromeCastPlayerPlaybackInfo, contentType: String): MediaInfo {
+        val cast = playbackInfo.chromeCastPlaybackInfo
+        val common = playbackInfo.commonPlaybackInfo
+        val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
+        metadata.putString(MediaMetadata.KEY_TITLE, common.assetName)
+        metadata.putString(MediaMetadata.KEY_SUBTITLE, cast.mediaSubtitle)
+        if (cast.coverUrl.isNotEmpty()) metadata.addImage(WebImage(Uri.parse(cast.coverUrl)))
+        // Only plain live is a live stream; start-over and on-demand are buffered.
+        val streamType = if (cast.playType == ChromecastPlayType.LIVE) MediaInfo.STREAM_TYPE_LIVE else MediaInfo.STREAM_TYPE_BUFFERED
+        val user = getKoin().getOrNull<UserInfoRepository>()?.getUserInfo()
+        val data = ChromecastData(
+            cast.configInfo.apiKey, common.assetId, cast.configInfo.drmClientId, cast.configInfo.stsAccessToken,
+            context.packageName, cast.configInfo.appVersion, null, cast.playType.name, cast.serviceName.value,
+            common.assetName, cast.mediaSubtitle, common.seriesId, common.channelId, null, common.episodeName,
+            common.episodeNumber, cast.seasonId, common.seriesId, common.seriesName, common.seasonNumber,
+            cast.coverUrl, cast.channelLogoUrl.ifEmpty { cast.coverUrl }, cast.urlId, cast.configInfo.viewerId,
+            ((common.startDate ?: 0L) / 1000).toString(), ((common.endDate ?: 0L) / 1000).toString(),
+            cast.configInfo.scrubbingRule, common.isFallback, cast.licenseToken, true, null, null,
+            user?.tvSik, user?.individualId, user?.legacy,
+        )
+        return MediaInfo.Builder(cast.channelUrl)
+            .setStreamType(streamType)
+            .setContentType(contentType)
+            .setMetadata(metadata)
+            .setStreamDuration(cast.duration)
+            .setCustomData(JSONObject(Gson().toJson(data)))
+            .build()
+    }
+
+    companion object {
+        private const val STREAM_MIME_TYPE = "application/vnd.ms-sstr+xml"
+
+        /** A session is the process's, as in the framework's session manager, not one screen's. */
+        @Volatile
+        private var startedSession: CastSession? = null
     }
 }
 

@@ -143,6 +143,12 @@ class TnPlayerViewModel<A : MediaAsset>(
 
     @OptIn(UnstableApi::class)
     private fun play(info: TnMediaInfoService.MediaInfo.Playable, asset: MediaAsset, startPositionMs: Long) {
+        // With a cast session connected the stream goes to the cast device instead of this phone.
+        val castController = org.koin.core.context.GlobalContext.getOrNull()?.getOrNull<CastController>()
+        if (castController?.cast(asset, info.streamUrl, info.isLive, startPositionMs, info.sessionId) == true) {
+            (streamUrl as MutableLiveData).value = info.streamUrl
+            return
+        }
         val player = player ?: ExoPlayer.Builder(context).build().also { created ->
             created.addListener(stateListener)
             player = created

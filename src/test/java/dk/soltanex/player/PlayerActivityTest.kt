@@ -16,6 +16,14 @@ import dk.soltanex.common.drm.DrmClientRepository
 import dk.soltanex.features.domain.CommonFeatureConfig
 import dk.soltanex.features.torletro.TorleTroFeatureConfig
 import com.google.android.gms.cast.CastMediaControlIntent
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.framework.CastOptions
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.cast.framework.media.RemoteMediaClient.MediaChannelResult
+import com.google.android.gms.common.api.PendingResult
 import dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset
 import dk.torletro.play.controls.PlayerControlsType
 import dk.torletro.player.service.di.playApiModule
@@ -171,6 +179,38 @@ class PlayerActivityTest {
         // (it comes with Play services) and no cast device, so the channel plays here.
         val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         assertTrue(toolbar.menu.findItem(R.id.media_route_menu_item).actionView is androidx.mediarouter.app.MediaRouteButton)
+    }
+
+    @Test
+    fun withACastSessionTheChannelGoesToTheCastDevice() {
+        startApp("anna", "anna1234")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // The cast device's side: a connected session whose media client records what it is asked to load.
+        val loaded = mutableListOf<MediaLoadRequestData>()
+        val client = object : RemoteMediaClient(com.google.android.gms.cast.internal.zzar(null)) {
+            override fun load(request: MediaLoadRequestData): PendingResult<MediaChannelResult> = super.load(request).also { loaded += request }
+        }
+        val session = object : CastSession(context, "cast", "session-1", CastOptions.Builder().build(), null, null) {
+            override fun isConnected() = true
+            override fun getRemoteMediaClient() = client
+        }
+        // The Cast framework hands a started session to the player's cast controller.
+        val listener = org.koin.core.context.GlobalContext.get().get<unnamed.CastController>().sessionListener
+        listener.onSessionStarted(session, "session-1")
+        try {
+            val activity = launchChannel("1").get()
+            waitFor { loaded.isNotEmpty() }
+            val media = loaded.single().mediaInfo!!
+            assertEquals(server.baseUrl() + "media/livetv/1/manifest.mpd", media.contentId)
+            assertEquals(MediaInfo.STREAM_TYPE_LIVE, media.streamType)
+            val channel = StandInUserInfo().getUserInfo()!!.allowedChannels.first { it.id == 1 }
+            assertEquals(channel.name, media.metadata!!.getString(MediaMetadata.KEY_TITLE))
+            assertEquals(channel.name, media.customData!!.getString("mediaTitle"))
+            // The phone itself plays nothing.
+            assertEquals(null, viewModelOf(activity).player)
+        } finally {
+            listener.onSessionEnded(session, 0)
+        }
     }
 
     @Test
