@@ -743,6 +743,9 @@ val appModule45 = module {
 }
 
 val appModule46 = module {
+    // Part P9, Chromecast: the cast mini controller's view model and commands (PlayMiniController).
+    viewModel { MiniViewModel(androidContext(), get()) }
+    factory { PlaybackService(get()) }
 }
 
 val appModule47 = module {

@@ -9,4 +9,8 @@ import android.preference.PreferenceManager
  */
 class SettingsStore(context: Context) {
     val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+
+    /** The way of casting the mini controller is laid out for; this app casts only to Chromecast. */
+    val state: CastSettings.State
+        get() = CastSettings.State.Chromecast
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseMiniControllerFragment
+import com.google.android.gms.cast.framework.media.widget.MiniControllerFragment as BaseMiniControllerFragment
 import unnamed.CastSettings
 import unnamed.ChromecastInfoBinder
 import unnamed.ControlsBinder
@@ -21,7 +21,7 @@ import unnamed.PlayPauseAction
 import unnamed.PlaybackService
 import unnamed.ProgressListener
 import unnamed.SettingsStore
-import unnamed.ThreadChecks
+import com.google.android.gms.common.internal.Preconditions as ThreadChecks
 import yiuo.mobile.tv.R
 
 class PlayMiniController : BaseMiniControllerFragment() {
@@ -43,9 +43,9 @@ class PlayMiniController : BaseMiniControllerFragment() {
 
         // Progress binding is skipped when there is no cast UI controller; the view is still
         // returned.
-        this.castUiController?.let { controller ->
+        this.uiMediaController?.let { controller ->
             ThreadChecks.checkMainThread("Must be called from the main thread.")
-            controller.bindProgress(
+            controller.bindViewToUIController(
                 imageLoadingView,
                 ProgressListener(imageLoadingView)
             )
@@ -57,7 +57,7 @@ class PlayMiniController : BaseMiniControllerFragment() {
             playlistImage!!
         )
 
-        this.castUiController?.bindView(playlistImage, chromecastInfoBinder)
+        this.uiMediaController?.bindViewToUIController(playlistImage, chromecastInfoBinder)
         val playButton = view.findViewById<ImageView>(R.id.button_1)
         val stopButton = view.findViewById<ImageView>(R.id.stopPlaybackButton)
         val liveProgressBar = view.findViewById<ProgressBar>(R.id.liveProgressBar)
@@ -69,7 +69,7 @@ class PlayMiniController : BaseMiniControllerFragment() {
             playbackService,
             PlayPauseAction(this)
         )
-        this.castUiController?.bindView(liveProgressBar, controlsBinder)
+        this.uiMediaController?.bindViewToUIController(liveProgressBar, controlsBinder)
 
         val layout = view.findViewById<RelativeLayout>(R.id.container_current)
         val childCount = layout.childCount

@@ -115,6 +115,7 @@ class PlayerActivityTest {
             }
             single<Retrofit> { Retrofit.Builder().baseUrl(server.baseUrl()).build() }
             single<FeatureConfigReader> { features }
+            single { unnamed.SettingsStore(context) }
             single<LoginManager> { SignedIn }
             single<DrmClientRepository> { NoOdpDrm }
             single<UserInfoRepository> { StandInUserInfo() }
@@ -124,7 +125,7 @@ class PlayerActivityTest {
         giveAudioDecoder()
         startKoin {
             androidContext(context)
-            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule22, unnamed.appModule23, unnamed.appModule45)
+            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule22, unnamed.appModule23, unnamed.appModule45, unnamed.appModule46)
         }
     }
 
@@ -178,7 +179,7 @@ class PlayerActivityTest {
         // The cast button stands in the player's toolbar; the host has no Cast framework module
         // (it comes with Play services) and no cast device, so the channel plays here.
         val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
-        assertTrue(toolbar.menu.findItem(R.id.media_route_menu_item).actionView is androidx.mediarouter.app.MediaRouteButton)
+        assertTrue(toolbar.menu.findItem(R.id.media_route_menu_item).actionView is dk.soltanex.chromecast.SoltanexMediaRouteButton)
     }
 
     @Test
@@ -189,6 +190,7 @@ class PlayerActivityTest {
         val loaded = mutableListOf<MediaLoadRequestData>()
         val client = object : RemoteMediaClient(com.google.android.gms.cast.internal.zzar(null)) {
             override fun load(request: MediaLoadRequestData): PendingResult<MediaChannelResult> = super.load(request).also { loaded += request }
+            override fun getMediaInfo() = loaded.lastOrNull()?.mediaInfo
         }
         val session = object : CastSession(context, "cast", "session-1", CastOptions.Builder().build(), null, null) {
             override fun isConnected() = true
@@ -208,6 +210,16 @@ class PlayerActivityTest {
             assertEquals(channel.name, media.customData!!.getString("mediaTitle"))
             // The phone itself plays nothing.
             assertEquals(null, viewModelOf(activity).player)
+
+            // The player's mini controller shows the item. The Cast framework binds the mini controller's
+            // views only through its session manager, which the host lacks, so its item binder is told of
+            // the session and the receiver's status here, as the framework tells it.
+            val miniController = activity.supportFragmentManager.findFragmentById(R.id.cast_mini_controller)!!.requireView()
+            val title = miniController.findViewById<android.widget.TextView>(R.id.title_view)
+            val binder = unnamed.ChromecastInfoBinder(title, miniController.findViewById(R.id.subtitle_view), miniController.findViewById(R.id.iconView_mini))
+            binder.onSessionConnected(session)
+            binder.onMediaStatusUpdated()
+            assertEquals(channel.name, title.text.toString())
         } finally {
             listener.onSessionEnded(session, 0)
         }
