@@ -76,6 +76,11 @@ class MessagingServiceTest {
         assertEquals(Intent.ACTION_VIEW, tap.action)
         val screen = context.packageManager.resolveActivity(tap, 0)!!.activityInfo.name
         assertEquals(PlayerActivity::class.java.name, screen)
+        // The player opens the message's movie from the link.
+        val arguments = Robolectric.buildActivity(PlayerActivity::class.java, tap).get().parseIntentArguments(tap)!!
+            .getParcelable<dk.soltanex.player.PlayerFragment.PlayerArguments>(dk.soltanex.player.PlayerFragment.PlayerArguments::class.java.name)!!
+        assertEquals("5001", arguments.playerControlsType.mediaAsset.assetId)
+        assertTrue(arguments.playerControlsType.mediaAsset is dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset.Movie)
     }
 
     @Test
