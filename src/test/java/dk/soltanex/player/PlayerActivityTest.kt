@@ -16,6 +16,14 @@ import dk.soltanex.common.drm.DrmClientRepository
 import dk.soltanex.features.domain.CommonFeatureConfig
 import dk.soltanex.features.torletro.TorleTroFeatureConfig
 import com.google.android.gms.cast.CastMediaControlIntent
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.framework.CastOptions
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.cast.framework.media.RemoteMediaClient.MediaChannelResult
+import com.google.android.gms.common.api.PendingResult
 import dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset
 import dk.torletro.play.controls.PlayerControlsType
 import dk.torletro.player.service.di.playApiModule
@@ -107,6 +115,7 @@ class PlayerActivityTest {
             }
             single<Retrofit> { Retrofit.Builder().baseUrl(server.baseUrl()).build() }
             single<FeatureConfigReader> { features }
+            single { unnamed.SettingsStore(context) }
             single<LoginManager> { SignedIn }
             single<DrmClientRepository> { NoOdpDrm }
             single<UserInfoRepository> { StandInUserInfo() }
@@ -122,7 +131,7 @@ class PlayerActivityTest {
         giveAudioDecoder()
         startKoin {
             androidContext(context)
-            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule22, unnamed.appModule23, unnamed.appModule24, unnamed.appModule32, unnamed.appModule45)
+            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule22, unnamed.appModule23, unnamed.appModule24, unnamed.appModule32, unnamed.appModule45, unnamed.appModule46)
         }
     }
 
@@ -176,7 +185,50 @@ class PlayerActivityTest {
         // The cast button stands in the player's toolbar; the host has no Cast framework module
         // (it comes with Play services) and no cast device, so the channel plays here.
         val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
-        assertTrue(toolbar.menu.findItem(R.id.media_route_menu_item).actionView is androidx.mediarouter.app.MediaRouteButton)
+        assertTrue(toolbar.menu.findItem(R.id.media_route_menu_item).actionView is dk.soltanex.chromecast.SoltanexMediaRouteButton)
+    }
+
+    @Test
+    fun withACastSessionTheChannelGoesToTheCastDevice() {
+        startApp("anna", "anna1234")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // The cast device's side: a connected session whose media client records what it is asked to load.
+        val loaded = mutableListOf<MediaLoadRequestData>()
+        val client = object : RemoteMediaClient(com.google.android.gms.cast.internal.zzar(null)) {
+            override fun load(request: MediaLoadRequestData): PendingResult<MediaChannelResult> = super.load(request).also { loaded += request }
+            override fun getMediaInfo() = loaded.lastOrNull()?.mediaInfo
+        }
+        val session = object : CastSession(context, "cast", "session-1", CastOptions.Builder().build(), null, null) {
+            override fun isConnected() = true
+            override fun getRemoteMediaClient() = client
+        }
+        // The Cast framework hands a started session to the player's cast controller.
+        val listener = org.koin.core.context.GlobalContext.get().get<unnamed.CastController>().sessionListener
+        listener.onSessionStarted(session, "session-1")
+        try {
+            val activity = launchChannel("1").get()
+            waitFor { loaded.isNotEmpty() }
+            val media = loaded.single().mediaInfo!!
+            assertEquals(server.baseUrl() + "media/livetv/1/manifest.mpd", media.contentId)
+            assertEquals(MediaInfo.STREAM_TYPE_LIVE, media.streamType)
+            val channel = StandInUserInfo().getUserInfo()!!.allowedChannels.first { it.id == 1 }
+            assertEquals(channel.name, media.metadata!!.getString(MediaMetadata.KEY_TITLE))
+            assertEquals(channel.name, media.customData!!.getString("mediaTitle"))
+            // The phone itself plays nothing.
+            assertEquals(null, viewModelOf(activity).player)
+
+            // The player's mini controller shows the item. The Cast framework binds the mini controller's
+            // views only through its session manager, which the host lacks, so its item binder is told of
+            // the session and the receiver's status here, as the framework tells it.
+            val miniController = activity.supportFragmentManager.findFragmentById(R.id.cast_mini_controller)!!.requireView()
+            val title = miniController.findViewById<android.widget.TextView>(R.id.title_view)
+            val binder = unnamed.ChromecastInfoBinder(title, miniController.findViewById(R.id.subtitle_view), miniController.findViewById(R.id.iconView_mini))
+            binder.onSessionConnected(session)
+            binder.onMediaStatusUpdated()
+            assertEquals(channel.name, title.text.toString())
+        } finally {
+            listener.onSessionEnded(session, 0)
+        }
     }
 
     @Test
