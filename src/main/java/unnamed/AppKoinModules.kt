@@ -513,6 +513,21 @@ val appModule27 = module {
 }
 
 val appModule28 = module {
+    // Part P6: sort channels (channelSorting): the user's channel page links, their order saved
+    // through ChannelOrderRepository; the list reloads when the user's channels are loaded anew.
+    single {
+        dk.soltanex.channels.domain.SortableChannelsRepository(
+            get(), PageFetcher(get<ChannelOrderRepository>()), get(), get(), get<ChannelOrderRepository>()
+        )
+    }
+    viewModel {
+        val channels = get<dk.soltanex.channels.domain.UserChannelsRepository>()
+        dk.torletro.tvuniverse.sortchannels.SortChannelsViewModel(
+            channels, get(),
+            channels.loadAllowedChannels(dk.soltanex.channels.domain.UserChannelsRepository.ChannelLoadStrategy.CachedChannels).toObservable()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        )
+    }
 }
 
 val appModule29 = module {

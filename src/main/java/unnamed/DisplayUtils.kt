@@ -6,6 +6,9 @@ import android.os.Build
 import android.view.WindowManager
 
 object DisplayUtils {
+    @JvmStatic
+    fun dpToPx(resources: android.content.res.Resources, dp: Float): Int = resources.dpToPx(dp)
+
     /** The bounds of the whole screen (the current window's maximum bounds). */
     @JvmStatic
     fun screenBounds(context: Context): Rect {

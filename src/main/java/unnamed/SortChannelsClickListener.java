@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import dk.torletro.tvuniverse.sortchannels.SortChannelsFragment;
-import dk.torletro.tvuniverse.sortchannels.SortChannelsViewModel;
 
 /**
  * Click listener that asks the sort-channels view model to reload channels.
@@ -19,6 +18,6 @@ public final class SortChannelsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-        ((SortChannelsViewModel) ((SynchronizedLazy) this.fragment.viewModel$delegate).getValue()).loadChannels();
+        this.fragment.getViewModel().loadChannels();
     }
 }

@@ -1,25 +1,28 @@
 package dk.soltanex.channels.domain
 
 import io.reactivex.Single
-import unnamed.ChannelsClient
+import dk.torletro.content.models.channelpagelink.ChannelPageLink
+import unnamed.ChannelRepository
+import unnamed.ChannelsSource as ChannelsClient
 import unnamed.PageFetcher
 import unnamed.Tracker
 import unnamed.UserInfoRepository
-import unnamed.singleFromCoroutine
+import kotlinx.coroutines.rx2.rxSingle as singleFromCoroutine
 
 class SortableChannelsRepository(private val userInfoProvider: UserInfoRepository,
                                  private val pageFetcher: PageFetcher,
                                  private val channelsClient: ChannelsClient,
-                                 private val scheduler: Tracker) {
+                                 @JvmField val schedulers: Tracker,
+                                 @JvmField val orderStore: ChannelRepository) {
 
     fun getAllChannelPageLinks(): Single<List<ChannelPageLink>> {
-        val on = PageLoadStrategy.RemotePages
+        val on: PageLoadStrategy = PageLoadStrategy.RemotePages
         val pages = channelsClient.pages
-        val observable = pages.toObservable()
+        val observable = pages.flattenAsObservable { it }
         // The strategy is fixed to RemotePages above, so the CachedPages branch is never taken
         // from this method.
         val rem = when (on) {
-            PageLoadStrategy.RemotePages -> singleFromCoroutine { userInfoProvider.getUserInfo().getOrThrow() }.flatMapObservable { userInfo ->
+            PageLoadStrategy.RemotePages -> singleFromCoroutine { userInfoProvider.fetchUserInfo().getOrThrow() }.flatMapObservable { userInfo ->
                 pageFetcher.fetchLinks(userInfo, observable)
             }
             PageLoadStrategy.CachedPages -> observable

@@ -6,18 +6,17 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import java.util.List;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.CompletableOperation;
-import unnamed.ContentCallback;
-import unnamed.DeferredValue;
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.functions.Function1;
 import unnamed.EmptyAction;
-import unnamed.FunctionAdapter;
 import unnamed.Logger2;
 import unnamed.ReorderScheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Unit;
 
-public final class ChannelsUpdateHandler implements ContentCallback {
+public final class ChannelsUpdateHandler implements Function1 {
     public final SortChannelsFragment fragment;
 
     public ChannelsUpdateHandler(
@@ -30,28 +29,28 @@ public final class ChannelsUpdateHandler implements ContentCallback {
         // parameter is expected to be the reordered channel list.
         List channels = (List) parameter;
         SortChannelsFragment owner = this.fragment;
-        SortChannelsViewModel viewModel = (SortChannelsViewModel) ((DeferredValue) owner.viewModel).getValue();
+        SortChannelsViewModel viewModel = owner.getViewModel();
         // The new order is shown before it is saved, so the UI does not wait on storage.
         viewModel.state.post(new SortChannelsState.Data(channels));
         viewModel.refreshEnabled = true;
         SortableChannelsRepository orderRepository = viewModel.channelOrderRepository;
         ReorderScheduler scheduler = new ReorderScheduler();
         // The scheduler is registered with the repository before the save is started.
-        orderRepository.schedulers.add(scheduler);
+        orderRepository.schedulers.track(scheduler);
         // Saving runs on IO and the result is delivered on the main thread.
-        CompletableOperation operation = orderRepository.orderStore.save(channels)
-                .subscribeOn(BackgroundSchedulers.IO).observeOn(AndroidSchedulers.mainThread());
+        Completable operation = orderRepository.orderStore.saveChannelPageLinks(channels)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         EmptyAction onComplete = new EmptyAction();
-        // On failure the error is only logged through Logger2.DEFAULT.e; nothing reverts the state
+        // On failure the error is only logged through Logger2.e; nothing reverts the state
         // already posted.
         SortChannelsViewModelOnChannelOrderChangedClosure2 logError = new SortChannelsViewModelOnChannelOrderChangedClosure2(1,
-                Logger2.DEFAULT, Logger2.Default.class, "e", "e(Ljava/lang/Throwable;)V", 0);
-        FunctionAdapter onError = new FunctionAdapter(8, logError);
+                Logger2.INSTANCE, Logger2.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        Consumer<Throwable> onError = logError::invoke;
         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
         operation.subscribe(observer);
         // Adding the observer to the view model's disposables ties the save to the view model's
         // lifetime.
-        viewModel.disposables.add(observer);
+        viewModel.getDisposables().add(observer);
         return Unit.INSTANCE;
     }
 

@@ -9,13 +9,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.scope.Scope
 import unnamed.AdapterActionCallback
 import unnamed.BaseFragment
 import unnamed.DisplayUtils
 import unnamed.FragmentSortChannelsBinding
 import unnamed.NavigateUpClickListener
-import unnamed.RetryClickListener
+import unnamed.SortChannelsClickListener
 import unnamed.SortChannelsAdapter
 import unnamed.SortChannelsTouchCallback
 import unnamed.StateMapper
@@ -28,15 +30,17 @@ import unnamed.StateTransformations
  */
 class SortChannelsFragment : BaseFragment() {
 
+    override val scope: Scope by fragmentScope()
+
     /**
      * Set in onCreateView and cleared in onDestroyView, so it is non-null only while the view
      * exists.
      */
     private var binding: FragmentSortChannelsBinding? = null
 
-    private val viewModel by viewModel<SortChannelsViewModel>()
-    private var adapter: SortChannelsAdapter? = null
-    private var itemTouchHelper: ItemTouchHelper? = null
+    val viewModel by viewModel<SortChannelsViewModel>()
+    internal var adapter: SortChannelsAdapter? = null
+    internal var itemTouchHelper: ItemTouchHelper? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentSortChannelsBinding.inflate(inflater, container, false)
@@ -85,7 +89,7 @@ class SortChannelsFragment : BaseFragment() {
         val navigationBinding: FragmentSortChannelsBinding = binding ?: error("Required value was null.")
         navigationBinding.toolbar.setNavigationOnClickListener(NavigateUpClickListener(this))
         val retryBinding: FragmentSortChannelsBinding = binding ?: error("Required value was null.")
-        retryBinding.errorLayout.retryButton.setOnClickListener(RetryClickListener(this))
+        retryBinding.errorLayout.retryButton.setOnClickListener(SortChannelsClickListener(this))
         // Observed with viewLifecycleOwner so updates stop when the view goes away, even if the
         // fragment survives.
         StateTransformations.map(viewModel.state, StateMapper(4)).observe(viewLifecycleOwner, StateObserver(1, this))
@@ -102,7 +106,7 @@ class SortChannelsFragment : BaseFragment() {
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            val position: Int = RecyclerView.N(view)
+            val position: Int = parent.getChildAdapterPosition(view)
             if (position == 0) {
                 outRect.top = this.topSpacing
             }

@@ -1,7 +1,7 @@
 package dk.torletro.tvuniverse.sortchannels
 
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import unnamed.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
 import unnamed.BaseViewModel
 import unnamed.ChannelChangesCallback
 import unnamed.ChannelChangesSource
@@ -11,16 +11,16 @@ import unnamed.EmptyAction
 import unnamed.ErrorConsumer
 import unnamed.IgnoreResultConsumer
 import unnamed.LogErrorConsumer
-import unnamed.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import unnamed.ObservableState
 import unnamed.SuccessConsumer
 import dk.soltanex.channels.domain.SortableChannelsRepository
 import dk.soltanex.channels.domain.UserChannelsRepository
-import unnamed.ErrorLog
+import unnamed.Logger2 as ErrorLog
 
 class SortChannelsViewModel(
     private val channelRepository: UserChannelsRepository,
-    private val channelOrderRepository: SortableChannelsRepository,
+    @JvmField val channelOrderRepository: SortableChannelsRepository,
     channelChanges: ChannelChangesSource
 ) : BaseViewModel() {
 
@@ -28,9 +28,9 @@ class SortChannelsViewModel(
      * When true, clearing the view model starts one more channel load with the FreshChannels
      * strategy.
      */
-    var refreshEnabled = false
+    @JvmField var refreshEnabled = false
 
-    val state = ObservableState<SortChannelsState>()
+    @JvmField val state = ObservableState<SortChannelsState>()
 
     init {
         // Starts in Loading so observers have a state before any data arrives.
@@ -47,8 +47,8 @@ class SortChannelsViewModel(
         if (refreshEnabled) {
             // This subscription is not added to disposables; it is created as the view model is
             // cleared.
-            val freshChannels = channelRepository.getChannels(UserChannelsRepository.ChannelLoadStrategy.FreshChannels)
-                .subscribeOn(BackgroundSchedulers.io)
+            val freshChannels = channelRepository.loadAllowedChannels(UserChannelsRepository.ChannelLoadStrategy.FreshChannels)
+                .subscribeOn(BackgroundSchedulers.io())
                 .observeOn(MainSchedulers.mainThread())
             EmptyAction(4)
             // The result is ignored; a failure is only logged.
@@ -61,7 +61,7 @@ class SortChannelsViewModel(
         state.update(SortChannelsState.Loading)
 
         val channels = channelOrderRepository.getAllChannelPageLinks()
-            .subscribeOn(BackgroundSchedulers.io)
+            .subscribeOn(BackgroundSchedulers.io())
             .observeOn(MainSchedulers.mainThread())
         val observer = ConsumerSingleObserver(
             SuccessConsumer(8, ChannelsLoadedCallback(8, this)),

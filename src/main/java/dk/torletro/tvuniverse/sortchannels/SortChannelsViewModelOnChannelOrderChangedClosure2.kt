@@ -1,10 +1,10 @@
 package dk.torletro.tvuniverse.sortchannels
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.ErrorLog
+import unnamed.Logger2 as ErrorLog
 
 /**
- * Function reference that passes a Throwable to ErrorLog.Companion.e.
+ * Function reference that passes a Throwable to Logger2.e.
  */
 internal class SortChannelsViewModelOnChannelOrderChangedClosure2(
     arity: Int,
@@ -13,9 +13,9 @@ internal class SortChannelsViewModelOnChannelOrderChangedClosure2(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Throwable) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Throwable) -> Any? {
 
     override fun invoke(throwable: Throwable) {
-        (receiver as ErrorLog.Companion).e(throwable)
+        (receiver as ErrorLog).e(throwable)
     }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Tracked when the user saves a new channel order. */
+class ReorderScheduler : BaseEvent
