@@ -29,7 +29,7 @@ import unnamed.Reminder;
 import unnamed.ReminderRepository;
 import unnamed.ReminderScheduler;
 
-/** J11: a reminder is stored, noticed through WorkManager (a notification in the background) and cancelled. */
+/** J11: a reminder is stored, noticed through WorkManager when its time comes (a notification in the background) and cancelled. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ReminderManagerTest {
@@ -53,8 +53,8 @@ public class ReminderManagerTest {
     public void remindsOfAProgramAndCancels() throws Exception {
         // The host's part: WorkManager started as its initializer does on a device.
         if (!WorkManager.isInitialized()) {
-            // Robolectric's process is the app's default one.
-            WorkManager.initialize(context, new Configuration.Builder()
+            // Robolectric's process is the app's default one; WorkManager's clock runs with the main looper's.
+            WorkManager.initialize(context, new Configuration.Builder().setClock(android.os.SystemClock::uptimeMillis)
                     .setDefaultProcessName(String.valueOf(android.app.Application.getProcessName())).build());
         }
         ReminderScheduler scheduler = KoinJavaComponent.get(ReminderScheduler.class);
@@ -79,10 +79,18 @@ public class ReminderManagerTest {
         assertEquals("Weather", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Weather is starting now on TV Nord", notification.extras.getString(Notification.EXTRA_TEXT));
 
+        // When its time comes, the waiting reminder is noticed too.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(56));
+        assertEquals(WorkInfo.State.SUCCEEDED, stateOf(workManager, "programId:7", WorkInfo.State.SUCCEEDED));
+        assertEquals("Evening news", shadowOf(notifications).getNotification(7).extras.getString(Notification.EXTRA_TITLE));
+
         // Cancelling removes the stored reminder and its waiting work.
-        scheduler.cancel(7);
-        assertTrue(repository.getReminders().blockingGet().isEmpty());
-        assertEquals(WorkInfo.State.CANCELLED, stateOf(workManager, "programId:7", WorkInfo.State.CANCELLED));
+        Reminder another = new Reminder(8, 2, "TV Syd", "Late news", new Date(now + TimeUnit.HOURS.toMillis(3)),
+                now + TimeUnit.MINUTES.toMillis(175), 5, "program-8", null, null, null);
+        scheduler.schedule(another);
+        scheduler.cancel(8);
+        assertTrue(repository.getReminders().blockingGet().stream().noneMatch(r -> r.getProgramId() == 8));
+        assertEquals(WorkInfo.State.CANCELLED, stateOf(workManager, "programId:8", WorkInfo.State.CANCELLED));
     }
 
     /** The state of the tagged work once it reaches the expected one, or after five seconds. */

@@ -2,7 +2,7 @@ package dk.torletro.synopsis.domain.usecase
 
 import dk.torletro.redux.usecase.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.ReminderRepository
+import unnamed.ReminderScheduler as ReminderRepository
 
 /**
  * Use case for canceling a program reminder.
@@ -21,6 +21,6 @@ class CancelReminderUseCase(
      * instead of crashing.
      */
     override suspend fun execute(params: Params): Result<Unit> = runCatching {
-        reminderRepository.deleteReminder(params.assetId.toInt()).blockingAwait()
+        reminderRepository.cancel(params.assetId.toInt())
     }
 }

@@ -3,7 +3,7 @@ package dk.torletro.synopsis.domain.usecase
 import dk.torletro.redux.usecase.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.Reminder
-import unnamed.ReminderRepository
+import unnamed.ReminderScheduler as ReminderRepository
 import unnamed.ReminderSetEvent
 import unnamed.Tracker
 
@@ -22,7 +22,7 @@ class SetReminderUseCase(
     override suspend fun execute(params: Params): Result<Unit> {
         return runCatching {
             tracker.track(ReminderSetEvent())
-            reminderRepository.saveReminder(params.reminder).blockingAwait()
+            reminderRepository.schedule(params.reminder)
         }
     }
 }
