@@ -460,7 +460,7 @@ val appModule25 = module {
     // Reminders: stored in AlarmReminderDatabase, noticed through WorkManager (ReminderWorker).
     single<Clock> { Clock { System.currentTimeMillis() } }
     single {
-        androidx.room.Room.databaseBuilder(androidContext(), dk.soltanex.reminder.cache.room.database.AlarmReminderDatabase::class.java, "reminders")
+        androidx.room.Room.databaseBuilder(androidContext(), dk.soltanex.reminder.cache.room.database.AlarmReminderDatabase::class.java, "play")
             .addMigrations(
                 dk.soltanex.reminder.cache.room.database.AlarmReminderDatabase.MIGRATION_10_11,
                 dk.soltanex.reminder.cache.room.database.AlarmReminderDatabase.MIGRATION_11_12,
