@@ -162,10 +162,12 @@ class VerticalEpgFragmentTest {
         assertTrue(guide.pager.channelLogosList.texts().contains(first.name))
 
         // Tomorrow in the date picker: the guide loads that TV day.
-        val tomorrow = Date(System.currentTimeMillis() + 24 * 3600_000L)
-        val tomorrowsDay = EpgRepository.formatTvDate(tomorrow)
         val picker = guide.requireView().findViewById<DatePickerView>(R.id.datePicker)
-        val cell = picker.dayViewsByDay.get(java.util.Calendar.getInstance(unnamed.CalendarFactory.timeZone).apply { time = tomorrow }.get(java.util.Calendar.DAY_OF_MONTH))
+        val cell = picker.dayViewsByDay.get(java.util.Calendar.getInstance(unnamed.CalendarFactory.timeZone).apply {
+            time = Date(System.currentTimeMillis() + 24 * 3600_000L) }.get(java.util.Calendar.DAY_OF_MONTH))
+        // The TV day of the time the cell posts (before 06:00 it is the day before the cell's date).
+        val tomorrow = cell.date.time
+        val tomorrowsDay = EpgRepository.formatTvDate(tomorrow)
         (cell.dateText.parent as View).performClick()
         waitFor("tomorrow's programs") {
             fragments(guide.childFragmentManager.fragments).filterIsInstance<VerticalChannelsFragment>().any { page ->
