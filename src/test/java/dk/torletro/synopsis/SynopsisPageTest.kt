@@ -66,6 +66,11 @@ class SynopsisPageTest {
 
     @Before
     fun start() {
+        // The host's part: WorkManager started as its initializer does on a device (the details page's reminders).
+        if (!androidx.work.WorkManager.isInitialized()) {
+            androidx.work.WorkManager.initialize(ApplicationProvider.getApplicationContext(), androidx.work.Configuration.Builder()
+                .setDefaultProcessName(Application.getProcessName().toString()).build())
+        }
         server = BackendServer.start(0)
         System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
         val token = OkHttpClient().newCall(

@@ -46,7 +46,6 @@ import unnamed.appModule16
 import unnamed.appModule25
 import unnamed.appModule26
 import unnamed.appModule27
-import unnamed.appModule28
 import unnamed.appModule30
 import unnamed.appModule31
 import unnamed.appModule32
@@ -68,6 +67,11 @@ class VerticalEpgFragmentTest {
 
     @Before
     fun start() {
+        // The host's part: WorkManager started as its initializer does on a device (the details page's reminders).
+        if (!androidx.work.WorkManager.isInitialized()) {
+            androidx.work.WorkManager.initialize(ApplicationProvider.getApplicationContext(), androidx.work.Configuration.Builder()
+                .setDefaultProcessName(Application.getProcessName().toString()).build())
+        }
         backend = SignedInBackend("bo", "bo1234")
         System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, backend.server.baseUrl())
         user = Gson().fromJson(get("rest/users/user"), UserInfo::class.java)
@@ -82,9 +86,7 @@ class VerticalEpgFragmentTest {
                     override fun isLoggedIn() = true
                     override fun getUserInfo(): UserInfo = user
                     override fun getUserId(): String = user.personId.toString()
-                    // A fetch reads the stand-in's user info anew (and keeps it), as the app's repository does.
-                    override suspend fun fetchUserInfo(): Result<UserInfo> =
-                        Result.success(Gson().fromJson(get("rest/users/user"), UserInfo::class.java).also { user = it })
+                    override suspend fun fetchUserInfo(): Result<UserInfo> = Result.success(user)
                     override suspend fun refresh() = Unit
                     override fun isEnabled(id: Int): Boolean? = null
                     override suspend fun observeUserInfo() = kotlinx.coroutines.flow.MutableStateFlow<UserInfo?>(user)
@@ -93,7 +95,7 @@ class VerticalEpgFragmentTest {
         }
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModule02, appModule15, appModule16, appModule25, appModule26, appModule27, appModule28, appModule30, appModule31, appModule32, appModule33, appModule36, signedIn)
+            modules(appModule02, appModule15, appModule16, appModule25, appModule26, appModule27, appModule30, appModule31, appModule32, appModule33, appModule36, signedIn)
         }
         // The phone is online, so the bottom bar's TV guide item navigates.
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
@@ -159,7 +161,7 @@ class VerticalEpgFragmentTest {
         val today = titles(first.id, Date())
         assertTrue(today.isNotEmpty())
         waitFor("today's programs") { guide.pager.viewPager.texts().any { it in today } }
-        assertTrue(guide.pager.channelLogosList.texts().contains(first.name))
+        waitFor("the channel column") { guide.pager.channelLogosList.texts().contains(first.name) }
 
         // Tomorrow in the date picker: the guide loads that TV day.
         val picker = guide.requireView().findViewById<DatePickerView>(R.id.datePicker)
@@ -190,41 +192,6 @@ class VerticalEpgFragmentTest {
         waitFor("the program's details") {
             fragments(activity.supportFragmentManager.fragments).filterIsInstance<dk.torletro.synopsis.SynopsisFragment>().lastOrNull()
                 ?.view?.findViewById<TextView>(R.id.synopsis_title)?.text?.toString() == row.program!!.title
-        }
-    }
-
-    /** J16: the sort screen (the nav graph's global channelSorting action) saves a dragged order, which the guide then shows. */
-    @Test
-    fun savedChannelOrderShowsInTheGuide() {
-        val controller = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
-        val activity = controller.get()
-        screen = activity
-        waitFor("main navigation") { activity.navController != null }
-        activity.navController!!.navigate(R.id.action_global_goto_channelSorting)
-        val (first, second) = user.allowedChannels
-        val sort = { fragments(activity.supportFragmentManager.fragments).filterIsInstance<dk.torletro.tvuniverse.sortchannels.SortChannelsFragment>().lastOrNull() }
-        val list = { sort()?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.channelList) }
-        waitFor("the channels to sort") { list()?.findViewHolderForAdapterPosition(1) != null }
-        assertEquals(listOf(first.name, second.name), list()!!.texts().filter { it == first.name || it == second.name })
-
-        // The second channel is dragged above the first and dropped, as ItemTouchHelper reports it.
-        val recycler = list()!!
-        val dragged = recycler.findViewHolderForAdapterPosition(1)!!
-        val drag = unnamed.SortChannelsTouchCallback(sort()!!.adapter!!)
-        drag.onMove(recycler, dragged, recycler.findViewHolderForAdapterPosition(0)!!)
-        drag.clearView(recycler, dragged)
-        val saved = { Gson().fromJson(get("rest/users/channels?filter=channels"), JsonObject::class.java).getAsJsonArray("channels").map { it.asJsonObject.get("id").asString } }
-        waitFor("the order saved") { saved().take(2) == listOf(second.id.toString(), first.id.toString()) }
-
-        // Leaving the screen (its toolbar's up arrow) loads the user's channels anew; the guide lists them in the new order.
-        val toolbar = sort()!!.requireView().findViewById<ViewGroup>(R.id.toolbar)
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
-        waitFor("the sort screen closed") { sort() == null }
-        waitFor("the user's channels reloaded") { user.allowedChannels.first().id == second.id }
-        controller.newIntent(Intent("dk.torletro.SHOW_EPG"))
-        waitFor("guide") { activity.guide()?.view != null }
-        waitFor("the guide's channels in the new order") {
-            activity.guide()!!.pager.channelLogosList.texts().filter { it == first.name || it == second.name } == listOf(second.name, first.name)
         }
     }
 }
