@@ -67,6 +67,11 @@ class VerticalEpgFragmentTest {
 
     @Before
     fun start() {
+        // The host's part: WorkManager started as its initializer does on a device (the details page's reminders).
+        if (!androidx.work.WorkManager.isInitialized()) {
+            androidx.work.WorkManager.initialize(ApplicationProvider.getApplicationContext(), androidx.work.Configuration.Builder()
+                .setDefaultProcessName(Application.getProcessName().toString()).build())
+        }
         backend = SignedInBackend("bo", "bo1234")
         System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, backend.server.baseUrl())
         user = Gson().fromJson(get("rest/users/user"), UserInfo::class.java)
@@ -156,13 +161,15 @@ class VerticalEpgFragmentTest {
         val today = titles(first.id, Date())
         assertTrue(today.isNotEmpty())
         waitFor("today's programs") { guide.pager.viewPager.texts().any { it in today } }
-        assertTrue(guide.pager.channelLogosList.texts().contains(first.name))
+        waitFor("the channel column") { guide.pager.channelLogosList.texts().contains(first.name) }
 
         // Tomorrow in the date picker: the guide loads that TV day.
-        val tomorrow = Date(System.currentTimeMillis() + 24 * 3600_000L)
-        val tomorrowsDay = EpgRepository.formatTvDate(tomorrow)
         val picker = guide.requireView().findViewById<DatePickerView>(R.id.datePicker)
-        val cell = picker.dayViewsByDay.get(java.util.Calendar.getInstance(unnamed.CalendarFactory.timeZone).apply { time = tomorrow }.get(java.util.Calendar.DAY_OF_MONTH))
+        val cell = picker.dayViewsByDay.get(java.util.Calendar.getInstance(unnamed.CalendarFactory.timeZone).apply {
+            time = Date(System.currentTimeMillis() + 24 * 3600_000L) }.get(java.util.Calendar.DAY_OF_MONTH))
+        // The TV day of the time the cell posts (before 06:00 it is the day before the cell's date).
+        val tomorrow = cell.date.time
+        val tomorrowsDay = EpgRepository.formatTvDate(tomorrow)
         (cell.dateText.parent as View).performClick()
         waitFor("tomorrow's programs") {
             fragments(guide.childFragmentManager.fragments).filterIsInstance<VerticalChannelsFragment>().any { page ->
