@@ -11,6 +11,7 @@ import dk.torletro.content.models.contentsection.ContentSection
 import dk.torletro.content.models.movie.Movie
 import dk.torletro.content.models.program.TvProgram
 import dk.torletro.content.models.tvshow.TvShow
+import dk.torletro.navigation.ui.npvr.ContentNpvrQuota
 import yiuo.mobile.tv.R
 
 /**
@@ -38,6 +39,8 @@ class ContentPresenterMapper {
             is TvShow -> (if (landscape) item.backdropUrl else item.coverUrl ?: item.backdropUrl) to ""
             is TvProgram -> item.coverUrl to ""
             is ChannelPageLink -> item.logoUrl to ""
+            // The recordings quota: hours recorded of the hours allowed.
+            is ContentNpvrQuota -> null to String.format(java.util.Locale.ROOT, "%.1f / %d h", item.currentlyRecordedHours, item.recordedHoursQuota)
             else -> null to ""
         }
         val layout = if (landscape) R.layout.content_presenter_card_landscape else R.layout.content_presenter_card_portrait

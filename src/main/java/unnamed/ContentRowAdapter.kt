@@ -8,11 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Shows content presenters: each presenter's layout is its view type, and it binds its own view.
- * In a grid, a presenter takes the span its layout is given in rows (the full width otherwise).
+ * In a grid, a presenter whose layout is given in rows shares a line with as many of its kind as
+ * the row says; any other takes the full width.
  */
 class ContentRowAdapter(private val rows: Set<ContentPresenterRow>) : RecyclerView.Adapter<ContentPresenter.BindingHolder>() {
 
-    data class ContentPresenterRow(val span: Int, val layout: Int)
+    data class ContentPresenterRow(val perLine: Int, val layout: Int)
 
     var items: List<ContentPresenter> = emptyList()
         private set
@@ -35,8 +36,8 @@ class ContentRowAdapter(private val rows: Set<ContentPresenterRow>) : RecyclerVi
         items[position].bind(holder.view)
     }
 
-    inner class SpanSizeLookup : GridLayoutManager.SpanSizeLookup() {
+    inner class SpanSizeLookup(private val spanCount: Int) : GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int =
-            rows.firstOrNull { it.layout == items[position].presenterType }?.span ?: 2
+            spanCount / (rows.firstOrNull { it.layout == items[position].presenterType }?.perLine ?: 1)
     }
 }

@@ -368,7 +368,7 @@ class ContentFragment : BaseFragment(), ContentScreen {
             StateSavingLinearLayoutManager(requireContext(), RecyclerView::class, ViewPager::class)
         } else {
             StateSavingGridLayoutManager(requireContext(), RecyclerView::class).apply {
-                spanSizeLookup = renderAdapter.SpanSizeLookup()
+                spanSizeLookup = renderAdapter.SpanSizeLookup(spanCount)
             }
         }
         // Only grid modes get 4dp of padding at the start and end; mode 0 uses no padding.

@@ -1,0 +1,181 @@
+package dk.torletro.navigation.ui
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import dk.torletro.navigation.MainNavigationActivity
+import dk.torletro.navigation.MainNavigationFragment
+import dk.torletro.navigation.ui.npvr.ContentNpvrRecordingFolder
+import dk.torletro.userInfo.model.UserInfo
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.EnvironmentHolder
+import unnamed.EpgRepository
+import unnamed.RecordingRepository
+import unnamed.UserInfoRepository
+import unnamed.appModule02
+import unnamed.appModule15
+import unnamed.appModule16
+import unnamed.appModule25
+import unnamed.appModule36
+import unnamed.appModule37
+import java.util.Date
+
+/**
+ * J10 from the main navigation: My page's recordings links open the recorded programs (a program
+ * recorded as the details page's record action does it) and the scheduled ones after the quota
+ * card; a series recording adds its episodes, a deleted recording is gone when the page opens again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MyPageRecordingsTest {
+    private lateinit var server: BackendServer
+    private var screen: android.app.Activity? = null
+
+    @Before
+    fun start() {
+        server = BackendServer.start(0)
+        System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
+        val token = OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl() + "oauth/token")
+                .post(FormBody.Builder().add("username", "anna").add("password", "anna1234").build()).build()
+        ).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }.get("access_token").asString
+        val session = module {
+            single<unnamed.ServerClock> { object : unnamed.ServerClock { override fun currentTimeMillis() = System.currentTimeMillis() } }
+            single { OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build() }
+            single<UserInfoRepository> {
+                object : UserInfoRepository {
+                    override fun isLoggedIn() = false
+                    override fun getUserInfo(): UserInfo? = null
+                    override fun getUserId(): String? = null
+                    override suspend fun fetchUserInfo(): Result<UserInfo> = Result.failure(IllegalStateException())
+                    override suspend fun refresh() = Unit
+                    override fun isEnabled(id: Int): Boolean? = null
+                    override suspend fun observeUserInfo() = kotlinx.coroutines.flow.MutableStateFlow<UserInfo?>(null)
+                }
+            }
+        }
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(appModule02, appModule15, appModule16, appModule25, appModule36, appModule37, session)
+        }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        System.clearProperty(EnvironmentHolder.BASE_URL_PROPERTY)
+        server.close()
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            screen?.window?.decorView?.takeIf { it.width > 0 }?.let { d ->
+                d.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(d.width, d.height, android.graphics.Bitmap.Config.ARGB_8888)))
+            }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun FragmentActivity.content(): ContentFragment? =
+        fragments(supportFragmentManager.fragments).filterIsInstance<ContentFragment>().lastOrNull { it.isResumed }
+
+    private val ContentFragment.pageId: String
+        get() = requireArguments().getParcelable<ContentScreenArgs>(ContentScreenArgs::class.java.name)!!.pageId
+
+    private fun View.texts(): List<TextView> = when (this) {
+        is TextView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun FragmentActivity.shown(): List<String> = content()?.view?.texts().orEmpty().map { it.text.toString() }
+
+    /** The ids of what the open page holds, once its sections are loaded. */
+    private fun FragmentActivity.cards() = content()!!.contentViewModel.stateMediator.sections.value.orEmpty().flatMap { it.content }
+
+    /** The same, a series' folder by the programs in it. */
+    private fun FragmentActivity.items() = cards().flatMap { if (it is ContentNpvrRecordingFolder) it.recordings.map { p -> p.id } else listOf(it.id) }
+
+    /** My page from the bottom bar, then its recordings link of that title: the page of that screen, loaded. */
+    private fun FragmentActivity.open(link: String, screen: String) {
+        val myPage = "735594b7-4a27-4298-9866-c64eca88e846"
+        supportFragmentManager.fragments.filterIsInstance<MainNavigationFragment>().first().viewModel
+            .navigateTo((this as MainNavigationActivity).navController!!, myPage, this)
+        waitFor("My page's recordings links") { content()?.pageId == myPage && link in shown() }
+        val card = generateSequence(content()!!.requireView().texts().last { it.text.toString() == link } as View) { it.parent as? View }
+            .first { it.hasOnClickListeners() }
+        card.performClick()
+        waitFor("the $link page") { content()?.pageId?.endsWith(screen) == true && !content()!!.contentViewModel.stateMediator.sections.value.isNullOrEmpty() }
+    }
+
+    @Test
+    fun recordingsOnMyPageWithTheQuotaSeriesAndDelete() {
+        val recordings = KoinJavaComponent.get<RecordingRepository>(RecordingRepository::class.java)
+        val epg = KoinJavaComponent.get<EpgRepository>(EpgRepository::class.java)
+        val now = Date()
+        val live = epg.loadProgramsByChannels(listOf(1), now).blockingGet()[1]!!.first { it.begin!! <= now && now < it.end!! }
+        val tomorrow = epg.loadProgramsByChannels(listOf(1), Date(now.time + 86_400_000L)).blockingGet()[1]!!.first()
+        // What the details page's record action calls.
+        recordings.record(live.id.toString(), false).blockingAwait()
+        recordings.record(tomorrow.id.toString(), false).blockingAwait()
+
+        val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        screen = activity
+        waitFor("home page") { activity.content()?.view != null && activity.navController != null }
+
+        activity.open("Optagelser", "c70eca91e847-1")
+        // The seeded recording of yesterday and the live program (in one folder if of one series).
+        assertTrue("${live.id} ${activity.items()}", live.id.toString() in activity.items() && activity.items().size == 2)
+        waitFor("the recorded programs' cards") { activity.shown().containsAll(activity.cards().map { it.title }) }
+
+        activity.open("Planlagte optagelser", "c70eca91e847-2")
+        val quota = recordings.getQuota().blockingGet()
+        waitFor("quota and scheduled program") { tomorrow.title in activity.shown() && activity.shown().any { it.endsWith("/ ${quota.RecordedHoursQuota} h") } }
+        val scheduled = activity.items()
+        assertEquals(listOf("", tomorrow.id.toString()), scheduled)
+
+        // Deleted, the recording is gone from the recorded programs.
+        val recordId = recordings.observeRecordings().blockingGet().first { it.id == live.id.toString() }.recordId
+        recordings.deleteRecording(recordId).blockingAwait()
+        activity.open("Optagelser", "c70eca91e847-1")
+        assertEquals(1, activity.items().size)
+        assertFalse(live.id.toString() in activity.items())
+
+        // A series recording adds its later episodes to the scheduled ones.
+        val series = recordings.observeRecordings().blockingGet().first { it.id == tomorrow.id.toString() }.seriesId
+        recordings.recordSeries(series, true).blockingAwait()
+        activity.open("Planlagte optagelser", "c70eca91e847-2")
+        assertTrue(activity.items().containsAll(scheduled) && activity.items().size > scheduled.size)
+    }
+}
