@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import dk.soltanex.asset.model.data.AssetType
 import dk.torletro.navigation.MainNavigationActivity
 import dk.torletro.navigation.MainNavigationFragment
 import dk.torletro.navigation.ui.npvr.ContentNpvrRecordingFolder
@@ -28,12 +30,16 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.EnvironmentHolder
 import unnamed.EpgRepository
 import unnamed.RecordingRepository
@@ -42,14 +48,18 @@ import unnamed.appModule02
 import unnamed.appModule15
 import unnamed.appModule16
 import unnamed.appModule25
+import unnamed.appModule30
+import unnamed.appModule31
+import unnamed.appModule32
+import unnamed.appModule33
+import unnamed.appModule34
 import unnamed.appModule36
 import unnamed.appModule37
 import java.util.Date
 
 /**
- * J10 from the main navigation: My page's recordings links open the recorded programs (a program
- * recorded as the details page's record action does it) and the scheduled ones after the quota
- * card; a series recording adds its episodes, a deleted recording is gone when the page opens again.
+ * J10 from the main navigation: a live program recorded from its details page is listed by My
+ * page's recordings link, the scheduled programs by the other, after the quota card; a series recording adds its episodes, a deleted recording is gone when the page opens again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -68,6 +78,13 @@ class MyPageRecordingsTest {
         val session = module {
             single<unnamed.ServerClock> { object : unnamed.ServerClock { override fun currentTimeMillis() = System.currentTimeMillis() } }
             single { OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build() }
+            // The details page's signed-in client, as appModule30's "odpRetrofit" builds it with TokenInterceptor.
+            single(named("odpRetrofit")) {
+                Retrofit.Builder().baseUrl(server.baseUrl()).client(get<OkHttpClient>())
+                    .addConverterFactory(GsonConverterFactory.create(Gson()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+            }
             single<UserInfoRepository> {
                 object : UserInfoRepository {
                     override fun isLoggedIn() = false
@@ -81,8 +98,9 @@ class MyPageRecordingsTest {
             }
         }
         startKoin {
+            allowOverride(true)
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModule02, appModule15, appModule16, appModule25, appModule36, appModule37, session)
+            modules(appModule02, appModule15, appModule16, appModule25, appModule30, appModule31, appModule32, appModule33, appModule34, appModule36, appModule37, session)
         }
     }
 
@@ -112,6 +130,8 @@ class MyPageRecordingsTest {
 
     private val ContentFragment.pageId: String
         get() = requireArguments().getParcelable<ContentScreenArgs>(ContentScreenArgs::class.java.name)!!.pageId
+
+    private fun View.all(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
 
     private fun View.texts(): List<TextView> = when (this) {
         is TextView -> listOf(this)
@@ -146,13 +166,22 @@ class MyPageRecordingsTest {
         val now = Date()
         val live = epg.loadProgramsByChannels(listOf(1), now).blockingGet()[1]!!.first { it.begin!! <= now && now < it.end!! }
         val tomorrow = epg.loadProgramsByChannels(listOf(1), Date(now.time + 86_400_000L)).blockingGet()[1]!!.first()
-        // What the details page's record action calls.
-        recordings.record(live.id.toString(), false).blockingAwait()
         recordings.record(tomorrow.id.toString(), false).blockingAwait()
 
         val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
         screen = activity
         waitFor("home page") { activity.content()?.view != null && activity.navController != null }
+
+        // The live program of the first channel is recorded from its details page (More, then record).
+        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("1", AssetType.LIVE_PROGRAM_ASSET))
+        val buttons = { fragments(activity.supportFragmentManager.fragments).mapNotNull { it.view }.flatMap { it.all() }.filterIsInstance<Button>() }
+        val more = activity.getString(yiuo.mobile.tv.R.string.synopsis_more_actions)
+        waitFor("more button") { buttons().any { it.text.toString() == more } }
+        buttons().first { it.text.toString() == more }.performClick()
+        val record = activity.getString(yiuo.mobile.tv.R.string.rpvr_record_program)
+        waitFor("more actions") { buttons().any { it.text.toString() == record } }
+        buttons().first { it.text.toString() == record }.performClick()
+        waitFor("recorded") { live.id.toString() in recordings.loadRecordings().blockingGet().map { it.EventID } }
 
         activity.open("Optagelser", "c70eca91e847-1")
         // The seeded recording of yesterday and the live program (in one folder if of one series).
