@@ -328,7 +328,7 @@ val appModule16 = module {
     single<dk.torletro.content.models.section.client.ContentSectionApiClient> {
         dk.torletro.content.models.section.client.network.ContentSectionRestApiClient(get(), get())
     }
-    single<ContentRepository> { SectionRepository(get()) }
+    single<ContentRepository> { SectionRepository(get(), get()) }
     single { UpdateNotifier() }
     single<RequestHandler> { get<UpdateNotifier>() }
     factory<ContentLoader<dk.torletro.navigation.ui.contentscreenloader.Request>>(named("sectionId")) {
@@ -430,6 +430,8 @@ val appModule23 = module {
 }
 
 val appModule24 = module {
+    // Part P5: the binge view over an episode's player (the next episode, from the details of the one playing).
+    viewModel { BingeViewModel(get(), get()) }
 }
 
 val appModule25 = module {
@@ -561,7 +563,8 @@ val appModule32 = module {
 
 val appModule33 = module {
     // Part P4: the details page (SynopsisFragment): its view model, view factory and the player launch
-    viewModel { SynopsisViewModel(get(), get(), get(), androidContext().resources, get(), get(), get(), get()) }
+    viewModel { SynopsisViewModel(get(), get(), get(), androidContext().resources, get(), get(), get(), get(), get()) }
+    factory<ActionsBuilder> { ActionButtonMapper(androidContext()) }
     factory { dk.torletro.synopsis.domain.usecase.SetReminderUseCase(kotlinx.coroutines.Dispatchers.IO, get(), get()) }
     factory { dk.torletro.synopsis.domain.usecase.CancelReminderUseCase(kotlinx.coroutines.Dispatchers.IO, get()) }
     single { SynopsisViewFactory() }

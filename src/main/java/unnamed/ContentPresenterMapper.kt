@@ -10,6 +10,7 @@ import dk.torletro.content.models.channelpagelink.ChannelPageLink
 import dk.torletro.content.models.contentsection.ContentSection
 import dk.torletro.content.models.movie.Movie
 import dk.torletro.content.models.program.TvProgram
+import dk.torletro.content.models.shortcut.ShortcutContent
 import dk.torletro.content.models.tvshow.TvShow
 import dk.torletro.navigation.ui.npvr.ContentNpvrQuota
 import yiuo.mobile.tv.R
@@ -39,6 +40,7 @@ class ContentPresenterMapper {
             is TvShow -> (if (landscape) item.backdropUrl else item.coverUrl ?: item.backdropUrl) to ""
             is TvProgram -> item.coverUrl to ""
             is ChannelPageLink -> item.logoUrl to ""
+            is ShortcutContent -> item.iconKey to ""
             // The recordings quota: hours recorded of the hours allowed.
             is ContentNpvrQuota -> null to String.format(java.util.Locale.ROOT, "%.1f / %d h", item.currentlyRecordedHours, item.recordedHoursQuota)
             else -> null to ""

@@ -112,11 +112,17 @@ class PlayerActivityTest {
             single<UserInfoRepository> { StandInUserInfo() }
             single<unnamed.EventListener> { object : unnamed.EventListener { override fun track(event: unnamed.BaseEvent) = Unit } }
             viewModel { dk.soltanex.DeviceLimitViewModel(get(), get(), get()) }
+            // The details' services (P4), through which an episode's player finds the next episode.
+            single(org.koin.core.qualifier.named("odpRetrofit")) {
+                Retrofit.Builder().baseUrl(server.baseUrl()).client(get())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(get()))
+                    .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build()
+            }
         }
         giveAudioDecoder()
         startKoin {
             androidContext(context)
-            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule22, unnamed.appModule23, unnamed.appModule45)
+            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule22, unnamed.appModule23, unnamed.appModule24, unnamed.appModule32, unnamed.appModule45)
         }
     }
 
@@ -308,6 +314,59 @@ class PlayerActivityTest {
         waitFor { bookmarkSeconds("5001") == 300 }
         assertEquals(300, bookmarkSeconds("5001"))
     }
+
+    @Test
+    fun episodeResumesFromItsStoredProgress() {
+        startApp("anna", "anna1234")
+        // The first episode of the first season of show 7001; episodes keep their progress as movies do.
+        saveBookmark("7001101", 200)
+        val viewModel = viewModelOf(launch(PlayerIntentFactory.createIntent(
+            ApplicationProvider.getApplicationContext(), "7001101", AssetType.EPISODE_ASSET, null, false, false,
+        )).get())
+        waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+        // The stand-in serves episodes under its movie media.
+        assertEquals(server.baseUrl() + "media/movie/7001101/manifest.mpd", viewModel.streamUrl.value)
+        assertTrue(viewModel.player!!.currentPosition.toString(), viewModel.player!!.currentPosition >= 200_000)
+    }
+
+    @Test
+    fun episodePlayerShowsTheNextEpisode() {
+        startApp("anna", "anna1234")
+        val activity = launch(PlayerIntentFactory.createIntent(
+            ApplicationProvider.getApplicationContext(), "7001101", AssetType.EPISODE_ASSET, null, false, false,
+        )).get()
+        // Season 1 of show 7001: "Ankomsten", then "Stormen".
+        fun nextEpisode() = activity.findViewById<android.widget.TextView?>(R.id.tv_next_episode)?.text?.toString()
+        waitFor { nextEpisode() == "Stormen" }
+        assertEquals("Stormen", nextEpisode())
+    }
+
+    @Test
+    fun watchTvOnTheHomePagePlaysTheFirstAllowedChannel() {
+        System.setProperty(unnamed.EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
+        try {
+            startApp("anna", "anna1234")
+            org.koin.core.context.loadKoinModules(listOf(unnamed.appModule02, unnamed.appModule15, unnamed.appModule16, module {
+                single<unnamed.ServerClock> { object : unnamed.ServerClock { override fun currentTimeMillis() = System.currentTimeMillis() } }
+                single<UserInfoRepository> { StandInUserInfo() }
+                single<unnamed.EventListener> { object : unnamed.EventListener { override fun track(event: unnamed.BaseEvent) = Unit } }
+            }))
+            val home = Robolectric.buildActivity(dk.torletro.navigation.MainNavigationActivity::class.java).setup().get()
+            waitFor { home.supportFragmentManager.fragments.any { hasWatchTv(it) } }
+            shadowOf(home).clickMenuItem(R.id.action_watch_tv)
+            var started: Intent? = null
+            waitFor { started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity; started != null }
+            val first = StandInUserInfo().getUserInfo()!!.allowedChannels.first()
+            val viewModel = viewModelOf(launch(started!!).get())
+            waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+            assertEquals(server.baseUrl() + "media/livetv/${first.id}/manifest.mpd", viewModel.streamUrl.value)
+        } finally {
+            System.clearProperty(unnamed.EnvironmentHolder.BASE_URL_PROPERTY)
+        }
+    }
+
+    private fun hasWatchTv(fragment: androidx.fragment.app.Fragment): Boolean =
+        fragment is dk.torletro.navigation.ui.ContentFragment && fragment.view != null || fragment.childFragmentManager.fragments.any { hasWatchTv(it) }
 
     private fun saveBookmark(id: String, seconds: Int) {
         OkHttpClient().newCall(

@@ -54,9 +54,9 @@ import unnamed.appModule36
 import yiuo.mobile.tv.R
 
 /**
- * The details page (J7) from the home page: a movie card's tap opens SynopsisFragment with the stand-in's
- * title, description and actions; rent opens its dialog (J19), favourite toggles on the backend (J9), and
- * play on a free movie starts the player.
+ * The details page (J7) from the home page: a movie, a series and a program card's tap opens SynopsisFragment
+ * with the stand-in's title, description and actions; rent opens its dialog (J19), favourite on and off stays
+ * across a fresh start (J9), and play starts the player.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -68,10 +68,16 @@ class SynopsisPageTest {
     fun start() {
         server = BackendServer.start(0)
         System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
-        val token = OkHttpClient().newCall(
+        token = OkHttpClient().newCall(
             Request.Builder().url(server.baseUrl() + "oauth/token")
                 .post(FormBody.Builder().add("username", "anna").add("password", "anna1234").build()).build()
         ).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }.get("access_token").asString
+        startApp()
+    }
+
+    private lateinit var token: String
+
+    private fun startApp() {
         val session = module {
             single<unnamed.ServerClock> { object : unnamed.ServerClock { override fun currentTimeMillis() = System.currentTimeMillis() } }
             single<UserInfoRepository> {
@@ -102,6 +108,18 @@ class SynopsisPageTest {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(appModule02, appModule15, appModule16, appModule25, appModule30, appModule31, appModule32, appModule33, appModule34, appModule36, session)
         }
+    }
+
+    /** A fresh start (nothing cached in the app) on the home page, then the given asset's details. */
+    private fun reopen(assetId: String, assetType: AssetType, title: String): FragmentActivity {
+        stopKoin()
+        startApp()
+        val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        screen = activity
+        waitFor("home page") { activity.navController != null && activity.find<ContentFragment>() != null }
+        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs(assetId, assetType))
+        waitFor(title) { activity.text(R.id.synopsis_title) == title && activity.page()!!.findViewById<ViewGroup>(R.id.synopsis_action_bar).childCount > 0 }
+        return activity
     }
 
     @After
@@ -137,6 +155,20 @@ class SynopsisPageTest {
 
     private fun FragmentActivity.text(id: Int): String? = page()?.findViewById<TextView>(id)?.text?.toString()
 
+    /** Scrolls the home page to the section and taps its first card. */
+    private fun FragmentActivity.tapFirstCard(section: String) {
+        val page = find<ContentFragment>()!!.view!!
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(0)
+        val headerRow = { page.all().firstOrNull { it is TextView && it.text.toString() == section }?.let { h -> generateSequence(h) { it.parent as? View }.firstOrNull { it.parent === list } } }
+        waitFor(section) {
+            headerRow()?.let { list.indexOfChild(it) + 1 < list.childCount } == true || false.also { list.scrollBy(0, 120) }
+        }
+        val row = list.getChildAt(list.indexOfChild(headerRow()!!) + 1).all().filterIsInstance<RecyclerView>().first()
+        waitFor("cards") { row.childCount > 0 }
+        row.getChildAt(0).all().first { it.hasOnClickListeners() }.performClick()
+    }
+
     @Test
     fun aHomeCardOpensItsDetailsWithRentFavouriteAndPlay() {
         val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
@@ -145,13 +177,7 @@ class SynopsisPageTest {
             activity.find<ContentFragment>()?.view?.all().orEmpty().any { it is TextView && it.text.toString() == "Spritnye film" }
         }
         // The movies section's first card, the newest movie: Stjernestøv (a rental, not rented by anna).
-        val page = activity.find<ContentFragment>()!!.view!!
-        val header = page.all().first { it is TextView && it.text.toString() == "Spritnye film" }
-        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
-        val headerRow = generateSequence(header) { it.parent as? View }.first { it.parent === list }
-        val row = list.getChildAt(list.indexOfChild(headerRow) + 1).all().filterIsInstance<RecyclerView>().first()
-        waitFor("cards") { row.childCount > 0 }
-        row.getChildAt(0).all().first { it.hasOnClickListeners() }.performClick()
+        activity.tapFirstCard("Spritnye film")
 
         waitFor("details page") { activity.text(R.id.synopsis_title) == "Stjernestøv" }
         assertTrue(activity.text(R.id.synopsis_description)!!.isNotBlank())
@@ -167,7 +193,7 @@ class SynopsisPageTest {
         }
         (activity.find<SynopsisFragment>()!!.parentFragmentManager.findFragmentByTag(activity.getString(R.string.SynopsisRentMovieTitle)) as DialogFragment).dismiss()
 
-        // Favourite on: the backend holds it, and the page reopened shows it.
+        // Favourite on: the backend holds it.
         activity.button(addFavourite)!!.performClick()
         waitFor("favourite set") { activity.button(removeFavourite) != null }
         val favourites = org.koin.java.KoinJavaComponent.get<unnamed.FavoriteRepository>(unnamed.FavoriteRepository::class.java)
@@ -181,14 +207,24 @@ class SynopsisPageTest {
         activity.button(activity.getString(R.string.SynopsisPlayMovieTitle))!!.performClick()
         waitFor("player") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(dk.soltanex.player.PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        // Started afresh, the page shows the favourite set before; turned off, it stays off after the next start.
+        val again = reopen("5005", AssetType.RENTAL_MOVIE_ASSET, "Stjernestøv")
+        again.button(removeFavourite)!!.performClick()
+        waitFor("favourite off") { again.button(addFavourite) != null }
+        val last = reopen("5005", AssetType.RENTAL_MOVIE_ASSET, "Stjernestøv")
+        assertEquals(listOf(rent, addFavourite), last.page()!!.findViewById<View>(R.id.synopsis_action_bar).all().filterIsInstance<Button>().map { it.text.toString() })
     }
 
     @Test
     fun aSeriesSwitchesSeasonAndOpensAnEpisodeAndAProgramPlays() {
         val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
         screen = activity
-        waitFor("home page") { activity.navController != null && activity.find<ContentFragment>() != null }
-        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("7001", AssetType.SERIES_ASSET))
+        waitFor("home rows") {
+            activity.find<ContentFragment>()?.view?.all().orEmpty().any { it is TextView && it.text.toString() == "Spritnye film" }
+        }
+        // The series section's first card.
+        activity.tapFirstCard("Serier")
         waitFor("series") { activity.text(R.id.synopsis_title) == "Fjordens folk" }
         val episodes = { activity.page()!!.findViewById<ViewGroup>(R.id.synopsis_episodes).all().filterIsInstance<TextView>().map { it.text.toString() } }
         assertEquals(4, episodes().size)
@@ -209,11 +245,17 @@ class SynopsisPageTest {
         waitFor("episode") { activity.page()?.findViewById<ViewGroup>(R.id.synopsis_episodes)?.childCount == 0 && activity.button(activity.getString(R.string.SynopsisPlaySeriesTitle)) != null }
         assertEquals(View.GONE, activity.page()!!.findViewById<View>(R.id.synopsis_season).visibility)
 
-        // What channel 1 shows now: play starts the player.
-        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("1", AssetType.LIVE_PROGRAM_ASSET))
-        waitFor("program") { activity.button(activity.getString(R.string.SynopsisPlayTvTitle)) != null }
+        // Back on the home page, the popular programs' first card (a past program): play starts the player.
+        repeat(2) {
+            activity.page()!!.all().first { it is android.widget.ImageButton }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        waitFor("home page") { activity.find<SynopsisFragment>() == null && activity.find<ContentFragment>()?.view != null }
+        activity.tapFirstCard("Populære programmer")
+        val play = activity.getString(R.string.SynopsisPlayTvTitle)
+        waitFor("program") { activity.button(play) != null }
         assertTrue(activity.text(R.id.synopsis_title)!!.isNotBlank())
-        activity.button(activity.getString(R.string.SynopsisPlayTvTitle))!!.performClick()
+        activity.button(play)!!.performClick()
         waitFor("player") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(dk.soltanex.player.PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
@@ -255,6 +297,6 @@ class SynopsisPageTest {
         // Reloaded, the recorded program offers record no more: play, start over and favourite fit the bar.
         val buttons = { activity.page()?.findViewById<View>(R.id.synopsis_action_bar)?.all().orEmpty().filterIsInstance<Button>().map { it.text.toString() } }
         waitFor("reloaded bar") { buttons().isNotEmpty() && more !in buttons() }
-        assertEquals(listOf(activity.getString(R.string.SynopsisPlayTvTitle), activity.getString(R.string.synopsis_start_over), activity.getString(R.string.synopsis_favorite_add)), buttons())
+        assertEquals(listOf(activity.getString(R.string.SynopsisPlayLiveTvTitle), activity.getString(R.string.synopsis_start_over), activity.getString(R.string.synopsis_favorite_add)), buttons())
     }
 }
