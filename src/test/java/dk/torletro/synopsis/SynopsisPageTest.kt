@@ -155,12 +155,12 @@ class SynopsisPageTest {
 
     private fun FragmentActivity.text(id: Int): String? = page()?.findViewById<TextView>(id)?.text?.toString()
 
-    /** Scrolls the home page to the section and taps its first card. */
+    /** Scrolls the home page to the section (its header, not a shortcut of that title) and taps its first card. */
     private fun FragmentActivity.tapFirstCard(section: String) {
         val page = find<ContentFragment>()!!.view!!
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
         list.scrollToPosition(0)
-        val headerRow = { page.all().firstOrNull { it is TextView && it.text.toString() == section }?.let { h -> generateSequence(h) { it.parent as? View }.firstOrNull { it.parent === list } } }
+        val headerRow = { page.all().firstOrNull { it is TextView && it.text.toString() == section && (it.parent as View).findViewById<View>(R.id.viewAll) != null }?.let { h -> generateSequence(h) { it.parent as? View }.firstOrNull { it.parent === list } } }
         waitFor(section) {
             headerRow()?.let { list.indexOfChild(it) + 1 < list.childCount } == true || false.also { list.scrollBy(0, 120) }
         }
