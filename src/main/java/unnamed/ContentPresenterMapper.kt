@@ -12,6 +12,7 @@ import dk.torletro.content.models.movie.Movie
 import dk.torletro.content.models.program.TvProgram
 import dk.torletro.content.models.shortcut.ShortcutContent
 import dk.torletro.content.models.tvshow.TvShow
+import dk.torletro.navigation.ui.npvr.ContentNpvrQuota
 import yiuo.mobile.tv.R
 
 /**
@@ -40,6 +41,8 @@ class ContentPresenterMapper {
             is TvProgram -> item.coverUrl to ""
             is ChannelPageLink -> item.logoUrl to ""
             is ShortcutContent -> item.iconKey to ""
+            // The recordings quota: hours recorded of the hours allowed.
+            is ContentNpvrQuota -> null to String.format(java.util.Locale.ROOT, "%.1f / %d h", item.currentlyRecordedHours, item.recordedHoursQuota)
             else -> null to ""
         }
         val layout = if (landscape) R.layout.content_presenter_card_landscape else R.layout.content_presenter_card_portrait

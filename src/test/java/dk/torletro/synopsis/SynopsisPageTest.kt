@@ -160,7 +160,7 @@ class SynopsisPageTest {
 
     private fun FragmentActivity.text(id: Int): String? = page()?.findViewById<TextView>(id)?.text?.toString()
 
-    /** Scrolls the home page to the section and taps its first card. */
+    /** Scrolls the home page to the section (its header, not a shortcut of that title) and taps its first card. */
     private fun FragmentActivity.tapFirstCard(section: String) {
         val page = find<ContentFragment>()!!.view!!
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
