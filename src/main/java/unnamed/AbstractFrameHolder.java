@@ -17,8 +17,8 @@ public abstract class AbstractFrameHolder extends ViewDataBinding {
     public final View placeholder;
 
     public AbstractFrameHolder(DataBindingComponent lifecycle, View view, FrameLayout container, View placeholder) {
-        // The leading 1 and the lifecycle go straight to the base binding.
-        super(1, view, lifecycle);
+        // The lifecycle and the one local field go straight to the base binding.
+        super(lifecycle, view, 1);
         this.container = container;
         this.placeholder = placeholder;
     }

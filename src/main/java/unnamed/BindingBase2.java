@@ -11,6 +11,6 @@ public abstract class BindingBase2 extends ViewDataBinding {
     public ContentPresenter item;
 
     public BindingBase2(int index, View itemView, Object binding) {
-        super(index, itemView, binding);
+        super(binding, itemView, index);
     }
 }

@@ -17,7 +17,7 @@ public abstract class BindingViewHolder extends ViewDataBinding {
     public ListPresenter item;
 
     public BindingViewHolder(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.recyclerView = recyclerView;
     }
 

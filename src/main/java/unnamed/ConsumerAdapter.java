@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards accepted values to a ContentCallback; both kinds behave identically.
+ * Forwards accepted values to a Function1; both kinds behave identically.
  */
 public final class ConsumerAdapter implements Callback {
-    public final ContentCallback consumer;
+    public final Function1 consumer;
     public final int kind;
 
-    public ConsumerAdapter(int i, ContentCallback consumer) {
+    public ConsumerAdapter(int i, Function1 consumer) {
         this.kind = i;
         this.consumer = consumer;
     }
@@ -18,12 +20,12 @@ public final class ConsumerAdapter implements Callback {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                ContentCallback callback = this.consumer;
+                Function1 callback = this.consumer;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             default:
-                ContentCallback defaultCallback = this.consumer;
+                Function1 defaultCallback = this.consumer;
                 Intrinsics.checkNotNullParameter(defaultCallback, "$tmp0");
                 defaultCallback.invoke(obj);
                 return;

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.functions.Function0 as ComposeNodeFactory
+
 import android.view.View
 
 data class ControlAction(

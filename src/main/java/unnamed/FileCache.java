@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.MotionEvent;
@@ -67,7 +69,7 @@ public final class FileCache {
         this.second = motionEvent;
     }
 
-    public FileCache(ContentCallback contentCallback) {
+    public FileCache(Function1 contentCallback) {
         this.first = contentCallback;
         this.second = new ConcurrentHashMap();
     }
@@ -79,7 +81,7 @@ public final class FileCache {
         ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) this.second;
         Object objInvoke = concurrentHashMap.get(cls);
         if (objInvoke == null) {
-            objInvoke = ((ContentCallback) this.first).invoke(cls);
+            objInvoke = ((Function1) this.first).invoke(cls);
             Object objPutIfAbsent = concurrentHashMap.putIfAbsent(cls, objInvoke);
             return objPutIfAbsent == null ? objInvoke : objPutIfAbsent;
         }

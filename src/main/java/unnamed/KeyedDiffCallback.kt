@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.functions.Function1 as ContentCallback
+
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
 

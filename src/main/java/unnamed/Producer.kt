@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.functions.Function0 as ComposeNodeFactory
+
 /**
  * Factory type for producing values of T.
  */

@@ -15,7 +15,7 @@ public abstract class TitleProgressViewHolder extends ViewDataBinding {
      * The constructor sets only the three views. presenter starts as null.
      */
     public TitleProgressViewHolder(DataBindingComponent lifecycleOwner, View view, TextView titleView, TextView subtitleView, ProgressBar progressBar) {
-        super(1, view, lifecycleOwner);
+        super(lifecycleOwner, view, 1);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.progressBar = progressBar;

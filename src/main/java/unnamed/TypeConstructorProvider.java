@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerLiteralTypeConstructor;
 
 /**
  * 持有 IntegerLiteralTypeConstructor 的回调，调用时总会抛出异常
  */
-public final class TypeConstructorProvider implements ComposeNodeFactory {
+public final class TypeConstructorProvider implements Function0 {
     public final IntegerLiteralTypeConstructor constructor;
 
     public TypeConstructorProvider(IntegerLiteralTypeConstructor constructor) {
