@@ -69,6 +69,11 @@ class MyPageRecordingsTest {
 
     @Before
     fun start() {
+        // The host's part: WorkManager started as its initializer does on a device (the details page's reminders).
+        if (!androidx.work.WorkManager.isInitialized()) {
+            androidx.work.WorkManager.initialize(ApplicationProvider.getApplicationContext(), androidx.work.Configuration.Builder()
+                .setDefaultProcessName(android.app.Application.getProcessName().toString()).build())
+        }
         server = BackendServer.start(0)
         System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
         val token = OkHttpClient().newCall(
@@ -147,7 +152,7 @@ class MyPageRecordingsTest {
     /** The same, a series' folder by the programs in it. */
     private fun FragmentActivity.items() = cards().flatMap { if (it is ContentNpvrRecordingFolder) it.recordings.map { p -> p.id } else listOf(it.id) }
 
-    /** My page from the bottom bar, then its recordings link of that title: the page of that screen, loaded. */
+    /** My page as the app shortcut's SHOW_MIN_SIDE opens it, then its recordings link of that title: the page of that screen, loaded. */
     private fun FragmentActivity.open(link: String, screen: String) {
         val myPage = "735594b7-4a27-4298-9866-c64eca88e846"
         supportFragmentManager.fragments.filterIsInstance<MainNavigationFragment>().first().viewModel
