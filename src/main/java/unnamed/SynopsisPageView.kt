@@ -14,14 +14,19 @@ import dk.soltanex.asset.model.data.AssetType
 import dk.torletro.synopsis.SynopsisAction
 import dk.torletro.synopsis.ui.UIEvent
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.DeleteRecordingActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.FavoriteActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.LockRecordingActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.MoreActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.NotStreamableActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.PlayActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.RecordProgramActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.RecordProgramSeriesActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.RentActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.SetReminderActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.StartOverActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.StopRecordingActionButtonDataModel
+import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.StopSeriesRecordingActionButtonDataModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import yiuo.mobile.tv.R
@@ -113,6 +118,13 @@ class SynopsisPageView(context: Context) {
                 if (model.labelResId == R.attr.reminderIsSetActionButtonStyle) R.string.synopsis_reminder_remove else R.string.synopsis_reminder_set
             )
             is RecordProgramActionButtonDataModel -> res.getString(R.string.rpvr_record_program)
+            is RecordProgramSeriesActionButtonDataModel -> res.getString(R.string.rpvr_record_serie)
+            is StopRecordingActionButtonDataModel -> res.getString(R.string.synopsis_recording_stop)
+            is StopSeriesRecordingActionButtonDataModel -> res.getString(R.string.synopsis_series_recording_stop)
+            is DeleteRecordingActionButtonDataModel -> res.getString(R.string.delete_single_recording)
+            is LockRecordingActionButtonDataModel -> res.getString(
+                if (model.labelResId == R.attr.unlockRecordingActionButtonStyle) R.string.synopsis_recording_unkeep else R.string.synopsis_recording_keep
+            )
             is MoreActionButtonDataModel -> res.getString(R.string.synopsis_more_actions)
             else -> model.modelName
         }

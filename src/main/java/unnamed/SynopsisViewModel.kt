@@ -24,8 +24,8 @@ import yiuo.mobile.tv.R
 
 /**
  * The details page's view model: loads the asset named by the Load intent, builds its hero (title,
- * image, description) and action buttons, sets favourites and hands play, rent and navigation
- * actions on to the fragment through [actions].
+ * image, description) and action buttons, sets favourites, reminders and recordings and hands
+ * play, rent and navigation actions on to the fragment through [actions].
  */
 class SynopsisViewModel(
     private val assetRepository: AssetRepository,
@@ -61,6 +61,7 @@ class SynopsisViewModel(
 
     private var lastLoad: SynopsisAction.LoadViewState? = null
     private var reminderSet = false
+    private var recording: NpvrProgram? = null
 
     fun sendEvent(event: ViewEvent) {
         when (event) {
@@ -102,13 +103,23 @@ class SynopsisViewModel(
                     .onSuccess { reload() }
                     .onFailure { mutableActions.emit(SynopsisAction.ContextAction.WithText(resources.getString(R.string.SynopsisReminderRemovedFailedTitle))) }
             }
-            is SynopsisAction.RecordProgram -> viewModelScope.launch {
-                runCatching { recordings.record(action.assetId, false).await() }
-                    .onSuccess { reload() }
-                    .onFailure { mutableActions.emit(SynopsisAction.ContextAction.WithText(resources.getString(R.string.NpvrRecordProgramStartedFailedTitle))) }
+            is SynopsisAction.RecordProgram -> npvr(R.string.NpvrRecordProgramStartedFailedTitle) { recordings.record(action.assetId, false) }
+            is SynopsisAction.RecordProgramSeries -> npvr(R.string.NpvrRecordSeriesStartedFailedTitle) { recordings.recordSeries(action.seriesChannelId, true) }
+            is SynopsisAction.StopSeriesRecording -> npvr(R.string.NpvrStopSeriesRecordingFailedTitle) { recordings.recordSeries(action.seriesChannelId, false) }
+            is SynopsisAction.StopRecording -> npvr(R.string.NpvrStopRecordingFailedTitle) { recordings.deleteRecording(recording!!.recordId) }
+            is SynopsisAction.DeleteRecording -> npvr(R.string.NpvrDeleteRecordingFailedTitle) { recordings.deleteRecording(action.recordingId) }
+            is SynopsisAction.LockRecording -> npvr(if (action.lockStatusToSet) R.string.NpvrLockRecordingFailedTitle else R.string.NpvrUnlockRecordingFailedTitle) {
+                recordings.keepRecording(recording!!.recordId, action.lockStatusToSet)
             }
             else -> mutableActions.tryEmit(action)
         }
+    }
+
+    /** A recording call; then the page again, or the message that it failed. */
+    private fun npvr(failed: Int, call: () -> io.reactivex.Completable) = viewModelScope.launch {
+        runCatching { call().await() }
+            .onSuccess { reload() }
+            .onFailure { mutableActions.emit(SynopsisAction.ContextAction.WithText(resources.getString(failed))) }
     }
 
     private fun reload() {
@@ -126,6 +137,9 @@ class SynopsisViewModel(
                     reminderSet = (asset as? Asset.ProgramAsset)?.let { program ->
                         runCatching { reminders.getReminders().await().any { it.programId.toString() == program.id } }.getOrDefault(false)
                     } ?: false
+                    recording = (asset as? Asset.ProgramAsset)?.takeIf { it.npvrAllowed == true }?.let { program ->
+                        runCatching { recordings.observeRecordings().await().firstOrNull { it.id == program.id } }.getOrNull()
+                    }
                     mutableState.value = State(
                         loading = false,
                         asset = asset,
@@ -194,14 +208,39 @@ class SynopsisViewModel(
         val updateButtons = SynopsisIntent.UpdateActionButtons(SynopsisAction.ButtonAction.SynopsisButtons(asset, assetType))
         val favoriteId = (asset as? Asset.ProgramAsset)?.seriesChannelId ?: asset.id
         actions += SynopsisAction.Favorite(favoriteId, asset.title, assetType, updateButtons, !favorite)
-        if (asset is Asset.ProgramAsset && asset.npvrAllowed == true &&
-            asset.programRecordingEnabled != true && asset.seriesRecordingEnabled != true &&
+        if (asset is Asset.ProgramAsset && asset.npvrAllowed == true) recordingActions(asset, assetType, actions)
+        return actionsBuilder.mapActionsWithAsset(actions, asset)
+    }
+
+    /**
+     * As the program's recording stands: record it (unless it or its series is) and record its
+     * series or stop that; a recording in progress or scheduled stops, a finished one is deleted,
+     * one that has started is kept, and a kept one is only let go.
+     */
+    private fun recordingActions(asset: Asset.ProgramAsset, assetType: AssetType, actions: MutableList<SynopsisAction>) {
+        val load = SynopsisIntent.Load(SynopsisAction.LoadViewState(asset.id, assetType))
+        val updateButtons = SynopsisIntent.UpdateActionButtons(SynopsisAction.ButtonAction.SynopsisButtons(asset, assetType))
+        val recording = recording
+        if (asset.programRecordingEnabled != true && asset.seriesRecordingEnabled != true &&
             asset.recordingStatus != RecordingStatus.RECORDED && asset.recordingStatus != RecordingStatus.SCHEDULED
         ) {
-            val load = SynopsisIntent.Load(SynopsisAction.LoadViewState(asset.id, assetType))
             actions += SynopsisAction.RecordProgram(asset.id, asset.title, load)
         }
-        return actionsBuilder.mapActionsWithAsset(actions, asset)
+        asset.seriesId?.takeIf { asset.isSeries || recording != null }?.let { series ->
+            actions += if (asset.seriesRecordingEnabled == true) SynopsisAction.StopSeriesRecording(series, asset.title, load)
+            else SynopsisAction.RecordProgramSeries(series, asset.seriesName ?: asset.title, load)
+        }
+        if (recording == null) return
+        if (recording.toKeep) {
+            actions += SynopsisAction.LockRecording(asset.id, asset.title, false, updateButtons)
+            return
+        }
+        val status = RecordingStatus.fromValue(recording.status)
+        if (status == RecordingStatus.RECORDING || status == RecordingStatus.SCHEDULED) actions += SynopsisAction.StopRecording(asset.id, asset.title, load)
+        if (status == RecordingStatus.RECORDED || status == RecordingStatus.GENERATED) {
+            actions += SynopsisAction.DeleteRecording(asset.id, asset.title, recording.recordId, updateButtons)
+        }
+        if (status != RecordingStatus.SCHEDULED) actions += SynopsisAction.LockRecording(asset.id, asset.title, true, updateButtons)
     }
 
     /**

@@ -22,7 +22,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,7 +58,8 @@ import java.util.Date
 
 /**
  * J10 from the main navigation: a live program recorded from its details page is listed by My
- * page's recordings link, the scheduled programs by the other, after the quota card; a series recording adds its episodes, a deleted recording is gone when the page opens again.
+ * page's recordings link, the scheduled programs by the other, after the quota card; kept, deleted and
+ * series-recorded from the details pages, a recording is kept, gone and joined by its series' episodes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -164,6 +164,21 @@ class MyPageRecordingsTest {
         waitFor("the $link page") { content()?.pageId?.endsWith(screen) == true && !content()!!.contentViewModel.stateMediator.sections.value.isNullOrEmpty() }
     }
 
+    private fun FragmentActivity.buttons() =
+        fragments(supportFragmentManager.fragments).filter { it.isResumed }.mapNotNull { it.view }.flatMap { it.all() }.filterIsInstance<Button>()
+
+    /** The details page of that program, opened anew, and its action of that label (on the bar or under More). */
+    private fun MainNavigationActivity.onDetails(id: String, type: AssetType, label: String) {
+        val pages = { fragments(supportFragmentManager.fragments).filterIsInstance<dk.torletro.synopsis.SynopsisFragment>() }
+        val before = pages().toSet()
+        navController!!.navigate(unnamed.SynopsisFragmentArgs(id, type))
+        val more = getString(yiuo.mobile.tv.R.string.synopsis_more_actions)
+        waitFor("$id's buttons") { pages().any { it !in before && it.isResumed } && buttons().any { it.text.toString() in listOf(more, label) } }
+        if (buttons().none { it.text.toString() == label }) buttons().first { it.text.toString() == more }.performClick()
+        waitFor(label) { buttons().any { it.text.toString() == label } }
+        buttons().first { it.text.toString() == label }.performClick()
+    }
+
     @Test
     fun recordingsOnMyPageWithTheQuotaSeriesAndDelete() {
         val recordings = KoinJavaComponent.get<RecordingRepository>(RecordingRepository::class.java)
@@ -177,16 +192,11 @@ class MyPageRecordingsTest {
         screen = activity
         waitFor("home page") { activity.content()?.view != null && activity.navController != null }
 
-        // The live program of the first channel is recorded from its details page (More, then record).
-        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("1", AssetType.LIVE_PROGRAM_ASSET))
-        val buttons = { fragments(activity.supportFragmentManager.fragments).mapNotNull { it.view }.flatMap { it.all() }.filterIsInstance<Button>() }
-        val more = activity.getString(yiuo.mobile.tv.R.string.synopsis_more_actions)
-        waitFor("more button") { buttons().any { it.text.toString() == more } }
-        buttons().first { it.text.toString() == more }.performClick()
-        val record = activity.getString(yiuo.mobile.tv.R.string.rpvr_record_program)
-        waitFor("more actions") { buttons().any { it.text.toString() == record } }
-        buttons().first { it.text.toString() == record }.performClick()
+        // The live program of the first channel is recorded from its details page (More, then record), then kept.
+        activity.onDetails("1", AssetType.LIVE_PROGRAM_ASSET, activity.getString(yiuo.mobile.tv.R.string.rpvr_record_program))
         waitFor("recorded") { live.id.toString() in recordings.loadRecordings().blockingGet().map { it.EventID } }
+        activity.onDetails("1", AssetType.LIVE_PROGRAM_ASSET, activity.getString(yiuo.mobile.tv.R.string.synopsis_recording_keep))
+        waitFor("kept") { recordings.loadRecordings().blockingGet().first { it.EventID == live.id.toString() }.ToKeep }
 
         activity.open("Optagelser", "c70eca91e847-1")
         // The seeded recording of yesterday and the live program (in one folder if of one series).
@@ -199,16 +209,16 @@ class MyPageRecordingsTest {
         val scheduled = activity.items()
         assertEquals(listOf("", tomorrow.id.toString()), scheduled)
 
-        // Deleted, the recording is gone from the recorded programs.
-        val recordId = recordings.observeRecordings().blockingGet().first { it.id == live.id.toString() }.recordId
-        recordings.deleteRecording(recordId).blockingAwait()
+        // Deleted from its details page, yesterday's recording is gone from the recorded programs.
+        val yesterday = recordings.loadRecordings().blockingGet().map { it.EventID }.first { it != live.id.toString() && it != tomorrow.id.toString() }
+        activity.onDetails(yesterday, AssetType.PROGRAM_ASSET, activity.getString(yiuo.mobile.tv.R.string.delete_single_recording))
+        waitFor("deleted") { yesterday !in recordings.loadRecordings().blockingGet().map { it.EventID } }
         activity.open("Optagelser", "c70eca91e847-1")
-        assertEquals(1, activity.items().size)
-        assertFalse(live.id.toString() in activity.items())
+        assertEquals(listOf(live.id.toString()), activity.items())
 
-        // A series recording adds its later episodes to the scheduled ones.
-        val series = recordings.observeRecordings().blockingGet().first { it.id == tomorrow.id.toString() }.seriesId
-        recordings.recordSeries(series, true).blockingAwait()
+        // A series recording from the scheduled program's page adds its later episodes to the scheduled ones.
+        activity.onDetails(tomorrow.id.toString(), AssetType.PROGRAM_ASSET, activity.getString(yiuo.mobile.tv.R.string.rpvr_record_serie))
+        waitFor("series recorded") { recordings.loadRecordedSeries().blockingGet().isNotEmpty() }
         activity.open("Planlagte optagelser", "c70eca91e847-2")
         assertTrue(activity.items().containsAll(scheduled) && activity.items().size > scheduled.size)
     }
