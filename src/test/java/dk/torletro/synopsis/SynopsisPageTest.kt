@@ -300,9 +300,13 @@ class SynopsisPageTest {
         sheet.all().filterIsInstance<Button>().first { it.text.toString() == activity.getString(R.string.rpvr_record_program) }.performClick()
         val recordings = org.koin.java.KoinJavaComponent.get<unnamed.RecordingRepository>(unnamed.RecordingRepository::class.java)
         waitFor("recorded") { live.id in recordings.loadRecordings().blockingGet().map { it.EventID } }
-        // Reloaded, the recorded program offers record no more: play, start over and favourite fit the bar.
-        val buttons = { activity.page()?.findViewById<View>(R.id.synopsis_action_bar)?.all().orEmpty().filterIsInstance<Button>().map { it.text.toString() } }
-        waitFor("reloaded bar") { buttons().isNotEmpty() && more !in buttons() }
-        assertEquals(listOf(activity.getString(R.string.SynopsisPlayLiveTvTitle), activity.getString(R.string.synopsis_start_over), activity.getString(R.string.synopsis_favorite_add)), buttons())
+        // Opened again, the recorded program offers record no more: More holds stop recording instead.
+        val recorded = activity.find<SynopsisFragment>()
+        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("1", AssetType.LIVE_PROGRAM_ASSET))
+        waitFor("page again") { activity.find<SynopsisFragment>().let { it != null && it !== recorded } && activity.button(more) != null }
+        activity.button(more)!!.performClick()
+        waitFor("more actions again") { activity.find<dk.torletro.synopsis.dialog.action.MoreActionsFragment>()?.view?.all()?.any { it is Button } == true }
+        val offered = activity.find<dk.torletro.synopsis.dialog.action.MoreActionsFragment>()!!.view!!.all().filterIsInstance<Button>().map { it.text.toString() }
+        assertTrue("$offered", activity.getString(R.string.rpvr_record_program) !in offered && activity.getString(R.string.synopsis_recording_stop) in offered)
     }
 }
