@@ -13,7 +13,7 @@ import io.reactivex.Single
  */
 class FactorySectionLoaderSource(@JvmField val recordings: RecordingRepository) {
 
-    /** The recorded programs (newest first, as given) as cards; the episodes of one series are folded into a folder. */
+    /** The recorded programs (newest first, as given) as cards; the episodes of one series (a program of none stands alone) are folded into a folder. */
     fun toSectionContent(programs: List<NpvrProgram>): List<ContentItem?> {
         val recorded = programs.filterNot { it.isScheduled }
         val bySeries = recorded.groupBy { it.seriesId }
@@ -21,7 +21,7 @@ class FactorySectionLoaderSource(@JvmField val recordings: RecordingRepository) 
         return recorded.mapNotNull { program ->
             val episodes = bySeries[program.seriesId].orEmpty()
             when {
-                episodes.size < 2 -> ContentNpvrProgram(program)
+                episodes.size < 2 || program.seriesId.isEmpty() -> ContentNpvrProgram(program)
                 !shown.add(program.seriesId) -> null
                 else -> ContentNpvrRecordingFolder(
                     NpvrRecordingFolder(
