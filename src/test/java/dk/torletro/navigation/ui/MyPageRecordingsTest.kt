@@ -1,5 +1,7 @@
 package dk.torletro.navigation.ui
 
+import dk.torletro.app.allFragments
+import dk.torletro.app.waitForScreen
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -116,19 +118,9 @@ class MyPageRecordingsTest {
         server.close()
     }
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!check()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            screen?.window?.decorView?.takeIf { it.width > 0 }?.let { d ->
-                d.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(d.width, d.height, android.graphics.Bitmap.Config.ARGB_8888)))
-            }
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, check: () -> Boolean) = waitForScreen(screen, what, check = check)
 
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+    private fun fragments(list: List<Fragment>): List<Fragment> = allFragments(list)
 
     private fun FragmentActivity.content(): ContentFragment? =
         fragments(supportFragmentManager.fragments).filterIsInstance<ContentFragment>().lastOrNull { it.isResumed }

@@ -1,5 +1,7 @@
 package dk.torletro.tvuniverse.epg
 
+import dk.torletro.app.allFragments
+import dk.torletro.app.waitForScreen
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -123,20 +125,9 @@ class VerticalEpgFragmentTest {
 
     private var screen: FragmentActivity? = null
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!check()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            // The navigation host sits in a Compose view, which lays its views out when drawn.
-            screen?.window?.decorView?.takeIf { it.width > 0 }?.let { d ->
-                d.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(d.width, d.height, android.graphics.Bitmap.Config.ARGB_8888)))
-            }
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, check: () -> Boolean) = waitForScreen(screen, what, stepMillis = 50, check = check)
 
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+    private fun fragments(list: List<Fragment>): List<Fragment> = allFragments(list)
 
     private fun FragmentActivity.guide(): VerticalEpgFragment? =
         fragments(supportFragmentManager.fragments).filterIsInstance<VerticalEpgFragment>().lastOrNull()
