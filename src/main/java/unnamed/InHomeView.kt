@@ -8,8 +8,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.TextUnit
 import dk.torletro.settings.ui.manageaccount.inhome.InHomeViewModel
+import dk.torletro.settings.ui.manageaccount.inhome.tvui.InHomeAutomaticNotPrimaryComposeView
+import dk.torletro.settings.ui.manageaccount.inhome.tvui.InHomeAutomaticPrimaryComposeView
 import dk.torletro.settings.ui.manageaccount.inhome.model.InHomeState
 import yiuo.mobile.tv.R
 
@@ -35,7 +42,10 @@ fun InHomeView(viewModel: InHomeViewModel) {
     val state by viewModel.homeStateFlow.collectAsState()
     val deviceName by viewModel.deviceNameFlow.collectAsState()
     Column {
-        when (state) {
+        // On a television the automatic states show their TV views, whose action sets this device as primary.
+        if (isTvDevice() && state == InHomeState.AUTOMATIC_PRIMARY) InHomeAutomaticPrimaryComposeView { viewModel.emitPeriodDays() }
+        else if (isTvDevice() && state == InHomeState.AUTOMATIC_NOT_PRIMARY) InHomeAutomaticNotPrimaryComposeView(deviceName) { viewModel.emitPeriodDays() }
+        else when (state) {
             InHomeState.PENDING_STATE -> CircularProgressIndicator()
             InHomeState.NOT_REGISTERED -> Text(stringResource(R.string.SettingsInHomeSetPrimaryFailedDeviceNotRegistered))
             InHomeState.AUTOMATIC_PRIMARY, InHomeState.PRIMARY, InHomeState.NETWORK_PRIMARY, InHomeState.LOCKED -> {
@@ -57,5 +67,17 @@ fun InHomeView(viewModel: InHomeViewModel) {
                 }
             }
         }
+    }
+}
+
+/** The your-home TV views' set-primary actions. */
+typealias SetPrimaryHandler = () -> kotlin.Unit
+typealias AutomaticSetPrimaryHandler = () -> kotlin.Unit
+
+/** A settings page's action button (TV), reachable through [focusRequester]. */
+@Composable
+fun SettingsActionButton(text: String, fontSize: TextUnit, fontFamily: FontFamily, focusRequester: FocusRequester, onClick: () -> kotlin.Unit) {
+    Button(onClick = onClick, modifier = Modifier.focusRequester(focusRequester)) {
+        Text(text, fontSize = fontSize, fontFamily = fontFamily)
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
@@ -30,6 +31,24 @@ fun textUnitAttributeResource(attr: Int): TextUnit = ThemeResources.textSize(att
 
 @Composable
 fun fontFamilyAttributeResource(attr: Int): FontFamily = ThemeResources.font(attr)
+
+@Composable
+fun colorFromAttr(attr: Int): Color = ThemeResources.color(attr)
+
+@Composable
+fun textSizeFromAttr(attr: Int): TextUnit = ThemeResources.textSize(attr)
+
+@Composable
+fun fontFamilyFromAttr(attr: Int): FontFamily = ThemeResources.font(attr)
+
+@Composable
+fun fontAttr(attr: Int): FontFamily = ThemeResources.font(attr)
+
+@Composable
+fun dimensionAttr(attr: Int): Dp = ThemeResources.dimen(attr)
+
+@Composable
+fun localizedString(id: Int): String = stringResource(id)
 
 /** Whether the app runs on a television (leanback) device. */
 @Composable

@@ -28,7 +28,6 @@ import dk.torletro.settings.ui.container.navigateToPage
 import dk.torletro.settings.ui.logout.SettingsLogoutAction
 import dk.torletro.settings.ui.logout.SettingsLogoutViewModel
 import dk.torletro.settings.ui.manageaccount.accountInfo.AccountInfoViewModel
-import dk.torletro.subscriptions.ui.fragment.SubscriptionsViewModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import yiuo.mobile.tv.R
@@ -112,20 +111,6 @@ fun AccountInfoSettingsPageContent() {
         ).forEach { (label, value) ->
             Text(text = stringResource(label))
             Text(text = value, modifier = Modifier.padding(bottom = 12.dp))
-        }
-    }
-}
-
-@Composable
-fun SubscriptionsSettingsPageContent() {
-    val viewModel = koinViewModel<SubscriptionsViewModel>()
-    val subscriptions by viewModel.subscriptions.collectAsState()
-    Column {
-        subscriptions.forEach { subscription ->
-            Text(
-                text = subscription.label,
-                modifier = Modifier.fillMaxWidth().clickable { viewModel.selectSubscription(subscription.serviceId) }.padding(16.dp)
-            )
         }
     }
 }

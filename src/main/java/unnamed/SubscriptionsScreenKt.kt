@@ -26,6 +26,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import dk.torletro.subscriptions.data.model.TvSubscription as Subscription
 import dk.torletro.subscriptions.ui.fragment.SubscriptionsViewModel
 import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.compose.getViewModel
@@ -35,7 +36,7 @@ import yiuo.mobile.tv.R
 fun SubscriptionLazyList(
     size: Int,
     list: List<Subscription>,
-    onClick: SubscriptionCallbacks,
+    onClick: (Subscription) -> kotlin.Unit,
     selectedIndex: String,
     dialogMessage: String,
     modifier: Modifier,
@@ -121,8 +122,8 @@ fun SubscriptionsContent(
             SubscriptionLazyList(
                 size,
                 subscriptions.value,
-                SubscriptionCallbacks(3, viewModel),
-                viewModel.subscriptionRepository.selectedIndex,
+                { viewModel.selectSubscription(it.serviceId) },
+                viewModel.subscriptionRepository.getServiceId().orEmpty(),
                 subsDialogTitle,
                 Modifier.width(subsDialogWidth),
                 context,
@@ -132,7 +133,7 @@ fun SubscriptionsContent(
                 state
             )
             // Shown over the row, placed at the alignment given to the modifier.
-            ScrollIndicator(isScrolledByTouch, Modifier.align(Alignment.f))
+            ScrollIndicator(isScrolledByTouch, Modifier.align(Alignment.BottomCenter))
         }
     }
 }

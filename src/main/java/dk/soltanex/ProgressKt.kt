@@ -8,7 +8,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.launch
-import unnamed.themeColor
+import unnamed.colorAttr as themeColor
 import yiuo.mobile.tv.R
 
 @SuppressLint("CoroutineCreationDuringComposition")

@@ -2,7 +2,7 @@ package dk.soltanex
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import unnamed.ValueState
+import androidx.compose.runtime.MutableState as ValueState
 import kotlin.time.Duration.Companion.seconds
 
 /**

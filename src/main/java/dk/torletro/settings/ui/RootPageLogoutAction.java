@@ -7,13 +7,12 @@ import dk.torletro.settings.ui.container.PageContentPanelKt;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import unnamed.ContextLaunchScope;
-import unnamed.CoroutineBuilders;
-import unnamed.CoroutineDispatchers;
-import unnamed.DefaultDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
-import unnamed.IoDispatchers;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Logout action for the root settings page: starts the view model logout and leaves settings at
@@ -35,10 +34,8 @@ public final class RootPageLogoutAction implements Function0 {
         Intrinsics.checkNotNullParameter(navController, "$navController");
         // A fresh MainScope is used, so the logout job does not end when this page is popped;
         // nothing here cancels it.
-        ContextLaunchScope scope = CoroutineScopeKt.MainScope();
-        // Read but unused; the job runs on the IO dispatcher.
-        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
-        CoroutineBuilders.launch(scope, IoDispatchers.io, null, new RootPageViewModelLogoutClosure(rootPageViewModel, null), 2);
+        CoroutineScope scope = CoroutineScopeKt.MainScope();
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RootPageViewModelLogoutClosure(rootPageViewModel));
         // Runs right after launch, without waiting for logout to finish.
         PageContentPanelKt.exitSettings(navController);
         return Unit.INSTANCE;

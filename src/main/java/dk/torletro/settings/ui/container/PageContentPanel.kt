@@ -14,6 +14,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -38,7 +39,7 @@ import unnamed.LogoutSettingsPageContent
 import unnamed.ProgressIndicator
 import unnamed.RootSettingsPageContent
 import unnamed.SettingsPageViewModel
-import unnamed.SubscriptionsSettingsPageContent
+import unnamed.SubscriptionsContent
 import unnamed.ThemeResources
 import unnamed.YourContentSettingsPageContent
 import unnamed.isLoaded
@@ -126,7 +127,7 @@ fun PageContent(viewModel: SettingsPageViewModel,
                     }
 
                     SettingsPageId.Subscriptions -> {
-                        SubscriptionsSettingsPageContent()
+                        SubscriptionsContent(firstFocusRequester = remember { FocusRequester() }, state = scrollState)
                     }
 
                     SettingsPageId.YourContent -> {
