@@ -56,12 +56,12 @@ import unnamed.appModule41
 import unnamed.appModule42
 
 /**
- * The main navigation against the stand-in with anna signed in, its settings opened from the bottom
+ * The main navigation against the stand-in with a user (anna unless given) signed in, its settings opened from the bottom
  * bar, and what the Compose pages show. (koin-compose keeps the first Koin's root scope for the
  * process, so a test class drives one such screen.)
  */
-class SettingsScreen : AutoCloseable {
-    val backend = SignedInBackend("anna", "anna1234")
+class SettingsScreen(private val user: String = "anna", password: String = "anna1234", private val subscription: String = "svc-1001") : AutoCloseable {
+    val backend = SignedInBackend(user, password)
     val context: Context = ApplicationProvider.getApplicationContext()
     lateinit var activity: MainNavigationActivity
 
@@ -136,7 +136,7 @@ class SettingsScreen : AutoCloseable {
         features.write(CommonFeatureConfig.PlayApi, false)
         System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, backend.server.baseUrl())
         val store = SubscriptionRepository(context.getSharedPreferences("tvSubscriptions", 0), Gson())
-        store.setCurrentSubscriptionId("svc-1001")
+        store.setCurrentSubscriptionId(subscription)
         val source = SubscriptionsRemoteDataSourceImpl(backend.retrofit.create(SubscriptionsService::class.java))
         startKoin {
             androidContext(context)
@@ -162,7 +162,7 @@ class SettingsScreen : AutoCloseable {
         waitUntil("settings in the bottom bar") { navigation.menuItems.value.any { it.id == NavigationItem.GUID_SETTINGS } }
         navigation.navigateTo(activity.navController!!, NavigationItem.GUID_SETTINGS, activity)
         // The root page: the signed-in user above the pages.
-        waitFor("anna", string(SettingsPageId.Account.titleResId))
+        waitFor(user, string(SettingsPageId.Account.titleResId))
         return this
     }
 }
