@@ -28,7 +28,7 @@ import yiuo.mobile.tv.R
 @Composable
 fun InHomeScreen(viewModel: InHomeViewModel) {
     // collectAsState recomposes the screen each time either flow emits.
-    val periodDays = viewModel.periodDaysFlow.collectAsState()
+    val periodDays = viewModel.deviceNameFlow.collectAsState()
     val inHomeState = viewModel.homeStateFlow.collectAsState()
 
     // All four texts are built on every composition, whatever the state. Each one fills
@@ -119,7 +119,7 @@ fun InHomeScreen(viewModel: InHomeViewModel) {
                 DefaultButton(modifier = Modifier
                         .padding(top = dpToComposeSize(R.attr.spacingP150)),
                         text = stringResource(id = R.string.SettingsInHomeRemovePrimaryButton),
-                        onClick = { viewModel.disablePrimary(true) },
+                        onClick = { viewModel.deletePrimary() },
                         fontSize = dpToSpSize(R.attr.textSizeP2),
                         fontFamily = integerToFontFamily(R.attr.fontMedium))
             }

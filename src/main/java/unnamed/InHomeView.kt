@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
@@ -14,6 +16,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import dk.torletro.settings.ui.manageaccount.inhome.InHomeViewModel
 import dk.torletro.settings.ui.manageaccount.inhome.tvui.InHomeAutomaticNotPrimaryComposeView
 import dk.torletro.settings.ui.manageaccount.inhome.tvui.InHomeAutomaticPrimaryComposeView
@@ -41,6 +44,8 @@ fun LoadingView(viewModel: InHomeViewModel) {
 fun InHomeView(viewModel: InHomeViewModel) {
     val state by viewModel.homeStateFlow.collectAsState()
     val deviceName by viewModel.deviceNameFlow.collectAsState()
+    // A phone or tablet shows the page's own screen; it sets no primary device (a television does).
+    if (!isTvDevice()) return InHomeScreen(viewModel)
     Column {
         // On a television the automatic states show their TV views, whose action sets this device as primary.
         if (isTvDevice() && state == InHomeState.AUTOMATIC_PRIMARY) InHomeAutomaticPrimaryComposeView { viewModel.emitPeriodDays() }
@@ -73,6 +78,18 @@ fun InHomeView(viewModel: InHomeViewModel) {
 /** The your-home TV views' set-primary actions. */
 typealias SetPrimaryHandler = () -> kotlin.Unit
 typealias AutomaticSetPrimaryHandler = () -> kotlin.Unit
+
+/** A plain button with its text in the given size and font. */
+@Composable
+fun DefaultButton(modifier: Modifier, text: String, onClick: () -> kotlin.Unit, fontSize: TextUnit, fontFamily: FontFamily) {
+    Button(onClick = onClick, modifier = modifier) { Text(text, fontSize = fontSize, fontFamily = fontFamily) }
+}
+
+/** A framed note. */
+@Composable
+fun InfoBox(text: String, modifier: Modifier) {
+    Text(text, modifier.border(1.dp, colorAttr(R.attr.foregroundSecondary)).padding(16.dp))
+}
 
 /** A settings page's action button (TV), reachable through [focusRequester]. */
 @Composable

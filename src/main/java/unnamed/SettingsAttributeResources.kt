@@ -50,6 +50,18 @@ fun dimensionAttr(attr: Int): Dp = ThemeResources.dimen(attr)
 @Composable
 fun localizedString(id: Int): String = stringResource(id)
 
+@Composable
+fun dpToComposeSize(attr: Int): Dp = ThemeResources.dimen(attr)
+
+@Composable
+fun dpToSpSize(attr: Int): TextUnit = ThemeResources.textSize(attr)
+
+@Composable
+fun integerToFontFamily(attr: Int): FontFamily = ThemeResources.font(attr)
+
+@Composable
+fun colorToComposeColor(attr: Int): Color = ThemeResources.color(attr)
+
 /** Whether the app runs on a television (leanback) device. */
 @Composable
 fun isTvDevice(): Boolean {

@@ -40,7 +40,7 @@ class SettingsPageFragmentTest {
         waitFor("Stue TV", "Annas tablet")
         back(string(R.string.SettingsInHomeTitle))
         click(string(R.string.SettingsInHomeTitle))
-        waitFor(string(R.string.SettingsInHomeSetPrimaryFailedDeviceNotRegistered))
+        waitFor(string(R.string.InHomeHelpTextSmallScreensTitle), string(R.string.SettingsInfoBoxTermsOfUse))
         back(string(R.string.SettingsManageAccountActiveDevices))
         // Account info: the user, the label of the current subscription and this device.
         click(string(R.string.settings_page_account_info_subtitle))
