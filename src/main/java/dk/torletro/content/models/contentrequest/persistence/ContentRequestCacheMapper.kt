@@ -43,6 +43,7 @@ class ContentRequestCacheMapper(
         label = label,
         requestUrl = requestUrl,
         template = ContentRequest.Template.valueOf(template),
+        layout = null,
         outputType = OutputContentType.values().single { it.value == outputType },
         size = ContentRequest.CardSize.valueOf(size),
         expandRequest = expandRequest?.mapFromJsonModel(),

@@ -15,8 +15,7 @@ class MovieRoomMapper {
         } else null
 
     /**
-     * posterUrl and trailerUrl are not stored in the cache, so a movie read back always has them
-     * null.
+     * The teaser is not stored in this table, so a movie read back always has it null.
      */
     fun mapFromCacheModel(cacheModel: MovieRoomModel) = Movie(
         id = cacheModel.id,
@@ -34,9 +33,8 @@ class MovieRoomMapper {
         genres = cacheModel.genres,
         imdbRating = cacheModel.imdbRating,
         episode = cacheModel.episode,
-        posterUrl = null,
         decorationUrl = cacheModel.decorationUrl,
-        trailerUrl = null,
+        teaser = null,
         isPartOfASeries = cacheModel.isPartOfASeries,
         coverUrl = cacheModel.coverUrl,
         mediaPath = cacheModel.mediaPath,

@@ -26,7 +26,7 @@ data class TvProgramApiImpl(
      * Declared outside the constructor, so it is left out of the generated equals, hashCode,
      * toString and copy. It starts empty and can be assigned after the object is built.
      */
-    override var subtitle: String = ""
+    override var subtitle: String? = ""
 
     /**
      * Computed on every read rather than stored, so it always reflects the current prefix and
@@ -39,7 +39,7 @@ data class TvProgramApiImpl(
      * External API implementation of channel info of a program. Use this to de-serialize
      * the channel info of a program.
      */
-    internal data class ChannelInfoApiImpl(
+    data class ChannelInfoApiImpl(
             override val name: String = "",
             @SerializedName("logo_image_prefix_secure") val logoPrefix: String = "",
             @SerializedName("logos") val logo: ArtworkApiLargeImpl? = null) : Program.ChannelInfo {

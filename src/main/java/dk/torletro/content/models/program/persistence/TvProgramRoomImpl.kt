@@ -27,7 +27,7 @@ data class TvProgramRoomImpl(
 
     override val channelId: Long,
 
-    override val coverUrl: String?
+    override val coverUrl: String
 ) : Program {
 
     /**

@@ -20,6 +20,7 @@ class ContentSectionRoomMapper {
             position = roomModel.position,
             totalContentCount = roomModel.totalCount,
             template = roomModel.template,
+            content = emptyList(),
             expirationDate = roomModel.expirationDate
         )
 
