@@ -1,6 +1,6 @@
 package dk.torletro.navigation.ui.placeholders.content
 
-import dk.torletro.navigation.ui.content.Content
+import unnamed.Content
 
 /**
  * Placeholder page link content; the id is always empty, and the title defaults to empty.
