@@ -21,3 +21,6 @@ object DisplayUtils {
         }
     }
 }
+
+/** [value] dp in pixels on the view's screen. */
+fun android.view.View.dp(value: Int): Int = resources.dpToPx(value.toFloat())

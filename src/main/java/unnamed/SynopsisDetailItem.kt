@@ -3,6 +3,6 @@ package unnamed
 /**
  * Title-value text row whose type name is the fixed string "TextInfoItem".
  */
-data class TextInfoItemDataModel(override val title: String, val value: String) : TypedTitleItem(title) {
+data class TextInfoItemDataModel(val titleText: String, val value: String) : TypedTitleItem(titleText) {
     override fun getTypeName() = "TextInfoItem"
 }

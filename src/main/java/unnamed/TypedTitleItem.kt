@@ -9,5 +9,5 @@ abstract class TypedTitleItem(@JvmField val title: String) : BaseDataModel(0) {
         return title
     }
 
-    abstract override fun getTypeName(): String
+    abstract fun getTypeName(): String
 }

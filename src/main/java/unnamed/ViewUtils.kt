@@ -2,9 +2,27 @@ package unnamed
 
 import android.view.View
 
-/** View helpers of the login screen. */
+/** View helpers of the login screen and the details page's rows. */
 object ViewUtils {
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
+
+    /** Corner radius of the synopsis rows' rounded backgrounds, in pixels. */
+    const val DEFAULT_CORNERS = 8f
+
+    /** Lets [view] take touches (and focus) or pass them on. */
+    fun setTouchable(view: View, touchable: Boolean) {
+        view.isClickable = touchable
+        view.isFocusable = touchable
+    }
+
+    /** Adds [child] to [parent] under a fresh id (constraint sets address views by id). */
+    fun addTo(child: View, parent: android.view.ViewGroup) {
+        child.id = View.generateViewId()
+        parent.addView(child)
+    }
 }
+
+/** [ViewUtils.addTo] as the row views call it. */
+fun addChild(child: View, parent: android.view.ViewGroup) = ViewUtils.addTo(child, parent)

@@ -17,42 +17,42 @@ internal class VerticalScrollAwareLinearLayoutManager(context: Context) :
      */
     private val heightsByPosition = mutableMapOf<Int, Int>()
 
-    override fun x0(state: RecyclerView.w) {
-        super.x0(state)
+    override fun onLayoutCompleted(state: RecyclerView.State) {
+        super.onLayoutCompleted(state)
         // Remember the height of every laid out row.
-        for (index in 0 until J()) {
+        for (index in 0 until childCount) {
             // Runs after every layout, so heights of rows later resized are overwritten.
             savePrecalculatedHeight(
-                I(index)
+                getChildAt(index)
             )
         }
     }
 
-    override fun q(): Boolean {
+    override fun canScrollHorizontally(): Boolean {
         // Can only scroll vertically.
         return false
     }
 
-    override fun A(state: RecyclerView.w): Int {
-        if (J() == 0) {
+    override fun computeVerticalScrollOffset(state: RecyclerView.State): Int {
+        if (childCount == 0) {
             return 0
         }
         // Calculate the total scroll offset.
-        val firstChild = I(0) ?: return 0
+        val firstChild = getChildAt(0) ?: return 0
         // This is the adapter position of the first child, which may be above the top edge.
-        val listIndex = RecyclerView.m.V(firstChild)
+        val listIndex = getPosition(firstChild)
         // Get all heights for all rows preceding the first visible row.
         val scrollOffset = (0 until listIndex).sumOf { position ->
             heightsByPosition[position] ?: 0
-        } - S(firstChild) // Subtract the offset of the first child (relative to its parent container).
+        } - getDecoratedTop(firstChild) // Subtract the offset of the first child (relative to its parent container).
         return scrollOffset
     }
 
     private fun savePrecalculatedHeight(view: View?) {
         // Get the dimension of the row.
         view ?: return
-        val childPosition = RecyclerView.m.V(view)
-        val childLength = RecyclerView.m.P(view)
+        val childPosition = getPosition(view)
+        val childLength = getDecoratedMeasuredHeight(view)
         heightsByPosition[childPosition] = childLength
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import dk.torletro.synopsis.ui.rows.info.item.InfoItemView
 import unnamed.ImageInfoItemDataModel
-import unnamed.ImageLoader
+import unnamed.loadUrl
 import unnamed.Styleables
 import unnamed.ThemeResolver
 import unnamed.ViewUtils
@@ -55,6 +55,6 @@ class ImageInfoItemView(context: Context) : InfoItemView(context, R.attr.imageIn
 
     fun setDataModel(dataModel: ImageInfoItemDataModel) {
         super.setDataModel(dataModel)
-        ImageLoader.load(imageView, null)
+        imageView.loadUrl(null)
     }
 }

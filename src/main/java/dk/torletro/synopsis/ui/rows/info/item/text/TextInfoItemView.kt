@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import dk.torletro.synopsis.ui.rows.info.item.InfoItemView
 import unnamed.Dimens
 import unnamed.Styleables
-import unnamed.SynopsisDetailItem
+import unnamed.TextInfoItemDataModel as SynopsisDetailItem
 import unnamed.ViewUtils
 import yiuo.mobile.tv.R
 
@@ -50,6 +50,6 @@ class TextInfoItemView(context: Context) : InfoItemView(context, R.attr.textInfo
 
     fun setDataModel(dataModel: SynopsisDetailItem) {
         super.setDataModel(dataModel)
-        textView.text = dataModel.text
+        textView.text = dataModel.value
     }
 }

@@ -65,7 +65,7 @@ class ImdbChipsView : AppCompatTextView {
             // start is 0 on a fresh builder, so the bold span covers the rating only.
             val start = length
             append(
-                dataModel.rating, TextAppearanceSpan(
+                dataModel.score, TextAppearanceSpan(
                     context, firstAppearance
                 ), 0
             )
@@ -73,14 +73,14 @@ class ImdbChipsView : AppCompatTextView {
             // span.
             setSpan(StyleSpan(Typeface.BOLD), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             append(
-                dataModel.votes, TextAppearanceSpan(
+                dataModel.maxScore, TextAppearanceSpan(
                     context, secondAppearance
                 ), 0
             )
-            // No space separates rating and votes; the only separator is the one before the label.
+            // No space separates the score and its scale; the only separator is the one before the votes.
             append(" ")
             append(
-                dataModel.label, TextAppearanceSpan(
+                dataModel.votes, TextAppearanceSpan(
                     context, thirdAppearance
                 ), 0
             )

@@ -1,0 +1,24 @@
+package unnamed
+
+import yiuo.mobile.tv.R
+
+/** The attribute arrays that the details page's row views read from their styles. */
+object Styleables {
+    /** Chips of the hero's chips box: 0 fullStretch. */
+    val CHIPS: IntArray get() = R.styleable.SynopsisChips
+
+    /** A cast member's item: 0 border colour, 1 border width. */
+    val castItem: IntArray get() = R.styleable.SynopsisCastItem
+
+    /** An info table item: 0 the title's text appearance. */
+    val infoItem: IntArray get() = R.styleable.SynopsisInfoItem
+
+    /** A text info item: 0 the value's text appearance. */
+    val textInfoItem: IntArray get() = R.styleable.SynopsisTextInfoItem
+
+    /** The IMDb chip's text appearances: 0 default, 1 scale, 2 score, 3 votes. */
+    val APPEARANCE: IntArray get() = R.styleable.SynopsisChipsAppearance
+
+    /** An image info item: 0 the image's height. */
+    val imageInfoItem: IntArray get() = R.styleable.SynopsisImageInfoItem
+}
