@@ -8,6 +8,8 @@ import java.io.Serializable;
 /**
  * Presenter of the older screens (downloads, the TV guide): it publishes its events through
  * PresenterEventBus under its own class, where the screen's receivers registered for them.
+ * The navigation and login presenters use the older names of the same members
+ * (getEventTypes, restoreInstanceState, publish, resume/pause), which lead to the same work.
  * (unnamed/BasePresenter.kt, a different class under the same name, stays out of the build.)
  */
 public abstract class BasePresenter<E extends Enum<E>> {
@@ -21,12 +23,26 @@ public abstract class BasePresenter<E extends Enum<E>> {
         ImageLoaderFactory.attach(this);
     }
 
-    public abstract E[] getEvents();
+    public E[] getEvents() {
+        return getEventTypes();
+    }
+
+    public E[] getEventTypes() {
+        return eventClass.getEnumConstants();
+    }
 
     public void start() {
     }
 
     public void stop() {
+    }
+
+    public void resume() {
+        start();
+    }
+
+    public void pause() {
+        stop();
     }
 
     /** Publishes the event with its new value; the old value is not delivered. */
@@ -38,7 +54,24 @@ public abstract class BasePresenter<E extends Enum<E>> {
         sendEvent(event, null, null);
     }
 
+    protected void publish(E event, Object value, Serializable oldValue) {
+        sendEvent(event, value, oldValue);
+    }
+
+    protected void publishEvent(E event) {
+        sendEvent(event, null, null);
+    }
+
+    /** This presenter keeps no last values to replay, so there is nothing to clear. */
+    protected void resetState() {
+    }
+
     public abstract void handleEvent(E event, Serializable data);
 
-    public abstract void restoreState(Bundle state);
+    public void restoreState(Bundle state) {
+        restoreInstanceState(state);
+    }
+
+    public void restoreInstanceState(Bundle state) {
+    }
 }

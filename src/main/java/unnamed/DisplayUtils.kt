@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.graphics.Rect
 import android.os.Build
+import android.view.View
 import android.view.WindowManager
 
 object DisplayUtils {
@@ -19,5 +20,11 @@ object DisplayUtils {
             val metrics = context.resources.displayMetrics
             Rect(0, 0, metrics.widthPixels, metrics.heightPixels)
         }
+    }
+
+    /** Sets the view's laid-out width in pixels (the view must already have layout params). */
+    @JvmStatic
+    fun setWidth(view: View, width: Int) {
+        view.layoutParams.width = width
     }
 }

@@ -173,7 +173,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             PresenterEventBus.unregister(this, loginReceiver);
         }
         loginReceiver = userInfoEventReceiver;
-        PresenterEventBus.register(this, LoginPresenter.class, userInfoEventReceiver, LoginPresenter.getEvents());
+        PresenterEventBus.register(this, LoginPresenter.class, userInfoEventReceiver, loginPresenter.getEvents());
 
 
         String push_message = getIntent().getStringExtra("msg");

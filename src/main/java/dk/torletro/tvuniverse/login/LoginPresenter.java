@@ -41,7 +41,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.Event> {
 		publish(event, data, null);
 	}
 
-	public static Event[] getEvents() {
+	public final Event[] getEvents() {
 		return Event.values();
 	}
 
