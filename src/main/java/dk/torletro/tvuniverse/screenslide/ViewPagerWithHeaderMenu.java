@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.HeaderPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import yiuo.mobile.tv.R;
 
@@ -57,7 +57,7 @@ public class ViewPagerWithHeaderMenu extends LinearLayout {
         pager.setOffscreenPageLimit(2);
     }
 
-    public void setPagerAdapter(HeaderPagerAdapter adapter) {
+    public void setPagerAdapter(PagerAdapter adapter) {
         if (pager == null || adapter == null) {
             Log.e(TAG, "Hmmmm, ikke sat ");
             return;
