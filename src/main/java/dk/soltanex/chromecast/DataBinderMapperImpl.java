@@ -15,7 +15,7 @@ import androidx.databinding.DataBinderMapper;
  * This module has no layouts of its own, so every lookup here returns null and only the listed
  * module mappers supply bindings.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
 
    // maps layout resource ids to the internal binding ids; this module has none
    public static final SparseIntArray layoutIds;

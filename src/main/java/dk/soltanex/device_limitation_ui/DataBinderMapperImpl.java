@@ -26,7 +26,7 @@ import unnamed.StringUtils;
 
 import yiuo.mobile.tv.R;
 
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
     /**
      * Maps layout resource ids to 1, 2 or 3, and getDataBinder switches on that number; a layout
      * missing here reads as 0 and yields null.

@@ -27,7 +27,7 @@ import unnamed.ViewExpandableTextBinding;
 
 import yiuo.mobile.tv.R;
 
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
   private static final int LAYOUT_ITEMCARDPORTRAIT = 1;
 
   private static final int LAYOUT_LAYOUTBASE = 2;

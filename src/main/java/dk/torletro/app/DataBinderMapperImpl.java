@@ -15,7 +15,7 @@ import androidx.databinding.DataBinderMapper;
  * Aggregates the data binding mappers of the app and every module it depends on, so layouts from
  * any of them can be bound.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
 
   /**
    * Empty, so every lookup returns the default 0 and no layout is ever matched here.

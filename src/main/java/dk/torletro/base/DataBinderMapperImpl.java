@@ -14,7 +14,7 @@ import androidx.databinding.DataBinderMapper;
 /**
  * Mappers for this module: the base adapters plus those of its UI dependency.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
 
   /**
    * Empty, so getDataBinder always returns null here.

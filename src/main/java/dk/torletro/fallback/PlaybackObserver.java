@@ -2,7 +2,7 @@ package dk.torletro.fallback;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ComposeNodeSetter;
-import unnamed.ContentCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.ListFactory;
 import unnamed.PlaybackEvent;
 import unnamed.Unit;
@@ -10,7 +10,7 @@ import unnamed.Unit;
 /**
  * Callback for playback events {@link PlaybackEvent} observed by {@link FallbackModeActivity}.
  * */
-public final class PlaybackObserver implements ContentCallback {
+public final class PlaybackObserver implements Function1 {
     public final FallbackModeActivity activity;
 
     public PlaybackObserver(FallbackModeActivity activity) {

@@ -10,8 +10,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BindingMapper;
-public class DataBinderMapperImpl extends BindingMapper {
+import androidx.databinding.DataBinderMapper;
+public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
 
   /**
    * The table is empty, so this module binds no layouts itself and only forwards to its
@@ -20,8 +20,8 @@ public class DataBinderMapperImpl extends BindingMapper {
   public static final SparseIntArray sparseIntArray = new SparseIntArray(0);
 
   @Override
-  public final List<BindingMapper> collectDependencies() {
-    ArrayList<BindingMapper> result = new ArrayList<BindingMapper>(3);
+  public final List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new dk.soltanex.player.tracks.DataBinderMapperImpl());
     result.add(new dk.torletro.base.DataBinderMapperImpl());
@@ -29,7 +29,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final ViewDataBinding getBinding(DataBindingComponent bindingComponent, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = sparseIntArray.get(layoutId);
     // With an empty table the lookup always gives 0, so this branch never runs and the method
     // always returns null.
@@ -43,7 +43,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final ViewDataBinding getBindingForViews(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views.length == 0) {
       return null;
     }

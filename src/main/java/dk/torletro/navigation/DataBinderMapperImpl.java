@@ -57,7 +57,7 @@ import unnamed.WebViewBinding;
 
 import yiuo.mobile.tv.R;
 
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
     public static final SparseIntArray layoutCodes;
 
     static {

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseDataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.FragmentContentInfoBindingImpl;
 import unnamed.FragmentContentInfoBindingLandImpl;
 import unnamed.FragmentPlayerBindingImpl;
@@ -28,7 +28,7 @@ import yiuo.mobile.tv.R;
  * Maps layout ids to binding classes for this module and hands other layouts on to the dependency
  * mappers.
  */
-public class DataBinderMapperImpl extends BaseDataBinderMapper {
+public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
     public static final SparseIntArray layoutIds;
 
     static {
@@ -42,7 +42,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     }
 
     @Override
-    public final List<BaseDataBinderMapper> collectDependencies() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Each dependency mapper is asked for layouts this module does not know, so every module
         // with bound layouts must be listed.
         ArrayList arrayList = new ArrayList(5);
@@ -134,7 +134,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] views, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int i) {
         if (views.length == 0) {
             return null;
         }

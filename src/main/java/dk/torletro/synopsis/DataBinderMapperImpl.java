@@ -27,7 +27,7 @@ import yiuo.mobile.tv.R;
  * Maps this module's layout resources to their generated binding classes and chains the mappers of
  * dependent modules.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
     /**
      * Layout resource id to a local index 1..3. A missing key reads as 0, which means "not one of
      * ours".

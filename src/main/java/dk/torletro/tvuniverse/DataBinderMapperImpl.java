@@ -33,7 +33,7 @@ import yiuo.mobile.tv.R;
  * Maps this module's five layouts to their binding classes and chains the mappers of dependent
  * modules.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
     public static final SparseIntArray layoutIds;
 
     static {

@@ -95,7 +95,7 @@ import unnamed.RentalClickListener;
 import unnamed.ScreenTracker;
 import unnamed.ServiceLocator;
 import unnamed.ShortcutSupport;
-import unnamed.SubscriptionBag;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.SubtitleSelectionService;
 import unnamed.SwipeGestureDetector;
 import unnamed.SynopsisNavigationListener;
@@ -182,7 +182,7 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
 
     ShowcaseView showcaseView;
 
-    private SubscriptionBag subscriptions = new SubscriptionBag();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     /**
      * flag to indicate if the page is opened from related content

@@ -1,19 +1,19 @@
 package dk.torletro.concurrency.usecase;
 
-import unnamed.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
 import unnamed.ConcurrentStreamSession;
 
 /**
  * Logs a STOP for the current session and returns it, or returns null if none exists.
  */
-public final class StreamsStopAction implements ComposeNodeFactory {
+public final class StreamsStopAction implements Function0 {
     public final ConcurrentStreamsFactory factory;
 
     public StreamsStopAction(ConcurrentStreamsFactory concurrentStreamsFactory) {
         this.factory = concurrentStreamsFactory;
     }
 
-    @Override // unnamed.ComposeNodeFactory
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         ConcurrentStreamsFactory concurrentStreamsFactory = this.factory;
         // Unlike the start path, this reads the session without locking the factory.

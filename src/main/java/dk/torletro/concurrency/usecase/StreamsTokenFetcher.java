@@ -8,21 +8,21 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.Result;
 import kotlin.ResultKt;
 
-import unnamed.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
 import unnamed.ConcurrentStreamSession;
 import unnamed.Logger2;
 
 /**
  * Returns the concurrent stream session, creating a new one whenever the access token changes.
  */
-public final class StreamsTokenFetcher implements ComposeNodeFactory {
+public final class StreamsTokenFetcher implements Function0 {
     public final ConcurrentStreamsFactory factory;
 
     public StreamsTokenFetcher(ConcurrentStreamsFactory concurrentStreamsFactory) {
         this.factory = concurrentStreamsFactory;
     }
 
-    @Override // unnamed.ComposeNodeFactory
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Object tokenResult;
         ConcurrentStreamsFactory concurrentStreamsFactory = this.factory;

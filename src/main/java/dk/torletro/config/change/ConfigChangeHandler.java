@@ -8,7 +8,7 @@ import unnamed.ConfigurationChangeRemoteClient;
 import unnamed.ConfigurationChangeResult;
 import unnamed.ConfigurationHashObject;
 import unnamed.ConfigurationHashStore;
-import unnamed.ContentCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.FlatMapFunction;
 import io.reactivex.Single;
 import unnamed.RxSingleBuilder;
@@ -18,14 +18,14 @@ import unnamed.UserInfoHandler;
  * Compares the received configuration hash with the stored one to decide whether the configuration
  * changed.
  */
-public final class ConfigChangeHandler implements ContentCallback {
+public final class ConfigChangeHandler implements Function1 {
     public final ConfigurationChangeRemoteClient client;
 
     public ConfigChangeHandler(ConfigurationChangeRemoteClient configurationChangeRemoteClient) {
         this.client = configurationChangeRemoteClient;
     }
 
-    @Override // unnamed.ContentCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object input) {
         ConfigurationHashObject configurationHashObject = (ConfigurationHashObject) input;
         ConfigurationChangeRemoteClient configurationChangeRemoteClient = this.client;

@@ -10,7 +10,7 @@ import io.reactivex.internal.operators.single.SingleCache;
 import unnamed.AppLogger;
 import unnamed.ChainedSingle;
 import unnamed.ConsumerAdapter;
-import unnamed.ContentCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.DefaultFunction;
 import unnamed.RepositoryBoundFunction;
 import unnamed.RepositoryFunctionAdapter;
@@ -26,7 +26,7 @@ import unnamed.TransformAdapter;
  * Callback that maps an {@link OptionalContentSection} to a stream: a section that is still valid is emitted as is,
  * otherwise the section is loaded again for the request.
  * */
-public final class SectionRequestFunction implements ContentCallback {
+public final class SectionRequestFunction implements Function1 {
     public final SectionRepository repository;
     public final ContentRequest request;
 

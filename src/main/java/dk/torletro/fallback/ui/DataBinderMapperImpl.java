@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityFallbackModeBinding;
-import unnamed.BindingMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.FragmentControlsFallbackBinding;
 import unnamed.ItemFallbackChannelBinding;
-import unnamed.TextUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import yiuo.mobile.tv.R;
 
-public class DataBinderMapperImpl extends BindingMapper {
+public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYFALLBACKMODE = 1;
 
@@ -40,10 +40,10 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final List<BindingMapper> collectDependencies() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Mappers of the modules whose layouts this module may also inflate; the capacity of 7 matches
     // the entries added.
-    ArrayList<BindingMapper> result = new ArrayList<BindingMapper>(7);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new dk.soltanex.chromecast.DataBinderMapperImpl());
     result.add(new dk.soltanex.device_limitation_ui.DataBinderMapperImpl());
@@ -55,7 +55,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final ViewDataBinding getBinding(DataBindingComponent bindingComponent, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = sparseIntArray.get(layoutId);
     // Zero means the layout is not owned by this module, so null is returned and another mapper
     // can try it.
@@ -72,7 +72,7 @@ public class DataBinderMapperImpl extends BindingMapper {
           if ("layout/activity_fallback_mode_0".equals(tag)) {
             return new ActivityFallbackModeBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(TextUtil.concat("The tag for activity_fallback_mode is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_fallback_mode is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTCONTROLSFALLBACK: {
           if ("layout/fragment_controls_fallback_0".equals(tag)) {
@@ -86,13 +86,13 @@ public class DataBinderMapperImpl extends BindingMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(TextUtil.concat("The tag for fragment_controls_fallback is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_controls_fallback is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMFALLBACKCHANNEL: {
           if ("layout/item_fallback_channel_0".equals(tag)) {
             return new ItemFallbackChannelBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(TextUtil.concat("The tag for item_fallback_channel is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_fallback_channel is invalid. Received: ", tag));
         }
       }
     }
@@ -100,7 +100,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final ViewDataBinding getBindingForViews(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // An empty array yields null, before views[0] is read.
     if(views.length == 0) {
       return null;

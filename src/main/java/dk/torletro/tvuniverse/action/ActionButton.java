@@ -12,7 +12,7 @@ import dk.torletro.tvuniverse.util.remind.ReminderButtonType;
 
 import java.io.Serializable;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.RecordingType;
 
 import yiuo.mobile.tv.R;
@@ -73,13 +73,13 @@ public class ActionButton extends FrameLayout implements Serializable {
         switch (recordingType.type) {
             case 1:
                 icon.setImageResource(R.drawable.recording_on);
-                icon.setColorFilter(ColorResolver.getColor(getContext(), R.color.recording_type_filter));
+                icon.setColorFilter(ContextCompat.getColor(getContext(), R.color.recording_type_filter));
                 text.setText(getResources().getText(R.string.rpvr_record_program));
                 break;
 
             case 2:
                 icon.setImageResource(R.drawable.recording_serie_on);
-                icon.setColorFilter(ColorResolver.getColor(getContext(), R.color.recording_type_filter));
+                icon.setColorFilter(ContextCompat.getColor(getContext(), R.color.recording_type_filter));
                 text.setText(getResources().getText(R.string.rpvr_record_serie));
                 break;
 

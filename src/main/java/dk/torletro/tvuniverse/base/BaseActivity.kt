@@ -5,7 +5,7 @@ import android.os.Handler
 
 import androidx.appcompat.app.AppCompatActivity
 
-import unnamed.SubscriptionBag
+import io.reactivex.disposables.CompositeDisposable as SubscriptionBag
 
 /**
  * Base class for the app's activities. Disposes its subscriptions when destroyed.

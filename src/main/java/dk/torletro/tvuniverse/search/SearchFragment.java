@@ -29,7 +29,7 @@ import dk.torletro.tvuniverse.player.dockableplayer.presenter.SynopsisContent;
 import unnamed.AnalyticsTracker;
 import unnamed.BaseDialogFragment;
 import unnamed.DataCallback;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorReporter;
 import unnamed.Injector;
 import unnamed.PlayerFeatureFlags;

@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.StyleableResources;
 
 import yiuo.mobile.tv.R;
 
@@ -32,7 +31,7 @@ public class FavoriteButton extends AppCompatImageView {
             }
         });
         TypedArray attributesArray =
-                getContext().getTheme().obtainStyledAttributes(attributeSet, StyleableResources.StyleableIds.FloatingFavoriteButton, 0, 0);
+                getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.FloatingFavoriteButton, 0, 0);
         // Index 0 is the first attribute of the styleable, read with a default of false. The
         // TypedArray is not recycled here.
         floatingStyle = attributesArray.getBoolean(0, false);

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.StyleableResources;
+import yiuo.mobile.tv.R;
 
 /**
  * LinearLayout whose height is capped by an XML attribute. A cap of 0 or less means no cap.
@@ -31,7 +31,7 @@ public class MaxHeightLinearLayout extends LinearLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.StyleableIds.MaxHeightLinearLayout);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightLinearLayout);
             maxHeight  = a.getDimensionPixelSize(0, 0);
             a.recycle();
         }

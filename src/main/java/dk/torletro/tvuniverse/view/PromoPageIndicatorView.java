@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import yiuo.mobile.tv.R;
 
@@ -121,10 +121,10 @@ public class PromoPageIndicatorView extends View {
             return;
         }
 
-        paint.setColor(ColorResolver.getColor(getContext(), R.color.indicator_background));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.indicator_background));
         canvas.drawRect(backgroundRect, paint);
 
-        paint.setColor(ColorResolver.getColor(getContext(), R.color.indicator_foreground));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.indicator_foreground));
         canvas.drawRect(foregroundRect, paint);
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.DrawableResolver;
+import androidx.core.content.ContextCompat;
 
 import yiuo.mobile.tv.R;
 
@@ -61,7 +61,7 @@ public class SynopsisActionButtonImageView extends AppCompatImageView {
                 iconId = R.drawable.site_ic_mobile_reminder_on_ys_selector;
                 break;
         }
-        setImageDrawable(DrawableResolver.getDrawable(getContext(), iconId));
+        setImageDrawable(ContextCompat.getDrawable(getContext(), iconId));
     }
 
     public ButtonType getType() {

@@ -3,7 +3,7 @@ package dk.soltanex.content.paging.repositories;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.paging.PagingDataTransformsMapInlinedTransformClosure;
 
-import unnamed.ContentCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.PagedContentRepository;
 import androidx.paging.PagingData;
 
@@ -11,14 +11,14 @@ import androidx.paging.PagingData;
  * Maps each PagingData it is handed to a new PagingData whose pages pass through the repository's
  * transform.
  */
-public final class PagingDataMapper implements ContentCallback {
+public final class PagingDataMapper implements Function1 {
     public final PagedContentRepository repository;
 
     public PagingDataMapper(PagedContentRepository pagedContentRepositoryImplementation) {
         this.repository = pagedContentRepositoryImplementation;
     }
 
-    @Override // unnamed.ContentCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         PagingData pagingData = (PagingData) obj;
         PagedContentRepository pagedContentRepositoryImplementation = this.repository;

@@ -16,7 +16,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import unnamed.StyleableResources;
 
 import yiuo.mobile.tv.R;
 
@@ -113,7 +112,7 @@ public class CircleIndicatorView extends View{
      */
     private void readAttributes(Context context, AttributeSet attrs) {
 
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, StyleableResources.StyleableIds.CircleIndicatorView, 0, 0);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CircleIndicatorView, 0, 0);
 
         warningColor = styledAttributes.getBoolean(0, false);
 

@@ -17,7 +17,7 @@ import dk.torletro.tvuniverse.channelshop.ChannelshopTestMode;
 import java.util.Random;
 
 import unnamed.AnimationAdapter;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.ToastUtils;
 
 import yiuo.mobile.tv.R;
@@ -118,7 +118,7 @@ public class PointManagerComponentView extends RelativeLayout {
             @Override
             public void onReturnedToValid() {
                 changeButton.setBackgroundResource(R.drawable.channelshop_ok_button_shape);
-                changeButton.setTextColor(ColorResolver.getColor(activity, R.color.white_app));
+                changeButton.setTextColor(ContextCompat.getColor(activity, R.color.white_app));
             }
 
             @Override
@@ -183,7 +183,7 @@ public class PointManagerComponentView extends RelativeLayout {
                     statusSubText.setVisibility(GONE);
                     changeButton.setOnClickListener(null);
                     changeButton.setBackgroundResource(R.drawable.channelshop_back_button_shape);
-                    changeButton.setTextColor(ColorResolver.getColor(activity , R.color.channelshop_grey));
+                    changeButton.setTextColor(ContextCompat.getColor(activity , R.color.channelshop_grey));
                 }
                 // Test mode always allows confirming, whatever the range or canChangeChannels
                 // result.
@@ -202,14 +202,14 @@ public class PointManagerComponentView extends RelativeLayout {
             @Override
             public void onOvershoot() {
                 changeButton.setBackgroundResource(R.drawable.channelshop_back_button_shape);
-                changeButton.setTextColor(ColorResolver.getColor(activity, R.color.channelshop_grey));
+                changeButton.setTextColor(ContextCompat.getColor(activity, R.color.channelshop_grey));
 
             }
 
             @Override
             public void onValid() {
                 changeButton.setBackgroundResource(R.drawable.channelshop_ok_button_shape);
-                changeButton.setTextColor(ColorResolver.getColor(activity , R.color.white_app));
+                changeButton.setTextColor(ContextCompat.getColor(activity , R.color.white_app));
 
 
             }

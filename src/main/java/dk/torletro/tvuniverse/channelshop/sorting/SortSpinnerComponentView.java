@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import yiuo.mobile.tv.R;
 
@@ -96,11 +96,11 @@ public class SortSpinnerComponentView extends RelativeLayout {
         super.setEnabled(enabled);
         if (!enabled) {
             spinner.setEnabled(false);
-            resultLabel.setTextColor(ColorResolver.getColor(getContext(),R.color.channelshop_inactive_grey));
+            resultLabel.setTextColor(ContextCompat.getColor(getContext(),R.color.channelshop_inactive_grey));
             marker.setImageResource(R.drawable.channelshop_spinner_marker_down_inactive);
         } else {
             spinner.setEnabled(true);
-            resultLabel.setTextColor(ColorResolver.getColor(getContext(),R.color.black_app));
+            resultLabel.setTextColor(ContextCompat.getColor(getContext(),R.color.black_app));
             marker.setImageResource(R.drawable.channelshop_spinner_marker_down);
         }
 

@@ -122,11 +122,11 @@ import unnamed.PlayTypeMapper;
 import unnamed.DisplayUtils;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.LazyService;
 import unnamed.ServiceLocator;
 import unnamed.ErrorReporter;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.AlertDialogs;
 
 import yiuo.mobile.tv.R;
@@ -502,7 +502,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         if (getContext() != null) {
             subtitleView.setTextSize(scaleSubtitleSize(1.0F));
             subtitleView.setBackground(null);
-            subtitleView.setTextColor(ColorResolver.getColor(getContext(), R.color.white_app));
+            subtitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.white_app));
         }
     }
 

@@ -8,7 +8,7 @@ import dk.torletro.legacy.datamodels.StreamUrl;
 import dk.torletro.tvuniverse.player.dockableplayer.playablecontent.LiveTVPlayableContent;
 import dk.torletro.tvuniverse.player.dockableplayer.presenter.SynopsisShared;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorReporter;
 import io.reactivex.SingleObserver;
 

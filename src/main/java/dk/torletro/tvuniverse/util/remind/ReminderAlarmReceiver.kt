@@ -18,7 +18,7 @@ import dk.torletro.tvuniverse.util.ProgramUtil
 
 import unnamed.ActivityTracker
 import unnamed.CompletableCallback
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.IoScheduler
 import androidx.core.app.NotificationCompat
 import unnamed.NotificationData

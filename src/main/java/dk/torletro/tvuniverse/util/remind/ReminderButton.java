@@ -22,7 +22,7 @@ import java.util.Date;
 
 import unnamed.ArgumentsBuilder;
 import io.reactivex.CompletableObserver;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.PresenterEventBus;
 import unnamed.PvrOverlayFragment;
 import unnamed.ReminderManager;
@@ -30,7 +30,7 @@ import unnamed.SchedulerFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ServerClock;
 import io.reactivex.SingleObserver;
-import unnamed.SubscriptionBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import yiuo.mobile.tv.R;
 
@@ -44,7 +44,7 @@ public class ReminderButton extends AppCompatImageView implements View.OnClickLi
 
     TvProgram program;
     ReminderManager reminderManager;
-    SubscriptionBag disposables = new SubscriptionBag();
+    CompositeDisposable disposables = new CompositeDisposable();
     private boolean showEpgIcon = false;
 
     public ReminderButton(Context context) {

@@ -43,7 +43,7 @@ import unnamed.RecordingStore;
 import unnamed.Recording;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import yiuo.mobile.tv.R;
 

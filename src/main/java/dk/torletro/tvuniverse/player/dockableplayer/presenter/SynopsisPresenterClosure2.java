@@ -18,7 +18,7 @@ import dk.torletro.tvuniverse.player.dockableplayer.playablecontent.RecordedPlay
 
 import unnamed.AssetNameBuilder;
 import unnamed.DataCallback;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.PlaybackInfo;
 import unnamed.PlayerAnalytics;
 import io.reactivex.SingleObserver;

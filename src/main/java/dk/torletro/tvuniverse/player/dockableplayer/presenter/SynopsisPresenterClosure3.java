@@ -17,7 +17,7 @@ import java.util.Date;
 
 import unnamed.ChannelResultMapper;
 import unnamed.DataCallback;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.EpgRepository;
 import unnamed.ErrorReporter;
 import unnamed.PlayerAnalytics;

@@ -1,6 +1,6 @@
 package dk.torletro.tvuniverse.player.dockableplayer.presenter;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.SingleObserver;
 
 /**

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import dk.torletro.tvuniverse.player.dockableplayer.SynopsisState;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.PlaybackInfo;
 import unnamed.ProgramMapper;
 import io.reactivex.SingleObserver;

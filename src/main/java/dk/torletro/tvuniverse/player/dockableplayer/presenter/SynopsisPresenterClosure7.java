@@ -5,7 +5,7 @@ import dk.torletro.tvuniverse.player.dockableplayer.SynopsisState;
 
 import java.util.List;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorReporter;
 import io.reactivex.SingleObserver;
 

@@ -3,7 +3,7 @@ package dk.torletro.tvuniverse.player.dockableplayer.presenter;
 import dk.torletro.epgservice.models.TvProgram;
 import dk.torletro.tvuniverse.player.dockableplayer.SynopsisState;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorReporter;
 import io.reactivex.SingleObserver;
 

@@ -6,7 +6,7 @@ import androidx.compose.material.TextKt
 import androidx.compose.ui.focus.f
 import unnamed.AlignmentHolder
 import unnamed.ButtonTextStyle
-import unnamed.ComposeNodeFactory
+import kotlin.jvm.functions.Function0 as ComposeNodeFactory
 import unnamed.Effects
 import unnamed.Function2Result
 import unnamed.PrimaryActionLambda
