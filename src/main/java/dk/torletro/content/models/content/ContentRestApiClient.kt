@@ -33,7 +33,7 @@ class ContentRestApiClient(
         // The minimum is configured in seconds but passed in milliseconds, for example 60 becomes
         // 60000.
         val expirationDate = expirationDateCalculator.getExpirationDate(
-            httpResponse.headers(),
+            httpResponse.headers,
             TimeUnit.SECONDS.toMillis(contentPageMinimumExpirationSeconds)
         )
         return contentPageApiMapper.map(responseBody, expirationDate)
