@@ -858,7 +858,7 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
         if (drawerLayout != null) {
             // After the overlay is popped the drawer is set with gravity 5, and the content is
             // reloaded.
-            drawerLayout.d(5);
+            drawerLayout.closeDrawer(5);
         }
         presenter.loadContent(false);
     }
@@ -1279,14 +1279,14 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
     static void access$5800(SynopsisActivity activity) {
         // Nothing happens when the lock mode is 1. The toggle only acts when dragOffsetY is
         // exactly 0 or exactly 1, so a tap while the drawer is mid-drag is ignored.
-        if (activity.drawerLayout.a(5) != 1) {
+        if (activity.drawerLayout.getDrawerLockMode(5) != 1) {
             float offset = activity.dragOffsetY;
             if (offset == 0.0F) {
-                activity.drawerLayout.c(5);
+                activity.drawerLayout.openDrawer(5);
                 return;
             }
             if (offset == 1.0F) {
-                activity.drawerLayout.d(5);
+                activity.drawerLayout.closeDrawer(5);
             }
         }
     }
@@ -1618,15 +1618,15 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             // A drawer locked closed is only opened or closed with the drawer icon
-            if (drawerLayout.a(5) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED || Math.abs(velocityX) <= Math.abs(velocityY)) {
+            if (drawerLayout.getDrawerLockMode(5) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED || Math.abs(velocityX) <= Math.abs(velocityY)) {
                 return true;
             }
             // Right and left flings go to different drawer calls; direction is taken from the sign
             // of velocityX.
             if (velocityX > 0) {
-                drawerLayout.d(5);
+                drawerLayout.closeDrawer(5);
             } else {
-                drawerLayout.c(5);
+                drawerLayout.openDrawer(5);
             }
             return true;
         }

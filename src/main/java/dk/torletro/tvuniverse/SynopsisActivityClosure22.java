@@ -3,7 +3,7 @@ package dk.torletro.tvuniverse;
 import unnamed.RentalClickListener;
 
 /**
- * When a rental flow settles, calls drawerLayout.c(5) (5 is Gravity.RIGHT) if the drawer is
+ * When a rental flow settles, calls drawerLayout.openDrawer(5) (5 is Gravity.RIGHT) if the drawer is
  * closed, then finishes settling.
  */
 final class SynopsisActivityClosure22
@@ -22,9 +22,9 @@ final class SynopsisActivityClosure22
     public final void onSettled()
     {
         // dragOffsetY == 0 means fully closed, so a drawer part-way through a drag is left alone.
-        if (activity.drawerLayout != null && activity.drawerLayout.a(5) != 1 && activity.dragOffsetY == 0.0F)
+        if (activity.drawerLayout != null && activity.drawerLayout.getDrawerLockMode(5) != 1 && activity.dragOffsetY == 0.0F)
         {
-            activity.drawerLayout.c(5);
+            activity.drawerLayout.openDrawer(5);
         }
         // finishSettle runs even when the drawer is null or already open.
         activity.finishSettle();

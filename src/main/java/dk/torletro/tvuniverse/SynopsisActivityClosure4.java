@@ -22,7 +22,7 @@ final class SynopsisActivityClosure4
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        if (motionevent.getAction() == 0 && activity.drawerLayout.a(5) != 1)
+        if (motionevent.getAction() == 0 && activity.drawerLayout.getDrawerLockMode(5) != 1)
         {
             activity.drawerLayout.setDrawerLockMode(0);
         }

@@ -34,17 +34,17 @@ final class SynopsisActivityClosure6
         } else
         {
             // 2 is ACTION_MOVE. A drawer part-way open (offset between 0 and 1) is not toggled.
-            if (motionevent.getAction() == 2 && touchDown && activity.drawerLayout.a(5) != 1)
+            if (motionevent.getAction() == 2 && touchDown && activity.drawerLayout.getDrawerLockMode(5) != 1)
             {
                 if (activity.dragOffsetY == 0.0F)
                 {
                     touchDown = false;
-                    activity.drawerLayout.c(5);
+                    activity.drawerLayout.openDrawer(5);
                 } else
                 if (activity.dragOffsetY == 1.0F)
                 {
                     touchDown = false;
-                    activity.drawerLayout.d(5);
+                    activity.drawerLayout.closeDrawer(5);
                     return false;
                 }
             }

@@ -1,7 +1,7 @@
 package dk.torletro.tvuniverse;
 
 /**
- * Posted task that calls drawerLayout.d(5), where 5 is Gravity.RIGHT. The drawer may be gone by
+ * Posted task that calls drawerLayout.closeDrawer(5), where 5 is Gravity.RIGHT. The drawer may be gone by
  * the time it runs, hence the null check.
  */
 final class SynopsisActivityClosure8
@@ -21,7 +21,7 @@ final class SynopsisActivityClosure8
     {
         if (activity.drawerLayout != null)
         {
-            activity.drawerLayout.d(5);
+            activity.drawerLayout.closeDrawer(5);
         }
     }
 }

@@ -97,9 +97,9 @@ public class OnBoardingOverlayActivity extends ChannelShopBaseActivity {
 
 		// Buttons are refreshed on every page selection so the back button and OK label follow
 		// swipes as well as button taps.
-		this.pager.a(new ViewPager.OnPageChangeListener() {
+		this.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int pageIndex) {
+			public void onPageSelected(int pageIndex) {
 				updateButtons();
 			}
 			@Override
@@ -107,7 +107,7 @@ public class OnBoardingOverlayActivity extends ChannelShopBaseActivity {
 
 			}
 			@Override
-			public void b(int pageIndex) {
+			public void onPageScrollStateChanged(int pageIndex) {
 
 			}
 		});

@@ -49,7 +49,7 @@ import unnamed.FeatureToggles;
 import unnamed.Injector;
 import unnamed.OnboardingHelper;
 import io.reactivex.Single;
-import unnamed.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ScreenViewEvent;
 import io.reactivex.disposables.CompositeDisposable;
@@ -140,7 +140,7 @@ public class SettingsListSortChannelsFragment extends BasePlayerFragment {
                             .flatMap(new ConfigurationRepository.GuidPageMapper(guid))
                             .flatMap(new ConfigurationClient.ChannelListMapper(client))
                             .subscribeOn(Schedulers.io())
-                            .observeOn(SchedulerProvider.main())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ValueConsumer() {
                                 @Override
                                 public final void accept(Object value) throws Exception {

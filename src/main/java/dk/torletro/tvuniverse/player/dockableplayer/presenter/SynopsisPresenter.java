@@ -38,7 +38,7 @@ import unnamed.ServerClock;
 import unnamed.FavoriteHandler;
 import unnamed.PlaybackLauncher;
 import unnamed.RecordingService;
-import unnamed.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.LazyService;
 import unnamed.ServiceLocator;
 import unnamed.StreamLoader;
@@ -245,7 +245,7 @@ public class SynopsisPresenter extends BasePresenter {
                 // callback runs.
                 final SynopsisContent content = this.content;
                 TVUniverseApplication.getInstance().programRepository.getCurrentProgram(content.channelId, ServerClock.now())
-                        .observeOn(SchedulerProvider.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SynopsisPresenterClosure7(this, content, autoPlay));
                 break;
             }
@@ -253,14 +253,14 @@ public class SynopsisPresenter extends BasePresenter {
             case archive: {
                 final SynopsisContent tmp = this.content;
                 TVUniverseApplication.getInstance().programRepository.getProgram(tmp.contentId)
-                        .observeOn(SchedulerProvider.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SynopsisPresenterClosure8(this, tmp, autoPlay));
                 break;
             }
             case recorded_tv: {
                 final SynopsisContent tmp = this.content;
                 RecordingService.INSTANCE.getRepository().getRecording(String.valueOf(tmp.contentId))
-                        .observeOn(SchedulerProvider.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SynopsisPresenterClosure6(this, autoPlay));
                 break;
             }
@@ -449,7 +449,7 @@ public class SynopsisPresenter extends BasePresenter {
                 // The recording is looked up by the program id, turned into a string.
                 String recordingId = Integer.toString(state.tvProgram.getId());
                 RecordingService.INSTANCE.getRepository().getRecording(recordingId)
-                        .observeOn(SchedulerProvider.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SynopsisPresenterClosure2(this, playerApplication, startOver));
                 break;
             }
