@@ -43,16 +43,16 @@ import unnamed.ChannelSortViewModel;
 import unnamed.ConfigurationClient;
 import unnamed.ConfigurationRepository;
 import unnamed.DataCallback;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorReporter;
 import unnamed.FeatureToggles;
 import unnamed.Injector;
 import unnamed.OnboardingHelper;
 import io.reactivex.Single;
-import unnamed.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ScreenViewEvent;
-import unnamed.SubscriptionBag;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ValueConsumer;
 import unnamed.ViewModelProviders;
 import unnamed.ViewTarget;
@@ -68,7 +68,7 @@ public class SettingsListSortChannelsFragment extends BasePlayerFragment {
     ShowcaseView showcaseView;
     ChannelAdapter adapter;
     private boolean orderChanged = false;
-    private SubscriptionBag disposables = new SubscriptionBag();
+    private CompositeDisposable disposables = new CompositeDisposable();
     protected ApiManager favoritesService;
     protected ChannelRepository channelRepository;
     private ChannelSortViewModel viewModel;
@@ -140,7 +140,7 @@ public class SettingsListSortChannelsFragment extends BasePlayerFragment {
                             .flatMap(new ConfigurationRepository.GuidPageMapper(guid))
                             .flatMap(new ConfigurationClient.ChannelListMapper(client))
                             .subscribeOn(Schedulers.io())
-                            .observeOn(SchedulerProvider.main())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ValueConsumer() {
                                 @Override
                                 public final void accept(Object value) throws Exception {
