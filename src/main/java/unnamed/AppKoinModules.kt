@@ -774,4 +774,8 @@ val appModule47 = module {
             .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             .build().create(dk.torletro.epgservice.EpgApiService::class.java)
     }
+    // Part P10: the offline player's subtitle helpers (OfflineMediaPlayerActivity hands in their views and list)
+    factory { SubtitleTrackMapper() }
+    factory { (text: android.widget.TextView, manager: android.view.accessibility.CaptioningManager?) -> CaptioningStyleObserver(text, manager) }
+    factory { (items: MutableList<datamanager.models.player.subtitle.SubtitleAudioItem>) -> SubtitleViewModel(items) }
 }

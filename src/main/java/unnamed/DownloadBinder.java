@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +11,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dk.torletro.hlsoffline.model.Download;
+import dk.torletro.hlsoffline.model.DownloadStatus;
+import dk.torletro.tvuniverse.offline.OfflineMediaPlayerActivity;
 
 import yiuo.mobile.tv.R;
 
 /**
  * Shows one DownloadSection: a header with the section's title, then a row per download with its
- * title and progress.
+ * title and progress. A finished download's row plays it in the offline player, from its folder.
  */
 public class DownloadBinder extends DataBinder {
     private static final int TYPE_HEADER = 0;
@@ -64,5 +67,9 @@ public class DownloadBinder extends DataBinder {
         ((TextView) holder.itemView.findViewById(R.id.download_title)).setText(download.getMetadata().getPresentableTitle());
         ((TextView) holder.itemView.findViewById(R.id.download_status)).setText(
                 fragment.getString(R.string.offline_download_progress, Math.round(download.getDownloadProgress())));
+        holder.itemView.setOnClickListener(download.getDownloadStatus() != DownloadStatus.DOWNLOADED ? null : v ->
+                fragment.startActivity(new Intent(context, OfflineMediaPlayerActivity.class)
+                        .putExtra("dk.torletro.tvuniverse.offlineUri", download.getLocalStreamUrl())
+                        .putExtra("dk.torletro.tvuniverse.RootDir", download.getDownloadRootPath())));
     }
 }

@@ -15,6 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.drataza.LVSurfaceView;
@@ -34,16 +35,18 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
-import unnamed.ArgumentChecks;
-import unnamed.BindingHelper;
+import kotlin.Lazy;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
+import org.koin.java.KoinJavaComponent;
+
 import unnamed.CaptioningStyleObserver;
-import unnamed.InjectionParameters;
-import unnamed.LazyService;
 import unnamed.OfflineVideoPlayer;
 import unnamed.PlayerOverlayHelper;
 import unnamed.PresenterEventBus;
-import unnamed.ServiceLocator;
 import unnamed.SubtitleDialog;
 import unnamed.SubtitleTrackMapper;
 import unnamed.SubtitleViewModel;
@@ -70,14 +73,14 @@ public class OfflineMediaPlayerActivity extends AppCompatActivity
     private View controlsView;
     private CaptioningManager captioningManager;
     private List<SubtitleAudioItem> subtitleItems = new ArrayList<>();
-    private LazyService<SubtitleTrackMapper> trackItemFactory = ServiceLocator.inject(SubtitleTrackMapper.class);
+    private Lazy<SubtitleTrackMapper> trackItemFactory = KoinJavaComponent.inject(SubtitleTrackMapper.class);
     /**
-     * These holders create their objects on the first get() call, so every field their lambdas
+     * These holders create their objects on the first getValue() call, so every field their lambdas
      * read must already be set by then.
      */
-    private LazyService<CaptioningStyleObserver> captioningHolder =
-            ServiceLocator.inject(CaptioningStyleObserver.class, "", () -> createCaptionState());
-    private LazyService<SubtitleViewModel> subtitleHolder = ServiceLocator.inject(SubtitleViewModel.class, "", () ->
+    private Lazy<CaptioningStyleObserver> captioningHolder =
+            KoinJavaComponent.inject(CaptioningStyleObserver.class, null, () -> createCaptionState());
+    private Lazy<SubtitleViewModel> subtitleHolder = KoinJavaComponent.inject(SubtitleViewModel.class, null, () ->
             createSubtitleListState());
     private PlayerOverlayHelper controlsAutoHider;
     private ProgressUpdater progressUpdater;
@@ -105,12 +108,12 @@ public class OfflineMediaPlayerActivity extends AppCompatActivity
         }
     };
 
-    private InjectionParameters createCaptionState() {
-        return new InjectionParameters(subtitleText, captioningManager);
+    private ParametersHolder createCaptionState() {
+        return ParametersHolderKt.parametersOf(subtitleText, captioningManager);
     }
 
-    private InjectionParameters createSubtitleListState() {
-        return new InjectionParameters(subtitleItems);
+    private ParametersHolder createSubtitleListState() {
+        return ParametersHolderKt.parametersOf(subtitleItems);
     }
 
     @Override
@@ -118,9 +121,9 @@ public class OfflineMediaPlayerActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
 
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
-        ViewDataBinding binding = BindingHelper.setContentView(this, R.layout.activity_offline_mediaplayer);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_offline_mediaplayer);
         binding.setLifecycleOwner(this);
-        binding.setVariable(28, subtitleHolder.get());
+        binding.setVariable(28, subtitleHolder.getValue());
 
         surfaceView = (LVSurfaceView) findViewById(R.id.surface_view);
         subtitleText = (TextView) findViewById(R.id.subtitle_text);
@@ -176,10 +179,10 @@ public class OfflineMediaPlayerActivity extends AppCompatActivity
             }
         });
 
-        // The captioning manager must be assigned before captioningHolder.get() runs, because its
+        // The captioning manager must be assigned before captioningHolder.getValue() runs, because its
         // lazy factory reads captioningManager and subtitleText as they stand at that moment.
         captioningManager = (CaptioningManager) getSystemService(Context.CAPTIONING_SERVICE);
-        CaptioningStyleObserver captioningState = captioningHolder.get();
+        CaptioningStyleObserver captioningState = captioningHolder.getValue();
         CaptioningManager stateManager = captioningState.captioningManager;
         // The listener added here is removed in onDestroy through the same observer instance.
         if (stateManager != null) {
@@ -190,7 +193,7 @@ public class OfflineMediaPlayerActivity extends AppCompatActivity
 
         // The observation is tied to this activity's lifecycle, so the dialog is shown only while
         // the activity is active.
-        subtitleHolder.get().showSubtitlesEvent.observe(OfflineMediaPlayerActivity.this, (List subTracks) -> {
+        subtitleHolder.getValue().showSubtitlesEvent.observe(OfflineMediaPlayerActivity.this, (List subTracks) -> {
             showSubtitleDialog(subTracks);
         });
 
@@ -249,7 +252,7 @@ public class OfflineMediaPlayerActivity extends AppCompatActivity
         // that window are not handled here.
         PresenterEventBus.register(this, OfflineMediaPlayerPresenter.class, presenterEventReceiver,
                 new Event[]{Event.SUBTITLE_CHOSEN, Event.SUBTITLES_CLOSED});
-        presenter.onResume();
+        presenter.start();
 
     }
 
@@ -267,14 +270,14 @@ public class OfflineMediaPlayerActivity extends AppCompatActivity
         this.playButton.setImageLevel(0);
         this.controlsAutoHider.detach(this);
         this.progressHandler.removeCallbacks(this.progressUpdater);
-        presenter.onPause();
+        presenter.stop();
         PresenterEventBus.unregister(this, presenterEventReceiver);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CaptioningStyleObserver captioningState = captioningHolder.get();
+        CaptioningStyleObserver captioningState = captioningHolder.getValue();
         CaptioningManager stateManager = captioningState.captioningManager;
         if (stateManager != null) {
             stateManager.removeCaptioningChangeListener((CaptioningManager.CaptioningChangeListener)
@@ -298,16 +301,16 @@ public class OfflineMediaPlayerActivity extends AppCompatActivity
         LVSubtitleTrack[] subtitleTracks = this.player.mediaPlayer.getSubtitleTracks();
         if (subtitleTracks != null) {
             for (LVSubtitleTrack subtitleTrack : subtitleTracks) {
-                subtitleItems.add(trackItemFactory.get().toSubtitleItem(subtitleTrack, true));
+                subtitleItems.add(trackItemFactory.getValue().toSubtitleItem(subtitleTrack, true));
             }
         }
         int duration = this.player.mediaPlayer.getDuration();
         // The controls start hidden, so this first toggle shows them once the media is ready.
         toggleControls();
-        SubtitleViewModel subtitleState = subtitleHolder.get();
+        SubtitleViewModel subtitleState = subtitleHolder.getValue();
         subtitleState.hasSubtitles.update(!subtitleState.subtitleItems.isEmpty());
 
-        SubtitleMobile subtitle = subtitleHolder.get().getSelectedSubtitle();
+        SubtitleMobile subtitle = subtitleHolder.getValue().getSelectedSubtitle();
         if (subtitle != null) {
             player.selectSubtitle(subtitle.getName(), subtitle.getSubtitleType());
         }
@@ -350,10 +353,10 @@ public class OfflineMediaPlayerActivity extends AppCompatActivity
 
     @Override
     public final void onSubtitleText(Spanned spanned) {
-        SubtitleViewModel subtitleState = subtitleHolder.get();
+        SubtitleViewModel subtitleState = subtitleHolder.getValue();
         // The text is checked before it is stored, so the view model never receives a null
         // subtitle.
-        ArgumentChecks.checkNotNull(spanned, "text");
+        Objects.requireNonNull(spanned, "text");
         subtitleState.subtitleText.update(spanned);
         subtitleState.subtitleVisible.update(true);
     }
@@ -361,7 +364,7 @@ public class OfflineMediaPlayerActivity extends AppCompatActivity
     @Override
     public final void onSubtitleCleared() {
         // hide the subtitle text
-        SubtitleViewModel subtitleState = subtitleHolder.get();
+        SubtitleViewModel subtitleState = subtitleHolder.getValue();
         subtitleState.subtitleVisible.update(false);
     }
 
@@ -372,10 +375,10 @@ public class OfflineMediaPlayerActivity extends AppCompatActivity
         }
 
         @Override
-        public final void handleEvent(Enum enumValue, Serializable extra) {
+        public final void onEvent(Enum enumValue, Serializable extra) {
             switch ((Event) enumValue) {
                 case SUBTITLE_CHOSEN:
-                    SubtitleMobile item = subtitleHolder.get().getSelectedSubtitle();
+                    SubtitleMobile item = subtitleHolder.getValue().getSelectedSubtitle();
                     // When a subtitle is selected it is applied, and the return skips the clearing
                     // call below.
                     if(item!=null) {

@@ -19,10 +19,10 @@ class OfflineMediaPlayerPresenter(context: Context, savedInstanceState: Bundle) 
         Log.i(logTag, "Event received: $eventType")
         // Every event is logged and then re-dispatched unchanged, so subscribers receive the same
         // type and payload that arrived here.
-        dispatchEvent(eventType, event, null)
+        sendEvent(eventType, event, null)
     }
 
-    override fun getEventValues(): Array<out Event> {
+    override fun getEvents(): Array<out Event> {
         return Event.values()
     }
 
