@@ -3,9 +3,10 @@
  * src/main/java is a Java face over native methods whose libraries are served nowhere (see
  * LVLibraryLoader), so the build takes this copy: the same members that the app calls, doing the
  * work in Java. asyncPrepare() fetches the HLS playlist of the URI over OkHttp, start() downloads
- * every file it names (nested playlists, init sections, segments) into the download root path,
- * with the playlists rewritten to the local names, and reports progress (percent) and completion
- * through the info listener, failures through the error listener, on the creating thread's looper.
+ * (four at a time) every file it names (nested playlists, init sections, segments) into the
+ * download root path, with the playlists rewritten to the local names, and reports progress
+ * (percent) and completion through the info listener, failures through the error listener, on the
+ * creating thread's looper.
  */
 package com.drataza.downloader;
 
@@ -23,6 +24,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,6 +45,7 @@ public class HTTPStreamingGateway {
     public final static int DOWNLOADER_ERROR_BAD_URL = 205;
 
     private static final Pattern URI_ATTR = Pattern.compile("URI=\"([^\"]+)\"");
+    private static final int PARALLEL_FETCHES = 4;
     private static final OkHttpClient client = new OkHttpClient();
 
     private final Handler handler;
@@ -117,15 +125,18 @@ public class HTTPStreamingGateway {
         }, "HTTPStreamingGateway-prepare").start();
     }
 
+    /** Downloads the queued files, a few at a time; a file already stored is kept. */
     public void start() {
         stopped = false;
         new Thread(() -> {
-            int done = 0;
-            int reported = -1;
-            try {
-                for (Map.Entry<String, HttpUrl> file : files.entrySet()) {
+            ExecutorService pool = Executors.newFixedThreadPool(PARALLEL_FETCHES);
+            AtomicInteger done = new AtomicInteger();
+            AtomicInteger reported = new AtomicInteger(-1);
+            List<Callable<Void>> tasks = new ArrayList<>();
+            for (Map.Entry<String, HttpUrl> file : files.entrySet()) {
+                tasks.add(() -> {
                     if (stopped) {
-                        return;
+                        return null;
                     }
                     File target = new File(downloadRootPath, file.getKey());
                     if (!target.isFile()) {
@@ -135,15 +146,25 @@ public class HTTPStreamingGateway {
                         }
                         part.renameTo(target);
                     }
-                    int percent = ++done * 100 / files.size();
-                    if (percent != reported) {
-                        reported = percent;
+                    int percent = done.incrementAndGet() * 100 / files.size();
+                    if (reported.getAndAccumulate(percent, Math::max) < percent) {
                         info(DOWNLOADER_INFO_DOWNLOAD_PROGRESS, percent);
                     }
+                    return null;
+                });
+            }
+            try {
+                for (Future<Void> result : pool.invokeAll(tasks)) {
+                    result.get();
                 }
-                info(DOWNLOADER_INFO_DOWNLOAD_COMPLETED, 0);
-            } catch (IOException e) {
+                if (!stopped) {
+                    info(DOWNLOADER_INFO_DOWNLOAD_COMPLETED, 0);
+                }
+            } catch (ExecutionException | InterruptedException e) {
+                stopped = true;
                 error(DOWNLOADER_ERROR_NETWORK_BROKEN);
+            } finally {
+                pool.shutdownNow();
             }
         }, "HTTPStreamingGateway-download").start();
     }

@@ -27,6 +27,7 @@ public class ActivityOfflineMediaplayerBinding extends ViewDataBinding {
         super(bindingComponent, root, 3);
         subtitleText = root.findViewById(R.id.subtitle_text);
         subtitleButton = root.findViewById(R.id.offline_subtitle_button);
+        setRootTag(root);
         invalidateAll();
     }
 

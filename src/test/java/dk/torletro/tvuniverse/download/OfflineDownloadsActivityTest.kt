@@ -30,11 +30,20 @@ import unnamed.DownloadRegistry
 import yiuo.mobile.tv.R
 import java.io.File
 import android.os.Looper
+import android.widget.SeekBar
+import dk.torletro.settings.SignedInBackend
+import dk.torletro.tvuniverse.offline.OfflineMediaPlayerActivity
+import org.junit.Assert.assertTrue
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import java.util.concurrent.TimeUnit
 
 /**
  * Offline downloads: a movie's metadata is fetched from the stand-in through ODPGateway and kept
  * as a download's record (as the download engine does); the downloads screen lists it and shows
- * the progress that DownloadRegistry reports.
+ * the progress that DownloadRegistry reports. A download started from the stand-in completes and
+ * its row plays it in the offline player through the local gateway.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OfflineDownloadsActivityTest.LegacyApp::class)
@@ -101,5 +110,63 @@ class OfflineDownloadsActivityTest {
         val activity = Robolectric.buildActivity(OfflineDownloadsActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.downloaded_layout).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.recycler_view).visibility)
+    }
+
+    @Test
+    fun downloadCompletesAndPlaysThroughTheLocalGateway() {
+        giveAudioDecoder()
+        val backend = SignedInBackend("anna", "anna1234")
+        startKoin { modules(module { single<Retrofit> { backend.retrofit } }, unnamed.appModule47) }
+        try {
+            val context = ApplicationProvider.getApplicationContext<Application>()
+            val folder = File(DownloadService.getDownloadRoot(context), "5009")
+            DownloadService.startDownload(context, "5009")
+            waitFor { File(folder, DownloadService.RECORD_FILE).isFile }
+
+            val downloads = Robolectric.buildActivity(OfflineDownloadsActivity::class.java).setup().get()
+            val list = downloads.findViewById<RecyclerView>(R.id.recycler_view)
+            fun row(): View? {
+                list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+                return list.findViewHolderForAdapterPosition(1)?.itemView
+            }
+            waitFor { row()?.findViewById<TextView>(R.id.download_status)?.text.toString() == "100%" }
+            assertEquals("Vildmarken", row()!!.findViewById<TextView>(R.id.download_title).text.toString())
+            assertEquals("100%", row()!!.findViewById<TextView>(R.id.download_status).text.toString())
+            assertTrue(File(folder, "index.m3u8").readText().contains("\n1-seg-1.m4s\n"))
+
+            // Offline: the backend is gone, the player reads the download from the local gateway
+            backend.close()
+            row()!!.performClick()
+            val intent = shadowOf(downloads).nextStartedActivity
+            assertEquals("http://127.0.0.1:1515/index.m3u8", intent.getStringExtra("dk.torletro.tvuniverse.offlineUri"))
+            val controller = Robolectric.buildActivity(OfflineMediaPlayerActivity::class.java, intent).setup()
+            val player = controller.get()
+            waitFor { player.findViewById<View>(R.id.progress_buffering).visibility == View.GONE }
+            assertEquals(View.GONE, player.findViewById<View>(R.id.progress_buffering).visibility)
+            assertTrue(player.findViewById<SeekBar>(R.id.player_seekbar).max > 3_000_000)
+            controller.pause().stop().destroy()
+        } finally {
+            stopKoin()
+            backend.close()
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(120)
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    /** The phone's AAC decoder, given with Robolectric's codec shadows (the host has none): it decodes to silence. */
+    private fun giveAudioDecoder() {
+        val format = android.media.MediaFormat.createAudioFormat(android.media.MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 2)
+        org.robolectric.shadows.ShadowMediaCodecList.addCodec(
+            org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder().setName("aac.decoder").setIsEncoder(false)
+                .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).build())
+                .build()
+        )
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("aac.decoder", org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1024, 4096) { _, out -> out.put(ByteArray(4096)) })
     }
 }
