@@ -34,9 +34,9 @@ class CastController(private val context: Context) : KoinComponent {
 
     private var castContext: CastContext? = null
 
-    /** The Cast framework's current session, else the one it last handed to [sessionListener]. */
+    /** The Cast framework's current session (its context is the process's), else the one it last handed to [sessionListener]. */
     val session: CastSession?
-        get() = castContext?.sessionManager?.currentCastSession ?: startedSession
+        get() = (castContext ?: sharedContext())?.sessionManager?.currentCastSession ?: startedSession
 
     val isEnabled: Boolean
         get() = session?.isConnected == true
@@ -75,9 +75,11 @@ class CastController(private val context: Context) : KoinComponent {
 
     fun start() {
         // Without Cast support on the device there is no context and nothing to follow.
-        castContext = runCatching { CastContext.getSharedInstance(context) }.getOrNull()
+        castContext = sharedContext()
         castContext?.sessionManager?.addSessionManagerListener(sessionListener, CastSession::class.java)
     }
+
+    private fun sharedContext() = runCatching { CastContext.getSharedInstance(context) }.getOrNull()
 
     fun stop() {
         castContext?.sessionManager?.removeSessionManagerListener(sessionListener, CastSession::class.java)

@@ -17,13 +17,7 @@ import dk.soltanex.features.domain.CommonFeatureConfig
 import dk.soltanex.features.torletro.TorleTroFeatureConfig
 import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.android.gms.cast.MediaInfo
-import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
-import com.google.android.gms.cast.framework.CastOptions
-import com.google.android.gms.cast.framework.CastSession
-import com.google.android.gms.cast.framework.media.RemoteMediaClient
-import com.google.android.gms.cast.framework.media.RemoteMediaClient.MediaChannelResult
-import com.google.android.gms.common.api.PendingResult
 import dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset
 import dk.torletro.play.controls.PlayerControlsType
 import dk.torletro.player.service.di.playApiModule
@@ -78,7 +72,7 @@ import java.util.concurrent.TimeUnit
  * state, feature flags) are given here.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [dk.torletro.app.HostCast.Module::class, dk.torletro.app.HostCast.Sessions::class])
 class PlayerActivityTest {
     private lateinit var server: BackendServer
 
@@ -89,6 +83,7 @@ class PlayerActivityTest {
 
     @After
     fun stop() {
+        dk.torletro.app.HostCast.Module.reset()
         stopKoin()
         server.close()
     }
@@ -182,53 +177,34 @@ class PlayerActivityTest {
         assertEquals(Player.STATE_READY, viewModel.player!!.playbackState)
         assertTrue(viewModel.player!!.playWhenReady)
 
-        // The cast button stands in the player's toolbar; the host has no Cast framework module
-        // (it comes with Play services) and no cast device, so the channel plays here.
+        // The cast button stands in the player's toolbar; the Cast context runs with no route, so
+        // the channel plays here and the mini controller stays hidden.
         val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         assertTrue(toolbar.menu.findItem(R.id.media_route_menu_item).actionView is dk.soltanex.chromecast.SoltanexMediaRouteButton)
+        assertEquals(View.GONE, activity.supportFragmentManager.findFragmentById(R.id.cast_mini_controller)!!.requireView().visibility)
     }
 
     @Test
-    fun withACastSessionTheChannelGoesToTheCastDevice() {
+    fun withACastRouteTheChannelGoesToTheCastDeviceAndTheMiniControllerShowsIt() {
         startApp("anna", "anna1234")
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        // The cast device's side: a connected session whose media client records what it is asked to load.
-        val loaded = mutableListOf<MediaLoadRequestData>()
-        val client = object : RemoteMediaClient(com.google.android.gms.cast.internal.zzar(null)) {
-            override fun load(request: MediaLoadRequestData): PendingResult<MediaChannelResult> = super.load(request).also { loaded += request }
-            override fun getMediaInfo() = loaded.lastOrNull()?.mediaInfo
-        }
-        val session = object : CastSession(context, "cast", "session-1", CastOptions.Builder().build(), null, null) {
-            override fun isConnected() = true
-            override fun getRemoteMediaClient() = client
-        }
-        // The Cast framework hands a started session to the player's cast controller.
-        val listener = org.koin.core.context.GlobalContext.get().get<unnamed.CastController>().sessionListener
-        listener.onSessionStarted(session, "session-1")
-        try {
-            val activity = launchChannel("1").get()
-            waitFor { loaded.isNotEmpty() }
-            val media = loaded.single().mediaInfo!!
-            assertEquals(server.baseUrl() + "media/livetv/1/manifest.mpd", media.contentId)
-            assertEquals(MediaInfo.STREAM_TYPE_LIVE, media.streamType)
-            val channel = StandInUserInfo().getUserInfo()!!.allowedChannels.first { it.id == 1 }
-            assertEquals(channel.name, media.metadata!!.getString(MediaMetadata.KEY_TITLE))
-            assertEquals(channel.name, media.customData!!.getString("mediaTitle"))
-            // The phone itself plays nothing.
-            assertEquals(null, viewModelOf(activity).player)
+        // A route chosen on the device: the host's Cast module starts a connected session, whose
+        // receiver records what it is asked to load.
+        val receiver = dk.torletro.app.HostCast.connect(ApplicationProvider.getApplicationContext(), "Living room")
+        val activity = launchChannel("1").get()
+        waitFor { receiver.loaded.isNotEmpty() }
+        val media = receiver.loaded.single().mediaInfo!!
+        assertEquals(server.baseUrl() + "media/livetv/1/manifest.mpd", media.contentId)
+        assertEquals(MediaInfo.STREAM_TYPE_LIVE, media.streamType)
+        val channel = StandInUserInfo().getUserInfo()!!.allowedChannels.first { it.id == 1 }
+        assertEquals(channel.name, media.metadata!!.getString(MediaMetadata.KEY_TITLE))
+        assertEquals(channel.name, media.customData!!.getString("mediaTitle"))
+        // The phone itself plays nothing.
+        assertEquals(null, viewModelOf(activity).player)
 
-            // The player's mini controller shows the item. The Cast framework binds the mini controller's
-            // views only through its session manager, which the host lacks, so its item binder is told of
-            // the session and the receiver's status here, as the framework tells it.
-            val miniController = activity.supportFragmentManager.findFragmentById(R.id.cast_mini_controller)!!.requireView()
-            val title = miniController.findViewById<android.widget.TextView>(R.id.title_view)
-            val binder = unnamed.ChromecastInfoBinder(title, miniController.findViewById(R.id.subtitle_view), miniController.findViewById(R.id.iconView_mini))
-            binder.onSessionConnected(session)
-            binder.onMediaStatusUpdated()
-            assertEquals(channel.name, title.text.toString())
-        } finally {
-            listener.onSessionEnded(session, 0)
-        }
+        // The player's mini controller, bound by the Cast framework to the session, shows the item.
+        val miniController = activity.supportFragmentManager.findFragmentById(R.id.cast_mini_controller)!!.requireView()
+        assertEquals(View.VISIBLE, miniController.visibility)
+        assertEquals(channel.name, miniController.findViewById<android.widget.TextView>(R.id.title_view).text.toString())
     }
 
     @Test

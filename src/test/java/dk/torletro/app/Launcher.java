@@ -64,13 +64,18 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * (stubs/backend) started here on a free local port. The phone has a browser: a web page the app
  * opens (the sign-in's authorize page) is fetched here, the credentials of -Dlauncher.user and
  * -Dlauncher.password (default anna/anna1234) are typed into its form once, and the page's redirect
- * goes back to the activity that opened it, as the browser's link to the app would.
+ * goes back to the activity that opened it, as the browser's link to the app would. Play services'
+ * Cast module is the host's ({@link HostCast}): the Cast context runs with no route; with
+ * -Dlauncher.castRoute=NAME a cast device of that name is chosen, and the home page's Watch TV then
+ * opens the player on the first channel (as -Dlauncher.watchTv=true does without a route), which
+ * casts it: the receiver's loads are printed with the player's screen.
  *
  * Not a test (the name keeps it out of the default surefire run):
  *   mvn -B -o test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false [-Dtv.baseUrl=http://127.0.0.1:PORT/]
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {Launcher.PlayServicesPresent.class, Launcher.StartedByItsProvider.class})
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {Launcher.PlayServicesPresent.class, Launcher.StartedByItsProvider.class,
+        HostCast.Module.class, HostCast.Sessions.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
@@ -156,6 +161,21 @@ public class Launcher {
                     controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)));
                     controller.restart().start().resume();
                     settle();
+                }
+            }
+            String route = System.getProperty("launcher.castRoute");
+            if (route != null || Boolean.getBoolean("launcher.watchTv")) {
+                HostCast.Receiver receiver = route == null ? null : HostCast.connect(context, route);
+                shadowOf(controller.get()).clickMenuItem(yiuo.mobile.tv.R.id.action_watch_tv);
+                settle();
+                Intent player = nextStarted(controller.get());
+                if (player != null) {
+                    controller = start(player);
+                    print(controller.get());
+                }
+                for (com.google.android.gms.cast.MediaLoadRequestData load : receiver == null ? java.util.List.<com.google.android.gms.cast.MediaLoadRequestData>of() : receiver.loaded) {
+                    System.out.println("Cast " + route + ": loads " + load.getMediaInfo().getContentId() + " \""
+                        + load.getMediaInfo().getMetadata().getString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE) + "\"");
                 }
             }
             Activity activity = controller.get();
