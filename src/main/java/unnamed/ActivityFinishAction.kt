@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 
 class ActivityFinishAction(private val activity: FragmentActivity?) : LifecycleCallbacks {
     /**

@@ -11,7 +11,7 @@ import kotlin.coroutines.resumeWithException
 internal class CallContinuation(
     private val call: Call,
     private val continuation: CancellableContinuation<Response>
-) : Callback, (Throwable?) -> Unit {
+) : Callback, (Throwable?) -> kotlin.Unit {
     // Cancels the underlying call, ignoring any failure while doing so.
     override fun invoke(cause: Throwable?) {
         // Runs as the continuation's cancellation handler, so any exception from cancel is

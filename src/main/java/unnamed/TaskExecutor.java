@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -9,6 +11,6 @@ public final class TaskExecutor implements Executor
 {
     @Override
     public final void execute(final Runnable commandRunnable) {
-        AppTaskExecutor.getInstance().post(commandRunnable);
+        ArchTaskExecutor.getInstance().postToMainThread(commandRunnable);
     }
 }
