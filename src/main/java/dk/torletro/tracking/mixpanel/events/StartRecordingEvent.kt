@@ -6,19 +6,20 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import unnamed.MixpanelEvent
-import unnamed.setFirstAndGetLastKey
+import unnamed.PeopleHelper
 import yiuo.mobile.tv.R
 
 class StartRecordingEvent(private val recordingType: RecodingType, private val contentId: String, private val contentName: String) : MixpanelEvent {
 
-    override fun updatePeopleProfile(context: Context, people: MixpanelAPI.People) {
+    override fun track(context: Context, people: MixpanelAPI.People) {
         // UTC, second precision, no zone suffix, e.g. "2024-03-05T14:07:09".
         val formattedTime = ZonedDateTime.now(ZoneId.of("UTC"))
             .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
         // The key returned by setFirstAndGetLastKey is set to the same timestamp that the
         // first-time property may receive.
         people.set(
-            context.setFirstAndGetLastKey(
+            PeopleHelper.firstAndLast(
+                context,
                 R.string.analytics_FirstStartRecording,
                 people,
                 formattedTime,
@@ -31,7 +32,7 @@ class StartRecordingEvent(private val recordingType: RecodingType, private val c
     /**
      * Recording type is resolved from a resource id; content id and name are sent unchanged.
      */
-    override fun superProperties(context: Context): Map<Int, Any> =
+    override fun properties(context: Context): Map<Int, Any> =
         mapOf(
             Pair(R.string.analytics_RecordingType, context.getString(recordingType.mixpanelString)),
             Pair(R.string.analytics_ContentID, contentId),
