@@ -28,6 +28,15 @@ public class LoginFragmentVideoBackgroundBinding extends ViewDataBinding {
         this.overlay = overlay;
     }
 
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
     @Override
     protected void executeBindings() {
         synchronized (this) {

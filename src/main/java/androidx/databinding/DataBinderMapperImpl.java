@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new dk.soltanex.player.tracks.DataBinderMapperImpl());
         addMapper(new dk.soltanex.bingeview.ui.DataBinderMapperImpl());
+        addMapper(new dk.torletro.login.DataBinderMapperImpl());
     }
 }

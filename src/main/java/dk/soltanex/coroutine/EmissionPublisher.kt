@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-fun <T, R> Flow<T>.publishEmissionsOn(
+fun <T : R, R> Flow<T>.publishEmissionsOn(
     destinationFlow: MutableSharedFlow<R>,
     coroutineScope: CoroutineScope
 ): Job {
@@ -26,5 +26,5 @@ fun <T> publishLoadViewState(
 ) {
     // Returns nothing, so the caller cannot cancel this job directly and relies on the scope to
     // manage it.
-    coroutineScope.launch("LoadViewState", FlowUtilsPublishEmissionsOnClosure2(source, destinationFlow))
+    coroutineScope.launch("LoadViewState", block = FlowUtilsPublishEmissionsOnClosure2(source, destinationFlow))
 }

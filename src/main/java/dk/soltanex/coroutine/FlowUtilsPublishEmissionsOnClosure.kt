@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collects all emissions of [sourceFlow] and forwards them to [destinationFlow].
  */
-internal class FlowUtilsPublishEmissionsOnClosure<T : Any>(
-    private val sourceFlow: Flow<T?>,
-    private val destinationFlow: FlowCollector<T?>,
+internal class FlowUtilsPublishEmissionsOnClosure<T>(
+    private val sourceFlow: Flow<T>,
+    private val destinationFlow: FlowCollector<T>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends until sourceFlow completes; the scope argument is not used.

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collects all emissions of [sourceFlow] and forwards them to [destinationFlow].
  */
-internal class FlowUtilsPublishEmissionsOnClosure2<Delta : Any>(
-    private val sourceFlow: Flow<Delta?>,
-    private val destinationFlow: FlowCollector<Delta?>,
+internal class FlowUtilsPublishEmissionsOnClosure2<Delta>(
+    private val sourceFlow: Flow<Delta>,
+    private val destinationFlow: FlowCollector<Delta>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends until sourceFlow completes; the scope argument is not used.

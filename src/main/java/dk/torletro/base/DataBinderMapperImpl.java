@@ -14,7 +14,7 @@ import androidx.databinding.DataBinderMapper;
 /**
  * Mappers for this module: the base adapters plus those of its UI dependency.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
 
   /**
    * Empty, so getDataBinder always returns null here.
@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final List<DataBinderMapper> collectDependencies() {
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new dk.soltanex.ui.DataBinderMapperImpl());
+    // dk.soltanex.ui's mapper joins here once its bindings build.
     return result;
   }
 

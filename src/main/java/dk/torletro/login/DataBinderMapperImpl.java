@@ -13,13 +13,13 @@ import androidx.media3.ui.PlayerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BindingMapper;
+import androidx.databinding.DataBinderMapper;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoginFragmentVideoBackgroundBinding;
-import unnamed.TextUtil;
 
 import yiuo.mobile.tv.R;
 
-public class DataBinderMapperImpl extends BindingMapper {
+public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
 
   private static final int LAYOUT_LOGINFRAGMENTVIDEOBACKGROUND = 1;
 
@@ -33,16 +33,16 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final List<BindingMapper> collectDependencies() {
-    ArrayList<BindingMapper> result = new ArrayList<BindingMapper>(3);
+  public final List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new dk.soltanex.ui.DataBinderMapperImpl());
+    // dk.soltanex.ui's mapper joins here once its bindings build.
     result.add(new dk.torletro.base.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public final ViewDataBinding getBinding(DataBindingComponent bindingComponent, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // A layout id not in the table gives 0, so the method returns null and leaves the view to
     // another mapper.
     int localizedLayoutId = sparseIntArray.get(layoutId);
@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends BindingMapper {
           if ("layout/login_fragment_video_background_0".equals(tag)) {
             // Maps three views: element 0 is the root FrameLayout, 1 the PlayerView and 2 a plain
             // View, matching the casts below.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, LoginFragmentVideoBackgroundBinding.viewsWithIds);
+            Object[] bindings = LoginFragmentVideoBackgroundBinding.mapBindings(bindingComponent, view, 3, null, LoginFragmentVideoBackgroundBinding.viewsWithIds);
             LoginFragmentVideoBackgroundBinding binding = new LoginFragmentVideoBackgroundBinding(bindingComponent, view, (PlayerView) bindings[1], (View) bindings[2]);
             // Marks every field dirty so the first rebind evaluates all expressions.
             binding.dirtyFlags = -1L;
@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends BindingMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(TextUtil.concat("The tag for login_fragment_video_background is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for login_fragment_video_background is invalid. Received: ", tag));
         }
       }
     }
@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final ViewDataBinding getBindingForViews(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // Returns null for an empty array instead of failing on views[0].
     if(views.length == 0) {
       return null;

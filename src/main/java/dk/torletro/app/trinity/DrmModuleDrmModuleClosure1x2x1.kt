@@ -11,13 +11,13 @@ internal class DrmModuleDrmModuleClosure1x2x1(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, target, owner, name, signature, flags), (Throwable) -> Unit {
+) : FunctionReferenceImpl(arity, target, owner, name, signature, flags), (Throwable) -> Any? {
 
     /**
-     * The receiver is cast to Logger2.Root with no check, so binding any other target throws
+     * The receiver is cast to Logger2 with no check, so binding any other target throws
      * ClassCastException on the first error.
      */
     override fun invoke(e: Throwable) {
-        (receiver as Logger2.Root).error(e)
+        (receiver as Logger2).e(e)
     }
 }

@@ -1,6 +1,6 @@
 package dk.torletro.base.servertime
 
-import unnamed.ServerTimeBody
+import dk.soltanex.servertime.ServerTimeApiModel as ServerTimeBody
 import io.reactivex.Single as RxSingle
 import retrofit2.http.GET as GetPath
 

@@ -2,7 +2,7 @@ package dk.torletro.startup.ui
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-import unnamed.Logger
+import unnamed.Logger2 as Logger
 
 internal class UserInfoChangeObserverGetQuotaIfNeededDisposableClosure2(
     arity: Int,
@@ -11,7 +11,7 @@ internal class UserInfoChangeObserverGetQuotaIfNeededDisposableClosure2(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Throwable) -> Unit {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Throwable) -> Any? {
 
     /**
      * The bound receiver must be a Logger.Channel; the throwable is passed to its error method.
