@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new dk.soltanex.player.tracks.DataBinderMapperImpl());
         addMapper(new dk.soltanex.bingeview.ui.DataBinderMapperImpl());
         addMapper(new yiuo.mobile.tv.DataBinderMapperImpl());
+        addMapper(new dk.torletro.login.DataBinderMapperImpl());
     }
 }

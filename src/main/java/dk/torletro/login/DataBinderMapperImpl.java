@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.databinding.DataBinderMapper;
-import unnamed.LoginFragmentVideoBackgroundBinding;
 import kotlin.jvm.internal.Intrinsics;
+import unnamed.LoginFragmentVideoBackgroundBinding;
 
 import yiuo.mobile.tv.R;
 
@@ -36,7 +36,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
   public final List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new dk.soltanex.ui.DataBinderMapperImpl());
+    // dk.soltanex.ui's mapper joins here once its bindings build.
     result.add(new dk.torletro.base.DataBinderMapperImpl());
     return result;
   }
@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
           if ("layout/login_fragment_video_background_0".equals(tag)) {
             // Maps three views: element 0 is the root FrameLayout, 1 the PlayerView and 2 a plain
             // View, matching the casts below.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, LoginFragmentVideoBackgroundBinding.viewsWithIds);
+            Object[] bindings = LoginFragmentVideoBackgroundBinding.mapBindings(bindingComponent, view, 3, null, LoginFragmentVideoBackgroundBinding.viewsWithIds);
             LoginFragmentVideoBackgroundBinding binding = new LoginFragmentVideoBackgroundBinding(bindingComponent, view, (PlayerView) bindings[1], (View) bindings[2]);
             // Marks every field dirty so the first rebind evaluates all expressions.
             binding.dirtyFlags = -1L;
