@@ -26,6 +26,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import dk.torletro.app.giveAudioDecoder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -130,16 +131,6 @@ class PlayerActivityTest {
         }
     }
 
-    /** The phone's AAC decoder, given with Robolectric's codec shadows (the host has none): it decodes to silence. */
-    private fun giveAudioDecoder() {
-        val format = android.media.MediaFormat.createAudioFormat(android.media.MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 2)
-        org.robolectric.shadows.ShadowMediaCodecList.addCodec(
-            org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder().setName("aac.decoder").setIsEncoder(false)
-                .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).build())
-                .build()
-        )
-        org.robolectric.shadows.ShadowMediaCodec.addDecoder("aac.decoder", org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1024, 4096) { _, out -> out.put(ByteArray(4096)) })
-    }
 
     private fun launchChannel(channelId: String): ActivityController<PlayerActivity> {
         val arguments = PlayerFragment.PlayerArguments(

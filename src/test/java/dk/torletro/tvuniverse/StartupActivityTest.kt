@@ -19,6 +19,7 @@ import dk.torletro.navigation.api.model.NavigationItem
 import dk.torletro.settings.model.SettingsPageId
 import dk.torletro.tvuniverse.fallback.FallbackChannelsListActivity
 import java.net.ServerSocket
+import dk.torletro.app.allFragments
 import org.junit.Assert.assertFalse
 import org.robolectric.android.controller.ActivityController
 import unnamed.SettingsPageFragmentArgs
@@ -127,7 +128,7 @@ class StartupActivityTest {
         val deadline = System.currentTimeMillis() + 20_000
         while (dialog?.view == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            dialog = fragments(activity.supportFragmentManager).filterIsInstance<LoginDialogFragment>().firstOrNull()
+            dialog = allFragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginDialogFragment>().firstOrNull()
             Thread.sleep(20)
         }
 
@@ -220,9 +221,6 @@ class StartupActivityTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
     }
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** Runs the main looper, drawing frames as the screen would (Compose lays out the views it hosts then), until [done]. */
     private fun waitUntil(activity: Activity, done: () -> Boolean) {

@@ -15,6 +15,8 @@ import dk.torletro.tvuniverse.TVUniverseApplication
 import kotlinx.coroutines.DelicateCoroutinesApi
 import org.koin.core.module.Module
 import unnamed.Startable
+import dk.torletro.app.giveAudioDecoder
+import dk.torletro.app.waitForScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -121,7 +123,7 @@ class OfflineDownloadsActivityTest {
             val context = ApplicationProvider.getApplicationContext<Application>()
             val folder = File(DownloadService.getDownloadRoot(context), "5009")
             DownloadService.startDownload(context, "5009")
-            waitFor { File(folder, DownloadService.RECORD_FILE).isFile }
+            waitFor("the download's record") { File(folder, DownloadService.RECORD_FILE).isFile }
 
             val downloads = Robolectric.buildActivity(OfflineDownloadsActivity::class.java).setup().get()
             val list = downloads.findViewById<RecyclerView>(R.id.recycler_view)
@@ -129,7 +131,7 @@ class OfflineDownloadsActivityTest {
                 list.measure(0, 0); list.layout(0, 0, 1000, 2000)
                 return list.findViewHolderForAdapterPosition(1)?.itemView
             }
-            waitFor { row()?.findViewById<TextView>(R.id.download_status)?.text.toString() == "100%" }
+            waitFor("the finished row") { row()?.findViewById<TextView>(R.id.download_status)?.text.toString() == "100%" }
             assertEquals("Vildmarken", row()!!.findViewById<TextView>(R.id.download_title).text.toString())
             assertEquals("100%", row()!!.findViewById<TextView>(R.id.download_status).text.toString())
             assertTrue(File(folder, "index.m3u8").readText().contains("\n1-seg-1.m4s\n"))
@@ -141,7 +143,7 @@ class OfflineDownloadsActivityTest {
             assertEquals("http://127.0.0.1:1515/index.m3u8", intent.getStringExtra("dk.torletro.tvuniverse.offlineUri"))
             val controller = Robolectric.buildActivity(OfflineMediaPlayerActivity::class.java, intent).setup()
             val player = controller.get()
-            waitFor { player.findViewById<View>(R.id.progress_buffering).visibility == View.GONE }
+            waitFor("the offline player playing") { player.findViewById<View>(R.id.progress_buffering).visibility == View.GONE }
             assertEquals(View.GONE, player.findViewById<View>(R.id.progress_buffering).visibility)
             assertTrue(player.findViewById<SeekBar>(R.id.player_seekbar).max > 3_000_000)
             controller.pause().stop().destroy()
@@ -151,22 +153,5 @@ class OfflineDownloadsActivityTest {
         }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(120)
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
-
-    /** The phone's AAC decoder, given with Robolectric's codec shadows (the host has none): it decodes to silence. */
-    private fun giveAudioDecoder() {
-        val format = android.media.MediaFormat.createAudioFormat(android.media.MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 2)
-        org.robolectric.shadows.ShadowMediaCodecList.addCodec(
-            org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder().setName("aac.decoder").setIsEncoder(false)
-                .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).build())
-                .build()
-        )
-        org.robolectric.shadows.ShadowMediaCodec.addDecoder("aac.decoder", org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1024, 4096) { _, out -> out.put(ByteArray(4096)) })
-    }
+    private fun waitFor(what: String, check: () -> Boolean) = waitForScreen(null, what, 50, 120_000, check)
 }

@@ -13,6 +13,7 @@ import dk.torletro.app.Launcher
 import dk.torletro.fallback.player.FallbackPlayerActivity
 import dk.torletro.tvuniverse.StartupActivity
 import java.util.concurrent.TimeUnit
+import dk.torletro.app.waitForScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,13 +44,7 @@ class FallbackModeTest {
         server.close()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(30)
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = waitForScreen(null, "the fallback screen", 50, 30_000, condition)
 
     @Test
     fun inFallbackTheStartOpensTheChannelListAndAChannelPlays() {

@@ -12,6 +12,7 @@ import dk.soltanex.player.PlayerActivity
 import dk.soltanex.search.ui.SignedInUser
 import dk.torletro.settings.SignedInBackend
 import dk.torletro.tvuniverse.download.OfflineDownloadsActivityTest
+import dk.torletro.app.waitForScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,13 +52,7 @@ class MessagingServiceTest {
         return Robolectric.buildService(MessagingService::class.java).create().get()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = waitForScreen(null, "the push message's work", 20, 10_000, done)
 
     private fun deliver(userId: String) {
         service().onMessageReceived(RemoteMessage.Builder("push@example").addData("userid", userId)
