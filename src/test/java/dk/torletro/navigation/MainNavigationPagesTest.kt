@@ -1,12 +1,10 @@
 package dk.torletro.navigation
 
+import dk.torletro.app.TestUserInfo
+import dk.torletro.app.goOnline
 import dk.torletro.app.allFragments
 import dk.torletro.app.waitForScreen
 import android.app.Application
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -36,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.EnvironmentHolder
 import unnamed.UserInfoRepository
 import unnamed.appModule02
@@ -79,17 +76,7 @@ class MainNavigationPagesTest {
             single(named("odpRetrofit")) {
                 backend.retrofit.newBuilder().addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build()
             }
-            single<UserInfoRepository> {
-                object : UserInfoRepository {
-                    override fun isLoggedIn() = true
-                    override fun getUserInfo(): UserInfo = user
-                    override fun getUserId(): String = user.personId.toString()
-                    override suspend fun fetchUserInfo(): Result<UserInfo> = Result.success(user)
-                    override suspend fun refresh() = Unit
-                    override fun isEnabled(id: Int): Boolean? = null
-                    override suspend fun observeUserInfo() = kotlinx.coroutines.flow.MutableStateFlow<UserInfo?>(user)
-                }
-            }
+            single<UserInfoRepository> { TestUserInfo(user) }
         }
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
@@ -99,10 +86,7 @@ class MainNavigationPagesTest {
             )
         }
         // Online, so the Live TV and TV guide items navigate.
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        goOnline()
     }
 
     @After

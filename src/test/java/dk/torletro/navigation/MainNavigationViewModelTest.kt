@@ -1,10 +1,10 @@
 package dk.torletro.navigation
 
+import dk.torletro.app.TestUserInfo
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
-import dk.torletro.userInfo.model.UserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,17 +40,7 @@ class MainNavigationViewModelTest {
 
     /** The user-info part is another part's; the menu does not read it. */
     private val noUser = module {
-        single<UserInfoRepository> {
-            object : UserInfoRepository {
-                override fun isLoggedIn() = false
-                override fun getUserInfo(): UserInfo? = null
-                override fun getUserId(): String? = null
-                override suspend fun fetchUserInfo(): Result<UserInfo> = Result.failure(IllegalStateException())
-                override suspend fun refresh() = Unit
-                override fun isEnabled(id: Int): Boolean? = null
-                override suspend fun observeUserInfo() = kotlinx.coroutines.flow.MutableStateFlow<UserInfo?>(null)
-            }
-        }
+        single<UserInfoRepository> { TestUserInfo(null) }
     }
 
     @Before

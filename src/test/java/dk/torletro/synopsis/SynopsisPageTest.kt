@@ -1,5 +1,7 @@
 package dk.torletro.synopsis
 
+import dk.torletro.app.TestUserInfo
+import dk.torletro.app.startWorkManager
 import dk.torletro.app.allFragments
 import dk.torletro.app.waitForScreen
 import android.app.Application
@@ -19,7 +21,6 @@ import com.google.gson.JsonObject
 import dk.soltanex.asset.model.data.AssetType
 import dk.torletro.navigation.MainNavigationActivity
 import dk.torletro.navigation.ui.ContentFragment
-import dk.torletro.userInfo.model.UserInfo
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -68,11 +69,7 @@ class SynopsisPageTest {
 
     @Before
     fun start() {
-        // The host's part: WorkManager started as its initializer does on a device (the details page's reminders).
-        if (!androidx.work.WorkManager.isInitialized()) {
-            androidx.work.WorkManager.initialize(ApplicationProvider.getApplicationContext(), androidx.work.Configuration.Builder()
-                .setDefaultProcessName(Application.getProcessName().toString()).build())
-        }
+        startWorkManager()
         server = BackendServer.start(0)
         System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
         token = OkHttpClient().newCall(
@@ -87,17 +84,7 @@ class SynopsisPageTest {
     private fun startApp() {
         val session = module {
             single<unnamed.ServerClock> { object : unnamed.ServerClock { override fun currentTimeMillis() = System.currentTimeMillis() } }
-            single<UserInfoRepository> {
-                object : UserInfoRepository {
-                    override fun isLoggedIn() = false
-                    override fun getUserInfo(): UserInfo? = null
-                    override fun getUserId(): String? = null
-                    override suspend fun fetchUserInfo(): Result<UserInfo> = Result.failure(IllegalStateException())
-                    override suspend fun refresh() = Unit
-                    override fun isEnabled(id: Int): Boolean? = null
-                    override suspend fun observeUserInfo() = kotlinx.coroutines.flow.MutableStateFlow<UserInfo?>(null)
-                }
-            }
+            single<UserInfoRepository> { TestUserInfo(null) }
             single { OkHttpClient.Builder().addInterceptor { chain -> chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build() }
             // The signed-in client, as appModule30's "odpRetrofit" builds it with TokenInterceptor.
             single(named("odpRetrofit")) {

@@ -1,5 +1,6 @@
 package dk.torletro.tvuniverse
 
+import dk.torletro.app.goOnline
 import android.app.Application
 import android.app.Activity
 import android.graphics.Bitmap
@@ -11,8 +12,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import dk.torletro.auth.ui.fragments.LoginDialogFragment
 import dk.torletro.navigation.MainNavigationFragment
 import dk.torletro.navigation.api.model.NavigationItem
@@ -27,7 +26,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -54,7 +52,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import dk.torletro.tombstoning.TombstoningActivity
 import unnamed.AgamaEventReporter
 import unnamed.EventReporter
@@ -216,10 +213,7 @@ class StartupActivityTest {
     }
 
     private fun online(app: Application) {
-        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        goOnline()
     }
 
     /** Runs the main looper, drawing frames as the screen would (Compose lays out the views it hosts then), until [done]. */

@@ -1,11 +1,10 @@
 package dk.torletro.auth.ui
 
+import dk.torletro.app.goOnline
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import unnamed.EnvironmentHolder
 import unnamed.IntentReceiver
@@ -56,10 +54,7 @@ class DelegatedLoginScreenTest {
     fun setUp() {
         server = BackendServer.start(0)
         System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
-        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        goOnline()
         startKoin {
             androidContext(app)
             modules(appModule01, appModule02, appModule03, LogoutModule.module, appModule10, appModule15)

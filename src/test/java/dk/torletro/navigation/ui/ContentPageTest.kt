@@ -1,5 +1,6 @@
 package dk.torletro.navigation.ui
 
+import dk.torletro.app.TestUserInfo
 import dk.torletro.app.allFragments
 import dk.torletro.app.waitForScreen
 import android.app.Application
@@ -14,7 +15,6 @@ import dk.torletro.navigation.ui.contentscreenloader.Request
 import dk.torletro.content.models.program.TvProgram
 import dk.torletro.content.models.tvshow.TvShow
 import dk.torletro.content.utils.OutputContentType
-import dk.torletro.userInfo.model.UserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,17 +66,7 @@ class ContentPageTest {
     private val noUser = module {
         // The server's clock (appModule26 asks the backend for it); the device's clock here.
         single<unnamed.ServerClock> { object : unnamed.ServerClock { override fun currentTimeMillis() = System.currentTimeMillis() } }
-        single<UserInfoRepository> {
-            object : UserInfoRepository {
-                override fun isLoggedIn() = false
-                override fun getUserInfo(): UserInfo? = null
-                override fun getUserId(): String? = null
-                override suspend fun fetchUserInfo(): Result<UserInfo> = Result.failure(IllegalStateException())
-                override suspend fun refresh() = Unit
-                override fun isEnabled(id: Int): Boolean? = null
-                override suspend fun observeUserInfo() = kotlinx.coroutines.flow.MutableStateFlow<UserInfo?>(null)
-            }
-        }
+        single<UserInfoRepository> { TestUserInfo(null) }
     }
 
     @Before

@@ -1,9 +1,10 @@
 package dk.torletro.navigation.ui
 
+import dk.torletro.app.TestUserInfo
+import dk.torletro.app.startWorkManager
 import dk.torletro.app.allFragments
 import dk.torletro.app.waitForScreen
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -18,7 +19,6 @@ import dk.soltanex.asset.model.data.AssetType
 import dk.torletro.navigation.MainNavigationActivity
 import dk.torletro.navigation.MainNavigationFragment
 import dk.torletro.navigation.ui.npvr.ContentNpvrRecordingFolder
-import dk.torletro.userInfo.model.UserInfo
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -71,11 +71,7 @@ class MyPageRecordingsTest {
 
     @Before
     fun start() {
-        // The host's part: WorkManager started as its initializer does on a device (the details page's reminders).
-        if (!androidx.work.WorkManager.isInitialized()) {
-            androidx.work.WorkManager.initialize(ApplicationProvider.getApplicationContext(), androidx.work.Configuration.Builder()
-                .setDefaultProcessName(android.app.Application.getProcessName().toString()).build())
-        }
+        startWorkManager()
         server = BackendServer.start(0)
         System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
         val token = OkHttpClient().newCall(
@@ -92,17 +88,7 @@ class MyPageRecordingsTest {
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
             }
-            single<UserInfoRepository> {
-                object : UserInfoRepository {
-                    override fun isLoggedIn() = false
-                    override fun getUserInfo(): UserInfo? = null
-                    override fun getUserId(): String? = null
-                    override suspend fun fetchUserInfo(): Result<UserInfo> = Result.failure(IllegalStateException())
-                    override suspend fun refresh() = Unit
-                    override fun isEnabled(id: Int): Boolean? = null
-                    override suspend fun observeUserInfo() = kotlinx.coroutines.flow.MutableStateFlow<UserInfo?>(null)
-                }
-            }
+            single<UserInfoRepository> { TestUserInfo(null) }
         }
         startKoin {
             allowOverride(true)

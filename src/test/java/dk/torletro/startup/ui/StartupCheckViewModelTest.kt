@@ -1,8 +1,7 @@
 package dk.torletro.startup.ui
 
+import dk.torletro.app.goOnline
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
@@ -19,7 +18,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.FeatureConfigReader
 import unnamed.PreCheckResult
 import unnamed.appModule01
@@ -41,10 +39,7 @@ class StartupCheckViewModelTest {
         backend = BackendServer.start(0)
         System.setProperty("tv.baseUrl", backend.baseUrl())
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        goOnline()
         startKoin {
             androidContext(app)
             modules(appModule01, appModule02, appModule03)

@@ -39,7 +39,6 @@ import org.junit.Assert.assertTrue
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import java.util.concurrent.TimeUnit
 
 /**
  * Offline downloads: a movie's metadata is fetched from the stand-in through ODPGateway and kept

@@ -1,13 +1,12 @@
 package dk.torletro.tvuniverse.epg
 
+import dk.torletro.app.TestUserInfo
+import dk.torletro.app.goOnline
+import dk.torletro.app.startWorkManager
 import dk.torletro.app.allFragments
 import dk.torletro.app.waitForScreen
 import android.app.Application
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -38,7 +37,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.EnvironmentHolder
 import unnamed.EpgRepository
 import unnamed.UserInfoRepository
@@ -69,11 +67,7 @@ class VerticalEpgFragmentTest {
 
     @Before
     fun start() {
-        // The host's part: WorkManager started as its initializer does on a device (the details page's reminders).
-        if (!androidx.work.WorkManager.isInitialized()) {
-            androidx.work.WorkManager.initialize(ApplicationProvider.getApplicationContext(), androidx.work.Configuration.Builder()
-                .setDefaultProcessName(Application.getProcessName().toString()).build())
-        }
+        startWorkManager()
         backend = SignedInBackend("bo", "bo1234")
         System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, backend.server.baseUrl())
         user = Gson().fromJson(get("rest/users/user"), UserInfo::class.java)
@@ -83,27 +77,14 @@ class VerticalEpgFragmentTest {
             single(named("odpRetrofit")) {
                 backend.retrofit.newBuilder().addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build()
             }
-            single<UserInfoRepository> {
-                object : UserInfoRepository {
-                    override fun isLoggedIn() = true
-                    override fun getUserInfo(): UserInfo = user
-                    override fun getUserId(): String = user.personId.toString()
-                    override suspend fun fetchUserInfo(): Result<UserInfo> = Result.success(user)
-                    override suspend fun refresh() = Unit
-                    override fun isEnabled(id: Int): Boolean? = null
-                    override suspend fun observeUserInfo() = kotlinx.coroutines.flow.MutableStateFlow<UserInfo?>(user)
-                }
-            }
+            single<UserInfoRepository> { TestUserInfo(user) }
         }
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(appModule02, appModule15, appModule16, appModule25, appModule26, appModule27, appModule30, appModule31, appModule32, appModule33, appModule36, signedIn)
         }
         // The phone is online, so the bottom bar's TV guide item navigates.
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        goOnline()
     }
 
     @After

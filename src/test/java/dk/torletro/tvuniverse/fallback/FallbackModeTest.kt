@@ -1,9 +1,7 @@
 package dk.torletro.tvuniverse.fallback
 
+import dk.torletro.app.goOnline
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.widget.ListView
 import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
@@ -12,7 +10,6 @@ import dk.soltanex.player.PlayerFragment
 import dk.torletro.app.Launcher
 import dk.torletro.fallback.player.FallbackPlayerActivity
 import dk.torletro.tvuniverse.StartupActivity
-import java.util.concurrent.TimeUnit
 import dk.torletro.app.waitForScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import yiuo.mobile.tv.R
 
 /**
@@ -50,10 +46,7 @@ class FallbackModeTest {
     fun inFallbackTheStartOpensTheChannelListAndAChannelPlays() {
         server.setFlag("fallback", true)
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        goOnline()
 
         val startup = Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         var started: android.content.Intent? = null
