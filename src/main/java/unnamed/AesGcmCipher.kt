@@ -4,10 +4,10 @@ import javax.crypto.Cipher
 import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
 
-class AesGcmCipher(val keyAlias: String) : ByteCipher {
+class AesGcmCipher(val alias: String) : ByteCipher {
 
     val secretKey = lazy(TaskInvoker(0, this))
-    val lazyCipher = lazy(CipherInitializer())
+    val keyStore = lazy(CipherInitializer())
 
     /**
      * A new cipher per call lets the provider pick a fresh IV, which is returned alongside the

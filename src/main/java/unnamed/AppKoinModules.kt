@@ -158,7 +158,7 @@ val appModule09 = module {
 val appModule10 = module {
     // Part P2: log in, log out (LoginDataSourceImpl, TokenManagerImpl, LoginManagerImpl, TokenInterceptor)
     single { Gson() }
-    single { androidContext().getSharedPreferences("tvuniverse_v2", Context.MODE_PRIVATE) }
+    single { dk.soltanex.pref.SecurePreferencesFactory(androidContext()).getPreferences() }
     single<dk.torletro.auth.data.LoginService> {
         retrofit2.Retrofit.Builder()
             .baseUrl(get<LoginEndpoints>().baseUrl)
@@ -329,7 +329,8 @@ val appModule16 = module {
         dk.torletro.content.models.section.client.network.ContentSectionRestApiClient(get(), get())
     }
     single<ContentRepository> { SectionRepository(get(), get()) }
-    single { UpdateNotifier() }
+    // Pages reload when a favourite is set (their favourites sections follow it).
+    single { UpdateNotifier().also { notifier -> getOrNull<LocalFavoriteCache>()?.observeChanges()?.subscribe { notifier.notifyUpdate() } } }
     single<RequestHandler> { get<UpdateNotifier>() }
     factory<ContentLoader<dk.torletro.navigation.ui.contentscreenloader.Request>>(named("sectionId")) {
         dk.torletro.navigation.ui.contentscreenloader.MainContentScreenLoader(get(), get(), get(), get())

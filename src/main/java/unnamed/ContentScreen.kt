@@ -70,12 +70,25 @@ class ContentRefreshConsumer(private val fragment: ContentFragment) : Consumer<A
     }
 }
 
-/** Signals that content changed and pages showing it must reload. */
+/**
+ * Signals that content changed and pages showing it must reload. A page subscribes while resumed,
+ * so an update that came meanwhile (a favourite set on a details page) is handed to the next page
+ * that subscribes, on its return.
+ */
 class UpdateNotifier : RequestHandler {
     private val updates = PublishSubject.create<Any>()
+    private var pending = false
     override val requests: io.reactivex.Observable<Any> get() = updates
-    fun notifyUpdate() = updates.onNext(Unit)
-    fun subscribe(consumer: Consumer<Any>): Disposable = updates.subscribe(consumer)
+    fun notifyUpdate() {
+        pending = true
+        updates.onNext(Unit)
+    }
+    fun subscribe(consumer: Consumer<Any>): Disposable = updates.subscribe(consumer).also {
+        if (pending) {
+            pending = false
+            consumer.accept(Unit)
+        }
+    }
 }
 
 /** Holds the toolbar of the content page on screen. */

@@ -104,13 +104,13 @@ internal class SecurePreferences(
         // ciphertext, read in that order.
         val raw = Base64.decode(encoded, Base64.NO_WRAP)
         val buffer = ByteBuffer.wrap(raw)
-        val payload = EncryptedPayload(
+        val payload = EncryptedData(
             iv = ByteArray(buffer.int).also { buffer.get(it) },
-            encryptedData = ByteArray(buffer.int).also { buffer.get(it) }
+            data = ByteArray(buffer.int).also { buffer.get(it) }
         )
         // Only a failure inside decrypt is caught, so a malformed Base64 string or a bad length
         // prefix throws out of this method instead.
-        return runCatching { crypto.decrypt(payload) }
+        runCatching { crypto.decrypt(payload) }
             .onSuccess { decrypted ->
                 val buffer = ByteBuffer.wrap(decrypted)
                 // The first decrypted byte is the type tag written by SecureEditor, and the rest
@@ -162,14 +162,14 @@ internal class SecurePreferences(
 
         override fun putString(key: String, value: String?): SharedPreferences.Editor {
             val encrypted = value?.let {
-                val data = Helpers.toBytes(it)
+                val data = toBytes(it)
                 // The buffer holds 1 tag byte, 4 length bytes and the data, so "abc" takes 1 + 4 +
                 // 3 = 8 bytes.
                 val output = ByteBuffer.allocate(1 + 4 + data.size)
                     .put(TYPE_STRING)
                     .putInt(data.size)
                     .put(data)
-                Helpers.toBase64(crypto.encrypt(output.array()).payload)
+                toBase64(crypto.encrypt(output.array()).payload)
             }
             // A null value puts null into the underlying editor.
             editor.putString(key, encrypted)
@@ -178,7 +178,7 @@ internal class SecurePreferences(
 
         override fun putStringSet(key: String, values: MutableSet<String>?): SharedPreferences.Editor {
             val encrypted = values?.let {
-                val serialized = it.map(Helpers::toBytes)
+                val serialized = it.map(::toBytes)
                 // Each item takes 4 length bytes plus its own bytes, so {"a","bc"} takes 1 + 4 +
                 // (4+1) + (4+2) = 16 bytes.
                 val bufferSize = 1 + 4 + serialized.sumOf { v -> 4 + v.size }
@@ -187,7 +187,7 @@ internal class SecurePreferences(
                     .putInt(serialized.size).apply {
                         serialized.forEach { putInt(it.size).put(it) }
                     }.array()
-                Helpers.toBase64(crypto.encrypt(output).payload)
+                toBase64(crypto.encrypt(output).payload)
             }
             editor.putString(key, encrypted)
             return this
@@ -198,7 +198,7 @@ internal class SecurePreferences(
                 .put(TYPE_INT)
                 .putInt(value)
                 .array()).payload
-            editor.putString(key, Helpers.toBase64(encrypted))
+            editor.putString(key, toBase64(encrypted))
             return this
         }
 
@@ -207,7 +207,7 @@ internal class SecurePreferences(
                 .put(TYPE_LONG)
                 .putLong(value)
                 .array()).payload
-            editor.putString(key, Helpers.toBase64(encrypted))
+            editor.putString(key, toBase64(encrypted))
             return this
         }
 
@@ -216,7 +216,7 @@ internal class SecurePreferences(
                 .put(TYPE_FLOAT)
                 .putFloat(value)
                 .array()).payload
-            editor.putString(key, Helpers.toBase64(encrypted))
+            editor.putString(key, toBase64(encrypted))
             return this
         }
 
@@ -225,7 +225,7 @@ internal class SecurePreferences(
                 .put(TYPE_BOOLEAN)
                 .put((if (value) 1 else 0).toByte())
                 .array()).payload
-            editor.putString(key, Helpers.toBase64(encrypted))
+            editor.putString(key, toBase64(encrypted))
             return this
         }
 
@@ -256,3 +256,8 @@ private const val TYPE_LONG     = 3.toByte()
 private const val TYPE_FLOAT    = 4.toByte()
 private const val TYPE_BOOLEAN  = 5.toByte()
 private const val TYPE_SET      = 6.toByte()
+
+/** A string's UTF-8 bytes, as decodeValue reads them back. */
+private fun toBytes(value: String): ByteArray = value.toByteArray(Charsets.UTF_8)
+
+private fun toBase64(bytes: ByteArray): String = Base64.encodeToString(bytes, Base64.NO_WRAP)

@@ -14,7 +14,7 @@ import javax.crypto.SecretKey
 class TaskInvoker(
     val kind: Int,
     val target: Any?
-) : ComposeNodeFactory<Any?> {
+) : () -> Any? {
 
     override fun invoke(): Any? {
         return when (kind) {
@@ -43,11 +43,11 @@ class TaskInvoker(
                 secretKey
             }
             1 -> {
-                (target as ComposeNodeFactory<*>).invoke()
+                (target as () -> Any?).invoke()
                 Unit
             }
             else -> {
-                (target as ActionCallback).invoke()
+                (target as () -> Any?).invoke()
                 Unit
             }
         }

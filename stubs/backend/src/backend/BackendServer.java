@@ -1256,7 +1256,8 @@ public final class BackendServer implements AutoCloseable {
           ch.put("afternext", after == null ? null : r.v.odpProgram(after, r.home));
           out.add(ch);
         }
-        return ok(m("channels", out));
+        // API version 2 (the older data layer) answers the bare list; later versions wrap it.
+        return "2".equals(r.p("apiversion", "")) ? ok(out) : ok(m("channels", out));
       }
       case "livetv/nowandnext": {
         long n = Views.now();

@@ -158,7 +158,8 @@ final class Views {
         "epg_id", pick == null ? 0 : pick.id, "channel_id", pick == null ? null : pick.ch.id,
         "channel_url_id", pick == null ? "" : "channel-" + pick.ch.id, "count", all.size(),
         "program", pick == null ? null : odpProgram(pick, h), "imageprefix_secure", prefix(),
-        "images_sixteenbynine", sizes("program/" + s.id + ".png"), "_outputType", "epgprogramseries");
+        "images_sixteenbynine", sizes("program/" + s.id + ".png"), "images_fourbythree", sizes("program/" + s.id + ".png"),
+        "_outputType", "epgprogramseries");
     if (withPrograms) {
       List<Object> ps = new ArrayList<>();
       for (Prog p : all) ps.add(odpProgram(p, h));

@@ -9,7 +9,7 @@ import androidx.security.crypto.MasterKey
 import java.io.File
 import java.security.KeyStore
 import unnamed.AesGcmCipher
-import unnamed.EncryptedPreferences
+import unnamed.SecurePreferences as EncryptedPreferences
 import unnamed.Logger2
 import unnamed.StaticKeystoreCipher
 import unnamed.logd
@@ -164,6 +164,7 @@ class SecurePreferencesFactory(
                         .let { masterKey ->
                             EncryptedSharedPreferences.create(
                                 context,
+                                FILENAME,
                                 masterKey,
                                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,

@@ -107,6 +107,10 @@ class StartupActivityTest {
 
         assertEquals(next.toString(), MainNavigationActivity::class.java.name, next.component?.className)
         assertTrue(GlobalContext.get().get<LoginManager>().isLoggedIn())
+        // The tokens are kept by SecurePreferencesFactory's preferences: readable there, encrypted in the file.
+        val kept = GlobalContext.get().get<android.content.SharedPreferences>().getString("PING_AUTH_TOKEN_HOLDER", null)!!
+        val stored = ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("tvuniverse_v2", 0).all.values
+        assertTrue(stored.isNotEmpty() && kept !in stored && stored.none { "$it".contains(kept) })
         // The startup screen handed the user's account ids to the audience measurement.
         val reporter = GlobalContext.get().get<EventReporter>() as AgamaEventReporter
         val deadline = System.currentTimeMillis() + 10_000

@@ -18,6 +18,21 @@ import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.schedulers.Schedulers
 import androidx.core.content.ContextCompat as ResourceDrawables
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.qualifier.named
+import androidx.navigation.fragment.findNavController
+import dk.soltanex.epg.models.TvProgram as EpgProgram
+import dk.soltanex.search.domain.SearchItem
+import dk.torletro.content.models.movie.Movie
+import dk.torletro.content.models.program.ChannelInfo
+import dk.torletro.content.models.program.TvProgram
+import dk.torletro.content.models.tvshow.TvShow
+import unnamed.ContentCache
+import unnamed.ContentCommand
+import unnamed.ContentItem
+import unnamed.ContentResult
+import unnamed.EpgApi
+import unnamed.NavigationHelper
 import unnamed.AppLogger
 import unnamed.EndOfContentDecoration
 import unnamed.FooterAdapter
@@ -37,6 +52,8 @@ internal class SearchFragment : Fragment() {
 	@JvmField
 	internal var binding: FragmentSearchBinding? = null
 	private val viewModel: SearchViewModel by viewModel()
+	private val contentCache: ContentCache by inject()
+	private val epgApi: EpgApi by inject(named("epg-remote-client"))
 	private lateinit var searchAdapter: SearchListAdapter
 	private var lastQuery: String = ""
 	private var footerAdapter: FooterAdapter? = null
@@ -199,7 +216,13 @@ internal class SearchFragment : Fragment() {
 		val showHistory = lastQuery.isEmpty()
 		footerAdapter?.failed = !showHistory && state.error == SearchState.Failed
 		footerAdapter?.items = if (showHistory) state.searchHistory.orEmpty().filterNotNull() else emptyList()
-		binding.searchHistoryRecyclerView.visibility = if (showHistory || state.error == SearchState.Failed) View.VISIBLE else View.GONE
+		footerAdapter?.message = when {
+			showHistory || state.isSearching -> null
+			state.error == SearchState.QueryTooShort -> R.string.SearchMinCharRequiredTitle
+			state.error == SearchState.NoError && state.searchResult.isEmpty() -> R.string.SearchEmptyResultsTitle
+			else -> null
+		}
+		binding.searchHistoryRecyclerView.visibility = if (showHistory || footerAdapter?.itemCount != 0) View.VISIBLE else View.GONE
 		binding.searchResultListView.visibility = if (showHistory) View.GONE else View.VISIBLE
 	}
 
@@ -215,11 +238,41 @@ internal class SearchFragment : Fragment() {
 	}
 
 	/**
-	 * Triggered when user clicks a search row: the query is kept in the history.
+	 * Triggered when user clicks a search row: the query is kept in the history and the item opens
+	 * as on a content page (a program is looked up first, so one on air plays).
 	 */
-	private fun onSearchRowClicked() {
+	private fun onSearchRowClicked(row: SearchListItem.Content) {
 		if (lastQuery.isNotEmpty()) search(lastQuery)
+		val item = row.searchItem
+		when (item.type) {
+			SearchItem.SearchItemType.LIVE, SearchItem.SearchItemType.ARCHIVE, SearchItem.SearchItemType.UPCOMING ->
+				viewModel.disposables.add(
+					epgApi.getProgram(item.id.toInt(), item.mediaPath).observeOn(AndroidSchedulers.mainThread())
+						.subscribe({ open(it.toContentProgram(item)) }, AppLogger::error)
+				)
+			SearchItem.SearchItemType.SERIES ->
+				open(TvShow(item.id, item.title, TvShow.Summary(), item.image, emptyList(), null, item.backdropUrl, emptyList(), item.mediaPath))
+			SearchItem.SearchItemType.MOVIE, SearchItem.SearchItemType.RENT -> open(
+				Movie(item.id, item.title, null, 0, null, null, null, null, null, item.backdropUrl, emptyList(), emptyList(), emptyList(),
+					null, item.image, null, null, null, false, item.mediaPath, null, isRental = item.type == SearchItem.SearchItemType.RENT)
+			)
+			else -> Unit
+		}
 	}
+
+	/** Opens what ContentCache routes the item to, as a content page does. */
+	private fun open(item: ContentItem) {
+		if (view == null) return
+		when (val route = contentCache.handleItem(ContentCommand.Item(requireContext(), item))) {
+			is ContentResult.Route.Navigate -> NavigationHelper.navigate(findNavController(), route.destination)
+			is ContentResult.Route.Launch -> startActivity(route.intent)
+		}
+	}
+
+	private fun EpgProgram.toContentProgram(item: SearchItem) = TvProgram(
+		id.toString(), title, mediaPath, (begin?.time ?: 0) / 1000, (end?.time ?: 0) / 1000, (actualBegin?.time ?: 0) / 1000, null, 0,
+		item.image, ChannelInfo(channelId.toLong(), channelName, item.icon), null, description, canStartOver = isStartOver
+	)
 
 	/**
 	 * Triggered when cancel button is clicked.

@@ -111,9 +111,7 @@ internal class SearchViewModel(
                 }
 
                 val value = state.value ?: throw IllegalStateException("Required value was null.")
-                // Keeps the old error value, so a Failed from an earlier search stays after a
-                // later success.
-                state.setValue(SearchUiState(false, searchResult, value.error, value.searchHistory))
+                state.setValue(SearchUiState(false, searchResult, SearchState.NoError, value.searchHistory))
             }, { throwable: Throwable ->
 
                 val old = state.value ?: throw IllegalStateException("Required value was null.")

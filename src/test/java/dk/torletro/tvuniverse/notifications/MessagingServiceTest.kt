@@ -54,9 +54,9 @@ class MessagingServiceTest {
 
     private fun waitFor(done: () -> Boolean) = waitForScreen(null, "the push message's work", 20, 10_000, done)
 
-    private fun deliver(userId: String) {
+    private fun deliver(userId: String, link: String = "https://localhost/medie/film/5001") {
         service().onMessageReceived(RemoteMessage.Builder("push@example").addData("userid", userId)
-            .addData("link", "https://localhost/medie/film/5001").build())
+            .addData("link", link).build())
     }
 
     @Test
@@ -76,6 +76,16 @@ class MessagingServiceTest {
             .getParcelable<dk.soltanex.player.PlayerFragment.PlayerArguments>(dk.soltanex.player.PlayerFragment.PlayerArguments::class.java.name)!!
         assertEquals("5001", arguments.playerControlsType.mediaAsset.assetId)
         assertTrue(arguments.playerControlsType.mediaAsset is dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset.Movie)
+    }
+
+    @Test
+    fun programSeriesAndChannelMessagesShowTheirTitles() {
+        deliver("1001", "https://localhost/medie/programserie/nyhederne-101")
+        waitFor { notifications.allNotifications.isNotEmpty() }
+        assertEquals("Nyhederne", notifications.allNotifications[0].extras.getString(NotificationCompat.EXTRA_TITLE))
+        stopKoin()
+        deliver("1001", "https://localhost/medie/kanal/channel-2")
+        waitFor { notifications.allNotifications.any { it.extras.getString(NotificationCompat.EXTRA_TITLE) == "TV Syd" } }
     }
 
     @Test
