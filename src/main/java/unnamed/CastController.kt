@@ -8,6 +8,10 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
 import android.net.Uri
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import dk.soltanex.asset.model.data.AssetType
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
@@ -92,21 +96,30 @@ class CastController(private val context: Context) : KoinComponent {
      */
     fun cast(asset: MediaAsset, streamUrl: String, isLive: Boolean, positionMs: Long, sessionId: String?): Boolean {
         val client = session?.takeIf { it.isConnected }?.remoteMediaClient ?: return false
+        // The item's title is read from the asset's details first, so the load follows.
+        MainScope().launch { load(client, asset, streamUrl, isLive, positionMs, sessionId) }
+        return true
+    }
+
+    private suspend fun load(client: RemoteMediaClient, asset: MediaAsset, streamUrl: String, isLive: Boolean, positionMs: Long, sessionId: String?) {
         val channel = (asset as? TorletroMediaAsset.LiveTv)?.let { live ->
             getKoin().getOrNull<UserInfoRepository>()?.getUserInfo()?.allowedChannels?.firstOrNull { it.id.toString() == live.assetId }
         }
-        val (mediaType, playType) = when (asset) {
-            is TorletroMediaAsset.LiveTv -> MediaType.LIVE_TV to ChromecastPlayType.LIVE
-            is TorletroMediaAsset.Movie -> MediaType.MOVIE to ChromecastPlayType.MOVIE
-            is TorletroMediaAsset.Episode -> MediaType.EPISODE to ChromecastPlayType.TV_SHOW
-            is TorletroMediaAsset.Recorded -> MediaType.RECORDING to ChromecastPlayType.RECORDED
-            else -> MediaType.ARCHIVE to ChromecastPlayType.ARCHIVE
+        val (mediaType, playType, assetType) = when (asset) {
+            is TorletroMediaAsset.LiveTv -> Triple(MediaType.LIVE_TV, ChromecastPlayType.LIVE, null)
+            is TorletroMediaAsset.Movie -> Triple(MediaType.MOVIE, ChromecastPlayType.MOVIE, AssetType.SUBSCRIPTION_MOVIE_ASSET)
+            is TorletroMediaAsset.Episode -> Triple(MediaType.EPISODE, ChromecastPlayType.TV_SHOW, AssetType.EPISODE_ASSET)
+            is TorletroMediaAsset.Recorded -> Triple(MediaType.RECORDING, ChromecastPlayType.RECORDED, AssetType.RECORDING_PROGRAM_ASSET)
+            else -> Triple(MediaType.ARCHIVE, ChromecastPlayType.ARCHIVE, AssetType.PROGRAM_ASSET)
+        }
+        val title = channel?.name ?: assetType?.let { type ->
+            getKoin().getOrNull<AssetRepository>()?.getAsset(asset.assetId, type)?.getOrNull()?.title
         }
         val logo = channel?.logos?.largeSeApp.orEmpty()
         val playbackInfo = ChromeCastPlayerPlaybackInfo(
             CommonPlaybackInfo(
                 streamUrl, mediaType, "", null, sessionId = sessionId, assetId = asset.assetId,
-                assetName = channel?.name ?: asset.assetId, channelId = channel?.id ?: 0,
+                assetName = title.orEmpty(), channelId = channel?.id ?: 0,
                 channelName = channel?.name.orEmpty(), lastBookmark = positionMs / 1000,
             ),
             ChromeCastPlaybackInfo(
@@ -123,7 +136,6 @@ class CastController(private val context: Context) : KoinComponent {
                 .setCurrentTime(common.lastBookmark * 1000)
                 .build()
         )
-        return true
     }
 
     /**

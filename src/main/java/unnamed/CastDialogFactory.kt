@@ -3,20 +3,13 @@ package unnamed
 import android.content.Context
 import android.os.Bundle
 import androidx.mediarouter.app.MediaRouteChooserDialog as RouteChooserDialog
-import androidx.mediarouter.app.MediaRouteChooserDialogFragment
-import androidx.mediarouter.app.MediaRouteDialogFactory as MediaRouteDialogPresenter
+import androidx.mediarouter.app.MediaRouteChooserDialogFragment as MediaRouteDialogPresenter
 
 /**
  * Supplies route chooser dialogs styled with the cast dialog theme.
  */
 class CastDialogFactory : MediaRouteDialogPresenter() {
 
-    fun createDialog(context: Context): RouteChooserDialog =
+    override fun onCreateChooserDialog(context: Context, savedInstanceState: Bundle?): RouteChooserDialog =
         RouteChooserDialog(context, yiuo.mobile.tv.R.style.CastDialog)
-
-    override fun onCreateChooserDialogFragment(): MediaRouteChooserDialogFragment =
-        object : MediaRouteChooserDialogFragment() {
-            override fun onCreateChooserDialog(context: Context, savedInstanceState: Bundle?): RouteChooserDialog =
-                createDialog(context)
-        }
 }

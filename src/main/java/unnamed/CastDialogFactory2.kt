@@ -15,7 +15,7 @@ internal class CastDialogFactory2 : MediaRouteDialogFactory() {
      * route dialogs.
      */
     override fun onCreateChooserDialogFragment(): MediaRouteChooserDialogFragment {
-        return CastDialogFactory().onCreateChooserDialogFragment()
+        return CastDialogFactory()
     }
 
     override fun onCreateControllerDialogFragment(): MediaRouteControllerDialogFragment {

@@ -41,4 +41,15 @@ object Logger2 {
 
     @JvmField
     val defaultChannel = Channel()
+
+    /** A failure of the stream-limit code, reported and not thrown. */
+    @JvmStatic
+    fun plant(error: Throwable) = Timber.e(error)
+
+    @JvmField
+    val tree = Tree()
+
+    class Tree {
+        fun logError(error: Throwable) = Timber.e(error)
+    }
 }

@@ -8,6 +8,11 @@ import dk.torletro.player.service.domain.PlayApiException
 import dk.torletro.player.service.repository.LiveTvMediaRepository
 import dk.torletro.player.service.repository.PlayApiRepository
 import dk.torletro.player.service.repository.StatusType
+import dk.torletro.concurrency.api.events.v2.StartPlaybackEventApiModel
+import dk.torletro.concurrency.api.events.v2.StopPlaybackEventApiModel
+import dk.torletro.concurrency.usecase.StreamsStopAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Finds what the player needs to start an asset: the authorized stream URL, or the device or
@@ -17,6 +22,8 @@ class TnMediaInfoService(
     private val liveTvMediaRepository: LiveTvMediaRepository,
     private val playApiRepository: PlayApiRepository,
     private val playerSettings: PlayerSettings,
+    private val playbackRepository: PlaybackRepository? = null,
+    private val device: MediaSessionHolder? = null,
 ) {
     sealed class MediaInfo {
         class Playable(val assetId: String, val streamUrl: String, val isLive: Boolean, val sessionId: String?) : MediaInfo()
@@ -27,6 +34,40 @@ class TnMediaInfoService(
     /** Tells the Play API that the session's playback stopped, which frees its stream. */
     suspend fun reportStop(sessionId: String, positionSeconds: Int) {
         playApiRepository.playbackStatus(sessionId, StatusType.STOP_PLAYBACK, positionSeconds)
+    }
+
+    /** The stream that the websocket let start ([checkStreamLimit]), freed when its playback stops. */
+    private var websocketStream: PlaybackRepository.PlaybackParams? = null
+
+    /**
+     * Without the Play API the household's stream limit is checked over the stream-limit
+     * websocket: a start event for the stream, which the backend refuses over the limit.
+     */
+    private suspend fun checkStreamLimit(channelId: String): DeviceStatus {
+        val repository = playbackRepository ?: return DeviceStatus.Ok()
+        val params = PlaybackRepository.PlaybackParams(
+            channelId, "livetv", channelId.toIntOrNull() ?: 0, device?.getUniqueId().orEmpty(), device?.getPlatform().orEmpty(), device?.getPlatform().orEmpty(),
+        )
+        val answer = withContext(Dispatchers.IO) {
+            (repository.useCase.invoke() as ConcurrentStreamSession).start(
+                StartPlaybackEventApiModel(assetId = params.assetId, channelId = params.channelId, streamType = params.streamType, deviceId = params.deviceId, application = params.application)
+            )
+        }
+        if (!answer.success) return DeviceStatus.GenericError(answer.errorMessage.orEmpty())
+        websocketStream = params
+        return DeviceStatus.Ok()
+    }
+
+    /** Frees the stream that the websocket let start, if one did. */
+    suspend fun reportWebsocketStop() {
+        val params = websocketStream ?: return
+        websocketStream = null
+        val session = playbackRepository?.let { StreamsStopAction(it.useCase.factory) }
+        withContext(Dispatchers.IO) {
+            (session?.invoke() as? ConcurrentStreamSession)?.stop(
+                StopPlaybackEventApiModel(assetId = params.assetId, channelId = params.channelId, streamType = params.streamType, deviceId = params.deviceId, application = params.application)
+            )
+        }
     }
 
     suspend fun load(asset: MediaAsset): MediaInfo {
@@ -44,13 +85,19 @@ class TnMediaInfoService(
                     ?: throw IllegalStateException("No stream URL for channel $channelId")
                 return MediaInfo.Playable(channelId, stream.streamUrl, true, authorization?.reporting?.sessionId)
             }
+            // The list's fetch registers the device first; its status is then the one asked.
+            val items = liveTvMediaRepository.loadLiveTvMediaItems()
             val status = liveTvMediaRepository.handleDeviceManagement()
             if (status !is DeviceStatus.Ok) {
                 return MediaInfo.Refused(status)
             }
-            liveTvMediaRepository.loadLiveTvMediaItems().getOrThrow()
+            items.getOrThrow()
             val stream = liveTvMediaRepository.getStreamUrlByChannelId(channelId)
                 ?: throw IllegalStateException("No stream URL for channel $channelId")
+            val streams = checkStreamLimit(channelId)
+            if (streams !is DeviceStatus.Ok) {
+                return MediaInfo.Refused(streams)
+            }
             return MediaInfo.Playable(channelId, stream.streamUrl, true, null)
         }
         val type = when (asset) {

@@ -81,6 +81,7 @@ class TnPlayerViewModel<A : MediaAsset>(
                 progressJob?.cancel()
                 playbackTracker.track(PlayerEvent.PlaybackStopped)
                 player?.stop()
+                CoroutineScope(Dispatchers.IO).launch { runCatching { mediaInfoService.reportWebsocketStop() }.onFailure { AppLogger.d(it) } }
                 val session = sessionId ?: return
                 sessionId = null
                 // The screen is ending, so the report outlives the view model's scope.

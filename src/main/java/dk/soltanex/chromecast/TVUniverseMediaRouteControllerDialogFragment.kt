@@ -278,7 +278,7 @@ class TVUniverseMediaRouteControllerDialogFragment : MediaRouteControllerDialogF
             subTitleView = layout.findViewById(R.id.subTitleView)
             loadingView = layout.findViewById(R.id.loadingView)
             emptyView = layout.findViewById(R.id.emptyView)
-            findViewById<View>(R.id.btn_disconnect)
+            layout.findViewById<View>(R.id.btn_disconnect)
                 ?.setOnClickListener(ClickListener(2, this))
 
             // Reads the state from the current session instead of the stored client; it falls back

@@ -10,7 +10,13 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import dk.torletro.concurrency.usecase.ConcurrentStreamsFactory
+import dk.torletro.concurrency.usecase.StreamsTokenFetcher
 import unnamed.AccessCheck
+import unnamed.AppLogger
+import unnamed.EnvironmentHolder
+import unnamed.LogSink
+import unnamed.PlaybackRepository
 import unnamed.CastController
 import unnamed.DeviceInfoProvider
 import unnamed.MediaSessionHolder
@@ -38,7 +44,10 @@ val playerDefinitionsModule = module {
     single { StreamUrlFactory(get<Retrofit>().create(StreamUrlService::class.java), get()) }
     single { LiveTvMediaRepository(get(), get(), get(), get()) }
     single { PlayerSettings(get()) }
-    single { TnMediaInfoService(get(), get(), get()) }
+    // The stream-limit websocket (the first commit's ConcurrencyModule): the signed-in client, at "<root>ws/check".
+    factory { ConcurrentStreamsFactory(get(), EnvironmentHolder.webSocketUrl("ws"), get(), LogSink { tag, message -> AppLogger.debug("$tag: $message") }) }
+    single { PlaybackRepository(StreamsTokenFetcher(get())) }
+    single { TnMediaInfoService(get(), get(), get(), get(), get()) }
     single { AccessCheck(get()) }
     factory { CastController(androidContext()) }
     listOf(

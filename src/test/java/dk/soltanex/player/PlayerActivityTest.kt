@@ -91,7 +91,7 @@ class PlayerActivityTest {
 
     private var token = ""
 
-    private fun startApp(user: String, password: String) {
+    private fun startApp(user: String, password: String, playApi: Boolean = true) {
         val login = OkHttpClient().newCall(
             Request.Builder().url(server.baseUrl() + "as/token.oauth2")
                 .post(FormBody.Builder().add("client_id", "tv-app-android").add("client_secret", "tv-app-secret").add("grant_type", "password").add("username", user).add("password", password).build())
@@ -100,7 +100,7 @@ class PlayerActivityTest {
         token = login.get("access_token").asString
         val context = ApplicationProvider.getApplicationContext<Context>()
         val features = FeatureConfigRepository(emptyList(), FeaturePreferences(context.getSharedPreferences("features", 0)))
-        features.write(CommonFeatureConfig.PlayApi, true)
+        features.write(CommonFeatureConfig.PlayApi, playApi)
         features.write(TorleTroFeatureConfig.ChromecastEnvironment, CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)
         val services = module {
             single { Gson() }
@@ -124,10 +124,29 @@ class PlayerActivityTest {
                     .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build()
             }
         }
+        // Without the Play API the channels come from the ODP stream URL list, after this device's registration.
+        val odp = module {
+            single<Retrofit> {
+                Retrofit.Builder().baseUrl(server.baseUrl()).client(get())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(get())).build()
+            }
+            single<DrmClientRepository> {
+                val prefs = context.getSharedPreferences("tvuniverse_v2", 0)
+                dk.soltanex.drm.TorletroDrmClientRepo(
+                    get(), dk.torletro.device.api.DeviceRepositoryImpl(
+                        get<Retrofit>().create(dk.torletro.device.api.data.DeviceApiService::class.java),
+                        get<Retrofit>().create(dk.torletro.device.api.data.PlayDeviceApiService::class.java), features, get(),
+                    ),
+                    get<Retrofit>().create(dk.soltanex.common.drm.DrmService::class.java), unnamed.DrmClientSettings(prefs), prefs, {},
+                    context.getSystemService(android.net.ConnectivityManager::class.java),
+                )
+            }
+        }
         giveAudioDecoder()
         startKoin {
             androidContext(context)
             modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule22, unnamed.appModule23, unnamed.appModule24, unnamed.appModule32, unnamed.appModule45, unnamed.appModule46)
+            if (!playApi) modules(odp)
         }
     }
 
@@ -196,6 +215,34 @@ class PlayerActivityTest {
         val miniController = activity.supportFragmentManager.findFragmentById(R.id.cast_mini_controller)!!.requireView()
         assertEquals(View.VISIBLE, miniController.visibility)
         assertEquals(channel.name, miniController.findViewById<android.widget.TextView>(R.id.title_view).text.toString())
+
+        // A movie goes to the cast device under its title.
+        launch(PlayerIntentFactory.createIntent(
+            ApplicationProvider.getApplicationContext(), "5003", AssetType.SUBSCRIPTION_MOVIE_ASSET, null, false, false,
+        ))
+        waitFor { receiver.loaded.size > 1 }
+        assertEquals("Kodeord: Falk", receiver.loaded.last().mediaInfo!!.metadata!!.getString(MediaMetadata.KEY_TITLE))
+    }
+
+    @Test
+    fun castButtonOpensTheRouteChooserAndTheControllerDialogDisconnects() {
+        startApp("anna", "anna1234")
+        val activity = launchChannel("1").get()
+        val button = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+            .findItem(R.id.media_route_menu_item).actionView as androidx.mediarouter.app.MediaRouteButton
+        // No device chosen: the button opens the themed route chooser (the toolbar, never laid out here, shows it).
+        if (!button.isAttachedToWindow) activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).addView(button.apply { (parent as? ViewGroup)?.removeView(this) })
+        assertTrue(button.showDialog())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is unnamed.CastDialogFactory })
+
+        // With a session, the button's controller dialog has a disconnect button that ends it.
+        dk.torletro.app.HostCast.connect(ApplicationProvider.getApplicationContext(), "Living room")
+        val controller = button.dialogFactory.onCreateControllerDialogFragment()
+        controller.show(activity.supportFragmentManager, "controller")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.dialog!!.findViewById<View>(R.id.btn_disconnect).performClick()
+        assertEquals(null, com.google.android.gms.cast.framework.CastContext.getSharedInstance(activity).sessionManager.currentCastSession)
     }
 
     @Test
@@ -446,6 +493,26 @@ class PlayerActivityTest {
         controller.pause().stop().destroy()
         waitFor { authorizeOnTv() == 200 }
         assertEquals(200, authorizeOnTv())
+    }
+
+    @Test
+    fun withoutThePlayApiTheDeviceIsRegisteredAndTheStreamLimitCheckedOverTheWebsocket() {
+        // Bo is at his device limit: the registration before the channel list refuses the first channel.
+        startApp("bo", "bo1234", playApi = false)
+        val bo = viewModelOf(launchChannel("1").get())
+        waitFor { bo.deviceStatus.value != null }
+        assertTrue(bo.deviceStatus.value!!.value.toString(), bo.deviceStatus.value!!.value is DeviceStatus.ErrorMaxDevices)
+        assertEquals(null, bo.player)
+        stopKoin()
+
+        // Carl's TV already watches a channel: the stream-limit websocket refuses his phone's.
+        startApp("carl", "carl1234", playApi = false)
+        val carl = viewModelOf(launchChannel("3").get())
+        waitFor { carl.deviceStatus.value != null }
+        val status = carl.deviceStatus.value!!.value
+        assertTrue(status.toString(), status is DeviceStatus.GenericError)
+        assertTrue((status as DeviceStatus.GenericError).message, status.message.startsWith("Du ser allerede"))
+        assertEquals(null, carl.player)
     }
 
     private fun authorizeOnTv(): Int {

@@ -143,6 +143,7 @@ public final class HostCast {
         /** Forgets the context, its listeners and the route (Robolectric keeps a library's static state between tests). */
         public static void reset() {
             ReflectionHelpers.setStaticField(CastContext.class, "zzd", null);
+            ReflectionHelpers.setStaticField(androidx.mediarouter.media.MediaRouter.class, "sGlobal", null);
             listeners.clear();
             stateListeners.clear();
             current = null;

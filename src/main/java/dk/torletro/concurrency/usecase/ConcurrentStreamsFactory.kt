@@ -15,35 +15,35 @@ import java.util.Date
 
 import okhttp3.OkHttpClient
 
-import unnamed.CallAdapterFactory
+import com.tinder.scarlet.streamadapter.rxjava2.RxJava2StreamAdapterFactory as CallAdapterFactory
 import unnamed.ConcurrencyEvent
 import unnamed.LogSink
 import unnamed.Logger2
-import unnamed.LogoutUseCase2
-import unnamed.MessageConverter
-import unnamed.MethodFilter
+import unnamed.LoginManager as LogoutUseCase2
+import com.tinder.scarlet.messageadapter.gson.GsonMessageAdapter as MessageConverter
+import unnamed.ConcurrentStreamSession
 import unnamed.PlaybackApi
 import unnamed.SubjectStreamAdapter
-import unnamed.mg1
+import androidx.annotation.Keep as mg1
 
 @mg1
 class ConcurrentStreamsFactory(
     private val valueSupplier: OkHttpClient,
     private val baseUrl: String,
-    private val sessionIdentity: LogoutUseCase2,
-    private val logger: LogSink,
+    @JvmField val sessionIdentity: LogoutUseCase2,
+    @JvmField val logger: LogSink,
 ) {
 
     @SuppressWarnings("LateinitUsage")
     @Suppress("LateinitUsage")
     @Volatile
-    lateinit var methodFilter: MethodFilter
+    lateinit var methodFilter: ConcurrentStreamSession
 
-    private var eventSubject: PublishSubject<ConcurrencyEvent> = PublishSubject.create()
+    @JvmField var eventSubject: PublishSubject<ConcurrencyEvent> = PublishSubject.create()
     /**
      * Written from several threads, hence volatile; empty until a token is stored.
      */
-    @Volatile private var lastToken: String = ""
+    @JvmField @Volatile var lastToken: String = ""
 
 
     /**
@@ -70,7 +70,7 @@ class ConcurrentStreamsFactory(
             val currentDate = Date()
             val decodedToken = Uri.decode(encodedToken)
             val token = JwtToken(decodedToken!!)
-            val jwtBody = token.payload
+            val jwtBody = token.payload.orEmpty()
             // Matches the numeric exp claim, allowing one optional space on each side of the
             // colon.
             val pattern = """"exp"\s?:\s?(\d+)""".toRegex()
@@ -90,7 +90,7 @@ class ConcurrentStreamsFactory(
 
             // With no parsed expiry, tokenExpHasPassed is logged as false.
             val output =
-                "Action: ${action.value}   tokenExpHasPassed: ${tokenExpiration?.before(currentDate) == true}   tokenExpTime: $tokenExpiration   deviceTime: $currentDate   personaHash: ${hash(sessionIdentity.personaId().toString())}   householdIdHash: ${hash(sessionIdentity.householdId())}"
+                "Action: ${action.value}   tokenExpHasPassed: ${tokenExpiration?.before(currentDate) == true}   tokenExpTime: $tokenExpiration   deviceTime: $currentDate   personaHash: ${hash(sessionIdentity.getPersonaId().toString())}   householdIdHash: ${hash(sessionIdentity.getHouseholdId().orEmpty())}"
             logger.log("ConcurrentStreamsFactory", output)
         }.onFailure {
             // Failures in decoding or hashing are reported here rather than thrown, so logging

@@ -28,13 +28,13 @@ public final class StreamsTokenFetcher implements Function0 {
         ConcurrentStreamsFactory concurrentStreamsFactory = this.factory;
         // Locks the factory so the token check and session replacement happen as one step.
         synchronized (concurrentStreamsFactory) {
+            Throwable failure = null;
             try {
                 // The token is URI-encoded, so lastToken holds the encoded form.
                 tokenResult = Uri.encode(concurrentStreamsFactory.sessionIdentity.getAccessToken(false));
             } catch (Throwable throwable) {
-                tokenResult = ResultKt.createFailure(throwable);
+                tokenResult = failure = throwable;
             }
-            Throwable failure = Result.a(tokenResult);
             // On failure the token stays empty, so a previous non-empty token forces a new
             // session.
             String token = "";
@@ -53,7 +53,7 @@ public final class StreamsTokenFetcher implements Function0 {
             if (session == null) {
                 // A fresh subject per session keeps old subscribers from seeing new session
                 // events.
-                concurrentStreamsFactory.eventSubject = new PublishSubject<>();
+                concurrentStreamsFactory.eventSubject = PublishSubject.create();
                 Intrinsics.checkNotNull(token);
                 concurrentStreamsFactory.methodFilter = new ConcurrentStreamSession(concurrentStreamsFactory.createService(), concurrentStreamsFactory.eventSubject, concurrentStreamsFactory.logger);
                 concurrentStreamsFactory.lastToken = token;

@@ -6,22 +6,22 @@ import android.view.View;
 
 import androidx.mediarouter.app.MediaRouteButton;
 
-import unnamed.CastDialogFactory;
+import unnamed.CastDialogFactory2;
 
 public class TorletroMediaRouteButton extends MediaRouteButton {
     public TorletroMediaRouteButton(Context context) {
         super(context);
-        setDialogFactory(new CastDialogFactory());
+        setDialogFactory(new CastDialogFactory2());
     }
 
     public TorletroMediaRouteButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setDialogFactory(new CastDialogFactory());
+        setDialogFactory(new CastDialogFactory2());
     }
 
     public TorletroMediaRouteButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setDialogFactory(new CastDialogFactory());
+        setDialogFactory(new CastDialogFactory2());
     }
 
     /**

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.tinder.scarlet.WebSocket
+import com.tinder.scarlet.ws.Receive
+import com.tinder.scarlet.ws.Send
+import dk.torletro.concurrency.api.events.v2.ResponseEventApiModel
+import dk.torletro.concurrency.api.events.v2.StartPlaybackEventApiModel
+import dk.torletro.concurrency.api.events.v2.StopPlaybackEventApiModel
+import io.reactivex.Flowable
+
+/**
+ * The stream-limit websocket (`<root>ws/check`, built by ConcurrentStreamsFactory): a playback
+ * event goes out, the backend answers each with a [ResponseEventApiModel].
+ */
+interface PlaybackApi {
+    @Send
+    fun sendStart(event: StartPlaybackEventApiModel): Boolean
+
+    @Send
+    fun sendStop(event: StopPlaybackEventApiModel): Boolean
+
+    @Receive
+    fun observeResponses(): Flowable<ResponseEventApiModel>
+
+    @Receive
+    fun observeWebSocketEvent(): Flowable<WebSocket.Event>
+}
