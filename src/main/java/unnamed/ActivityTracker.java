@@ -71,4 +71,28 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         log.tag(activity.getClass().getSimpleName());
         log.log("__onActivityDestroyed");
     }
+
+    /** An older screen (BaseActivity) reports its start under its simple name. */
+    public final void onActivityStarted(String name) {
+        Logger2.Channel log = Logger2.defaultChannel;
+        log.tag(name);
+        log.log("__onActivityStarted");
+    }
+
+    /** An older screen (BaseActivity) reports its stop under its simple name. */
+    public final void onActivityStopped(String name) {
+        Logger2.Channel log = Logger2.defaultChannel;
+        log.tag(name);
+        log.log("__onActivityStopped");
+    }
+
+    /** Whether one of the app's activities is resumed. */
+    public static boolean isAppInForeground() {
+        return resumed;
+    }
+
+    /** The resumed activity, or null. */
+    public static Activity currentActivity() {
+        return currentActivity;
+    }
 }

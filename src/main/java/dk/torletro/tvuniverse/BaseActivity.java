@@ -158,7 +158,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AppEventsLogger.activateApp(this);
+        // The served SDK takes the application and follows each activity's resume and pause itself.
+        AppEventsLogger.activateApp(getApplication());
 
         // To activate our BaseEventReceiver, we need this call
         baseEventReceiver.resume();
@@ -220,7 +221,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        AppEventsLogger.deactivateApp(this);
         // To pause our BaseEventReceiver, we need this call
         baseEventReceiver.pause();
 
@@ -559,7 +559,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Only a result of RESULT_CLOSE_ALL from the fallback request started with DO_REQ_CODE
         // triggers this branch.
         if (requestCode == DO_REQ_CODE && resultCode == RESULT_CLOSE_ALL) {
-            f();
+            getEventBus().post(new FinishEvent());
         }
     }
 

@@ -1,7 +1,11 @@
 package dk.torletro.tvuniverse
 
 import android.app.Application
+import android.content.Context
+import android.content.IntentFilter
 import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import androidx.core.content.ContextCompat
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.disk.DiskCache
@@ -18,10 +22,14 @@ import org.koin.androidx.fragment.koin.fragmentFactory
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import dk.torletro.base.utils.network.NetworkChangeReceiver
+import unnamed.ActivityTracker
+import unnamed.AnalyticsTracker
 import unnamed.ApiManager
 import unnamed.AppInitializer
 import unnamed.LoginManager
 import unnamed.Startable
+import unnamed.UserManager
 
 @DelicateCoroutinesApi
 abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
@@ -31,12 +39,36 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
     abstract fun getStartables(): Array<Startable>
 
     companion object {
+        @JvmStatic
         lateinit var instance: TVUniverseApplication
 
         /** The app's preferences as the older classes read them: the SharedPreferences that Koin hands out. */
         @JvmStatic
         fun getPreferences(): SharedPreferences = GlobalContext.get().get()
+
+        /** The older classes' name for the application's context. */
+        @JvmStatic
+        fun getAppContext(): Context = instance
+
+        /** An older screen (BaseActivity) reports that it started. */
+        @JvmStatic
+        fun onActivityStarted(name: String) = instance.activityTracker.onActivityStarted(name)
     }
+
+    /** The older screens' user info and its reload (the current user-info repository reloads it). */
+    @JvmField
+    val userManager = UserManager(this) { get() }
+
+    /** The older screens' analytics tracker, on the app's tracker. */
+    val analyticsTracker by lazy { AnalyticsTracker(get()) }
+
+    fun getTracker(): AnalyticsTracker = analyticsTracker
+
+    val activityTracker = ActivityTracker()
+
+    /** Tells the older screens (BaseActivity) of connectivity changes; registered in onCreate. */
+    @JvmField
+    val networkChangeReceiver = NetworkChangeReceiver()
 
     private val initializers: Array<Startable> by inject()
 
@@ -63,6 +95,8 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
             modules(extraModules)
         }
         get<AppInitializer>().initialize()
+        @Suppress("DEPRECATION")
+        ContextCompat.registerReceiver(this, networkChangeReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
         get<LoginManager>().let { loginManager ->
             GlobalScope.launch(Dispatchers.Default) {
                 loginManager.initialize()
