@@ -13,4 +13,9 @@ public final class ScreenTracker {
     public static void track(Activity activity) {
         ErrorReporter.log("screen: " + activity.getClass().getSimpleName());
     }
+
+    /** From Android 7 a file handed to another app (the package installer) must go as a content URI. */
+    public static boolean requiresContentUri() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N;
+    }
 }

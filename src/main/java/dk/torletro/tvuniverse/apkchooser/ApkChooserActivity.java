@@ -24,10 +24,10 @@ import java.util.List;
 import unnamed.ActivitySetup;
 import unnamed.ApkBuild;
 import unnamed.ApkBuildAdapter;
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.NetworkUtils;
 import okhttp3.OkHttpClient;
 
@@ -69,15 +69,13 @@ public class ApkChooserActivity extends FragmentActivity {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
 
-        final HttpCall httpCall = HttpCall.create(
-                new OkHttpClient(),
-                new HttpRequest.Builder().url(getString(R.string.apk_chooser_list_url)).build(),
-                false);
-        httpCall.enqueue(new HttpCallback() {
+        final Call httpCall = new OkHttpClient().newCall(
+                new Request.Builder().url(getString(R.string.apk_chooser_list_url)).build());
+        httpCall.enqueue(new Callback() {
             @Override
-            public final void onResponse(HttpResponse ret) throws IOException {
-                final String body = ret.body.string();
-                ret.body.close();
+            public final void onResponse(Call call, Response ret) throws IOException {
+                final String body = ret.body().string();
+                ret.body().close();
                 runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
@@ -115,7 +113,7 @@ public class ApkChooserActivity extends FragmentActivity {
             }
 
             @Override
-            public void onFailure(IOException e) {
+            public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

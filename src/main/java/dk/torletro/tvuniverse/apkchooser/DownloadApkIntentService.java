@@ -13,14 +13,13 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.ByteSink;
-import unnamed.ByteSource;
-import unnamed.DataBuffer;
-import unnamed.DelegatingSource;
-import unnamed.HttpCall;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
-import unnamed.IoStreams;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.Okio;
 import okhttp3.OkHttpClient;
 import unnamed.ScreenTracker;
 
@@ -52,19 +51,17 @@ public class DownloadApkIntentService extends IntentService {
         progressCallback = intent.getParcelableExtra(PROGRESS_CALLBACK);
 
         try {
-            HttpResponse ret = HttpCall.create(
-                    new OkHttpClient(),
-                    new HttpRequest.Builder().url(downloadUrl).build(),
-                    false).execute();
+            Response ret = new OkHttpClient().newCall(
+                    new Request.Builder().url(downloadUrl).build()).execute();
 
-            fileSize = ret.body.contentLength();
+            fileSize = ret.body().contentLength();
 
-            ByteSink sink = IoStreams.buffer(IoStreams.sink(apkFile));
-            ByteSource source = ret.body.source();
-            sink.writeAll(new DelegatingSource(source) {
+            BufferedSink sink = Okio.buffer(Okio.sink(apkFile));
+            BufferedSource source = ret.body().source();
+            sink.writeAll(new ForwardingSource(source) {
                 long bytesRead = 0;
 
-                @Override public long read(DataBuffer sink, long byteCount) throws IOException {
+                @Override public long read(Buffer sink, long byteCount) throws IOException {
                     long bytesReadInCurrentCall = super.read(sink, byteCount);
                     bytesRead += bytesReadInCurrentCall != -1 ? bytesReadInCurrentCall : 0;
                     updateProgress(bytesRead, bytesReadInCurrentCall == -1);

@@ -87,7 +87,7 @@ public class OptInNotificationDialogFragment extends DialogFragment implements V
         String url = getResources().getBoolean(R.bool.mobile) ? category.getPhoneImageUrl() :
                 category.getTabletImageUrl();
         getContext();
-        ImageLoader.get().load(url).resize(width, height).centerInside().into(imageView, null);
+        ImageLoader.getInstance().picasso.load(url).resize(width, height).centerInside().into(imageView, null);
     }
 
     private void updateSubscriptions() {
@@ -98,7 +98,7 @@ public class OptInNotificationDialogFragment extends DialogFragment implements V
                                    Response<NotificationResponse> response) {
                 // After a successful change, retries device token registration if it is not yet
                 // marked registered and a stored token exists.
-                if (response.rawResponse.isSuccessful()) {
+                if (response.raw().isSuccessful()) {
                     SharedPreferences prefs = TVUniverseApplication.getPreferences();
                     if (!prefs.getBoolean("prefsFcmTokenRegistered", false)) {
                         // device token not registered yet - try again
@@ -111,23 +111,23 @@ public class OptInNotificationDialogFragment extends DialogFragment implements V
                     // Collects body and error body into the report; an unreadable error body is
                     // skipped.
                     StringBuilder sb = new StringBuilder("Change notification subscriptions were unsuccessful\n");
-                    if (response.body != null) {
-                        sb.append(response.body);
+                    if (response.body() != null) {
+                        sb.append(response.body());
                         sb.append("\n");
                     }
-                    if (response.errorBody != null) {
+                    if (response.errorBody() != null) {
                         try {
-                            sb.append(response.errorBody.string());
+                            sb.append(response.errorBody().string());
                             sb.append("\n");
                         } catch (IOException ignored) {}
                     }
-                    ErrorReporter.report(NotificationServiceManager.logBuilder(call, sb.toString()), new Object[0]);
+                    ErrorReporter.logFormat(NotificationServiceManager.logBuilder(call, sb.toString()), new Object[0]);
                 }
             }
 
             @Override
             public void onFailure(Call<NotificationResponse> call, Throwable t) {
-                ErrorReporter.report(NotificationServiceManager.logBuilder(call, t.getMessage()), new Object[0]);
+                ErrorReporter.logFormat(NotificationServiceManager.logBuilder(call, t.getMessage()), new Object[0]);
             }
         });
     }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commit
 import unnamed.HomeFragment
-import unnamed.InsetsPaddingListener
+import unnamed.InsetsListener as InsetsPaddingListener
 
 class InHomeActivity : FragmentActivity() {
 

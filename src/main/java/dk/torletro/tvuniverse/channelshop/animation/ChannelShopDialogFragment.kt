@@ -69,10 +69,10 @@ class ChannelShopDialogFragment : DialogFragment() {
     companion object DialogLauncher {
         /**
          * Shortcut for showing from an activity, using the FragmentManager returned by
-         * activity.i().
+         * activity.supportFragmentManager.
          */
         fun show(activity: FragmentActivity, type: DialogType, optionalListener: DialogListener) {
-            show(activity.i(), type, optionalListener)
+            show(activity.supportFragmentManager, type, optionalListener)
         }
 
         fun show(fm: FragmentManager, type: DialogType, optionalListener: DialogListener) {
