@@ -109,9 +109,6 @@ private fun featureConfigs(): List<FeatureConfig<Any>> =
 val appModule04 = module {
     // The starters that TorleTroApplication.getStartables() builds read the user and session ids here.
     single { UserSessionProvider(get()) }
-    single { TombstoningStateProvider(androidContext(), get()) }
-    single<StateFlowProvider> { get<TombstoningStateProvider>() }
-    single<TombstoneHandler> { get<TombstoningStateProvider>() }
 }
 
 val appModule05 = module {
@@ -727,6 +724,7 @@ val appModule42 = module {
     single<InternalDeveloperModeManager> { get<dk.torletro.developerMode.DeveloperModeManagerImpl>() }
     single { dk.torletro.tombstoning.TombstoningStateProvider(get()) }
     single<StateFlowProvider> { get<dk.torletro.tombstoning.TombstoningStateProvider>() }
+    single<TombstoneHandler> { get<dk.torletro.tombstoning.TombstoningStateProvider>() }
     viewModel { params -> TombstoningViewmodel(params.get()) }
 }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.android.gms.cast.CastMediaControlIntent
 import dk.torletro.buildproperties.EndPointEnv
 
 /**
@@ -11,6 +12,7 @@ import dk.torletro.buildproperties.EndPointEnv
  */
 object EnvironmentHolder {
     const val BASE_URL_PROPERTY = "tv.baseUrl"
+    const val CAST_APP_ID_PROPERTY = "tv.castAppId"
     private const val PRODUCTION_BASE_URL = "https://secure.streaming.example/"
 
     /** Set by the developer-mode switch; PRODUCTION unless changed there. */
@@ -40,4 +42,14 @@ object EnvironmentHolder {
     @JvmStatic
     fun webSocketUrl(path: String, env: EndPointEnv = endPointEnv): String =
         serviceUrl(path, env).replaceFirst(Regex("^http"), "ws")
+
+    /**
+     * The Cast receiver app id of a Chromecast environment ("PRODUCTION"): the system property
+     * `tv.castAppId.<environment>` or `tv.castAppId`, else the Cast default media receiver.
+     */
+    @JvmStatic
+    fun castAppId(environment: String): String =
+        System.getProperty("$CAST_APP_ID_PROPERTY.${environment.lowercase()}")
+            ?: System.getProperty(CAST_APP_ID_PROPERTY)
+            ?: CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID
 }

@@ -32,7 +32,7 @@ class SubscriptionsFragment : Fragment() {
                 val loginCompleted by viewModel.loginCompleted.collectAsState()
                 if (loginCompleted) requireActivity().finish()
                 Column(Modifier.padding(16.dp)) {
-                    Text(stringResource(R.string.SettingsManageAccountChangeSubscriptionTitle))
+                    Text(stringResource(R.string.SettingsManageAccountChangeSubscriptionTitle), color = colorAttr(R.attr.textPrimary))
                     subscriptions.forEach { subscription ->
                         Button(
                             onClick = { viewModel.selectSubscription(subscription.serviceId) },

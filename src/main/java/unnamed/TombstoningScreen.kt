@@ -21,8 +21,8 @@ fun TombstoningScreen(viewModel: TombstoningViewmodel) {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Text(stringResource(R.string.TombstoningTitle))
-        Text(stringResource(R.string.TombstoningMessage), modifier = Modifier.padding(vertical = 16.dp))
+        Text(stringResource(R.string.TombstoningTitle), color = colorAttr(R.attr.textPrimary))
+        Text(stringResource(R.string.TombstoningMessage), color = colorAttr(R.attr.textPrimary), modifier = Modifier.padding(vertical = 16.dp))
         Button(onClick = { viewModel.onActionClicked() }) {
             Text(stringResource(R.string.TombstoningActionButton))
         }

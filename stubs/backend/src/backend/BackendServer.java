@@ -1231,7 +1231,11 @@ public final class BackendServer implements AutoCloseable {
       case "users/channels": {
         List<Object> out = new ArrayList<>();
         for (Channel c : r.v.ordered(r.home)) out.add(r.v.channelLink(c));
-        return ok(m("totalchannels", out.size(), "channels", out));
+        int total = out.size();
+        // As a page's row (no premiumsvod, which the sort screen's own request sends) they end with the link to sorting them.
+        if (r.p("premiumsvod") == null) out.add(m("type", "event", "action", "channelsorting", "colors", m("background", "#2A2A2A"),
+            "logos", r.v.sizes(r.v.img("icon", "channelsorting"))));
+        return ok(m("totalchannels", total, "channels", out));
       }
       case "users/channel_order": {
         List<Integer> order = new ArrayList<>();

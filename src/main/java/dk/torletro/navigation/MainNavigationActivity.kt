@@ -59,6 +59,8 @@ class MainNavigationActivity : AppCompatActivity(), ScopeOwner, NavControllerHos
                 navigationFragment = fragment
 
                 add(android.R.id.content, fragment)
+                // Its nav host then takes the back button: back goes one page back, and leaves from the start page.
+                setPrimaryNavigationFragment(fragment)
                 commit()
             }
         } else {

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -20,6 +22,8 @@ import unnamed.SettingsPageScreen
 import unnamed.SettingsPageViewModel
 import unnamed.SettingsState
 import unnamed.SettingsStateProvider
+import unnamed.colorAttr
+import yiuo.mobile.tv.R
 
 class SettingsPageFragment : Fragment(){
     private val args by navArgs<SettingsPageFragmentArgs>()
@@ -51,26 +55,29 @@ class SettingsPageFragment : Fragment(){
             parent.removeAllViews()
             parent.addView(composeView)
             composeView.setContent {
-                // Loaded shows the page screen, Empty the detail screen; both receive the same
-                // arguments and view model.
-                when(settingsStateProvider.getState()) {
-                    is SettingsState.Loaded -> {
-                        SettingsPageScreen.render(
-                            viewModel,
-                            settingsPageArgs,
-                            findNavController()
-                        )
-                    }
-
-                    is SettingsState.Empty -> {
-                            SettingsPageDetailScreen(
+                // The pages' text takes the theme's text colour, which goes with their dark background.
+                CompositionLocalProvider(LocalContentColor provides colorAttr(R.attr.textPrimary)) {
+                    // Loaded shows the page screen, Empty the detail screen; both receive the same
+                    // arguments and view model.
+                    when(settingsStateProvider.getState()) {
+                        is SettingsState.Loaded -> {
+                            SettingsPageScreen.render(
                                 viewModel,
                                 settingsPageArgs,
                                 findNavController()
                             )
-                    }
-                }
+                        }
 
+                        is SettingsState.Empty -> {
+                                SettingsPageDetailScreen(
+                                    viewModel,
+                                    settingsPageArgs,
+                                    findNavController()
+                                )
+                        }
+                    }
+
+                }
             }
         }
     }

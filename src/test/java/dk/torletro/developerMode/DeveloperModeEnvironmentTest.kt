@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.koin.dsl.module
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import unnamed.DeviceInfoProvider
 import unnamed.InternalDeveloperModeManager
 import unnamed.MediaSessionHolder
@@ -62,11 +63,15 @@ class DeveloperModeEnvironmentTest {
         start()
         assertEquals("http://127.0.0.1:1111/", EnvironmentHolder.baseUrl())
         // The developer mode screen shows the environments; picking "Development" switches to it.
-        val activity = Robolectric.buildActivity(DeveloperModeActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(DeveloperModeActivity::class.java).setup()
+        val activity = screen.get()
         assertNotNull(activity.supportFragmentManager.fragments.single().view)
         val manager = getKoin().get<InternalDeveloperModeManager>()
         SelectEnvironment(EndPointEnv.DEVELOPMENT, manager, mutableStateOf(manager.endPointEnv())).invoke()
         assertEquals("http://127.0.0.1:2222/", EnvironmentHolder.baseUrl())
+        // Leaving the screen restarts the app through the restart library's activity, which the manifest declares.
+        screen.pause().stop()
+        assertNotNull(app.packageManager.resolveActivity(shadowOf(activity).nextStartedActivity, 0))
 
         // The app restarts after the switch: the saved environment is in force before any URL is read.
         stopKoin()

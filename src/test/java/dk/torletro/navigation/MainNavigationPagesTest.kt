@@ -44,6 +44,7 @@ import unnamed.appModule22
 import unnamed.appModule25
 import unnamed.appModule26
 import unnamed.appModule27
+import unnamed.appModule28
 import unnamed.appModule30
 import unnamed.appModule31
 import unnamed.appModule32
@@ -54,7 +55,8 @@ import yiuo.mobile.tv.R
 
 /**
  * J4 on the main navigation, signed in against the stand-in: each bottom-bar item opens its page,
- * and the home page's cards open their targets (a channel its channel page, a page link its page).
+ * and the home page's cards open their targets (a channel its channel page, the user's channels'
+ * sort link the sort screen, a page link its page); back goes one page back and leaves from home.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -81,7 +83,7 @@ class MainNavigationPagesTest {
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(
-                appModule02, appModule15, appModule16, appModule20, appModule22, appModule25, appModule26, appModule27,
+                appModule02, appModule15, appModule16, appModule20, appModule22, appModule25, appModule26, appModule27, appModule28,
                 appModule30, appModule31, appModule32, appModule33, appModule35, appModule36, signedIn,
             )
         }
@@ -152,14 +154,26 @@ class MainNavigationPagesTest {
         assertTrue(programs.isNotEmpty() && programs.all { it is TvProgram })
         assertEquals(1, programs.map { (it as TvProgram).channelInfo.id }.distinct().size)
 
-        // A page link opens the linked page.
-        activity.navController!!.popBackStack()
+        // The back button goes one page back.
+        activity.onBackPressedDispatcher.onBackPressed()
         waitFor("home") { activity.find<ContentFragment>()?.view?.texts().orEmpty().contains("Spritnye film") }
+
+        // The user's channels end with the link to sorting them, which opens the sort screen.
+        val channels = activity.cardOf("Mine tv kanaler").parent as RecyclerView
+        val last = channels.adapter!!.itemCount - 1
+        channels.scrollToPosition(last)
+        waitFor("sort link") { channels.findViewHolderForAdapterPosition(last) != null }
+        channels.findViewHolderForAdapterPosition(last)!!.itemView.performClick()
+        waitFor("sort screen") { activity.navController!!.currentDestination?.id == R.id.channelSorting }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("home") { activity.find<ContentFragment>()?.view?.texts().orEmpty().contains("Spritnye film") }
+
+        // A page link opens the linked page.
         activity.cardOf("Pagelinks").performClick()
         waitFor("movies page") { activity.find<ContentFragment>()?.view?.texts().orEmpty().contains("Populære film") }
 
         // A shortcut of a list opens its page (the page's shortcuts: TV guide, Film, Serier, ...).
-        activity.navController!!.popBackStack()
+        activity.onBackPressedDispatcher.onBackPressed()
         waitFor("home") { activity.find<ContentFragment>()?.view?.texts().orEmpty().contains("Spritnye film") }
         activity.cardOf("Genveje", 2).performClick()
         waitFor("series page") { activity.find<ContentFragment>()?.view?.texts().orEmpty().contains("Alle serier") }
@@ -180,5 +194,8 @@ class MainNavigationPagesTest {
         }
         tap("8dec211b-ec97-4a1c-b63b-021f6f514a78", R.id.contentFragment)
         waitFor("home again") { activity.find<ContentFragment>()?.view?.texts().orEmpty().contains("Spritnye film") }
+        // From the home page, back leaves the app.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import dk.soltanex.player.PlayerActivity;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -78,6 +80,9 @@ public class ReminderManagerTest {
         Notification notification = shadowOf(notifications).getNotification(9);
         assertEquals("Weather", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Weather is starting now on TV Nord", notification.extras.getString(Notification.EXTRA_TEXT));
+        // Its link opens the channel in the app's player (the manifest's deep link).
+        Intent link = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(PlayerActivity.class.getName(), context.getPackageManager().resolveActivity(link, 0).activityInfo.name);
 
         // When its time comes, the waiting reminder is noticed too.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(56));

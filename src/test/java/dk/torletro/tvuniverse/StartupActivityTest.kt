@@ -31,6 +31,7 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import dk.torletro.app.HostCast
 import dk.torletro.app.Launcher
 import dk.torletro.navigation.MainNavigationActivity
 import dk.torletro.startup.ui.StartupCheckFragment
@@ -66,13 +67,14 @@ import yiuo.mobile.tv.R
  * unreachable it fails.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [Launcher.PlayServicesPresent::class, Launcher.StartedByItsProvider::class])
+@Config(shadows = [Launcher.PlayServicesPresent::class, Launcher.StartedByItsProvider::class, HostCast.Module::class, HostCast.Sessions::class])
 class StartupActivityTest {
 
     /** The Application starts Koin anew for each test. */
     @After
     fun stopApp() {
         stopKoin()
+        HostCast.Module.reset()
     }
 
     /** Starts the app from the launcher icon and types the user's credentials on the authorize page the login opens. */
@@ -188,6 +190,8 @@ class StartupActivityTest {
             // The fallback status can't be had: the check's failure branch opens the fallback screen.
             val next = waitForStarted(activity)
             assertEquals(FallbackChannelsListActivity::class.java.name, next.component?.className)
+            // With no flags fetched, its cast button (the host's Cast module) takes the Chromecast environment's receiver.
+            Robolectric.buildActivity(FallbackChannelsListActivity::class.java, next).setup()
         } finally {
             System.setProperty("tv.baseUrl", backend.baseUrl())
         }

@@ -23,6 +23,7 @@ import org.koin.java.KoinJavaComponent;
 
 import unnamed.CastImageProvider;
 import unnamed.CastNotificationProvider;
+import unnamed.EnvironmentHolder;
 import unnamed.ExpandedControlsProvider;
 import unnamed.FeatureConfigReader;
 
@@ -78,13 +79,13 @@ public class CastOptionsProvider implements OptionsProvider {
 
         switch (environment) {
             case "PRODUCTION":
-                mediaAppIdentifier = "CAST_APP_ID_PRODUCTION";
+                mediaAppIdentifier = EnvironmentHolder.castAppId("PRODUCTION");
                 break;
             case "DEVELOP":
-                mediaAppIdentifier = "CAST_APP_ID_DEVELOP";
+                mediaAppIdentifier = EnvironmentHolder.castAppId("DEVELOP");
                 break;
             case "STAGING":
-                mediaAppIdentifier = "CAST_APP_ID_STAGING";
+                mediaAppIdentifier = EnvironmentHolder.castAppId("STAGING");
                 break;
             default:
                 break;

@@ -70,7 +70,14 @@ class CastOptionsProviderTest {
     @Test
     fun knownEnvironmentsNameTheirReceiverApp() {
         startWith("STAGING")
-        assertEquals("CAST_APP_ID_STAGING", CastOptionsProvider().getCastOptions(context).receiverApplicationId)
+        // The code's receiver ids are placeholders: a setting gives them, else the default media receiver.
+        assertEquals(DEFAULT_MEDIA_RECEIVER_APPLICATION_ID, CastOptionsProvider().getCastOptions(context).receiverApplicationId)
+        System.setProperty("tv.castAppId.staging", "4F8B3483")
+        try {
+            assertEquals("4F8B3483", CastOptionsProvider().getCastOptions(context).receiverApplicationId)
+        } finally {
+            System.clearProperty("tv.castAppId.staging")
+        }
     }
 
     @Test

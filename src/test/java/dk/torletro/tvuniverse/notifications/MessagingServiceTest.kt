@@ -56,7 +56,7 @@ class MessagingServiceTest {
 
     private fun deliver(userId: String) {
         service().onMessageReceived(RemoteMessage.Builder("push@example").addData("userid", userId)
-            .addData("link", "https://localhost/medie/film/5001").build())
+            .addData("link", "https://play.tvservice.example/medie/film/5001").build())
     }
 
     @Test

@@ -126,7 +126,7 @@ class SortChannelsFragmentTest {
         val drag = unnamed.SortChannelsTouchCallback(sort()!!.adapter!!)
         drag.onMove(recycler, dragged, recycler.findViewHolderForAdapterPosition(0)!!)
         drag.clearView(recycler, dragged)
-        val saved = { Gson().fromJson(get("rest/users/channels?filter=channels"), JsonObject::class.java).getAsJsonArray("channels").map { it.asJsonObject.get("id").asString } }
+        val saved = { Gson().fromJson(get("rest/users/channels?filter=channels&premiumsvod=0"), JsonObject::class.java).getAsJsonArray("channels").map { it.asJsonObject.get("id").asString } }
         waitFor("the order saved") { saved().take(2) == listOf(second.id.toString(), first.id.toString()) }
 
         // Leaving the screen (its toolbar's up arrow) loads the user's channels anew; the guide lists them in the new order.
