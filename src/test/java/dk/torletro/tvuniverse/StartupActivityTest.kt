@@ -31,6 +31,7 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.google.android.gms.cast.CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID
 import dk.torletro.app.HostCast
 import dk.torletro.app.Launcher
 import dk.torletro.navigation.MainNavigationActivity
@@ -184,15 +185,19 @@ class StartupActivityTest {
         online(app)
         val closedPort = ServerSocket(0).use { it.localPort }
         System.setProperty("tv.baseUrl", "http://127.0.0.1:$closedPort/")
+        // The flags' client was built at the start, against the stand-in: its flag names the code's
+        // own Chromecast environment, the flag's default that holds when no flags can be fetched.
+        backend.setFlag("chromecast_environment", "PRODUCTION")
         try {
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             val activity = Robolectric.buildActivity(StartupActivity::class.java, launch).setup().get()
-            // The fallback status can't be had: the check's failure branch opens the fallback screen.
+            // The fallback status can't be had: the check's failure branch opens the fallback screen,
+            // whose cast button (the host's Cast module) takes that environment's receiver.
             val next = waitForStarted(activity)
             assertEquals(FallbackChannelsListActivity::class.java.name, next.component?.className)
-            // With no flags fetched, its cast button (the host's Cast module) takes the Chromecast environment's receiver.
             Robolectric.buildActivity(FallbackChannelsListActivity::class.java, next).setup()
         } finally {
+            backend.setFlag("chromecast_environment", DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)
             System.setProperty("tv.baseUrl", backend.baseUrl())
         }
     }
