@@ -54,7 +54,7 @@ class MessagingServiceTest {
 
     private fun waitFor(done: () -> Boolean) = waitForScreen(null, "the push message's work", 20, 10_000, done)
 
-    private fun deliver(userId: String, link: String = "https://localhost/medie/film/5001") {
+    private fun deliver(userId: String, link: String = "https://play.tvservice.example/medie/film/5001") {
         service().onMessageReceived(RemoteMessage.Builder("push@example").addData("userid", userId)
             .addData("link", link).build())
     }
@@ -80,11 +80,11 @@ class MessagingServiceTest {
 
     @Test
     fun programSeriesAndChannelMessagesShowTheirTitles() {
-        deliver("1001", "https://localhost/medie/programserie/nyhederne-101")
+        deliver("1001", "https://play.tvservice.example/medie/programserie/nyhederne-101")
         waitFor { notifications.allNotifications.isNotEmpty() }
         assertEquals("Nyhederne", notifications.allNotifications[0].extras.getString(NotificationCompat.EXTRA_TITLE))
         stopKoin()
-        deliver("1001", "https://localhost/medie/kanal/channel-2")
+        deliver("1001", "https://play.tvservice.example/medie/kanal/channel-2")
         waitFor { notifications.allNotifications.any { it.extras.getString(NotificationCompat.EXTRA_TITLE) == "TV Syd" } }
     }
 
