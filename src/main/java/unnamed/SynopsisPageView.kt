@@ -45,15 +45,19 @@ class SynopsisPageView(context: Context) {
         scaleType = ImageView.ScaleType.CENTER_CROP
         adjustViewBounds = true
     }
-    private val title = TextView(context).apply { id = R.id.synopsis_title; textSize = 24f }
-    private val subheader = TextView(context).apply { id = R.id.synopsis_subheader }
-    private val description = TextView(context).apply { id = R.id.synopsis_description }
+    // The page's text takes the theme's colours (light on its dark background).
+    private val primaryText = ThemeResolver.resolveColor(context, R.attr.foregroundPrimary)
+    private val secondaryText = ThemeResolver.resolveColor(context, R.attr.foregroundSecondary)
+    private val title = TextView(context).apply { id = R.id.synopsis_title; textSize = 24f; setTextColor(primaryText) }
+    private val subheader = TextView(context).apply { id = R.id.synopsis_subheader; setTextColor(secondaryText) }
+    private val description = TextView(context).apply { id = R.id.synopsis_description; setTextColor(primaryText) }
     private val progress = ProgressBar(context)
     private val actionBar = LinearLayout(context).apply { id = R.id.synopsis_action_bar; orientation = LinearLayout.HORIZONTAL }
     private val season = Button(context).apply { id = R.id.synopsis_season }
     private val episodes = LinearLayout(context).apply { id = R.id.synopsis_episodes; orientation = LinearLayout.VERTICAL }
 
     val root: View = ScrollView(context).apply {
+        setBackgroundColor(ThemeResolver.resolveColor(context, R.attr.backgroundPrimary))
         addView(LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(ImageButton(context).apply {
@@ -95,6 +99,7 @@ class SynopsisPageView(context: Context) {
         episodes.removeAllViews()
         state.episodes.forEach { episode ->
             episodes.addView(TextView(root.context).apply {
+                setTextColor(primaryText)
                 text = root.resources.getString(
                     R.string.SynopsisSeasonEpisodeTitleTitle, episode.seasonNumber?.toString().orEmpty(), episode.episodeNumber?.toString().orEmpty(), episode.episodeName ?: episode.title
                 )

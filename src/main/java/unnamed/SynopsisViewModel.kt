@@ -221,7 +221,9 @@ class SynopsisViewModel(
         val load = SynopsisIntent.Load(SynopsisAction.LoadViewState(asset.id, assetType))
         val updateButtons = SynopsisIntent.UpdateActionButtons(SynopsisAction.ButtonAction.SynopsisButtons(asset, assetType))
         val recording = recording
-        if (asset.programRecordingEnabled != true && asset.seriesRecordingEnabled != true &&
+        // As SynopsisUseCase: a new recording only for a live or upcoming program.
+        if (asset.liveStatus != LiveStatus.PAST && asset.liveStatus != LiveStatus.UNKNOWN &&
+            asset.programRecordingEnabled != true && asset.seriesRecordingEnabled != true &&
             asset.recordingStatus != RecordingStatus.RECORDED && asset.recordingStatus != RecordingStatus.SCHEDULED
         ) {
             actions += SynopsisAction.RecordProgram(asset.id, asset.title, load)

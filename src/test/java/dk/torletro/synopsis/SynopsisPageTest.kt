@@ -240,6 +240,9 @@ class SynopsisPageTest {
         val play = activity.getString(R.string.SynopsisPlayTvTitle)
         waitFor("program") { activity.button(play) != null }
         assertTrue(activity.text(R.id.synopsis_title)!!.isNotBlank())
+        // A program that has aired offers no recording; the page's text is light on its dark page.
+        assertTrue(activity.button(activity.getString(R.string.rpvr_record_program)) == null)
+        assertEquals(android.graphics.Color.WHITE, activity.page()!!.findViewById<TextView>(R.id.synopsis_title).currentTextColor)
         activity.button(play)!!.performClick()
         waitFor("player") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(dk.soltanex.player.PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
