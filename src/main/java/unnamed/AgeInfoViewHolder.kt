@@ -19,10 +19,10 @@ class AgeInfoViewHolder(context: Context) : ItemViewHolder(AgeInfoItemView(conte
 
     override fun bind(item: ListItem) {
         (item as AgeLimitDetailItem).also {
-            view.dataModel = it
+            view.setDataModel(it)
             // joinToString separates parts with ", " by default.
             view.contentDescription =
-                it.descriptionParts.joinToString()
+                it.getDescriptionParts().joinToString()
         }
     }
 }

@@ -11,7 +11,7 @@ data class ErrorRowDataModel(
      * The message is not part of the key, only the row key and fixed labels.
      */
     override fun itemKey(): String =
-        ErrorMessageFormatter.format(
+        build(
             "ErrorMessage", rowKey(),
             "RetryButton"
         )

@@ -2,7 +2,7 @@ package unnamed
 
 public abstract class ListItem3(flags: Int) {
     public val id: Long
-    public open val contentDescription: String
+    public open val contentDescription: String get() = id.toString()
     public val descriptionDelimiter = "|"
 
     public val descriptionParts: List<String>
@@ -17,7 +17,6 @@ public abstract class ListItem3(flags: Int) {
         // Ids count down from Long.MAX_VALUE, so the first item gets MAX_VALUE - 1 and each later
         // one a smaller id.
         id = --nextId
-        contentDescription = id.toString()
     }
 
     public fun setCallback(receiver: ItemCallback<in ListItem3, UnitValue>) {

@@ -36,8 +36,8 @@ class MobileSynopsisFactory : SynopsisFactory {
         // missing key also yields 0, because that is the getFloat default.
         return SynopsisView(
             context = ThemedContextWrapper(context, R.style.SynopsisTheme),
-            synopsisFactory = this,
-            topBarHeight = if (context is Activity && extras != null)
+            modalSynopsisFactory = this,
+            toolbarHeight = if (context is Activity && extras != null)
                 extras.getFloat("TOP_BAR_HEIGHT")
             else 0f
         )
@@ -51,6 +51,6 @@ class MobileSynopsisFactory : SynopsisFactory {
     }
 
     override fun applyTheme(fragment: SynopsisFragment) {
-        fragment.p()?.setTheme(R.style.Theme_Base_Mobile)
+        fragment.activity?.setTheme(R.style.Theme_Base_Mobile)
     }
 }

@@ -184,4 +184,7 @@ public final class StyleableAttrs {
         values = new int[]{16842804, 16842965, 16842998, 16843071, 16843072, 16843087, 2130968691};
         attrsBorderSet = values;
     }
+
+    /** The details page's list: 0 divider colour, 1 divider size. */
+    public static final int[] synopsis = yiuo.mobile.tv.R.styleable.SynopsisList;
 }

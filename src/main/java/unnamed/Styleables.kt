@@ -21,4 +21,13 @@ object Styleables {
 
     /** An image info item: 0 the image's height. */
     val imageInfoItem: IntArray get() = R.styleable.SynopsisImageInfoItem
+
+    /** The text row: 0 value appearance, 1 label appearance. */
+    val TEXT_DESCRIPTION: IntArray get() = R.styleable.SynopsisTextDescription
+
+    /** The info table: 0 span count, 1 divider padding, 2 divider colour, 3 divider size. */
+    val infoTable: IntArray get() = R.styleable.SynopsisInfoTable
+
+    /** The IMDb info item: 0 its icon. */
+    val imdbInfoItem: IntArray get() = R.styleable.SynopsisImdbInfoItem
 }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import dk.torletro.synopsis.ui.UIEvent
-import dk.torletro.synopsis.ui.main.MobileSynopsisConstraintLayout
+import dk.torletro.synopsis.ui.main.MobileSynopsisViewConstraintLayoutClosure as MobileSynopsisConstraintLayout
 import dk.torletro.synopsis.ui.main.toolbar.ToolbarView
 import dk.torletro.synopsis.ui.utils.VerticalScrollAwareLinearLayoutManager
 import dk.torletro.ui.utils.onLayoutParams
@@ -23,11 +23,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import yiuo.mobile.tv.R
 
-internal class SynopsisView(
+class SynopsisView(
     context: ThemedContext,
     modalSynopsisFactory: MobileSynopsisFactory,
     toolbarHeight: Float,
-) : SynopsisEventView {
+) : SynopsisEventView, MobileSynopsisListeners {
 
     /**
      * Replay of 1 lets a collector that subscribes late still receive the most recent UI event
@@ -46,6 +46,9 @@ internal class SynopsisView(
     private val gradientView: AppCompatImageView
 
     override val view: View get() = root
+
+    /** The window insets go to the toolbar, which moves below the status bar. */
+    override val insets = MobileSynopsisListeners.InsetsListener { toolbar.dispatchApplyWindowInsets(it) }
 
     init {
         val backgroundPrimary = context.resolveColor(R.attr.backgroundPrimary)

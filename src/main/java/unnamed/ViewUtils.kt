@@ -18,6 +18,16 @@ object ViewUtils {
     }
 
     /** Adds [child] to [parent] under a fresh id (constraint sets address views by id). */
+    /** A list laid out whole inside an outer scrolling list: it doesn't scroll itself. */
+    fun setScrollingEnabled(view: androidx.recyclerview.widget.RecyclerView, enabled: Boolean) {
+        view.isNestedScrollingEnabled = enabled
+    }
+
+    /** A drawable's opacity from 0 (clear) to 1 (opaque). */
+    fun setDrawableAlpha(drawable: android.graphics.drawable.Drawable, alpha: Float) {
+        drawable.alpha = (alpha.coerceIn(0f, 1f) * 255).toInt()
+    }
+
     fun addTo(child: View, parent: android.view.ViewGroup) {
         child.id = View.generateViewId()
         parent.addView(child)

@@ -8,7 +8,7 @@ import unnamed.ThemedContext
 /**
  * Only insets are handed to the listener here. Touch keeps the default ConstraintLayout behaviour.
  */
-internal class MobileSynopsisViewConstraintLayoutClosure(
+class MobileSynopsisViewConstraintLayoutClosure(
         context: ThemedContext,
         val listeners: MobileSynopsisListeners
 ) : ConstraintLayout(context) {

@@ -28,6 +28,15 @@ internal class VerticalScrollAwareLinearLayoutManager(context: Context) :
         }
     }
 
+    private var verticalScrolling = false
+
+    /** The list scrolls vertically from now on (once it has rows). */
+    fun useVerticalScrolling() {
+        verticalScrolling = true
+    }
+
+    override fun canScrollVertically(): Boolean = verticalScrolling && super.canScrollVertically()
+
     override fun canScrollHorizontally(): Boolean {
         // Can only scroll vertically.
         return false

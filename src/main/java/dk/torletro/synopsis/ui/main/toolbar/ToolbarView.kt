@@ -13,18 +13,19 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import dk.torletro.ui.utils.onLayoutParams
-import kotlinx.coroutines.flow.d
+import dk.torletro.synopsis.ui.UIEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.Dimensions
 import unnamed.MenuItemClickListener
 import unnamed.NavigationClickListener
-import unnamed.SynopsisFooterDataModel
+import unnamed.SynopsisFooter as SynopsisFooterDataModel
 import unnamed.ThemeResolver
 import unnamed.ThemeStyleables
 import unnamed.ViewUtils
 import yiuo.mobile.tv.R
 
 @SuppressLint("ViewConstructor")
-internal class ToolbarView(toolbarStyle: Int, context: Context, events: d)
+internal class ToolbarView(toolbarStyle: Int, context: Context, events: MutableSharedFlow<UIEvent>)
     : ConstraintLayout(context) {
     val foregroundColor: Int
     val backgroundDrawable: ColorDrawable
@@ -148,7 +149,7 @@ internal class ToolbarView(toolbarStyle: Int, context: Context, events: d)
         constraints.clone(this)
 
         // Push the toolbar layout by the top system window inset.
-        constraints.getConstraint(toolbar.id).e.H = insets.systemWindowInsetTop
+        constraints.getConstraint(toolbar.id).layout.topMargin = insets.systemWindowInsetTop
 
         constraints.applyTo(this)
 
@@ -162,7 +163,7 @@ internal class ToolbarView(toolbarStyle: Int, context: Context, events: d)
         val main = dataModel?.title ?: ""
         toolbar.title = main
 
-        val secondary = dataModel?.items ?: listOf()
+        val secondary = dataModel?.actions ?: listOf()
 
         // The safe call makes this a no-op when there is no menu. Only items in group 0 are
         // removed.

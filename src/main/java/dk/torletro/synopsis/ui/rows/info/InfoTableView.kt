@@ -6,7 +6,8 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.flow.d
+import dk.torletro.synopsis.ui.UIEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.DetailsSection
 import unnamed.DividerDecoration
 import unnamed.GridSpacingDecoration
@@ -20,7 +21,7 @@ import yiuo.mobile.tv.R
  * suppressed for that reason.
  */
 @SuppressLint("ViewConstructor")
-class InfoTableView internal constructor(flags: Int, context: Context, eventFlow: d<Event>)
+class InfoTableView internal constructor(flags: Int, context: Context, eventFlow: MutableSharedFlow<UIEvent>)
     : RecyclerView(context, null, R.attr.infoTableStyle) {
     private val adapter = InfoTableAdapter(eventFlow)
 

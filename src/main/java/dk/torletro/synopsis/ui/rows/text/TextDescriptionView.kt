@@ -52,8 +52,8 @@ internal class TextDescriptionView(context: Context) : AppCompatTextView(
             TextAppearanceSpan(context, valueAppearance)
         val builder = SpannableStringBuilder()
         // An empty label adds nothing, so the body starts at index 0 with no separator or spacing.
-        dataModel.label.takeIf { it.isNotEmpty() }?.let { label ->
-            val text = if (dataModel.stacked) label else TextHelpers.appendSeparator(label, ": ")
+        dataModel.title.takeIf { it.isNotEmpty() }?.let { label ->
+            val text = if (dataModel.progressBar) label else TextHelpers.appendSeparator(label, ": ")
             val labelStartIndex = builder.length
             // Apply 'label' text appearance.
             val labelSpan = TextAppearanceSpan(context, labelAppearance)
@@ -67,7 +67,7 @@ internal class TextDescriptionView(context: Context) : AppCompatTextView(
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
             // Display the actual value on a new line.
-            if (dataModel.stacked) {
+            if (dataModel.progressBar) {
                 // Example: a 32 px body size gives 16 px blank lines, a smaller gap than two full
                 // lines.
                 builder.append(
@@ -78,7 +78,7 @@ internal class TextDescriptionView(context: Context) : AppCompatTextView(
                 )
             }
         }
-        builder.append(dataModel.body, valueTextAppearanceSpan, 0)
+        builder.append(dataModel.info, valueTextAppearanceSpan, 0)
         text = builder
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.constraintlayout.widget.ConstraintSet
 import dk.torletro.synopsis.ui.rows.hero.description.chipsbox.age.AgeChipsView
 import dk.torletro.synopsis.ui.rows.info.item.InfoItemView
-import kotlin.collections.d
 import unnamed.AgeLimitDetailItem
 import unnamed.ViewUtils
 import yiuo.mobile.tv.R
@@ -33,6 +32,6 @@ class AgeInfoItemView(context: Context) : InfoItemView(context, R.attr.ageInfoIt
         // Sets the title and its description before the chips are filled in.
         super.setDataModel(dataModel)
         chipsView.setText(dataModel.ageLimit)
-        chipsView.contentDescription = d.f0(dataModel.getDescriptionParts())
+        chipsView.contentDescription = dataModel.getDescriptionParts().joinToString()
     }
 }

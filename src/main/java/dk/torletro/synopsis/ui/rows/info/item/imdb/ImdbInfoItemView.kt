@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintSet
 import dk.torletro.synopsis.ui.rows.hero.description.chipsbox.imdb.ImdbChipsView
 import dk.torletro.synopsis.ui.rows.info.item.InfoItemView
-import kotlinx.coroutines.flow.d
-import unnamed.DrawableLoader
+import dk.torletro.synopsis.ui.UIEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.ImdbInfoItemClickListener
 import unnamed.ImdbInfoItemDataModel
 import unnamed.Styleables
@@ -21,7 +21,7 @@ import yiuo.mobile.tv.R
 @SuppressLint("ViewConstructor")
 class ImdbInfoItemView constructor(
     context: Context,
-    val eventFlow: d<Event>) : InfoItemView(context, R.attr.imdbInfoItemStyle) {
+    val eventFlow: MutableSharedFlow<UIEvent>) : InfoItemView(context, R.attr.imdbInfoItemStyle) {
     /**
      * The chips take the same style attribute as the row, so both are themed from the imdb item
      * style.
@@ -36,7 +36,7 @@ class ImdbInfoItemView constructor(
             // The borderless selectable background gives the clickable icon touch feedback without
             // a bounding box.
             context.theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, this, true)
-            background = DrawableLoader.loadDrawable(context, resourceId)
+            background = androidx.core.content.ContextCompat.getDrawable(context, resourceId)
         }
         with(ThemeResolver.resolveColor(context, R.attr.foregroundPrimary)) {
             setColorFilter(this, PorterDuff.Mode.SRC_IN)
@@ -81,10 +81,10 @@ class ImdbInfoItemView constructor(
         super.setDataModel(dataModel)
         this.dataModel = dataModel
 
-        chipsView.setDataModel(dataModel.imdbChipsDataModel)
+        chipsView.setDataModel(dataModel.imdbScoreData)
         // The chips and the icon read different parts of the same description list.
-        chipsView.contentDescription = kotlin.collections.d.W(dataModel.getDescriptionParts())
-        imageView.contentDescription = kotlin.collections.d.f0(dataModel.getDescriptionParts())
+        chipsView.contentDescription = dataModel.getDescriptionParts().first()
+        imageView.contentDescription = dataModel.getDescriptionParts().joinToString()
     }
 
     companion object {
