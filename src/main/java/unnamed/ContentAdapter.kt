@@ -22,6 +22,7 @@ internal class ContentAdapter(
     override fun getItemViewType(position: Int) = when (getItemAt(position)) {
         is SynopsisInfoRow -> 0
         is DetailsSection -> 1
+        is PlaceholderRowDataModel -> 2
         else -> -1
     }
 
@@ -29,6 +30,7 @@ internal class ContentAdapter(
         return when (viewType) {
             0 -> TextDescriptionViewHolder(parent.context)
             1 -> InfoTableViewHolder(parent.context, itemFlow)
+            2 -> LoadingViewHolder(parent.context)
 
             else -> throw IllegalStateException("Unsupported viewType=$viewType !")
         }
