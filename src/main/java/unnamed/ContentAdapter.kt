@@ -23,6 +23,7 @@ internal class ContentAdapter(
         is SynopsisInfoRow -> 0
         is DetailsSection -> 1
         is PlaceholderRowDataModel -> 2
+        is SeasonSelectorItem -> 3
         else -> -1
     }
 
@@ -31,6 +32,7 @@ internal class ContentAdapter(
             0 -> TextDescriptionViewHolder(parent.context)
             1 -> InfoTableViewHolder(parent.context, itemFlow)
             2 -> LoadingViewHolder(parent.context)
+            3 -> SeasonExplorerViewHolder(parent.context, itemFlow)
 
             else -> throw IllegalStateException("Unsupported viewType=$viewType !")
         }

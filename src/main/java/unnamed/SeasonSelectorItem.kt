@@ -12,8 +12,8 @@ public data class SeasonSelectorItem(
         return "SeasonExplorerRow"
     }
 
-    public override fun getSeasonRows(): List<ListItem2> {
-        val selectedSeasonKey = seasonSelectorDataModel.getSelected().seasonKey
+    override fun getSeasonRows(): List<ListItem2> {
+        val selectedSeasonKey = seasonSelectorDataModel.selected.season
         // Throws if the selected season key has no rows in the map.
         return seasonDataModels[selectedSeasonKey]!!
     }
@@ -22,7 +22,7 @@ public data class SeasonSelectorItem(
      * action is hashed by its payload only, so actions with equal payloads hash alike.
      */
     override fun hashCode(): Int {
-        val result = action.payload.hashCode() * 31
+        val result = action.dataModel.hashCode() * 31
         val combined = (seasonSelectorDataModel.hashCode() + result) * 31
         return seasonDataModels.hashCode() + combined
     }

@@ -187,4 +187,7 @@ public final class StyleableAttrs {
 
     /** The details page's list: 0 divider colour, 1 divider size. */
     public static final int[] synopsis = yiuo.mobile.tv.R.styleable.SynopsisList;
+
+    /** The season explorer: 0 centred text, 1 drawable size. */
+    public static final int[] SeasonExplorerNode = yiuo.mobile.tv.R.styleable.SynopsisSeasonExplorer;
 }

@@ -15,6 +15,10 @@ object ThemeResolver {
         return value.data
     }
 
+    /** The theme's touch feedback background (a selectable item's). */
+    fun resolveBackground(context: Context): android.graphics.drawable.Drawable? =
+        androidx.core.content.ContextCompat.getDrawable(context, resolveAttribute(context, android.R.attr.selectableItemBackground).resourceId)
+
     fun resolveColor(context: Context, attr: Int): Int {
         val value = TypedValue()
         context.theme.resolveAttribute(attr, value, true)

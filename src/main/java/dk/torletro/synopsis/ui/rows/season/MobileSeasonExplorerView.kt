@@ -39,7 +39,7 @@ class MobileSeasonExplorerView : AppCompatTextView {
     }
 
     fun setDataModel(dataModel: SeasonSelectorItem) {
-        dataModel.selector.addListener(SeasonSelectionListener(this, dataModel.selector))
+        dataModel.seasonSelectorDataModel.addListener(SeasonSelectionListener(this, dataModel.seasonSelectorDataModel))
     }
 
     /**

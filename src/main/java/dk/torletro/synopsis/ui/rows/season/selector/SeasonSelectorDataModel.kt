@@ -15,6 +15,19 @@ data class SeasonSelectorDataModel(
      */
     val displayText get() = items.get(selected.season)?.text ?: selected.season.toString()
 
+    /** Who shows the selection (the season explorer): told at once and on each change. */
+    @Transient
+    private var listeners: MutableList<(SeasonSelectorDataModel) -> Unit>? = null
+
+    fun addListener(listener: (SeasonSelectorDataModel) -> Unit) {
+        listeners = (listeners ?: mutableListOf()).apply { add(listener) }
+        listener(this)
+    }
+
+    fun notifyChanged() {
+        listeners?.forEach { it(this) }
+    }
+
     /**
      * Only season is compared by equals; hashCode and toString add a fixed episode of 1 that never
      * varies.
