@@ -505,14 +505,19 @@ class PlayerActivityTest {
         assertEquals(null, bo.player)
         stopKoin()
 
-        // Carl's TV already watches a channel: the stream-limit websocket refuses his phone's.
-        startApp("carl", "carl1234", playApi = false)
-        val carl = viewModelOf(launchChannel("3").get())
-        waitFor { carl.deviceStatus.value != null }
-        val status = carl.deviceStatus.value!!.value
-        assertTrue(status.toString(), status is DeviceStatus.GenericError)
-        assertTrue((status as DeviceStatus.GenericError).message, status.message.startsWith("Du ser allerede"))
-        assertEquals(null, carl.player)
+        // Carl's TV already watches a channel: the stream-limit websocket (on the app's root) refuses his phone's.
+        System.setProperty(unnamed.EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
+        try {
+            startApp("carl", "carl1234", playApi = false)
+            val carl = viewModelOf(launchChannel("3").get())
+            waitFor { carl.deviceStatus.value != null || carl.errorEvents.value != null }
+            val status = carl.deviceStatus.value?.value
+            assertTrue("$status ${carl.errorEvents.value?.value?.stackTraceToString()}", status is DeviceStatus.GenericError)
+            assertTrue((status as DeviceStatus.GenericError).message, status.message.startsWith("Du ser allerede"))
+            assertEquals(null, carl.player)
+        } finally {
+            System.clearProperty(unnamed.EnvironmentHolder.BASE_URL_PROPERTY)
+        }
     }
 
     private fun authorizeOnTv(): Int {
