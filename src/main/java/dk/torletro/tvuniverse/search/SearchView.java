@@ -21,7 +21,7 @@ import java.util.TimerTask;
 
 import unnamed.ApiManager;
 import unnamed.DataCallback;
-import unnamed.DrawableResources;
+import androidx.core.content.ContextCompat;
 import unnamed.ErrorReporter;
 import unnamed.StringUtil;
 
@@ -39,7 +39,7 @@ public class SearchView extends ClearableFontEditText {
   String phrase;
 
   private void applySearchIcon(Context ctx) {
-    Drawable searchIcon = DrawableResources.getDrawable(ctx, R.drawable.search_loupe_icon);
+    Drawable searchIcon = ContextCompat.getDrawable(ctx, R.drawable.search_loupe_icon);
     setCompoundDrawablesRelativeWithIntrinsicBounds(searchIcon, (Drawable)null, (Drawable)null, (Drawable)null);
   }
 
@@ -127,7 +127,7 @@ public class SearchView extends ClearableFontEditText {
             queryMap.put(DataManagerNG.Parameter.FIELDS, "watchnow.*,upcoming.*,rent.*");
             String url = ApiManager.buildUrl(Area.CONTENT, Function.GLOBALSEARCH, queryMap);
 
-            apiManager.client.api.doTypeAheadGlobalSearch(url).enqueue(ApiManager.toCallback(new DataCallback() {
+            apiManager.dataManager.service.doTypeAheadGlobalSearch(url).enqueue(ApiManager.wrapCallback(new DataCallback() {
               @Override
               public void onSuccess(Object object) {
                 GlobalSearchResult searchResult = (GlobalSearchResult) object;
