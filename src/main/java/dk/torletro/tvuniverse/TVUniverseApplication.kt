@@ -11,6 +11,7 @@ import coil.ImageLoaderFactory
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import com.jakewharton.processphoenix.ProcessPhoenix
+import com.path.android.jobqueue.JobManager
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -26,6 +27,7 @@ import dk.torletro.base.utils.network.NetworkChangeReceiver
 import unnamed.ActivityTracker
 import unnamed.AnalyticsTracker
 import unnamed.ApiManager
+import unnamed.KibanaClient
 import unnamed.AppInitializer
 import unnamed.LoginManager
 import unnamed.Startable
@@ -65,6 +67,11 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
     fun getTracker(): AnalyticsTracker = analyticsTracker
 
     val activityTracker = ActivityTracker()
+
+    /** The older classes' background jobs (KibanaHelper's events) and their log client. */
+    val jobManager by lazy { JobManager(this) }
+
+    val kibanaClient by lazy { KibanaClient() }
 
     /** Tells the older screens (BaseActivity) of connectivity changes; registered in onCreate. */
     @JvmField

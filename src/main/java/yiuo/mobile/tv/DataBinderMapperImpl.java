@@ -7,6 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import yiuo.mobile.tv.databinding.ActivityOfflineMediaplayerBinding;
+import yiuo.mobile.tv.databinding.DialogOkBinding;
+import yiuo.mobile.tv.databinding.DialogYesNoBinding;
 
 /** The app module's binder mapper, as the Android build would generate it. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -14,6 +16,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (layoutId == R.layout.activity_offline_mediaplayer) {
             return new ActivityOfflineMediaplayerBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.dialog_ok) {
+            return new DialogOkBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.dialog_yes_no) {
+            return new DialogYesNoBinding(bindingComponent, view);
         }
         return null;
     }
@@ -25,6 +33,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/dialog_ok_0".equals(tag)) {
+            return R.layout.dialog_ok;
+        }
+        if ("layout/dialog_yes_no_0".equals(tag)) {
+            return R.layout.dialog_yes_no;
+        }
         return "layout/activity_offline_mediaplayer_0".equals(tag) ? R.layout.activity_offline_mediaplayer : 0;
     }
 

@@ -3,6 +3,7 @@ package dk.torletro.tvuniverse.util;
 import android.util.Log;
 
 import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
 import datamanager.models.ErrorModel;
 import datamanager.models.UserInfo;
@@ -12,7 +13,6 @@ import dk.torletro.tvuniverse.TVUniverseApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.JobParams;
 import unnamed.DataCallback;
 import unnamed.ErrorReporter;
 
@@ -24,9 +24,9 @@ public final class KibanaHelper {
      */
     public static void sendEvent(final String eventName, final Map parameters) {
         TVUniverseApplication application = (TVUniverseApplication)TVUniverseApplication.instance;
-        UserInfo user = application.session.userInfo;
+        UserInfo user = application.userManager.userInfo;
         HashMap<String, Object> params = new HashMap<>(parameters);
-        application.jobManager.addJob(new KibaneJob(eventName, user, params));
+        application.getJobManager().addJob(new KibaneJob(eventName, user, params));
     }
 
     static class KibaneJob extends Job {
@@ -46,12 +46,25 @@ public final class KibanaHelper {
          * The job is persistent, so it survives process restarts. Events with the same name share
          * a group, so they run one at a time. The job waits for network.
          */
-        private static JobParams createParams(final String eventName) {
-            JobParams jobParams = new JobParams();
-            jobParams.persistent = true;
-            jobParams.groupId = eventName;
-            jobParams.requireNetwork = true;
+        private static Params createParams(final String eventName) {
+            Params jobParams = new Params(0);
+            jobParams.setPersistent(true);
+            jobParams.setGroupId(eventName);
+            jobParams.setRequiresNetwork(true);
             return jobParams;
+        }
+
+        @Override
+        public void onAdded() {
+        }
+
+        @Override
+        protected void onCancel() {
+        }
+
+        @Override
+        protected boolean shouldReRunOnThrowable(Throwable throwable) {
+            return false;
         }
 
         @Override
