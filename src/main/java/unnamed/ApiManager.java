@@ -30,6 +30,15 @@ public class ApiManager {
         return DataManagerNG.baseUrl + "rest/" + area + "/" + function + "/format/json" + queryMap;
     }
 
+    /** The image host's URL of the image at url scaled to fit width x height (the older covers' images). */
+    public static String getCompressedUrl(String url, int width, int height) {
+        dk.soltanex.image.domain.ImageRequest request = new dk.soltanex.image.domain.ImageRequest(url,
+                dk.soltanex.image.domain.ImageRequest.Transition.NONE, null, dk.soltanex.image.domain.ImageRequest.Priority.NORMAL,
+                dk.soltanex.image.domain.ImageRequest.Quality.NORMAL, null, java.util.Collections.emptyList(), null, true);
+        return new ImageUrlBuilder().buildImageUrl(
+                ImageTransformer.buildParameters(request, dk.soltanex.image.domain.ImageRequest.Fit.FIT_CENTER, width, height));
+    }
+
     public static <T> Callback<T> wrapCallback(DataCallback<T> callback) {
         return DataManagerNG.createCallback(callback);
     }
