@@ -43,4 +43,19 @@ object AppLogger {
     fun logException(error: Throwable) {
         Log.e(TAG, error.message, error)
     }
+
+    @JvmStatic
+    fun d(message: String) {
+        Log.d(TAG, message)
+    }
+
+    @JvmStatic
+    fun i(message: String) {
+        Log.i(TAG, message)
+    }
+
+    @JvmStatic
+    fun e(error: Throwable) {
+        Log.e(TAG, error.message, error)
+    }
 }

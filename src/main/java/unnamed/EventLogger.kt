@@ -1,5 +1,7 @@
 package unnamed
 
+import dk.soltanex.common.drm.DrmToken
+
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,4 +22,13 @@ class EventLogger : EventListener {
     fun clear() {
         _pages.value = emptyList()
     }
+
+    /** The player's DRM tokens come from the Play API session while [State.enabled] (ExoPlayerTools). */
+    class State(val enabled: Boolean)
+
+    fun currentState() = State(enabled = true)
+
+    /** The DRM token of a fallback session; the phone's player has none (fallback mode plays clear streams). */
+    fun fetchFallbackToken(sessionId: Int): Result<DrmToken> =
+        Result.failure(IllegalStateException("No fallback DRM session $sessionId"))
 }

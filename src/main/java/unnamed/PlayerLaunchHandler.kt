@@ -6,7 +6,8 @@ import dk.soltanex.asset.model.data.StreamInfo
 
 /** Opens the player for an asset, or for a stream given directly. */
 interface PlayerLaunchHandler {
-    fun launch(context: Context, assetId: String, title: String?, assetType: AssetType, isStartFromBeginningEnabled: Boolean)
+    /** [channelId] is the channel that a live program plays on. */
+    fun launch(context: Context, assetId: String, title: String?, assetType: AssetType, isStartFromBeginningEnabled: Boolean, channelId: String? = null)
 
     fun launchStream(context: Context, assetId: String, title: String, streamLogoUrl: String?, streamInfo: StreamInfo)
 }

@@ -20,16 +20,17 @@ class PlayerLauncher : PlayerLaunchHandler {
         assetId: String,
         title: String?,
         assetType: AssetType,
-        isStartFromBeginningEnabled: Boolean
+        isStartFromBeginningEnabled: Boolean,
+        channelId: String?
     ) {
-        // When title is null the asset id is shown in its place, so the player always receives a
-        // non-null title.
+        // A live program plays on its channel (the intent's channel id); without one the title,
+        // or else the asset id, is handed on in its place.
         context.startActivity(
             PlayerIntentFactory.createIntent(
                 context,
                 assetId,
                 assetType,
-                title ?: assetId,
+                channelId ?: title ?: assetId,
                 isStartFromBeginningEnabled,
                 false
             )

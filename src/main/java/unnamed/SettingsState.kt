@@ -30,4 +30,13 @@ sealed interface SettingsState {
         object AndroidTv : Tv
         object FireTv : Tv
     }
+
+    /** The player's media codec selector (ExoPlayerCore). */
+    sealed interface CodecSelector : SettingsState {
+        object Default : CodecSelector
+        object Custom : CodecSelector
+    }
+
+    /** The largest video that the player picks. */
+    enum class VideoSize { Full, Reduced }
 }

@@ -20,4 +20,10 @@ interface TimeFormatter {
     fun formatTimeDifference(startSeconds: Long, endSeconds: Long): String
 
     fun formatString(input: String): String
+
+    companion object {
+        /** A moment (epoch milliseconds) as the time of day, for logs. */
+        fun formatTime(millis: Long): String =
+            java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.ROOT).format(java.util.Date(millis))
+    }
 }

@@ -19,7 +19,7 @@ class TnMediaInfoService(
     private val playerSettings: PlayerSettings,
 ) {
     sealed class MediaInfo {
-        class Playable(val assetId: String, val streamUrl: String, val isLive: Boolean, val sessionId: String?) : MediaInfo()
+        class Playable(val assetId: String, val streamUrl: String, val isLive: Boolean, val sessionId: String?, val drmUrl: String? = null) : MediaInfo()
 
         class Refused(val status: DeviceStatus) : MediaInfo()
     }
@@ -29,7 +29,8 @@ class TnMediaInfoService(
         playApiRepository.playbackStatus(sessionId, StatusType.STOP_PLAYBACK, positionSeconds)
     }
 
-    suspend fun load(asset: MediaAsset): MediaInfo {
+    /** [startOver]: a channel plays the program on air from its start (the Play API's start-over stream). */
+    suspend fun load(asset: MediaAsset, startOver: Boolean = false): MediaInfo {
         // A fallback channel brings its own stream URL (fallback mode plays without the Play API).
         if (asset is FallbackMediaAsset) return MediaInfo.Playable(asset.assetId, asset.streamURL, true, null)
         if (asset is TorletroMediaAsset.LiveTv) {
@@ -39,15 +40,17 @@ class TnMediaInfoService(
                 if (status !is DeviceStatus.Ok) {
                     return MediaInfo.Refused(status)
                 }
+                if (startOver) return startOver(channelId)
                 liveTvMediaRepository.loadLiveTvMediaItems().getOrThrow()
                 val stream = liveTvMediaRepository.getStreamUrlByChannelId(channelId)
                     ?: throw IllegalStateException("No stream URL for channel $channelId")
-                return MediaInfo.Playable(channelId, stream.streamUrl, true, authorization?.reporting?.sessionId)
+                return MediaInfo.Playable(channelId, stream.streamUrl, true, authorization?.reporting?.sessionId, authorization?.drm?.url)
             }
             val status = liveTvMediaRepository.handleDeviceManagement()
             if (status !is DeviceStatus.Ok) {
                 return MediaInfo.Refused(status)
             }
+            if (startOver) return startOver(channelId)
             liveTvMediaRepository.loadLiveTvMediaItems().getOrThrow()
             val stream = liveTvMediaRepository.getStreamUrlByChannelId(channelId)
                 ?: throw IllegalStateException("No stream URL for channel $channelId")
@@ -62,9 +65,16 @@ class TnMediaInfoService(
         }
         return try {
             val stream = playApiRepository.getAuthorizedStreamUrl(asset.assetId, type)
-            MediaInfo.Playable(asset.assetId, stream.url, false, stream.sessionId)
+            MediaInfo.Playable(asset.assetId, stream.url, false, stream.sessionId, stream.drmUrl)
         } catch (e: PlayApiException) {
             MediaInfo.Refused(DeviceStatus.GenericError(e.playApiError.errorMessage))
         }
+    }
+
+    private suspend fun startOver(channelId: String): MediaInfo = try {
+        val stream = playApiRepository.getAuthorizedStreamUrl(channelId, "startover")
+        MediaInfo.Playable(channelId, stream.url, false, stream.sessionId, stream.drmUrl)
+    } catch (e: PlayApiException) {
+        MediaInfo.Refused(DeviceStatus.GenericError(e.playApiError.errorMessage))
     }
 }

@@ -25,6 +25,13 @@ import dk.soltanex.progress.ProgressListCallback
 import dk.torletro.mediaplayer.playerinfo.CommonPlaybackInfo
 import dk.torletro.mediaplayer.playerinfo.MediaType
 import dk.torletro.mediaplayer.playerinfo.common.NativePlayerPlaybackInfo
+import dk.torletro.mediaplayer.exoplayer.ExoPlayerCore
+import dk.torletro.mediaplayer.exoplayer.PlaybackInfoReporter
+import dk.torletro.mediaplayer.exoplayer.PlaybackInfoUpdater
+import dk.torletro.mediaplayer.exoplayer.PlayerEvent as CorePlayerEvent
+import dk.torletro.mediaplayer.exoplayer.utils.ExoPlayerErrorsLogger
+import dk.torletro.mediaplayer.exoplayer.utils.ExoPlayerTools
+import dk.torletro.player.service.repository.PlayApiRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -49,6 +56,9 @@ class TnPlayerViewModel<A : MediaAsset>(
     private val progressCache: ProgressCache,
     private val playbackTracker: EventListener,
     private val playbackSource: PlaybackSource2,
+    private val featureConfig: FeatureConfigReader,
+    private val playApiRepository: PlayApiRepository,
+    private val eventReporter: EventReporter,
 ) : ViewModel() {
 
     val playerWrapper: PlayerWrapper? = PlayerWrapper(mediaAsset)
@@ -61,14 +71,19 @@ class TnPlayerViewModel<A : MediaAsset>(
     /** The stream being played, once found. */
     val streamUrl: LiveData<String> = MutableLiveData()
 
-    var player: ExoPlayer? = null
-        private set
+    /** The player core's wrapper (ExoPlayerCore with its controller), made for the first stream. */
+    private var playerWrapperCore: ExoPlayerMobileWrapper? = null
+
+    val player: ExoPlayer? get() = playerWrapperCore?.controller?.core?.player
 
     /** Drops what was loaded and starts the selected asset again. */
     fun clear(reason: Any?) {
         val asset = playerWrapper?.selected ?: return
         load(asset)
     }
+
+    /** A channel plays from the start of the program on air (the live controls' start over). */
+    var startOver = false
 
     /** The Play API session of the stream playing, if any. */
     private var sessionId: String? = null
@@ -77,10 +92,8 @@ class TnPlayerViewModel<A : MediaAsset>(
         when (event) {
             is PlayerEvent.ErrorEvent -> {
                 val position = player?.currentPosition ?: 0L
-                reportProgress()
-                progressJob?.cancel()
+                playerWrapperCore?.controller?.stopPlayback()
                 playbackTracker.track(PlayerEvent.PlaybackStopped)
-                player?.stop()
                 val session = sessionId ?: return
                 sessionId = null
                 // The screen is ending, so the report outlives the view model's scope.
@@ -97,7 +110,7 @@ class TnPlayerViewModel<A : MediaAsset>(
         (playerWrapper?.assetId as MutableLiveData).value = asset.assetId
         viewModelScope.launch {
             val info = try {
-                mediaInfoService.load(asset)
+                mediaInfoService.load(asset, startOver)
             } catch (e: Exception) {
                 AppLogger.e(e, "Could not start ${asset.assetId}")
                 (errorEvents as MutableLiveData).value = Event(e)
@@ -106,112 +119,86 @@ class TnPlayerViewModel<A : MediaAsset>(
             when (info) {
                 is TnMediaInfoService.MediaInfo.Refused ->
                     (deviceStatus as MutableLiveData).value = Event(info.status)
-                is TnMediaInfoService.MediaInfo.Playable -> play(info, asset, resumePositionMs(asset))
+                is TnMediaInfoService.MediaInfo.Playable -> play(info, asset, resumeProgress(asset))
             }
         }
     }
 
     /** The stored progress of an asset that keeps one (not live TV), fetched for the user first. */
-    private suspend fun resumePositionMs(asset: MediaAsset): Long {
-        if (asset is TorletroMediaAsset.LiveTv) return 0L
+    private suspend fun resumeProgress(asset: MediaAsset): ContentProgress? {
+        if (asset is TorletroMediaAsset.LiveTv) return null
         return try {
             val fetched = withContext(Dispatchers.IO) {
                 progressCache.client.fetchProgress(progressCache.currentId).blockingGet()
             }
             ProgressListCallback(progressCache, asset.assetId).invoke(fetched)
             // A watched-through asset (95 % and more) starts again from the beginning.
-            val progress = progressCache.findProgress(asset.assetId, null)?.takeUnless { it.percentage >= 95 }
-            (progress?.offsetInSeconds ?: 0) * 1000L
+            progressCache.findProgress(asset.assetId, null)?.takeUnless { it.percentage >= 95 }
         } catch (e: Exception) {
             AppLogger.e(e, "No stored progress for ${asset.assetId}")
-            0L
+            null
         }
     }
 
-    private var progressJob: Job? = null
-
-    private fun reportProgress() {
-        val player = player ?: return
-        if (player.duration == C.TIME_UNSET) return
-        playbackTracker.track(
-            PlayerEvent.ProgressUpdated(
-                PlaybackTrack(player.currentPosition, TimeUnit.MILLISECONDS),
-                PlaybackTrack(player.duration, TimeUnit.MILLISECONDS),
-            )
-        )
+    /** The player core (ExoPlayerCore) and its controller; the core's events come to [onCoreEvent]. */
+    private fun createPlayerWrapper(): ExoPlayerMobileWrapper {
+        lateinit var wrapper: ExoPlayerMobileWrapper
+        val tools = ExoPlayerTools(context, PlayerConfig(), featureConfig, EventLogger(), playApiRepository)
+        val core = ExoPlayerCore(context, tools, ExoPlayerErrorsLogger(), eventReporter, playbackTracker) { onCoreEvent(wrapper, it) }
+        wrapper = ExoPlayerMobileWrapper(PlaybackInfoReporter(core, eventReporter, playbackTracker))
+        wrapper.tracksListener = ::publishTracks
+        return wrapper
     }
 
-    @OptIn(UnstableApi::class)
-    private fun play(info: TnMediaInfoService.MediaInfo.Playable, asset: MediaAsset, startPositionMs: Long) {
+    private fun onCoreEvent(wrapper: ExoPlayerMobileWrapper, event: CorePlayerEvent) {
+        val player = wrapper.controller.core.player
+        when (event) {
+            is CorePlayerEvent.ErrorEvent -> {
+                AppLogger.e(event.error, "Playback failed: ${event.error.errorCodeName}")
+                (errorEvents as MutableLiveData).value = Event(event.error)
+            }
+            // The core reports a stream played to its end as paused.
+            CorePlayerEvent.PausedEvent -> {
+                wrapper.controller.stopPlayback()
+                playbackTracker.track(PlayerEvent.PlaybackEnded)
+                (controlsState.playbackEvents as MutableLiveData).value = Event(Unit)
+            }
+            CorePlayerEvent.ReadyEvent, CorePlayerEvent.SeekEvent ->
+                if (player.duration != C.TIME_UNSET) (playerWrapper?.duration as MutableLiveData).value = player.duration
+            else -> Unit
+        }
+        (playerState?.bufferedPosition as MutableLiveData).value = player.bufferedPosition
+        (playerState.bufferedPercentageAsLiveData as MutableLiveData).value = player.bufferedPercentage
+        (playerState.bufferedPercentageAsLongAsLiveData as MutableLiveData).value = player.bufferedPercentage.toLong()
+    }
+
+    private fun play(info: TnMediaInfoService.MediaInfo.Playable, asset: MediaAsset, progress: ContentProgress?) {
+        val startPositionMs = (progress?.offsetInSeconds ?: 0) * 1000L
         // With a cast session connected the stream goes to the cast device instead of this phone.
         val castController = org.koin.core.context.GlobalContext.getOrNull()?.getOrNull<CastController>()
         if (castController?.cast(asset, info.streamUrl, info.isLive, startPositionMs, info.sessionId) == true) {
             (streamUrl as MutableLiveData).value = info.streamUrl
             return
         }
-        val player = player ?: ExoPlayer.Builder(context).build().also { created ->
-            created.addListener(stateListener)
-            player = created
-        }
-        val item = MediaItem.Builder().setUri(info.streamUrl).apply {
-            if (info.isLive) {
-                setLiveConfiguration(MediaItem.LiveConfiguration.Builder().setTargetOffsetMs(1000).build())
-            }
-        }.build()
-        AppLogger.info("PLAYING: ${info.streamUrl}")
+        val wrapper = playerWrapperCore ?: createPlayerWrapper().also { playerWrapperCore = it }
         sessionId = info.sessionId
         preferencesApplied = false
         (streamUrl as MutableLiveData).value = info.streamUrl
         val mediaType = when (asset) {
-            is TorletroMediaAsset.LiveTv -> MediaType.LIVE_TV
+            is TorletroMediaAsset.LiveTv -> if (info.isLive) MediaType.LIVE_TV else MediaType.START_OVER
             is TorletroMediaAsset.Movie -> MediaType.MOVIE
             is TorletroMediaAsset.Episode -> MediaType.EPISODE
             is TorletroMediaAsset.Recorded -> MediaType.RECORDING
             else -> MediaType.ARCHIVE
         }
-        playbackTracker.track(
-            PlayerEvent.PlaybackInfoSet(
-                NativePlayerPlaybackInfo(
-                    CommonPlaybackInfo(info.streamUrl, mediaType, "", null, sessionId = info.sessionId, assetId = asset.assetId, assetName = "", lastBookmark = startPositionMs / 1000)
-                )
+        val playbackInfo = NativePlayerPlaybackInfo(
+            CommonPlaybackInfo(
+                info.streamUrl, mediaType, "", null, drmServerUrl = info.drmUrl, sessionId = info.sessionId, assetId = asset.assetId, assetName = "",
+                lastBookmark = startPositionMs / 1000, durationInSeconds = progress?.maxOffsetInSeconds?.takeIf { it > 0 },
             )
         )
-        player.setMediaItem(item, startPositionMs)
-        player.playWhenReady = true
-        player.prepare()
-        progressJob?.cancel()
-        progressJob = viewModelScope.launch {
-            while (isActive) {
-                delay(1000)
-                reportProgress()
-            }
-        }
-    }
-
-    private val stateListener = object : Player.Listener {
-        override fun onPlaybackStateChanged(playbackState: Int) {
-            val player = player ?: return
-            if (playbackState == Player.STATE_READY && player.duration != C.TIME_UNSET) {
-                (playerWrapper?.duration as MutableLiveData).value = player.duration
-            }
-            if (playbackState == Player.STATE_ENDED) {
-                reportProgress()
-                playbackTracker.track(PlayerEvent.PlaybackEnded)
-                (controlsState.playbackEvents as MutableLiveData).value = Event(Unit)
-            }
-            (playerState?.bufferedPosition as MutableLiveData).value = player.bufferedPosition
-            (playerState.bufferedPercentageAsLiveData as MutableLiveData).value = player.bufferedPercentage
-            (playerState.bufferedPercentageAsLongAsLiveData as MutableLiveData).value = player.bufferedPercentage.toLong()
-        }
-
-        override fun onTracksChanged(tracks: Tracks) {
-            publishTracks(tracks)
-        }
-
-        override fun onPlayerError(error: PlaybackException) {
-            AppLogger.e(error, "Playback failed: ${error.errorCodeName}")
-            (errorEvents as MutableLiveData).value = Event(error)
-        }
+        playbackTracker.track(PlayerEvent.PlaybackInfoSet(playbackInfo))
+        PlaybackInfoUpdater(wrapper, playbackInfo).run()
     }
 
     /** The stream's tracks as the dialogs list them; an id names the group and the track in it. */
@@ -271,8 +258,12 @@ class TnPlayerViewModel<A : MediaAsset>(
     override fun onCleared() {
         playbackSource.selectedAudioTrack.removeObserver(audioChoice)
         playbackSource.selectedSubtitleTrack.removeObserver(subtitleChoice)
-        player?.release()
-        player = null
+        playerWrapperCore?.let {
+            it.tracksInfoJob = null
+            it.controller.stopPlayback()
+            it.controller.core.player.release()
+        }
+        playerWrapperCore = null
         super.onCleared()
     }
 

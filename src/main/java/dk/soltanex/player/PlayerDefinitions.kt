@@ -46,6 +46,6 @@ val playerDefinitionsModule = module {
         PlayerControlsType.LiveTv::class.java.simpleName,
         PlayerControlsType.Fallback::class.java.simpleName,
     ).forEach { controlsType ->
-        factory(named(controlsType)) { params -> TnPlayerViewModel(params.get<MediaAsset>(), get(), androidContext(), get(), get<BookmarkTracker>(), get()) }
+        factory(named(controlsType)) { params -> TnPlayerViewModel(params.get<MediaAsset>(), get(), androidContext(), get(), get<BookmarkTracker>(), get(), get(), get(), get()) }
     }
 }

@@ -99,6 +99,7 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
         val playerArguments = requireArguments().getParcelable<PlayerArguments>(PlayerArguments::class.java.name)
             ?: error("Arguments bundle does not contain screen arguments, key: " + PlayerArguments::class.java.name)
         val controlsType = playerArguments.playerControlsType
+        viewModel.startOver = controlsType is PlayerControlsType.LiveTv && controlsType.startOver
 
         // Only unmuted live TV selects the asset directly; every other controls type, and muted
         // live TV, only adds a listener.

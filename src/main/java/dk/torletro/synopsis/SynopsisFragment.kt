@@ -137,10 +137,10 @@ class SynopsisFragment : Fragment() {
                         null
                     )
                     is SynopsisAction.Play -> streamHandler.launch(
-                        requireContext(), action.assetId, action.title, action.assetType, false
+                        requireContext(), action.assetId, action.title, action.assetType, false, action.channelId
                     )
                     is SynopsisAction.StartOver -> streamHandler.launch(
-                        requireContext(), action.assetId, action.title, action.assetType, true
+                        requireContext(), action.assetId, action.title, action.assetType, true, action.channelId
                     )
                     is SynopsisAction.PlayTrailer -> streamHandler.launchStream(
                         requireContext(), action.assetId, action.title, action.backdrop, action.streamInfo

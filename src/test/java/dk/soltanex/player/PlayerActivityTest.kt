@@ -116,6 +116,8 @@ class PlayerActivityTest {
             single<DrmClientRepository> { NoOdpDrm }
             single<UserInfoRepository> { StandInUserInfo() }
             single<unnamed.EventListener> { object : unnamed.EventListener { override fun track(event: unnamed.BaseEvent) = Unit } }
+            // The audience measurement's SDK is the host's; its reporter takes the sessions and sends nothing.
+            single<unnamed.EventReporter> { NoAudienceMeasurement }
             viewModel { dk.soltanex.DeviceLimitViewModel(get(), get(), get()) }
             // The details' services (P4), through which an episode's player finds the next episode.
             single(org.koin.core.qualifier.named("odpRetrofit")) {
@@ -261,6 +263,35 @@ class PlayerActivityTest {
         playerView.showController()
         playerView.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
         assertEquals(false, viewModel.player!!.playWhenReady)
+    }
+
+    private object NoAudienceMeasurement : unnamed.EventReporter {
+        override fun saveAccountIds(personaId: String, individualId: String, tvSik: String, legacyFlag: Boolean?) = Unit
+        override fun openSession(exoPlayer: androidx.media3.exoplayer.ExoPlayer, commonPlaybackInfo: dk.torletro.mediaplayer.playerinfo.CommonPlaybackInfo, url: String?) = Unit
+        override fun reportSessionProgram(startDate: Long, assetId: String, assetName: String, endDate: Long) = Unit
+        override fun endSession() = Unit
+    }
+
+    @Test
+    fun watchLiveAndStartOverOnAProgramsDetailsPagePlayItsChannelAndFromItsStart() {
+        startApp("anna", "anna1234")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // The details page hands the program's id and title with its channel (SynopsisFragment).
+        fun play(startOver: Boolean): TnPlayerViewModel<*> {
+            var started: Intent? = null
+            val page = object : android.content.ContextWrapper(app) {
+                override fun startActivity(intent: Intent) { started = intent }
+            }
+            unnamed.PlayerLauncher().launch(page, "999", "Quiz-aften", AssetType.LIVE_PROGRAM_ASSET, startOver, "1")
+            val viewModel = viewModelOf(launch(started!!).get())
+            waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+            return viewModel
+        }
+        assertEquals(server.baseUrl() + "media/livetv/1/manifest.mpd", play(startOver = false).streamUrl.value)
+        val startedOver = play(startOver = true)
+        assertTrue(startedOver.streamUrl.value!!.startsWith(server.baseUrl() + "media/startover/"))
+        // The programme's stream starts at the programme's start.
+        assertTrue(startedOver.player!!.currentPosition.toString(), startedOver.player!!.currentPosition < 10_000)
     }
 
     @Test

@@ -43,7 +43,6 @@ import unnamed.DeviceStateResolver
 import unnamed.EventListener
 import unnamed.EventReporter
 import unnamed.JobPropertyDelegate
-import unnamed.PlayerEventHandler3
 import unnamed.SettingsState
 import unnamed.StateEvent
 import unnamed.TrackSelectorHelper
@@ -55,31 +54,28 @@ import kotlin.math.max
  * Adapter for the actual ExoPlayer connection. Handles all
  * possible errors and player state callbacks from the ExoPlayer to send to the controller.
  */
-@androidx.annotation.OptIn(
-    androidx.media3.common.util.UnstableApi::class,
-    androidx.media3.exoplayer.ExperimentalMediaCodecAsyncCryptoFlag::class
-)
+@androidx.annotation.OptIn(androidx.media3.common.util.UnstableApi::class)
 internal class ExoPlayerCore(
     context: Context,
-    private val exoPlayerTools: ExoPlayerTools,
-    private val errorsLogger: ExoPlayerErrorsLogger,
+    val exoPlayerTools: ExoPlayerTools,
+    val errorsLogger: ExoPlayerErrorsLogger,
     private val sessionHelper: EventReporter,
     private val stateCallback: EventListener,
-    private val eventListener: PlayerEventHandler3
+    private val eventListener: (PlayerEvent) -> Unit
 ) : Player.Listener, AnalyticsListener {
 
     var isPlaying = false
     private var activeUrl: String? = null
     private var subtitleView: SubtitleView? = null
     private var surfaceView: SurfaceView? = null
-    private var liveItemIndex: Int = C.INDEX_UNSET
+    var liveItemIndex: Int = C.INDEX_UNSET
     private val jobHolder = JobPropertyDelegate(3)
-    private val player: ExoPlayer
+    val player: ExoPlayer
     private val trackSelector: DefaultTrackSelector
-    private val httpDataSourceFactory: OkHttpDataSource.Factory
+    val httpDataSourceFactory: OkHttpDataSource.Factory
     private val dashMediaSourceFactory: DashMediaSource.Factory
 
-    private lateinit var playbackInfo: NativePlayerPlaybackInfo
+    lateinit var playbackInfo: NativePlayerPlaybackInfo
 
     init {
         val renderersFactory =
@@ -172,7 +168,7 @@ internal class ExoPlayerCore(
         player.addAnalyticsListener(this)
     }
 
-    private var drmSessionManager: DefaultDrmSessionManager? = null
+    var drmSessionManager: DefaultDrmSessionManager? = null
 
     fun createMediaSource2(widevineUrl: String, isLiveTV: Boolean): MediaSource {
         val mediaItem = MediaItem.Builder()
@@ -236,10 +232,10 @@ internal class ExoPlayerCore(
         surfaceView?.keepScreenOn = isActuallyPlaying()
     }
 
-    private fun isActuallyPlaying(): Boolean =
+    fun isActuallyPlaying(): Boolean =
         player.playbackState == Player.STATE_READY && player.playWhenReady
 
-    private fun startPlayback(
+    fun startPlayback(
         startAtMs: Long,
         useSecondaryPlaylist: Boolean
     ) {
@@ -251,7 +247,7 @@ internal class ExoPlayerCore(
                 // null, and activeUrl then falls back to the primary URL.
                 val errorIndex = errorsLogger.playerErrorCount - 1
                 val secondaryUrl =
-                    playbackInfo.commonInfo
+                    playbackInfo.commonPlaybackInfo
                         .secondaryUrls
                         ?.let { list -> if (!list.isNullOrEmpty() && errorIndex >= 0 && list.size > errorIndex) list else null }
                         ?.get(errorIndex)
@@ -262,7 +258,7 @@ internal class ExoPlayerCore(
                     player.apply {
                         val mediaSource = createMediaSource2(
                             widevineUrl = it,
-                            isLiveTV = playbackInfo.commonInfo.mediaType == MediaType.LIVE_TV
+                            isLiveTV = playbackInfo.commonPlaybackInfo.assetType == MediaType.LIVE_TV
                         )
 
                         // This checks -1, and C.INDEX_UNSET is also -1. The live item is swapped
@@ -281,40 +277,40 @@ internal class ExoPlayerCore(
                 null
             }
 
-        AppLogger.info("PLAYING: ${activeUrl ?: playbackInfo.commonInfo.url}")
-        sessionHelper.startSession(player, playbackInfo.commonInfo, activeUrl)
+        AppLogger.info("PLAYING: ${activeUrl ?: playbackInfo.commonPlaybackInfo.streamUrl}")
+        sessionHelper.openSession(player, playbackInfo.commonPlaybackInfo, activeUrl)
         // playWhenReady and prepare run before any seek below, so the seek applies to the newly
         // prepared source.
-        player.playWhenReady = playbackInfo.commonInfo.playWhenReady
+        player.playWhenReady = playbackInfo.commonPlaybackInfo.autoStart
         player.prepare()
 
         // Seek to live or offset
         if (startAtMs != -1L) {
             seekToPosition(startAtMs)
-        } else if (playbackInfo.commonInfo.mediaType == MediaType.LIVE_TV) {
+        } else if (playbackInfo.commonPlaybackInfo.assetType == MediaType.LIVE_TV) {
             player.seekToDefaultPosition(liveItemIndex)
-        } else if (playbackInfo.commonInfo.mediaType == MediaType.START_OVER) {
+        } else if (playbackInfo.commonPlaybackInfo.assetType == MediaType.START_OVER) {
             // Do NOT seek immediately - onLoadCompleted will handle it.
             pendingStartOverSeek = true
-            pendingSeekPositionMs = playbackInfo.commonInfo.startPositionMs
+            pendingSeekPositionMs = TimeUnit.SECONDS.toMillis(playbackInfo.commonPlaybackInfo.lastBookmark)
         } else {
             // Without a durationSeconds value this uses the player's duration. Before it is known
             // that duration is C.TIME_UNSET, which is negative, so remainingSec falls below 10 and
             // playback starts from 0.
             val resumeTo =
-                playbackInfo.commonInfo.durationSeconds?.toLong()
+                playbackInfo.commonPlaybackInfo.durationInSeconds?.toLong()
                     ?: TimeUnit.MILLISECONDS.toSeconds(player.duration)
-            val remainingSec = resumeTo - TimeUnit.MILLISECONDS.toSeconds(playbackInfo.commonInfo.startPositionMs)
+            val remainingSec = resumeTo - TimeUnit.MILLISECONDS.toSeconds(TimeUnit.SECONDS.toMillis(playbackInfo.commonPlaybackInfo.lastBookmark))
             // A resume point under 10 s from the end restarts from the beginning, e.g. 3600 s
             // total with a start at 3595 s gives 5 s and seeks to 0.
             if (remainingSec < 10L) {
                 seekToPosition(0L)
             } else {
-                seekToPosition(playbackInfo.commonInfo.startPositionMs)
+                seekToPosition(TimeUnit.SECONDS.toMillis(playbackInfo.commonPlaybackInfo.lastBookmark))
             }
         }
 
-        stateCallback.onEvent(
+        stateCallback.track(
             StateEvent.PlaybackStarted(
                 useSecondaryStream = useSecondaryPlaylist,
                 playerErrorCount = errorsLogger.playerErrorCount
@@ -334,7 +330,7 @@ internal class ExoPlayerCore(
         // started.
         if (::playbackInfo.isInitialized) {
             errorsLogger.checkAndLogPlaybackQuality(
-                activeUrl ?: playbackInfo.commonInfo.url
+                activeUrl ?: playbackInfo.commonPlaybackInfo.streamUrl
             )
         }
     }
@@ -352,7 +348,7 @@ internal class ExoPlayerCore(
         // duration 600_000 and target 580_000 seek to 539_000. The duration > 0 check skips the
         // clamp while C.TIME_UNSET (negative) is reported.
         val roundedPositionMilliSeconds =
-            if (playbackInfo.commonInfo.mediaType == MediaType.START_OVER &&
+            if (playbackInfo.commonPlaybackInfo.assetType == MediaType.START_OVER &&
                 player.duration > 0L &&
                 roundedMillis > player.duration - LIVE_EDGE_MARGIN_MS
             ) {
@@ -523,7 +519,7 @@ internal class ExoPlayerCore(
 
                 lastRecoveryTimeMs = System.currentTimeMillis()
                 AppLogger.info(
-                    "Recovering from player error: ${error.errorCodeName} for stream: ${activeUrl ?: playbackInfo.commonInfo.url}"
+                    "Recovering from player error: ${error.errorCodeName} for stream: ${activeUrl ?: playbackInfo.commonPlaybackInfo.streamUrl}"
                 )
 
                 // Live items restart at the live default; others resume from the buffered
@@ -541,7 +537,7 @@ internal class ExoPlayerCore(
                     )
                 }
             } else {
-                errorsLogger.logError(error, this.activeUrl ?: playbackInfo.commonInfo.url)
+                errorsLogger.logError(error, this.activeUrl ?: playbackInfo.commonPlaybackInfo.streamUrl)
                 // After the error, player.playerError holds the current error, so ErrorEvent is
                 // sent only while the player is in the error state.
                 player.playerError?.let {
@@ -559,7 +555,7 @@ internal class ExoPlayerCore(
     private var lastRecoveryTimeMs = 0L
 
     override fun onRenderedFirstFrame() {
-        super.onRenderedFirstFrame()
+        super<Player.Listener>.onRenderedFirstFrame()
 
         // TrackChangeEvent fires once per playback; stopPlayback resets the flag.
         if (!firstFrameRendered) {

@@ -19,7 +19,7 @@ class ExoPlayerStartProgressUpdateJobInlinedStartCoroutineTimerDefaultClosure(
             // Nothing is reported while not playing, but the loop keeps its schedule.
             if (core.isPlaying) {
                 when {
-                    core.isActuallyPlaying -> reporter.reportStatus()
+                    core.isActuallyPlaying() -> reporter.reportStatus()
                     // While playing but not yet actually playing, one status is sent so the start
                     // position is reported once; the flag stops repeats.
                     hasSentInitialPosition.get() != true -> {

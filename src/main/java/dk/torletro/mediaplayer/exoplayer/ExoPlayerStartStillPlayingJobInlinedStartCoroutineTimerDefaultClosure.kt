@@ -16,7 +16,7 @@ class ExoPlayerStartStillPlayingJobInlinedStartCoroutineTimerDefaultClosure(
         delay(delayMillis)
         while (true) {
             // Sent on each tick whatever the player state, with the current position.
-            reporter.tools.sendStatus(
+            reporter.tools.reportPlayStatus(
                 StatusType.STILL_PLAYING,
                 reporter.core.player.currentPosition,
                 StillPlayingCallback(reporter)

@@ -17,7 +17,6 @@ import unnamed.DispatcherHolder
 import unnamed.ExoPlayerMobileWrapper
 import unnamed.Logger
 import unnamed.PlayerState
-import unnamed.RunnableTask
 import unnamed.ScopeHolder
 import unnamed.StatusReportCallback
 import unnamed.launchCoroutine
@@ -29,17 +28,17 @@ import unnamed.launchCoroutine
 class PlaybackInfoUpdater(
     private val playerWrapper: ExoPlayerMobileWrapper,
     private val playbackInfo: NativePlayerPlaybackInfo
-) : RunnableTask {
+) : Runnable {
 
     override fun run() {
         val controller = playerWrapper.controller
         controller.playbackInfo = playbackInfo
-        controller.startTime = playbackInfo.commonInfo.startTime
-        controller.endTime = controller.playbackInfo.commonInfo.endTime
+        controller.startTime = playbackInfo.commonPlaybackInfo.startDate
+        controller.endTime = controller.playbackInfo.commonPlaybackInfo.endDate
         val listener = controller.stateListener
         if (listener != null) {
             val info = controller.playbackInfo
-            listener.invoke(PlayerState.PlaybackInfoLoaded(info, info.commonInfo.autoPlay))
+            listener.invoke(PlayerState.PlaybackInfoLoaded(info, info.commonPlaybackInfo.autoStart))
         }
         // Read back from the controller so every later step uses the same instance the state
         // listener was just given.
@@ -54,40 +53,32 @@ class PlaybackInfoUpdater(
         val player = core.player
         player.clearMediaItems()
         // Minus one marks that no media item of the new stream is current yet.
-        core.currentMediaItemIndex = -1
+        core.liveItemIndex = -1
         core.playbackInfo = newPlaybackInfo
-        val tools = core.tools
+        val tools = core.exoPlayerTools
         // The STOP_PLAYBACK report is sent before the status fields below are overwritten, so it
         // goes out with the old session's status settings.
-        tools.reportStatus(StatusType.STOP_PLAYBACK, player.currentPosition, StatusReportCallback(4))
+        tools.reportPlayStatus(StatusType.STOP_PLAYBACK, player.currentPosition, StatusReportCallback(4))
 
-        val statusUrl = core.playbackInfo.commonInfo.statusUrl
-        val statusToken = core.playbackInfo.commonInfo.statusToken
-        val playSessionId = core.playbackInfo.commonInfo.playSessionId
+        val playSessionId = core.playbackInfo.commonPlaybackInfo.sessionId
         // statusInterval is in seconds; a null value leaves the previous interval in place, e.g.
         // 30 becomes 30000 ms.
-        val statusInterval = core.playbackInfo.commonInfo.statusInterval?.toLong()
-        val contentId = core.playbackInfo.commonInfo.contentId
-        val channelId = core.playbackInfo.commonInfo.channelId
-        tools.statusUrl = statusUrl
-        tools.statusToken = statusToken
-        tools.playSessionId = playSessionId
-        tools.channelId = channelId
-        tools.contentId = contentId
+        val statusInterval = core.playbackInfo.commonPlaybackInfo.statusInterval?.toLong()
+        tools.sessionId = playSessionId
         if (statusInterval != null) {
             tools.statusIntervalMs = TimeUnit.SECONDS.toMillis(statusInterval)
         }
-        Logger.info("New Playback Session, playSessionId: ${tools.playSessionId}, statusInterval: $statusInterval")
+        Logger.info("New Playback Session, playSessionId: ${tools.sessionId}, statusInterval: $statusInterval")
 
-        val playbackLicenseUrl = core.playbackInfo.commonInfo.licenseUrl
-        val dataSourceFactory = core.mediaDataSourceFactory
+        val playbackLicenseUrl = core.playbackInfo.commonPlaybackInfo.drmServerUrl
+        val dataSourceFactory = core.httpDataSourceFactory
         val uuid = C.WIDEVINE_UUID
         val featureConfig = tools.featureConfig
         // The returned value is not used, so the test license server setting has no effect on the
         // URL chosen below.
-        featureConfig.getString(CommonFeatureConfig.TestLicenseServer)
+        featureConfig.read(CommonFeatureConfig.TestLicenseServer)
         val playApiEnabled = featureConfig.isEnabled(CommonFeatureConfig.PlayApi)
-        tools.playApiEnabled = playApiEnabled
+        tools.useDynamicHeaders = playApiEnabled
         // The license URL from the playback info is only used when the play API is enabled
         val licenseUrl = if (!playApiEnabled) "https://drm.example/widevine/license.proxy" else playbackLicenseUrl
         Logger.debug("LicenseUrl: $licenseUrl, playApiEnabled: $playApiEnabled")
@@ -104,7 +95,7 @@ class PlaybackInfoUpdater(
             // The second argument forces the fixed license URL for every request, ignoring any
             // license URL the media itself carries.
             val callback = HttpMediaDrmCallback(licenseUrl, true, dataSourceFactory)
-            val drmCallback = ExoPlayerTools.DrmCallbackWrapper(callback, tools)
+            val drmCallback = ExoPlayerTools.DynamicHeaderDrmCallback(callback, tools)
             DefaultDrmSessionManager.Builder()
                 .setUuidAndExoMediaDrmProvider(uuid, FrameworkMediaDrm.DEFAULT_PROVIDER)
                 .setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy(1))
@@ -117,12 +108,12 @@ class PlaybackInfoUpdater(
         // null when no DRM is available.
         core.drmSessionManager = manager
 
-        val streamUrl = core.playbackInfo.commonInfo.streamUrl
-        val mediaType = core.playbackInfo.commonInfo.mediaType
-        player.setMediaSource(core.createMediaSource(streamUrl, mediaType == MediaType.LIVE_TV))
+        val streamUrl = core.playbackInfo.commonPlaybackInfo.streamUrl
+        val mediaType = core.playbackInfo.commonPlaybackInfo.assetType
+        player.setMediaSource(core.createMediaSource2(streamUrl, mediaType == MediaType.LIVE_TV))
         // Zero is REPEAT_MODE_OFF.
         player.repeatMode = 0
-        core.preparePlayer(-1L, false)
+        core.startPlayback(-1L, false)
 
         // Restart the periodic progress, still-playing and track info jobs
         val progressFlag = AtomicReference<Boolean?>(false)
@@ -149,19 +140,19 @@ class PlaybackInfoUpdater(
             block = ExoPlayerMobileWrapperInitTracksInfoClosure(playerWrapper)
         )
 
-        val info = playbackInfo.commonInfo
-        if (info.mediaType == MediaType.LIVE_TV) {
+        val info = playbackInfo.commonPlaybackInfo
+        if (info.assetType == MediaType.LIVE_TV) {
             val newAssetId = info.assetId
             val newAssetName = info.assetName
             // A missing start or end time is passed on as 0 rather than null.
-            val startTime = info.startTime ?: 0L
-            val endTime = info.endTime ?: 0L
+            val startTime = info.startDate ?: 0L
+            val endTime = info.endDate ?: 0L
             val liveController = playerWrapper.controller
             liveController.startTime = startTime
             liveController.endTime = endTime
             // For live TV the listener is told about the current program right away, without
             // waiting for a program change.
-            liveController.programListener.onProgramChanged(startTime, newAssetId, newAssetName, endTime)
+            liveController.programListener.reportSessionProgram(startTime, newAssetId, newAssetName, endTime)
         }
     }
 }

@@ -87,21 +87,21 @@ class ExoPlayerErrorsLogger {
     }
 
     fun logInternalPlaybackError(
-        message: String,
-        eventTime: Long,
-        contentDuration: Long,
-        error: Exception,
+        place: String,
+        playbackPositionMs: Long,
+        durationMs: Long,
+        throwable: Exception,
     ) {
         // Times are in milliseconds and shown in whole seconds, truncated: 95500 ms becomes 95.
-        val time = "Pos: ${(eventTime / 1000).toInt()} [Duration: ${(contentDuration / 1000).toInt()}]"
+        val time = "Pos: ${(playbackPositionMs / 1000).toInt()} [Duration: ${(durationMs / 1000).toInt()}]"
 
-        val lastException = "Exception: ${error.message} ${error.cause?.message}"
+        val lastException = "Exception: ${throwable.message} ${throwable.cause?.message}"
 
         // Only the top stack frame is kept; with an empty stack trace the line is left blank.
-        val lastTrace = if (error.stackTrace.isNotEmpty()) "Trace:" + error.stackTrace[0]
+        val lastTrace = if (throwable.stackTrace.isNotEmpty()) "Trace:" + throwable.stackTrace[0]
             .let { " ${it.className}.${it.methodName}" } else ""
 
-        Logger.debug("Internal error: $message\n$time, $lastException\n$lastTrace")
+        Logger.debug("Internal error: $place\n$time, $lastException\n$lastTrace")
     }
 
     fun onVideoDroppedFramesEvent() {

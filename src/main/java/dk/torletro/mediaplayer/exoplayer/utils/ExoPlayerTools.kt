@@ -22,9 +22,9 @@ import unnamed.FeatureConfigReader
 import unnamed.PlayerConfig
 
 class ExoPlayerTools(
-    private val context: Context,
-    private val config: PlayerConfig,
-    private val featureConfig: FeatureConfigReader,
+    val context: Context,
+    val settings: PlayerConfig,
+    val featureConfig: FeatureConfigReader,
     private val eventLogger: EventLogger,
     private val playApiRepository: PlayApiRepository
 ) {
@@ -44,6 +44,9 @@ class ExoPlayerTools(
     var mediaDrm: FrameworkMediaDrm? = null
 
     var loadTimeoutMillis = TimeUnit.SECONDS.toMillis(30)
+
+    // The period of the still-playing reports (the session's status interval)
+    var statusIntervalMs = TimeUnit.SECONDS.toMillis(30)
 
     fun reportPlayStatus(
         statusType: StatusType,
@@ -69,7 +72,7 @@ class ExoPlayerTools(
                         playApiRepository.playbackStatus(
                             sessionId = it,
                             statusType = statusType,
-                            progress = positionSeconds
+                            progressInSeconds = positionSeconds
                         )
                     }
                         .onFailure { throwable ->
