@@ -1,22 +1,17 @@
 package unnamed
 
 import android.content.Context
-import androidx.annotation.OptIn
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.C
-import androidx.media3.common.MediaItem
-import androidx.media3.common.PlaybackException
-import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.lifecycle.Observer
 import dk.soltanex.player.tracks.data.PlayerTrack
 import dk.soltanex.player.tracks.data.PlayerTrackItem
 import yiuo.mobile.tv.R
-import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import dk.soltanex.common.drm.DeviceStatus
 import dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset
@@ -34,16 +29,12 @@ import dk.torletro.mediaplayer.exoplayer.utils.ExoPlayerTools
 import dk.torletro.player.service.repository.PlayApiRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.util.concurrent.TimeUnit
 
 /**
  * The player screen's state: which asset plays, its stream (found through [TnMediaInfoService])
- * on the device's player, and the events the screen reacts to. A device or stream limit stops the
+ * on the player core (ExoPlayerCore, set up by PlaybackInfoUpdater), and the events the screen reacts to. A device or stream limit stops the
  * start and is given on [deviceStatus]. A movie, episode or archive program resumes from the
  * user's stored progress ([ProgressCache]), and its position goes to the bookmark tracker. The
  * stream's audio and subtitle tracks are offered through [PlaybackSource2] (the track dialogs);
