@@ -20,6 +20,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.dash.DefaultDashChunkSource
+import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
 import androidx.media3.exoplayer.source.LoadEventInfo
 import androidx.media3.exoplayer.source.MediaLoadData
@@ -182,6 +183,11 @@ internal class ExoPlayerCore(
                 }
             }
             .build()
+
+        // An HLS stream (the fallback channels') gets an HLS source; the DRM provider below is DASH's.
+        if (Util.inferContentType(Uri.parse(widevineUrl)) == C.CONTENT_TYPE_HLS) {
+            return HlsMediaSource.Factory(httpDataSourceFactory).createMediaSource(mediaItem)
+        }
 
         val drmManager = drmSessionManager
         // The DRM provider is set on the shared factory, so it also applies to later sources
