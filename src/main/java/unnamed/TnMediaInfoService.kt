@@ -26,7 +26,7 @@ class TnMediaInfoService(
     private val device: MediaSessionHolder? = null,
 ) {
     sealed class MediaInfo {
-        class Playable(val assetId: String, val streamUrl: String, val isLive: Boolean, val sessionId: String?) : MediaInfo()
+        class Playable(val assetId: String, val streamUrl: String, val isLive: Boolean, val sessionId: String?, val drmUrl: String? = null) : MediaInfo()
 
         class Refused(val status: DeviceStatus) : MediaInfo()
     }
@@ -70,7 +70,8 @@ class TnMediaInfoService(
         }
     }
 
-    suspend fun load(asset: MediaAsset): MediaInfo {
+    /** [startOver]: a channel plays the program on air from its start (the Play API's start-over stream). */
+    suspend fun load(asset: MediaAsset, startOver: Boolean = false): MediaInfo {
         // A fallback channel brings its own stream URL (fallback mode plays without the Play API).
         if (asset is FallbackMediaAsset) return MediaInfo.Playable(asset.assetId, asset.streamURL, true, null)
         if (asset is TorletroMediaAsset.LiveTv) {
@@ -80,10 +81,11 @@ class TnMediaInfoService(
                 if (status !is DeviceStatus.Ok) {
                     return MediaInfo.Refused(status)
                 }
+                if (startOver) return startOver(channelId)
                 liveTvMediaRepository.loadLiveTvMediaItems().getOrThrow()
                 val stream = liveTvMediaRepository.getStreamUrlByChannelId(channelId)
                     ?: throw IllegalStateException("No stream URL for channel $channelId")
-                return MediaInfo.Playable(channelId, stream.streamUrl, true, authorization?.reporting?.sessionId)
+                return MediaInfo.Playable(channelId, stream.streamUrl, true, authorization?.reporting?.sessionId, authorization?.drm?.url)
             }
             // The list's fetch registers the device first; its status is then the one asked.
             val items = liveTvMediaRepository.loadLiveTvMediaItems()
@@ -98,6 +100,7 @@ class TnMediaInfoService(
             if (streams !is DeviceStatus.Ok) {
                 return MediaInfo.Refused(streams)
             }
+            if (startOver) return startOver(channelId)
             return MediaInfo.Playable(channelId, stream.streamUrl, true, null)
         }
         val type = when (asset) {
@@ -109,9 +112,16 @@ class TnMediaInfoService(
         }
         return try {
             val stream = playApiRepository.getAuthorizedStreamUrl(asset.assetId, type)
-            MediaInfo.Playable(asset.assetId, stream.url, false, stream.sessionId)
+            MediaInfo.Playable(asset.assetId, stream.url, false, stream.sessionId, stream.drmUrl)
         } catch (e: PlayApiException) {
             MediaInfo.Refused(DeviceStatus.GenericError(e.playApiError.errorMessage))
         }
+    }
+
+    private suspend fun startOver(channelId: String): MediaInfo = try {
+        val stream = playApiRepository.getAuthorizedStreamUrl(channelId, "startover")
+        MediaInfo.Playable(channelId, stream.url, false, stream.sessionId, stream.drmUrl)
+    } catch (e: PlayApiException) {
+        MediaInfo.Refused(DeviceStatus.GenericError(e.playApiError.errorMessage))
     }
 }
