@@ -754,6 +754,9 @@ val appModule44 = module {
     single<FallbackDataSource> {
         dk.torletro.fallback.data.datasource.FallbackDataSourceImpl(get(), get(), get(), ChannelMapper(), PlatformInfo(androidContext()))
     }
+    // Fallback mode's screen (FallbackModeActivity): the status, polled while the app runs, and the channels.
+    single<FallbackRepository> { dk.torletro.fallback.data.FallbackRepositoryImpl(kotlinx.coroutines.Dispatchers.IO, get()) }
+    viewModel { dk.torletro.fallback.FallbackModeViewModel(get()) }
 }
 
 val appModule45 = module {

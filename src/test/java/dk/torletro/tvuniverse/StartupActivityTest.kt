@@ -16,7 +16,7 @@ import dk.torletro.auth.ui.fragments.LoginDialogFragment
 import dk.torletro.navigation.MainNavigationFragment
 import dk.torletro.navigation.api.model.NavigationItem
 import dk.torletro.settings.model.SettingsPageId
-import dk.torletro.tvuniverse.fallback.FallbackChannelsListActivity
+import dk.torletro.fallback.FallbackModeActivity
 import java.net.ServerSocket
 import dk.torletro.app.allFragments
 import org.junit.Assert.assertFalse
@@ -187,7 +187,7 @@ class StartupActivityTest {
             val activity = Robolectric.buildActivity(StartupActivity::class.java, launch).setup().get()
             // The fallback status can't be had: the check's failure branch opens the fallback screen.
             val next = waitForStarted(activity)
-            assertEquals(FallbackChannelsListActivity::class.java.name, next.component?.className)
+            assertEquals(FallbackModeActivity::class.java.name, next.component?.className)
         } finally {
             System.setProperty("tv.baseUrl", backend.baseUrl())
         }

@@ -17,9 +17,9 @@ import unnamed.LoginFlowArgs
  */
 class TorleTroStartupScreenFactory : StartupScreenFactory {
 
-    /** The fallback mode's channel list (the fallback screens), named as the manifest declares it. */
+    /** The fallback mode's screen (its channel list), named as the manifest declares it. */
     override fun createFallbackIntent(args: FallbackArgs): Intent =
-        Intent().setClassName(args.context, "dk.torletro.tvuniverse.fallback.FallbackChannelsListActivity")
+        Intent().setClassName(args.context, "dk.torletro.fallback.FallbackModeActivity")
 
     override fun createStartupCheckFragment(): StartupCheckFragment = StartupCheckFragment()
 

@@ -6,25 +6,26 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import unnamed.CoroutineJobs
 import unnamed.ErrorLogger
-import unnamed.FallbackApi
+import unnamed.FallbackDataSource as FallbackApi
 import unnamed.FallbackRepository
 import unnamed.FallbackStatus
 import unnamed.JobDelegate
 import unnamed.LifecycleCallbacks
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 
 internal class FallbackRepositoryImpl(
     coroutineContext: CoroutineContext,
@@ -37,17 +38,17 @@ internal class FallbackRepositoryImpl(
      * The first element (0) is fetched at once and every later one waits one interval first, so
      * polling runs every five minutes for as long as the job lives.
      */
-    private val pollingStatus: Flow<FallbackStatus> = kotlinx.coroutines.flow.a.e(
+    private val pollingStatus: Flow<FallbackStatus> = (
         pollRange.asFlow()
             .onEach { if (it > 0) delay(pollingInterval) }
             .map {
                 val fallbackStatus = pollStatus()
                 fallbackStatus
             }
-    )
+    ).distinctUntilChanged()
 
     override val coroutineContext: CoroutineContext =
-        CoroutineJobs.newJob() + coroutineContext + ExceptionHandler(CoroutineExceptionHandler)
+        SupervisorJob() + coroutineContext + ExceptionHandler(CoroutineExceptionHandler)
 
     init {
         // Observe the process lifecycle to start and stop polling.
@@ -63,7 +64,7 @@ internal class FallbackRepositoryImpl(
      */
     override fun getStatus(): FallbackStatus = status.value
 
-    override suspend fun getChannels() = api.getChannels()
+    override suspend fun getChannels() = api.getChannelsList()
 
     override val statusFlow: StateFlow<FallbackStatus>
         get() = status

@@ -9,7 +9,7 @@ import unnamed.ChannelsFetchResult
 import unnamed.ChannelsFetcher
 import io.reactivex.Observable
 import io.reactivex.Single
-import unnamed.rxSingle
+import kotlinx.coroutines.rx2.rxSingle
 
 class FetchFallbackChannels(val channelsFetcher: ChannelsFetcher,val drmClientRepository: DrmClientRepository){
 

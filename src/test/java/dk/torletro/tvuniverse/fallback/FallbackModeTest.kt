@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import dk.soltanex.player.PlayerFragment
 import dk.torletro.app.Launcher
+import dk.torletro.fallback.FallbackModeActivity
 import dk.torletro.fallback.player.FallbackPlayerActivity
 import dk.torletro.tvuniverse.StartupActivity
 import dk.torletro.app.waitForScreen
@@ -25,7 +26,7 @@ import yiuo.mobile.tv.R
 
 /**
  * Fallback mode (J15) from the start: with the stand-in in fallback, the startup check opens the
- * fallback channel list, which lists the stand-in's channels, and a tapped channel plays its HLS
+ * fallback mode's screen, which lists the stand-in's channels, and a tapped channel plays its DASH
  * stream in the fallback player.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,21 +52,22 @@ class FallbackModeTest {
         val startup = Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         var started: android.content.Intent? = null
         waitFor { started = shadowOf(startup).nextStartedActivity; started != null }
-        assertEquals(FallbackChannelsListActivity::class.java.name, started?.component?.className)
+        assertEquals(FallbackModeActivity::class.java.name, started?.component?.className)
 
-        val list = Robolectric.buildActivity(FallbackChannelsListActivity::class.java, started).setup().get()
+        val list = Robolectric.buildActivity(FallbackModeActivity::class.java, started).setup().get()
         val channels = list.findViewById<ListView>(R.id.list)
         waitFor { (channels.adapter?.count ?: 0) > 0 }
         assertTrue(channels.adapter.count > 1)
         channels.performItemClick(null, 1, channels.adapter.getItemId(1))
 
-        val play = shadowOf(list).nextStartedActivity
-        assertEquals(FallbackPlayerActivity::class.java.name, play.component?.className)
+        var play: android.content.Intent? = null
+        waitFor { play = shadowOf(list).nextStartedActivity; play != null }
+        assertEquals(FallbackPlayerActivity::class.java.name, play?.component?.className)
         val player = Robolectric.buildActivity(FallbackPlayerActivity::class.java, play).setup().get()
         val viewModel = (player.supportFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment).createFlow()
         waitFor { viewModel.player?.playbackState == Player.STATE_READY }
         val channelId = channels.adapter.getItemId(1)
-        assertEquals(server.baseUrl() + "media/fallback/$channelId/index.m3u8?deviceType=android", viewModel.streamUrl.value)
+        assertEquals(server.baseUrl() + "media/fallback/$channelId/manifest.mpd", viewModel.streamUrl.value)
         assertEquals(Player.STATE_READY, viewModel.player!!.playbackState)
     }
 }

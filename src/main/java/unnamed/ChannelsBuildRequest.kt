@@ -1,0 +1,4 @@
+package unnamed
+
+/** A request of FetchFallbackChannels.build. */
+sealed interface ChannelsBuildRequest
