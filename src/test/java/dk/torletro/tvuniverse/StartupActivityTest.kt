@@ -16,7 +16,7 @@ import dk.torletro.auth.ui.fragments.LoginDialogFragment
 import dk.torletro.navigation.MainNavigationFragment
 import dk.torletro.navigation.api.model.NavigationItem
 import dk.torletro.settings.model.SettingsPageId
-import dk.torletro.tvuniverse.fallback.FallbackChannelsListActivity
+import dk.torletro.fallback.FallbackModeActivity
 import java.net.ServerSocket
 import dk.torletro.app.allFragments
 import org.junit.Assert.assertFalse
@@ -198,8 +198,8 @@ class StartupActivityTest {
             // The fallback status can't be had: the check's failure branch opens the fallback screen,
             // whose cast button (the host's Cast module) takes that environment's receiver.
             val next = waitForStarted(activity)
-            assertEquals(FallbackChannelsListActivity::class.java.name, next.component?.className)
-            Robolectric.buildActivity(FallbackChannelsListActivity::class.java, next).setup()
+            assertEquals(FallbackModeActivity::class.java.name, next.component?.className)
+            Robolectric.buildActivity(FallbackModeActivity::class.java, next).setup()
         } finally {
             backend.setFlag("chromecast_environment", DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)
             System.setProperty("tv.baseUrl", backend.baseUrl())
