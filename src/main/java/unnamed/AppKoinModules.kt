@@ -328,7 +328,22 @@ val appModule16 = module {
     single<dk.torletro.content.models.section.client.ContentSectionApiClient> {
         dk.torletro.content.models.section.client.network.ContentSectionRestApiClient(get(), get())
     }
-    single<ContentRepository> { SectionRepository(get(), get()) }
+    // The section loaders (with the empty-list placeholders of the recordings and favourites
+    // sections) behind the content repository; the recordings and the reminders are read when a
+    // section or screen of theirs loads.
+    factory {
+        dk.torletro.navigation.ui.placeholders.emptylist.ValueHolder(
+            EmptyListValue(
+                EmptyListPlaceholder(yiuo.mobile.tv.R.string.EmptyRecordingsTitle, yiuo.mobile.tv.R.drawable.empty_placeholder),
+                EmptyListPlaceholder(yiuo.mobile.tv.R.string.EmptyFavoritesTitle, yiuo.mobile.tv.R.drawable.empty_placeholder),
+            )
+        )
+    }
+    single { SectionSource(get(), lazy { get<ReminderRepository>() }) }
+    factory { dk.torletro.navigation.ui.contentsectionloader.FactorySectionLoader(FactorySectionLoaderSource(get()), get(), get()) }
+    factory { dk.torletro.navigation.ui.contentsectionloader.ShortcutSectionLoader(get(), get()) }
+    single { dk.torletro.navigation.ui.contentsectionloader.PlaceholderSectionLoader(get(), get()) }
+    single<ContentRepository> { SectionRepository(get(), lazy { get() }, get()) }
     single { UpdateNotifier() }
     single<RequestHandler> { get<UpdateNotifier>() }
     factory<ContentLoader<dk.torletro.navigation.ui.contentscreenloader.Request>>(named("sectionId")) {
@@ -343,18 +358,17 @@ val appModule16 = module {
         val pageLink = dk.torletro.navigation.ui.contentscreenloader.SingleSectionLoader(
             Repository(get(), dk.torletro.navigation.ui.contentscreenloader.MainContentScreenLoader(get(), get(), get(), get())), get(), get(),
         )
-        // The reminders screen (ObservableSectionLoader) waits for its data source; its requests go to
-        // the page-id loader meanwhile. The recordings screens are NpvrScreenLoader (appModule37, where loaded).
-        val unsupported = sectionId()
+        // The recordings screens are NpvrScreenLoader (appModule37, where loaded).
         ContentSources(
             sectionId,
             dk.torletro.navigation.ui.contentscreenloader.ContentLoader(get(), get()),
             pageLink,
             dk.torletro.navigation.ui.contentscreenloader.FilterLoader(get(), get()),
-            empty, getOrNull(named("npvr")) ?: unsupported, unsupported,
+            empty, getOrNull(named("npvr")) ?: sectionId(),
+            dk.torletro.navigation.ui.contentscreenloader.ObservableSectionLoader(get(), get()),
         )
     }
-    single<ContentApi> { SectionContentApi(get()) }
+    single<ContentApi> { SectionContentApi(get(), lazy { get() }) }
     for (page in listOf(
         "default", "FRONT_PAGE", "1b5967f3-403a-44c7-b9ad-19d8b331f69e", "fcfdf71a-e1bc-4e81-949c-882564ca108b",
         "4ad7a29c-d21a-4251-a010-91c700b101e5", "b2fd8216-0eee-4449-9445-c8f439ec1d6a",

@@ -1,5 +1,7 @@
 package unnamed
 
+import dk.torletro.navigation.ui.placeholders.emptylist.EmptyListContent
+
 import kotlin.Unit
 import android.util.DisplayMetrics
 import android.view.View
@@ -79,6 +81,12 @@ class CardPresenter(
         view.findViewById<TextView>(R.id.subtitle).text = subtitle
         val image = view.findViewById<ImageView>(R.id.image)
         if (imageUrl.isNullOrBlank()) image.setImageDrawable(null) else image.load(imageUrl)
+        if (item is EmptyListContent) {
+            // An empty recordings or favourites section's placeholder: its text and picture, no tap.
+            view.findViewById<TextView>(R.id.title).setText(item.titleResourceId)
+            image.setImageResource(item.imageResourceId)
+            return
+        }
         view.setOnClickListener { onClick(item) }
     }
 }

@@ -13,6 +13,15 @@ import io.reactivex.Single
  */
 class FactorySectionLoaderSource(@JvmField val recordings: RecordingRepository) {
 
+    /** The recorded programs as the items of a page's recordings section (FactorySectionLoader). */
+    @JvmField val repository = RecordedContent()
+
+    inner class RecordedContent {
+        fun observe(): Single<SectionItems> = recordings.observeRecordings().map { SectionItems(toSectionContent(it)) }
+    }
+
+    class SectionItems(val items: List<ContentItem?>)
+
     /** The recorded programs (newest first, as given) as cards; the episodes of one series (a program of none stands alone) are folded into a folder. */
     fun toSectionContent(programs: List<NpvrProgram>): List<ContentItem?> {
         val recorded = programs.filterNot { it.isScheduled }
@@ -49,3 +58,6 @@ class FactorySectionLoaderSource(@JvmField val recordings: RecordingRepository) 
             )
         }.toObservable()
 }
+
+/** The data source of FactorySectionLoader: the recordings, as NpvrScreenLoader reads them. */
+typealias SectionDataSource = FactorySectionLoaderSource

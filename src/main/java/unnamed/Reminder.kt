@@ -18,4 +18,10 @@ data class Reminder(
     val mediaPath: String? = null,
     val coverUrl: String? = null,
     val channelLogo: String? = null,
-)
+) {
+    /** The names the reminders screen's card (ContentReminder) reads. */
+    val id get() = programId
+    val begin get() = beginTime
+    val channelLogoUrl get() = channelLogo
+    val backdropUrl get() = coverUrl
+}

@@ -200,4 +200,30 @@ class MyPageRecordingsTest {
         activity.open("Planlagte optagelser", "c70eca91e847-2")
         assertTrue(activity.items().containsAll(scheduled) && activity.items().size > scheduled.size)
     }
+
+    @Test
+    fun myPageRecordingsSectionAndRemindersThroughTheSectionLoaders() {
+        val epg = KoinJavaComponent.get<EpgRepository>(EpgRepository::class.java)
+        val tomorrow = epg.loadProgramsByChannels(listOf(1), Date(Date().time + 86_400_000L)).blockingGet()[1]!!.first()
+        KoinJavaComponent.get<unnamed.ReminderScheduler>(unnamed.ReminderScheduler::class.java).schedule(
+            unnamed.Reminder(tomorrow.id, 1, "DR1", tomorrow.title, tomorrow.begin!!, tomorrow.begin!!.time - 300_000L, 5)
+        )
+        val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        screen = activity
+        waitFor("home page") { activity.content()?.view != null && activity.navController != null }
+
+        // My page's recordings section (FactorySectionLoader) lists the recorded programs (the stand-in's seeded one).
+        val myPage = "735594b7-4a27-4298-9866-c64eca88e846"
+        activity.supportFragmentManager.fragments.filterIsInstance<MainNavigationFragment>().first().viewModel
+            .navigateTo(activity.navController!!, myPage, activity)
+        waitFor("My page's recordings section") {
+            activity.content()?.pageId == myPage && activity.content()!!.contentViewModel.stateMediator.sections.value.orEmpty()
+                .any { it.title == "Seneste optagelser" && it.content.any { c -> c is dk.torletro.navigation.ui.npvr.ContentNpvrProgram } }
+        }
+        // Its reminders link opens the reminders screen (ObservableSectionLoader): the reminder's card.
+        activity.open("Påmindelser", "6172-128d-c64eca88e846")
+        val reminders = activity.cards()
+        assertEquals(listOf(tomorrow.title), reminders.map { it.title })
+        assertTrue(reminders.single() is dk.torletro.navigation.ui.reminder.ContentReminder)
+    }
 }

@@ -84,4 +84,21 @@ data class ContentSection(
             val layout: ContentRequest.CardLayout
         }
     }
+
+    /** An item of the reminders screen for a binge-watch: listed once it has a scheduled start. */
+    interface BingeWatchSection : ContentItem {
+        val describes: Describes?
+
+        interface Describes {
+            val scheduledStart: String?
+        }
+    }
+
+    /** The items of the reminders screen. */
+    interface SectionReminders {
+        interface Section {
+            /** A reminder of a program on a channel. */
+            interface LiveSection : ContentItem
+        }
+    }
 }

@@ -142,6 +142,16 @@ class ContentSectionFactory(
         )
 
     /**
+     * Creates the section of a request from items that the app holds itself (FactorySectionLoader),
+     * in the request's template; it never expires.
+     */
+    fun create(content: List<ContentItem>, request: ContentRequest): ContentSection =
+        createNonExpiringContentSection(
+            request.id, request.label, contentSectionTemplateMapper.mapDisplayTemplate(request), content,
+            request.position, request.expandRequest,
+        )
+
+    /**
      * Creates a copy of [contentSection] with new content and template
      */
     fun createContentSection(

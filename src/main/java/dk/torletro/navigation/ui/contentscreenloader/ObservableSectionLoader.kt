@@ -13,7 +13,7 @@ import unnamed.SectionSource
 class ObservableSectionLoader(
     private val source: SectionSource,
     private val sectionFactory: ContentSectionFactory
-) : ContentLoader {
+) : ContentLoader<Request> {
     override fun loadContent(request: Request): Observable<ContentSection> {
         // Throws ClassCastException for any request that is not Reminders.
         request as Request.Reminders

@@ -1,5 +1,6 @@
 package dk.torletro.navigation.ui.contentsectionloader
 
+import dk.torletro.navigation.ui.contentsectionloader.SectionLoader.SectionPlaceholders
 import dk.torletro.content.models.contentrequest.ContentRequest
 import dk.torletro.content.models.contentsection.ContentSection
 import dk.torletro.navigation.ui.placeholders.emptylist.ValueHolder

@@ -1,12 +1,12 @@
 package dk.torletro.navigation.ui.reminder
 
-import unnamed.ContentItem
+import dk.torletro.content.models.contentsection.ContentSection
 import unnamed.Reminder
 
 /**
  * Missing channel logo and backdrop URLs become empty strings, never null.
  */
-data class ContentReminder(private val reminder: Reminder) : ContentItem {
+data class ContentReminder(private val reminder: Reminder) : ContentSection.SectionReminders.Section.LiveSection {
   override val id = reminder.id.toString()
   override val title = reminder.title
   /**
