@@ -15,6 +15,8 @@ import dk.torletro.content.models.program.TvProgram
 import dk.torletro.content.models.shortcut.ShortcutContent
 import dk.torletro.content.models.tvshow.TvShow
 import dk.torletro.navigation.ui.npvr.ContentNpvrQuota
+import dk.torletro.navigation.ui.npvr.ContentNpvrRecordingFolder
+import dk.torletro.navigation.ui.reminder.ContentReminder
 import yiuo.mobile.tv.R
 
 /**
@@ -43,12 +45,20 @@ class ContentPresenterMapper {
             is TvProgram -> item.coverUrl to ""
             is ChannelPageLink -> item.logoUrl to ""
             is ShortcutContent -> item.iconKey to ""
-            // The recordings quota: hours recorded of the hours allowed.
-            is ContentNpvrQuota -> null to String.format(java.util.Locale.ROOT, "%.1f / %d h", item.currentlyRecordedHours, item.recordedHoursQuota)
             else -> null to ""
         }
         val layout = if (landscape) R.layout.content_presenter_card_landscape else R.layout.content_presenter_card_portrait
-        return CardPresenter(item.id + (key?.prefix ?: ""), item, subtitle, imageUrl, layout, onClick)
+        val id = item.id + (key?.prefix ?: "")
+        return when (item) {
+            // The recordings quota: hours recorded of the hours allowed.
+            is ContentNpvrQuota -> NpvrQuotaCardModel(item)
+            is ContentNpvrRecordingFolder -> ContentNpvrFolderPresenter(id, item, item.title, item.backdropUrl ?: item.coverUrl, layout, onClick)
+            is ContentReminder -> ReminderCardPresenter(
+                id, item, item.title, java.text.SimpleDateFormat("dd/MM HH:mm", java.util.Locale.ROOT).format(java.util.Date(item.beginInMillis)),
+                item.backdropUrl, item.channelLogoUrl, layout, onClick,
+            )
+            else -> CardPresenter(id, item, subtitle, imageUrl, layout, onClick)
+        }
     }
 
     /** Card of a paged "view all" list: the same card, sized for the list's grid. */

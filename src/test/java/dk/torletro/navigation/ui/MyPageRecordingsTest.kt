@@ -225,5 +225,6 @@ class MyPageRecordingsTest {
         val reminders = activity.cards()
         assertEquals(listOf(tomorrow.title), reminders.map { it.title })
         assertTrue(reminders.single() is dk.torletro.navigation.ui.reminder.ContentReminder)
+        waitFor("the reminder's card") { tomorrow.title in activity.shown() }
     }
 }
