@@ -1,5 +1,7 @@
 package unnamed
 
+import dk.torletro.navigation.ui.placeholders.emptylist.EmptyListContent
+
 import kotlin.Unit
 import android.util.DisplayMetrics
 import android.view.View
@@ -13,6 +15,8 @@ import dk.torletro.content.models.program.TvProgram
 import dk.torletro.content.models.shortcut.ShortcutContent
 import dk.torletro.content.models.tvshow.TvShow
 import dk.torletro.navigation.ui.npvr.ContentNpvrQuota
+import dk.torletro.navigation.ui.npvr.ContentNpvrRecordingFolder
+import dk.torletro.navigation.ui.reminder.ContentReminder
 import yiuo.mobile.tv.R
 
 /**
@@ -41,12 +45,20 @@ class ContentPresenterMapper {
             is TvProgram -> item.coverUrl to ""
             is ChannelPageLink -> item.logoUrl to ""
             is ShortcutContent -> item.iconKey to ""
-            // The recordings quota: hours recorded of the hours allowed.
-            is ContentNpvrQuota -> null to String.format(java.util.Locale.ROOT, "%.1f / %d h", item.currentlyRecordedHours, item.recordedHoursQuota)
             else -> null to ""
         }
         val layout = if (landscape) R.layout.content_presenter_card_landscape else R.layout.content_presenter_card_portrait
-        return CardPresenter(item.id + (key?.prefix ?: ""), item, subtitle, imageUrl, layout, onClick)
+        val id = item.id + (key?.prefix ?: "")
+        return when (item) {
+            // The recordings quota: hours recorded of the hours allowed.
+            is ContentNpvrQuota -> NpvrQuotaCardModel(item)
+            is ContentNpvrRecordingFolder -> ContentNpvrFolderPresenter(id, item, item.title, item.backdropUrl ?: item.coverUrl, layout, onClick)
+            is ContentReminder -> ReminderCardPresenter(
+                id, item, item.title, java.text.SimpleDateFormat("dd/MM HH:mm", java.util.Locale.ROOT).format(java.util.Date(item.beginInMillis)),
+                item.backdropUrl, item.channelLogoUrl, layout, onClick,
+            )
+            else -> CardPresenter(id, item, subtitle, imageUrl, layout, onClick)
+        }
     }
 
     /** Card of a paged "view all" list: the same card, sized for the list's grid. */
@@ -79,6 +91,12 @@ class CardPresenter(
         view.findViewById<TextView>(R.id.subtitle).text = subtitle
         val image = view.findViewById<ImageView>(R.id.image)
         if (imageUrl.isNullOrBlank()) image.setImageDrawable(null) else image.load(imageUrl)
+        if (item is EmptyListContent) {
+            // An empty recordings or favourites section's placeholder: its text and picture, no tap.
+            view.findViewById<TextView>(R.id.title).setText(item.titleResourceId)
+            image.setImageResource(item.imageResourceId)
+            return
+        }
         view.setOnClickListener { onClick(item) }
     }
 }
