@@ -86,6 +86,7 @@ class SynopsisPageTest {
             single<unnamed.ServerClock> { object : unnamed.ServerClock { override fun currentTimeMillis() = System.currentTimeMillis() } }
             single<UserInfoRepository> { TestUserInfo(null) }
             single { OkHttpClient.Builder().addInterceptor { chain -> chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build() }
+            single(named("contentClient")) { get<OkHttpClient>() }
             // The signed-in client, as appModule30's "odpRetrofit" builds it with TokenInterceptor.
             single(named("odpRetrofit")) {
                 Retrofit.Builder().baseUrl(server.baseUrl())
@@ -187,6 +188,10 @@ class SynopsisPageTest {
         // Back to the home page, then a free movie's details: play starts the player.
         activity.find<SynopsisFragment>()!!.view!!.all().first { it is android.widget.ImageButton }.performClick()
         waitFor("home page") { activity.find<SynopsisFragment>() == null }
+        // The home page reloads on its return: its Favoritter row holds the movie.
+        waitFor("Favoritter with the movie") {
+            activity.find<ContentFragment>()?.contentViewModel?.stateMediator?.sections?.value.orEmpty().any { it.title == "Favoritter" && it.content.any { c -> c.id == "5005" } }
+        }
         activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("5001", AssetType.SUBSCRIPTION_MOVIE_ASSET))
         waitFor("free movie") { activity.text(R.id.synopsis_title) == "Nordlys" }
         activity.button(activity.getString(R.string.SynopsisPlayMovieTitle))!!.performClick()
