@@ -30,4 +30,7 @@ object Styleables {
 
     /** The IMDb info item: 0 its icon. */
     val imdbInfoItem: IntArray get() = R.styleable.SynopsisImdbInfoItem
+
+    /** The hero's progress: 0 track colour, 1 progress colour, 2 thickness. */
+    val PROGRESS: IntArray get() = R.styleable.SynopsisProgress
 }

@@ -46,9 +46,9 @@ class ContentProgressView(context: Context) : ConstraintLayout(
 
     fun setDataModel(dataModel: PosterInfo) {
         dataModel.observe { info ->
-            progressBar.progress = info?.let { recordingInfo ->
-                ((recordingInfo.runningTime * 100) / (recordingInfo.audienceTakerInfo?.item?.duration ?: 1)).toInt()
-            } ?: DEFAULT_PROGRESS
+            progressBar.progress = info.percentage ?: DEFAULT_PROGRESS
+            labelView.text = info.label
+            infoView.text = info.subtitle
         }
     }
 
