@@ -4,6 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dk.torletro.fallback.media.info.FallbackMediaAsset
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.Event
 import unnamed.FallbackChannels
@@ -30,6 +33,8 @@ class FallbackModeViewModel(private val repository: FallbackRepository) : ViewMo
 
     init {
         loadChannels()
+        // The status that the repository polls while the app runs (its first value is the default).
+        repository.statusFlow.drop(1).onEach { inFallback.value = booleanEvent(it.isFallback) }.launchIn(viewModelScope)
     }
 
     fun loadChannels() {
