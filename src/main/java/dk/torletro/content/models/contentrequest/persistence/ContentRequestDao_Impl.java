@@ -18,9 +18,9 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
-import unnamed.DurationFormatter;
+import androidx.room.RxRoom;
+import io.reactivex.Flowable;
 import androidx.room.EntityInsertionAdapter;
-import unnamed.RoomObservable;
 import androidx.room.util.CursorUtil;
 /**
  * Room data access for the ContentRequest table. Every write runs inside a transaction and every
@@ -55,7 +55,7 @@ public final class ContentRequestDao_Impl implements ContentRequestDao
     _stringBuilder.append("DELETE FROM ContentRequest WHERE contentJoinId IN (");
     // An empty list gives "IN ()". The statement is built fresh on each call because the
     // placeholder count changes with the input.
-    StringUtil.appendPlaceholders(ids.size(), _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, ids.size());
     String _sql = _stringBuilder.append(")").toString();
     SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
     // SQLite bind indexes start at 1, not 0.
@@ -92,13 +92,12 @@ public final class ContentRequestDao_Impl implements ContentRequestDao
    * Returns an observable that re-runs the query whenever the ContentRequest table changes. The
    * pattern is passed to LIKE as given, so the caller must supply any % or _ wildcards.
    */
-  public RoomObservable<List<ContentRequestRoomModel>> getContentRequestByUrlLikePattern(String pattern)
+  public Flowable<List<ContentRequestRoomModel>> getContentRequestByUrlLikePattern(String pattern)
   {
     final String _sql = "SELECT * FROM ContentRequest WHERE requestUrl LIKE ?";
-    TreeMap<Integer, RoomSQLiteQuery> _queryPool = RoomSQLiteQuery.queryPool;
     // The pooled query is held by the callable and released only in finalize. It must outlive this
     // method, because every re-emission reads from it.
-    final RoomSQLiteQuery _statement = ((RoomSQLiteQuery.Companion)null).acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (pattern == null) {
       _statement.bindNull(1);
     } else {
@@ -106,13 +105,13 @@ public final class ContentRequestDao_Impl implements ContentRequestDao
     }
     // The table name listed here decides which writes trigger a re-query. Any new table the query
     // reads must be added to this array.
-    return DurationFormatter.createObservable(this.__db, new String[] { "ContentRequest" }, new Callable<List<ContentRequestRoomModel>>()
+    return RxRoom.createFlowable(this.__db, false, new String[] { "ContentRequest" }, new Callable<List<ContentRequestRoomModel>>()
     {
       public List<ContentRequestRoomModel> call()
         throws Exception
       {
         // Runs on every emission. The cursor is closed in finally even if column mapping throws.
-        Cursor _cursor = DBUtil.query(ContentRequestDao_Impl.this.__db, _statement);
+        Cursor _cursor = DBUtil.query(ContentRequestDao_Impl.this.__db, _statement, false, null);
         try
         {
           // Column indexes are looked up by name once per query, so column order in the table does
@@ -194,22 +193,21 @@ public final class ContentRequestDao_Impl implements ContentRequestDao
    * Returns the rows for one contentJoinId ordered by position, as an observable of ContentRequest
    * changes. A null argument binds NULL, and "= NULL" matches no row.
    */
-  public RoomObservable<List<ContentRequestRoomModel>> getContentRequests(String contentJoinId)
+  public Flowable<List<ContentRequestRoomModel>> getContentRequests(String contentJoinId)
   {
     final String _sql = "SELECT * FROM ContentRequest WHERE contentJoinId = ? ORDER BY position";
-    TreeMap<Integer, RoomSQLiteQuery> _queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = ((RoomSQLiteQuery.Companion)null).acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (contentJoinId == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, contentJoinId);
     }
-    return DurationFormatter.createObservable(this.__db, new String[] { "ContentRequest" }, new Callable<List<ContentRequestRoomModel>>()
+    return RxRoom.createFlowable(this.__db, false, new String[] { "ContentRequest" }, new Callable<List<ContentRequestRoomModel>>()
     {
       public List<ContentRequestRoomModel> call()
         throws Exception
       {
-        Cursor _cursor = DBUtil.query(ContentRequestDao_Impl.this.__db, _statement);
+        Cursor _cursor = DBUtil.query(ContentRequestDao_Impl.this.__db, _statement, false, null);
         try
         {
           int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");

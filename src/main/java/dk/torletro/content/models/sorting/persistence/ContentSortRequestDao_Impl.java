@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.TreeMap;
 
 import androidx.room.EntityInsertionAdapter;
-import unnamed.IdHasher;
 import androidx.room.util.CursorUtil;
 /**
  * Room data access for the ContentSortRequest table. It has a reusable delete statement, batch
@@ -101,13 +100,12 @@ public final class ContentSortRequestDao_Impl implements ContentSortRequestDao
    */
   public List<ContentSortRequestRoomModel> getSortRequestsByRequestIds(List<String> requestIds)
   {
-    StringBuilder _stringBuilder = IdHasher.builderOf("SELECT * FROM ContentSortRequest where requestId IN (");
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM ContentSortRequest where requestId IN (");
     int _inputSize = requestIds.size();
-    StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     String _sql = _stringBuilder.toString();
-    TreeMap<Integer, RoomSQLiteQuery> _queryPool = RoomSQLiteQuery.queryPool;
-    RoomSQLiteQuery _statement = ((RoomSQLiteQuery.Companion)null).acquire(_inputSize, _sql);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     Iterator<String> localIterator = requestIds.iterator();
     while (localIterator.hasNext())
@@ -122,7 +120,7 @@ public final class ContentSortRequestDao_Impl implements ContentSortRequestDao
       _argIndex++;
     }
     this.__db.assertNotSuspendingTransaction();
-    Cursor _cursor = DBUtil.query(this.__db, _statement);
+    Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try
     {
       int _cursorIndexOfRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "request");
