@@ -8,8 +8,8 @@ class ContentRequestRoomMapper() {
 
     /**
      * Enum fields are restored by name, so a stored value no longer matching a constant throws;
-     * output type must match exactly one entry's value. Content, items and filters are not cached
-     * and come back empty.
+     * output type must match exactly one entry's value. The expand, filter and sort requests are not
+     * stored here and come back empty.
      */
     fun mapFromCacheModel(cacheModel: ContentRequestRoomModel) = ContentRequest(
         id = cacheModel.id,
@@ -20,11 +20,11 @@ class ContentRequestRoomMapper() {
         layout = cacheModel.layout?.let { ContentRequest.CardLayout.valueOf(it) },
         requestUrl = cacheModel.requestUrl,
         position = cacheModel.position,
-        content = null,
-        items = emptyList(),
+        expandRequest = null,
+        filterRequests = emptyList(),
         // Only the id is cached; the rest of the page link is left blank
         pageLink = cacheModel.pageLinkId?.let { PageLink(it, "", null, "") },
-        filters = emptyList(),
+        sortRequests = emptyList(),
     )
 
     fun mapFromCacheModels(models: List<ContentRequestRoomModel>): List<ContentRequest> = models.map { mapFromCacheModel(it) }
