@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import dk.torletro.common.Event
 import dk.torletro.play.PlaybackCommand
@@ -27,7 +27,7 @@ abstract class PlaybackControlsViewModel(
      * Emits a fresh Event on each playback state change, so observers can consume each emission
      * only once.
      */
-    val hasInfoText: LiveData<Event<Boolean>> = Transformations.map(playbackState, TextPresenceMapper)
+    val hasInfoText: LiveData<Event<Boolean>> = playbackState.map(TextPresenceMapper::apply)
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {

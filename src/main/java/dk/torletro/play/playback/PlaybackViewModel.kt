@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import dk.torletro.common.Event
 import dk.torletro.play.PlaybackCommand
@@ -32,13 +32,13 @@ class PlaybackViewModel(playbackViewProcessor: PlaybackViewProcessor) : ViewMode
      * These derived values update only when playbackState is set; before that they hold no value.
      */
     val isLoadingVisible: LiveData<Boolean> =
-        Transformations.map(playbackState, LoadingVisibleMapper(playbackViewProcessor))
+        playbackState.map(LoadingVisibleMapper(playbackViewProcessor)::apply)
 
     val bitrateInfo: LiveData<String> =
-        Transformations.map(playbackState, BitrateInfoMapper(playbackViewProcessor))
+        playbackState.map(BitrateInfoMapper(playbackViewProcessor)::apply)
 
     val bufferingText: LiveData<String> =
-        Transformations.map(playbackState, BufferingTextMapper(playbackViewProcessor))
+        playbackState.map(BufferingTextMapper(playbackViewProcessor)::apply)
 
 
     /**
