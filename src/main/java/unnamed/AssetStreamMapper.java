@@ -1,8 +1,11 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import dk.torletro.concurrency.api.events.v2.ResponseEventApiModel;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
-public final class AssetStreamMapper implements ObjectFunction {
+public final class AssetStreamMapper implements Function<Object, Flowable<ResponseEventApiModel>> {
     public final ConcurrencyStreamService service;
     public final String assetId;
     public final int number;
@@ -22,9 +25,9 @@ public final class AssetStreamMapper implements ObjectFunction {
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        // The Boolean argument is only null-checked; its value does not affect the result.
-        Boolean it = (Boolean) p0;
+    public final Flowable<ResponseEventApiModel> apply(Object p0) {
+        // The argument is only null-checked; its value does not affect the result.
+        Object it = p0;
         ConcurrencyStreamService service = this.service;
         // Every captured value is null-checked before use, in field order, with the incoming
         // argument checked last.
@@ -40,18 +43,11 @@ public final class AssetStreamMapper implements ObjectFunction {
         String application = this.application;
         Intrinsics.checkNotNullParameter(application, "$application");
         Intrinsics.checkNotNullParameter(it, "it");
-        // A fresh source is loaded from the repository on every invocation, so each call builds an
-        // independent chain.
-        ReactiveSource source = service.repository.load();
-        AssetStreamRequest request = new AssetStreamRequest(service, assetId, this.number, streamType, deviceId, platform, application);
-        FunctionAdapter adapter = new FunctionAdapter(6, request);
-        // throws if the source is null
-        source.getClass();
-        // The request adapter runs on the loaded source, and the result is wrapped so the
-        // service-backed fallback applies to the whole chain.
-        ChainedSource chained = new ChainedSource<>(source, adapter);
-        ServiceFunction fallback = new ServiceFunction(7, service);
-        FunctionWrapper wrapper = new FunctionWrapper(7, fallback);
-        return new WrappedSource<>(chained, wrapper);
+        // The backend's answers to this session's events, followed anew on every invocation.
+        Flowable<ResponseEventApiModel> source = service.concurrencyService.observeResponses();
+        // The answer is logged where the session logs.
+        return source.doOnNext(answer -> {
+            if (service.heartbeatPolicy != null) service.heartbeatPolicy.log("ConcurrencyStreamService", "start " + assetId + ": " + answer);
+        });
     }
 }

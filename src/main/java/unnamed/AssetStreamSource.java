@@ -1,19 +1,21 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
-import io.reactivex.Scheduler;
+import dk.torletro.concurrency.api.events.v2.ResponseEventApiModel;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
-import io.reactivex.internal.operators.flowable.FlowableFlatMap;
-import io.reactivex.internal.operators.single.SingleTimeout;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * Builds the start-stream pipeline for one asset, run after the unit signal it receives.
+ * Builds the start-stream pipeline for one asset, run after the unit signal it receives (the
+ * connection is opening).
  */
-public final class AssetStreamSource implements Function1 {
+public final class AssetStreamSource implements Function<kotlin.Unit, Single<ResponseEventApiModel>> {
     public final String assetId;
     public final int count;
     public final String deviceId;
@@ -33,7 +35,7 @@ public final class AssetStreamSource implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Single<ResponseEventApiModel> apply(kotlin.Unit obj) {
         try {
             final ConcurrencyStreamService concurrencyStreamService = this.service;
             final String str = this.assetId;
@@ -42,7 +44,7 @@ public final class AssetStreamSource implements Function1 {
             final String str3 = this.deviceId;
             final String str4 = this.platform;
             final String str5 = this.application;
-            Unit unit = (Unit) obj;
+            kotlin.Unit unit = (kotlin.Unit) obj;
             Intrinsics.checkNotNullParameter(concurrencyStreamService, "this$0");
             Intrinsics.checkNotNullParameter(str, "$assetId");
             Intrinsics.checkNotNullParameter(str2, "$streamType");
@@ -51,59 +53,25 @@ public final class AssetStreamSource implements Function1 {
             Intrinsics.checkNotNullParameter(str5, "$application");
             // Every captured value and the input are checked non-null before any stream is built.
             Intrinsics.checkNotNullParameter(unit, "it");
-            ConcurrencyService concurrencyService = concurrencyStreamService.concurrencyService;
-            // The keep-alive stream drives the pipeline; each emission passes a side-effect action
-            // on the service first.
-            FlowableSource source = concurrencyService.keepAlive();
-            ServiceAction serviceAction = new ServiceAction(3, concurrencyStreamService);
-            ActionConsumer actionConsumer = new ActionConsumer(3, serviceAction);
-            RxFunctions.EmptyAction emptyAction = RxFunctions.EMPTY_ACTION;
-            source.getClass();
-            PeekFlowable peekFlowable = new PeekFlowable(source, actionConsumer, emptyAction);
-            ResponseLambda responseLambda = new ResponseLambda(5);
-            FunctionWrapper functionWrapper = new FunctionWrapper(7, responseLambda);
-            MapFlowable mapFlowable = new MapFlowable(peekFlowable, functionWrapper);
-            // Only events matching this asset, count, stream type, device and application pass the
-            // filter; platform is not used here.
+            // The connection's state drives the pipeline: once it is open, the start event goes out.
+            Flowable<Boolean> source = concurrencyStreamService.connected.toFlowable(BackpressureStrategy.LATEST);
+            Flowable<Boolean> open = source.filter(connected -> connected).take(1);
             StartPlaybackEventMapper startPlaybackEventMapper = new StartPlaybackEventMapper(concurrencyStreamService, str, i, str2, str3, str5);
-            FilterWrapper filterWrapper = new FilterWrapper(3, startPlaybackEventMapper);
-            FilterFlowable filterFlowable = new FilterFlowable(mapFlowable, filterWrapper);
-            ResultLambda resultLambda = new ResultLambda(5);
-            MapperWrapper mapperWrapper = new MapperWrapper(5, resultLambda);
-            MapFlowable mapFlowable2 = new MapFlowable(filterFlowable, mapperWrapper);
             AssetStreamMapper assetStreamMapper = new AssetStreamMapper(concurrencyStreamService, str, i, str2, str3, str4, str5);
-            FlatMapWrapper flatMapWrapper = new FlatMapWrapper(4, assetStreamMapper);
-            // The default buffer size doubles as max concurrency and prefetch; both must be
-            // positive.
-            int i2 = FlowableSource.bufferSize;
-            Preconditions3.requirePositive(i2, "maxConcurrency");
-            Preconditions3.requirePositive(i2, "bufferSize");
-            FlowableSource flowableFlatMap;
-            // A scalar source is flattened directly; a null scalar becomes an empty flowable and
-            // emits nothing.
-            if ((Object) mapFlowable2 instanceof ScalarSource) {
-                Object value = ((ScalarSource) (Object) mapFlowable2).call();
-                if (value == null) {
-                    flowableFlatMap = EmptyFlowable.INSTANCE;
-                } else {
-                    flowableFlatMap = new ScalarFlowables.ScalarFlatMap(value, flatMapWrapper);
-                }
-            } else {
-                flowableFlatMap = new FlowableFlatMap(mapFlowable2, flatMapWrapper, i2, i2);
-            }
-            flowableFlatMap.getClass();
-            // Only the first flat-mapped result is taken as a single value.
-            FlowableToSingle flowableToSingle = new FlowableToSingle(flowableFlatMap);
-            TimeUnit timeUnit = TimeUnit.SECONDS;
-            Scheduler scheduler = SchedulerRegistry.defaultScheduler;
-            Preconditions3.requireNonNull("unit is null", timeUnit);
-            Preconditions3.requireNonNull("scheduler is null", scheduler);
-            // Timeout is measured in seconds on the default scheduler.
-            SingleTimeout singleTimeout = new SingleTimeout(flowableToSingle, timeUnit, scheduler);
-            AssetCacheWriter assetCacheWriter = new AssetCacheWriter(concurrencyStreamService, i, str);
-            // A success is written to the asset cache by the handler, and the outer callback is
-            // bound to the service.
-            return new SingleWithCallback(new SingleWithHandler(singleTimeout, new HandlerWrapper(5, assetCacheWriter)), new CallbackAdapter5(8, new FunctionHolder(5, concurrencyStreamService)));
+            // The answers are followed before the start goes out (merge subscribes in order), so
+            // the backend's answer cannot be missed.
+            Flowable<ResponseEventApiModel> answers = assetStreamMapper.apply(kotlin.Unit.INSTANCE);
+            Flowable<ResponseEventApiModel> start = open.filter(startPlaybackEventMapper).ignoreElements().toFlowable();
+            // Only the first answer is taken as a single value, within the session's timeout.
+            Single<ResponseEventApiModel> answer = Flowable.merge(answers, start).firstOrError()
+                    .timeout(concurrencyStreamService.timeoutSeconds, TimeUnit.SECONDS, Schedulers.computation());
+            // A stream let start is kept as the session's, which its stop names again; a failed
+            // start closes the connection.
+            return answer
+                    .doOnSuccess(response -> {
+                        if (response.getSuccess()) concurrencyStreamService.stateSubject.onNext(new StreamState.Active(str, i, str2, str3, str5));
+                    })
+                    .doOnError(error -> concurrencyStreamService.concurrencySocketEventSubject.onNext(ConcurrencyEvent.CLOSE));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

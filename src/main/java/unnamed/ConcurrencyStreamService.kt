@@ -1,31 +1,47 @@
 package unnamed
 
-import io.reactivex.internal.operators.observable.ObservableInterval
-import io.reactivex.internal.operators.single.SingleFlatMap
+import com.tinder.scarlet.WebSocket
+import dk.torletro.concurrency.api.events.v2.ResponseEventApiModel
+import dk.torletro.concurrency.api.events.v2.StillPlayingEventApiModel
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
+/**
+ * One signed-in user's stream-limit session over the websocket [concurrencyService] (made by
+ * ConcurrentStreamsFactory): [fetchStreamUrl] asks the backend whether a stream may start (it
+ * refuses one over the household's limit), [keepAlive] frees it and closes the connection, whose
+ * lifecycle follows [concurrencySocketEventSubject].
+ */
 class ConcurrencyStreamService(
-        private val concurrencyService: ConcurrencyService,
-        private val concurrencySocketEventSubject: PublishSubject<TunitySocketEvent>,
-        private val heartbeatPolicy: StreamHeartbeatPolicy?
+        @JvmField val concurrencyService: PlaybackApi,
+        @JvmField val concurrencySocketEventSubject: PublishSubject<ConcurrencyEvent>,
+        @JvmField val heartbeatPolicy: LogSink?
 ) : StreamService {
 
-    private val timeoutSeconds = 30L
+    @JvmField val timeoutSeconds = 30L
 
-    private val stateSubject: StateHolder<StreamState>
+    @JvmField val stateSubject: BehaviorSubject<StreamState>
+
+    /** Whether the websocket is open now: a stream starts once it is (AssetStreamSource). */
+    @JvmField val connected: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     init {
         // Seeds the state holder with the idle state.
         val initialState = StreamState.Idle
-        val holder = StateHolder<StreamState>()
-        val valueRef = holder.value
-        // The null check happens before lazySet, so a missing initial state fails at construction
-        // rather than leaving the holder empty.
-        ObjectChecks.requireNonNull("defaultValue is null", initialState)
-        valueRef.lazySet(initialState)
-        stateSubject = holder
+        stateSubject = BehaviorSubject.createDefault(initialState)
+        concurrencyService.observeWebSocketEvent().subscribe { event ->
+            when (event) {
+                is WebSocket.Event.OnConnectionOpened<*> -> connected.onNext(true)
+                is WebSocket.Event.OnConnectionClosed, is WebSocket.Event.OnConnectionFailed -> connected.onNext(false)
+                else -> kotlin.Unit
+            }
+        }
     }
 
     override fun pollStream(
@@ -35,38 +51,27 @@ class ConcurrencyStreamService(
             deviceId: String,
             platform: String,
             application: String
-    ): DoOnEachObservable<*> {
+    ): Observable<ResponseEventApiModel> {
         val unit = TimeUnit.SECONDS
-        val scheduler = SchedulerHolder.defaultScheduler
-        // Unit and scheduler are checked before the interval is built, so a missing scheduler
-        // fails here and never reaches the subscription.
-        ObjectChecks.requireNonNull("unit is null", unit)
-        ObjectChecks.requireNonNull("scheduler is null", scheduler)
+        val scheduler = Schedulers.computation()
         val period = timeoutSeconds
-        // Ticks every timeoutSeconds seconds.
-        val ticks = ObservableInterval(max(0L, period), max(0L, period), unit, scheduler)
-        val tickMapped = MapObservable(ticks, FunctionWrapper(7, ServiceTickLambda(5, this)))
-        val requested = MapObservable(
-                tickMapped,
-                MapperWrapper(6, HeartbeatRequest(this, assetId, profileId, streamType, deviceId, application))
-        )
-        val filtered = FilterObservable(requested, PredicateWrapper(9, EventFilterLambda(6)))
-        val mapped = MapObservable(filtered, ResultMapperWrapper(4, ResultLambda(2)))
-        // Only the per-item callback does work; the error and completion callbacks are empty.
-        return DoOnEachObservable(
-                mapped,
-                ConsumerWrapper(9, ServiceStateLambda(7, this)),
-                Callbacks.emptyConsumer,
-                Callbacks.emptyAction
-        )
+        // Ticks every timeoutSeconds seconds; each tick tells the backend that the stream still plays.
+        return Observable.interval(max(0L, period), max(0L, period), unit, scheduler)
+                .map { StillPlayingEventApiModel(assetId = assetId, channelId = profileId, streamType = streamType, deviceId = deviceId, application = application) }
+                .filter { concurrencyService.sendStillPlaying(it) }
+                .flatMapSingle { concurrencyService.observeResponses().firstOrError() }
+                .doOnNext { heartbeatPolicy?.log("ConcurrencyStreamService", "still playing: $it") }
     }
 
     /**
-     * The keep-alive action runs first, and the completion step follows only after it finishes.
+     * Frees the stream that this session started (the stop event), then closes the connection.
      */
-    override fun keepAlive(): CompletableTask =
-            ActionCompletable(KeepAliveAction(this))
-                    .continueWith(ServiceCompletionLambda(1, this))
+    override fun keepAlive(): Completable =
+            Completable.fromAction(StopPlaybackRunnable(this))
+                    .andThen(Completable.fromAction {
+                        stateSubject.onNext(StreamState.Idle)
+                        concurrencySocketEventSubject.onNext(ConcurrencyEvent.CLOSE)
+                    })
 
     override fun fetchStreamUrl(
             assetId: String,
@@ -75,9 +80,10 @@ class ConcurrencyStreamService(
             deviceId: String,
             platform: String,
             application: String
-    ): SingleFlatMap<*, *> {
-        val source = CallableSingle(ServiceCallableLambda(1, this))
-        val startRequest = StreamStartRequest(
+    ): Single<ResponseEventApiModel> {
+        // Opens the connection; the start request follows, once per subscription.
+        val source = Single.fromCallable { concurrencySocketEventSubject.onNext(ConcurrencyEvent.OPEN) }
+        val startRequest = AssetStreamSource(
                 this,
                 assetId,
                 profileId,
@@ -86,7 +92,28 @@ class ConcurrencyStreamService(
                 platform,
                 application
         )
-        // The start request runs only after the callable single emits, and once per subscription.
-        return SingleFlatMap(source, FlatMapWrapper(6, startRequest))
+        return source.flatMap(startRequest)
     }
+}
+
+/** A stream-limit session: start a stream ([fetchStreamUrl]), tell that it still plays, free it. */
+interface StreamService {
+    fun pollStream(assetId: String, streamType: String, profileId: Int, deviceId: String, platform: String, application: String): Observable<ResponseEventApiModel>
+
+    fun keepAlive(): Completable
+
+    fun fetchStreamUrl(assetId: String, streamType: String, profileId: Int, deviceId: String, platform: String, application: String): Single<ResponseEventApiModel>
+}
+
+/** What the session plays: nothing, or the stream that the backend let start (its stop names it again). */
+sealed class StreamState {
+    object Idle : StreamState()
+
+    class Active(
+            @JvmField val assetId: String,
+            @JvmField val channelId: Int,
+            @JvmField val streamType: String,
+            @JvmField val deviceId: String,
+            @JvmField val application: String,
+    ) : StreamState()
 }

@@ -5,6 +5,7 @@ import com.tinder.scarlet.ws.Receive
 import com.tinder.scarlet.ws.Send
 import dk.torletro.concurrency.api.events.v2.ResponseEventApiModel
 import dk.torletro.concurrency.api.events.v2.StartPlaybackEventApiModel
+import dk.torletro.concurrency.api.events.v2.StillPlayingEventApiModel
 import dk.torletro.concurrency.api.events.v2.StopPlaybackEventApiModel
 import io.reactivex.Flowable
 
@@ -18,6 +19,9 @@ interface PlaybackApi {
 
     @Send
     fun sendStop(event: StopPlaybackEventApiModel): Boolean
+
+    @Send
+    fun sendStillPlaying(event: StillPlayingEventApiModel): Boolean
 
     @Receive
     fun observeResponses(): Flowable<ResponseEventApiModel>

@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import dk.torletro.concurrency.api.events.EventType;
 import dk.torletro.concurrency.api.events.v2.StartPlaybackEventApiModel;
+import io.reactivex.functions.Predicate;
 
 /**
- * Captures the stream details so that, once a result arrives, a start-playback event can be sent.
+ * Captures the stream details so that, once the connection is open, a start-playback event can be sent.
  */
-public final class StartPlaybackEventMapper implements SingleArgFunction {
+public final class StartPlaybackEventMapper implements Predicate<Object> {
     public final ConcurrencyStreamService service;
     public final java.lang.String assetId;
     public final int number;
@@ -28,9 +30,7 @@ public final class StartPlaybackEventMapper implements SingleArgFunction {
      * before anything is sent.
      */
     @Override
-    public final java.lang.Object invoke(java.lang.Object obj) {
-        var result = (ResultEvent.Result) obj;
-
+    public final boolean test(java.lang.Object result) {
         ConcurrencyStreamService concurrencyStreamService = service;
         Intrinsics.checkNotNullParameter(concurrencyStreamService, "this$0");
         java.lang.String assetId = this.assetId;
@@ -43,12 +43,11 @@ public final class StartPlaybackEventMapper implements SingleArgFunction {
         Intrinsics.checkNotNullParameter(application, "$application");
         Intrinsics.checkNotNullParameter(result, "it");
 
-        // The first and last arguments are null and the fixed value 1 is passed; only the captured
-        // fields vary between events.
-        StartPlaybackEventApiModel startPlaybackEventApiModel = new StartPlaybackEventApiModel(null, assetId, this.number, streamType, deviceId, application, 1, null);
+        // Only the captured fields vary between events; the event name is the start's.
+        StartPlaybackEventApiModel startPlaybackEventApiModel = new StartPlaybackEventApiModel(EventType.STARTPLAYBACK.getValue(), assetId, this.number, streamType, deviceId, application);
 
-        LogRecorder logRecorder = concurrencyStreamService.concurrencyService;
-        // Returns whatever the service's recorder returns for the send.
-        return logRecorder.send(startPlaybackEventApiModel);
+        PlaybackApi logRecorder = concurrencyStreamService.concurrencyService;
+        // Passes when the websocket took the event.
+        return logRecorder.sendStart(startPlaybackEventApiModel);
     }
 }

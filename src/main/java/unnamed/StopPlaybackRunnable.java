@@ -1,19 +1,21 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import dk.torletro.concurrency.api.events.EventType;
 import dk.torletro.concurrency.api.events.v2.StopPlaybackEventApiModel;
+import io.reactivex.functions.Action;
 
 /**
  * Sends a stop-playback event for the current stream.
  */
-public final class StopPlaybackRunnable implements CompletableAction {
+public final class StopPlaybackRunnable implements Action {
     public final ConcurrencyStreamService owner;
 
     public StopPlaybackRunnable(ConcurrencyStreamService concurrencyStreamService) {
         this.owner = concurrencyStreamService;
     }
 
-    @Override // unnamed.CompletableAction
+    @Override // io.reactivex.functions.Action
     public final void run() {
         ConcurrencyStreamService concurrencyStreamService = this.owner;
         Intrinsics.checkNotNullParameter(concurrencyStreamService, "this$0");
@@ -22,14 +24,13 @@ public final class StopPlaybackRunnable implements CompletableAction {
         // does nothing.
         if (state instanceof StreamState.Active) {
             StreamState.Active active = (StreamState.Active) state;
-            String str = active.streamId;
-            String str2 = active.sessionId;
-            int i = active.streamType;
-            String str3 = active.deviceId;
-            String str4 = active.profileId;
-            // The argument order differs from the field order: sessionId goes after profileId, and
-            // the type comes second. Keep this order if the model changes.
-            concurrencyStreamService.concurrencyService.sendEvent(new StopPlaybackEventApiModel(null, str, i, str3, str4, str2, 1, null));
+            String str = active.assetId;
+            String str2 = active.application;
+            int i = active.channelId;
+            String str3 = active.streamType;
+            String str4 = active.deviceId;
+            // The stop names the stream as its start did.
+            concurrencyStreamService.concurrencyService.sendStop(new StopPlaybackEventApiModel(EventType.STOPPLAYBACK.getValue(), str, i, str3, str4, str2));
         }
     }
 }

@@ -8,8 +8,6 @@ import dk.torletro.player.service.domain.PlayApiException
 import dk.torletro.player.service.repository.LiveTvMediaRepository
 import dk.torletro.player.service.repository.PlayApiRepository
 import dk.torletro.player.service.repository.StatusType
-import dk.torletro.concurrency.api.events.v2.StartPlaybackEventApiModel
-import dk.torletro.concurrency.api.events.v2.StopPlaybackEventApiModel
 import dk.torletro.concurrency.usecase.StreamsStopAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -49,9 +47,9 @@ class TnMediaInfoService(
             channelId, "livetv", channelId.toIntOrNull() ?: 0, device?.getUniqueId().orEmpty(), device?.getPlatform().orEmpty(), device?.getPlatform().orEmpty(),
         )
         val answer = withContext(Dispatchers.IO) {
-            (repository.useCase.invoke() as ConcurrentStreamSession).start(
-                StartPlaybackEventApiModel(assetId = params.assetId, channelId = params.channelId, streamType = params.streamType, deviceId = params.deviceId, application = params.application)
-            )
+            (repository.useCase.invoke() as ConcurrencyStreamService).fetchStreamUrl(
+                params.assetId, params.streamType, params.channelId, params.deviceId, params.platform, params.application
+            ).blockingGet()
         }
         if (!answer.success) return DeviceStatus.GenericError(answer.errorMessage.orEmpty())
         websocketStream = params
@@ -64,9 +62,8 @@ class TnMediaInfoService(
         websocketStream = null
         val session = playbackRepository?.let { StreamsStopAction(it.useCase.factory) }
         withContext(Dispatchers.IO) {
-            (session?.invoke() as? ConcurrentStreamSession)?.stop(
-                StopPlaybackEventApiModel(assetId = params.assetId, channelId = params.channelId, streamType = params.streamType, deviceId = params.deviceId, application = params.application)
-            )
+            // The session sends the stop of the stream it started, then closes the connection.
+            (session?.invoke() as? ConcurrencyStreamService)?.keepAlive()?.blockingAwait()
         }
     }
 

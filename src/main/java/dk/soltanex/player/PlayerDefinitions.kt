@@ -12,6 +12,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import dk.torletro.concurrency.usecase.ConcurrentStreamsFactory
 import dk.torletro.concurrency.usecase.StreamsTokenFetcher
+import dk.torletro.subscriptions.SubscriptionsInterceptor
 import unnamed.AccessCheck
 import unnamed.AppLogger
 import unnamed.EnvironmentHolder
@@ -44,8 +45,12 @@ val playerDefinitionsModule = module {
     single { StreamUrlFactory(get<Retrofit>().create(StreamUrlService::class.java), get()) }
     single { LiveTvMediaRepository(get(), get(), get(), get()) }
     single { PlayerSettings(get()) }
-    // The stream-limit websocket (the first commit's ConcurrencyModule): the signed-in client, at "<root>ws/check".
-    factory { ConcurrentStreamsFactory(get(), EnvironmentHolder.webSocketUrl("ws"), get(), LogSink { tag, message -> AppLogger.debug("$tag: $message") }) }
+    // The stream-limit websocket (the first commit's ConcurrencyModule): the signed-in client with the
+    // subscription's service id (SubscriptionsInterceptor), at "<root>ws/check".
+    factory {
+        val client = get<OkHttpClient>().newBuilder().addInterceptor(SubscriptionsInterceptor(get(), get(), get())).build()
+        ConcurrentStreamsFactory(client, EnvironmentHolder.webSocketUrl("ws"), get(), LogSink { tag, message -> AppLogger.debug("$tag: $message") })
+    }
     single { PlaybackRepository(StreamsTokenFetcher(get())) }
     single { TnMediaInfoService(get(), get(), get(), get(), get()) }
     single { AccessCheck(get()) }

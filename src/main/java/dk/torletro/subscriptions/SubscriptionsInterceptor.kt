@@ -6,13 +6,14 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import okhttp3.Interceptor
 import okhttp3.Response
-import unnamed.LogoutUseCase2
+import dk.soltanex.features.torletro.TorleTroFeatureConfig
+import unnamed.FeatureConfigReader
 import unnamed.SubscriptionsRepository
 
 class SubscriptionsInterceptor(
   private val repository: SubscriptionsRepository,
   private val uiInteractor: SubscriptionUiInteractor,
-  private val remoteConfig: LogoutUseCase2
+  private val remoteConfig: FeatureConfigReader
 ) : Interceptor {
   @Volatile
   private var serviceId: String? = null
@@ -24,7 +25,7 @@ class SubscriptionsInterceptor(
     val url = request.url.toString()
     // The subscriptions-info call is excluded because resolving the id itself calls it, which
     // would otherwise recurse into this interceptor.
-    if (remoteConfig.isEnabled() && !url.contains("/v1/subscriptions-info")) {
+    if (remoteConfig.read(TorleTroFeatureConfig.MultipleSubscriptions) && !url.contains("/v1/subscriptions-info")) {
       // Blocks the OkHttp thread until an id is resolved, including while the user chooses.
       runBlocking {
         serviceId = repository.getServiceId()

@@ -119,6 +119,8 @@ class PlayerActivityTest {
             // The audience measurement's SDK is the host's; its reporter takes the sessions and sends nothing.
             single<unnamed.EventReporter> { NoAudienceMeasurement }
             viewModel { dk.soltanex.DeviceLimitViewModel(get(), get(), get()) }
+            // The subscriptions (appModule41), whose service id the stream-limit websocket's requests carry.
+            single(org.koin.core.qualifier.named("p8Client")) { get<OkHttpClient>() }
             // The details' services (P4), through which an episode's player finds the next episode.
             single(org.koin.core.qualifier.named("odpRetrofit")) {
                 Retrofit.Builder().baseUrl(server.baseUrl()).client(get())
@@ -147,7 +149,7 @@ class PlayerActivityTest {
         giveAudioDecoder()
         startKoin {
             androidContext(context)
-            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule22, unnamed.appModule23, unnamed.appModule24, unnamed.appModule32, unnamed.appModule45, unnamed.appModule46)
+            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule22, unnamed.appModule23, unnamed.appModule24, unnamed.appModule32, unnamed.appModule41, unnamed.appModule45, unnamed.appModule46)
             if (!playApi) modules(odp)
         }
     }

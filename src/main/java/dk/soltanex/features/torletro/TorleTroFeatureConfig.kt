@@ -24,4 +24,12 @@ sealed class TorleTroFeatureConfig<T>(
         description = "PRODUCTION, STAGING, DEVELOP or any value",
         defaultValue = "PRODUCTION"
     )
+
+    /** Whether requests carry the chosen subscription's service id (SubscriptionsInterceptor). */
+    @Keep
+    object MultipleSubscriptions : TorleTroFeatureConfig<Boolean>(
+        id = "multiple_subscriptions",
+        description = "Send the x-service-id of the user's subscription",
+        defaultValue = false
+    )
 }

@@ -21,7 +21,7 @@ import unnamed.LogSink
 import unnamed.Logger2
 import unnamed.LoginManager as LogoutUseCase2
 import com.tinder.scarlet.messageadapter.gson.GsonMessageAdapter as MessageConverter
-import unnamed.ConcurrentStreamSession
+import unnamed.ConcurrencyStreamService
 import unnamed.PlaybackApi
 import unnamed.SubjectStreamAdapter
 import androidx.annotation.Keep as mg1
@@ -37,7 +37,7 @@ class ConcurrentStreamsFactory(
     @SuppressWarnings("LateinitUsage")
     @Suppress("LateinitUsage")
     @Volatile
-    lateinit var methodFilter: ConcurrentStreamSession
+    lateinit var methodFilter: ConcurrencyStreamService
 
     @JvmField var eventSubject: PublishSubject<ConcurrencyEvent> = PublishSubject.create()
     /**

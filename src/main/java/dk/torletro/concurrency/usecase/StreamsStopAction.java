@@ -1,7 +1,7 @@
 package dk.torletro.concurrency.usecase;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.ConcurrentStreamSession;
+import unnamed.ConcurrencyStreamService;
 
 /**
  * Logs a STOP for the current session and returns it, or returns null if none exists.
@@ -17,7 +17,7 @@ public final class StreamsStopAction implements Function0 {
     public final Object invoke() {
         ConcurrentStreamsFactory concurrentStreamsFactory = this.factory;
         // Unlike the start path, this reads the session without locking the factory.
-        ConcurrentStreamSession session = concurrentStreamsFactory.methodFilter;
+        ConcurrencyStreamService session = concurrentStreamsFactory.methodFilter;
         if (!(session != null)) {
             session = null;
         }

@@ -9,7 +9,7 @@ import kotlin.Result;
 import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.ConcurrentStreamSession;
+import unnamed.ConcurrencyStreamService;
 import unnamed.Logger2;
 
 /**
@@ -46,7 +46,7 @@ public final class StreamsTokenFetcher implements Function0 {
                 token = (String) tokenResult;
             }
             // Reuse the current session only while the token is unchanged
-            ConcurrentStreamSession session = concurrentStreamsFactory.methodFilter;
+            ConcurrencyStreamService session = concurrentStreamsFactory.methodFilter;
             if (!(Intrinsics.areEqual(concurrentStreamsFactory.lastToken, token))) {
                 session = null;
             }
@@ -55,7 +55,7 @@ public final class StreamsTokenFetcher implements Function0 {
                 // events.
                 concurrentStreamsFactory.eventSubject = PublishSubject.create();
                 Intrinsics.checkNotNull(token);
-                concurrentStreamsFactory.methodFilter = new ConcurrentStreamSession(concurrentStreamsFactory.createService(), concurrentStreamsFactory.eventSubject, concurrentStreamsFactory.logger);
+                concurrentStreamsFactory.methodFilter = new ConcurrencyStreamService(concurrentStreamsFactory.createService(), concurrentStreamsFactory.eventSubject, concurrentStreamsFactory.logger);
                 concurrentStreamsFactory.lastToken = token;
             }
             concurrentStreamsFactory.logTokenState(concurrentStreamsFactory.lastToken, ConcurrentStreamsFactory.ConcurrencyAction.START);
