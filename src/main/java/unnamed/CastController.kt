@@ -7,25 +7,16 @@ import androidx.lifecycle.Observer
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
-import android.net.Uri
-import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import dk.soltanex.asset.model.data.AssetType
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import com.google.android.gms.cast.MediaInfo
-import com.google.android.gms.cast.MediaLoadRequestData
-import com.google.android.gms.cast.MediaMetadata
-import com.google.android.gms.common.images.WebImage
-import com.google.gson.Gson
 import dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset
 import dk.torletro.mediaplayer.playerinfo.CommonPlaybackInfo
 import dk.torletro.mediaplayer.playerinfo.MediaType
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromeCastConfigInfo
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromeCastPlaybackInfo
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromeCastPlayerPlaybackInfo
-import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastData
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastPlayType
-import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 
 /**
@@ -95,13 +86,13 @@ class CastController(private val context: Context) : KoinComponent {
      * [positionMs]. False without a connected session; the phone then plays the stream itself.
      */
     fun cast(asset: MediaAsset, streamUrl: String, isLive: Boolean, positionMs: Long, sessionId: String?): Boolean {
-        val client = session?.takeIf { it.isConnected }?.remoteMediaClient ?: return false
+        if (session?.takeIf { it.isConnected }?.remoteMediaClient == null) return false
         // The item's title is read from the asset's details first, so the load follows.
-        MainScope().launch { load(client, asset, streamUrl, isLive, positionMs, sessionId) }
+        MainScope().launch { load(asset, streamUrl, isLive, positionMs, sessionId) }
         return true
     }
 
-    private suspend fun load(client: RemoteMediaClient, asset: MediaAsset, streamUrl: String, isLive: Boolean, positionMs: Long, sessionId: String?) {
+    private suspend fun load(asset: MediaAsset, streamUrl: String, isLive: Boolean, positionMs: Long, sessionId: String?) {
         val channel = (asset as? TorletroMediaAsset.LiveTv)?.let { live ->
             getKoin().getOrNull<UserInfoRepository>()?.getUserInfo()?.allowedChannels?.firstOrNull { it.id.toString() == live.assetId }
         }
@@ -128,53 +119,11 @@ class CastController(private val context: Context) : KoinComponent {
                 configInfo = ChromeCastConfigInfo("", "", "", "", "", ""),
             ),
         )
-        val common = playbackInfo.commonPlaybackInfo
-        client.load(
-            MediaLoadRequestData.Builder()
-                .setMediaInfo(createMediaInfo(playbackInfo, STREAM_MIME_TYPE))
-                .setAutoplay(common.autoStart)
-                .setCurrentTime(common.lastBookmark * 1000)
-                .build()
-        )
-    }
-
-    /**
-     * The cast item for the receiver: the stream URL, live or buffered, its title, subtitle and
-     * image, and the receiver's custom data ([ChromecastData]: asset, play type, channel, cover,
-     * the user's ids).
-     */
-    fun createMediaInfo(playbackInfo: ChromeCastPlayerPlaybackInfo, contentType: String): MediaInfo {
-        val cast = playbackInfo.chromeCastPlaybackInfo
-        val common = playbackInfo.commonPlaybackInfo
-        val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
-        metadata.putString(MediaMetadata.KEY_TITLE, common.assetName)
-        metadata.putString(MediaMetadata.KEY_SUBTITLE, cast.mediaSubtitle)
-        if (cast.coverUrl.isNotEmpty()) metadata.addImage(WebImage(Uri.parse(cast.coverUrl)))
-        // Only plain live is a live stream; start-over and on-demand are buffered.
-        val streamType = if (cast.playType == ChromecastPlayType.LIVE) MediaInfo.STREAM_TYPE_LIVE else MediaInfo.STREAM_TYPE_BUFFERED
-        val user = getKoin().getOrNull<UserInfoRepository>()?.getUserInfo()
-        val data = ChromecastData(
-            cast.configInfo.apiKey, common.assetId, cast.configInfo.drmClientId, cast.configInfo.stsAccessToken,
-            context.packageName, cast.configInfo.appVersion, null, cast.playType.name, cast.serviceName.value,
-            common.assetName, cast.mediaSubtitle, common.seriesId, common.channelId, null, common.episodeName,
-            common.episodeNumber, cast.seasonId, common.seriesId, common.seriesName, common.seasonNumber,
-            cast.coverUrl, cast.channelLogoUrl.ifEmpty { cast.coverUrl }, cast.urlId, cast.configInfo.viewerId,
-            ((common.startDate ?: 0L) / 1000).toString(), ((common.endDate ?: 0L) / 1000).toString(),
-            cast.configInfo.scrubbingRule, common.isFallback, cast.licenseToken, true, null, null,
-            user?.tvSik, user?.individualId, user?.legacy,
-        )
-        return MediaInfo.Builder(cast.channelUrl)
-            .setStreamType(streamType)
-            .setContentType(contentType)
-            .setMetadata(metadata)
-            .setStreamDuration(cast.duration)
-            .setCustomData(JSONObject(Gson().toJson(data)))
-            .build()
+        // The cast player (the other core's ChromecastPlayer) loads it on the session's receiver.
+        getKoin().get<ChromecastPlayer>().load(playbackInfo).subscribe({}, { AppLogger.d(it) })
     }
 
     companion object {
-        private const val STREAM_MIME_TYPE = "application/vnd.ms-sstr+xml"
-
         /** A session is the process's, as in the framework's session manager, not one screen's. */
         @Volatile
         private var startedSession: CastSession? = null

@@ -1,9 +1,13 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
 import com.google.gson.Gson
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastData
-import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.single.SingleTimeout
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class CastStateTracker(val sessionManager: CastContext) : UiState {
@@ -12,7 +16,7 @@ class CastStateTracker(val sessionManager: CastContext) : UiState {
         get() = statusSubject
 
     override val isEnabled: Boolean
-        get() = when (sessionManager.getCastState()) {
+        get() = when (sessionManager.castState) {
             // Cast states not listed here count as not enabled.
             1, 2 -> false
             3, 4 -> true
@@ -32,7 +36,7 @@ class CastStateTracker(val sessionManager: CastContext) : UiState {
              setState(if (isPlaybackStarted) UiState.Status.Casting else UiState.Status.Idle)
         }, {
             // Other cast states leave the status as it is.
-            when (it.getCastState()) {
+            when (it) {
                 0, 1 -> setState(UiState.Status.Idle)
                 2 -> setState(UiState.Status.Casting)
                 3 -> setState(UiState.Status.Casting)
@@ -49,53 +53,46 @@ class CastStateTracker(val sessionManager: CastContext) : UiState {
         }
     }
 
-    val mediaInfoFetcher = SessionProgressWatcher(sessionManager, {
-        retryTimer.start()
-    })
-
     val disposables = PlaybackSink()
 
     override fun release() {
         // The listener is removed first so no callback can start a new load while subscriptions
         // are disposed.
-        sessionManager.removeListener(sessionListener)
+        sessionManager.sessionManager.removeSessionManagerListener(sessionListener, CastSession::class.java)
+        sessionManager.removeCastStateListener(sessionListener)
         disposables.dispose()
     }
 
     override fun start() {
-        sessionManager.addListener(sessionListener)
+        sessionManager.sessionManager.addSessionManagerListener(sessionListener, CastSession::class.java)
+        sessionManager.addCastStateListener(sessionListener)
         // If casting is already under way at start, the Casting status is set at once instead of
         // waiting for a callback.
-        if (sessionManager.getCastState() == 4) {
-            statusSubject.k(Event(UiState.Status.Casting))
+        if (sessionManager.castState == 4) {
+            statusSubject.value = Event(UiState.Status.Casting)
             loadMediaInfo()
         }
     }
 
     fun loadMediaInfo() {
-        val callable = MediaInfoCallable(this)
-        val subscribed = CallableSingle(callable)
-            .observeOn(AppSchedulers.main())
-            .subscribeOn(AppSchedulers.main())
+        val subscribed = Single.fromCallable { getChromecastData() ?: throw NoSuchElementException("No media on the receiver") }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
         val unit = TimeUnit.SECONDS
-        val scheduler = SchedulerHolder.computation
-        // These checks come before SingleTimeout is built, so a null unit or scheduler fails early
-        // with a clear message.
-        Checks.requireNonNull("unit is null", unit)
-        Checks.requireNonNull("scheduler is null", scheduler)
-        val timeout = SingleTimeout(subscribed, unit, scheduler)
-        val observer = ConsumerSingleObserver(
-            ResultConsumer(0, MediaInfoResultHandler(0, this)),
-            ErrorConsumer(1, MediaInfoErrorHandler(0, this))
-        )
-        timeout.subscribe(observer)
+        val scheduler = Schedulers.computation()
+        val timeout = subscribed.timeout(10L, unit, scheduler)
+        // The receiver's item plays: the status is Casting, and playback counts as started after it.
+        val observer = timeout.subscribe({
+            setState(UiState.Status.Casting)
+            isPlaybackStarted = true
+        }, { AppLogger.d(it) })
         // Kept so that release() disposes any load still pending.
         disposables.add(observer)
     }
 
     override fun isCastingMedia(): Boolean {
-        with(sessionManager.getSessionTracker().getCurrentSession()) {
-            val customData = this?.getRemoteMediaClient()?.getMediaInfo()?.r
+        with(sessionManager.sessionManager.currentCastSession) {
+            val customData = this?.remoteMediaClient?.mediaInfo?.customData
             // Custom media data alone is not enough: playback must also be marked as started.
             return customData != null && isPlaybackStarted
         }
@@ -103,23 +100,23 @@ class CastStateTracker(val sessionManager: CastContext) : UiState {
 
     fun setState(state: UiState.Status) {
         // The state is changed only when it differs, so repeated states post no duplicate events.
-        if (state != statusSubject.d()?.content) {
+        if (state != statusSubject.value?.value) {
             // Every real change clears the started flag. Set isPlaybackStarted only after calling
             // setState.
             isPlaybackStarted = false
-            statusSubject.i(Event(state))
+            statusSubject.postValue(Event(state))
         }
     }
 
     fun getChromecastData(): ChromecastData? {
-        return with(sessionManager.getSessionTracker().getCurrentSession()) {
-            with(this?.getRemoteMediaClient()) {
+        return with(sessionManager.sessionManager.currentCastSession) {
+            with(this?.remoteMediaClient) {
                 return@with if (this != null &&
-                    (isPlaying() || isPaused() || isBuffering())
+                    (isPlaying || isPaused || isBuffering)
                 ) {
                     val gson = Gson()
                     // With no custom data the JSON is null, and Gson then returns null.
-                    val json = getMediaInfo()?.r?.toString()
+                    val json = mediaInfo?.customData?.toString()
                     gson.fromJson(json, ChromecastData::class.java)
                 } else {
                     null

@@ -6,12 +6,18 @@ import android.net.Uri;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.MediaQueue;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.images.WebImage;
 import com.google.gson.Gson;
 
 import dk.soltanex.features.domain.CommonFeatureConfig;
+import io.reactivex.functions.Action;
 import dk.torletro.mediaplayer.playerinfo.MediaType;
 import dk.torletro.mediaplayer.playerinfo.PlaybackInfoUtil;
+import dk.torletro.mediaplayer.playerinfo.chromecast.ChromeCastConfigInfo;
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromeCastPlaybackInfo;
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromeCastPlayerPlaybackInfo;
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastData;
@@ -25,7 +31,7 @@ import kotlin.NoWhenBranchMatchedException;
 import org.joda.time.DateTime;
 import org.json.JSONObject;
 
-public final class ChromecastLoadTask implements CompletableAction {
+public final class ChromecastLoadTask implements Action {
     public final ChromeCastPlayerPlaybackInfo playbackInformationData;
     public final ChromecastPlayer player;
 
@@ -42,16 +48,14 @@ public final class ChromecastLoadTask implements CompletableAction {
             ChromecastPlayer player = this.player;
             Intrinsics.checkNotNullParameter(player, "this$0");
             ChromeCastPlaybackInfo chromeCastPlaybackInfo = playbackInformationData.getChromeCastPlaybackInfo();
-            // Metadata type 1 is passed as given; the title key is validated against that type
-            // before it is stored.
+            // Metadata type 1 is a movie's, which has a title.
             MediaMetadata mediaMetadata = new MediaMetadata(1);
-            String title = playbackInformationData.getCommonPlaybackInfo().getTitle();
-            MediaMetadata.p1(1, "com.google.android.gms.cast.metadata.TITLE");
-            mediaMetadata.b.putString("com.google.android.gms.cast.metadata.TITLE", title);
+            String title = playbackInformationData.getCommonPlaybackInfo().getAssetName();
+            mediaMetadata.putString(MediaMetadata.KEY_TITLE, title);
             Uri coverUri = Uri.parse(playbackInformationData.getChromeCastPlaybackInfo().getCoverUrl());
-            WebImage webImage = new WebImage(0, 0, coverUri);
+            WebImage webImage = new WebImage(coverUri, 0, 0);
             // The cover image is added with zero width and height, so no size is claimed for it.
-            mediaMetadata.a.add(webImage);
+            mediaMetadata.addImage(webImage);
             String channelUrl = chromeCastPlaybackInfo.getChannelUrl();
             ChromecastPlayType playType = chromeCastPlaybackInfo.getPlayType();
             // 2 marks a live stream, 1 a buffered one
@@ -78,75 +82,67 @@ public final class ChromecastLoadTask implements CompletableAction {
             if (streamType < -1 || streamType > 2) {
                 throw new IllegalArgumentException("invalid stream type");
             }
-            String accessToken = player.accessTokenProvider.getAccessToken();
-            boolean playApiEnabled = player.features.isEnabled(CommonFeatureConfig.PlayApi.INSTANCE);
-            MediaSessionHolder senderInfo = player.senderInfo;
-            String clientId = senderInfo.getClientId();
-            String sender = senderInfo.getSender();
+            String accessToken = player.accessTokenProvider.getAccessToken(false);
+            boolean playApiEnabled = player.getFeatures().isEnabled(CommonFeatureConfig.PlayApi.INSTANCE);
+            MediaSessionHolder senderInfo = player.getSenderInfo();
+            // This device's id, and its platform as the sending application.
+            String clientId = senderInfo.getUniqueId();
+            String sender = senderInfo.getPlatform();
             Intrinsics.checkNotNullParameter(sender, "sender");
             ChromeCastPlaybackInfo requiredInfo = playbackInformationData.getChromeCastPlaybackInfo();
             if (requiredInfo == null) {
                 throw new IllegalStateException("Required value was null.");
             }
-            String environment = requiredInfo.getConfigInfo().getEnvironment();
-            String platform = requiredInfo.getConfigInfo().getPlatform();
-            MediaType mediaType = playbackInformationData.getCommonPlaybackInfo().getMediaType();
-            int[] mediaTypeMapping = ChromecastPlayerWhenMappings.$SwitchMap$dk$torletro$mediaplayer$playerinfo$MediaType;
+            MediaType mediaType = playbackInformationData.getCommonPlaybackInfo().getAssetType();
             String contentId;
-            // Mapping values 1 and 2 identify channel-based media, which is keyed by channel id
-            // rather than content id.
-            switch (mediaTypeMapping[mediaType.ordinal()]) {
-                case 1:
-                case 2:
+            // Live and start-over media are channel-based, keyed by channel id rather than
+            // content id.
+            switch (mediaType) {
+                case START_OVER:
+                case LIVE_TV:
                     contentId = String.valueOf(playbackInformationData.getCommonPlaybackInfo().getChannelId());
                     break;
                 default:
-                    contentId = playbackInformationData.getCommonPlaybackInfo().getContentId();
+                    contentId = playbackInformationData.getCommonPlaybackInfo().getAssetId();
                     break;
             }
-            String deviceType = requiredInfo.getConfigInfo().getDeviceType();
             String appVersion = requiredInfo.getConfigInfo().getAppVersion();
-            String osVersion = requiredInfo.getConfigInfo().getOsVersion();
-            Long startTime = playbackInformationData.getCommonPlaybackInfo().getStartTime();
+            Long startTime = playbackInformationData.getCommonPlaybackInfo().getStartDate();
             // Times are sent in whole seconds; for example a start of 1500999 ms becomes "1500".
-            long startMillis = new DateTime(startTime).j();
+            long startMillis = startTime == null ? 0L : new DateTime(startTime).getMillis();
             long millisPerSecond = 1000;
             String startSeconds = String.valueOf(startMillis / millisPerSecond);
-            Long endTime = playbackInformationData.getCommonPlaybackInfo().getEndTime();
-            String endSeconds = String.valueOf(new DateTime(endTime).j() / millisPerSecond);
-            String programTitle = playbackInformationData.getCommonPlaybackInfo().getTitle();
-            String assetId = requiredInfo.getAssetId();
+            Long endTime = playbackInformationData.getCommonPlaybackInfo().getEndDate();
+            String endSeconds = String.valueOf((endTime == null ? 0L : new DateTime(endTime).getMillis()) / millisPerSecond);
+            String programTitle = playbackInformationData.getCommonPlaybackInfo().getAssetName();
             String seriesId = playbackInformationData.getCommonPlaybackInfo().getSeriesId();
-            String seriesTitle = playbackInformationData.getCommonPlaybackInfo().getSeriesTitle();
-            String dataTitle = playbackInformationData.getCommonPlaybackInfo().getTitle();
-            String episodeTitle = playbackInformationData.getCommonPlaybackInfo().getEpisodeTitle();
-            String genre = playbackInformationData.getCommonPlaybackInfo().getGenre();
-            String genre2 = playbackInformationData.getCommonPlaybackInfo().getGenre();
+            String seriesTitle = playbackInformationData.getCommonPlaybackInfo().getSeriesName();
+            String episodeTitle = playbackInformationData.getCommonPlaybackInfo().getEpisodeName();
             int channelId = playbackInformationData.getCommonPlaybackInfo().getChannelId();
             String streamKind;
-            // The same mapping names the stream kind sent to the receiver; 5 and 8 both become
-            // "vod", and an unknown value throws.
-            switch (mediaTypeMapping[playbackInformationData.getCommonPlaybackInfo().getMediaType().ordinal()]) {
-                case 1:
+            // The same media type names the stream kind sent to the receiver; movies and episodes
+            // are both "vod".
+            switch (mediaType) {
+                case START_OVER:
                     streamKind = "startOver";
                     break;
-                case 2:
+                case LIVE_TV:
                     streamKind = "liveTv";
                     break;
-                case 3:
+                case ARCHIVE:
                     streamKind = "archive";
                     break;
-                case 4:
+                case RECORDING:
                     streamKind = "nPVR";
                     break;
-                case 5:
-                case 8:
+                case MOVIE:
+                case EPISODE:
                     streamKind = "vod";
                     break;
-                case 6:
+                case RENTAL:
                     streamKind = "tvod";
                     break;
-                case 7:
+                case TRAILER:
                     streamKind = "trailer";
                     break;
                 default:
@@ -159,27 +155,27 @@ public final class ChromecastLoadTask implements CompletableAction {
             String logoUrl = channelLogoUrl.length() == 0 ? requiredInfo.getCoverUrl() : channelLogoUrl;
             String coverUrl = requiredInfo.getCoverUrl();
             String urlId2 = requiredInfo.getUrlId();
-            boolean restricted = playbackInformationData.getCommonPlaybackInfo().isRestricted();
             String licenseToken = requiredInfo.getLicenseToken();
             String playTypeName = requiredInfo.getPlayType().name();
             String serviceName = requiredInfo.getServiceName().getValue();
-            String language = requiredInfo.getConfigInfo().getLanguage();
-            UserInfo userInfo = player.userInfo;
+            UserInfo userInfo = player.getUserInfo();
             // Without user info the identity fields stay null and are passed on as null.
             String individualId = userInfo != null ? userInfo.getIndividualId() : null;
             String tvSik = userInfo != null ? userInfo.getTvSik() : null;
             Boolean legacy = userInfo != null ? Boolean.valueOf(userInfo.getLegacy()) : null;
             Integer channelIdValue = channelId;
-            ChromecastData chromecastData = new ChromecastData(environment, contentId, deviceType, appVersion, sender,
-                    platform, streamKind, playTypeName, serviceName, programTitle, assetId, genre2, channelIdValue,
-                    urlId, seriesId, seriesTitle, seasonId, genre, dataTitle, episodeTitle, coverUrl, logoUrl, urlId2,
-                    osVersion, startSeconds, endSeconds, language, restricted, licenseToken, playApiEnabled,
-                    accessToken, clientId, tvSik, individualId, legacy);
+            ChromeCastConfigInfo config = requiredInfo.getConfigInfo();
+            ChromecastData chromecastData = new ChromecastData(config.getApiKey(), contentId, config.getDrmClientId(), accessToken, sender,
+                    appVersion, streamKind, playTypeName, serviceName, programTitle, requiredInfo.getMediaSubtitle(), seriesId, channelIdValue,
+                    null, episodeTitle, playbackInformationData.getCommonPlaybackInfo().getEpisodeNumber(), seasonId, seriesId, seriesTitle,
+                    playbackInformationData.getCommonPlaybackInfo().getSeasonNumber(), coverUrl, logoUrl, urlId2, config.getViewerId(),
+                    startSeconds, endSeconds, config.getScrubbingRule(), playbackInformationData.getCommonPlaybackInfo().isFallback(),
+                    licenseToken, playApiEnabled, null, clientId, tvSik, individualId, legacy);
             // The data is serialised with Gson and reparsed so it can be kept on the player as a
             // JSONObject.
             String json = new Gson().toJson(chromecastData);
             JSONObject customData = player.customData = new JSONObject(json);
-            Logger2.instance.debug("Chromecast custom data: " + customData);
+            Logger2.INSTANCE.log("Chromecast custom data: " + customData);
             long duration = chromeCastPlaybackInfo.getDuration();
             // Negative durations are rejected except -1, which is allowed through.
             if (duration < 0L && duration != -1L) {
@@ -192,64 +188,62 @@ public final class ChromecastLoadTask implements CompletableAction {
                 Intrinsics.throwUninitializedPropertyAccessException("customData");
                 throw null;
             }
-            String customDataJson = currentCustomData.toString();
-            player.mediaInfo = new MediaInfo(channelUrl, streamType, player.contentType, mediaMetadata, duration, null,
-                    null, customDataJson, null, null, null, null, -1L, null, null, null, null);
-            ActiveCastSession session = ChromecastPlayer.currentSession();
+            player.setMediaInfo(new MediaInfo.Builder(channelUrl).setStreamType(streamType).setContentType(player.streamMimeType)
+                    .setMetadata(mediaMetadata).setStreamDuration(duration).setCustomData(currentCustomData).build());
+            CastSession session = ChromecastPlayer.Companion.getCurrentCastSession();
             long sessionDuration = chromeCastPlaybackInfo.getDuration();
             ChromecastPlayType sessionPlayType = chromeCastPlaybackInfo.getPlayType();
-            Long sessionStartTime = playbackInformationData.getCommonPlaybackInfo().getStartTime();
+            Long sessionStartTime = playbackInformationData.getCommonPlaybackInfo().getStartDate();
             DateTime startDateTime = new DateTime(sessionStartTime);
-            boolean canStartOver = playbackInformationData.getCommonPlaybackInfo().canStartOver();
-            Duration2 offset = PlaybackInfoUtil.toDuration(playbackInformationData.getCommonPlaybackInfo().getOffset());
+            boolean canStartOver = playbackInformationData.getCommonPlaybackInfo().getCanStartOver();
+            // The offset is the position the item starts from.
+            long offsetMillis = TimeUnit.SECONDS.toMillis(playbackInformationData.getCommonPlaybackInfo().getLastBookmark());
             // With no active session only the media info is prepared, and the player session is
             // set to null.
             if (session != null) {
-                CastStateTracker castStateTracker = player.stateTracker;
+                CastStateTracker castStateTracker = player.getStateTracker();
                 if (castStateTracker != null) {
                     // Listener registration must run on the main thread; each add is preceded by
                     // this check.
-                    ThreadChecks.checkMainThread("Must be called from the main thread.");
-                    SessionListener sessionListener = castStateTracker.sessionListener;
+                    Preconditions.checkMainThread("Must be called from the main thread.");
+                    SessionStateListener sessionListener = castStateTracker.getSessionListener();
                     if (sessionListener != null) {
-                        session.listeners.add(sessionListener);
+                        castStateTracker.getSessionManager().getSessionManager().addSessionManagerListener(sessionListener, CastSession.class);
                     }
-                    CastMediaSource mediaSource = session.getMediaSource();
+                    RemoteMediaClient mediaSource = session.getRemoteMediaClient();
                     if (mediaSource != null) {
-                        RecentIdStore statusTracker = mediaSource.getStatusTracker();
+                        MediaQueue statusTracker = mediaSource.getMediaQueue();
                         if (statusTracker != null) {
-                            ThreadChecks.checkMainThread("Must be called from the main thread.");
-                            statusTracker.listeners.add(castStateTracker.statusListener);
+                            Preconditions.checkMainThread("Must be called from the main thread.");
+                            statusTracker.registerCallback(castStateTracker.getRetryTimer());
                         }
                     }
-                    CastMediaSource mediaSource2 = session.getMediaSource();
+                    RemoteMediaClient mediaSource2 = session.getRemoteMediaClient();
                     if (mediaSource2 != null) {
-                        mediaSource2.registerCallback(castStateTracker.mediaCallback);
+                        mediaSource2.registerCallback(castStateTracker.getMediaLoader());
                     }
                 }
                 CastDevice device = session.getCastDevice();
                 String deviceName;
                 // A missing device or device name is reported as an empty string.
-                if (device == null || (deviceName = device.d) == null) {
+                if (device == null || (deviceName = device.getFriendlyName()) == null) {
                     deviceName = "";
                 }
-                EventRelay<PlayerEvent> playbackEvents = player.playbackEvents;
-                long offsetMillis = offset.millis;
-                PlaybackSessionInfo playbackSessionInfo = player.sessionInfo = new PlaybackSessionInfo(playbackEvents,
+                PlaybackSessionInfo playbackSessionInfo = player.sessionInfo = new PlaybackSessionInfo(
                         deviceName, sessionPlayType, canStartOver, startDateTime, sessionDuration, offsetMillis);
                 CastMediaSourceListener castMediaSourceListener = new CastMediaSourceListener(session,
                         playbackSessionInfo, player);
-                CastMediaSource mediaSource3 = session.getMediaSource();
+                RemoteMediaClient mediaSource3 = session.getRemoteMediaClient();
                 if (mediaSource3 != null) {
                     mediaSource3.registerCallback(castMediaSourceListener);
                 }
-                CastMediaSource mediaSource4 = session.getMediaSource();
+                RemoteMediaClient mediaSource4 = session.getRemoteMediaClient();
                 if (mediaSource4 != null) {
-                    RecentIdStore statusTracker = mediaSource4.getStatusTracker();
+                    MediaQueue statusTracker = mediaSource4.getMediaQueue();
                     if (statusTracker != null) {
-                        MediaStatusListener statusListener = new MediaStatusListener(null);
-                        ThreadChecks.checkMainThread("Must be called from the main thread.");
-                        statusTracker.listeners.add(statusListener);
+                        MediaQueueCallback statusListener = new MediaQueueCallback(null);
+                        Preconditions.checkMainThread("Must be called from the main thread.");
+                        statusTracker.registerCallback(statusListener);
                     }
                 }
                 player.mediaSourceListener = castMediaSourceListener;
@@ -259,26 +253,25 @@ public final class ChromecastLoadTask implements CompletableAction {
                 if (currentSessionInfo == null) {
                     throw new IllegalStateException("Required value was null.");
                 }
-                PlaybackPositionReporter playbackPositionReporter = new PlaybackPositionReporter(session,
-                        currentSessionInfo);
-                CastMediaSource mediaSource5 = session.getMediaSource();
+                ChromecastPositionListener playbackPositionReporter = new ChromecastPositionListener(session, player);
+                RemoteMediaClient mediaSource5 = session.getRemoteMediaClient();
                 if (mediaSource5 != null) {
                     TimeUnit unit = TimeUnit.SECONDS;
                     // Position updates are requested every 1 second, i.e. 1000 ms.
-                    mediaSource5.addProgressListener(playbackPositionReporter, new Duration2(1L, unit).millis);
+                    mediaSource5.addProgressListener(playbackPositionReporter, unit.toMillis(1L));
                 }
                 player.positionReporter = playbackPositionReporter;
-                SwitchingLambda eventLambda = new SwitchingLambda(0, player);
-                NamespaceMessageHandler messageHandler = new NamespaceMessageHandler(eventLambda);
-                ThreadChecks.checkMainThread("Must be called from the main thread.");
-                SessionCallback client = session.client;
-                // The playback event handler is only attached on a connected client; otherwise
+                // The receiver's playback events are logged.
+                com.google.android.gms.cast.Cast.MessageReceivedCallback messageHandler =
+                        (castDevice, namespace, message) -> Logger2.INSTANCE.log("Cast playback event: " + message);
+                Preconditions.checkMainThread("Must be called from the main thread.");
+                // The playback event handler is only attached on a connected session; otherwise
                 // those events are not received.
-                if (client != null && client.isConnected()) {
-                    client.setMessageCallback("urn:x-cast:playback.event.namespace", messageHandler);
+                if (session.isConnected()) {
+                    session.setMessageReceivedCallbacks("urn:x-cast:playback.event.namespace", messageHandler);
                 }
             }
-            player.session = session;
+            player.castSession = session;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,6 +1,11 @@
 package unnamed
 
+import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.common.internal.Preconditions as ThreadPreconditions
 
 import android.content.Context
 
@@ -19,34 +24,40 @@ import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastPlayType
 import dk.torletro.mediaplayer.playerinfo.common.PlaybackInformation
 import dk.torletro.userInfo.model.UserInfo
 
-import io.reactivex.internal.operators.completable.CompletableAndThenCompletable
-import io.reactivex.internal.operators.completable.CompletableCreate
-import io.reactivex.internal.operators.completable.CompletableSubscribeOn
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
+import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
 
 /**
  * Cast player that drives a remote receiver through reactive Completables; most calls are no-ops
- * while no remote client or cast session is attached.
+ * while no remote client or cast session is attached. The Cast framework is used on the main thread.
  */
 class ChromecastPlayer(
     private val context: Context,
-    userInfoRepository: UserInfoRepository,
+    private val userInfoRepository: UserInfoRepository,
     private val mediaRouter: MediaSessionHolder,
     private val assetRepository: PlayerSettings,
     private val playbackRepository: PlaybackRepository,
     private val trackSelector: PlaybackSource2?,
-    private val castListenerHolder: CastStateTracker?
+    private val castListenerHolder: CastStateTracker?,
+    @JvmField val accessTokenProvider: LoginManager,
 ) : DataSink<ChromeCastPlayerPlaybackInfo>() {
-    var remoteMediaClient: RemoteClient? = null
-    var castSession: CastSession? = null
+    val remoteMediaClient: RemoteMediaClient? get() = castSession?.remoteMediaClient
+    @JvmField var castSession: CastSession? = null
     var mediaInfo: MediaInfo? = null
     var mediaTracks: List<MediaTrack>? = null
-    var customData: JSONObject? = null
-    var remoteListener: RemoteListener? = null
-    var statusListener: StatusListener? = null
+    @JvmField var customData: JSONObject? = null
+    var remoteListener: RemoteMediaClient.Listener? = null
+    var statusListener: RemoteMediaClient.ProgressListener? = null
+    /** What ChromecastLoadTask registers on the session: the session's playback, its state and position listeners. */
+    @JvmField var sessionInfo: PlaybackSessionInfo? = null
+    @JvmField var mediaSourceListener: CastMediaSourceListener? = null
+    @JvmField var positionReporter: ChromecastPositionListener? = null
     private val disposables = PlaybackSink()
-    private val streamMimeType = "application/vnd.ms-sstr+xml"
+    @JvmField val streamMimeType = "application/vnd.ms-sstr+xml"
     /**
      * Holds the last volume from setVolumeLevel; -42 until that is called.
      */
@@ -56,20 +67,21 @@ class ChromecastPlayer(
      * sends 1042 before then.
      */
     private var positionOffset: Int = -42
-    private val userInfo: UserInfo = userInfoRepository.getUserInfo()
-    override val stateSubject: StateHolder2<PlaybackState> = StateHolder2()
+    val userInfo: UserInfo? get() = userInfoRepository.getUserInfo()
+    val features: PlayerSettings get() = assetRepository
+    val senderInfo: MediaSessionHolder get() = mediaRouter
+    val stateTracker: CastStateTracker? get() = castListenerHolder
+    override val stateSubject: StateHolder2<PlaybackState> = BehaviorSubject.create()
 
     /**
      * Builds the media info first, then sends the load request; the two steps run in that order
      * and any error in either fails the returned Completable.
      */
-    override fun load(data: PlaybackInformation.Data): CompletableSubscribeOn {
+    override fun load(data: PlaybackInformation.Data): Completable {
         val playbackInfo = data as ChromeCastPlayerPlaybackInfo
-        val prepare = ol0(
-            il0 { mediaRouter.loadStream(playbackInfo, this) }
-                .h { mediaInfo = playbackRepository.createMediaInfo(playbackInfo, streamMimeType) }
-                .i { error -> CompletableCreate { emitter -> emitter.onError(error) } }
-        )
+        val prepare = Completable.fromAction(ChromecastLoadTask(playbackInfo, this))
+                .andThen(Completable.fromAction { mediaInfo = playbackRepository.createMediaInfo(playbackInfo, streamMimeType) })
+                .onErrorResumeNext { error -> Completable.error(error) }
 
         val autoStart = playbackInfo.commonPlaybackInfo.autoStart
         val lastBookmark = playbackInfo.commonPlaybackInfo.lastBookmark
@@ -82,87 +94,88 @@ class ChromecastPlayer(
             else -> commonInfo.assetId
         }
         val playType: ChromecastPlayType = playbackInfo.chromeCastPlaybackInfo.playType
-        val send = ol0(
-            CompletableCreate { emitter ->
-                remoteMediaClient?.load(mediaInfo, assetId, playType, autoStart, lastBookmark, customData)
+        val send = Completable.create { emitter ->
+                // The receiver finds the asset and its play type in the item's custom data.
+                Logger2.log("Chromecast load: $assetId $playType")
+                remoteMediaClient?.load(
+                    MediaLoadRequestData.Builder().setMediaInfo(mediaInfo).setAutoplay(autoStart)
+                        .setCurrentTime(TimeUnit.SECONDS.toMillis(lastBookmark)).setCustomData(customData).build()
+                )
                 emitter.onComplete()
             }
-                .i { error -> CompletableCreate { emitter -> emitter.onError(error) } }
-        ).m(wf.a())
+                .onErrorResumeNext { error -> Completable.error(error) }
+                .subscribeOn(AndroidSchedulers.mainThread())
 
-        return CompletableAndThenCompletable(prepare, send).m(wf.a())
+        return prepare.andThen(send).subscribeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun pause(): CompletableSubscribeOn {
-        val complete = ol0(
-            il0 { remoteMediaClient?.pause() }
-                .i { error -> CompletableCreate { emitter -> emitter.onError(error) } }
-        ).m(wf.a())
+    override fun pause(): Completable {
+        val complete = (
+            Completable.fromAction { remoteMediaClient?.pause() }
+                .onErrorResumeNext { error -> Completable.error(error) }
+        ).subscribeOn(AndroidSchedulers.mainThread())
         return complete
     }
 
-    override fun stop(): CompletableSubscribeOn {
-        val complete = ol0(
-            il0 { remoteMediaClient?.stop() }
-                .i { error -> CompletableCreate { emitter -> emitter.onError(error) } }
-        ).m(wf.a())
+    override fun stop(): Completable {
+        val complete = (
+            Completable.fromAction { remoteMediaClient?.stop() }
+                .onErrorResumeNext { error -> Completable.error(error) }
+        ).subscribeOn(AndroidSchedulers.mainThread())
         return complete
     }
 
-    override fun seek(position: Int): CompletableSubscribeOn {
-        val complete = ol0(
-            il0 { remoteMediaClient?.seek(position.toLong() - positionOffset) }
-                .i { error -> CompletableCreate { emitter -> emitter.onError(error) } }
-        ).m(wf.a())
+    override fun seek(position: Int): Completable {
+        val complete = (
+            Completable.fromAction { remoteMediaClient?.seek(MediaSeekOptions.Builder().setPosition(position.toLong() - positionOffset).build()) }
+                .onErrorResumeNext { error -> Completable.error(error) }
+        ).subscribeOn(AndroidSchedulers.mainThread())
         return complete
     }
 
-    override fun updateAsset(data: Any?): CompletableSubscribeOn {
-        val complete = ol0(
-            il0 {
-                trackSelector?.registerTrackListener()
-            }
-                .h { updateTracks() }
-                .i { error -> CompletableCreate { emitter -> emitter.onError(error) } }
-        ).m(wf.a())
+    override fun updateAsset(data: Any?): Completable {
+        val complete = (
+            Completable.fromAction { updateTracks() }
+                .onErrorResumeNext { error -> Completable.error(error) }
+        ).subscribeOn(AndroidSchedulers.mainThread())
         return complete
     }
 
-    override fun start(): CompletableSubscribeOn {
-        val complete = ol0(
-            CompletableCreate { emitter ->
-                trackSelector?.updateMediaControl(true)
+    override fun start(): Completable {
+        val complete = (
+            Completable.create { emitter ->
+                remoteMediaClient?.play()
                 emitter.onComplete()
             }
-                .i { error -> CompletableCreate { emitter -> emitter.onError(error) } }
-        ).m(wf.a())
+                .onErrorResumeNext { error -> Completable.error(error) }
+        ).subscribeOn(AndroidSchedulers.mainThread())
         return complete
     }
 
-    override fun registerListeners(): CompletableSubscribeOn {
-        val complete = ol0(
-            il0 { castSession = getCurrentCastSession() }
-                .h { updateTracks() }
-                .i { error -> CompletableCreate { emitter -> emitter.onError(error) } }
-        ).m(wf.a())
+    override fun registerListeners(): Completable {
+        val complete = (
+            Completable.fromAction { castSession = getCurrentCastSession() }
+                .andThen(Completable.fromAction { updateTracks() })
+                .onErrorResumeNext { error -> Completable.error(error) }
+        ).subscribeOn(AndroidSchedulers.mainThread())
         return complete
     }
 
-    override fun setVolumeLevel(data: SettingValue): cl0 {
+    override fun setVolumeLevel(data: SettingValue): Completable {
         volumeLevel = data.value
         // Skipped while no cast session is cached; the new level is still kept for later.
-        return il0 { castSession?.let { trackSelector?.setVolumeLevel(volumeLevel.toDouble()) } }
-            .m(wf.a())
-            .i { error -> CompletableCreate { emitter -> emitter.onError(error) } }
+        return Completable.fromAction { castSession?.let { it.volume = volumeLevel.toDouble() } }
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .onErrorResumeNext { error -> Completable.error(error) }
     }
 
-    override fun setPositionOffset(data: SettingValue): cl0 {
+    override fun setPositionOffset(data: SettingValue): Completable {
         positionOffset = data.value
         // Re-sends the stored volume level, not the new offset; the offset itself only takes
         // effect on the next seek.
-        return il0 { castSession?.let { trackSelector?.setVolumeLevel(volumeLevel.toDouble()) } }
-            .m(wf.a())
-            .i { error -> CompletableCreate { emitter -> emitter.onError(error) } }
+        return Completable.fromAction { castSession?.let { it.volume = volumeLevel.toDouble() } }
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .onErrorResumeNext { error -> Completable.error(error) }
     }
 
     override fun openAsset(
@@ -170,10 +183,9 @@ class ChromecastPlayer(
         assetId: String,
         assetName: String,
         assetTokenTTL: Long
-    ): cl0 {
-        return il0 {
-            trackSelector?.setTracker(positionOffset, assetTokenTTL)
-        }
+    ): Completable {
+        // The receiver keeps its own position and token; nothing is sent.
+        return Completable.complete()
     }
 
     /**
@@ -184,24 +196,24 @@ class ChromecastPlayer(
         castSession?.let { session ->
             castListenerHolder?.let { holder ->
                 ThreadPreconditions.checkMainThread("Must be called from the main thread.")
-                holder.castListener?.let { listener -> session.d.remove(listener) }
-                session.k()?.i()?.let { queue ->
+                holder.sessionManager.sessionManager.removeSessionManagerListener(holder.sessionListener, CastSession::class.java)
+                session.remoteMediaClient?.mediaQueue?.let { queue ->
                     ThreadPreconditions.checkMainThread("Must be called from the main thread.")
-                    queue.m.remove(holder.queueCallback)
+                    queue.unregisterCallback(holder.retryTimer)
                 }
             }
-            remoteListener?.let { listener -> session.k()?.D(listener) }
-            statusListener?.let { listener -> session.k()?.y(listener) }
-            castListenerHolder?.mediaCallback?.let { callback -> session.k()?.x(callback) }
+            remoteListener?.let { listener -> session.remoteMediaClient?.removeListener(listener) }
+            statusListener?.let { listener -> session.remoteMediaClient?.removeProgressListener(listener) }
+            castListenerHolder?.mediaLoader?.let { callback -> session.remoteMediaClient?.unregisterCallback(callback) }
         }
     }
 
     fun onStatusResult(res: Status, data: PlaybackState) {
         // Codes of zero or below emit the state; any higher code is only logged.
-        if (res.a <= 0) {
-            emitState(data)
+        if (res.statusCode <= 0) {
+            publishState(data)
         } else {
-            AppLogger.d(IllegalStateException("Status error code ${res.a}"))
+            AppLogger.d(IllegalStateException("Status error code ${res.statusCode}"))
         }
     }
 
@@ -210,58 +222,63 @@ class ChromecastPlayer(
      * without a session, media info or track list.
      */
     fun updateTracks() {
-        getCurrentCastSession()?.k()?.h()?.let { mediaInfo ->
-            mediaInfo.f?.let { tracks ->
+        getCurrentCastSession()?.remoteMediaClient?.mediaInfo?.let { mediaInfo ->
+            mediaInfo.mediaTracks?.let { tracks ->
                 // Tracks are only re-read when their count changes.
                 if (mediaTracks?.size != tracks.size) {
                     mediaTracks = tracks
                     // Type 1 tracks become subtitles, type 2 tracks become audio.
-                    val textTracks = tracks.filter { it.b == 1 }
+                    val textTracks = tracks.filter { it.type == MediaTrack.TYPE_TEXT }
                     val textTrackItems = textTracks.map { mediaTrack ->
-                        PlayerTrackItem(id = mediaTrack.a.toInt(),
-                            language = normaliseSubtitleId(mediaTrack.e.orEmpty()),
-                            languageId = mediaTrack.f.orEmpty()
+                        PlayerTrackItem(id = mediaTrack.id.toInt(),
+                            name = normaliseSubtitleId(mediaTrack.name.orEmpty()),
+                            language = mediaTrack.language.orEmpty(),
+                            isSelected = false
                         )
                     }
-                    val selectedText: PlayerTrack? = trackSelector?.findSelectedText(textTrackItems)
-                    if (selectedText != null) {
-                        trackSelector?.setSelectedText(selectedText)
-                    }
+                    val selectedText: PlayerTrack? = trackSelector?.findBestSubtitleMatch(ArrayList(textTrackItems))
                     // Marks the item whose name matches the selected track; with no selection none
                     // is marked.
                     val text =
                         textTrackItems.map {
-                            PlayerTrackItem.withSelection(
-                                it,
-                                it.name == selectedText?.name
-                            )
+                            it.copy(isSelected = it.name == selectedText?.name)
                         }
-                    trackSelector?.setTextTracks(text)
+                    trackSelector?.setSubtitleTracks(text)
 
-                    val audioTracks = tracks.filter { it.b == 2 }
+                    val audioTracks = tracks.filter { it.type == MediaTrack.TYPE_AUDIO }
                     val audioTrackItems = audioTracks.map { mediaTrack ->
                         PlayerTrackItem(
-                            id = mediaTrack.a.toInt(),
-                            language = PlayerTrackItem.LanguageLabel.languageDisplayName(mediaTrack.f),
-                            languageId = mediaTrack.f.orEmpty()
+                            id = mediaTrack.id.toInt(),
+                            name = PlayerTrackItem.LanguageLabel.languageDisplayName(mediaTrack.language),
+                            language = mediaTrack.language.orEmpty(),
+                            isSelected = false
                         )
                     }
-                    val selectedAudio: PlayerTrack? = trackSelector?.findSelectedAudio(audioTrackItems)
-                    if (selectedAudio != null) {
-                        trackSelector?.setSelectedAudio(selectedAudio)
-                    }
+                    val selectedAudio: PlayerTrack? = trackSelector?.findBestAudioMatch(ArrayList(audioTrackItems))
                     val audio =
                         audioTrackItems.map {
-                            PlayerTrackItem.withSelection(
-                                it,
-                                it.name == selectedAudio?.name
-                            )
+                            it.copy(isSelected = it.name == selectedAudio?.name)
                         }
                     trackSelector?.setAudioTracks(audio)
                 }
             }
         }
     }
+
+    /** The state of the cast item at [position] of [duration] (ms), live at [live]: the session's device and programme. */
+    fun positionState(position: Long, duration: Long, live: PlaybackTrack): PlaybackState {
+        val info = sessionInfo
+        return PlaybackState.Info(
+            deviceName = info?.deviceName,
+            startDate = info?.let { PlaybackTrack(it.startTime.millis, TimeUnit.MILLISECONDS) },
+            progress = PlaybackTrack(position, TimeUnit.MILLISECONDS),
+            live = live,
+            startOver = info?.canStartOver == true,
+            duration = PlaybackTrack(duration, TimeUnit.MILLISECONDS),
+        )
+    }
+
+    fun timestampOf(timestamp: Long): PlaybackTrack = PlaybackTrack(timestamp, TimeUnit.MILLISECONDS)
 
     /**
      * Maps the receiver's two Danish subtitle keys to the default list keys; any other id passes
@@ -282,7 +299,7 @@ class ChromecastPlayer(
          * Returns null when any step of the lookup chain yields null.
          */
         fun getCurrentCastSession(): CastSession? {
-            CastContext.e()?.d()?.c()?.let {
+            CastContext.getSharedInstance()?.sessionManager?.currentCastSession?.let {
                 return it
             }
             return null

@@ -1,14 +1,14 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import dk.torletro.mediaplayer.playerinfo.common.PlaybackInformation
-import io.reactivex.internal.operators.completable.CompletableSubscribeOn
+import io.reactivex.Completable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.CompletableSubject
 
-abstract class DataSink<out T : PlaybackInformation.Data> : PlaybackSink<T>,
-    PlayerControls {
+abstract class DataSink<out T : PlaybackInformation.Data> : PlayerControls {
 
-    @JvmField
-    val stateSubject = StateHolder2<PlaybackState>()
+    open val stateSubject: StateHolder2<PlaybackState> = BehaviorSubject.create()
 
     val eventSubject: MutableLiveData<PlaybackState> = MutableLiveData<PlaybackState>()
 
@@ -22,20 +22,38 @@ abstract class DataSink<out T : PlaybackInformation.Data> : PlaybackSink<T>,
         CompletableSubject.create()
     }
 
-    open fun getStateSubject(): StateHolder2<PlaybackState> = this.stateSubject
-
     /**
-     * Publishes to both holders, and an override of getStateSubject redirects only the first.
+     * Publishes to both holders, and an override of stateSubject redirects only the first.
      */
     fun publishState(state: PlaybackState) {
-        getStateSubject().onNext(state)
-        eventSubject.emit(state)
+        stateSubject.onNext(state)
+        eventSubject.postValue(state)
     }
 
     /**
      * Stop delegates to pause, so stopping behaves the same as pausing.
      */
-    override fun stop(): CompletableSubscribeOn = pause()
+    override fun stop(): Completable = pause()
 
-    abstract fun prepareMedia(): CompletableSubscribeOn
+    open fun prepareMedia(): Completable = Completable.complete()
 }
+
+/** A player's state as it changes; its latest value is kept. */
+typealias StateHolder2<T> = BehaviorSubject<T>
+
+/** What a player of the other core does, each step as a Completable (ChromecastPlayer). */
+interface PlayerControls {
+    fun load(data: PlaybackInformation.Data): Completable
+    fun pause(): Completable
+    fun stop(): Completable
+    fun seek(position: Int): Completable
+    fun updateAsset(data: Any?): Completable
+    fun start(): Completable
+    fun registerListeners(): Completable
+    fun setVolumeLevel(data: SettingValue): Completable
+    fun setPositionOffset(data: SettingValue): Completable
+    fun openAsset(positionOffset: Long, assetId: String, assetName: String, assetTokenTTL: Long): Completable
+}
+
+/** A player setting's value (volume level, position offset). */
+class SettingValue(val value: Int)

@@ -3,26 +3,26 @@ package unnamed
 /**
  * A null onQueueChanged makes this a logging-only callback.
  */
-class MediaQueueCallback(val onQueueChanged: (()->Unit)?): RecentIdStore.Callback() {
-    override fun onItemsInserted(startPosition: Int, itemCount: Int) {
-        Logger.log("------>   itemsInsertedInRange $startPosition $itemCount")
+class MediaQueueCallback(val onQueueChanged: (()->kotlin.Unit)?): com.google.android.gms.cast.framework.media.MediaQueue.Callback() {
+    override fun itemsInsertedInRange(startPosition: Int, itemCount: Int) {
+        Logger.d("------>   itemsInsertedInRange $startPosition $itemCount")
     }
 
-    override fun onItemsReloaded() {
-        Logger.log("------>   itemsReloaded")
+    override fun itemsReloaded() {
+        Logger.d("------>   itemsReloaded")
     }
 
-    override fun onItemsUpdated(indexes: IntArray) {
-        Logger.log("------>   itemsUpdatedAtIndexes ${indexes.contentToString()}")
+    override fun itemsUpdatedAtIndexes(indexes: IntArray) {
+        Logger.d("------>   itemsUpdatedAtIndexes ${indexes.contentToString()}")
     }
 
-    override fun onMediaQueueChanged() {
-        Logger.log("------>  mediaQueueChanged")
+    override fun mediaQueueChanged() {
+        Logger.d("------>  mediaQueueChanged")
         // Only a queue change calls back; the other events are just logged.
         onQueueChanged?.invoke()
     }
 
-    override fun onMediaQueueWillChange() {
-        Logger.log("------>  mediaQueueWillChange")
+    override fun mediaQueueWillChange() {
+        Logger.d("------>  mediaQueueWillChange")
     }
 }

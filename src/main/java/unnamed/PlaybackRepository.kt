@@ -1,8 +1,53 @@
 package unnamed
 
+import android.content.Context
+import android.net.Uri
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.common.images.WebImage
+import com.google.gson.Gson
 import dk.torletro.concurrency.usecase.StreamsTokenFetcher
+import dk.torletro.mediaplayer.playerinfo.chromecast.ChromeCastPlayerPlaybackInfo
+import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastData
+import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastPlayType
+import org.json.JSONObject
+import org.koin.core.component.KoinComponent
 
-class PlaybackRepository(val useCase: StreamsTokenFetcher) {
+class PlaybackRepository(val useCase: StreamsTokenFetcher) : KoinComponent {
+
+    /**
+     * The cast item for the receiver: the stream URL, live or buffered, its title, subtitle and
+     * image, and the receiver's custom data ([ChromecastData]: asset, play type, channel, cover,
+     * the user's ids).
+     */
+    fun createMediaInfo(playbackInfo: ChromeCastPlayerPlaybackInfo, contentType: String): MediaInfo {
+        val cast = playbackInfo.chromeCastPlaybackInfo
+        val common = playbackInfo.commonPlaybackInfo
+        val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
+        metadata.putString(MediaMetadata.KEY_TITLE, common.assetName)
+        metadata.putString(MediaMetadata.KEY_SUBTITLE, cast.mediaSubtitle)
+        if (cast.coverUrl.isNotEmpty()) metadata.addImage(WebImage(Uri.parse(cast.coverUrl)))
+        // Only plain live is a live stream; start-over and on-demand are buffered.
+        val streamType = if (cast.playType == ChromecastPlayType.LIVE) MediaInfo.STREAM_TYPE_LIVE else MediaInfo.STREAM_TYPE_BUFFERED
+        val user = getKoin().getOrNull<UserInfoRepository>()?.getUserInfo()
+        val data = ChromecastData(
+            cast.configInfo.apiKey, common.assetId, cast.configInfo.drmClientId, cast.configInfo.stsAccessToken,
+            getKoin().get<Context>().packageName, cast.configInfo.appVersion, null, cast.playType.name, cast.serviceName.value,
+            common.assetName, cast.mediaSubtitle, common.seriesId, common.channelId, null, common.episodeName,
+            common.episodeNumber, cast.seasonId, common.seriesId, common.seriesName, common.seasonNumber,
+            cast.coverUrl, cast.channelLogoUrl.ifEmpty { cast.coverUrl }, cast.urlId, cast.configInfo.viewerId,
+            ((common.startDate ?: 0L) / 1000).toString(), ((common.endDate ?: 0L) / 1000).toString(),
+            cast.configInfo.scrubbingRule, common.isFallback, cast.licenseToken, true, null, null,
+            user?.tvSik, user?.individualId, user?.legacy,
+        )
+        return MediaInfo.Builder(cast.channelUrl)
+            .setStreamType(streamType)
+            .setContentType(contentType)
+            .setMetadata(metadata)
+            .setStreamDuration(cast.duration)
+            .setCustomData(JSONObject(Gson().toJson(data)))
+            .build()
+    }
 
     /**
      * Equality and hash use all six fields, so instances with equal fields act as the same map

@@ -19,6 +19,9 @@ import unnamed.EnvironmentHolder
 import unnamed.LogSink
 import unnamed.PlaybackRepository
 import unnamed.CastController
+import unnamed.CastStateTracker
+import unnamed.ChromecastPlayer
+import com.google.android.gms.cast.framework.CastContext
 import unnamed.DeviceInfoProvider
 import unnamed.MediaSessionHolder
 import unnamed.PlatformInfo
@@ -55,6 +58,11 @@ val playerDefinitionsModule = module {
     single { TnMediaInfoService(get(), get(), get(), get(), get()) }
     single { AccessCheck(get()) }
     factory { CastController(androidContext()) }
+    // The cast player of the other core (its load task builds the cast item and follows the session).
+    single {
+        val castContext = runCatching { CastContext.getSharedInstance(androidContext()) }.getOrNull()
+        ChromecastPlayer(androidContext(), get(), get(), get(), get(), getOrNull(), castContext?.let { CastStateTracker(it) }, get())
+    }
     listOf(
         PlayerControlsType.Default::class.java.simpleName,
         PlayerControlsType.LiveTv::class.java.simpleName,
