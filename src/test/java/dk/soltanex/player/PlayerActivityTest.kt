@@ -548,6 +548,17 @@ class PlayerActivityTest {
             assertTrue("$status ${carl.errorEvents.value?.value?.stackTraceToString()}", status is DeviceStatus.GenericError)
             assertTrue((status as DeviceStatus.GenericError).message, status.message.startsWith("Du ser allerede"))
             assertEquals(null, carl.player)
+
+            // Once the TV's stream ends, the phone's start is let through; closing the player sends
+            // the stop over the websocket, which frees the stream again.
+            stopOnTv()
+            val controller = launchChannel("3")
+            val playing = viewModelOf(controller.get())
+            waitFor { playing.player?.playbackState == Player.STATE_READY }
+            assertEquals(403, authorizeOnTv())
+            controller.pause().stop().destroy()
+            waitFor { authorizeOnTv() == 200 }
+            assertEquals(200, authorizeOnTv())
         } finally {
             System.clearProperty(unnamed.EnvironmentHolder.BASE_URL_PROPERTY)
         }
