@@ -10,15 +10,11 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import dk.torletro.concurrency.usecase.ConcurrentStreamsFactory
 import dk.torletro.concurrency.usecase.StreamsTokenFetcher
-import dk.torletro.subscriptions.SubscriptionsInterceptor
 import unnamed.AccessCheck
-import unnamed.AppLogger
-import unnamed.EnvironmentHolder
-import unnamed.LogSink
 import unnamed.PlaybackRepository
 import unnamed.CastController
+import unnamed.ConcurrencyModule
 import unnamed.CastStateTracker
 import unnamed.ChromecastPlayer
 import com.google.android.gms.cast.framework.CastContext
@@ -48,12 +44,8 @@ val playerDefinitionsModule = module {
     single { StreamUrlFactory(get<Retrofit>().create(StreamUrlService::class.java), get()) }
     single { LiveTvMediaRepository(get(), get(), get(), get()) }
     single { PlayerSettings(get()) }
-    // The stream-limit websocket (the first commit's ConcurrencyModule): the signed-in client with the
-    // subscription's service id (SubscriptionsInterceptor), at "<root>ws/check".
-    factory {
-        val client = get<OkHttpClient>().newBuilder().addInterceptor(SubscriptionsInterceptor(get(), get(), get())).build()
-        ConcurrentStreamsFactory(client, EnvironmentHolder.webSocketUrl("ws"), get(), LogSink { tag, message -> AppLogger.debug("$tag: $message") })
-    }
+    // The stream-limit websocket (ConcurrentStreamsFactory).
+    includes(ConcurrencyModule.module)
     single { PlaybackRepository(StreamsTokenFetcher(get())) }
     single { TnMediaInfoService(get(), get(), get(), get(), get()) }
     single { AccessCheck(get()) }

@@ -68,7 +68,7 @@ class SubscriptionsInterceptorTest {
             }, unnamed.appModule41)
         }.koin
 
-        // The stream-limit websocket's client (PlayerDefinitions) adds the interceptor so.
+        // The stream-limit websocket's client (ConcurrencyModule) adds the interceptor so.
         val sent = mutableListOf<String?>()
         val client = signedIn.newBuilder().addInterceptor(SubscriptionsInterceptor(koin.get(), koin.get(), koin.get()))
             .addNetworkInterceptor { chain -> sent += chain.request().header("x-service-id"); chain.proceed(chain.request()) }.build()
