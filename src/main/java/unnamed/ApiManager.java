@@ -9,7 +9,16 @@ import datamanager.models.ResultModel;
 
 import dk.torletro.legacy.datamodels.TvShow;
 
+import datamanager.models.Access;
+import dk.torletro.legacy.datamodels.StreamUrl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import okhttp3.FormBody;
+import retrofit2.Call;
 import retrofit2.Callback;
 
 /**
@@ -19,6 +28,85 @@ import retrofit2.Callback;
  */
 public class ApiManager {
     public final DataManagerNG dataManager = new DataManagerNG();
+
+    /** The tag under which the calls made now are kept, so a screen can cancel its own (cancelRequests). */
+    public Object requestTag;
+    private final Map<Object, List<Call<?>>> calls = new HashMap<>();
+
+    public void setRequestTag(Object tag) {
+        requestTag = tag;
+    }
+
+    public void cancelRequests(Object tag) {
+        List<Call<?>> tagged;
+        synchronized (calls) {
+            tagged = calls.remove(tag);
+        }
+        if (tagged != null) {
+            for (Call<?> call : tagged) {
+                call.cancel();
+            }
+        }
+    }
+
+    private <T> void enqueue(Call<T> call, DataCallback<T> callback) {
+        if (requestTag != null) {
+            synchronized (calls) {
+                List<Call<?>> tagged = calls.get(requestTag);
+                if (tagged == null) {
+                    tagged = new ArrayList<>();
+                    calls.put(requestTag, tagged);
+                }
+                tagged.add(call);
+            }
+        }
+        call.enqueue(wrapCallback(callback));
+    }
+
+    public void fetchMovieInfo(String id, DataCallback<MovieInfo> callback) {
+        QueryMap queryMap = newQueryMap();
+        queryMap.setParam(DataManagerNG.Parameter.ID, id);
+        enqueue(dataManager.service.getMovieInfo(buildUrl(Area.MOVIE, Function.MOVIEINFO, queryMap)), callback);
+    }
+
+    public void fetchAccess(String id, DataCallback<Access> callback) {
+        QueryMap queryMap = newQueryMap();
+        queryMap.setParam(DataManagerNG.Parameter.ID, id);
+        enqueue(dataManager.service.getMovieAccess(buildUrl(Area.MOVIE, Function.MOVIEACCESS, queryMap)), callback);
+    }
+
+    private static QueryMap streamQuery(String idValue, DataManagerNG.Parameter idKey, String client, boolean harmonics, DataManagerNG.Application application) {
+        QueryMap queryMap = newQueryMap();
+        queryMap.setParam(idKey, idValue);
+        queryMap.setParam(DataManagerNG.Parameter.CLIENT, client);
+        queryMap.setBoolParam(DataManagerNG.Parameter.USEHARMONICS, harmonics);
+        queryMap.setEnumParam(DataManagerNG.Parameter.APPLICATION, application);
+        return queryMap;
+    }
+
+    /** A movie's or an episode's stream. */
+    public void fetchStreamUrl(String id, String client, boolean harmonics, DataManagerNG.Application application, DataCallback<StreamUrl> callback) {
+        enqueue(dataManager.service.getMovieStreamURL(buildUrl(Area.MOVIE, Function.STREAMURL,
+                streamQuery(id, DataManagerNG.Parameter.ID, client, harmonics, application))), callback);
+    }
+
+    /** An archived program's stream. */
+    public void fetchProgramStreamUrl(int programId, String client, boolean harmonics, DataManagerNG.Application application, DataCallback<StreamUrl> callback) {
+        enqueue(dataManager.service.getArchiveProgramStreamUrl(buildUrl(Area.ARCHIVE, Function.STREAMURL,
+                streamQuery(String.valueOf(programId), DataManagerNG.Parameter.ID, client, harmonics, application))), callback);
+    }
+
+    /** A channel's live stream, from its start when startOver. */
+    public void fetchChannelStreamUrl(int channelId, String client, boolean startOver, boolean harmonics, DataManagerNG.Application application, DataCallback<StreamUrl> callback) {
+        QueryMap queryMap = streamQuery(String.valueOf(channelId), DataManagerNG.Parameter.CHANNEL_ID, client, harmonics, application);
+        queryMap.setBoolParam(DataManagerNG.Parameter.STARTOVER, startOver);
+        enqueue(dataManager.service.getLiveStreamURL(buildUrl(Area.LIVETV, Function.STREAMURL, queryMap)), callback);
+    }
+
+    public void removeFromFavorites(String id, DataManagerNG.Type type, DataCallback<ResultModel> callback) {
+        FormBody body = new FormBody.Builder().add("type", type.toString()).add("item_id", id).build();
+        dataManager.service.deleteFavorite(body).enqueue(wrapCallback(callback));
+    }
 
     public static QueryMap newQueryMap() {
         QueryMap queryMap = new QueryMap();

@@ -400,6 +400,8 @@ val appModule20 = module {
 }
 
 val appModule21 = module {
+    // The older synopsis's bookmarks, on the progress client below.
+    single { BookmarkService(get()) }
     // Part P5: progress and bookmarks on the ODP bookmark API; the tracker saves the player's position.
     single<dk.soltanex.progress.ProgressApiClient> {
         dk.soltanex.progress.api.OdpProgressApiClient(

@@ -85,6 +85,9 @@ class CastController(private val context: Context) : KoinComponent {
 
     private fun sharedContext() = runCatching { CastContext.getSharedInstance(context) }.getOrNull()
 
+    /** The Cast framework's CastState now (CONNECTING = 3, CONNECTED = 4), NO_DEVICES_AVAILABLE without a cast context. */
+    fun getState(): Int = (castContext ?: sharedContext())?.castState ?: com.google.android.gms.cast.framework.CastState.NO_DEVICES_AVAILABLE
+
     fun stop() {
         castContext?.sessionManager?.removeSessionManagerListener(sessionListener, CastSession::class.java)
     }
@@ -173,6 +176,10 @@ class CastController(private val context: Context) : KoinComponent {
     }
 
     companion object {
+        /** The older screens' controller of the process's Cast session. */
+        @JvmStatic
+        fun get(context: Context) = CastController(context)
+
         private const val STREAM_MIME_TYPE = "application/vnd.ms-sstr+xml"
 
         /** A session is the process's, as in the framework's session manager, not one screen's. */

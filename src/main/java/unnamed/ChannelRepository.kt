@@ -9,4 +9,11 @@ interface ChannelRepository {
     fun saveChannelPageLinks(channels: List<ChannelPageLink>): Completable
 
     fun allChannelPageLinks(userId: Long): Single<List<ChannelPageLink>>
+
+    companion object {
+        /** The older helpers' lookup of a channel among the loaded channels (the application's ChannelManager). */
+        @JvmStatic
+        fun findChannel(channelId: Int): dk.torletro.epgservice.models.EpgChannel? =
+            dk.torletro.tvuniverse.TVUniverseApplication.instance.channelManager.findChannel(channelId)
+    }
 }

@@ -16,7 +16,11 @@ import dk.torletro.tvuniverse.fallback.models.FallbackStatus;
 
 import org.koin.java.KoinJavaComponent;
 
+import unnamed.ApiManager;
 import unnamed.BaseDataManager;
+import unnamed.FavoriteHandler;
+import datamanager.models.MovieInfo;
+import dk.torletro.legacy.datamodels.StreamUrl;
 import unnamed.DataCallback;
 import unnamed.FallbackManager;
 import retrofit2.Call;
@@ -233,6 +237,31 @@ public class DataManagerNG extends BaseDataManager {
             case ALL:
                 break;
         }
+    }
+
+    /** The application's ApiManager, whose data manager this is. */
+    public final ApiManager getApiManager() {
+        return TVUniverseApplication.getInstance().getApiManager();
+    }
+
+    public final FavoriteHandler getFavoriteHandler() {
+        return new FavoriteHandler(getApiManager());
+    }
+
+    public final void getMovieInfo(String id, DataCallback<MovieInfo> callback) {
+        getApiManager().fetchMovieInfo(id, callback);
+    }
+
+    public final void getAssetStreamUrl(String id, String client, boolean harmonics, Application application, DataCallback<StreamUrl> callback) {
+        getApiManager().fetchStreamUrl(id, client, harmonics, application, callback);
+    }
+
+    public final void getProgramStreamUrl(int programId, String client, boolean harmonics, Application application, DataCallback<StreamUrl> callback) {
+        getApiManager().fetchProgramStreamUrl(programId, client, harmonics, application, callback);
+    }
+
+    public final void getChannelStreamUrl(int channelId, String client, boolean startOver, boolean harmonics, Application application, DataCallback<StreamUrl> callback) {
+        getApiManager().fetchChannelStreamUrl(channelId, client, startOver, harmonics, application, callback);
     }
 
     public static <T> Callback<T> createCallback(final DataCallback<T> dataCallback){

@@ -33,6 +33,10 @@ public class MovieInfo extends Item implements Serializable {
         episode
     }
 
+    /** The movie's index frames (seek thumbnails), as a stream URL's "bif". */
+    @SerializedName("bif")
+    public dk.torletro.legacy.datamodels.BaseIndexFrameFile baseIndexFrameFile;
+
     @SerializedName("url_id")
     private String _urlId;
 

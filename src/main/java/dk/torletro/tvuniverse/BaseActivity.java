@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -294,6 +295,15 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public static void showNotice(Context ctx, String msg) {
         PresenterEventBus.send(ctx, BaseEventReceiver.class, BaseEvent.popupnotification, msg);
+    }
+
+    /** The older callers' name for showNotice (the presenters' and receivers' messages). */
+    public static void showMessage(Context ctx, String msg) {
+        showNotice(ctx, msg);
+    }
+
+    public static void showToast(Context ctx, String msg) {
+        Toast.makeText(ctx, msg, Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -24,7 +24,11 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import dk.torletro.base.utils.network.NetworkChangeReceiver
+import datamanager.managers.DataManagerNG
 import unnamed.ActivityTracker
+import unnamed.ChannelManager
+import unnamed.ProgramRepository
+import unnamed.Session
 import unnamed.AnalyticsTracker
 import unnamed.ApiManager
 import unnamed.KibanaClient
@@ -55,6 +59,14 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
         /** An older screen (BaseActivity) reports that it started. */
         @JvmStatic
         fun onActivityStarted(name: String) = instance.activityTracker.onActivityStarted(name)
+
+        /** The client that the older stream requests name (the phone's player); a cast device's is PlaybackLauncher's. */
+        @JvmField
+        val clientUrl = DataManagerNG.Application.ANDROID.toString()
+
+        /** The stream profile of the older playable contents' requests: the phone's. */
+        @JvmField
+        val streamProfile = DataManagerNG.Application.ANDROID.toString()
     }
 
     /** The older screens' user info and its reload (the current user-info repository reloads it). */
@@ -81,6 +93,19 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
 
     /** The older REST data layer (push notifications and the other older classes), made on first use. */
     val apiManager by lazy { ApiManager() }
+
+    fun getDataManager(): DataManagerNG = apiManager.dataManager
+
+    /** The older screens' programs and channels (the EPG service's). */
+    @JvmField
+    val programRepository = ProgramRepository()
+
+    @JvmField
+    val channelManager = ChannelManager()
+
+    /** The signed-in user's rights as the older program helpers read them. */
+    @JvmField
+    val session = Session(this)
 
     override fun onCreate() {
         super.onCreate()

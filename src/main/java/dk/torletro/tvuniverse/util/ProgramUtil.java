@@ -30,7 +30,6 @@ import unnamed.Session;
 import unnamed.DateFormatter;
 import unnamed.DeviceProfileSource;
 import unnamed.DeviceProfile;
-import unnamed.ActionSource;
 import unnamed.RecordingInfo;
 import unnamed.ErrorReporter;
 
@@ -158,7 +157,6 @@ public class ProgramUtil {
      * "", but an empty path returns null.
      */
     public static String getChannelLogoUrl(TvProgram program, int type) {
-        ChannelRepository channelRepository = ChannelRepository.INSTANCE;
         EpgChannel channel = ChannelRepository.findChannel(program.getChannelId());
 
         if (channel == null) return "";
@@ -437,9 +435,9 @@ public class ProgramUtil {
         return unit.convert(millis, TimeUnit.MILLISECONDS);
     }
 
-    public static ActionFragmentType toActionFragmentType(ActionSource source) {
+    public static ActionFragmentType toActionFragmentType(int type) {
         // Type 1 maps to a program and type 2 to a series. Every other value creates a recording.
-        switch (source.type) {
+        switch (type) {
             case 1: return new ActionFragmentType.ScheduledProgram();
             case 2: return new ActionFragmentType.ScheduledSeries();
             default: return new ActionFragmentType.CreateRecording();

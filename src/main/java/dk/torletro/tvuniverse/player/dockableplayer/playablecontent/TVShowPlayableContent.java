@@ -17,7 +17,7 @@ import dk.torletro.tvuniverse.player.TVShowEpisode;
 import unnamed.AssetNameBuilder;
 import unnamed.DataCallback;
 import unnamed.PlayerAnalytics;
-import unnamed.StreamUrlResolver;
+import unnamed.StreamUrlLoader;
 
 /**
  * Episode content keeps its movie in movie2; the base movie field stays null.
@@ -55,29 +55,29 @@ public class TVShowPlayableContent extends PlayableContent {
                         @Override
                         public void onSuccess(final MovieInfo info) {
 
-                            String AssetName = AssetNameBuilder.Companion.buildAssetName(info.getId(), info.getPresentableTitle());
+                            String AssetName = AssetNameBuilder.Builder.episodeAssetName(info.getId(), info.getPresentableTitle());
                             String ContentType = PlayerContentType.getContentTypeString(PlayerContentType.tv_show);
                             // tracker is transient, so after deserialization it is null here
                             // unless setTracker was called.
-                            final ContentMetadata contentMetadata = tracker.createContentMetadata(
+                            final ContentMetadata contentMetadata = tracker.createEpisodeMetadata(
                                     AssetName,ContentType,info.getEpisodeInfo().getName(),info.getEpisodeInfo().getNo(),info.getEpisodeInfo().getSeasonNumber(), info.getEpisodeInfo().getTvShow());
                             // Analytics failure is logged and ignored so the next episode can
                             // still load.
                             try {
-                                PlayerAnalytics.setContentMetadata(contentMetadata);
+                                PlayerAnalytics.startSession(contentMetadata);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
                             // The raw stream URL is resolved before use; the resolved URL feeds
                             // analytics and the new content.
-                            StreamUrlResolver.resolve(nextStreamUrl, false, new DataCallback<StreamUrl>() {
+                            StreamUrlLoader.load(nextStreamUrl, false, new DataCallback<StreamUrl>() {
                                 @Override
                                 public void onSuccess(StreamUrl streamUrl) {
                                     ContentMetadata mPlayerContentMetadata = new ContentMetadata();
                                     mPlayerContentMetadata.streamUrl = streamUrl.url;
 
-                                    PlayerAnalytics.setStreamMetadata(mPlayerContentMetadata);
+                                    PlayerAnalytics.updateMetadata(mPlayerContentMetadata);
 
                                     // The index-frame file comes from the fetched movie info, not
                                     // from the stream lookup.
@@ -92,7 +92,7 @@ public class TVShowPlayableContent extends PlayableContent {
                                 public void onError(ErrorModel errorModel) {
                                     // On resolve failure only analytics is told; the callback gets
                                     // neither success nor error.
-                                    PlayerAnalytics.logError(errorModel.getErrorMsg());
+                                    PlayerAnalytics.reportError(errorModel.getErrorMsg());
                                 }
                             });
                         }
@@ -102,7 +102,7 @@ public class TVShowPlayableContent extends PlayableContent {
                             // Errors from the movie info and stream lookups reach the caller
                             // before analytics logs them.
                             callback.onError(errorModel);
-                            PlayerAnalytics.logError(errorModel.getErrorMsg());
+                            PlayerAnalytics.reportError(errorModel.getErrorMsg());
 
                         }
                     });
@@ -112,7 +112,7 @@ public class TVShowPlayableContent extends PlayableContent {
                 @Override
                 public void onError(final datamanager.models.ErrorModel errorModel) {
                     callback.onError(errorModel);
-                    PlayerAnalytics.logError(errorModel.getErrorMsg());
+                    PlayerAnalytics.reportError(errorModel.getErrorMsg());
 
                 }
             });

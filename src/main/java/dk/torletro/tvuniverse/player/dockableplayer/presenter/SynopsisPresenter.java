@@ -31,17 +31,16 @@ import unnamed.BookmarkService;
 import unnamed.AssetNameBuilder;
 import unnamed.DataCallback;
 import unnamed.ErrorReporter;
-import unnamed.NetworkUtil;
+import unnamed.NetworkUtils;
 import unnamed.PlayTypeMapper;
 import unnamed.PlayerAnalytics;
 import unnamed.ServerClock;
 import unnamed.FavoriteHandler;
 import unnamed.PlaybackLauncher;
-import unnamed.RecordingService;
+import unnamed.PlaybackInfo;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.LazyService;
-import unnamed.ServiceLocator;
-import unnamed.StreamLoader;
+import unnamed.StreamUrlLoader;
 import unnamed.TaskExecutor;
 
 import yiuo.mobile.tv.R;
@@ -53,7 +52,7 @@ public class SynopsisPresenter extends BasePresenter {
     boolean pendingAutoPlay = false;
     boolean playRequested = false;
     public SynopsisContent content;
-    LazyService<BookmarkService> contentSource = ServiceLocator.inject(BookmarkService.class);
+    LazyService<BookmarkService> contentSource = new LazyService<>(BookmarkService.class);
     public SynopsisState state;
     AssetNameBuilder analytics;
     private FavoriteHandler favoriteHandler;
@@ -152,7 +151,7 @@ public class SynopsisPresenter extends BasePresenter {
         } else {
             // Without a connection, a generic offline message is shown instead of the server
             // error.
-            if (!NetworkUtil.isConnected(presenter.context)) {
+            if (!NetworkUtils.isConnected(presenter.context)) {
                 BaseActivity.showMessage(presenter.context, presenter.context.getString(R.string.error_no_connection));
             } else {
                 BaseActivity.showError(presenter.context, model);
@@ -259,7 +258,7 @@ public class SynopsisPresenter extends BasePresenter {
             }
             case recorded_tv: {
                 final SynopsisContent tmp = this.content;
-                RecordingService.INSTANCE.getRepository().getRecording(String.valueOf(tmp.contentId))
+                PlaybackInfo.Repository.INSTANCE.getRecording(String.valueOf(tmp.contentId))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SynopsisPresenterClosure6(this, autoPlay));
                 break;
@@ -354,7 +353,7 @@ public class SynopsisPresenter extends BasePresenter {
                             // lost it while the request was running.
                             if (!isStateNull()) {
                                 access$4200(SynopsisPresenter.this, getMovieInfo().getId(), PlayType.MOVIE, streamUrl.position);
-                                StreamLoader.load(streamUrl, movieOnChromecast, new DataCallback() {
+                                StreamUrlLoader.load(streamUrl, movieOnChromecast, new DataCallback() {
                                     @Override
                                     public final void onSuccess(Object loaded) {
                                         StreamUrl data = (StreamUrl) loaded;
@@ -448,7 +447,7 @@ public class SynopsisPresenter extends BasePresenter {
             case recorded_tv: {
                 // The recording is looked up by the program id, turned into a string.
                 String recordingId = Integer.toString(state.tvProgram.getId());
-                RecordingService.INSTANCE.getRepository().getRecording(recordingId)
+                PlaybackInfo.Repository.INSTANCE.getRecording(recordingId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SynopsisPresenterClosure2(this, playerApplication, startOver));
                 break;

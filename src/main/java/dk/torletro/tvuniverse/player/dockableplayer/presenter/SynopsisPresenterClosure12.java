@@ -53,7 +53,7 @@ implements DataCallback<StreamUrl> {
                         if (!silent) {
                             ContentMetadata contentMetadata = new ContentMetadata();
                             contentMetadata.streamUrl = loadedUrl.url;
-                            PlayerAnalytics.sendMetadata(contentMetadata);
+                            PlayerAnalytics.updateMetadata(contentMetadata);
                         }
                         SynopsisPresenter.access$2600(presenter, startOver ? SynopsisPresenter.Event.startOverPlayer : SynopsisPresenter.Event.startPlayer, new TVShowPlayableContent(loadedUrl, presenter.getMovieInfo(), presenter.state.tvShowEpisode, PlayerCapabilities.from(PlayerContentType.tv_show), presenter.analytics));
                         // The same call ends every path here, success or failure, so each branch
@@ -66,7 +66,7 @@ implements DataCallback<StreamUrl> {
                 public void onError(ErrorModel errorModel) {
                     SynopsisPresenter.access$3500(presenter);
                     if (!silent) {
-                        PlayerAnalytics.logError(errorModel.getErrorMsg());
+                        PlayerAnalytics.reportError(errorModel.getErrorMsg());
                     }
                     SynopsisPresenter.access$4300(presenter, errorModel);
                 }
@@ -77,7 +77,7 @@ implements DataCallback<StreamUrl> {
     @Override
     public void onError(ErrorModel errorModel) {
         if (!this.silent) {
-            PlayerAnalytics.logError(errorModel.getErrorMsg());
+            PlayerAnalytics.reportError(errorModel.getErrorMsg());
         }
         SynopsisPresenter.access$3500(this.presenter);
         SynopsisPresenter.access$4300(this.presenter, errorModel);

@@ -54,7 +54,7 @@ implements DataCallback<StreamUrl> {
                     if (!silent && !startOver) {
                         ContentMetadata contentMetadata = new ContentMetadata();
                         contentMetadata.streamUrl = loadedUrl.url;
-                        PlayerAnalytics.sendMetadata(contentMetadata);
+                        PlayerAnalytics.updateMetadata(contentMetadata);
                     }
                     SynopsisPresenter.access$2800(presenter, startOver ? SynopsisPresenter.Event.startOverPlayer : SynopsisPresenter.Event.startPlayer, new LiveTVPlayableContent(loadedUrl, capabilities, tvProgram, false));
                     SynopsisPresenter.access$3500(presenter);
@@ -64,7 +64,7 @@ implements DataCallback<StreamUrl> {
                 public void onError(ErrorModel errorModel) {
                     SynopsisPresenter.access$3500(presenter);
                     if (!silent) {
-                        PlayerAnalytics.logError(errorModel.getErrorMsg());
+                        PlayerAnalytics.reportError(errorModel.getErrorMsg());
                     }
                     SynopsisPresenter.access$4300(presenter, errorModel);
                 }
@@ -75,7 +75,7 @@ implements DataCallback<StreamUrl> {
     @Override
     public void onError(ErrorModel errorModel) {
         if (!this.silent) {
-            PlayerAnalytics.logError(errorModel.getErrorMsg());
+            PlayerAnalytics.reportError(errorModel.getErrorMsg());
         }
         SynopsisPresenter.access$3500(this.presenter);
         SynopsisPresenter.access$4300(this.presenter, errorModel);

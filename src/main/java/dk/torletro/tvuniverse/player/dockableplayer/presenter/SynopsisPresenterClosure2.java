@@ -76,8 +76,8 @@ implements SingleObserver<PlaybackInfo> {
             BaseIndexFrameFile legacyBaseIndexFrameFile = null;
             if (baseIndexFrameFile != null) {
                 legacyBaseIndexFrameFile = new BaseIndexFrameFile();
-                legacyBaseIndexFrameFile.high = baseIndexFrameFile.getHigh();
-                legacyBaseIndexFrameFile.low = baseIndexFrameFile.getLow();
+                legacyBaseIndexFrameFile.q10Url = baseIndexFrameFile.getHigh();
+                legacyBaseIndexFrameFile.q5Url = baseIndexFrameFile.getLow();
             }
             legacyStreamUrl.baseIndexFrameFile = legacyBaseIndexFrameFile;
             legacyStreamUrl.maxScrubbingPosition = streamUrlImpl.getMaxScrubbingPosition();
@@ -96,9 +96,9 @@ implements SingleObserver<PlaybackInfo> {
             // The asset name reads tvProgram from state, so the method stops here if the state was
             // cleared.
             if (this.presenter.isStateNull()) return;
-            String assetName = AssetNameBuilder.instance.build(this.presenter.state.tvProgram.getId(), this.presenter.state.tvProgram.getChannelName(), this.presenter.state.tvProgram.getTitle());
+            String assetName = AssetNameBuilder.Builder.programAssetName(this.presenter.state.tvProgram.getId(), this.presenter.state.tvProgram.getChannelName(), this.presenter.state.tvProgram.getTitle());
             String contentTypeString = PlayerContentType.getContentTypeString(this.presenter.state.contentType);
-            PlayerAnalytics.logError(this.presenter.analytics.buildMessage(assetName, contentTypeString, false, false));
+            PlayerAnalytics.startSession(this.presenter.analytics.createMetadata(assetName, contentTypeString, false, false));
         }
         StreamUrlLoader.load(legacyStreamUrl, false, new DataCallback<StreamUrl>() {
             @Override
@@ -110,7 +110,7 @@ implements SingleObserver<PlaybackInfo> {
                     if (!z) {
                         ContentMetadata contentMetadata = new ContentMetadata();
                         contentMetadata.streamUrl = loadedUrl.url;
-                        PlayerAnalytics.sendMetadata(contentMetadata);
+                        PlayerAnalytics.updateMetadata(contentMetadata);
                     }
                     // Recorded content always passes true as the last capability flag, unlike the
                     // live and archive paths which derive it.
@@ -123,7 +123,7 @@ implements SingleObserver<PlaybackInfo> {
             public void onError(ErrorModel errorModel) {
                 SynopsisPresenter.access$3500(presenter);
                 if (!z) {
-                    PlayerAnalytics.logError(errorModel.getErrorMsg());
+                    PlayerAnalytics.reportError(errorModel.getErrorMsg());
                 }
                 SynopsisPresenter.access$4300(presenter, errorModel);
             }

@@ -15,10 +15,9 @@ import dk.torletro.tvuniverse.player.dockableplayer.playablecontent.ArchivePlaya
 
 import java.util.Date;
 
-import unnamed.ChannelResultMapper;
+import unnamed.ChannelManager;
 import unnamed.DataCallback;
 import io.reactivex.disposables.Disposable;
-import unnamed.EpgRepository;
 import unnamed.ErrorReporter;
 import unnamed.PlayerAnalytics;
 import io.reactivex.schedulers.Schedulers;
@@ -59,18 +58,14 @@ implements DataCallback<StreamUrl> {
                     if (!silent) {
                         ContentMetadata contentMetadata = new ContentMetadata();
                         contentMetadata.streamUrl = loadedUrl.url;
-                        PlayerAnalytics.sendMetadata(contentMetadata);
+                        PlayerAnalytics.updateMetadata(contentMetadata);
                     }
-                    EpgRepository epgRepository = TVUniverseApplication.getInstance().epgRepository;
+                    ChannelManager epgRepository = TVUniverseApplication.getInstance().channelManager;
                     int channelId = presenter.state.getChannelId();
-                    // Server time, not device time, is used to query the channel so the lookup
-                    // matches the EPG's clock.
-                    Date date = ServerClock.now();
-                    long time = date.getTime();
-                    // Look the channel up locally first, then fall back to the remote channel list
-                    epgRepository.epgLocalClient.getChannel(channelId, time)
+                    // Look the channel up among the loaded channels first, then load the channel list
+                    epgRepository.getChannel(channelId)
                             .subscribeOn(Schedulers.io())
-                            .onErrorResumeNext(epgRepository.epgRemoteClient.getChannels(time).map(new ChannelResultMapper(epgRepository, channelId)))
+                            .onErrorResumeNext(epgRepository.loadChannel(channelId))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SingleObserver<EpgChannel>() {
                                 @Override
@@ -101,7 +96,7 @@ implements DataCallback<StreamUrl> {
             public void onError(ErrorModel errorModel) {
                 SynopsisPresenter.access$3500(presenter);
                 if (!silent) {
-                    PlayerAnalytics.logError(errorModel.getErrorMsg());
+                    PlayerAnalytics.reportError(errorModel.getErrorMsg());
                 }
                 SynopsisPresenter.access$4300(presenter, errorModel);
             }
@@ -111,7 +106,7 @@ implements DataCallback<StreamUrl> {
     @Override
     public void onError(ErrorModel errorModel) {
         if (!this.silent) {
-            PlayerAnalytics.logError(errorModel.getErrorMsg());
+            PlayerAnalytics.reportError(errorModel.getErrorMsg());
         }
         SynopsisPresenter.access$3500(this.presenter);
         SynopsisPresenter.access$4300(this.presenter, errorModel);

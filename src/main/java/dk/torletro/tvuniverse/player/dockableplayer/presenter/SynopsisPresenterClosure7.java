@@ -39,6 +39,6 @@ implements SingleObserver<List<TvProgram>> {
     @Override
     public void onError(Throwable throwable) {
         SynopsisPresenter.access$2400(this.presenter);
-        ErrorReporter.report(throwable, SynopsisPresenter.TAG);
+        ErrorReporter.report(throwable);
     }
 }

@@ -1,0 +1,29 @@
+package unnamed
+
+import dk.torletro.epgservice.EpgApiService
+import dk.torletro.epgservice.models.EpgChannel
+import io.reactivex.Single
+import org.koin.core.context.GlobalContext
+
+/**
+ * The channels of the older screens (the EPG service's list), kept once loaded: the synopsis reads
+ * a channel's scrubbing rule, the older program helpers its logos, availability whether the user
+ * has it.
+ */
+class ChannelManager {
+    @Volatile
+    private var channels: List<EpgChannel> = emptyList()
+
+    fun findChannel(id: Int): EpgChannel? = channels.firstOrNull { it.id == id }
+
+    /** The loaded channel; an error when it is not loaded. */
+    fun getChannel(id: Int): Single<EpgChannel> =
+        Single.fromCallable { findChannel(id) ?: throw NoSuchElementException("Channel $id is not loaded") }
+
+    /** Loads the channels and picks the channel; an error when the list lacks it. */
+    fun loadChannel(id: Int): Single<EpgChannel> =
+        GlobalContext.get().get<EpgApiService>().getChannels().map { list ->
+            channels = list
+            list.first { it.id == id }
+        }
+}
