@@ -1,16 +1,17 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import io.reactivex.disposables.CompositeDisposable as PlaybackSink
 
 @ClassMarker
 abstract class BaseFragment2 : Fragment() {
     /**
-     * One sink per fragment instance, disposed in T().
+     * One sink per fragment instance, disposed in onDestroy().
      */
     val lifecycleCallbacks = PlaybackSink()
 
-    override fun T() {
-        F = true
+    override fun onDestroy() {
+        super.onDestroy()
         lifecycleCallbacks.dispose()
     }
 }

@@ -23,4 +23,14 @@ class ReminderDialogFragment : DialogFragment() {
             .setNegativeButton(R.string.GlobalActionCancel, null)
             .create()
     }
+
+    companion object {
+        /** The dialog with its message and the intent that its button opens (the older reminder receiver's). */
+        fun newInstance(message: String, redirect: Intent) = ReminderDialogFragment().apply {
+            arguments = Bundle().apply {
+                putString("INTENT_KEY_MESSAGE", message)
+                putParcelable("INTENT_KEY_REDIRECTINTENT", redirect)
+            }
+        }
+    }
 }

@@ -7,6 +7,8 @@ import unnamed.ReminderRepository
 import unnamed.ReminderScheduler
 
 import androidx.work.OneTimeWorkRequest
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import androidx.work.WorkManager
 
 class ReminderManager(
@@ -23,6 +25,14 @@ class ReminderManager(
         workManager.cancelAllWorkByTag(
             "programId:${programId}"
         )
+    }
+
+    /** The older reminder receiver's steps: stop the program's scheduled reminder, then drop the stored one. */
+    fun cancelReminder(programId: Int): Completable =
+        Completable.fromAction { workManager.cancelAllWorkByTag("programId:${programId}") }
+
+    fun removeReminder(programId: Int) {
+        repository.deleteReminder(programId).subscribeOn(Schedulers.io()).onErrorComplete().subscribe()
     }
 
     override fun schedule(reminder: Reminder) {

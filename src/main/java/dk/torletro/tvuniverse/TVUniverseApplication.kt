@@ -25,7 +25,10 @@ import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import dk.torletro.base.utils.network.NetworkChangeReceiver
 import datamanager.managers.DataManagerNG
+import dk.torletro.epgservice.EpgApiService
+import dk.torletro.reminder.ReminderManager
 import unnamed.ActivityTracker
+import unnamed.ReminderScheduler
 import unnamed.ChannelManager
 import unnamed.ProgramRepository
 import unnamed.Session
@@ -95,6 +98,11 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
     val apiManager by lazy { ApiManager() }
 
     fun getDataManager(): DataManagerNG = apiManager.dataManager
+
+    /** The older reminder receiver's reminders (the app's reminder manager) and programs (the EPG service). */
+    fun reminderManager(): ReminderManager = get<ReminderScheduler>() as ReminderManager
+
+    fun epgService(): EpgApiService = get()
 
     /** The older screens' programs and channels (the EPG service's). */
     @JvmField

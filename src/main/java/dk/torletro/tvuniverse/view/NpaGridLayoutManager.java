@@ -16,13 +16,15 @@ public class NpaGridLayoutManager extends GridLayoutManager {
   }
 
   /**
-   * This constructor takes an unused byte and calls the implicit super constructor.
+   * This constructor takes an unused byte: a one-column grid (GridLayoutManager reads no context).
    */
   public NpaGridLayoutManager(byte ignored) {
+    super(null, 1);
   }
 
+  /** One column, vertical (GridLayoutManager has no constructor without a context; it reads none). */
   public NpaGridLayoutManager() {
-    super(VERTICAL);
+    super(null, 1);
   }
 
   @Override

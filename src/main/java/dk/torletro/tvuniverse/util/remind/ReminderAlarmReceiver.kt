@@ -19,7 +19,7 @@ import dk.torletro.tvuniverse.util.ProgramUtil
 import unnamed.ActivityTracker
 import unnamed.CompletableCallback
 import io.reactivex.disposables.Disposable
-import unnamed.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import androidx.core.app.NotificationCompat
 import unnamed.NotificationData
 import unnamed.ReminderCallback
@@ -52,35 +52,35 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
         // The cast throws if BEGIN_TIME_IN_MILLIS is absent or is not a Date.
         val beginTimeInMillisDate = intent.getSerializableExtra("BEGIN_TIME_IN_MILLIS") as Date
 
-        if (ActivityTracker.isAppInForeground()) {
+        if (ActivityTracker.resumed) {
             programFetcher(programId, InAppCallback(context, programTitle))
         } else {
             val title = context.getString(R.string.brand_app_name)
             val channelName = intent.getStringExtra("CHANNEL_NAME")
             // One minute or less to start, including a start already passed, uses the "now"
             // wording instead of a minute count.
-            val text = if (ProgramUtil.getMinutesToStart(beginTimeInMillisDate) <= 1) {
+            val text = if (ProgramUtil.getMinutesFromServerTime(beginTimeInMillisDate) <= 1) {
                 context.getString(R.string.reminder_now, programTitle, channelName)
             } else {
-                context.getString(R.string.reminder_starts_in_min, programTitle, channelName, ProgramUtil.getMinutesToStart(beginTimeInMillisDate))
+                context.getString(R.string.reminder_starts_in_min, programTitle, channelName, ProgramUtil.getMinutesFromServerTime(beginTimeInMillisDate))
             }
             programFetcher(programId, NotificationCallback(context, programId, title, text, programTitle))
         }
         // Runs regardless of whether the program fetch succeeds; the stored reminder is removed
         // only after the cancel completes.
         castApplication(context).reminderManager().cancelReminder(programId)
-                .b(IoScheduler.io())
-                .a(SchedulerProvider.mainThread())
-                .a(CancelReminderCallback(this, context, programId))
+                .subscribeOn(IoScheduler.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(CancelReminderCallback(this, context, programId))
     }
 
     // Loads the program and hands a deep link to it to the callback
     private val programFetcher: (programId: Int, receiver: ReminderCallback) -> Unit = { programId, receiver ->
         val application = TVUniverseApplication.instance
         application.epgService()
-                .getProgram(programId)
-                .a(SchedulerProvider.mainThread())
-                .a(object : SingleObserver<TvProgram> {
+                .getProgram(programId.toString())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(object : SingleObserver<TvProgram> {
 
                     override fun onSubscribe(d: Disposable) {
                     }
@@ -113,7 +113,7 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
         override fun onAction(intent: Intent) {
             val message = context.getString(R.string.reminder_in_app, programTitle)
             val fragment = ReminderDialogFragment.newInstance(message, intent)
-            (ActivityTracker.currentActivity() as FragmentActivity).supportFragmentManager
+            (ActivityTracker.currentActivity as FragmentActivity).supportFragmentManager
                     .run { fragment.show(this, "REMINDER_DIALOG_FRAGMENT") }
         }
 
@@ -142,19 +142,19 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
                         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                         val compactNotificationBuilder = NotificationBuilder.getVersionCompatibleNotificationBuilder(context)
                         compactNotificationBuilder
-                                .a(title)
-                                .b(text)
-                                .a(R.drawable.notification_icon)
-                                .setStyle(NotificationCompat.c().a(text))
-                                .b(1)
-                                .a()
+                                .setContentTitle(title)
+                                .setContentText(text)
+                                .setSmallIcon(R.drawable.notification_icon)
+                                .setStyle(NotificationCompat.BigTextStyle().bigText(text))
+                                .setPriority(1)
+                                .setAutoCancel(true)
                         // The fixed request code 1001 with FLAG_UPDATE_CURRENT means every
                         // reminder shares one PendingIntent, each replacing the previous one's
                         // extras.
-                        compactNotificationBuilder.a(PendingIntent.getActivity(context, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                        compactNotificationBuilder.setContentIntent(PendingIntent.getActivity(context, 1001, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
                         // Notifies under the id from NotificationData, built from programId, so a
                         // later reminder for the same program replaces the earlier notification.
-                        notificationManager.notify(id, compactNotificationBuilder.c())
+                        notificationManager.notify(id, compactNotificationBuilder.build())
                     }
         }
 
