@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.functions.Function0 as ComposeNodeFactory
 
 import android.view.View
 
@@ -9,8 +8,8 @@ data class ControlAction(
     val title: String?,
     val primaryButtonText: String,
     val secondaryButtonText: String,
-    val primaryAction: ComposeNodeFactory<Unit>,
-    val secondaryAction: ComposeNodeFactory<Unit>
+    val primaryAction: () -> kotlin.Unit,
+    val secondaryAction: () -> kotlin.Unit
 ) {
     /**
      * GONE rather than INVISIBLE, so a missing title takes no layout space.

@@ -217,7 +217,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    protected abstract void onUserInfoReloaded();
+    /** Hook for subclasses, called when the user info was reloaded after a reconnect. The default does nothing. */
+    protected void onUserInfoReloaded() {
+    }
 
     @Override
     public void onPause() {

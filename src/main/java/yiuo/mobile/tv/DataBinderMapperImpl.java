@@ -10,6 +10,8 @@ import yiuo.mobile.tv.databinding.ActivityOfflineMediaplayerBinding;
 import yiuo.mobile.tv.databinding.DialogOkBinding;
 import yiuo.mobile.tv.databinding.DialogYesNoBinding;
 
+import unnamed.YesNoDialogFragmentBinding;
+
 /** The app module's binder mapper, as the Android build would generate it. */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -22,6 +24,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.dialog_yes_no) {
             return new DialogYesNoBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.yes_no_dialog_fragment) {
+            return new YesNoDialogFragmentBinding(bindingComponent, view);
         }
         return null;
     }
@@ -38,6 +43,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/dialog_yes_no_0".equals(tag)) {
             return R.layout.dialog_yes_no;
+        }
+        if ("layout/yes_no_dialog_fragment_0".equals(tag)) {
+            return R.layout.yes_no_dialog_fragment;
         }
         return "layout/activity_offline_mediaplayer_0".equals(tag) ? R.layout.activity_offline_mediaplayer : 0;
     }

@@ -39,13 +39,13 @@ abstract class YesNoDialogFragment : DialogFragment() {
         binding.messageView.movementMethod = LinkMovementMethod()
         binding.action = ControlAction(
             title = title,
-            message = message,
-            noAction = noLabel ?: getString(R.string.GlobalActionNo),
-            noListener = {
+            message = message.orEmpty(),
+            secondaryButtonText = noLabel ?: getString(R.string.GlobalActionNo),
+            secondaryAction = {
                 checkNotNull(dialog).dismiss()
             },
-            yesAction = yesLabel ?: getString(R.string.GlobalActionYes),
-            yesListener = {
+            primaryButtonText = yesLabel ?: getString(R.string.GlobalActionYes),
+            primaryAction = {
                 checkNotNull(dialog).dismiss()
                 onDismissAction()
             }

@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import dk.torletro.tvuniverse.BaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventHandler;
 import unnamed.FinishChannelShopEvent;
 import unnamed.LeaveChannelShopEvent;
-import unnamed.MessageBus;
 
 /**
  * This activity extends the basic activity and puts the activity in portrait
@@ -19,8 +19,8 @@ import unnamed.MessageBus;
 public abstract class ChannelShopBaseActivity extends BaseActivity {
 
     @Override
-    public final MessageBus getLifecycleHelper() {
-        return MessageBus.getDefault();
+    public final EventBus getEventBus() {
+        return EventBus.getDefault();
     }
 
     @Override
@@ -28,7 +28,7 @@ public abstract class ChannelShopBaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Tablet layouts keep whatever orientation they already have; only non-tablet layouts are
         // locked to sensor portrait.
-        boolean sensorPortraitWorksOnTablet = isTabletLayout();
+        boolean sensorPortraitWorksOnTablet = isTablet();
         if (!sensorPortraitWorksOnTablet) {
             try {
                 // Some platform versions throw IllegalStateException when orientation is requested
@@ -41,7 +41,6 @@ public abstract class ChannelShopBaseActivity extends BaseActivity {
         }
     }
 
-    @Override
     public final void onAfterCreate() {
 
     }
@@ -50,7 +49,7 @@ public abstract class ChannelShopBaseActivity extends BaseActivity {
      * Any channel-shop screen that is still registered on the bus closes itself when this event is
      * posted on the main thread.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FinishChannelShopEvent event) {
         finish();
     }
@@ -58,7 +57,7 @@ public abstract class ChannelShopBaseActivity extends BaseActivity {
     /**
      * Leaving the shop also closes every channel-shop screen, the same as finishing it.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LeaveChannelShopEvent event) {
         finish();
     }

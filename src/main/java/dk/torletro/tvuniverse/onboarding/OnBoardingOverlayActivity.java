@@ -75,7 +75,7 @@ public class OnBoardingOverlayActivity extends ChannelShopBaseActivity {
 		// Without pending content the activity reports and finishes, but setup below still runs on
 		// the empty list until the finish takes effect.
 		if (pendingContent == null) {
-			ErrorReporter.reportException(new Exception("Onboarding error"));
+			ErrorReporter.report(new Exception("Onboarding error"));
 			this.finish();
 		}
 		else {
