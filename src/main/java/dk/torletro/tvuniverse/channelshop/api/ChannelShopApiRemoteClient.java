@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import dk.torletro.tvuniverse.TVUniverseApplication;
 import dk.torletro.tvuniverse.channelshop.api.models.ChannelShopConfig;
 import dk.torletro.tvuniverse.channelshop.api.models.DialogIdBody;
-import dk.torletro.tvuniverse.channelshop.api.models.Lid;
+import dk.torletro.channelshop.data.model.Lid;
 import dk.torletro.tvuniverse.channelshop.api.models.OrderConfirmed;
 import dk.torletro.tvuniverse.channelshop.api.models.ShopStatus;
 import dk.torletro.tvuniverse.channelshop.api.models.dialogcontent.DialogInfoContent;

@@ -2,7 +2,7 @@ package dk.torletro.tvuniverse.channelshop.api;
 
 import dk.torletro.tvuniverse.channelshop.api.models.ChannelShopConfig;
 import dk.torletro.tvuniverse.channelshop.api.models.DialogIdBody;
-import dk.torletro.tvuniverse.channelshop.api.models.Lid;
+import dk.torletro.channelshop.data.model.Lid;
 import dk.torletro.tvuniverse.channelshop.api.models.OrderConfirmed;
 import dk.torletro.tvuniverse.channelshop.api.models.ShopStatus;
 import dk.torletro.tvuniverse.channelshop.api.models.dialogcontent.DialogInfoContent;

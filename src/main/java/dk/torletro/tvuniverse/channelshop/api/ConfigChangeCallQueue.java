@@ -1,7 +1,7 @@
 package dk.torletro.tvuniverse.channelshop.api;
 
 import dk.torletro.tvuniverse.channelshop.api.models.ChannelShopConfig;
-import dk.torletro.tvuniverse.channelshop.api.models.Lid;
+import dk.torletro.channelshop.data.model.Lid;
 
 import java.util.ArrayList;
 import java.util.List;

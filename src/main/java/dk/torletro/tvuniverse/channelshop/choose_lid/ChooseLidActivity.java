@@ -23,7 +23,7 @@ import dk.torletro.tvuniverse.channelshop.animation.ChannelShopDialogFragment;
 import dk.torletro.tvuniverse.channelshop.animation.LoadingAndConnectionRetryComponentView;
 import dk.torletro.tvuniverse.channelshop.api.ChannelShopApiClient;
 import dk.torletro.tvuniverse.channelshop.api.ChannelShopApiRemoteClient;
-import dk.torletro.tvuniverse.channelshop.api.models.Lid;
+import dk.torletro.channelshop.data.model.Lid;
 import dk.torletro.tvuniverse.channelshop.api.models.ShopStatus;
 import dk.torletro.tvuniverse.channelshop.tracking.ChannelshopTracking;
 
