@@ -1463,7 +1463,7 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
                             // cover is switched to the channel's new program. Each phase runs only
                             // once per change.
                             boolean shouldShowRemoveNotification = !liveProgramsChanged && ProgramUtil.isAboutToEnd(presenter.state.tvProgram);
-                            boolean shouldHideNotification = liveProgramsChanged && ProgramUtil.hasEnded(presenter.state.tvProgram);
+                            boolean shouldHideNotification = liveProgramsChanged && ProgramUtil.isPast(presenter.state.tvProgram);
 
                             if (shouldShowRemoveNotification) {
                                 liveProgramsChanged = true;

@@ -351,7 +351,7 @@ public class MovieSynopsisInfoView extends BaseSynopsisInfoView {
         }
 
         // An empty URL hides the logo.
-        final String logoUrl = ProgramUtil.getLogoUrl(movieInfo);
+        final String logoUrl = ProgramUtil.getIconUrl(movieInfo);
         ImageView logo = (ImageView) findViewById(R.id.logo);
         if (!"".equals(logoUrl)) {
             logo.setVisibility(VISIBLE);

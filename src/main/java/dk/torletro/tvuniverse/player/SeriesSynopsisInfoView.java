@@ -76,7 +76,7 @@ public class SeriesSynopsisInfoView extends BaseSynopsisInfoView {
             return;
         }
         this.titleView.setText(tvShow.getName());
-        String seasonInfoText = ProgramUtil.getSeasonsInfo(getContext(), tvShow.packages);
+        String seasonInfoText = ProgramUtil.getSeasonText(getContext(), tvShow.packages);
         this.seasonsInfoTextView.setText(seasonInfoText);
 
         String description = tvShow.getSummaryMedium();
@@ -106,7 +106,7 @@ public class SeriesSynopsisInfoView extends BaseSynopsisInfoView {
         }
 
         // The logo comes from the state's movie info, not from the fetched show.
-        String logoUrl = ProgramUtil.getLogoUrl(synopsisState.movieInfo);
+        String logoUrl = ProgramUtil.getIconUrl(synopsisState.movieInfo);
 
         ImageView logo = (ImageView) findViewById(R.id.logo);
 

@@ -55,7 +55,7 @@ public class TvProgramSynopsisInfoView extends BaseSynopsisInfoView {
             progressBar.setVisibility(View.VISIBLE);
             this.infoTextView.setText(String.format("%d min", durationInMinutes));
 
-            progressBar.setProgress(ProgramUtil.getProgress(program));
+            progressBar.setProgress(ProgramUtil.getProgressPercent(program));
 
         } else if (ProgramUtil.isPast(program)) {
 
@@ -71,7 +71,7 @@ public class TvProgramSynopsisInfoView extends BaseSynopsisInfoView {
             } else {
                 long durationInMinutes = ProgramUtil.getDuration(program, TimeUnit.MINUTES);
                 this.infoTextView.setText(String.format("%s, %d min",
-                        ProgramUtil.getGenre(program), durationInMinutes));
+                        ProgramUtil.getGenreText(program), durationInMinutes));
             }
         } else {
             // Upcoming programs show the start time relative to server time, not the device clock.
@@ -80,7 +80,7 @@ public class TvProgramSynopsisInfoView extends BaseSynopsisInfoView {
 
         }
 
-        this.genreTextView.setText(ProgramUtil.getGenre(program));
+        this.genreTextView.setText(ProgramUtil.getGenreText(program));
 
         ChannelManager channelManager = TVUniverseApplication.getInstance().channelManager;
         // Play is offered only if streaming is possible and the channel is both subscribed and

@@ -148,8 +148,8 @@ public class SelectableProgramBlock extends DataBlockView<Object> {
 
             // The progress bar and "now" label appear only for programs that have a date and are
             // on air.
-            if (program.getTvDate() != null && ProgramUtil.isOnAirNow(program)) {
-                holder.progressBar.setProgress(ProgramUtil.getProgressPercentage(program));
+            if (program.getTvDate() != null && ProgramUtil.isLive(program)) {
+                holder.progressBar.setProgress(ProgramUtil.getProgressPercent(program));
                 holder.progressBar.setVisibility(View.VISIBLE);
                 holder.nowLabel.setVisibility(View.VISIBLE);
             } else {

@@ -525,7 +525,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         }
         int maxProgress = 0;
         maxScrubbingPosition = 0;
-        if (tvProgram != null && ProgramUtil.isCurrentlyAiring(tvProgram)) {
+        if (tvProgram != null && ProgramUtil.isLive(tvProgram)) {
             // A program that is airing now gets its full slot length in ms as the progress range,
             // not the player duration.
             maxProgress = (int) (tvProgram.getEnd().getTime() - tvProgram.getBegin().getTime());

@@ -277,12 +277,12 @@ public class PlayerControlView extends RelativeLayout {
                                 Log.e(logTag,
                                         "Error fetching recording from cache: "
                                                 + e.getMessage());
-                                infoText.setText(ProgramUtil.buildInfoText(
+                                infoText.setText(ProgramUtil.getAirTimeText(
                                         getContext(), program));
                             }
                         });
             } else {
-                infoText.setText(ProgramUtil.buildInfoText(getContext(), program));
+                infoText.setText(ProgramUtil.getAirTimeText(getContext(), program));
             }
 
             final EpgChannel channel = ChannelRepository.getChannel(program
@@ -294,7 +294,7 @@ public class PlayerControlView extends RelativeLayout {
         }
         // Begin and end times and the now label are only set for a program that is airing now.
         // They are not cleared for other programs, so values from an earlier bind can remain.
-        if (ProgramUtil.isAiringNow(program)) {
+        if (ProgramUtil.isLive(program)) {
             seekBarState.setBeginTime(timeFormat.format(program.getBegin()));
             seekBarState.setEndTime(timeFormat.format(program.getEnd()));
             if (!isTablet)
@@ -327,8 +327,8 @@ public class PlayerControlView extends RelativeLayout {
         if (DisplayUtils.isTablet(getContext())) {
             infoText.setVisibility(View.GONE);
         } else {
-            infoText.setText(ProgramUtil.buildMovieInfoText(getContext(), movieInfo));
-            setChannelLogo(ProgramUtil.getChannelLogoPath(movieInfo));
+            infoText.setText(ProgramUtil.getMovieDescription(getContext(), movieInfo));
+            setChannelLogo(ProgramUtil.getIconUrl(movieInfo));
         }
     }
 
