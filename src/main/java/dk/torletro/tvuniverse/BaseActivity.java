@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -216,7 +217,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    protected abstract void onUserInfoReloaded();
+    /** Hook for subclasses, called when the user info was reloaded after a reconnect. The default does nothing. */
+    protected void onUserInfoReloaded() {
+    }
 
     @Override
     public void onPause() {
@@ -294,6 +297,15 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public static void showNotice(Context ctx, String msg) {
         PresenterEventBus.send(ctx, BaseEventReceiver.class, BaseEvent.popupnotification, msg);
+    }
+
+    /** The older callers' name for showNotice (the presenters' and receivers' messages). */
+    public static void showMessage(Context ctx, String msg) {
+        showNotice(ctx, msg);
+    }
+
+    public static void showToast(Context ctx, String msg) {
+        Toast.makeText(ctx, msg, Toast.LENGTH_LONG).show();
     }
 
     /**

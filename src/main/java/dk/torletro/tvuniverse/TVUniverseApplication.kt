@@ -24,7 +24,14 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import dk.torletro.base.utils.network.NetworkChangeReceiver
+import datamanager.managers.DataManagerNG
+import dk.torletro.epgservice.EpgApiService
+import dk.torletro.reminder.ReminderManager
 import unnamed.ActivityTracker
+import unnamed.ReminderScheduler
+import unnamed.ChannelManager
+import unnamed.ProgramRepository
+import unnamed.Session
 import unnamed.AnalyticsTracker
 import unnamed.ApiManager
 import unnamed.KibanaClient
@@ -55,6 +62,14 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
         /** An older screen (BaseActivity) reports that it started. */
         @JvmStatic
         fun onActivityStarted(name: String) = instance.activityTracker.onActivityStarted(name)
+
+        /** The client that the older stream requests name (the phone's player); a cast device's is PlaybackLauncher's. */
+        @JvmField
+        val clientUrl = DataManagerNG.Application.ANDROID.toString()
+
+        /** The stream profile of the older playable contents' requests: the phone's. */
+        @JvmField
+        val streamProfile = DataManagerNG.Application.ANDROID.toString()
     }
 
     /** The older screens' user info and its reload (the current user-info repository reloads it). */
@@ -81,6 +96,24 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
 
     /** The older REST data layer (push notifications and the other older classes), made on first use. */
     val apiManager by lazy { ApiManager() }
+
+    fun getDataManager(): DataManagerNG = apiManager.dataManager
+
+    /** The older reminder receiver's reminders (the app's reminder manager) and programs (the EPG service). */
+    fun reminderManager(): ReminderManager = get<ReminderScheduler>() as ReminderManager
+
+    fun epgService(): EpgApiService = get()
+
+    /** The older screens' programs and channels (the EPG service's). */
+    @JvmField
+    val programRepository = ProgramRepository()
+
+    @JvmField
+    val channelManager = ChannelManager()
+
+    /** The signed-in user's rights as the older program helpers read them. */
+    @JvmField
+    val session = Session(this)
 
     override fun onCreate() {
         super.onCreate()
