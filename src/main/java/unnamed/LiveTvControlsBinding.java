@@ -128,7 +128,7 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
         // 0x17F covers the six field bits, the component bit and the full-rebind bit; when none is
         // set, no value is recomputed.
         if ((0x17F & flags) != 0L) {
-            androidx.lifecycle.p castStateLiveData;
+            androidx.lifecycle.LiveData castStateLiveData;
             int playing;
             // Each field's mask is its own bit plus 0x40 for the component and 0x100 for full
             // rebind.
@@ -140,9 +140,9 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
                 }
                 // Registration keeps this binding listening to the current live data, and moves it
                 // when the component changes.
-                this.updateRegistration(0, castStateLiveData);
+                this.updateLiveDataRegistration(0, castStateLiveData);
                 // A missing component or a null value counts as false.
-                if (ViewDataBinding.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.d() : null)) {
+                if (ViewDataBinding.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.getValue() : null)) {
                     playing = 1;
                 } else {
                     playing = 0;
@@ -174,8 +174,8 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
                 } else {
                     castStateLiveData = null;
                 }
-                this.updateRegistration(1, castStateLiveData);
-                if (ViewDataBinding.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.d() : null)) {
+                this.updateLiveDataRegistration(1, castStateLiveData);
+                if (ViewDataBinding.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.getValue() : null)) {
                     controlsVisible = 1;
                 } else {
                     // Controls visibility decides the go-live button, not the controls button.
@@ -201,8 +201,8 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
                 } else {
                     castStateLiveData = null;
                 }
-                this.updateRegistration(2, castStateLiveData);
-                if (ViewDataBinding.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.d() : null)) {
+                this.updateLiveDataRegistration(2, castStateLiveData);
+                if (ViewDataBinding.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.getValue() : null)) {
                     seekable = 1;
                 } else {
                     // Seekability decides the channel list button.
@@ -228,8 +228,8 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
                 } else {
                     castStateLiveData = null;
                 }
-                this.updateRegistration(3, castStateLiveData);
-                if (ViewDataBinding.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.d() : null)) {
+                this.updateLiveDataRegistration(3, castStateLiveData);
+                if (ViewDataBinding.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.getValue() : null)) {
                     paused = 1;
                 } else {
                     // Pause state decides the controls button.
@@ -255,8 +255,8 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
                 } else {
                     castStateLiveData = null;
                 }
-                this.updateRegistration(4, castStateLiveData);
-                if (ViewDataBinding.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.d() : null)) {
+                this.updateLiveDataRegistration(4, castStateLiveData);
+                if (ViewDataBinding.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.getValue() : null)) {
                     castActive = 1;
                 } else {
                     // Cast state decides the restart button.
@@ -281,10 +281,10 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
                 } else {
                     castStateLiveData = null;
                 }
-                this.updateRegistration(5, castStateLiveData);
+                this.updateLiveDataRegistration(5, castStateLiveData);
                 // Live state only enables or disables the channel list and controls buttons; it
                 // does not change their visibility.
-                isLive = ViewDataBinding.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.d() : null);
+                isLive = ViewDataBinding.safeUnbox(castStateLiveData != null ? (Boolean) castStateLiveData.getValue() : null);
             }
         }
         // Each view is written only when one of its inputs changed, using the same mask as its
@@ -341,7 +341,7 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each case matches the field index given to updateRegistration; only field id zero, the
         // value change, marks it dirty.
         switch (localFieldId) {
@@ -349,7 +349,7 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
                 return false;
             }
             case 5: {
-                androidx.lifecycle.p liveData = (androidx.lifecycle.p) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 32L;
@@ -359,7 +359,7 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
                 return false;
             }
             case 4: {
-                androidx.lifecycle.p liveData2 = (androidx.lifecycle.p) object;
+                androidx.lifecycle.LiveData liveData2 = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 16L;
@@ -369,7 +369,7 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
                 return false;
             }
             case 3: {
-                androidx.lifecycle.p liveData2 = (androidx.lifecycle.p) object;
+                androidx.lifecycle.LiveData liveData2 = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8L;
@@ -379,7 +379,7 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
                 return false;
             }
             case 2: {
-                androidx.lifecycle.p liveData2 = (androidx.lifecycle.p) object;
+                androidx.lifecycle.LiveData liveData2 = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4L;
@@ -389,7 +389,7 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
                 return false;
             }
             case 1: {
-                androidx.lifecycle.p liveData2 = (androidx.lifecycle.p) object;
+                androidx.lifecycle.LiveData liveData2 = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -399,7 +399,7 @@ public final class LiveTvControlsBinding extends LiveTvControlsBindingBase imple
                 return false;
             }
             case 0: {
-                androidx.lifecycle.p liveData2 = (androidx.lifecycle.p) object;
+                androidx.lifecycle.LiveData liveData2 = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;

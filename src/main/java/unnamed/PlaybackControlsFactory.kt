@@ -7,13 +7,13 @@ import dk.torletro.play.controls.PlaybackControlsFragment
 import dk.torletro.play.controls.PlaybackControlsFragment.PlaybackControlsArguments
 import dk.torletro.play.controls.PlayerControlsType
 
-class PlaybackControlsFactory(private val liveTvStateProvider: LiveTvStateProvider) : FragmentFactory {
+class PlaybackControlsFactory {
 
     /**
      * No else branch, so adding a PlayerControlsType subtype fails to compile until it is handled
      * here.
      */
-    override fun createFragment(type: PlayerControlsType): PlaybackControlsFragment<out ViewDataBinding, out Content> {
+    fun createFragment(type: PlayerControlsType): PlaybackControlsFragment<*, *>? {
         return when (type) {
             is PlayerControlsType.Default -> type.createFragment()
             is PlayerControlsType.Fallback -> type.createFragment()
@@ -21,42 +21,17 @@ class PlaybackControlsFactory(private val liveTvStateProvider: LiveTvStateProvid
         }
     }
 
-    private fun PlayerControlsType.Default.createFragment(): PlaybackControlsFragment<out ViewDataBinding, out Content> {
-        val arguments = PlaybackControlsArguments(autoPlay = autoPlay, mediaAsset = mediaAsset, nextTitle = null)
-        return ForceBakedDrawableFragment().apply {
-            this.arguments = Bundle()
-                .apply {
-                    // Arguments are stored under the class name of PlaybackControlsArguments. The
-                    // fragment must read them with the same key.
-                    putParcelable(PlaybackControlsArguments::class.java.name, arguments)
-                }
-        }
-    }
+    // The controls of a movie, episode or archive program (Default) and of the fallback player
+    // stand nowhere yet; the player keeps its own controller for them.
+    private fun PlayerControlsType.Default.createFragment(): PlaybackControlsFragment<*, *>? = null
 
-    private fun PlayerControlsType.Fallback.createFragment(): PlaybackControlsFragment<out ViewDataBinding, out Content> {
-        val arguments = PlaybackControlsArguments(autoPlay = autoPlay, mediaAsset = mediaAsset, nextTitle = null)
-        return FallbackPlaybackControlsFragment().apply {
-            this.arguments = Bundle()
-                .apply {
-                    putParcelable(PlaybackControlsArguments::class.java.name, arguments)
-                }
-        }
-    }
+    private fun PlayerControlsType.Fallback.createFragment(): PlaybackControlsFragment<*, *>? = null
 
-    private fun PlayerControlsType.LiveTv.createFragment(): PlaybackControlsFragment<out ViewDataBinding, out Content> {
-        PlaybackControlsArguments(autoPlay = autoPlay, mediaAsset = mediaAsset, nextTitle = null)
-
-        val state = this@PlaybackControlsFactory.liveTvStateProvider.getLiveTvState()
-        // The mute button is shown only when the live TV state is Disabled.
-        val showMuteButton = when (state) {
-            is PlayerType.Disabled -> true
-            PlayerType.Enabled -> false
-        }
-
-        // Live TV arguments are passed as nextTitle inside the common arguments, so all three
-        // fragment types read one bundle key.
-        val liveTvNextTitle = LiveTvPlaybackControlsArguments(isMuted = muted, showMute = showMuteButton, isStartOver = startOver)
-        val playbackArguments = PlaybackControlsArguments(autoPlay = autoPlay, mediaAsset = mediaAsset, nextTitle = liveTvNextTitle)
+    private fun PlayerControlsType.LiveTv.createFragment(): PlaybackControlsFragment<*, *>? {
+        // Live TV arguments are passed as other inside the common arguments, so all three
+        // fragment types read one bundle key. A muted (inline) player has no channel list.
+        val liveTvArguments = LiveTvPlaybackControlsArguments(isStartOver = startOver, isChannelListEnabled = !muted, forceOpenChannelList = false)
+        val playbackArguments = PlaybackControlsArguments(autoPlay = autoPlay, mediaAsset = mediaAsset, other = liveTvArguments)
 
         return LiveTvControlsFragment().apply {
             arguments = Bundle()

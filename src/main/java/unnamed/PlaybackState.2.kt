@@ -117,14 +117,12 @@ sealed class PlaybackState {
          * without the PlaybackState prefix.
          */
         var message = javaClass.simpleName
-        /**
-         * Used as a statement, so the when need not be exhaustive; unlisted states fall through
-         * and keep the bare class name.
-         */
+        // Unlisted states keep the bare class name.
         when (this) {
             is Buffering -> message += ", ${percentage}%, bitrate: $bitrate"
             is Ready -> message += ", playWhenReady: $playWhenReady"
             is Error -> message += ", message: ${this.message}, code: $code"
+            else -> Unit
         }
         /**
          * Error prints only message and code; the exception, title and issueType are left out of

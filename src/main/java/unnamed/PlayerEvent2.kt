@@ -3,7 +3,7 @@ package unnamed
 import dk.torletro.mediaplayer.playerinfo.common.PlaybackInformation
 import dk.torletro.player.service.domain.PlayApiError
 
-sealed class PlayerEvent2 : BaseEvent()
+sealed class PlayerEvent2 : BaseEvent
 {
     /**
      * Data subclasses still get generated toString, since this one is open; Loading does not, so

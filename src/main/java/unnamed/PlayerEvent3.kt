@@ -7,7 +7,7 @@ sealed class PlayerEvent3 {
      * The error code defaults to an empty string when none is supplied.
      */
     class ErrorEvent(val concurrencyErrorCode: String = "") : PlayerEvent3()
-    class StateChanged(val state: CaptureAction?) : PlayerEvent3()
+    class StateChanged(val state: PlaybackState?) : PlayerEvent3()
     class TrackSelected(val selectedTrack: PlayerTrack) : PlayerEvent3()
     class MediaInfo2(val mediaId: String?, val mediaType: String?, val duration: MediaDuration) : PlayerEvent3()
     class TrackChanged(val selectedTrack: PlayerTrack) : PlayerEvent3()
@@ -16,11 +16,11 @@ sealed class PlayerEvent3 {
      * The minimum seek bound may be null while the maximum is always present.
      */
     class SeekProgress(
-        val minSeek: Duration2?,
-        val currentProgress: Duration2,
+        val minSeek: MediaDuration?,
+        val currentProgress: MediaDuration,
         val scrubbingRights: ScrubbingRights,
         val isScrubbing: Boolean,
-        val maxSeek: Duration2,
+        val maxSeek: MediaDuration,
     ) : PlayerEvent3()
     object Idle : PlayerEvent3()
     object Ended : PlayerEvent3()

@@ -9,6 +9,11 @@ import androidx.media3.common.C
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.lifecycle.Observer
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.map
+import dk.soltanex.player.ui.LiveTvPlayerControlsComponent
+import io.reactivex.android.schedulers.AndroidSchedulers
 import dk.soltanex.player.tracks.data.PlayerTrack
 import dk.soltanex.player.tracks.data.PlayerTrackItem
 import yiuo.mobile.tv.R
@@ -66,6 +71,53 @@ class TnPlayerViewModel<A : MediaAsset>(
     private var playerWrapperCore: ExoPlayerMobileWrapper? = null
 
     val player: ExoPlayer? get() = playerWrapperCore?.controller?.core?.player
+
+    /** The player controls' component: the live TV controls' store for a channel, fed with the player's events. */
+    val component: BaseComponent? = (mediaAsset as? TorletroMediaAsset.LiveTv)?.let {
+        LiveTvPlayerControlsComponent(TvGuideController(TvGuideServices(), PlayerEventHandler(), ObserveScheduler(AndroidSchedulers.mainThread())), ComponentConfig(playbackTracker))
+    }
+
+    /** Whether the controls show the stream as playing. */
+    val isPlaying = MutableLiveData<Boolean>()
+
+    /** The controls' observer of the player: they start the stream or not ([applyAutoPlay]). */
+    val playerObserver = PlayerObserver()
+
+    inner class PlayerObserver : DefaultLifecycleObserver {
+        fun applyAutoPlay(autoPlay: Boolean) {
+            player?.playWhenReady = autoPlay
+        }
+    }
+
+    /** The controls are shown unless the player is fullscreen. */
+    fun observeVisibility(owner: LifecycleOwner, observer: Observer<Boolean>) =
+        controlsState.fullscreenEvents.map { !it }.observe(owner, observer)
+
+    /** The live controls send the player to the live edge or to the programme's start. */
+    private val navigation = Observer<Event<NavigationEvent>> { event ->
+        when (event.take()) {
+            NavigationEvent.GoLive -> startOver = false
+            NavigationEvent.Restart -> startOver = true
+            else -> return@Observer
+        }
+        clear(null)
+    }
+
+    /** The stream's state as the controls' component takes it (PlayerEvent2). */
+    private fun reportToControls(event: CorePlayerEvent, player: ExoPlayer) {
+        val component = component ?: return
+        val duration = player.duration.takeIf { it != C.TIME_UNSET } ?: 0L
+        fun track(ms: Long) = PlaybackTrack(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
+        when (event) {
+            is CorePlayerEvent.ErrorEvent -> component.dispatchAction(PlayerEvent2.UserError(event.error, event.error.errorCodeName, event.error.message, null, null, event.error.message))
+            CorePlayerEvent.ReadyEvent, is CorePlayerEvent.PlayingEvent -> component.dispatchAction(PlayerEvent2.Prepared(track(duration)))
+            CorePlayerEvent.PausedEvent, CorePlayerEvent.StoppedEvent -> component.dispatchAction(PlayerEvent2.Paused)
+            else -> Unit
+        }
+        val live = if (player.isCurrentMediaItemLive && player.currentLiveOffset != C.TIME_UNSET) player.currentPosition + player.currentLiveOffset else duration
+        component.dispatchAction(PlayerEvent2.Info(track(duration), track(player.currentPosition), track(live),
+            track(if (player.isCurrentMediaItemSeekable) duration else 0L), track(0L), startOver, null, ""))
+    }
 
     /** Drops what was loaded and starts the selected asset again. */
     fun clear(reason: Any?) {
@@ -159,6 +211,7 @@ class TnPlayerViewModel<A : MediaAsset>(
                 if (player.duration != C.TIME_UNSET) (playerWrapper?.duration as MutableLiveData).value = player.duration
             else -> Unit
         }
+        reportToControls(event, player)
         (playerState?.bufferedPosition as MutableLiveData).value = player.bufferedPosition
         (playerState.bufferedPercentageAsLiveData as MutableLiveData).value = player.bufferedPercentage
         (playerState.bufferedPercentageAsLongAsLiveData as MutableLiveData).value = player.bufferedPercentage.toLong()
@@ -243,11 +296,14 @@ class TnPlayerViewModel<A : MediaAsset>(
     private val subtitleChoice = Observer<Event<PlayerTrack>> { event -> event.take()?.let { select(it, C.TRACK_TYPE_TEXT) } }
 
     init {
+        component?.navigationEvents?.observeForever(navigation)
         playbackSource.selectedAudioTrack.observeForever(audioChoice)
         playbackSource.selectedSubtitleTrack.observeForever(subtitleChoice)
     }
 
     override fun onCleared() {
+        component?.navigationEvents?.removeObserver(navigation)
+        component?.onCleared()
         playbackSource.selectedAudioTrack.removeObserver(audioChoice)
         playbackSource.selectedSubtitleTrack.removeObserver(subtitleChoice)
         playerWrapperCore?.let {

@@ -8,6 +8,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new dk.soltanex.player.tracks.DataBinderMapperImpl());
         addMapper(new dk.soltanex.bingeview.ui.DataBinderMapperImpl());
+        addMapper(new dk.soltanex.player.ui.DataBinderMapperImpl());
         addMapper(new yiuo.mobile.tv.DataBinderMapperImpl());
         addMapper(new dk.torletro.login.DataBinderMapperImpl());
     }

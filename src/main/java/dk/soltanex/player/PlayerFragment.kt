@@ -24,6 +24,7 @@ import dk.soltanex.media.info.EitherMediaAsset
 import dk.soltanex.player.tracks.data.PlayerTrackItem
 import dk.soltanex.player.tracks.ui.AudioTracksFragment
 import dk.soltanex.player.tracks.ui.SubtitleTracksFragment
+import dk.torletro.play.controls.PlaybackControlsFragment
 import dk.torletro.play.controls.PlayerControlsType
 
 import kotlinx.parcelize.Parcelize
@@ -42,6 +43,7 @@ import unnamed.BingeViewModel
 import unnamed.DialogAlertManager
 import unnamed.FragmentPlayerBinding
 import unnamed.MediaPosition
+import unnamed.PlaybackControlsFactory
 import unnamed.PlaybackSource2
 import unnamed.PlayerFlowProvider
 import unnamed.PlayerSettings
@@ -205,6 +207,16 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
                 BingeFragment().apply { arguments = bundleOf(BingeViewModel.ASSET_ID to asset.assetId) },
                 BingeFragment::class.java.simpleName
             ).commit()
+        }
+
+        // The first commit's controls for the controls type sit in controlsContainer, in place of
+        // the player view's own controller.
+        val controls = PlaybackControlsFactory().createFragment(playerArguments.playerControlsType)
+        binding.playerView.useController = controls == null
+        if (savedInstanceState == null && controls != null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.controlsContainer, controls, PlaybackControlsFragment::class.java.simpleName)
+                .commit()
         }
 
         // Any playback event ends the whole activity.

@@ -48,7 +48,7 @@ class LiveTvControlsFragment : PlaybackControlsFragment<LiveTvControlsBinding, L
 
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        binding.bind(mediaViewModel.component as LiveTvPlayerControlsComponent)
+        binding.bind(component)
 
         binding.clickTarget.setOnClickListener {
             GuideDialogFragment().show(
@@ -74,7 +74,7 @@ class LiveTvControlsFragment : PlaybackControlsFragment<LiveTvControlsBinding, L
 
         // The click target is enabled only while the stream is live and the arguments allow the
         // channel list; either being false disables it.
-        mediaViewModel.component.isLive.observe(viewLifecycleOwner) { isLive ->
+        component.isLive.observe(viewLifecycleOwner) { isLive ->
             binding.clickTarget.isEnabled = isLive && isChannelListEnabled
         }
         return view
@@ -91,7 +91,7 @@ class LiveTvControlsFragment : PlaybackControlsFragment<LiveTvControlsBinding, L
     override fun onResume() {
         super.onResume()
         val arguments = getScreenArguments<LiveTvPlaybackControlsArguments>()
-        val mediaViewModelComponent = mediaViewModel.component as LiveTvPlayerControlsComponent
+        val mediaViewModelComponent = component
         // Start over dispatches GoLive and leaves isPlaying false; otherwise Restart is
         // dispatched, an Ended event posted and isPlaying set true. This runs on every resume, not
         // only the first.
@@ -101,7 +101,7 @@ class LiveTvControlsFragment : PlaybackControlsFragment<LiveTvControlsBinding, L
             mediaViewModelComponent.actionDispatcher.dispatch(PlayerAction.Restart)
             mediaViewModelComponent.playerEvents.postValue(Event(PlayerEvent3.Ended))
         }
-        mediaViewModel.isPlaying.value = !arguments.isStartOver
+        viewModel.isPlaying.value = !arguments.isStartOver
     }
 
     @Parcelize
@@ -140,13 +140,13 @@ class LiveTvControlsFragment : PlaybackControlsFragment<LiveTvControlsBinding, L
                 ).let { it as BitmapDrawable }.bitmap,
                 context = view.context,
                 onRewind = {
-                    if (fastForwardEnabled.value) mediaViewModel.component.showControls()
+                    if (fastForwardEnabled.value) component.showControls()
                 },
                 onFastForward = {
-                    if (fastForwardEnabled.value) mediaViewModel.component.goLive()
+                    if (fastForwardEnabled.value) component.goLive()
                 }
             )
-            val currentAllLiveState = (mediaViewModel.component as LiveTvPlayerControlsComponent).uiStateLiveData
+            val currentAllLiveState = component.uiStateLiveData
             // Seeded with the current LiveData value so the first composition already has the
             // latest state; a null state leaves all holders at their zero defaults.
             currentAllLiveState.observeAsState(currentAllLiveState.value).value?.let {
@@ -166,8 +166,8 @@ class LiveTvControlsFragment : PlaybackControlsFragment<LiveTvControlsBinding, L
      * Both observers are bound to the view lifecycle, so they stop when the view is destroyed and
      * re-register with the next view.
      */
-    override fun setupObservers() {
-        mediaViewModel.observeVisibility(viewLifecycleOwner, visibilityObserver)
-        mediaViewModel.component.isChannelListOpen.observe(viewLifecycleOwner, channelListObserver)
+    override fun setUpViews() {
+        viewModel.observeVisibility(viewLifecycleOwner, visibilityObserver)
+        component.isChannelListOpen.observe(viewLifecycleOwner, channelListObserver)
     }
 }

@@ -4,7 +4,7 @@ import unnamed.ActionMapper
 import unnamed.AnalyticsTracker
 import unnamed.BaseComponent
 import unnamed.ComponentConfig
-import unnamed.Duration
+import unnamed.MediaDuration
 import unnamed.Event
 import unnamed.Logger2
 import unnamed.MediaAsset
@@ -13,7 +13,9 @@ import unnamed.NavigationEvent
 import unnamed.PlayerAction
 import unnamed.PlayerEvent2
 import unnamed.PlayerEvent3
+import unnamed.PlayerControlsState
 import unnamed.PlayerUiState
+import unnamed.TvGuideAction
 import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
 import unnamed.TvGuideController
 
@@ -29,10 +31,10 @@ class LiveTvPlayerControlsComponent(
 
     val uiStateLiveData: MutableLiveData<PlayerUiState> = MutableLiveData()
     val isLoading: MutableLiveData<Boolean> = MutableLiveData()
-    val isPlaying: MutableLiveData<Boolean> = MutableLiveData()
-    val isPaused: MutableLiveData<Boolean> = MutableLiveData()
-    val isSeekable: MutableLiveData<Boolean> = MutableLiveData()
-    val isLive: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val isPlaying: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val isPaused: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val isSeekable: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val isLive: MutableLiveData<Boolean> = MutableLiveData()
     val isChannelListOpen: MutableLiveData<Boolean?> = MutableLiveData()
     val progressPosition: MutableLiveData<Int> = MutableLiveData()
     val volumeLevel: MutableLiveData<Int> = MutableLiveData()
@@ -41,9 +43,9 @@ class LiveTvPlayerControlsComponent(
     val isFullscreen: MutableLiveData<Boolean> = MutableLiveData()
     val selectedTrackIndex: MutableLiveData<Int?> = MutableLiveData()
     val title: MutableLiveData<String?> = MutableLiveData()
-    val isControlsVisible: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val isControlsVisible: MutableLiveData<Boolean> = MutableLiveData()
     val isAdPlaying: MutableLiveData<Boolean> = MutableLiveData()
-    val isCastActive: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val isCastActive: MutableLiveData<Boolean> = MutableLiveData()
     val isRecording: MutableLiveData<Boolean> = MutableLiveData()
 
     private val actionMapper = ActionMapper()
@@ -58,7 +60,7 @@ class LiveTvPlayerControlsComponent(
      */
     override fun onCleared() {
         actionDispatcher.dispatch(PlayerAction.Close)
-        playerEvents.postValue(Event(PlayerEvent3.ErrorEvent(0)))
+        playerEvents.postValue(Event(PlayerEvent3.ErrorEvent()))
         super.onCleared()
     }
 
@@ -81,7 +83,7 @@ class LiveTvPlayerControlsComponent(
         }
     }
 
-    override fun onMediaInfo(mediaId: String?, mediaType: String?, duration: Duration) {
+    override fun onMediaInfo(mediaId: String?, mediaType: String?, duration: MediaDuration) {
         playerEvents.postValue(
             Event(
                 PlayerEvent3.MediaInfo2(
@@ -121,19 +123,44 @@ class LiveTvPlayerControlsComponent(
         navigationEvents.value = Event(NavigationEvent.NextItem)
     }
 
+    /** What the controls show, from the store's state (positions in seconds). */
+    private fun onStateChanged(state: PlayerControlsState) {
+        isPlaying.value = state.showPause
+        isPaused.value = state.showPlay
+        isSeekable.value = state.isSeekingEnabled
+        isLive.value = state.showLiveControls
+        isControlsVisible.value = state.showGoBackToLivePort
+        progressPosition.value = state.progress
+        val behindLive = (state.live - state.progress).coerceAtLeast(0)
+        uiStateLiveData.value = PlayerUiState(
+            publishPoint = MediaDuration(state.live * 1000L),
+            timeBehindLive = MediaDuration(behindLive * 1000L),
+            currentPosition = MediaDuration(state.progress * 1000L),
+            restartPosition = MediaDuration(state.startInSeconds * 1000L),
+            duration = MediaDuration(state.duration * 1000L),
+            errorMessage = state.errorMessage,
+            fastForwardEnabled = state.showGoBackToLivePort,
+        )
+    }
+
+    /** Closing the controls closes the channel list. */
+    private fun onActionDispatched(action: TvGuideAction) {
+        if (action == PlayerAction.Close) isChannelListOpen.value = false
+    }
+
     init {
         // Both streams are delivered on the main thread so the handlers can set LiveData values
         // directly; errors are logged rather than ending the app, and each subscription is added
         // to disposables for cleanup.
         store.store.state.observeOn(SchedulerProvider.mainThread()).subscribe(
             { state -> onStateChanged(state) },
-            Logger2.Companion::e
+            Logger2::e
         ).also(disposables::add)
 
         // hide() hands the subscriber only an Observable view of the actions source.
         store.store2.actions.hide().observeOn(SchedulerProvider.mainThread()).subscribe(
             { action -> onActionDispatched(action) },
-            Logger2.Companion::e
+            Logger2::e
         ).also(disposables::add)
     }
 }

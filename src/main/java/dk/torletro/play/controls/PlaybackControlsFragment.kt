@@ -7,20 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
+import org.koin.androidx.scope.fragmentScope
+import org.koin.core.scope.Scope
 import unnamed.BaseFragment
 import androidx.databinding.DataBindingUtil as BindingUtils
-import unnamed.FlowProvider
 import unnamed.MediaAsset
-import unnamed.PlayerControlsState
 import unnamed.PlayerLifecycleDelegate
-import unnamed.PlayerViewModel
+import unnamed.PlayerFlowProvider
+import unnamed.TnPlayerViewModel
 import unnamed.ScreenBinding
 
 /**
- * Base for player screens; the parent fragment must implement FlowProvider and arguments must hold
- * PlaybackControlsArguments under its class name.
+ * Base for player screens; the parent fragment must implement PlayerFlowProvider and arguments must hold
+ * PlaybackControlsArguments under its class name. C is the type of the player's controls component.
  */
-abstract class PlaybackControlsFragment<B : ScreenBinding, C : PlayerControlsState> : BaseFragment() {
+abstract class PlaybackControlsFragment<B : ScreenBinding, C> : BaseFragment() {
 
     @Parcelize
     data class PlaybackControlsArguments(
@@ -29,10 +30,21 @@ abstract class PlaybackControlsFragment<B : ScreenBinding, C : PlayerControlsSta
         val other: Parcelable?,
     ) : Parcelable
 
+    override val scope: Scope by fragmentScope()
+
     abstract val layoutResId: Int
 
     lateinit var binding: B
-    lateinit var viewModel: PlayerViewModel<C>
+    lateinit var viewModel: TnPlayerViewModel<*>
+
+    /** The player's controls component, which this screen shows. */
+    @Suppress("UNCHECKED_CAST")
+    val component: C get() = viewModel.component as C
+
+    /** The arguments of this kind of controls, which the factory gives as [PlaybackControlsArguments.other]. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Parcelable> getScreenArguments(): T = requireArguments()
+        .getParcelable<PlaybackControlsArguments>(PlaybackControlsArguments::class.java.name)!!.other as T
 
     private val playerDelegate = lazy {
         PlayerLifecycleDelegate(this)
@@ -43,10 +55,8 @@ abstract class PlaybackControlsFragment<B : ScreenBinding, C : PlayerControlsSta
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // A parent that is not a FlowProvider throws here, and the cast to PlayerViewModel<C> is
-        // unchecked.
-        @Suppress("UNCHECKED_CAST")
-        viewModel = (parentFragment as FlowProvider).createFlow() as PlayerViewModel<C>
+        // A parent that is not a PlayerFlowProvider throws here.
+        viewModel = (parentFragment as PlayerFlowProvider).createFlow()
 
         // The player is prepared only on first creation; after recreation it is not prepared again
         // and autoplay is skipped.
@@ -67,7 +77,7 @@ abstract class PlaybackControlsFragment<B : ScreenBinding, C : PlayerControlsSta
     /**
      * binding must be assigned before setUpViews, which subclasses use to reach it.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         @Suppress("UNCHECKED_CAST")
         binding = (BindingUtils.inflate<B>(inflater, layoutResId, container, false, null)).apply {
             setLifecycleOwner(this@PlaybackControlsFragment)
@@ -91,7 +101,7 @@ abstract class PlaybackControlsFragment<B : ScreenBinding, C : PlayerControlsSta
         playerDelegate.value.stop(requireActivity().isChangingConfigurations, viewModel)
     }
 
-    final override fun onResume() {
+    override fun onResume() {
         super.onResume()
         // Autoplay is applied at most once, on the first resume after a fresh creation; the flag
         // is cleared either way.

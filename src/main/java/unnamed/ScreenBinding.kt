@@ -1,0 +1,61 @@
+package unnamed
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import dk.soltanex.player.ui.LiveTvPlayerControlsComponent
+
+/** The binding of a player controls' screen. */
+abstract class ScreenBinding(bindingComponent: DataBindingComponent?, root: View, localFieldCount: Int) :
+    ViewDataBinding(bindingComponent, root, localFieldCount) {
+
+    /** Writes what is pending to the views now, so that a paused screen shows its last state. */
+    fun release() {
+        executePendingBindings()
+    }
+}
+
+/** The live TV controls' binding (layout fragment_livetv_controls): its views and its component. */
+abstract class LiveTvControlsBindingBase(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    localFieldCount: Int,
+    @JvmField val channelListButton: ImageView,
+    @JvmField val nextItemButton: ImageView,
+    @JvmField val notPlayingIcon: ImageView,
+    @JvmField val buttonStartOver: ImageView,
+    @JvmField val restartButton: ImageView,
+    @JvmField val clickTarget: LinearLayout,
+    @JvmField val controlsButton: FrameLayout,
+    @JvmField val middleContainer: FrameLayout,
+    @JvmField val goLiveButton: FrameLayout,
+    @JvmField val seekBar: ComposeView,
+) : ScreenBinding(bindingComponent, root, localFieldCount) {
+
+    @JvmField
+    var component: LiveTvPlayerControlsComponent? = null
+
+    abstract fun setComponent(liveTvPlayerControlsComponent: LiveTvPlayerControlsComponent?)
+
+    fun bind(component: LiveTvPlayerControlsComponent) = setComponent(component)
+
+    /** Drops the component and stops observing its values. */
+    fun clear() {
+        setComponent(null)
+        unbind()
+    }
+}
+
+/** Binding adapters of the controls' layouts. */
+object ClickBindingAdapter {
+    /** The view takes clicks only while [enabled]. */
+    @JvmStatic
+    fun setOnClickAndEnabled(view: View, listener: View.OnClickListener?, enabled: Boolean) {
+        view.setOnClickListener(listener)
+        view.isEnabled = enabled
+    }
+}
