@@ -11,7 +11,7 @@ class ComponentConfig(private val tracker: EventListener) : EventListener by tra
  * it hands the player its events ([playerEvents]) and where to go ([navigationEvents]).
  */
 abstract class BaseComponent(val config: ComponentConfig) {
-    val playerEvents: MutableLiveData<Event<PlayerEvent3>> = MutableLiveData()
+    @JvmField val playerEvents: MutableLiveData<Event<PlayerEvent3>> = MutableLiveData()
     val navigationEvents: MutableLiveData<Event<NavigationEvent>> = MutableLiveData()
     val disposables = CompositeDisposable()
 
@@ -30,6 +30,7 @@ abstract class BaseComponent(val config: ComponentConfig) {
 
 /** A length of the stream: [value] in milliseconds. */
 data class MediaDuration(val value: Long) {
+    val millis: Long get() = value
     val seconds: Double get() = value / 1000.0
 }
 

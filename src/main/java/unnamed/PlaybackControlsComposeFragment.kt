@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -23,13 +24,13 @@ class PlaybackControlsComposeFragment : PlaybackControlsFragment<BaseViewBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The binding is used only after the super call, which creates and returns the view.
-        binding.setModel(viewModel.controlsModel as ViewModel2)
+        binding.setViewModel(component)
         return view
     }
 
-    override fun J() {
+    override fun onDestroyView() {
         binding.unbind()
-        super.J()
+        super.onDestroyView()
     }
 
 
@@ -63,15 +64,15 @@ class PlaybackControlsComposeFragment : PlaybackControlsFragment<BaseViewBinding
                 isPaused = false,
                 isSeekBarDraggable = isDraggable.value,
                 context = view.context,
-                onSeekBarStopDrag = SeekCallback(0, this)
+                onSeekBarStopDrag = { position -> viewModel.player?.seekTo(position) }
             )
 
 
-            val dispatcherState = (viewModel.controlsModel as ViewModel2).seekBarData
+            val dispatcherState = component.seekBarData
 
             // Reading live data inside composition reruns this block on each emission, which
             // copies the new fields into the states.
-            val seek = observeLiveData(dispatcherState, dispatcherState.d()).value
+            val seek = dispatcherState.observeAsState(dispatcherState.value).value
 
             seek?.let {
                 duration.value = it.duration.millis
@@ -90,10 +91,10 @@ class PlaybackControlsComposeFragment : PlaybackControlsFragment<BaseViewBinding
 
     }
 
-    override fun observeViewModel() {
-        // Expanded events and controls state are both observed with the owner from w().
-        viewModel.observeEvents(w(), expandedState)
-        (viewModel.controlsModel as ViewModel2).controlsState.e(w(), stateListener)
+    override fun setUpViews() {
+        // Expanded events and controls state are both observed with the view's lifecycle.
+        viewModel.observeEvents(viewLifecycleOwner, expandedState)
+        component.controlsState.observe(viewLifecycleOwner, stateListener)
     }
 
     /**

@@ -21,9 +21,19 @@ class PlaybackControlsFactory {
         }
     }
 
-    // The controls of a movie, episode or archive program (Default) and of the fallback player
-    // stand nowhere yet; the player keeps its own controller for them.
-    private fun PlayerControlsType.Default.createFragment(): PlaybackControlsFragment<*, *>? = null
+    private fun PlayerControlsType.Default.createFragment(): PlaybackControlsFragment<*, *>? {
+        val arguments = PlaybackControlsArguments(autoPlay = autoPlay, mediaAsset = mediaAsset, other = null)
+        return PlaybackControlsComposeFragment().apply {
+            this.arguments = Bundle()
+                .apply {
+                    // Arguments are stored under the class name of PlaybackControlsArguments. The
+                    // fragment must read them with the same key.
+                    putParcelable(PlaybackControlsArguments::class.java.name, arguments)
+                }
+        }
+    }
+
+    // The fallback player's controls stand nowhere; the player keeps its own controller for them.
 
     private fun PlayerControlsType.Fallback.createFragment(): PlaybackControlsFragment<*, *>? = null
 

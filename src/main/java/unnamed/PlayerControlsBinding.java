@@ -35,7 +35,10 @@ public final class PlayerControlsBinding extends BaseViewBinding implements Posi
     }
     
     public PlayerControlsBinding(DataBindingComponent owner, View view) {
-        Object[] ids = ViewDataBinding.mapBindings(owner, view, 8, null, VIEW_ID_TAGS);
+        this(owner, view, ViewDataBinding.mapBindings(owner, view, 8, null, VIEW_ID_TAGS));
+    }
+
+    private PlayerControlsBinding(DataBindingComponent owner, View view, Object[] ids) {
         super(owner, view, (View)ids[7],
                 (ImageView)ids[4], 
                 (ImageView)ids[5], 
@@ -57,11 +60,11 @@ public final class PlayerControlsBinding extends BaseViewBinding implements Posi
         callbackFour = new PositionClickListener(this, 4);
         callbackThree = new PositionClickListener(this, 3);
         callbackOne = new PositionClickListener(this, 1);
-        requestRebind();
+        invalidateAll();
     }
     
     @Override
-    public final void executeBindingsInternal() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // Copy and clear under the lock so changes arriving during the pass set fresh bits for
@@ -80,12 +83,12 @@ public final class PlayerControlsBinding extends BaseViewBinding implements Posi
         // source 1, view model or full rebind.
         if ((0x3fL & flags) != 0L) {
             if ((0x31L & flags) != 0L) {
-                androidx.lifecycle.p state = viewModel != null ? viewModel.showControls : null;
+                androidx.lifecycle.LiveData state = viewModel != null ? viewModel.showControls : null;
                 // Registering every pass moves the observer to the current view model's LiveData
                 // when that changes.
                 updateLiveDataRegistration(0, state);
                 // A null view model or value unboxes to false, which hides the views.
-                boolean shown = ViewDataBinding.safeUnbox(state != null ? (Boolean)state.d() : null);
+                boolean shown = ViewDataBinding.safeUnbox(state != null ? (Boolean)state.getValue() : null);
                 if ((0x31L & flags) != 0L) {
                     flags |= shown ? 0x800L : 0x400L;
                 }
@@ -93,27 +96,27 @@ public final class PlayerControlsBinding extends BaseViewBinding implements Posi
                 prevVisibility = shown ? 0 : 4;
             }
             if ((0x32L & flags) != 0L) {
-                androidx.lifecycle.p state = viewModel != null ? viewModel.showThirdImage : null;
+                androidx.lifecycle.LiveData state = viewModel != null ? viewModel.showThirdImage : null;
                 updateLiveDataRegistration(1, state);
-                boolean shown = ViewDataBinding.safeUnbox(state != null ? (Boolean)state.d() : null);
+                boolean shown = ViewDataBinding.safeUnbox(state != null ? (Boolean)state.getValue() : null);
                 if ((0x32L & flags) != 0L) {
                     flags |= shown ? 0x200L : 0x100L;
                 }
                 nextVisibility = shown ? 0 : 4;
             }
             if ((0x34L & flags) != 0L) {
-                androidx.lifecycle.p state = viewModel != null ? viewModel.showFourthImage : null;
+                androidx.lifecycle.LiveData state = viewModel != null ? viewModel.showFourthImage : null;
                 updateLiveDataRegistration(2, state);
-                boolean shown = ViewDataBinding.safeUnbox(state != null ? (Boolean)state.d() : null);
+                boolean shown = ViewDataBinding.safeUnbox(state != null ? (Boolean)state.getValue() : null);
                 if ((0x34L & flags) != 0L) {
                     flags |= shown ? 0x80L : 0x40L;
                 }
                 playVisibility = shown ? 0 : 4;
             }
             if ((0x38L & flags) != 0L) {
-                androidx.lifecycle.p state = viewModel != null ? viewModel.imagesClickable : null;
+                androidx.lifecycle.LiveData state = viewModel != null ? viewModel.imagesClickable : null;
                 updateLiveDataRegistration(3, state);
-                loading = ViewDataBinding.safeUnbox(state != null ? (Boolean)state.d() : null);
+                loading = ViewDataBinding.safeUnbox(state != null ? (Boolean)state.getValue() : null);
             }
         }
         
@@ -132,8 +135,8 @@ public final class PlayerControlsBinding extends BaseViewBinding implements Posi
         }
         if ((0x38L & flags) != 0L) {
             // Both buttons take the same clickable state from imagesClickable.
-            ClickAdapters.bind(thirdImage, this.callbackTwo, loading);
-            ClickAdapters.bind(fourthImage, this.callbackOne, loading);
+            ClickBindingAdapter.setOnClickAndEnabled(thirdImage, this.callbackTwo, loading);
+            ClickBindingAdapter.setOnClickAndEnabled(fourthImage, this.callbackOne, loading);
         }
         if ((0x34L & flags) != 0L) {
             fourthImage.setVisibility(playVisibility);
@@ -151,19 +154,19 @@ public final class PlayerControlsBinding extends BaseViewBinding implements Posi
     }
     
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites the flags with the full-rebind bit, dropping earlier pending bits.
             this.dirtyFlags = 0x20L;
         }
-        this.scheduleRebind();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean onFieldChange(int index, int flag, Object param) {
+    public final boolean onFieldChange(int index, Object param, int flag) {
         switch (index) {
             case 0:
-                LiveValue livedata1 = (LiveValue)param;
+                androidx.lifecycle.LiveData livedata1 = (androidx.lifecycle.LiveData)param;
                 switch (flag) {
                     case 0:
                         synchronized (this) {
@@ -173,7 +176,7 @@ public final class PlayerControlsBinding extends BaseViewBinding implements Posi
                 }
                 return false;
             case 1:
-                LiveValue livedata2 = (LiveValue)param;
+                androidx.lifecycle.LiveData livedata2 = (androidx.lifecycle.LiveData)param;
                 switch (flag) {
                     case 0:
                         synchronized (this) {
@@ -183,7 +186,7 @@ public final class PlayerControlsBinding extends BaseViewBinding implements Posi
                 }
                 return false;
             case 2:
-                LiveValue livedata3 = (LiveValue)param;
+                androidx.lifecycle.LiveData livedata3 = (androidx.lifecycle.LiveData)param;
                 switch (flag) {
                     case 0:
                         synchronized (this) {
@@ -193,7 +196,7 @@ public final class PlayerControlsBinding extends BaseViewBinding implements Posi
                 }
                 return false;
             case 3:
-                LiveValue livedata4 = (LiveValue)param;
+                androidx.lifecycle.LiveData livedata4 = (androidx.lifecycle.LiveData)param;
                 switch (flag) {
                     case 0:
                         synchronized (this) {
@@ -227,23 +230,23 @@ public final class PlayerControlsBinding extends BaseViewBinding implements Posi
             this.dirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(19);
-        this.scheduleRebind();
+        this.requestRebind();
     }
     
     @Override
     public final void onPosition(int viewId) {
         switch (viewId) {
             case 1: {
-                Content content = viewModel;
+                ViewModel2 content = viewModel;
                 if (content != null) {
-                    content.events.k(new Event<>(PlayerEvent3.Ended.INSTANCE));
+                    content.playerEvents.setValue(new Event<>(PlayerEvent3.Ended.INSTANCE));
                 }
                 return;
             }
             case 2: {
-                Content content = viewModel;
+                ViewModel2 content = viewModel;
                 if (content != null) {
-                    content.events.k(new Event<>(PlayerEvent3.Prepared.INSTANCE));
+                    content.playerEvents.setValue(new Event<>(PlayerEvent3.Prepared.INSTANCE));
                 }
                 return;
             }

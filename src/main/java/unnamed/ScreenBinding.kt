@@ -59,3 +59,22 @@ object ClickBindingAdapter {
         view.isEnabled = enabled
     }
 }
+
+/** The playback controls' binding (layout fragment_default_controls): its views and its view model. */
+abstract class BaseViewBinding(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    @JvmField val bottomNav: View,
+    @JvmField val firstImage: ImageView,
+    @JvmField val fourthImage: ImageView,
+    @JvmField val secondImage: ImageView,
+    @JvmField val thirdImage: ImageView,
+    @JvmField val playPauseContainer: FrameLayout,
+    @JvmField val composeView: ComposeView,
+) : ScreenBinding(bindingComponent, root, 4) {
+
+    @JvmField
+    var viewModel: ViewModel2? = null
+
+    abstract fun setViewModel(viewModel: ViewModel2?)
+}

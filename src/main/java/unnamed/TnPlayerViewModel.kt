@@ -72,9 +72,11 @@ class TnPlayerViewModel<A : MediaAsset>(
 
     val player: ExoPlayer? get() = playerWrapperCore?.controller?.core?.player
 
-    /** The player controls' component: the live TV controls' store for a channel, fed with the player's events. */
-    val component: BaseComponent? = (mediaAsset as? TorletroMediaAsset.LiveTv)?.let {
+    /** The player controls' component (the live TV controls' store for a channel, else the playback controls'), fed with the player's events. */
+    val component: BaseComponent = if (mediaAsset is TorletroMediaAsset.LiveTv) {
         LiveTvPlayerControlsComponent(TvGuideController(TvGuideServices(), PlayerEventHandler(), ObserveScheduler(AndroidSchedulers.mainThread())), ComponentConfig(playbackTracker))
+    } else {
+        ViewModel2(ComponentConfig(playbackTracker))
     }
 
     /** Whether the controls show the stream as playing. */
@@ -89,9 +91,23 @@ class TnPlayerViewModel<A : MediaAsset>(
         }
     }
 
+    /** The controls' expanded (fullscreen) events. */
+    fun observeEvents(owner: LifecycleOwner, observer: Observer<Event<Boolean>>) =
+        controlsState.fullscreenEvents.map { Event(it) }.observe(owner, observer)
+
     /** The controls are shown unless the player is fullscreen. */
     fun observeVisibility(owner: LifecycleOwner, observer: Observer<Boolean>) =
         controlsState.fullscreenEvents.map { !it }.observe(owner, observer)
+
+    /** The controls' play (PlayerEvent3.Ended) and pause (Prepared) buttons. */
+    private val controlsEvents = Observer<Event<PlayerEvent3>> { event ->
+        when (val it = event.take()) {
+            PlayerEvent3.Ended -> player?.play()
+            PlayerEvent3.Prepared -> player?.pause()
+            is PlayerEvent3.SeekProgress -> player?.seekTo(it.currentProgress.value)
+            else -> Unit
+        }
+    }
 
     /** The live controls send the player to the live edge or to the programme's start. */
     private val navigation = Observer<Event<NavigationEvent>> { event ->
@@ -105,16 +121,21 @@ class TnPlayerViewModel<A : MediaAsset>(
 
     /** The stream's state as the controls' component takes it (PlayerEvent2). */
     private fun reportToControls(event: CorePlayerEvent, player: ExoPlayer) {
-        val component = component ?: return
-        val duration = player.duration.takeIf { it != C.TIME_UNSET } ?: 0L
+                val duration = player.duration.takeIf { it != C.TIME_UNSET } ?: 0L
         fun track(ms: Long) = PlaybackTrack(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
-        when (event) {
-            is CorePlayerEvent.ErrorEvent -> component.dispatchAction(PlayerEvent2.UserError(event.error, event.error.errorCodeName, event.error.message, null, null, event.error.message))
-            CorePlayerEvent.ReadyEvent, is CorePlayerEvent.PlayingEvent -> component.dispatchAction(PlayerEvent2.Prepared(track(duration)))
-            CorePlayerEvent.PausedEvent, CorePlayerEvent.StoppedEvent -> component.dispatchAction(PlayerEvent2.Paused)
-            else -> Unit
+        if (event is CorePlayerEvent.ErrorEvent) {
+            component.dispatchAction(PlayerEvent2.UserError(event.error, event.error.errorCodeName, event.error.message, null, null, event.error.message))
+        } else {
+            val playing = player.playWhenReady && player.playbackState != androidx.media3.common.Player.STATE_ENDED
+            component.dispatchAction(if (playing) PlayerEvent2.Prepared(track(duration)) else PlayerEvent2.Paused)
         }
-        val live = if (player.isCurrentMediaItemLive && player.currentLiveOffset != C.TIME_UNSET) player.currentPosition + player.currentLiveOffset else duration
+        // The live edge: of a live stream where the player is told it is; a started-over programme's
+        // stream reaches it at its end; any other stream plays at it.
+        val live = when {
+            player.isCurrentMediaItemLive && player.currentLiveOffset != C.TIME_UNSET -> player.currentPosition + player.currentLiveOffset
+            startOver -> duration
+            else -> player.currentPosition
+        }
         component.dispatchAction(PlayerEvent2.Info(track(duration), track(player.currentPosition), track(live),
             track(if (player.isCurrentMediaItemSeekable) duration else 0L), track(0L), startOver, null, ""))
     }
@@ -296,14 +317,16 @@ class TnPlayerViewModel<A : MediaAsset>(
     private val subtitleChoice = Observer<Event<PlayerTrack>> { event -> event.take()?.let { select(it, C.TRACK_TYPE_TEXT) } }
 
     init {
-        component?.navigationEvents?.observeForever(navigation)
+        component.navigationEvents.observeForever(navigation)
+        component.playerEvents.observeForever(controlsEvents)
         playbackSource.selectedAudioTrack.observeForever(audioChoice)
         playbackSource.selectedSubtitleTrack.observeForever(subtitleChoice)
     }
 
     override fun onCleared() {
-        component?.navigationEvents?.removeObserver(navigation)
-        component?.onCleared()
+        component.navigationEvents.removeObserver(navigation)
+        component.playerEvents.removeObserver(controlsEvents)
+        component.onCleared()
         playbackSource.selectedAudioTrack.removeObserver(audioChoice)
         playbackSource.selectedSubtitleTrack.removeObserver(subtitleChoice)
         playerWrapperCore?.let {

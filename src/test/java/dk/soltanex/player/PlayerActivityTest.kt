@@ -29,6 +29,7 @@ import okhttp3.Request
 import dk.torletro.app.giveAudioDecoder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -171,6 +172,13 @@ class PlayerActivityTest {
         return (host.childFragmentManager.fragments.first { it is PlayerFragment } as PlayerFragment).createFlow()
     }
 
+    /** The controls that the player screen placed in its controlsContainer. */
+    private fun controlsOf(activity: PlayerActivity): androidx.fragment.app.Fragment? {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.player_host_fragment)!!
+        val player = host.childFragmentManager.fragments.first { it is PlayerFragment }
+        return player.childFragmentManager.findFragmentById(R.id.controlsContainer)
+    }
+
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20)
         while (!condition() && System.currentTimeMillis() < end) {
@@ -194,6 +202,20 @@ class PlayerActivityTest {
         val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         assertTrue(toolbar.menu.findItem(R.id.media_route_menu_item).actionView is dk.soltanex.chromecast.SoltanexMediaRouteButton)
         assertEquals(View.GONE, activity.supportFragmentManager.findFragmentById(R.id.cast_mini_controller)!!.requireView().visibility)
+    }
+
+    @Test
+    fun aChannelPlaysUnderTheLiveControlsWhoseChannelListOpensTheChannels() {
+        startApp("anna", "anna1234")
+        val activity = launchChannel("1").get()
+        val viewModel = viewModelOf(activity)
+        waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+        val controls = controlsOf(activity) as dk.soltanex.player.ui.LiveTvControlsFragment
+        assertFalse(activity.findViewById<androidx.media3.ui.PlayerView>(R.id.player_view).useController)
+        waitFor { controls.binding.clickTarget.isEnabled }
+        controls.binding.clickTarget.performClick()
+        waitFor { controls.childFragmentManager.findFragmentByTag(unnamed.GuideDialogFragment::class.java.name)?.isResumed == true }
+        assertTrue(controls.childFragmentManager.findFragmentByTag(unnamed.GuideDialogFragment::class.java.name)!!.childFragmentManager.fragments.single() is dk.soltanex.player.ui.livetab.LiveTabFragment)
     }
 
     @Test
@@ -304,11 +326,14 @@ class PlayerActivityTest {
         assertEquals(server.baseUrl() + "media/movie/5001/manifest.mpd", viewModel.streamUrl.value)
         assertEquals(Player.STATE_READY, viewModel.player!!.playbackState)
 
-        // The player view shows the movie with its controls; its pause button pauses the movie.
+        // The player view shows the movie under the first commit's playback controls (in place of
+        // its own); their pause button pauses the movie.
         val playerView = activity.findViewById<androidx.media3.ui.PlayerView>(R.id.player_view)
         assertTrue(playerView.player === viewModel.player)
-        playerView.showController()
-        playerView.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
+        assertFalse(playerView.useController)
+        val pause = (controlsOf(activity) as unnamed.PlaybackControlsComposeFragment).binding.thirdImage
+        waitFor { pause.isEnabled && pause.visibility == View.VISIBLE }
+        pause.performClick()
         assertEquals(false, viewModel.player!!.playWhenReady)
     }
 

@@ -14,6 +14,7 @@ import java.util.List;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import unnamed.LiveTvControlsBinding;
+import unnamed.PlayerControlsBinding;
 import androidx.databinding.ViewDataBinding;
 
 import yiuo.mobile.tv.R;
@@ -24,7 +25,8 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
   static {
     // Codes start at 1 because SparseIntArray.get yields 0 for an absent layout, and 0 means "not
     // ours".
-    // fragment_default_controls (1) and view_seekbar_control (3) join with their bindings.
+    layoutCodes.put(R.layout.fragment_default_controls, 1);
+    // view_seekbar_control (3) joins with its binding.
     layoutCodes.put(R.layout.fragment_livetv_controls, 2);
   }
 
@@ -49,6 +51,14 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  1: {
+          // One layout name can have several qualified variants, and each variant gets its own
+          // binding class picked by the tag's folder prefix; the land variant joins with its layout.
+          if ("layout/fragment_default_controls_0".equals(tag)) {
+            return new PlayerControlsBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_default_controls is invalid. Received: " + tag);
+        }
         case  2: {
           // Every qualified folder for fragment_livetv_controls must appear here; a variant added
           // without a branch falls to the exception below.
