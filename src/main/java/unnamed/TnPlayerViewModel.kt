@@ -120,7 +120,7 @@ class TnPlayerViewModel<A : MediaAsset>(
     }
 
     /** The stream's state as the controls' component takes it (PlayerEvent2). */
-    private fun reportToControls(event: CorePlayerEvent, player: ExoPlayer) {
+    private fun reportToControls(event: CorePlayerEvent?, player: ExoPlayer) {
                 val duration = player.duration.takeIf { it != C.TIME_UNSET } ?: 0L
         fun track(ms: Long) = PlaybackTrack(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
         if (event is CorePlayerEvent.ErrorEvent) {
@@ -210,7 +210,14 @@ class TnPlayerViewModel<A : MediaAsset>(
         lateinit var wrapper: ExoPlayerMobileWrapper
         val tools = ExoPlayerTools(context, PlayerConfig(), featureConfig, EventLogger(), playApiRepository)
         val core = ExoPlayerCore(context, tools, ExoPlayerErrorsLogger(), eventReporter, playbackTracker) { onCoreEvent(wrapper, it) }
-        wrapper = ExoPlayerMobileWrapper(PlaybackInfoReporter(core, eventReporter, playbackTracker))
+        // The core's progress (every half second while playing) goes to the tracker and to the controls.
+        val progress = object : EventListener {
+            override fun track(event: BaseEvent) {
+                playbackTracker.track(event)
+                if (event is PlayerEvent.ProgressUpdated) reportToControls(null, core.player)
+            }
+        }
+        wrapper = ExoPlayerMobileWrapper(PlaybackInfoReporter(core, eventReporter, progress))
         wrapper.tracksListener = ::publishTracks
         return wrapper
     }
