@@ -121,7 +121,7 @@ class TnPlayerViewModel<A : MediaAsset>(
 
     /** The stream's state as the controls' component takes it (PlayerEvent2). */
     private fun reportToControls(event: CorePlayerEvent?, player: ExoPlayer) {
-                val duration = player.duration.takeIf { it != C.TIME_UNSET } ?: 0L
+        val duration = player.duration.takeIf { it != C.TIME_UNSET } ?: 0L
         fun track(ms: Long) = PlaybackTrack(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
         if (event is CorePlayerEvent.ErrorEvent) {
             component.dispatchAction(PlayerEvent2.UserError(event.error, event.error.errorCodeName, event.error.message, null, null, event.error.message))
