@@ -9,6 +9,11 @@ import androidx.media3.common.C
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.lifecycle.Observer
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.map
+import dk.soltanex.player.ui.LiveTvPlayerControlsComponent
+import io.reactivex.android.schedulers.AndroidSchedulers
 import dk.soltanex.player.tracks.data.PlayerTrack
 import dk.soltanex.player.tracks.data.PlayerTrackItem
 import yiuo.mobile.tv.R
@@ -66,6 +71,74 @@ class TnPlayerViewModel<A : MediaAsset>(
     private var playerWrapperCore: ExoPlayerMobileWrapper? = null
 
     val player: ExoPlayer? get() = playerWrapperCore?.controller?.core?.player
+
+    /** The player controls' component (the live TV controls' store for a channel, else the playback controls'), fed with the player's events. */
+    val component: BaseComponent = if (mediaAsset is TorletroMediaAsset.LiveTv) {
+        LiveTvPlayerControlsComponent(TvGuideController(TvGuideServices(), PlayerEventHandler(), ObserveScheduler(AndroidSchedulers.mainThread())), ComponentConfig(playbackTracker))
+    } else {
+        ViewModel2(ComponentConfig(playbackTracker))
+    }
+
+    /** Whether the controls show the stream as playing. */
+    val isPlaying = MutableLiveData<Boolean>()
+
+    /** The controls' observer of the player: they start the stream or not ([applyAutoPlay]). */
+    val playerObserver = PlayerObserver()
+
+    inner class PlayerObserver : DefaultLifecycleObserver {
+        fun applyAutoPlay(autoPlay: Boolean) {
+            player?.playWhenReady = autoPlay
+        }
+    }
+
+    /** The controls' expanded (fullscreen) events. */
+    fun observeEvents(owner: LifecycleOwner, observer: Observer<Event<Boolean>>) =
+        controlsState.fullscreenEvents.map { Event(it) }.observe(owner, observer)
+
+    /** The controls are shown unless the player is fullscreen. */
+    fun observeVisibility(owner: LifecycleOwner, observer: Observer<Boolean>) =
+        controlsState.fullscreenEvents.map { !it }.observe(owner, observer)
+
+    /** The controls' play (PlayerEvent3.Ended) and pause (Prepared) buttons. */
+    private val controlsEvents = Observer<Event<PlayerEvent3>> { event ->
+        when (val it = event.take()) {
+            PlayerEvent3.Ended -> player?.play()
+            PlayerEvent3.Prepared -> player?.pause()
+            is PlayerEvent3.SeekProgress -> player?.seekTo(it.currentProgress.value)
+            else -> Unit
+        }
+    }
+
+    /** The live controls send the player to the live edge or to the programme's start. */
+    private val navigation = Observer<Event<NavigationEvent>> { event ->
+        when (event.take()) {
+            NavigationEvent.GoLive -> startOver = false
+            NavigationEvent.Restart -> startOver = true
+            else -> return@Observer
+        }
+        clear(null)
+    }
+
+    /** The stream's state as the controls' component takes it (PlayerEvent2). */
+    private fun reportToControls(event: CorePlayerEvent?, player: ExoPlayer) {
+        val duration = player.duration.takeIf { it != C.TIME_UNSET } ?: 0L
+        fun track(ms: Long) = PlaybackTrack(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
+        if (event is CorePlayerEvent.ErrorEvent) {
+            component.dispatchAction(PlayerEvent2.UserError(event.error, event.error.errorCodeName, event.error.message, null, null, event.error.message))
+        } else {
+            val playing = player.playWhenReady && player.playbackState != androidx.media3.common.Player.STATE_ENDED
+            component.dispatchAction(if (playing) PlayerEvent2.Prepared(track(duration)) else PlayerEvent2.Paused)
+        }
+        // The live edge: of a live stream where the player is told it is; a started-over programme's
+        // stream reaches it at its end; any other stream plays at it.
+        val live = when {
+            player.isCurrentMediaItemLive && player.currentLiveOffset != C.TIME_UNSET -> player.currentPosition + player.currentLiveOffset
+            startOver -> duration
+            else -> player.currentPosition
+        }
+        component.dispatchAction(PlayerEvent2.Info(track(duration), track(player.currentPosition), track(live),
+            track(if (player.isCurrentMediaItemSeekable) duration else 0L), track(0L), startOver, null, ""))
+    }
 
     /** Drops what was loaded and starts the selected asset again. */
     fun clear(reason: Any?) {
@@ -137,7 +210,14 @@ class TnPlayerViewModel<A : MediaAsset>(
         lateinit var wrapper: ExoPlayerMobileWrapper
         val tools = ExoPlayerTools(context, PlayerConfig(), featureConfig, EventLogger(), playApiRepository)
         val core = ExoPlayerCore(context, tools, ExoPlayerErrorsLogger(), eventReporter, playbackTracker) { onCoreEvent(wrapper, it) }
-        wrapper = ExoPlayerMobileWrapper(PlaybackInfoReporter(core, eventReporter, playbackTracker))
+        // The core's progress (every half second while playing) goes to the tracker and to the controls.
+        val progress = object : EventListener {
+            override fun track(event: BaseEvent) {
+                playbackTracker.track(event)
+                if (event is PlayerEvent.ProgressUpdated) reportToControls(null, core.player)
+            }
+        }
+        wrapper = ExoPlayerMobileWrapper(PlaybackInfoReporter(core, eventReporter, progress))
         wrapper.tracksListener = ::publishTracks
         return wrapper
     }
@@ -159,6 +239,7 @@ class TnPlayerViewModel<A : MediaAsset>(
                 if (player.duration != C.TIME_UNSET) (playerWrapper?.duration as MutableLiveData).value = player.duration
             else -> Unit
         }
+        reportToControls(event, player)
         (playerState?.bufferedPosition as MutableLiveData).value = player.bufferedPosition
         (playerState.bufferedPercentageAsLiveData as MutableLiveData).value = player.bufferedPercentage
         (playerState.bufferedPercentageAsLongAsLiveData as MutableLiveData).value = player.bufferedPercentage.toLong()
@@ -243,11 +324,16 @@ class TnPlayerViewModel<A : MediaAsset>(
     private val subtitleChoice = Observer<Event<PlayerTrack>> { event -> event.take()?.let { select(it, C.TRACK_TYPE_TEXT) } }
 
     init {
+        component.navigationEvents.observeForever(navigation)
+        component.playerEvents.observeForever(controlsEvents)
         playbackSource.selectedAudioTrack.observeForever(audioChoice)
         playbackSource.selectedSubtitleTrack.observeForever(subtitleChoice)
     }
 
     override fun onCleared() {
+        component.navigationEvents.removeObserver(navigation)
+        component.playerEvents.removeObserver(controlsEvents)
+        component.onCleared()
         playbackSource.selectedAudioTrack.removeObserver(audioChoice)
         playbackSource.selectedSubtitleTrack.removeObserver(subtitleChoice)
         playerWrapperCore?.let {
