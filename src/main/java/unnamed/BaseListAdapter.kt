@@ -18,6 +18,14 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     override fun getItemCount() = items.size
 
+    /** Gets the item of a tapped registered holder. */
+    var listener: ((T) -> kotlin.Unit)? = null
+
+    fun registerViewHolder(holder: RecyclerView.ViewHolder) = holder.itemView.setOnClickListener {
+        val position = holder.bindingAdapterPosition
+        if (position != RecyclerView.NO_POSITION) listener?.invoke(items[position])
+    }
+
     fun bind(list: List<T>) {
         val old = items
         items = list.toList()

@@ -24,6 +24,10 @@ internal class ContentAdapter(
         is DetailsSection -> 1
         is PlaceholderRowDataModel -> 2
         is SeasonSelectorItem -> 3
+        is RelatedContentsRowDataModel -> 4
+        is EpisodeGroupItem -> 5
+        is CastListDataModel -> 6
+        is EpisodeRowItem -> 7
         else -> -1
     }
 
@@ -33,6 +37,10 @@ internal class ContentAdapter(
             1 -> InfoTableViewHolder(parent.context, itemFlow)
             2 -> LoadingViewHolder(parent.context)
             3 -> SeasonExplorerViewHolder(parent.context, itemFlow)
+            4 -> RelatedContentsViewHolder(parent.context, platformSource, itemFlow)
+            5 -> TabSelectorViewHolder2(parent.context, itemFlow)
+            6 -> CastListViewHolder(parent.context)
+            7 -> MobileContentViewHolder(parent.context, itemFlow)
 
             else -> throw IllegalStateException("Unsupported viewType=$viewType !")
         }

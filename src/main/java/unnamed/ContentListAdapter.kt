@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 
-class ContentListAdapter(val callbacks: ContentTileCallbacks) :
+class ContentListAdapter(val cardSpec: CardSpec) :
         BaseListAdapter<ListItem3, RecyclerView.ViewHolder>(ItemDiffCallback) {
 
     override fun getItemViewType(position: Int): Int {
@@ -15,7 +15,7 @@ class ContentListAdapter(val callbacks: ContentTileCallbacks) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val viewHolder =  when (viewType) {
-                0 -> ContentTileViewHolder(parent.context, callbacks)
+                0 -> ContentTileViewHolder(parent.context, cardSpec)
                 else -> throw IllegalStateException("Unsupported viewType=$viewType !")
             }
 
@@ -25,16 +25,20 @@ class ContentListAdapter(val callbacks: ContentTileCallbacks) :
         return viewHolder
     }
 
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as ContentTileViewHolder).bind(getItemAt(position) as ContentTileDataModel)
+    }
+
     object ItemDiffCallback : DiffUtil.ItemCallback<ListItem3>() {
-        override fun a(oldItem: ListItem3, newItem: ListItem3): Boolean {
+        override fun areContentsTheSame(oldItem: ListItem3, newItem: ListItem3): Boolean {
             // Casts both items, so any item that is not a content tile throws ClassCastException
             // here.
             return (oldItem as ContentTileDataModel) == (newItem as ContentTileDataModel)
         }
 
-        override fun b(oldItem: ListItem3, newItem: ListItem3): Boolean {
+        override fun areItemsTheSame(oldItem: ListItem3, newItem: ListItem3): Boolean {
             // Items count as the same entry when their ids match, whatever their contents.
-            return oldItem.getId() == newItem.getId()
+            return oldItem.id == newItem.id
         }
     }
 }

@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * The contents list is mutable, and the instance holds it without copying.
+ * A list of content tiles; the instance holds it without copying.
  */
 public data class ContentListDataModel(
 
-  public val contents: ArrayList<Any>
+  public val contents: List<ListItem3>
 ) : BaseDataModel(0)

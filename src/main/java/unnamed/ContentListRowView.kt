@@ -5,37 +5,34 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o
+import androidx.recyclerview.widget.DividerItemDecoration
 import dk.torletro.synopsis.ui.UIEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import yiuo.mobile.tv.R
 
 class ContentListRowView internal constructor(
     context: Context,
-    holderCallbacks: ContentCallback,
+    cardSpec: CardSpec,
     recyclerViewFactory: MobileSynopsisFactory,
     eventFlow: MutableSharedFlow<UIEvent>,
 ) : ViewBinder<View, ContentListDataModel> {
-    /**
-     * This binder has no root view of its own, so reading view always throws.
-     */
-    override val view: View get() = throw NullPointerException()
+    /** The row's horizontal list. */
+    override val view: View get() = recyclerView
 
-    private val recyclerView: RecyclerView
-    private val adapter: ContentListAdapter
+    val recyclerView: RecyclerView
+    val adapter: ContentListAdapter
 
-    private val holder: ScrollListener = recyclerViewFactory.createHorizontalRowView(context)
+    private val holder = recyclerViewFactory.createHorizontalRowView(context)
 
     init {
-        // The factory's holder must also implement RecyclerViewCallbacks, or this cast throws.
-        recyclerView = (holder as RecyclerViewCallbacks).recyclerView.also { v ->
+        recyclerView = holder.recyclerView.also { v ->
             v.clipChildren = false
             v.clipToPadding = false
             v.overScrollMode = View.OVER_SCROLL_NEVER
         }
 
         //View Adapter
-        adapter = ContentListAdapter(holderCallbacks).also { v ->
+        adapter = ContentListAdapter(cardSpec).also { v ->
             recyclerView.adapter = v
 
             v.listener = ContentEventEmitter(eventFlow)
@@ -64,16 +61,18 @@ class ContentListRowView internal constructor(
 
         // A transparent drawable sized dividerWidth by listPaddingBottom acts as spacing between
         // items.
-        o(context).also { v ->
-            v.a = GradientDrawable().apply {
+        DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL).also { v ->
+            v.setDrawable(GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 setSize(dividerWidth, listPaddingBottom)
                 setColor(Color.TRANSPARENT)
-            }
+            })
 
             recyclerView.addItemDecoration(v)
         }
 
         ta.recycle()
     }
+
+    override fun bind(dataModel: ContentListDataModel) = adapter.bind(dataModel.contents)
 }

@@ -5,12 +5,12 @@ import dk.torletro.synopsis.SynopsisAction
 /**
  * Tile data for a synopsis action; the key is always 0.
  */
-class ContentTileDataModel(val action: SynopsisAction, val title: String, val subtitle: String, val plot: String, val contentCardDataModel: ProgressBarState) : BaseDataModel(0) {
+class ContentTileDataModel(val action: SynopsisAction, val title: String, val subtitle: String, val plot: String, val contentCardDataModel: ProgressBarState) : ListItem3(0) {
     /**
-     * Built from the key, giving "ContentTileTitle0ContentTileSubtitle".
+     * The title's and the subtitle's names, joined by the delimiter.
      */
     override val contentDescription: String
-        get() = "ContentTileTitle${key}ContentTileSubtitle"
+        get() = "ContentTileTitle${descriptionDelimiter}ContentTileSubtitle"
 
     /**
      * Always the empty string, so it never makes two tiles unequal.

@@ -4,7 +4,7 @@ import android.content.Context
 import dk.torletro.synopsis.ui.rows.related.RelatedContentsView
 import yiuo.mobile.tv.R
 
-class RelatedContentsViewHolder private constructor(
+internal class RelatedContentsViewHolder private constructor(
     val view: RelatedContentsView
 ) : ItemViewHolder(view) {
 
@@ -15,7 +15,7 @@ class RelatedContentsViewHolder private constructor(
     constructor(
         context: Context,
         mobileSynopsisFactory: MobileSynopsisFactory,
-        flow: kotlinx.coroutines.flow.d
+        flow: kotlinx.coroutines.flow.MutableSharedFlow<dk.torletro.synopsis.ui.UIEvent>
     ) : this(
         RelatedContentsView(
             context,
@@ -27,11 +27,11 @@ class RelatedContentsViewHolder private constructor(
     )
 
     init {
-        view.relatedController.recyclerView.applyCompatConfig(4)
+        (view.relatedController.recyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).initialPrefetchItemCount = 4
     }
 
-    override fun bind(viewModel: AbstractViewModel){
-        // Any view model other than RelatedFilmsSection makes this cast throw ClassCastException.
-        view.setDataModel(viewModel as RelatedFilmsSection)
+    override fun bind(viewModel: BaseDataModel) {
+        // Any view model other than RelatedContentsRowDataModel makes this cast throw ClassCastException.
+        view.setDataModel(viewModel as RelatedContentsRowDataModel)
     }
 }

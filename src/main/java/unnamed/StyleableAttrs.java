@@ -190,4 +190,10 @@ public final class StyleableAttrs {
 
     /** The season explorer: 0 centred text, 1 drawable size. */
     public static final int[] SeasonExplorerNode = yiuo.mobile.tv.R.styleable.SynopsisSeasonExplorer;
+
+    /** Related contents: 0 card ratio, 1 card height, 2 selected scale, 3 description, 4 list and 5 title margin. */
+    public static final int[] RelatedContentsNode = yiuo.mobile.tv.R.styleable.SynopsisRelatedContents;
+
+    /** A content list: 0 divider width, 1 bottom padding. */
+    public static final int[] contentList = yiuo.mobile.tv.R.styleable.SynopsisContentList;
 }

@@ -33,4 +33,16 @@ object Styleables {
 
     /** The hero's progress: 0 track colour, 1 progress colour, 2 thickness. */
     val PROGRESS: IntArray get() = R.styleable.SynopsisProgress
+
+    /** A content tile: 0 corner radius, 1 borders, 2 stroke colour, 3 stroke width, 4 subtitle and 5 title appearance. */
+    val ContentTileStyleable: IntArray get() = R.styleable.SynopsisContentTile
+
+    /** An episode row: 0 image ratio, 1 image height, 2 inline description, 3 info icon, 4 image, 5 text and 6 title appearance. */
+    val mobileContent: IntArray get() = R.styleable.SynopsisMobileContent
+
+    /** The cast row: 0 gap width, 1 list margin, 2 title margin, 3 gap height. */
+    val castList: IntArray get() = R.styleable.SynopsisCastList
+
+    /** A tab: 0 stretch, 1 indicator colour, 2 indicator height, 3 height. */
+    val TAB_SELECTOR_ITEM: IntArray get() = R.styleable.SynopsisTabSelectorItem
 }

@@ -3,13 +3,13 @@ package unnamed
 import android.content.Context
 import dk.torletro.synopsis.ui.rows.tab.item.TabSelectorItemView
 
-class TabSelectorViewHolder private constructor(
+internal class TabSelectorViewHolder private constructor(
     @JvmField val tabSelectorItemView: TabSelectorItemView
-) : ItemViewHolder<EpisodeGroup>(tabSelectorItemView) {
+) : ItemViewHolder(tabSelectorItemView) {
 
     constructor(context: Context) : this(TabSelectorItemView(context))
 
-    override fun bind(dataModel: ListItem3) {
+    override fun bind(dataModel: BaseDataModel) {
         (dataModel as EpisodeGroup).let { group ->
             tabSelectorItemView.setDataModel(group)
             // Joins the group's description parts with ", " for accessibility.

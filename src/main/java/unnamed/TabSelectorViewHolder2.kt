@@ -5,11 +5,12 @@ import android.view.ViewGroup
 
 import dk.torletro.synopsis.ui.rows.tab.TabSelectorView
 
-import kotlinx.coroutines.flow.Flow
+import dk.torletro.synopsis.ui.UIEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
 
-class TabSelectorViewHolder2(
+internal class TabSelectorViewHolder2(
     context: Context,
-    eventFlow: Flow<Event>,
+    eventFlow: MutableSharedFlow<UIEvent>,
 ) : ItemViewHolder(TabSelectorView(context, eventFlow)) {
 
     /**
@@ -26,7 +27,7 @@ class TabSelectorViewHolder2(
         )
     }
 
-    override fun bind(item: ListItem3) {
+    override fun bind(item: BaseDataModel) {
         // Any item other than an EpisodeGroupItem throws ClassCastException here.
         val dataModel = item as EpisodeGroupItem
         tabSelector.setDataModel(dataModel)

@@ -74,15 +74,15 @@ open class ContentTileView(
             .obtainStyledAttributes(null, Styleables.ContentTileStyleable, R.attr.contentTileStyle, 0)
         // Styleable indices: title appearance, subtitle appearance, border flag,
         // corner radius, stroke width and stroke color
-        titleView.setTextAppearance(attrs.getResourceId(12, 0))
-        subtitleView.setTextAppearance(attrs.getResourceId(11, 0))
-        val useBorders = attrs.getBoolean(2, false)
-        val cornerRadius = attrs.getDimension(1, 0f)
+        titleView.setTextAppearance(attrs.getResourceId(5, 0))
+        subtitleView.setTextAppearance(attrs.getResourceId(4, 0))
+        val useBorders = attrs.getBoolean(1, false)
+        val cornerRadius = attrs.getDimension(0, 0f)
         // Kept as a field because setSelected adds it to the bottom margin when the tile is
         // selected.
-        strokeWidth = attrs.getDimension(10, 1f).toInt()
+        strokeWidth = attrs.getDimension(3, 1f).toInt()
         // Magenta as the default makes a missing theme color stand out.
-        val strokeColor = attrs.getColor(9, Color.MAGENTA)
+        val strokeColor = attrs.getColor(2, Color.MAGENTA)
         attrs.recycle()
 
         // Bordered tiles draw their own focus stroke; the rest are selected permanently so the
@@ -140,8 +140,8 @@ open class ContentTileView(
         tileHelper.observeTile(dataModel.contentCardDataModel)
         // first() and last() throw on an empty list; with a single entry both views get the same
         // description.
-        titleView.contentDescription = dataModel.contentDescription.first()
-        subtitleView.contentDescription = dataModel.contentDescription.last()
+        titleView.contentDescription = dataModel.descriptionParts.first()
+        subtitleView.contentDescription = dataModel.descriptionParts.last()
     }
 
     override fun setSelected(selected: Boolean) {

@@ -12,11 +12,12 @@ import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.constraintlayout.widget.ConstraintSet.BOTTOM
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import dk.torletro.synopsis.ui.rows.section.SectionTitleView
 import unnamed.CastListAdapter
 import unnamed.CastListDataModel
-import unnamed.DividerDecoration
 import unnamed.Styleables
 import unnamed.ViewUtils
 import yiuo.mobile.tv.R
@@ -34,9 +35,9 @@ internal class CastListView(
         // The two overrides return false and the layout manager is configured with 0 before use;
         // the single-letter members are kept as they stand.
         val manager = object : FlexboxLayoutManager(context) {
-            override fun q() = false
-            override fun r() = false
-        }.apply { q1(0) }
+            override fun canScrollHorizontally() = false
+            override fun canScrollVertically() = false
+        }.apply { justifyContent = JustifyContent.FLEX_START }
 
         adapter = CastListAdapter()
 
@@ -45,7 +46,7 @@ internal class CastListView(
         val view = RecyclerView(context)
                 .apply { ViewUtils.addTo(this, this@CastListView) }
                 .apply { ViewUtils.setTouchable(this, false) }
-                .apply { updateLayoutParams<ConstraintLayout.LayoutParams> { D = .0f } }
+                .apply { updateLayoutParams<ConstraintLayout.LayoutParams> { horizontalBias = .0f } }
                 .apply { layoutManager = manager }
                 .apply { adapter = this@CastListView.adapter }
 
@@ -65,7 +66,7 @@ internal class CastListView(
 
         // Each gap between cast items is filled by a transparent rectangle; style indexes 0 and 3
         // give its width and height, and both default to 0 px.
-        DividerDecoration(context).apply {
+        FlexboxItemDecoration(context).apply {
             val width = ta.getDimension(0, .0f).toInt()
             val height = ta.getDimension(3, .0f).toInt()
             // Transparent spacer drawable sized by the style's gap dimensions
@@ -74,8 +75,8 @@ internal class CastListView(
                 setSize(width, height)
                 setColor(Color.TRANSPARENT)
             }
-            drawable = divider
-            orientation = 3
+            setDrawable(divider)
+            setOrientation(FlexboxItemDecoration.BOTH)
             view.addItemDecoration(this)
         }
 
@@ -99,13 +100,9 @@ internal class CastListView(
 
     }
 
-    /**
-     * Both fields are cleared every time; the incoming model is not read, so the title is blank
-     * and the list is empty after each call.
-     */
     fun setDataModel(dataModel: CastListDataModel) {
-        titleView.text = null
-        adapter.setItems(null)
+        titleView.text = dataModel.title
+        adapter.setItems(dataModel.items)
     }
 
 }

@@ -19,23 +19,23 @@ import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.updateLayoutParams
-import kotlinx.coroutines.flow.d
-import unnamed.ContentClickListener
-import unnamed.ContentTile
-import unnamed.ContentTileBinder
-import unnamed.ContentTileClickListener
+import androidx.core.content.ContextCompat
+import dk.torletro.synopsis.ui.UIEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.EpisodeRowItem
-import unnamed.SelectableBackground
 import unnamed.Styleables
-import unnamed.ThemeResolver
+import unnamed.TileHelper
 import unnamed.ViewUtils
+import unnamed.addVerticalGuideline
 import unnamed.dp
+import unnamed.resolveForeground
+import unnamed.resolveHorizontalPadding
 import yiuo.mobile.tv.R
 
 @SuppressLint("ViewConstructor")
 internal class MobileContentView(
     context: Context,
-    val eventFlow: d
+    val eventFlow: MutableSharedFlow<UIEvent>
 ) : ConstraintLayout(context) {
 
     companion object {
@@ -44,7 +44,7 @@ internal class MobileContentView(
 
     var dataModel: EpisodeRowItem? = null
         private set
-    private val contentTile: ContentTile
+    private val contentTile: TileHelper
     private val imageView: AppCompatImageView
     private val titleView: AppCompatTextView
     private val subtitleView: AppCompatTextView
@@ -57,11 +57,11 @@ internal class MobileContentView(
 
         // Half the theme gutter is used as the guideline offset and as the gap between the title
         // and the info button; for a 16 px gutter that gives 8 px.
-        val gutter = ThemeResolver.gutter(context)
+        val gutter = context.resolveHorizontalPadding()
         val guideOffset = gutter / 2
         val centerGuideline = Guideline(context)
-            .apply { ViewUtils.addGuideline(this, this@MobileContentView) }
-            .apply { updateLayoutParams<LayoutParams> { b = guideOffset } }
+            .apply { addVerticalGuideline(this, this@MobileContentView) }
+            .apply { updateLayoutParams<LayoutParams> { guideEnd = guideOffset } }
 
         titleView = AppCompatTextView(context)
             .apply { ViewUtils.addTo(this, this@MobileContentView) }
@@ -85,10 +85,10 @@ internal class MobileContentView(
             .apply {
                 val outValue = TypedValue()
                 context.theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true)
-                background = SelectableBackground.create(context, outValue.resourceId)
+                background = ContextCompat.getDrawable(context, outValue.resourceId)
             }
-            .apply { updateLayoutParams<LayoutParams> { width = 40.dp; height = 40.dp } }
-            .apply { setOnClickListener(ContentClickListener(this@MobileContentView)) }
+            .apply { updateLayoutParams<LayoutParams> { width = dp(40); height = dp(40) } }
+            .apply { setOnClickListener { dataModel?.moreButtonAction?.let { eventFlow.tryEmit(UIEvent.ItemClicked(it)) } } }
 
         val ta = context.theme.obtainStyledAttributes(
             null,
@@ -125,12 +125,12 @@ internal class MobileContentView(
 
         // The tile root is the clickable image area; it is added before the overlay image, so the
         // image sits on top of it in drawing order.
-        contentTile = ContentTile(context, R.attr.mobileContentStyle)
-        val clickArea = contentTile.root
+        contentTile = TileHelper(context, R.attr.mobileContentStyle)
+        val clickArea = contentTile.rootView
             .apply { ViewUtils.addTo(this, this@MobileContentView) }
-            .apply { foreground = ThemeResolver.rippleForeground(context) }
+            .apply { foreground = context.resolveForeground() }
             .apply { updateLayoutParams<LayoutParams> { width = 0; height = imageViewHeight } }
-            .apply { setOnClickListener(ContentTileClickListener(0, this@MobileContentView)) }
+            .apply { setOnClickListener { dataModel?.takeIf { it.playEnabled }?.let { eventFlow.tryEmit(UIEvent.ItemClicked(it.content.action)) } } }
 
         imageView = AppCompatImageView(context)
             .apply { ViewUtils.addTo(this, this@MobileContentView) }
@@ -154,17 +154,17 @@ internal class MobileContentView(
             // The title is bounded by the info button so that the two never overlap; the subtitle
             // runs to the parent edge because it sits below the button.
             connect(titleView.id, END, infoButton.id, START, guideOffset)
-            connect(titleView.id, TOP, clickArea.id, TOP, 2.dp)
+            connect(titleView.id, TOP, clickArea.id, TOP, dp(2))
 
             connect(subtitleView.id, START, clickArea.id, END, padding)
             connect(subtitleView.id, END, LayoutParams.PARENT_ID, END, padding)
-            connect(subtitleView.id, TOP, titleView.id, BOTTOM, 8.dp)
+            connect(subtitleView.id, TOP, titleView.id, BOTTOM, dp(8))
 
             connect(descriptionView.id, START, LayoutParams.PARENT_ID, START, padding)
             connect(descriptionView.id, END, LayoutParams.PARENT_ID, END, padding)
             // The description spans the full width beneath the tile, and its bottom is tied to the
             // parent's bottom.
-            connect(descriptionView.id, TOP, clickArea.id, BOTTOM, 16.dp)
+            connect(descriptionView.id, TOP, clickArea.id, BOTTOM, dp(16))
             connect(descriptionView.id, BOTTOM, LayoutParams.PARENT_ID, BOTTOM, DEFAULT_VALUE)
 
             // The info button hangs from the guideline offset by half the gutter instead of the
@@ -190,7 +190,7 @@ internal class MobileContentView(
 
         dataModel.content.run {
 
-            contentCardDataModel.bind(ContentTileBinder(0, contentTile, contentCardDataModel))
+            contentTile.observeTile(contentCardDataModel)
 
             titleView.text = title
             // In inline mode the plot goes into a separate full-width description. Otherwise
@@ -201,27 +201,27 @@ internal class MobileContentView(
                 descriptionView.visibility = VISIBLE
                 descriptionView.text = SpannableStringBuilder()
                     .apply { append(plot) }
-                    .apply { dataModel.extraText?.let { append("\n\n", AbsoluteSizeSpan(subtitleTextSize), 0); append(it) } }
+                    .apply { dataModel.extraInfo?.let { append("\n\n", AbsoluteSizeSpan(subtitleTextSize), 0); append(it) } }
             } else {
                 subtitleView.text = SpannableStringBuilder()
                     .apply { append(subtitle) }
                     .apply { append("\n\n", AbsoluteSizeSpan(subtitleTextSize), 0); append(plot) }
-                    .apply { dataModel.extraText?.let { append("\n\n", AbsoluteSizeSpan(subtitleTextSize), 0); append(it) } }
+                    .apply { dataModel.extraInfo?.let { append("\n\n", AbsoluteSizeSpan(subtitleTextSize), 0); append(it) } }
                 descriptionView.visibility = GONE
             }
 
-            imageView.visibility = if (dataModel.showImage) VISIBLE else GONE
-            // The button is shown only when the row carries info, so a click on it always has info
-            // to act on.
-            infoButton.visibility = if (dataModel.info == null) GONE else VISIBLE
+            imageView.visibility = if (dataModel.playEnabled) VISIBLE else GONE
+            // The button is shown only when the row has a more-actions action, so a click on it
+            // always has one to send.
+            infoButton.visibility = if (dataModel.moreButtonAction == null) GONE else VISIBLE
 
             // Content descriptions come from two sources: the title and subtitle read the
             // content's descriptions, while the image and info button read the row item's
             // descriptions.
-            titleView.contentDescription = allDescriptions().W()
-            subtitleView.contentDescription = allDescriptions().f0()
-            imageView.contentDescription = dataModel.allDescriptions().W()
-            infoButton.contentDescription = dataModel.allDescriptions().W()
+            titleView.contentDescription = descriptionParts.first()
+            subtitleView.contentDescription = descriptionParts.last()
+            imageView.contentDescription = dataModel.id.split("|").first()
+            infoButton.contentDescription = dataModel.id.split("|").first()
         }
 
     }

@@ -14,38 +14,38 @@ import androidx.core.view.updateLayoutParams
 import dk.soltanex.coroutine.DebounceTimer
 import dk.torletro.synopsis.ui.rows.section.SectionTitleView
 import dk.torletro.synopsis.ui.rows.text.TextDescriptionView
-import kotlinx.coroutines.flow.d
-import unnamed.CardConfig
-import unnamed.ContentRowController
-import unnamed.DefaultDebounceContext
-import unnamed.RecyclerViewFactory
-import unnamed.RelatedFilmsSection
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import dk.torletro.synopsis.ui.UIEvent
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import unnamed.CardSpec
+import unnamed.ContentListRowView
+import unnamed.MobileSynopsisFactory
+import unnamed.RelatedContentsRowDataModel
 import unnamed.StyleableAttrs
-import unnamed.ThemeResolver
-import unnamed.ViewSupport
-import unnamed.ViewTask
 import unnamed.addChild
 import unnamed.addVerticalGuideline
-import unnamed.getDebounceContext
+import unnamed.resolveHorizontalPadding
 import yiuo.mobile.tv.R
 
 /**
  * Row showing a section title above a list of related contents, with a description below the list.
  */
 @SuppressLint("ViewConstructor")
-class RelatedContentsView : ConstraintLayout {
+internal class RelatedContentsView : ConstraintLayout {
 
     val sectionTitle: SectionTitleView
     val description: TextDescriptionView
-    val relatedController: ContentRowController
+    val relatedController: ContentListRowView
     val debounceTimer: DebounceTimer
 
     constructor(
         context: Context,
         style: Int,
         debounceMs: Long,
-        recyclerViewFactory: RecyclerViewFactory,
-        eventFlow: d<*>
+        recyclerViewFactory: MobileSynopsisFactory,
+        eventFlow: MutableSharedFlow<UIEvent>
     ) : super(context, null, style) {
         // Index arguments below follow the order of StyleableAttrs.RelatedContentsNode; reordering
         // that array silently changes which value each read returns.
@@ -53,7 +53,7 @@ class RelatedContentsView : ConstraintLayout {
             null, StyleableAttrs.RelatedContentsNode, style, DEFAULT_VALUE
         )
         // section height, card aspect ratio and video size
-        val cardConfig = CardConfig(
+        val cardConfig = CardSpec(
             attributes.getDimension(1, 64f).toInt(),
             attributes.getString(0) ?: "4:3",
             attributes.getFloat(2, 1f)
@@ -69,17 +69,16 @@ class RelatedContentsView : ConstraintLayout {
 
         // The guideline lines the title and description up with the theme's horizontal margin,
         // while the list below spans the full width.
-        val guidelineBegin = ThemeResolver.resolveHorizontalMargin(context)
+        val guidelineBegin = context.resolveHorizontalPadding()
         val guideline = Guideline(context).apply {
             addVerticalGuideline(this, this@RelatedContentsView)
-            updateLayoutParams<LayoutParams> { a_4 = guidelineBegin }
+            updateLayoutParams<LayoutParams> { guideBegin = guidelineBegin }
         }
 
         sectionTitle = SectionTitleView(context, null, R.attr.sectionTitleStyle).apply {
             addChild(this, parent = this@RelatedContentsView)
         }
-        this.relatedController = ContentRowController(context, cardConfig, recyclerViewFactory, eventFlow)
-        ViewSupport(ViewTask(3, this))
+        this.relatedController = ContentListRowView(context, cardConfig, recyclerViewFactory, eventFlow)
         addChild(this.relatedController.view, parent = this)
         // Zero width and height let the constraints below set the size: width from the guideline
         // start, height from the space between the list and the parent bottom.
@@ -116,32 +115,32 @@ class RelatedContentsView : ConstraintLayout {
             )
             connect(this@RelatedContentsView.description.id, START, guideline.id, START, 0)
             connect(this@RelatedContentsView.description.id, BOTTOM, PARENT_ID, BOTTOM, 0)
-            h(0.7f, this@RelatedContentsView.description.id)
+            constrainPercentWidth(this@RelatedContentsView.description.id, 0.7f)
             applyTo(this@RelatedContentsView)
         }
-        // The debounce context comes from the nearest lifecycle owner when one is found, and
-        // otherwise falls back to DefaultDebounceContext.
+        // The debounce scope is the nearest lifecycle owner's when one is found, and otherwise
+        // the main scope.
         this.debounceTimer = DebounceTimer(
-            ViewSupport.findLifecycleOwner(this)?.getDebounceContext() ?: DefaultDebounceContext,
+            findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope(),
             debounceMs
         )
     }
 
     fun setDefaultSelected(position: Int) {
-        relatedController.recyclerView.selectPosition(position)
+        relatedController.recyclerView.scrollToPosition(position)
     }
 
     /**
      * Rapid calls collapse into one: only the last model within debounceMs is applied, and it is
      * applied later rather than at once.
      */
-    fun setDataModel(dataModel: RelatedFilmsSection) {
+    fun setDataModel(dataModel: RelatedContentsRowDataModel) {
         debounceTimer.debounce {
             sectionTitle.text = dataModel.title
             // This fixed string is set for every model, so it stays the same whatever the title
             // is.
             sectionTitle.contentDescription = "RelatedContentsTitle"
-            relatedController.adapter.submitList(dataModel.contentList.contents)
+            relatedController.bind(dataModel.contentListDataModel)
         }
     }
 

@@ -5,9 +5,12 @@ import android.content.Context
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 
-import kotlinx.coroutines.flow.d
+import dk.torletro.synopsis.ui.UIEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 import unnamed.EpisodeGroupItem
 import unnamed.TabAdapter
@@ -17,7 +20,7 @@ import unnamed.TabEventListener
  * Displays a list of episode groups.
  */
 @SuppressLint("ViewConstructor")
-internal class TabSelectorView(context: Context, eventFlow: d<SynopsisEvent?>) : RecyclerView(context) {
+internal class TabSelectorView(context: Context, eventFlow: MutableSharedFlow<UIEvent>) : RecyclerView(context) {
 
     /**
      * The adapter is created once per view; setDataModel only swaps its items, so the listener set
@@ -31,17 +34,17 @@ internal class TabSelectorView(context: Context, eventFlow: d<SynopsisEvent?>) :
         // Disable scrolling in both directions.
         layoutManager = object : FlexboxLayoutManager(context) {
             // Both overrides return false, so this manager never scrolls in either direction.
-            override fun q(): Boolean {
+            override fun canScrollHorizontally(): Boolean {
                 return false
             }
 
-            override fun r(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }.apply {
-            // Both set to 0 before the adapter is attached, so the first layout already uses them.
-            r1(0)
-            q1(0)
+            // Both set before the adapter is attached, so the first layout already uses them.
+            flexDirection = FlexDirection.ROW
+            justifyContent = JustifyContent.FLEX_START
         }
 
         adapter = tabAdapter
@@ -50,7 +53,6 @@ internal class TabSelectorView(context: Context, eventFlow: d<SynopsisEvent?>) :
 
     fun setDataModel(dataModel: EpisodeGroupItem) {
         // Tabs are shown in the iteration order of the map's values, copied into a list.
-        tabAdapter.items =
-            kotlin.collections.d.A0(dataModel.tabs.values)
+        tabAdapter.items = dataModel.groups.values.toList()
     }
 }

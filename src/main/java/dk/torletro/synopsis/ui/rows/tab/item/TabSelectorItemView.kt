@@ -13,12 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.google.android.flexbox.FlexboxLayoutManager
 
-import kotlin.collections.d
-
 import unnamed.EpisodeGroup
 import unnamed.Styleables
 import unnamed.ThemeResolver
 import unnamed.ViewUtils
+import unnamed.mixColors
 
 import yiuo.mobile.tv.R
 
@@ -35,9 +34,9 @@ internal class TabSelectorItemView(context: Context) : ConstraintLayout(context)
      * first; init constraints rely on its id.
      */
     private val label = AppCompatTextView(context, null, R.attr.tabSelectorItemStyle).apply {
-        ViewUtils.addView(this, this@TabSelectorItemView)
+        ViewUtils.addTo(this, this@TabSelectorItemView)
         setTextColor(
-            ViewUtils.blend(
+            mixColors(
                 ThemeResolver.resolveColor(context, R.attr.foregroundPrimary),
                 ThemeResolver.resolveColor(context, R.attr.foregroundSecondary)
             )
@@ -47,7 +46,7 @@ internal class TabSelectorItemView(context: Context) : ConstraintLayout(context)
 
     init {
         val selectionIndicator = View(context)
-        ViewUtils.addView(selectionIndicator, this)
+        ViewUtils.addTo(selectionIndicator, this)
         // Indices used below: 0 = stretch flag, 1 = indicator colour, 2 = indicator height, 3 =
         // item height; the array must be recycled after the last read.
         val array = context.theme.obtainStyledAttributes(
@@ -67,7 +66,7 @@ internal class TabSelectorItemView(context: Context) : ConstraintLayout(context)
             shape = GradientDrawable.RECTANGLE
             // Red is only a fallback when the style defines no colour.
             setColor(
-                ViewUtils.blend(
+                mixColors(
                     array.getColor(1, Color.RED),
                     ThemeResolver.resolveColor(context, R.attr.transparent)
                 )
@@ -80,26 +79,26 @@ internal class TabSelectorItemView(context: Context) : ConstraintLayout(context)
             // When the flag is set or missing, the item grows to share spare row width with its
             // siblings.
             if (array.getBoolean(0, true)) {
-                e = 1.0f
+                flexGrow = 1.0f
             }
         }
         array.recycle()
         // Apply layout: the label fills the parent, the indicator sits at the bottom.
         // Sides: 6 = start, 7 = end, 3 = top, 4 = bottom; 0 is the parent.
-        androidx.constraintlayout.widget.a().apply {
+        androidx.constraintlayout.widget.ConstraintSet().apply {
             // Constraints are cloned from the current children, so both label and indicator must
             // already be added.
-            e(this@TabSelectorItemView)
-            g(label.id, 6, 0, 6, 0)
-            g(label.id, 7, 0, 7, 0)
-            g(label.id, 3, 0, 3, 0)
-            g(label.id, 4, 0, 4, 0)
-            g(selectionIndicator.id, 6, 0, 6, 0)
-            g(selectionIndicator.id, 7, 0, 7, 0)
+            clone(this@TabSelectorItemView)
+            connect(label.id, 6, 0, 6, 0)
+            connect(label.id, 7, 0, 7, 0)
+            connect(label.id, 3, 0, 3, 0)
+            connect(label.id, 4, 0, 4, 0)
+            connect(selectionIndicator.id, 6, 0, 6, 0)
+            connect(selectionIndicator.id, 7, 0, 7, 0)
             // The indicator has no top constraint, so it keeps its own height and stays pinned to
             // the bottom.
-            g(selectionIndicator.id, 4, 0, 4, 0)
-            b(this@TabSelectorItemView)
+            connect(selectionIndicator.id, 4, 0, 4, 0)
+            applyTo(this@TabSelectorItemView)
         }
         background = ThemeResolver.resolveBackground(context)
     }
@@ -108,6 +107,6 @@ internal class TabSelectorItemView(context: Context) : ConstraintLayout(context)
         label.text = dataModel.title
         isSelected = dataModel.selected
         // Each description piece becomes one string for accessibility.
-        label.contentDescription = d.f0(dataModel.describe())
+        label.contentDescription = dataModel.descriptionParts().last()
     }
 }

@@ -6,9 +6,9 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import unnamed.DrawableLoader
+import androidx.core.content.ContextCompat
 import unnamed.RecordingInfo
-import unnamed.resolveAttr
+import unnamed.ThemeResolver
 import yiuo.mobile.tv.R
 
 @SuppressLint("ViewConstructor")
@@ -37,16 +37,16 @@ class RecordingChipsView(context: Context, attributeSet: AttributeSet?, defStyle
         // The series icon is chosen for series recordings and the single-record icon for
         // everything else.
         val drawable = if (dataModel.isSeries)
-            DrawableLoader.load(context, R.drawable.ic_remote_series_record_active)
+            ContextCompat.getDrawable(context, R.drawable.ic_remote_series_record_active)
         else
-            DrawableLoader.load(context, R.drawable.ic_remote_record_active)
+            ContextCompat.getDrawable(context, R.drawable.ic_remote_record_active)
         // A null load leaves the chip without an icon instead of failing; highlighted recordings
         // use the feedback tint.
         drawable?.setTint(
             if (dataModel.isHighlighted)
-                context.resolveAttr(R.attr.feedbackPrimaryIcon)
+                ThemeResolver.resolveColor(context, R.attr.feedbackPrimaryIcon)
             else
-                context.resolveAttr(R.attr.foregroundPrimary)
+                ThemeResolver.resolveColor(context, R.attr.foregroundPrimary)
         )
         setCompoundDrawables(drawable, null, null, null)
     }
