@@ -1,0 +1,76 @@
+package dk.torletro.synopsis
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import dk.soltanex.asset.model.data.AssetType
+import dk.torletro.synopsis.ui.UIEvent
+import kotlinx.coroutines.flow.SharedFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.CastItemModel
+import unnamed.CastListDataModel
+import unnamed.ContentListDataModel
+import unnamed.ContentTileDataModel
+import unnamed.EpisodeGroup
+import unnamed.EpisodeGroupItem
+import unnamed.MobileSynopsisFactory
+import unnamed.ProgressBarState
+import unnamed.RelatedContentsRowDataModel
+import unnamed.StaticListDataModel
+import yiuo.mobile.tv.R
+
+/** The details page's row list (J7): the tab bar, the cast and related contents show their models, and taps send their actions. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SynopsisRowsTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun rowsShowTheirModelsAndSendTheirActions() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        startKoin { androidContext(activity) } // the tiles' image loader
+        val view = MobileSynopsisFactory().createView(activity)
+        activity.setContentView(view.view)
+
+        val related = SynopsisAction.NavigateSynopsis("m2", AssetType.SUBSCRIPTION_MOVIE_ASSET)
+        view.bind(
+            StaticListDataModel(
+                EpisodeGroupItem(linkedMapOf(0 to EpisodeGroup(SynopsisAction.TabSelected(0), "Episodes", emptyList()), 1 to EpisodeGroup(SynopsisAction.TabSelected(1), "Details", emptyList()))),
+                CastListDataModel("Cast", listOf(CastItemModel("Ann Actor"), CastItemModel("Bo Player"))),
+                RelatedContentsRowDataModel("Related", ContentListDataModel(listOf(ContentTileDataModel(related, "Other movie", "2024", "", ProgressBarState(null, 40))))),
+            )
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val texts = textViews(view.view).map { it.text.toString() }
+        listOf("Episodes", "Details", "Cast", "Ann Actor", "Bo Player", "Related", "Other movie", "2024").forEach {
+            assertEquals(it, texts.firstOrNull { text -> text == it })
+        }
+        val events = view.uiEvents as SharedFlow<UIEvent>
+
+        (textViews(view.view).first { it.text == "Details" }.parent as View).performClick()
+        assertEquals(UIEvent.ItemClicked(SynopsisAction.TabSelected(1)), events.replayCache.last())
+
+        (textViews(view.view).first { it.text == "Other movie" }.parent as View).performClick()
+        assertEquals(UIEvent.ItemClicked(related), events.replayCache.last())
+    }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
