@@ -45,4 +45,7 @@ object Styleables {
 
     /** A tab: 0 stretch, 1 indicator colour, 2 indicator height, 3 height. */
     val TAB_SELECTOR_ITEM: IntArray get() = R.styleable.SynopsisTabSelectorItem
+
+    /** A season of the TV season selector: 0 text scale, 1 text appearance, 2 selected and 3 activated colour. */
+    val SEASON_SELECTOR_ITEM: IntArray get() = R.styleable.SynopsisSeasonSelectorItem
 }

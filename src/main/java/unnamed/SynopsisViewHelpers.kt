@@ -24,6 +24,9 @@ object Dimensions {
 object ThemeStyleables {
     /** The page's toolbar: 0 icon tint, 1 title text appearance. */
     val toolbarAttrs: IntArray get() = R.styleable.SynopsisToolbar
+
+    /** A season of the season selector dialog: 0 unselected, 1 selected text appearance. */
+    val seasonSelectorItemAttrs: IntArray get() = R.styleable.SynopsisSeasonSelectorDialogItem
 }
 
 /** Hands the list's scroll offset on, negated (the rows above the top), as the list scrolls. */

@@ -15,11 +15,11 @@ internal class MobileSeasonSelectorItemView(context: Context) : AppCompatTextVie
 
     init {
         val a = context.theme.obtainStyledAttributes(null, ThemeStyleables.seasonSelectorItemAttrs, R.attr.seasonSelectorItemStyle, 0)
-        unselectedTextStyle = a.getResourceId(1, 0)
-        selectedTextStyle = a.getResourceId(3, 0)
+        unselectedTextStyle = a.getResourceId(0, 0)
+        selectedTextStyle = a.getResourceId(1, 0)
         a.recycle()
 
-        background = ThemeResolver.resolveDrawable(context)
+        background = ThemeResolver.resolveBackground(context)
         gravity = Gravity.CENTER
 
         // Set after both styles are read, so the unselected text appearance is applied from the

@@ -9,7 +9,7 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatButton
 import unnamed.SeasonSelectedRunnable
 import unnamed.Styleables
-import unnamed.contrastColors
+import unnamed.mixColors
 import unnamed.dpToPx
 import unnamed.resolveColor
 import yiuo.mobile.tv.R
@@ -48,11 +48,11 @@ class SeasonSelectorItemView(context: Context) :
                     ),
                     intArrayOf(
                         getColor(2, Color.GREEN),
-                        getColor(4, Color.MAGENTA),
+                        getColor(3, Color.MAGENTA),
                         Color.TRANSPARENT
                     )
                 )
-                cornerRadius = 16.dpToPx().toFloat()
+                cornerRadius = dpToPx(16).toFloat()
             }
             recycle()
         }
@@ -60,7 +60,7 @@ class SeasonSelectorItemView(context: Context) :
         // Text colour is derived from the theme's primary background and foreground, not from the
         // item style.
         setTextColor(
-            contrastColors(
+            mixColors(
                 context.resolveColor(R.attr.backgroundPrimary),
                 context.resolveColor(R.attr.foregroundPrimary)
             )
