@@ -10,6 +10,8 @@ internal class CastListViewHolder(context: Context) : ItemViewHolder(CastListVie
 
     init {
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // The page's rows keep the horizontal margin (on TV the details row's guidelines set it).
+        context.resolveHorizontalPadding().let { view.setPadding(it, 0, it, 0) }
     }
 
     override fun bind(item: BaseDataModel) = view.setDataModel(item as CastListDataModel)

@@ -22,6 +22,7 @@ class TileHelper(context: Context, styleAttr: Int) {
     val indicatorSize = 4f
 
     init {
+        rootView.setBackgroundColor(ThemeResolver.resolveColor(context, yiuo.mobile.tv.R.attr.surfacePrimary))
         val barHeight = indicatorSize.toPx().toInt()
         rootView.addView(contentView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         rootView.addView(logoView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 6 * barHeight, Gravity.TOP))
