@@ -1,8 +1,8 @@
 package unnamed
 
 data class ActionBarItem(
-    val contentDescriptionDataModel: SynopsisHeader,
-    val contentProgressDataModel: PosterInfo,
-    val buttonActionBarDataModel: ActionButtons,
-    val backdropUrl: String
+    val synopsisHeader: SynopsisHeader,
+    val posterInfo: PosterInfo = PosterInfo(0),
+    val actionButtons: ActionButtons,
+    val background: String?
 ) : ListItem2()

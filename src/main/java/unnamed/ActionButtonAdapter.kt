@@ -2,13 +2,18 @@ package unnamed
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n
+import androidx.recyclerview.widget.DiffUtil
+import dk.torletro.synopsis.SynopsisAction
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonDataModel
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonType
 
 internal class ActionButtonAdapter(
     private val useLabels: Boolean
-) : BaseListAdapter<ListItem3, RecyclerView.ViewHolder>(ActionButtonDiffCallback) {
+) : BaseListAdapter<ListItem, RecyclerView.ViewHolder>(ActionButtonDiffCallback) {
+
+    /** Where a tapped button's action goes (the page's events). */
+    var eventHandler: ((SynopsisAction) -> kotlin.Unit)? = null
+
 
     /**
      * Cache filled by getItemViewType so onCreateViewHolder, which only receives the view type,
@@ -44,15 +49,19 @@ internal class ActionButtonAdapter(
             }
         }
 
-    object ActionButtonDiffCallback : n.e<ListItem3>() {
+    private fun registerViewHolder(holder: ActionButtonViewHolder) {
+        holder.onClick = { action -> eventHandler?.invoke(action) }
+    }
+
+    object ActionButtonDiffCallback : DiffUtil.ItemCallback<ListItem>() {
 
         /**
          * Both casts throw if either item is not an ActionButtonDataModel.
          */
-        override fun a(oldItem: ListItem3, newItem: ListItem3): Boolean =
+        override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean =
             (oldItem as ActionButtonDataModel) == (newItem as ActionButtonDataModel)
 
-        override fun b(oldItem: ListItem3, newItem: ListItem3): Boolean =
+        override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean =
             oldItem::class.java.name == newItem::class.java.name
     }
 }

@@ -190,4 +190,10 @@ public final class StyleableAttrs {
 
     /** The season explorer: 0 centred text, 1 drawable size. */
     public static final int[] SeasonExplorerNode = yiuo.mobile.tv.R.styleable.SynopsisSeasonExplorer;
+
+    /** The hero's description: 0 the image's maximum height, 1 its maximum width. */
+    public static final int[] contentDescription = yiuo.mobile.tv.R.styleable.SynopsisContentDescription;
+
+    /** The hero's chips: 0 horizontal, 1 vertical spacing. */
+    public static final int[] chipsBox = yiuo.mobile.tv.R.styleable.SynopsisChipsBox;
 }

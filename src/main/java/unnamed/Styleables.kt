@@ -33,4 +33,13 @@ object Styleables {
 
     /** The hero's progress: 0 track colour, 1 progress colour, 2 thickness. */
     val PROGRESS: IntArray get() = R.styleable.SynopsisProgress
+
+    /** The hero: 0 the progress row's bias. */
+    val mobileHero: IntArray get() = R.styleable.SynopsisMobileHero
+
+    /** The action bar: 0 icons only, 1 horizontal padding, 2 vertical padding. */
+    val ButtonActionBar: IntArray get() = R.styleable.SynopsisButtonActionBar
+
+    /** An action button: 0 stroke colour, 1 stroke width, 2 icon size, 3 stroked, 4 tint, 5 text colour, 6 label. */
+    val ActionButton: IntArray get() = R.styleable.SynopsisActionButton
 }

@@ -24,6 +24,12 @@ object Dimensions {
 object ThemeStyleables {
     /** The page's toolbar: 0 icon tint, 1 title text appearance. */
     val toolbarAttrs: IntArray get() = R.styleable.SynopsisToolbar
+
+    /** A more-actions row: an action button's style (6 label, 2 icon size, 4 icon tint). */
+    val actionRowAttrs: IntArray get() = R.styleable.SynopsisActionButton
+
+    /** A more-actions row's icon: 3 the icon. */
+    val actionRowIconAttrs: IntArray get() = R.styleable.SynopsisActionRowIcon
 }
 
 /** Hands the list's scroll offset on, negated (the rows above the top), as the list scrolls. */

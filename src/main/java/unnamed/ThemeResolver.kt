@@ -19,6 +19,10 @@ object ThemeResolver {
     fun resolveBackground(context: Context): android.graphics.drawable.Drawable? =
         androidx.core.content.ContextCompat.getDrawable(context, resolveAttribute(context, android.R.attr.selectableItemBackground).resourceId)
 
+    /** The page's side margin (the theme's spacingP100), in pixels. */
+    fun pageMargin(context: Context): Int =
+        resolveAttribute(context, yiuo.mobile.tv.R.attr.spacingP100).getDimension(context.resources.displayMetrics).toInt()
+
     fun resolveColor(context: Context, attr: Int): Int {
         val value = TypedValue()
         context.theme.resolveAttribute(attr, value, true)

@@ -28,6 +28,16 @@ object ViewUtils {
         drawable.alpha = (alpha.coerceIn(0f, 1f) * 255).toInt()
     }
 
+    /** A vertical guideline added to [parent] under a fresh id. */
+    fun attachGuideline(guideline: androidx.constraintlayout.widget.Guideline, parent: android.view.ViewGroup) {
+        addTo(guideline, parent)
+        (guideline.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).orientation =
+            androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.VERTICAL
+    }
+
+    /** [color], unless it is fully transparent (unset): then [fallback]. */
+    fun colorOrFallback(color: Int, fallback: Int): Int = if (android.graphics.Color.alpha(color) != 0) color else fallback
+
     fun addTo(child: View, parent: android.view.ViewGroup) {
         child.id = View.generateViewId()
         parent.addView(child)

@@ -17,11 +17,11 @@ import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.withStyledAttributes
 import dk.soltanex.image.domain.ImageRequest
-import dk.torletro.synopsis.ui.UiEvent
+import dk.torletro.synopsis.ui.UIEvent
 import dk.torletro.synopsis.ui.rows.hero.actionbar.ButtonActionBarView
 import dk.torletro.synopsis.ui.rows.hero.description.ContentDescriptionView
 import dk.torletro.synopsis.ui.rows.hero.progress.ContentProgressView
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.ActionBarItem
 import unnamed.DimensUtils
 import unnamed.HeroSetup
@@ -40,7 +40,7 @@ import yiuo.mobile.tv.R
 @SuppressLint("ViewConstructor")
 class MobileHeroView(
     context: Context,
-    eventFlow: d<UiEvent>
+    eventFlow: MutableSharedFlow<UIEvent>
 ) : ConstraintLayout(context), ScrollHandler {
 
     val image: AppCompatImageView
@@ -49,12 +49,12 @@ class MobileHeroView(
     val backgroundDrawable: ColorDrawable
     var scrollThreshold = 0
 
-    val actionBar: ButtonActionBarView
+    internal val actionBar: ButtonActionBarView
     var overlayView: View? = null
     var scrimView: View? = null
 
     init {
-        val margin = ThemeResolver.margin(context)
+        val margin = ThemeResolver.pageMargin(context)
 
         val topGuideline = Guideline(context).apply {
             ViewUtils.attachGuideline(this, this@MobileHeroView)
@@ -65,7 +65,7 @@ class MobileHeroView(
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply { guideEnd = margin }
         }
         image = AppCompatImageView(context).apply {
-            ViewUtils.attachView(this, this@MobileHeroView)
+            ViewUtils.addTo(this, this@MobileHeroView)
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 width = 0
                 height = 0
@@ -74,36 +74,36 @@ class MobileHeroView(
         }
         // This colour is shared by the solid overlay and the end of the gradient, so the two blend
         // with no visible seam.
-        val primaryColor = ThemeResolver.color(context, R.attr.backgroundPrimary)
+        val primaryColor = ThemeResolver.resolveColor(context, R.attr.backgroundPrimary)
         backgroundDrawable = ColorDrawable(primaryColor)
 
         val overlay = View(context).apply {
-            ViewUtils.attachView(this, this@MobileHeroView)
+            ViewUtils.addTo(this, this@MobileHeroView)
             background = backgroundDrawable
         }
         // The gradient goes from transparent to the primary colour over the full image, darkening
         // it toward the end of the gradient.
         val overlay2: View = View(context)
-        ViewUtils.attachView(overlay2, this)
+        ViewUtils.addTo(overlay2, this)
         overlay2.background = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             gradientType = GradientDrawable.LINEAR_GRADIENT
-            colors = intArrayOf(ThemeResolver.color(context, R.attr.transparent), primaryColor)
+            colors = intArrayOf(ThemeResolver.resolveColor(context, R.attr.transparent), primaryColor)
         }
         overlay2.layoutParams = (overlay2.layoutParams as ConstraintLayout.LayoutParams).apply {
             width = 0
             height = 0
         }
         description = ContentDescriptionView(context).apply {
-            ViewUtils.attachView(this, this@MobileHeroView)
+            ViewUtils.addTo(this, this@MobileHeroView)
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply { width = 0 }
         }
         progress = ContentProgressView(context).apply {
-            ViewUtils.attachView(this, this@MobileHeroView)
+            ViewUtils.addTo(this, this@MobileHeroView)
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply { width = 0 }
         }
         actionBar = ButtonActionBarView(context, eventFlow).apply {
-            ViewUtils.attachView(this, this@MobileHeroView)
+            ViewUtils.addTo(this, this@MobileHeroView)
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply { width = 0 }
         }
 
@@ -131,8 +131,8 @@ class MobileHeroView(
             connect(overlay2.id, END, PARENT_ID, END, 0)
             connect(overlay2.id, TOP, PARENT_ID, TOP, 0)
             connect(overlay2.id, BOTTOM, PARENT_ID, BOTTOM, 0)
-            k(overlay2.id).e.x = 1F
-            k(overlay2.id).e.e0 = 0.5F
+            setVerticalBias(overlay2.id, 1F)
+            constrainPercentHeight(overlay2.id, 0.5F)
             connect(actionBar.id, START, PARENT_ID, START, 0)
             connect(actionBar.id, END, PARENT_ID, END, 0)
             // The action bar is anchored 16 dp above the bottom; the progress row and the
@@ -144,8 +144,7 @@ class MobileHeroView(
             connect(progress.id, START, topGuideline.id, START, 0)
             connect(progress.id, END, bottomGuideline.id, END, 0)
             connect(progress.id, BOTTOM, actionBar.id, TOP, DimensUtils.dp(16))
-            k(progress.id).e.w = 0F
-            h(positionPercent, progress.id)
+            setHorizontalBias(progress.id, positionPercent)
         }.applyTo(this)
         // Posted so that this setup runs after the first layout pass, once sizes are known.
         post(HeroSetup(3, this))
@@ -155,7 +154,7 @@ class MobileHeroView(
         // The solid overlay fades in twice as fast as the scroll. For example, with a 600 px tall
         // view and an offset of 150, the fade fraction is 300 / 600 = 0.5.
         val offset2 = offset.toFloat() * 2F
-        ViewUtils.fadeDrawable(backgroundDrawable, offset2 / height)
+        ViewUtils.setDrawableAlpha(backgroundDrawable, offset2 / height)
         // Moving the image by half the offset gives a parallax effect against the scrolling
         // content.
         image.translationY = offset.toFloat() / 2F
@@ -169,11 +168,11 @@ class MobileHeroView(
     }
 
     fun setDataModel(dataModel: ActionBarItem) {
-        description.setDataModel(dataModel.description)
-        actionBar.setDataModel(dataModel.actions)
-        progress.setDataModel(dataModel.progress)
+        description.setDataModel(dataModel.synopsisHeader)
+        actionBar.setDataModel(dataModel.actionButtons)
+        progress.setDataModel(dataModel.posterInfo)
 
-        val url = dataModel.imageUrl
+        val url = dataModel.background
         // The URL is stored in the tag so the same image is not loaded again each time the model
         // is rebound.
         if (image.tag == null || image.tag.toString() != url) {

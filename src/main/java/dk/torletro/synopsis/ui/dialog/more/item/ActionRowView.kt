@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import dk.torletro.ui.utils.onLayoutParams
-import unnamed.DrawableLoader
-import unnamed.DrawableTinter
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import unnamed.ThemeResolver
 import unnamed.ThemeStyleables
 import unnamed.ViewUtils
@@ -37,13 +37,13 @@ internal class ActionRowView(context: Context, defStyleAttr: Int) : FrameLayout(
         val icon: Int = iconAttributes.getResourceId(3, 0)
         iconAttributes.recycle()
 
-        foreground = ThemeResolver.resolveDrawable(context)
+        foreground = ThemeResolver.resolveBackground(context)
 
         val labelView = ActionLabelView(context)
         ViewUtils.addTo(labelView, this)
 
         labelView.text = label
-        labelView.setCompoundDrawables(DrawableLoader.load(context, icon), null, null, null)
+        labelView.setCompoundDrawables(if (icon != 0) ContextCompat.getDrawable(context, icon) else null, null, null, null)
 
         // Wrap-content width with start gravity keeps the label at the start of the row rather
         // than stretched across it.
@@ -65,7 +65,7 @@ internal class ActionRowView(context: Context, defStyleAttr: Int) : FrameLayout(
         override fun setCompoundDrawables(left: Drawable?, top: Drawable?, right: Drawable?, bottom: Drawable?) {
             if (left != null) {
                 left.bounds = Rect(0, 0, iconSize, iconSize)
-                DrawableTinter.tint(left, iconTint)
+                DrawableCompat.setTint(left, iconTint)
             }
 
             // The top, end and bottom drawables passed in are always dropped.

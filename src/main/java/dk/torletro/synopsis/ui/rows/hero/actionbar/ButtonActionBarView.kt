@@ -12,12 +12,13 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import dk.torletro.ui.utils.onLayoutParams
-import kotlinx.coroutines.flow.d
+import dk.torletro.synopsis.ui.UIEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.ActionButtonAdapter
 import unnamed.ActionButtons
 import unnamed.ActionButtonsObserver
 import unnamed.ActionEventHandler
-import unnamed.ButtonSpacingDecoration
+import com.google.android.flexbox.FlexboxItemDecoration as ButtonSpacingDecoration
 import unnamed.Styleables
 import unnamed.ThemeResolver
 import unnamed.ViewUtils
@@ -29,17 +30,17 @@ import yiuo.mobile.tv.R
  */
 @SuppressLint("ViewConstructor")
 internal class ButtonActionBarView(context: Context,
-                                   eventFlow: d
+                                   eventFlow: MutableSharedFlow<UIEvent>
 ) :
     FrameLayout(context, null, R.attr.buttonActionBarStyle) {
 
-    private val adapter: ActionButtonAdapter
+    val adapter: ActionButtonAdapter
 
     init {
         val actionButtonAdapter: ActionButtonAdapter
 
         RecyclerView(context).apply{
-            ViewUtils.addToParent(this, container = this@ButtonActionBarView)
+            ViewUtils.addTo(this, this@ButtonActionBarView)
             this.clipChildren = false
             this.clipToPadding = false
 
@@ -78,12 +79,12 @@ internal class ButtonActionBarView(context: Context,
                 // A transparent drawable the size of the padding is used as the spacing between
                 // buttons, so the gap matches the outer padding.
                 val spacingDecoration = ButtonSpacingDecoration(context).apply {
-                    drawable = GradientDrawable().apply {
+                    setDrawable(GradientDrawable().apply {
                         shape = GradientDrawable.RECTANGLE
                         setSize(horizontalPaddingPx, verticalPaddingPx)
                         setColor(Color.TRANSPARENT)
-                    }
-                    orientation = 3
+                    })
+                    setOrientation(3)
                 }
 
                 this.addItemDecoration(spacingDecoration)

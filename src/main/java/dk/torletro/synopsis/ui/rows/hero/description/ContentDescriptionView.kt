@@ -12,12 +12,10 @@ import androidx.constraintlayout.widget.ConstraintSet
 
 import dk.torletro.synopsis.ui.rows.hero.description.chipsbox.ChipsBoxView
 
-import kotlin.collections.d
-
-import unnamed.ImageLoading
 import unnamed.StyleableAttrs
 import unnamed.SynopsisHeader
-import unnamed.ViewHelpers
+import unnamed.ViewUtils
+import unnamed.loadUrl
 
 import yiuo.mobile.tv.R
 
@@ -28,13 +26,13 @@ import yiuo.mobile.tv.R
 class ContentDescriptionView(context: Context) : ConstraintLayout(context) {
 
     @JvmField
-    val imageView = AppCompatImageView(context).also { ViewHelpers.addToParent(it, this) }
+    val imageView = AppCompatImageView(context).also { ViewUtils.addTo(it, this) }
 
     @JvmField
-    val titleView = AppCompatTextView(context, null, R.attr.contentDescriptionTitleStyle).also { ViewHelpers.addToParent(it, this) }
+    val titleView = AppCompatTextView(context, null, R.attr.contentDescriptionTitleStyle).also { ViewUtils.addTo(it, this) }
 
     @JvmField
-    val chipsBox = ChipsBoxView(context).also { ViewHelpers.addToParent(it, this) }
+    val chipsBox = ChipsBoxView(context).also { ViewUtils.addTo(it, this) }
 
     val titleTextBottom: Int
         get() = titleView.bottom
@@ -61,7 +59,7 @@ class ContentDescriptionView(context: Context) : ConstraintLayout(context) {
         // This chain stacks image, title and chips vertically, with each start edge pinned to the
         // parent's start.
         ConstraintSet().run {
-            e(this@ContentDescriptionView)
+            clone(this@ContentDescriptionView)
 
             connect(imageView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
             connect(imageView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0)
@@ -73,7 +71,7 @@ class ContentDescriptionView(context: Context) : ConstraintLayout(context) {
             connect(chipsBox.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0)
             connect(chipsBox.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0)
 
-            b(this@ContentDescriptionView)
+            applyTo(this@ContentDescriptionView)
         }
     }
 
@@ -85,7 +83,7 @@ class ContentDescriptionView(context: Context) : ConstraintLayout(context) {
         val imageUrl = dataModel.imageUrl
         // A blank URL is treated the same as null so the loader is never called with empty input.
         if (imageUrl != null && imageUrl.isNotBlank()) {
-            ImageLoading.loadUrl(imageView, imageUrl)
+            imageView.loadUrl(imageUrl)
         } else {
             imageView.visibility = View.GONE
         }
@@ -94,7 +92,7 @@ class ContentDescriptionView(context: Context) : ConstraintLayout(context) {
 
         val chips = dataModel.chips
         chipsBox.setDataModels(chips)
-        imageView.contentDescription = d.W(dataModel.accessibilityText())
-        titleView.contentDescription = d.f0(dataModel.accessibilityText())
+        imageView.contentDescription = dataModel.accessibilityText()
+        titleView.contentDescription = dataModel.accessibilityText()
     }
 }

@@ -56,18 +56,18 @@ internal class ActionButtonView
         this.setPadding(0, 0, 0, 0)
 
         if (hasStroke) {
-            ViewUtils.applyStroke(this, stroke = true)
-            ViewUtils.applyDefaultStyle(this)
+            ViewUtils.setTouchable(this, touchable = true)
+            foreground = ThemeResolver.resolveBackground(context)
         } else  {
             // Without a stroke the button is marked selected and clickable and gets a ripple
             // foreground for feedback.
             isSelected = true
             isClickable = true
-            foreground = ThemeResolver.rippleForeground(context)
+            foreground = ThemeResolver.resolveBackground(context)
         }
 
         this.label = ActionButtonLabel(context, defStyleAttr).apply {
-            ViewUtils.addToParent(this, container = this@ActionButtonView)
+            ViewUtils.addTo(this, this@ActionButtonView)
             setTextColor(
                 ViewUtils.colorOrFallback(textColor, fallbackColor)
             )
@@ -90,17 +90,17 @@ internal class ActionButtonView
             setColor(
                 ViewUtils.colorOrFallback(
                     color,
-                    ThemeResolver.color(context, R.attr.transparent)
+                    ThemeResolver.resolveColor(context, R.attr.transparent)
                 )
             )
-            cornerRadius = ViewUtils.CORNER_RADIUS.toFloat()
+            cornerRadius = ViewUtils.DEFAULT_CORNERS
             // With a stroke, the theme's transparent colour is used first and strokeColor is only
             // the fallback.
             if (hasStroke) {
                 setStroke(
                     strokeWidth,
                     ViewUtils.colorOrFallback(
-                        ThemeResolver.color(context, R.attr.transparent),
+                        ThemeResolver.resolveColor(context, R.attr.transparent),
                         strokeColor
                     )
                 )

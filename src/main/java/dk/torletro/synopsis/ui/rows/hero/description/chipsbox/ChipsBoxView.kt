@@ -11,9 +11,9 @@ import com.google.android.flexbox.FlexboxLayoutManager
 
 import unnamed.ChipDataModel
 import unnamed.ChipsAdapter
-import unnamed.DrawableItemDecoration
+import com.google.android.flexbox.FlexboxItemDecoration as DrawableItemDecoration
 import unnamed.StyleableAttrs
-import unnamed.ViewHelpers
+import unnamed.ViewUtils
 
 import yiuo.mobile.tv.R
 
@@ -30,21 +30,21 @@ class ChipsBoxView(context: Context) : RecyclerView(context, null, R.attr.chipsB
         // Both overridden checks return false, which stops the manager from scrolling so the whole
         // chip set lays out in place.
         val manager = object : FlexboxLayoutManager(context) {
-            override fun q(): Boolean {
+            override fun canScrollHorizontally(): Boolean {
                 return false
             }
 
-            override fun r(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }.apply {
-            q1(0)
+            flexDirection = com.google.android.flexbox.FlexDirection.ROW
         }
 
         chipsAdapter = ChipsAdapter()
         // Nested scrolling is turned off so this list does not take scroll gestures from the page
         // that contains it.
-        ViewHelpers.setNestedScrolling(this, false)
+        ViewUtils.setScrollingEnabled(this, false)
         layoutManager = manager
         adapter = chipsAdapter
 
@@ -52,23 +52,23 @@ class ChipsBoxView(context: Context) : RecyclerView(context, null, R.attr.chipsB
         // A transparent rectangle is used only as spacing: index 0 gives its width and index 1 its
         // height, and each defaults to 0 when unset.
         val decorator = DrawableItemDecoration(context).apply {
-            drawable = GradientDrawable().apply {
+            setDrawable(GradientDrawable().apply {
                 setShape(GradientDrawable.RECTANGLE)
                 setSize(
                     attrs.getDimension(0, 0f).toInt(),
                     attrs.getDimension(1, 0f).toInt()
                 )
                 setColor(Color.TRANSPARENT)
-            }
-            skipAfterFirst = 3
+            })
+            setOrientation(3)
         }
-        i(decorator)
+        addItemDecoration(decorator)
         attrs.recycle()
     }
 
     fun setDataModels(dataModels: List<ChipDataModel>) {
         // submitList hands the new list to the adapter, which works out the changes against the
         // previous one.
-        chipsAdapter.submitList(dataModels)
+        chipsAdapter.bind(dataModels)
     }
 }
