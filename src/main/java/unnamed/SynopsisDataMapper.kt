@@ -11,6 +11,10 @@ import dk.torletro.synopsis.mobile.mapping.toSynopsisDataModelArchivedList
 import dk.torletro.synopsis.ui.rows.season.selector.SeasonSelectorDataModel
 import dk.torletro.synopsis.ui.rows.season.selector.item.SeasonSelectorItemDataModel
 import java.text.NumberFormat
+import dk.torletro.synopsis.SynopsisAction as ActionEntity
+import unnamed.DurationFormat as DurationFormatter
+import unnamed.RelatedContentsRowDataModel as RelatedFilmsSection
+import unnamed.TextInfoItemDataModel as SynopsisDetailItem
 import java.util.Locale
 import yiuo.mobile.tv.R
 
@@ -44,13 +48,13 @@ class SynopsisDataMapper(
         val progressCache = progressRepository.getProgressCache()
         return if (asset is Asset.MovieAsset) {
             context.resources.run {
-                val items = buildList {
+                val items = buildList<ListItem> {
                     add(
                         ActionBarItem(
-                            header = SynopsisHeader(
-                                logoUrl = asset.channelLogoUrl,
+                            synopsisHeader = SynopsisHeader(
+                                imageUrl = asset.channelLogoUrl,
                                 title = asset.title,
-                                subheaderItems = buildList {
+                                chips = buildList<ChipDataModel> {
                                     add(SynopsisSubtitleItem(asset.subheader))
                                     add(
                                         AgeRatingItem(
@@ -69,13 +73,13 @@ class SynopsisDataMapper(
                                     }
                                 }
                             ),
-                            actions = ActionButtons(
+                            actionButtons = ActionButtons(
                                 actionsBuilder.mapActionsWithAsset(
                                     actions = actions,
                                     asset = asset
                                 )
                             ),
-                            image = asset.image.let { img -> img.backdrop ?: img.cover }
+                            background = asset.image.let { img -> img.backdrop ?: img.cover }
                         )
                     )
 
@@ -108,7 +112,7 @@ class SynopsisDataMapper(
 
                     add(
                         DetailsSection(
-                            buildList {
+                            buildList<BaseDataModel> {
                                 asset.imdb?.let {
                                     val score = numberFormat.format(it.score)
                                     val maxScore = getString(R.string.SynopsisImdbMaxScore, "${it.maxScore}")
@@ -118,10 +122,10 @@ class SynopsisDataMapper(
                                         ImdbInfoItemDataModel(
                                             imdbScoreData = ImdbScoreData(score, maxScore, votes),
                                             action = SynopsisAction.NavigateExternalLink(
-                                                url = it.url,
-                                                id = asset.id,
-                                                title = asset.title,
-                                                type = assetType
+                                                link = it.url,
+                                                assetId = asset.id,
+                                                assetTitle = asset.title,
+                                                assetType = assetType
                                             )
                                         )
                                     )
@@ -181,13 +185,13 @@ class SynopsisDataMapper(
                                         ),
                                         title = content.title,
                                         subtitle = content.subheader,
-                                        info = "",
-                                        progressBar = ProgressBarState(
+                                        plot = "",
+                                        contentCardDataModel = ProgressBarState(
                                             image = content.cover,
                                             progress = progressCache
                                                 .findProgress(
-                                                    id = content.id,
-                                                    parentId = null
+                                                    assetId = content.id,
+                                                    mediaId = null
                                                 )
                                                 ?.percentage,
                                             logo = content.logo)
@@ -199,8 +203,8 @@ class SynopsisDataMapper(
                 }
 
                 SynopsisDataModel(
-                    synopsisItems = items,
-                    footer = SynopsisFooter(
+                    items = items,
+                    toolbarDataModel = SynopsisFooter(
                         asset.title,
                         actions = emptyList(),
                         footer = false
@@ -209,13 +213,13 @@ class SynopsisDataMapper(
             }
         } else if (asset is Asset.SeriesAsset) {
             context.resources.run {
-                val items = buildList {
+                val items = buildList<ListItem> {
                     add(
                         ActionBarItem(
-                            header = SynopsisHeader(
-                                logoUrl = asset.channelLogoUrl,
+                            synopsisHeader = SynopsisHeader(
+                                imageUrl = asset.channelLogoUrl,
                                 title = asset.title,
-                                subheaderItems = buildList {
+                                chips = buildList<ChipDataModel> {
                                     add(SynopsisSubtitleItem(asset.subheader))
                                     add(
                                         AgeRatingItem(
@@ -240,13 +244,13 @@ class SynopsisDataMapper(
                                     }
                                 },
                             ),
-                            actions = ActionButtons(
+                            actionButtons = ActionButtons(
                                 actionsBuilder.mapActionsWithAsset(
                                     actions = actions,
                                     asset = asset
                                 )
                             ),
-                            image = asset.latestBookmark.let { bookmark ->
+                            background = asset.latestBookmark.let { bookmark ->
                                 val episode = bookmark?.episode
                                 // Any missing link in the bookmark to episode to image to backdrop
                                 // chain falls back to the first season's cover, and then to the
@@ -304,16 +308,16 @@ class SynopsisDataMapper(
                                     season.seasonNumber to
                                             SeasonSelectorItemDataModel(
                                                 action = SynopsisAction.SeasonSelected(season.seasonNumber),
-                                                title = getString(
+                                                text = getString(
                                                     R.string.SynopsisSeasonNumberTitle,
                                                     "${season.seasonNumber}"
                                                 ),
-                                                id = season.seasonNumber
+                                                season = season.seasonNumber
                                             )
                                 }
-                                .toMap(mutableMapOf()),
+                                .toMap(LinkedHashMap()),
                             selected = SeasonSelectorDataModel.Selected(
-                                id = progress.first?.seasonNumber ?: 1
+                                season = progress.first?.seasonNumber ?: 1
                             )
 
                         )
@@ -329,41 +333,43 @@ class SynopsisDataMapper(
                                 listOf(
                                     SeasonSelectorItem(
                                         action = SynopsisAction.NavigateSeasonSelector(seasonDataModel),
-                                        data = seasonDataModel,
-                                        groupedItems = season
-                                            .associate {
+                                        seasonSelectorDataModel = seasonDataModel,
+                                        seasonDataModels = season
+                                            .associateTo(LinkedHashMap<Int?, List<ListItem2>>()) {
                                                 // Every episode row is marked as having progress,
                                                 // even when the cache has no entry for it.
                                                 it.seasonNumber to it.episodes.map { entitySeries ->
                                                     EpisodeRowItem(
-                                                        item = ContentTileDataModel(
+                                                        content = ContentTileDataModel(
                                                             action = SynopsisAction.Play(
                                                                 assetId = entitySeries.id,
                                                                 title = asset.title,
                                                                 assetType = assetType,
-                                                                playbackStatus = EpisodeOptions.EpisodeOptionsFlag(false)
+                                                                playbackStatus = EpisodeOptions.Series(false)
                                                             ),
                                                             title = "${entitySeries.episodeNumber}. ${entitySeries.title}",
                                                             subtitle = getString(
                                                                 R.string.SynopsisDuration,
-                                                                DurationFormatter.format(
+                                                                DurationFormatter.formatMinutes(
                                                                     context,
                                                                     entitySeries.duration
                                                                 )
                                                             ),
-                                                            info = entitySeries.description.text,
-                                                            progressBar = ProgressBarState(
+                                                            plot = entitySeries.description.text,
+                                                            contentCardDataModel = ProgressBarState(
                                                                 image = entitySeries.image.backdrop
                                                                     ?: entitySeries.image.cover,
                                                                 progress = progressCache
                                                                     .findProgress(
-                                                                        id = entitySeries.id,
-                                                                        parentId = null
+                                                                        assetId = entitySeries.id,
+                                                                        mediaId = null
                                                                     )
                                                                     ?.percentage
                                                             )
                                                         ),
-                                                        hasProgress = true
+                                                        extraInfo = null,
+                                                        playEnabled = true,
+                                                        moreButtonAction = null
                                                     )
                                                 }
                                             })
@@ -376,10 +382,10 @@ class SynopsisDataMapper(
                     val detailsGroup = EpisodeGroup(
                         action = SynopsisAction.TabSelected(1),
                         title = getString(R.string.SynopsisDetailsTitle),
-                        items = buildList {
+                        items = buildList<ListItem> {
                             add(
                                 DetailsSection(
-                                    buildList {
+                                    buildList<BaseDataModel> {
 
                                         asset.imdb?.let {
                                             val score = numberFormat.format(it.score)
@@ -390,10 +396,10 @@ class SynopsisDataMapper(
                                                 ImdbInfoItemDataModel(
                                                     imdbScoreData = ImdbScoreData(score, maxScore, votes),
                                                     action = SynopsisAction.NavigateExternalLink(
-                                                        url = it.url,
-                                                        id = asset.id,
-                                                        title = asset.title,
-                                                        type = assetType
+                                                        link = it.url,
+                                                        assetId = asset.id,
+                                                        assetTitle = asset.title,
+                                                        assetType = assetType
                                                     )
                                                 )
                                             )
@@ -491,8 +497,8 @@ class SynopsisDataMapper(
                         LinkedHashMap<Int, EpisodeGroup>().apply {
                             // The casts hold because both groups were built with TabSelected just
                             // above. Changing either action type would fail here at runtime.
-                            put((episodesGroup.action as SynopsisAction.TabSelected).id, episodesGroup)
-                            put((detailsGroup.action as SynopsisAction.TabSelected).id, detailsGroup)
+                            put((episodesGroup.action as SynopsisAction.TabSelected).tabId, episodesGroup)
+                            put((detailsGroup.action as SynopsisAction.TabSelected).tabId, detailsGroup)
                         }
                     )
                     add(groupItem)
@@ -508,8 +514,8 @@ class SynopsisDataMapper(
                     )
                 }
                 SynopsisDataModel(
-                    synopsisItems = items,
-                    footer = SynopsisFooter(
+                    items = items,
+                    toolbarDataModel = SynopsisFooter(
                         asset.title,
                         actions = emptyList(),
                         footer = false
@@ -528,9 +534,9 @@ class SynopsisDataMapper(
                             actions = actions,
                             resources = this,
                             programContext = programContext,
-                            actionsBuilder = actionsBuilder,
-                            programRepository = programRepository,
-                            progressRepository = progressRepository,
+                            actionBuilder = actionsBuilder,
+                            timeFormatter = programRepository,
+                            watchProgressRepository = progressRepository,
                             context = context,
                         )
                     }
@@ -543,9 +549,9 @@ class SynopsisDataMapper(
                             mode = mode,
                             resources = this,
                             programContext = programContext,
-                            actionsBuilder = actionsBuilder,
-                            programRepository = programRepository,
-                            progressRepository = progressRepository,
+                            actionBuilder = actionsBuilder,
+                            timeFormatter = programRepository,
+                            watchProgressRepository = progressRepository,
                             context = context
                         )
                     }

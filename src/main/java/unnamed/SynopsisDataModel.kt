@@ -5,7 +5,7 @@ public data class SynopsisDataModel(
   override val items: List<ListItem>,
 
 
-  public val excludedItemIds: Set<Long> = linkedSetOf(),
+  public val excludedItemIds: MutableSet<String> = linkedSetOf(),
 
 
   public val toolbarDataModel: SynopsisFooter,
@@ -15,4 +15,9 @@ public data class SynopsisDataModel(
    */
   override fun toString(): String =
     "MobileSynopsisDataModel(items=$items, excludedItemIds=$excludedItemIds, toolbarDataModel=$toolbarDataModel)"
+
+  companion object {
+    /** The same page with other rows. */
+    fun withItems(dataModel: SynopsisDataModel, items: List<ListItem>): SynopsisDataModel = dataModel.copy(items = items)
+  }
 }

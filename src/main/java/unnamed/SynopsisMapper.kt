@@ -2,16 +2,15 @@ package unnamed
 
 import dk.soltanex.asset.model.data.Asset
 import dk.soltanex.asset.model.data.AssetType
+import dk.torletro.synopsis.SynopsisAction
 import dk.torletro.synopsis.SynopsisMode
 
-/**
- * Result type is untyped; callers must know what shape each mode yields.
- */
+/** The details page's rows of an asset, with its actions in the hero's action bar. */
 interface SynopsisMapper {
-    suspend fun resolve(
+    suspend fun buildSynopsis(
         asset: Asset,
         assetType: AssetType,
-        includes: List<*>,
+        actions: List<SynopsisAction>,
         mode: SynopsisMode
-    ): Any?
+    ): SynopsisDataModel
 }

@@ -10,12 +10,12 @@ class SynopsisStateReducer(private val formatter: TimeFormatter) : SynopsisReduc
     override fun updateProgress(rs: SynopsisViewState, contentProgress: ContentProgress): SynopsisViewState {
         // Only a loaded state holds rows to touch; any other state is returned unchanged.
         if (rs !is SynopsisViewState.LoadedViewState) return rs
-        return rs.dataModel
+        return rs.items
             ?.items
             ?.filterIsInstance<EpisodeRowItem>()
-            ?.firstOrNull { (it.contentTile.action as SynopsisAction.Play).assetId == contentProgress.assetId }
+            ?.firstOrNull { (it.content.action as SynopsisAction.Play).assetId == contentProgress.assetId }
             ?.apply {
-                contentTile.contentCardDataModel?.apply {
+                content.contentCardDataModel?.apply {
                     // A zero or negative percentage clears the progress bar rather than drawing an
                     // empty one.
                     progress = if (contentProgress.percentage > 0) {
@@ -38,7 +38,7 @@ class SynopsisStateReducer(private val formatter: TimeFormatter) : SynopsisReduc
      */
     override fun applyAction(rs: SynopsisViewState, action: SynopsisAction.PlaybackState): SynopsisViewState {
         val rsResult = if (rs is SynopsisViewState.LoadedViewState) {
-            rs.dataModel?.items?.firstOrNull { it is ActionBarItem }
+            rs.items.items?.firstOrNull { it is ActionBarItem }
                 ?.let { it as ActionBarItem }
                 ?.posterInfo
                 ?.apply {
@@ -60,13 +60,13 @@ class SynopsisStateReducer(private val formatter: TimeFormatter) : SynopsisReduc
 
         // Live playback also mirrors its second percentage onto the first visible episode card.
         return if (action is SynopsisAction.PlaybackState.LiveAsset && rsResult is SynopsisViewState.LoadedViewState) {
-            rsResult.dataModel
+            rsResult.items
                 ?.items
                 ?.filterIsInstance<EpisodeRowItem>()
-                ?.firstOrNull { it.contentTile.contentCardDataModel.isVisible }
+                ?.firstOrNull { it.content.contentCardDataModel.isVisible }
                 ?.apply {
-                    contentTile.contentCardDataModel?.apply {
-                        progress = action.percentage2
+                    content.contentCardDataModel?.apply {
+                        progress = action.percentage
                         notifyChanged()
                     }
                 }
@@ -83,15 +83,14 @@ class SynopsisStateReducer(private val formatter: TimeFormatter) : SynopsisReduc
         actionButtons: List<ActionButtonDataModel>
     ): SynopsisViewState {
         if (rs !is SynopsisViewState.LoadedViewState) return rs
-        return rs.dataModel
+        return rs.items
             ?.items
             ?.filterIsInstance<EpisodeRowItem>()
-            ?.firstOrNull { (it.contentTile.action as SynopsisAction.Play).assetId == action.asset.assetId }
-            ?.moreActions
+            ?.firstOrNull { (it.content.action as SynopsisAction.Play).assetId == action.asset.id }
+            ?.moreButtonAction
             ?.apply {
-                dataModel?.apply {
+                dataModel.apply {
                     items = actionButtons
-                    notifyChanged()
                 }
             }
             ?.let { rs }
@@ -100,7 +99,7 @@ class SynopsisStateReducer(private val formatter: TimeFormatter) : SynopsisReduc
 
     override fun clearLoadMore(rs: SynopsisViewState): SynopsisViewState {
         return if (rs is SynopsisViewState.LoadedViewState) {
-            rs.dataModel
+            rs.items
                 ?.items
                 ?.firstOrNull { it is LoadMoreItem }
                 ?.let { it as LoadMoreItem }
@@ -117,7 +116,7 @@ class SynopsisStateReducer(private val formatter: TimeFormatter) : SynopsisReduc
     override fun appendLoadMore(rs: SynopsisViewState, loadMoreDataModel: ListDataModel, loadMoreData: LoadMoreData): SynopsisViewState {
         if (rs is SynopsisViewState.LoadedViewState) {
             // Only applies when the last item is the load-more entry that requested this data
-            val loadItem = (rs.dataModel as SynopsisDataModel).items.lastOrNull()
+            val loadItem = (rs.items as SynopsisDataModel).items.lastOrNull()
             // Data for a different or stale request is ignored, leaving the state untouched.
             if (loadItem is LoadMoreItem && (loadItem.action as SynopsisAction.LoadMore).loadMoreData == loadMoreData) {
                 // Paged loads take only the first episode group that contains episode rows; a
@@ -139,7 +138,7 @@ class SynopsisStateReducer(private val formatter: TimeFormatter) : SynopsisReduc
                 }
                 // The old load-more row stays in place with its spinner stopped, and new items are
                 // appended after it.
-                rs.dataModel
+                rs.items
                     ?.items
                     ?.firstOrNull { it is LoadMoreItem }
                     ?.let { it as LoadMoreItem }
@@ -147,13 +146,13 @@ class SynopsisStateReducer(private val formatter: TimeFormatter) : SynopsisReduc
                         isLoading = false
                     }
                 // A new state is built so observers comparing identity see the list change.
-                val synopsisDataModel = rs.dataModel as SynopsisDataModel
+                val synopsisDataModel = rs.items as SynopsisDataModel
                 return SynopsisViewState.LoadedViewState(
-                    dataModel = SynopsisDataModel.withItems(
+                    items = SynopsisDataModel.withItems(
                         synopsisDataModel,
                         synopsisDataModel.items.toMutableList().apply { addAll(items) }
                     ),
-                    extra = rs.extra
+                    updateProgressEventFlow = rs.updateProgressEventFlow
                 )
             }
         }
@@ -165,7 +164,7 @@ class SynopsisStateReducer(private val formatter: TimeFormatter) : SynopsisReduc
      */
     override fun setActionButtons(rs: SynopsisViewState, actionButtons: List<ActionButtonDataModel>): SynopsisViewState {
         if (rs is SynopsisViewState.LoadedViewState) {
-            return rs.dataModel
+            return rs.items
                 ?.items
                 ?.firstOrNull { it is ActionBarItem }
                 ?.let { it as ActionBarItem }
@@ -185,24 +184,24 @@ class SynopsisStateReducer(private val formatter: TimeFormatter) : SynopsisReduc
      */
     override fun selectSeason(rs: SynopsisViewState, index: Int): SynopsisViewState {
         if (rs is SynopsisViewState.LoadedViewState) {
-            val synopsisDataModel = rs.dataModel as SynopsisDataModel
+            val synopsisDataModel = rs.items as SynopsisDataModel
             val newItems = mutableListOf<ListItem>()
             val seasonSelectorItem = synopsisDataModel.items.firstOrNull { it is SeasonSelectorItem }?.let { it as SeasonSelectorItem }
             // Without a selector the whole list is kept and nothing is appended.
             val seasonSelectorItemIndex = seasonSelectorItem?.let { synopsisDataModel.items.indexOf(it) + 1 } ?: synopsisDataModel.items.size
             newItems.addAll(synopsisDataModel.items.subList(0, seasonSelectorItemIndex))
-            seasonSelectorItem?.seasonSelector
+            seasonSelectorItem?.seasonSelectorDataModel
                 ?.apply {
                     selected = SeasonSelectorDataModel.Selected(index)
                     notifyChanged()
                 }
-            seasonSelectorItem?.let { newItems.addAll(it.items) }
+            seasonSelectorItem?.let { newItems.addAll(it.getSeasonRows()) }
             return SynopsisViewState.LoadedViewState(
-                dataModel = SynopsisDataModel.withItems(
+                items = SynopsisDataModel.withItems(
                     synopsisDataModel,
                     newItems
                 ),
-                extra = rs.extra
+                updateProgressEventFlow = rs.updateProgressEventFlow
             )
         }
         return rs
@@ -213,7 +212,7 @@ class SynopsisStateReducer(private val formatter: TimeFormatter) : SynopsisReduc
      */
     override fun showEpisodeGroup(rs: SynopsisViewState, index: Int): SynopsisViewState {
         if (rs is SynopsisViewState.LoadedViewState) {
-            val synopsisDataModel = rs.dataModel as SynopsisDataModel
+            val synopsisDataModel = rs.items as SynopsisDataModel
             val dataModelItems = synopsisDataModel.items
             val newItems = mutableListOf<ListItem>()
             val episodeGroupItem = dataModelItems.firstOrNull { it is EpisodeGroupItem }?.let { it as EpisodeGroupItem }
@@ -223,11 +222,11 @@ class SynopsisStateReducer(private val formatter: TimeFormatter) : SynopsisReduc
                 ?.get(index)
                 ?.let { newItems.addAll(it.items) }
             return SynopsisViewState.LoadedViewState(
-                dataModel = SynopsisDataModel.withItems(
+                items = SynopsisDataModel.withItems(
                     synopsisDataModel,
                     newItems
                 ),
-                extra = rs.extra
+                updateProgressEventFlow = rs.updateProgressEventFlow
             )
         }
         return rs
@@ -239,9 +238,10 @@ class SynopsisStateReducer(private val formatter: TimeFormatter) : SynopsisReduc
      */
     override fun addPlayedAsset(rs: SynopsisViewState, action: SynopsisAction.DeleteRecording): SynopsisViewState {
         return if (rs is SynopsisViewState.LoadedViewState) {
-            rs.dataModel?.let { it as SynopsisDataModel }?.apply {
+            rs.items.let { it as SynopsisDataModel }?.apply {
                 val idToBeExcluded = items
-                    .firstOrNull { it is EpisodeRowItem && (it.contentTile.action as SynopsisAction.Play).assetId == action.assetId }
+                    .filterIsInstance<EpisodeRowItem>()
+                    .firstOrNull { (it.content.action as SynopsisAction.Play).assetId == action.assetId }
                     ?.id
                 if (idToBeExcluded != null) {
                     excludedItemIds.add(idToBeExcluded)

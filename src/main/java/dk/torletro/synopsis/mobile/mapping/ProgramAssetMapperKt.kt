@@ -16,16 +16,15 @@ import unnamed.ActionButtons
 import unnamed.ActionsBuilder
 import unnamed.AgeLimitDetailItem
 import unnamed.AgeRatingItem
-import unnamed.Badge
+import unnamed.ChipDataModel as Badge
 import unnamed.ContentTileDataModel
-import unnamed.DetailItem
+import unnamed.BaseDataModel as DetailItem
 import unnamed.DetailsSection
-import unnamed.DurationFormatter
+import unnamed.DurationFormat as DurationFormatter
 import unnamed.EpisodeGroup
 import unnamed.EpisodeGroupItem
 import unnamed.EpisodeOptions
 import unnamed.EpisodeRowItem
-import unnamed.ListFactory
 import unnamed.LiveBadge
 import unnamed.LoadMoreData
 import unnamed.LoadMoreItem
@@ -36,8 +35,9 @@ import unnamed.RecordingBadge
 import unnamed.SectionTitleItem
 import unnamed.SeeAllItem
 import unnamed.SynopsisDataModel
-import unnamed.SynopsisDetailItem
+import unnamed.TextInfoItemDataModel as SynopsisDetailItem
 import unnamed.SynopsisFooter
+import unnamed.ListItem
 import unnamed.SynopsisHeader
 import unnamed.SynopsisInfoRow
 import unnamed.SynopsisSubtitleItem
@@ -69,7 +69,7 @@ suspend fun ProgramEpisode.toMobileContentRowDataModel(
     // LIVE rows show the start–end range, PAST and UPCOMING rows show only the start time with
     // asArchive passed as an option, and UNKNOWN rows get an empty string.
     val time = when (liveStatus) {
-        LiveStatus.LIVE -> timeFormatter.formatTimeRange(duration!!.start.time, duration!!.end.time)
+        LiveStatus.LIVE -> timeFormatter.formatRange(duration!!.start.time, duration!!.end.time)
         LiveStatus.PAST, LiveStatus.UPCOMING -> timeFormatter.formatTimeWithOptions(duration!!.start.time, true, asArchive)
         LiveStatus.UNKNOWN -> ""
     }
@@ -86,11 +86,11 @@ suspend fun ProgramEpisode.toMobileContentRowDataModel(
     // Archive rows always get the duration plus any expiry text, whatever their liveStatus. The
     // duration is in seconds: 5400 gives 90 minutes, and a missing duration gives 0 minutes.
     val subtitle: String? = if (asArchive) {
-        DurationFormatter.formatMinutes(context, (duration?.let { TimeUnit.SECONDS.toMinutes(it.duration) } ?: 0L).toInt()).plus(expirationStringBuilder)
+        DurationFormatter.formatMinutes(context, (duration?.let { TimeUnit.SECONDS.toMinutes(it.duration.toLong()) } ?: 0L).toInt()).plus(expirationStringBuilder)
     } else {
         when (liveStatus) {
-            LiveStatus.LIVE -> DurationFormatter.formatMinutes(context, (duration?.let { TimeUnit.SECONDS.toMinutes(it.duration) } ?: 0L).toInt())
-            LiveStatus.PAST -> DurationFormatter.formatMinutes(context, (duration?.let { TimeUnit.SECONDS.toMinutes(it.duration) } ?: 0L).toInt()).plus(expirationStringBuilder)
+            LiveStatus.LIVE -> DurationFormatter.formatMinutes(context, (duration?.let { TimeUnit.SECONDS.toMinutes(it.duration.toLong()) } ?: 0L).toInt())
+            LiveStatus.PAST -> DurationFormatter.formatMinutes(context, (duration?.let { TimeUnit.SECONDS.toMinutes(it.duration.toLong()) } ?: 0L).toInt()).plus(expirationStringBuilder)
             // An upcoming row gets a subtitle only when a recording is scheduled, otherwise null.
             LiveStatus.UPCOMING -> if (recordingStatus == RecordingStatus.SCHEDULED) resources.getString(R.string.SynopsisRecordingIsSetTitle) else null
             LiveStatus.UNKNOWN -> null
@@ -105,7 +105,7 @@ suspend fun ProgramEpisode.toMobileContentRowDataModel(
             SynopsisAction.NavigateMoreActions(
                 MoreActionsDataModel(
                     title = title,
-                    dateText = time,
+                    subtitle = time,
                     items = actionsBuilder.mapActions(it)
                 )
             )
@@ -141,33 +141,33 @@ suspend fun ProgramEpisode.toMobileContentRowDataModel(
         action = SynopsisAction.Play(
             assetId = id,
             channelId = channelId.toString(),
-            type = assetType,
-            options = EpisodeOptions.Playback(false),
-            name = title
+            assetType = assetType,
+            playbackStatus = EpisodeOptions.Program(false),
+            title = title
         ),
         title = seasonNumber?.let { "$title ($episodeNumber:$seasonNumber)" } ?: title,
         subtitle = time,
-        description = description.orEmpty(),
-        progressBarState = ProgressBarState(
-            imageUrl = image?.let { it.backdrop ?: it.cover }.orEmpty(),
+        plot = description.orEmpty(),
+        contentCardDataModel = ProgressBarState(
+            image = image?.let { it.backdrop ?: it.cover }.orEmpty(),
             isLive = this.liveStatus == LiveStatus.LIVE,
-            watchedProgress = progress,
-            channelLogoUrl = channelLogoUrl
+            progress = progress,
+            logo = channelLogoUrl
         )
     )
 
     return EpisodeRowItem(
-        contentTileDataModel = contentTileDataModel,
-        subtitle = subtitle,
-        isWatchable = (liveStatus != LiveStatus.UPCOMING),
-        menuAction = menuDataModel
+        content = contentTileDataModel,
+        extraInfo = subtitle,
+        playEnabled = (liveStatus != LiveStatus.UPCOMING),
+        moreButtonAction = menuDataModel
     )
 }
 
 suspend fun Asset.ProgramAsset.toSynopsisDataModel(
     assetType: AssetType,
     mode: SynopsisMode,
-    vods: List<Asset.VodAsset>,
+    actions: List<SynopsisAction>,
     resources: Resources,
     programContext: ProgramContext,
     actionBuilder: ActionsBuilder,
@@ -178,7 +178,7 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
 
     // The order of adds is the screen order: action bar, optional description, tab group, then the
     // items of the selected tab.
-    val layoutItems = mutableListOf<SynopsisDataModel.Item>()
+    val layoutItems = mutableListOf<ListItem>()
 
     val channelUrl = channelLogoUrl
     val title =  this.formatProgramTitle()
@@ -232,9 +232,9 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
     }
 
     val synopsisHeader = SynopsisHeader(
-        channelUrl = channelUrl,
+        imageUrl = channelUrl,
         title = title,
-        badges = badges
+        chips = badges
     )
 
     // The poster info is fixed at position 0 with an empty label.
@@ -247,7 +247,7 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
         synopsisHeader = synopsisHeader,
         posterInfo = posterInfo,
         actionButtons = ActionButtons(
-            actions = actionBuilder.buildActionButtons(vods, this)
+            actions = actionBuilder.mapActionsWithAsset(actions, this)
         ),
         background = image.backdrop ?: image.cover
     )
@@ -255,7 +255,7 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
     layoutItems.add(actionBar)
 
     description?.let {
-        layoutItems.add(SynopsisInfoRow(description = it))
+        layoutItems.add(SynopsisInfoRow(info = it))
     }
 
     // A linked map keeps insertion order, so tabs appear as broadcasts, details, recordings. Each
@@ -264,9 +264,9 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
 
     // Broadcasts
     EpisodeGroup(
-        action = SynopsisAction.TabSelected(id = 0),
+        action = SynopsisAction.TabSelected(tabId = 0),
         title = resources.getString(R.string.SynopsisBroadcastsTitle),
-        items = mutableListOf<EpisodeGroupItem.EpisodeItem>().apply {
+        items = mutableListOf<ListItem>().apply {
             val liveContentRow = liveEpisode?.toMobileContentRowDataModel(
                 channelId,
                 false,
@@ -323,7 +323,7 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
                             } else {
                                 AssetType.PROGRAM_ASSET
                             },
-                            mode = SynopsisMode.ARCHIVED_LIST
+                            synopsisMode = SynopsisMode.ARCHIVED_LIST
                         ),
                         title = resources.getString(R.string.SynopsisSeeAllInArchiveTitle, totalOfLiveAndArchiveEpisodes.toString())
                     )
@@ -363,9 +363,9 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
                             LoadMoreItem(
                                 SynopsisAction.LoadMore(
                                     assetId = id,
-                                    type = assetType,
-                                    mode = mode,
-                                    data = LoadMoreData.NextPageLoadMore(
+                                    assetType = assetType,
+                                    synopsisMode = mode,
+                                    loadMoreData = LoadMoreData.NextPageLoadMore(
                                         seriesId = cursor,
                                         assetType = assetType
                                     )
@@ -379,21 +379,21 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
         }
     ).takeIf { it.items.isNotEmpty() }?.also {
         // The cast holds because this group's action is built just above as TabSelected.
-        tabsMap[(it.action as SynopsisAction.TabSelected).id] = it
+        tabsMap[(it.action as SynopsisAction.TabSelected).tabId] = it
     }
 
     val detailsEpisodeGroup = EpisodeGroup(
-        action = SynopsisAction.TabSelected(id = 1),
+        action = SynopsisAction.TabSelected(tabId = 1),
         title = resources.getString(R.string.SynopsisDetailsTitle),
-        items = ListFactory.listOf(DetailsSection(
-            info = listOf<DetailItem>().toMutableList().apply {
+        items = listOf(DetailsSection(
+            items = listOf<DetailItem>().toMutableList().apply {
                 // The genre and year rows appear only when those values are present, but the age
                 // limit row is always added.
                 genre?.let { genre ->
                     add(
                         SynopsisDetailItem(
-                            title = resources.getString(R.string.SynopsisGenreTitle),
-                            subtitle = genre
+                            titleText = resources.getString(R.string.SynopsisGenreTitle),
+                            value = genre
                         )
                     )
                 }
@@ -401,8 +401,8 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
                 year?.let { year ->
                     add(
                         SynopsisDetailItem(
-                            title = resources.getString(R.string.SynopsisPublishedTitle),
-                            subtitle = year.toInt().toString()
+                            titleText = resources.getString(R.string.SynopsisPublishedTitle),
+                            value = year.toInt().toString()
                         )
                     )
                 }
@@ -410,8 +410,8 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
                 // An age rating of zero or less, or none at all, shows the "all ages" text.
                 add(
                     AgeLimitDetailItem(
-                        title = resources.getString(R.string.SynopsisAgeLimitTitle),
-                        subtitle = if (this@toSynopsisDataModel.ageRating ?: 0 > 0) {
+                        titleText = resources.getString(R.string.SynopsisAgeLimitTitle),
+                        ageLimit = if (this@toSynopsisDataModel.ageRating ?: 0 > 0) {
                             resources.getString(R.string.SynopsisAgeRatingPlusTitle, this@toSynopsisDataModel.ageRating.toString())
                         } else {
                             resources.getString(R.string.SynopsisAgeRatingAllTitle)
@@ -424,14 +424,14 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
 
     // Tabs enter the map in id order 0, 1, 2, which fixes their display order.
     detailsEpisodeGroup.takeIf { it.items.isNotEmpty() }?.also {
-        tabsMap[(it.action as SynopsisAction.TabSelected).id] = it
+        tabsMap[(it.action as SynopsisAction.TabSelected).tabId] = it
     }
 
     // The recordings tab exists only for a non-empty list. Its rows are built with asArchive true,
     // so they show duration and expiry and play as recordings.
     recordings?.takeIf(List<ProgramEpisode>::isNotEmpty)?.let { list ->
         EpisodeGroup(
-            action = SynopsisAction.TabSelected(id = 2),
+            action = SynopsisAction.TabSelected(tabId = 2),
             title = resources.getString(R.string.GlobalRecordings),
             items = list.map { episode ->
                 episode.toMobileContentRowDataModel(
@@ -454,9 +454,9 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
                             LoadMoreItem(
                                 SynopsisAction.LoadMore(
                                     assetId = id,
-                                    type = assetType,
-                                    mode = mode,
-                                    data = LoadMoreData.PreviousPageLoadMore(
+                                    assetType = assetType,
+                                    synopsisMode = mode,
+                                    loadMoreData = LoadMoreData.PreviousPageLoadMore(
                                         seriesId = cursor,
                                         assetType = assetType
                                     )
@@ -467,7 +467,7 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
                 )
             )
         ).takeIf { it.items.isNotEmpty() }?.also {
-            tabsMap[(it.action as SynopsisAction.TabSelected).id] = it
+            tabsMap[(it.action as SynopsisAction.TabSelected).tabId] = it
         }
     }
 
@@ -479,18 +479,18 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
     layoutItems.add(episodeGroupItem)
 
     // Items of the selected tab, falling back to the group item's default tab
-    val episodeGroupIte = episodeGroupItem.groups.values.firstOrNull { it.tabSelected }
-        ?: episodeGroupItem.groups[episodeGroupItem.selectedTabId]
+    val episodeGroupIte = episodeGroupItem.groups.values.firstOrNull { it.selected }
+        ?: episodeGroupItem.groups[episodeGroupItem.defaultGroupId]
     // When no group is marked selected and the default id has no group, no tab items are added.
     layoutItems.addAll(episodeGroupIte?.items ?: emptyList())
 
     // The footer uses the formatted title here, while the archived list uses the plain title.
     return SynopsisDataModel(
         items = layoutItems,
-        footer = SynopsisFooter(
-            mainText = this.formatProgramTitle(),
-            extraText = emptyList(),
-            isArchived = false
+        toolbarDataModel = SynopsisFooter(
+            title = this.formatProgramTitle(),
+            actions = emptyList(),
+            footer = false
         )
     )
 }
@@ -511,7 +511,7 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModelArchivedList(
 ): SynopsisDataModel {
 
     // A null archived list gives an empty layout with only the archived footer.
-    val layoutItems = mutableListOf<SynopsisDataModel.Item>().apply {
+    val layoutItems = mutableListOf<ListItem>().apply {
         archived?.let { list ->
             addAll(list.map { episode ->
                 episode.toMobileContentRowDataModel(
@@ -533,9 +533,9 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModelArchivedList(
                     LoadMoreItem(
                         SynopsisAction.LoadMore(
                             assetId = id,
-                            type = assetType,
-                            mode = mode,
-                            data = LoadMoreData.ResetLoadMore(
+                            assetType = assetType,
+                            synopsisMode = mode,
+                            loadMoreData = LoadMoreData.ResetLoadMore(
                                 seriesId = cursor,
                                 assetType = assetType
                             )
@@ -549,10 +549,10 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModelArchivedList(
     // isArchived is true here, so the footer is built for the archive screen.
     return SynopsisDataModel(
         items = layoutItems,
-        footer = SynopsisFooter(
-            mainText = this.title,
-            extraText = emptyList(),
-            isArchived = true
+        toolbarDataModel = SynopsisFooter(
+            title = this.title,
+            actions = emptyList(),
+            footer = true
         )
     )
 }
