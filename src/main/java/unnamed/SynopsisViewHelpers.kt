@@ -27,6 +27,12 @@ object ThemeStyleables {
 
     /** A season of the season selector dialog: 0 unselected, 1 selected text appearance. */
     val seasonSelectorItemAttrs: IntArray get() = R.styleable.SynopsisSeasonSelectorDialogItem
+
+    /** A more-actions row: an action button's style (6 label, 2 icon size, 4 icon tint). */
+    val actionRowAttrs: IntArray get() = R.styleable.SynopsisActionButton
+
+    /** A more-actions row's icon: 3 the icon. */
+    val actionRowIconAttrs: IntArray get() = R.styleable.SynopsisActionRowIcon
 }
 
 /** Hands the list's scroll offset on, negated (the rows above the top), as the list scrolls. */
