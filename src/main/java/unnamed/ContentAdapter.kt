@@ -28,6 +28,7 @@ internal class ContentAdapter(
         is EpisodeGroupItem -> 5
         is CastListDataModel -> 6
         is EpisodeRowItem -> 7
+        is ErrorRowDataModel -> 8
         else -> -1
     }
 
@@ -41,6 +42,7 @@ internal class ContentAdapter(
             5 -> TabSelectorViewHolder2(parent.context, itemFlow)
             6 -> CastListViewHolder(parent.context)
             7 -> MobileContentViewHolder(parent.context, itemFlow)
+            8 -> ErrorViewHolder(parent.context, itemFlow)
 
             else -> throw IllegalStateException("Unsupported viewType=$viewType !")
         }

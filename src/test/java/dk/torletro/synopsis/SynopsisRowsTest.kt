@@ -29,9 +29,10 @@ import unnamed.MobileSynopsisFactory
 import unnamed.ProgressBarState
 import unnamed.RelatedContentsRowDataModel
 import unnamed.StaticListDataModel
+import unnamed.SynopsisViewState
 import yiuo.mobile.tv.R
 
-/** The details page's row list (J7): the tab bar, the cast and related contents show their models, and taps send their actions. */
+/** The details page's row list (J7): the tab bar, the cast, related contents and the error row show their models, and taps send their actions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SynopsisRowsTest {
@@ -66,6 +67,24 @@ class SynopsisRowsTest {
 
         (textViews(view.view).first { it.text == "Other movie" }.parent as View).performClick()
         assertEquals(UIEvent.ItemClicked(related), events.replayCache.last())
+    }
+
+    @Test
+    fun theErrorRowRetriesTheLoad() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val view = MobileSynopsisFactory().createView(activity)
+        activity.setContentView(view.view)
+
+        view.bind(SynopsisViewState.ErrorState("No connection", "m1", AssetType.SUBSCRIPTION_MOVIE_ASSET).items)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val texts = textViews(view.view)
+        assertEquals("No connection", texts.first { it.text == "No connection" }.text)
+        (texts.first { it.text == activity.getString(R.string.NetworkIssueRetryButton) }.parent as View).performClick()
+        assertEquals(
+            UIEvent.ItemClicked(SynopsisAction.LoadViewState("m1", AssetType.SUBSCRIPTION_MOVIE_ASSET)),
+            (view.uiEvents as SharedFlow<UIEvent>).replayCache.last(),
+        )
     }
 
     private fun textViews(view: View): List<TextView> = when (view) {

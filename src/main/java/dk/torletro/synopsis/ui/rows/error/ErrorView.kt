@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.withStyledAttributes
-import dk.torletro.synopsis.ui.UiEvent
+import dk.torletro.synopsis.ui.UIEvent
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonType
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonView
-import kotlinx.coroutines.flow.d
-import unnamed.ErrorClickListener
-import unnamed.ErrorModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import unnamed.ErrorRowDataModel
 import unnamed.ScrollHandler
 import unnamed.Styleables
-import unnamed.ThemeResolver
 import unnamed.ViewUtils
+import unnamed.addVerticalGuideline
+import unnamed.resolveHorizontalPadding
 import yiuo.mobile.tv.R
 
 /**
@@ -30,7 +30,7 @@ import yiuo.mobile.tv.R
  * inflated from XML.
  */
 @SuppressLint("ViewConstructor")
-class ErrorView(context: Context, val eventFlow: d<UiEvent>) :
+internal class ErrorView(context: Context, val eventFlow: MutableSharedFlow<UIEvent>) :
     ConstraintLayout(context),
         ScrollHandler {
 
@@ -38,21 +38,21 @@ class ErrorView(context: Context, val eventFlow: d<UiEvent>) :
     val actionButton: ActionButtonView
 
     init {
-        val margin = ThemeResolver.margin(context)
+        val margin = context.resolveHorizontalPadding()
 
         // This guideline sits at the start edge, not the top, despite its name; the title and
         // button attach their START to it.
         val topGuideline = Guideline(context).apply {
-            ViewUtils.attachGuideline(this, this@ErrorView)
+            addVerticalGuideline(this, this@ErrorView)
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply { guideBegin = margin }
         }
         val bottomGuideline = Guideline(context).apply {
-            ViewUtils.attachGuideline(this, this@ErrorView)
+            addVerticalGuideline(this, this@ErrorView)
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply { guideEnd = margin }
         }
 
         titleView = AppCompatTextView(context).apply {
-            ViewUtils.attachView(this, this@ErrorView)
+            ViewUtils.addTo(this, this@ErrorView)
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply { width = 0 }
             gravity = Gravity.CENTER
         }
@@ -63,7 +63,7 @@ class ErrorView(context: Context, val eventFlow: d<UiEvent>) :
                 ActionButtonType.TEXT_ONLY
             )
                 .apply {
-                    ViewUtils.attachView(this, this@ErrorView)
+                    ViewUtils.addTo(this, this@ErrorView)
                     // Focus is requested at construction so the retry button is focused as soon as
                     // the error view is shown.
                     requestFocus()
@@ -88,7 +88,7 @@ class ErrorView(context: Context, val eventFlow: d<UiEvent>) :
             connect(titleView.id, BOTTOM, actionButton.id, TOP, 0)
             connect(titleView.id, START, topGuideline.id, START, 0)
             connect(titleView.id, END, bottomGuideline.id, END, 0)
-            k(titleView.id).e.W = 2
+            setVerticalChainStyle(titleView.id, ConstraintSet.CHAIN_PACKED)
 
             connect(actionButton.id, TOP, titleView.id, BOTTOM, guideMargin)
             connect(actionButton.id, BOTTOM, PARENT_ID, BOTTOM, 0)
@@ -98,17 +98,17 @@ class ErrorView(context: Context, val eventFlow: d<UiEvent>) :
         }.applyTo(this)
     }
 
-    fun setDataModel(dataModel: ErrorModel) {
+    fun setDataModel(dataModel: ErrorRowDataModel) {
         with(titleView) {
             text = dataModel.message
         }
         with(actionButton) {
-            setOnClickListener(ErrorClickListener(this@ErrorView, dataModel))
+            setOnClickListener { eventFlow.tryEmit(UIEvent.ItemClicked(dataModel.retryAction)) }
         }
         // The title gets the first entry of the content descriptions and the button gets the last;
         // when the list holds a single entry, both share it.
-        titleView.contentDescription = kotlin.collections.d.W(dataModel.contentDescriptions())
-        actionButton.contentDescription = kotlin.collections.d.f0(dataModel.contentDescriptions())
+        titleView.contentDescription = dataModel.itemKey().split("|").first()
+        actionButton.contentDescription = dataModel.itemKey().split("|").last()
     }
 
     /**

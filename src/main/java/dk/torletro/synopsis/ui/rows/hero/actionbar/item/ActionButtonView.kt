@@ -25,7 +25,7 @@ internal class ActionButtonView
  val buttonType: ActionButtonType
 ) :
     CardView(context, null, defStyleAttr) {
-    private val label: ActionButtonLabel
+    val label: AppCompatTextView
     private val hasStroke: Boolean
     private val iconSize: Int
     private val fallbackColor: Int
