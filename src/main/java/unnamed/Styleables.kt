@@ -33,4 +33,31 @@ object Styleables {
 
     /** The hero's progress: 0 track colour, 1 progress colour, 2 thickness. */
     val PROGRESS: IntArray get() = R.styleable.SynopsisProgress
+
+    /** The hero: 0 the progress row's bias. */
+    val mobileHero: IntArray get() = R.styleable.SynopsisMobileHero
+
+    /** The action bar: 0 icons only, 1 horizontal padding, 2 vertical padding. */
+    val ButtonActionBar: IntArray get() = R.styleable.SynopsisButtonActionBar
+
+    /** An action button: 0 stroke colour, 1 stroke width, 2 icon size, 3 stroked, 4 tint, 5 text colour, 6 label. */
+    val ActionButton: IntArray get() = R.styleable.SynopsisActionButton
+
+    /** A content tile: 0 corner radius, 1 borders, 2 stroke colour, 3 stroke width, 4 subtitle and 5 title appearance. */
+    val ContentTileStyleable: IntArray get() = R.styleable.SynopsisContentTile
+
+    /** An episode row: 0 image ratio, 1 image height, 2 inline description, 3 info icon, 4 image, 5 text and 6 title appearance. */
+    val mobileContent: IntArray get() = R.styleable.SynopsisMobileContent
+
+    /** The cast row: 0 gap width, 1 list margin, 2 title margin, 3 gap height. */
+    val castList: IntArray get() = R.styleable.SynopsisCastList
+
+    /** A tab: 0 stretch, 1 indicator colour, 2 indicator height, 3 height. */
+    val TAB_SELECTOR_ITEM: IntArray get() = R.styleable.SynopsisTabSelectorItem
+
+    /** A season of the TV season selector: 0 text scale, 1 text appearance, 2 selected and 3 activated colour. */
+    val SEASON_SELECTOR_ITEM: IntArray get() = R.styleable.SynopsisSeasonSelectorItem
+
+    /** The error row: 0 the retry button's label, 1 the gap above it, 2 the message's text appearance. */
+    val errorView: IntArray get() = R.styleable.SynopsisError
 }
