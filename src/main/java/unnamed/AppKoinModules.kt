@@ -336,7 +336,44 @@ val appModule16 = module {
             )
         )
     }
-    single { SectionSource(get(), lazy { get<ReminderRepository>() }) }
+    // The content cache (ContentDatabase): the sections that pages showed, with their content, and
+    // the pages' requests; a page loads from it while the backend can't be reached.
+    single {
+        androidx.room.Room.databaseBuilder(androidContext(), dk.torletro.content.room.ContentDatabase::class.java, "ContentDatabase")
+            .fallbackToDestructiveMigration()
+            .build()
+    }
+    single { PageLinkCacheRepository(dk.torletro.content.models.pagelink.persistence.PageLinkRoomMapper(), get<dk.torletro.content.room.ContentDatabase>().playbackDao()) }
+    single<dk.torletro.content.models.section.client.persistence.ContentSectionCache> {
+        val db = get<dk.torletro.content.room.ContentDatabase>()
+        val requests = dk.torletro.content.models.contentrequest.persistence.ContentRequestCacheMapper(Gson())
+        val channels = ChannelPageLinkRepository(
+            db.bookmarkDao(), get<PageLinkCacheRepository>(),
+            dk.torletro.content.models.channelpagelink.persistence.ChannelPageLinkRoomMapper(
+                dk.torletro.content.models.channelpagelink.persistence.ChannelPageLinkTypeRoomMapper(requests, Gson()),
+                dk.torletro.content.models.channelpagelink.persistence.ChannelTypeRoomMapper(),
+            ),
+        )
+        val movies = MovieCacheRepository(
+            dk.torletro.content.models.movie.persistence.MovieRoomMapper(), dk.torletro.content.models.movie.persistence.TeaserRoomMapper(),
+            db.mediaDao(), db.cacheDao(),
+        )
+        val content = ContentCacheRepositories(movies, db, dk.torletro.content.models.pagelinkold.persistence.PageLinkOldRoomMapper(requests), channels, get<PageLinkCacheRepository>())
+        dk.torletro.content.models.section.client.persistence.ContentSectionRoomCache(
+            ContentCacheStore(db, content), db.sectionDao(), db.tvShowDao(),
+            dk.torletro.content.models.contentsection.expandablesection.persistence.ContentSectionRoomMapper(), ContentDatabaseAdapter(db),
+        )
+    }
+    single<dk.torletro.content.models.contentrequest.persistence.ContentRequestCache> {
+        val db = get<dk.torletro.content.room.ContentDatabase>()
+        dk.torletro.content.models.contentrequest.persistence.ContentRequestRoomCache(
+            db.contentRequestDao(), dk.torletro.content.models.contentrequest.persistence.ContentRequestRoomMapper(), get<PageLinkCacheRepository>(),
+            dk.torletro.content.models.sorting.persistence.ContentSortRequestRoomCache(
+                dk.torletro.content.models.sorting.persistence.ContentSortRequestRoomMapper(), db.sortRequestDao(),
+            ),
+        )
+    }
+    single { SectionSource(get(), lazy { get<ReminderRepository>() }, get()) }
     factory { dk.torletro.navigation.ui.contentsectionloader.FactorySectionLoader(FactorySectionLoaderSource(get()), get(), get()) }
     factory { dk.torletro.navigation.ui.contentsectionloader.ShortcutSectionLoader(get(), get()) }
     single { dk.torletro.navigation.ui.contentsectionloader.PlaceholderSectionLoader(get(), get()) }
@@ -345,7 +382,7 @@ val appModule16 = module {
     single { UpdateNotifier().also { notifier -> getOrNull<LocalFavoriteCache>()?.observeChanges()?.subscribe { notifier.notifyUpdate() } } }
     single<RequestHandler> { get<UpdateNotifier>() }
     factory<ContentLoader<dk.torletro.navigation.ui.contentscreenloader.Request>>(named("sectionId")) {
-        dk.torletro.navigation.ui.contentscreenloader.MainContentScreenLoader(get(), get(), get(), get())
+        dk.torletro.navigation.ui.contentscreenloader.MainContentScreenLoader(get(), get(), get(), get(), get())
     }
     factory {
         val sectionId = { get<ContentLoader<dk.torletro.navigation.ui.contentscreenloader.Request>>(named("sectionId")) }
@@ -354,7 +391,7 @@ val appModule16 = module {
                 io.reactivex.Observable.empty<dk.torletro.content.models.contentsection.ContentSection>()
         }
         val pageLink = dk.torletro.navigation.ui.contentscreenloader.SingleSectionLoader(
-            Repository(get(), dk.torletro.navigation.ui.contentscreenloader.MainContentScreenLoader(get(), get(), get(), get())), get(), get(),
+            Repository(get(), dk.torletro.navigation.ui.contentscreenloader.MainContentScreenLoader(get(), get(), get(), get(), get())), get(), get(),
         )
         // The recordings screens are NpvrScreenLoader (appModule37, where loaded).
         ContentSources(

@@ -10,7 +10,7 @@ class MovieCacheRepository
     private val teaserMapper: TeaserRoomMapper,
     private val movieDao: MovieRoomDao,
     private val teaserDao: TeaserRoomSource
-) : ContentCache {
+) : MovieCache {
 
     override fun getMoviesByIds(ids: List<String>): List<Movie> {
         var movies = movieDao.copyMovies(ids).map {

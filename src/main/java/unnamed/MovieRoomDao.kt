@@ -3,12 +3,12 @@ package unnamed
 import dk.torletro.content.models.movie.persistence.MovieRoomModel
 
 /**
- * Room data access for movie rows, extending the shared base DAO.
+ * Room data access for movie rows.
  */
-interface MovieRoomDao: BaseDao<MovieRoomModel> {
+interface MovieRoomDao {
     /**
-     * Takes and returns untyped lists.
+     * The stored rows of the ids.
      */
-    fun copyMovies(movieRoomModel: List<*>): ArrayList<*>
+    fun copyMovies(ids: List<String>): List<MovieRoomModel>
     fun insertMovies(movieRoomModel: List<MovieRoomModel>)
 }

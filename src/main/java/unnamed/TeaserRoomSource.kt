@@ -5,8 +5,8 @@ import dk.torletro.content.models.movie.persistence.TeaserRoomModel
 /**
  * Repository of teaser rooms that can also replace and filter teaser lists.
  */
-interface TeaserRoomSource: Repository<TeaserRoomModel> {
-    fun updateTeasers(teasers: ArrayList<TeaserRoomModel>)
+interface TeaserRoomSource {
+    fun updateTeasers(teasers: List<TeaserRoomModel>)
 
-    fun filterTeasers(teasers: ArrayList<TeaserRoomModel>): ArrayList<TeaserRoomModel>
+    fun filterTeasers(movieIds: List<String>): List<TeaserRoomModel>
 }

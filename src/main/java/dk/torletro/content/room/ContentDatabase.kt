@@ -1,19 +1,20 @@
 package dk.torletro.content.room
 
 import androidx.room.RoomDatabase
+import dk.torletro.content.models.channelpagelink.persistence.ChannelPageLinkRoomModel
+import dk.torletro.content.models.contentpage.persistence.ContentPageRoomModel
 import dk.torletro.content.models.contentrequest.persistence.ContentRequestDao
+import dk.torletro.content.models.pagelink.persistence.PageLinkRoomModel
+import dk.torletro.content.models.pagelinkold.persistence.PageLinkOldRoomModel
+import dk.torletro.content.models.program.persistence.TvProgramRoomModel
+import dk.torletro.content.models.series.persistence.TvSeriesRoomModel
 import dk.torletro.content.models.sorting.persistence.ContentSortRequestDao
-import unnamed.BookmarkDao
-import unnamed.CacheDao
-import unnamed.DownloadDao
-import unnamed.FavoriteDao
-import unnamed.MediaDao
-import unnamed.PlaybackDao
-import unnamed.RatingDao
-import unnamed.SeasonDao
+import dk.torletro.content.models.tvshow.persistence.TvShowRoomModel
+import unnamed.MovieRoomDao
+import unnamed.RoomEntityDao
 import unnamed.SectionDao
-import unnamed.TvShowDao
-import unnamed.WatchlistDao
+import unnamed.SectionJoinDao
+import unnamed.TeaserRoomSource
 
 /**
  * Room generates the implementation of this class and of every DAO getter; each getter returns the
@@ -21,16 +22,16 @@ import unnamed.WatchlistDao
  */
 abstract class ContentDatabase: RoomDatabase() {
     abstract fun sortRequestDao(): ContentSortRequestDao
-    abstract fun cacheDao(): CacheDao
-    abstract fun favoriteDao(): FavoriteDao
-    abstract fun bookmarkDao(): BookmarkDao
-    abstract fun downloadDao(): DownloadDao
+    abstract fun cacheDao(): TeaserRoomSource
+    abstract fun favoriteDao(): RoomEntityDao<TvShowRoomModel>
+    abstract fun bookmarkDao(): RoomEntityDao<ChannelPageLinkRoomModel>
+    abstract fun downloadDao(): RoomEntityDao<ContentPageRoomModel>
     abstract fun contentRequestDao(): ContentRequestDao
-    abstract fun mediaDao(): MediaDao
-    abstract fun playbackDao(): PlaybackDao
-    abstract fun ratingDao(): RatingDao
-    abstract fun watchlistDao(): WatchlistDao
+    abstract fun mediaDao(): MovieRoomDao
+    abstract fun playbackDao(): RoomEntityDao<PageLinkRoomModel>
+    abstract fun ratingDao(): RoomEntityDao<PageLinkOldRoomModel>
+    abstract fun watchlistDao(): RoomEntityDao<TvProgramRoomModel>
     abstract fun sectionDao(): SectionDao
-    abstract fun tvShowDao(): TvShowDao
-    abstract fun seasonDao(): SeasonDao
+    abstract fun tvShowDao(): SectionJoinDao
+    abstract fun seasonDao(): RoomEntityDao<TvSeriesRoomModel>
 }

@@ -2,6 +2,7 @@ package dk.torletro.navigation.ui.contentscreenloader
 
 import dk.torletro.content.models.contentrequest.ContentRequest
 import dk.torletro.content.models.contentrequest.network.OutputTypeApiMapper
+import dk.torletro.content.models.contentrequest.persistence.ContentRequestCache
 import dk.torletro.content.models.contentsection.ContentSection
 import dk.torletro.content.models.contentsection.ContentSectionFactory
 import dk.torletro.content.utils.OutputContentType
@@ -24,7 +25,8 @@ class MainContentScreenLoader constructor(
     private val contentRepository: ContentRepository,
     internal val navigationService: NavigationService,
     private val sectionFactory: ContentSectionFactory,
-    private val requestHandler: RequestHandler
+    private val requestHandler: RequestHandler,
+    internal val requestCache: ContentRequestCache? = null
 ) : ContentLoader<Request>, LoadingListener {
     override fun loadContent(request: Request): Observable<ContentSection> {
         // Any other request subtype fails here with a ClassCastException, so this loader must only

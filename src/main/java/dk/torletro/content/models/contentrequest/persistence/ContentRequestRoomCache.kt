@@ -30,7 +30,7 @@ class ContentRequestRoomCache(
     val sortRequests = contentRequests.flatMap { request -> request.sortRequests }
 
     // pass the page links to the page link cache
-    pageLinkCache.delete(pageLinks)
+    pageLinkCache.save(pageLinks)
 
     // store all sort requests
     contentSortRequestRoomCache.putSortRequests(sortRequests)

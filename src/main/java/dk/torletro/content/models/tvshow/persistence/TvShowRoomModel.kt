@@ -11,7 +11,7 @@ import dk.torletro.content.models.tvshow.TvShow
  * overwrites or conflicts, depending on the insert strategy of the DAO.
  */
 @Entity(tableName = TvShowRoomModel.TABLE_TV_SHOW)
-internal data class TvShowRoomModel(
+data class TvShowRoomModel(
         @PrimaryKey @ColumnInfo(name = PRIMARY_KEY)
         val id: String,
         val title: String,

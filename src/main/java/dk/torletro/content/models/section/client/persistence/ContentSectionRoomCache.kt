@@ -25,14 +25,14 @@ import dk.torletro.content.utils.OutputContentType
 import io.reactivex.Flowable
 import io.reactivex.Single
 
-import unnamed.ContentCache
 import unnamed.ContentItem
+import unnamed.ContentItemSource
 import unnamed.RoomTransactionRunner
 import unnamed.SectionDao
 import unnamed.SectionJoinDao
 
 internal class ContentSectionRoomCache(
-        private val contentCache: ContentCache,
+        private val contentCache: ContentItemSource,
         private val sectionDao: SectionDao,
         private val sectionJoinDao: SectionJoinDao,
         private val contentSectionRoomMapper: ContentSectionRoomMapper,
@@ -75,7 +75,7 @@ internal class ContentSectionRoomCache(
             // For example, joins [movie A, show B, movie C] give two lookups: OUT_MOVIES with [A,
             // C] and OUT_TV_SHOWS with [B].
             mixedContentJoins.groupBy { it.outType }
-                    .forEach { addAll(contentCache.getContentByIds(it.key, it.value.map { join -> join.contentId })) }
+                    .forEach { addAll(contentCache.loadItems(it.key, it.value.map { join -> join.contentId })) }
         }.sortedBy { allContentIds.indexOf(it.id) } // restores the stored join order across the grouped lookups
     }
 
@@ -114,7 +114,7 @@ internal class ContentSectionRoomCache(
             Single.fromCallable {
                 // An empty id list returns an empty list without querying the content cache.
                 if (contentIds.isEmpty()) emptyList()
-                else contentCache.getContentByIds(outType, contentIds)
+                else contentCache.loadItems(outType, contentIds)
             }
 
     private fun getMixedSectionContent(mixedContentJoins: List<ContentSectionJoinMixed>) =
@@ -176,7 +176,7 @@ internal class ContentSectionRoomCache(
         // its joins are inserted. All of this runs in one transaction, so readers never see a
         // half-replaced section.
         roomTransactionRunner.runInTransaction {
-            contentCache.insertContent(section.content)
+            contentCache.setItems(section.content)
             // Deleting before inserting means an existing section with the same id is replaced,
             // not duplicated.
             sectionDao.deleteById(section.id)

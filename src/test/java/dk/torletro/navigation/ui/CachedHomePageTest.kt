@@ -1,0 +1,83 @@
+package dk.torletro.navigation.ui
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import dk.torletro.app.TestUserInfo
+import dk.torletro.content.models.contentsection.ContentSection
+import dk.torletro.navigation.ui.contentscreenloader.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.EnvironmentHolder
+import unnamed.UserInfoRepository
+import unnamed.appModule02
+import unnamed.appModule15
+import unnamed.appModule16
+
+/**
+ * J4: the home page's rows are kept in the content cache (ContentDatabase): a second start of the
+ * app with the backend stopped shows the rows of the first start, the page's requests from the
+ * request cache and each section from the section cache.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CachedHomePageTest {
+    private val rows = listOf("Lige nu i tv", "Spritnye film", "Populære programmer", "Serier", "Pagelinks")
+
+    private fun start(baseUrl: String) {
+        System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, baseUrl)
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(appModule02, appModule15, appModule16, module {
+                single<unnamed.ServerClock> { object : unnamed.ServerClock { override fun currentTimeMillis() = System.currentTimeMillis() } }
+                single<UserInfoRepository> { TestUserInfo(null) }
+            })
+        }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        System.clearProperty(EnvironmentHolder.BASE_URL_PROPERTY)
+    }
+
+    private fun homeRows(): Map<String, List<String>> {
+        val viewModel = KoinJavaComponent.get<ContentViewModel>(ContentViewModel::class.java, named("default"))
+        viewModel.updateRequest(Request.Id("8dec211b-ec97-4a1c-b63b-021f6f514a78", 0))
+        var sections: List<ContentSection> = emptyList()
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end && !sections.map { it.title }.containsAll(rows)) {
+            shadowOf(Looper.getMainLooper()).idle()
+            sections = viewModel.stateMediator.sections.value.orEmpty()
+            Thread.sleep(20)
+        }
+        return sections.filter { it.title in rows }.associate { section -> section.title to section.content.map { it.id } }
+    }
+
+    @Test
+    fun aSecondStartShowsTheHomeRowsFromTheCacheWithTheBackendStopped() {
+        val server = BackendServer.start(0)
+        start(server.baseUrl())
+        val first = homeRows()
+        assertEquals(rows.toSet(), first.keys)
+        assertTrue(first.values.all { it.isNotEmpty() })
+
+        stopKoin()
+        server.close()
+        start(server.baseUrl())
+        assertEquals(first, homeRows())
+    }
+}
