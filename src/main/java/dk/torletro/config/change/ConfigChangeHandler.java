@@ -1,7 +1,6 @@
 package dk.torletro.config.change;
 
 import kotlin.jvm.internal.Intrinsics;
-import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import unnamed.ConfigurationChangeRemoteClient;
@@ -9,9 +8,9 @@ import unnamed.ConfigurationChangeResult;
 import unnamed.ConfigurationHashObject;
 import unnamed.ConfigurationHashStore;
 import kotlin.jvm.functions.Function1;
-import unnamed.FlatMapFunction;
 import io.reactivex.Single;
-import unnamed.RxSingleBuilder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.rx2.RxSingleKt;
 import unnamed.UserInfoHandler;
 
 /**
@@ -31,27 +30,26 @@ public final class ConfigChangeHandler implements Function1 {
         ConfigurationChangeRemoteClient configurationChangeRemoteClient = this.client;
         ConfigurationHashStore hashStore = configurationChangeRemoteClient.hashStore;
         String storedHash = hashStore.getStoredHash();
-        String hash = configurationHashObject.hash;
+        String hash = configurationHashObject.getHash();
         Single result;
         // On the first run, the hash is stored as a baseline and no change is reported.
         if (storedHash == null) {
             hashStore.storeHash(hash);
-            result = Single.just(new ConfigurationChangeResult(false, false, false, 7));
-        } else if (Intrinsics.areEqual(hash, storedHash) || configurationHashObject.forceRefresh) {
-            if (configurationHashObject.forceRefresh) {
-                result = Single.just(new ConfigurationChangeResult(false, true, false, 5));
+            result = Single.just(new ConfigurationChangeResult(false, false, false));
+        } else if (Intrinsics.areEqual(hash, storedHash) || configurationHashObject.getNewUpdate()) {
+            if (configurationHashObject.getNewUpdate()) {
+                result = Single.just(new ConfigurationChangeResult(false, true, false));
             } else {
-                result = Single.just(new ConfigurationChangeResult(false, false, false, 7));
+                result = Single.just(new ConfigurationChangeResult(false, false, false));
             }
         } else {
             // Hash changed: fetch user info before deciding on the result
-            SingleCreate userInfo = RxSingleBuilder.create(new ConfigurationChangeRemoteClientGetUserInfoClosure(configurationChangeRemoteClient, null));
+            Single<Object> userInfo = RxSingleKt.rxSingle(EmptyCoroutineContext.INSTANCE, new ConfigurationChangeRemoteClientGetUserInfoClosure(configurationChangeRemoteClient));
             // Receives the new hash so the handler can use it once user info arrives.
             UserInfoHandler userInfoHandler = new UserInfoHandler(0, configurationChangeRemoteClient, hash);
-            FlatMapFunction mapper = new FlatMapFunction(0, userInfoHandler);
             // The result completes only after the user info request completes, and fails if that
             // request fails.
-            result = new SingleFlatMap<>(userInfo, mapper);
+            result = new SingleFlatMap<>(userInfo, userInfoHandler::invoke);
         }
         return result;
     }
