@@ -681,7 +681,13 @@ val appModule36 = module {
             .create(dk.soltanex.npvr.data.api.NpvrApiService::class.java)
     }
     single { NpvrRepository(get()) }
-    single { RecordingRepository(get()) }
+    // The recordings cache: the recordings, series and quota last loaded, for a start without the service.
+    single {
+        androidx.room.Room.databaseBuilder(androidContext(), dk.soltanex.npvr.data.cache.database.NpvrDatabase::class.java, "NpvrDatabase")
+            .fallbackToDestructiveMigration()
+            .build()
+    }
+    single { RecordingRepository(get(), get<dk.soltanex.npvr.data.cache.database.NpvrDatabase>().getNpvrDao()) }
 }
 
 val appModule37 = module {

@@ -1,502 +1,197 @@
 package unnamed;
 
-import androidx.room.RoomSQLiteQuery;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
-import kotlin.jvm.internal.Intrinsics;
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import dk.soltanex.npvr.data.cache.database.NpvrDatabase_Impl;
 
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
-import io.reactivex.internal.operators.single.SingleCreate;
-
 import java.util.ArrayList;
-import java.util.TreeMap;
+import java.util.Date;
+import java.util.List;
 
 /**
- * Room DAO over the NPVR recording, series and quota tables; each write runs its statement inside
- * its own transaction on the shared database.
+ * Room DAO over the NPVR recording, series and quota tables; each replacing write runs in its own
+ * transaction on the open helper's database (the repository is also read on the main thread). A recording's program is stored in the recording's own row
+ * (the NpvrRecording columns after playingUrlHttp), dates as epoch milliseconds and the recording
+ * type by its ordinal.
  */
-public final class NpvrDaoImpl implements RecordingService
+public final class NpvrDaoImpl implements NpvrDao
 {
     public final NpvrDatabase_Impl database;
-    public final RecordingInsertAdapter insertAdapter;
-    public final SeriesInserter seriesInserter;
-    public final QuotaInserter quotaInserter;
-    public final DeleteEventStatement deleteEventStatement;
-    public final DeleteSeriesStatement
-    deleteSeriesStatement;
-    public final RecordingStatement recordingStatement;
-    public final DeleteQueryStatement deleteRecordingStatement;
-    public final KeepRecordingStatement keepRecordingStatement;
-    public final ClearRecordingsStatement
-    clearRecordingsStatement;
-    public final DeleteSeriesIdStatement deleteSeriesIdStatement;
-    public final ClearQuotaStatement clearQuotaStatement;
-    public final DeleteNpvrQuotaStatement clearSeriesStatement;
-    public final ConversionsKt converter = new ConversionsKt();
 
-    /**
-     * Every prepared statement and inserter is built once here against the same database, so all
-     * writes share one connection pool and transaction state.
-     */
     public NpvrDaoImpl(NpvrDatabase_Impl database)
     {
         this.database = database;
-        insertAdapter = new RecordingInsertAdapter(this, database);
-        seriesInserter = new SeriesInserter(database);
-        quotaInserter = new QuotaInserter(database, 0);
-        deleteEventStatement = new DeleteEventStatement(database, 0);
-        deleteSeriesStatement = new DeleteSeriesStatement(database);
-        recordingStatement = new RecordingStatement(database, 1);
-        deleteRecordingStatement = new DeleteQueryStatement(database, 0);
-        keepRecordingStatement = new KeepRecordingStatement(database);
-        clearRecordingsStatement = new ClearRecordingsStatement(database, 0);
-        deleteSeriesIdStatement = new DeleteSeriesIdStatement(database);
-        clearQuotaStatement = new ClearQuotaStatement(database);
-        clearSeriesStatement = new DeleteNpvrQuotaStatement(database);
     }
 
     @Override
-    public final void cancelRecording(String eventId)
+    public final List<NpvrRecordingRoom> getRecordings()
     {
-        RoomDatabase database = this.database;
-        // Called before every write in this class, ahead of opening the transaction.
-        database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement deleteSeriesIdStatement = this.deleteSeriesIdStatement;
-        // The acquired binder is shared; it must be handed back through c() in the outer finally,
-        // even when the update throws.
-        SqlStatementBinder binder = deleteSeriesIdStatement.a();
-        // A null id is bound as SQL NULL rather than rejected, so the delete simply matches no
-        // rows under normal equality.
-        if (eventId == null) {
-            binder.bindNull(1);
-        } else {
-            binder.bindString(1, eventId);
-        }
-        try {
-            database.beginTransaction();
-            try {
-                binder.executeUpdateDelete();
-                // Marks the transaction successful; if executeUpdateDelete throws, l() ends it
-                // without this mark and the delete is rolled back.
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
+        ArrayList<NpvrRecordingRoom> recordings = new ArrayList<>();
+        try (Cursor cursor = database.getOpenHelper().getReadableDatabase().query("SELECT * FROM NpvrRecording")) {
+            while (cursor.moveToNext()) {
+                recordings.add(new NpvrRecordingRoom(
+                        text(cursor, "eventId"), text(cursor, "expirationDate"), text(cursor, "recordId"),
+                        text(cursor, "seriesId"), text(cursor, "status"), integer(cursor, "toKeep") != 0,
+                        text(cursor, "adaptedPlayingUrl"), text(cursor, "playingUrlHttp"), program(cursor)));
             }
-        } finally {
-            deleteSeriesIdStatement.c(binder);
         }
+        return recordings;
     }
 
     @Override
-    public final void refresh()
+    public final void insertRecordings(List<NpvrRecordingRoom> recordings)
     {
-        RoomDatabase database = this.database;
-        database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement clearSeriesStatement = this.clearSeriesStatement;
-        SqlStatementBinder binder = clearSeriesStatement.a();
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        db.beginTransaction();
         try {
-            database.beginTransaction();
-            try {
-                binder.executeUpdateDelete();
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
+            db.delete("NpvrRecording", null, null);
+            for (NpvrRecordingRoom recording : recordings) {
+                ContentValues values = new ContentValues();
+                values.put("eventId", recording.getEventId());
+                values.put("expirationDate", recording.getExpirationDate());
+                values.put("recordId", recording.getRecordId());
+                values.put("seriesId", recording.getSeriesId());
+                values.put("status", recording.getStatus());
+                values.put("toKeep", recording.getToKeep() ? 1 : 0);
+                values.put("adaptedPlayingUrl", recording.getAdaptedPlayingUrl());
+                values.put("playingUrlHttp", recording.getPlayingUrlHttp());
+                putProgram(values, recording.getNpvrProgram());
+                db.insert("NpvrRecording", SQLiteDatabase.CONFLICT_REPLACE, values);
             }
+            db.setTransactionSuccessful();
         } finally {
-            clearSeriesStatement.c(binder);
+            db.endTransaction();
         }
     }
 
     @Override
-    public final FlowableFlatMapMaybe observeRecordings()
+    public final List<String> getSeriesIds()
     {
-        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-        // acquire is static; the typed null reference only selects it
-        RoomSQLiteQuery query = ((RoomSQLiteQuery.Companion) null).acquire(0, "SELECT seriesId FROM NpvrSeries");
-        String[] tableNames = {"NpvrSeries"};
-        SeriesIdsCallable callable = new SeriesIdsCallable(this, query);
-        // The flowable is tied to the named tables, so it re-emits whenever NpvrSeries changes.
-        return DurationFormatter.createFlowable(database, tableNames, callable);
-    }
-
-    @Override
-    public final void setListener(StringChunk listener)
-    {
-        RoomDatabase database = this.database;
-        database.assertNotSuspendingTransaction();
-        database.beginTransaction();
-        try {
-            seriesInserter.insert(listener);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
-    }
-
-    @Override
-    public final void deleteRecording(String eventId)
-    {
-        RoomDatabase database = this.database;
-        database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement deleteEventStatement = this.deleteEventStatement;
-        SqlStatementBinder binder = deleteEventStatement.a();
-        if (eventId == null) {
-            binder.bindNull(1);
-        } else {
-            binder.bindString(1, eventId);
-        }
-        try {
-            database.beginTransaction();
-            try {
-                binder.executeUpdateDelete();
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
+        ArrayList<String> ids = new ArrayList<>();
+        try (Cursor cursor = database.getOpenHelper().getReadableDatabase().query("SELECT seriesId FROM NpvrSeries")) {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getString(0));
             }
-        } finally {
-            deleteEventStatement.c(binder);
         }
+        return ids;
     }
 
     @Override
-    public final void removeRecording(String eventId)
+    public final void insertSeries(List<String> seriesIds)
     {
-        RoomDatabase database = this.database;
-        database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement deleteRecordingStatement = this.deleteRecordingStatement;
-        SqlStatementBinder binder = deleteRecordingStatement.a();
-        if (eventId == null) {
-            binder.bindNull(1);
-        } else {
-            binder.bindString(1, eventId);
-        }
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        db.beginTransaction();
         try {
-            database.beginTransaction();
-            try {
-                binder.executeUpdateDelete();
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
+            db.delete("NpvrSeries", null, null);
+            for (String id : seriesIds) {
+                ContentValues values = new ContentValues();
+                values.put("seriesId", id);
+                db.insert("NpvrSeries", SQLiteDatabase.CONFLICT_REPLACE, values);
             }
+            db.setTransactionSuccessful();
         } finally {
-            deleteRecordingStatement.c(binder);
+            db.endTransaction();
         }
     }
 
     @Override
-    public final void addRecordings(ArrayList recordings)
+    public final NpvrQuotaRoomModel getQuota()
     {
-        RoomDatabase database = this.database;
-        database.beginTransaction();
-        try {
-            // The inner transactions opened by sync and insertRecordings nest inside this one;
-            // their commits only take effect when the outer o() and l() run.
-            sync();
-            insertRecordings(recordings);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
-    }
-
-    @Override
-    public final void updateRecording(String seriesId, ArrayList recordings)
-    {
-        RoomDatabase database = this.database;
-        database.beginTransaction();
-        try {
-            // Checked inside the transaction, so a null id ends it via l() without o(), leaving
-            // nothing changed.
-            Intrinsics.checkNotNullParameter(seriesId, "seriesId");
-            deleteSeriesById(seriesId);
-            insertRecordings(recordings);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
-    }
-
-    @Override
-    public final void clear()
-    {
-        RoomDatabase database = this.database;
-        database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement clearQuotaStatement = this.clearQuotaStatement;
-        SqlStatementBinder binder = clearQuotaStatement.a();
-        try {
-            database.beginTransaction();
-            try {
-                binder.executeUpdateDelete();
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
+        try (Cursor cursor = database.getOpenHelper().getReadableDatabase().query("SELECT * FROM NpvrQuota")) {
+            if (!cursor.moveToLast()) {
+                return null;
             }
-        } finally {
-            clearQuotaStatement.c(binder);
+            return new NpvrQuotaRoomModel(integer(cursor, "id"), (int) integer(cursor, "recordedHoursQuota"),
+                    cursor.getFloat(cursor.getColumnIndexOrThrow("currentlyRecordedHours")), (int) integer(cursor, "numberOfRecordings"));
         }
     }
 
     @Override
-    public final void setCallback(NpvrQuotaRoomModel model)
+    public final void setQuota(NpvrQuotaRoomModel quota)
     {
-        RoomDatabase database = this.database;
-        database.beginTransaction();
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        db.beginTransaction();
         try {
-            refresh();
-            // Nested transaction for the insert; commits only as part of the outer one.
-            database.assertNotSuspendingTransaction();
-            database.beginTransaction();
-            try {
-                quotaInserter.insert(model);
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
-            }
-            database.setTransactionSuccessful();
+            // One quota is kept: the row of the last answer.
+            db.delete("NpvrQuota", null, null);
+            ContentValues values = new ContentValues();
+            values.put("recordedHoursQuota", quota.getRecordedHoursQuota());
+            values.put("currentlyRecordedHours", quota.getCurrentlyRecordedHours());
+            values.put("numberOfRecordings", quota.getNumberOfRecordings());
+            db.insert("NpvrQuota", SQLiteDatabase.CONFLICT_REPLACE, values);
+            db.setTransactionSuccessful();
         } finally {
-            database.endTransaction();
+            db.endTransaction();
         }
     }
 
-    @Override
-    public final FlowableFlatMapMaybe observeSelected()
+    private static NpvrProgramRoomModel program(Cursor cursor)
     {
-        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery query = ((RoomSQLiteQuery.Companion) null).acquire(0, "SELECT * FROM NpvrQuota");
-        String[] tableNames = {"NpvrQuota"};
-        QuotaCallable callable = new QuotaCallable(this, query);
-        return DurationFormatter.createFlowable(database, tableNames, callable);
+        Long type = nullableInteger(cursor, "recordingType");
+        return new NpvrProgramRoomModel(
+                (int) integer(cursor, "programId"), (int) integer(cursor, "duration"), integer(cursor, "archive") != 0,
+                date(cursor, "begin"), date(cursor, "end"), date(cursor, "expiresFromArchive"),
+                (int) integer(cursor, "seriesIdProgram"), (int) integer(cursor, "seriesChannelId"), text(cursor, "channelName"),
+                (int) integer(cursor, "channelId"), text(cursor, "tvDate"), text(cursor, "description"), text(cursor, "genre"),
+                text(cursor, "genreId"), text(cursor, "subGenre"), text(cursor, "episodeId"), text(cursor, "seriesName"),
+                text(cursor, "imagePrefixSecure"), text(cursor, "id"), text(cursor, "title"), text(cursor, "coverUrl"),
+                text(cursor, "backdropUrl"), text(cursor, "imageUrl"), text(cursor, "logoUrl"),
+                type == null ? null : RecordingType.values()[type.intValue()]);
     }
 
-    @Override
-    public final FlowableFlatMapMaybe observeStatus()
+    private static void putProgram(ContentValues values, NpvrProgramRoomModel program)
     {
-        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery query = ((RoomSQLiteQuery.Companion) null).acquire(0, "SELECT * FROM NpvrRecording");
-        String[] tableNames = {"NpvrRecording"};
-        RecordingsCallable callable = new RecordingsCallable(this, query);
-        return DurationFormatter.createFlowable(database, tableNames, callable);
+        values.put("programId", program.getProgramId());
+        values.put("duration", program.getDuration());
+        values.put("archive", program.getArchive() ? 1 : 0);
+        values.put("begin", program.getBegin() == null ? null : program.getBegin().getTime());
+        values.put("end", program.getEnd() == null ? null : program.getEnd().getTime());
+        values.put("expiresFromArchive", program.getExpiresFromArchive() == null ? null : program.getExpiresFromArchive().getTime());
+        values.put("seriesIdProgram", program.getSeriesId());
+        values.put("seriesChannelId", program.getSeriesChannelId());
+        values.put("channelName", program.getChannelName());
+        values.put("channelId", program.getChannelId());
+        values.put("tvDate", program.getTvDate());
+        values.put("description", program.getDescription());
+        values.put("genre", program.getGenre());
+        values.put("genreId", program.getGenreId());
+        values.put("subGenre", program.getSubGenre());
+        values.put("episodeId", program.getEpisodeId());
+        values.put("seriesName", program.getSeriesName());
+        values.put("imagePrefixSecure", program.getImagePrefixSecure());
+        values.put("id", program.getId());
+        values.put("title", program.getTitle());
+        values.put("coverUrl", program.getCoverUrl());
+        values.put("backdropUrl", program.getBackdropUrl());
+        values.put("imageUrl", program.getImageUrl());
+        values.put("logoUrl", program.getLogoUrl());
+        values.put("recordingType", program.getRecordingType() == null ? null : program.getRecordingType().ordinal());
     }
 
-    @Override
-    public final void keepRecording(String eventId, boolean keep)
+    private static String text(Cursor cursor, String column)
     {
-        RoomDatabase database = this.database;
-        database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement keepRecordingStatement = this.keepRecordingStatement;
-        SqlStatementBinder binder = keepRecordingStatement.a();
-        // Booleans are stored as integers, 1 for true and 0 for false; the event id is bound as
-        // the second parameter.
-        binder.bindLong(1, (long) (keep ? 1 : 0));
-        if (eventId == null) {
-            binder.bindNull(2);
-        } else {
-            binder.bindString(2, eventId);
-        }
-        try {
-            database.beginTransaction();
-            try {
-                binder.executeUpdateDelete();
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
-            }
-        } finally {
-            keepRecordingStatement.c(binder);
-        }
+        int index = cursor.getColumnIndexOrThrow(column);
+        return cursor.isNull(index) ? null : cursor.getString(index);
     }
 
-    @Override
-    public final SingleCreate fetchRecording(String eventId)
+    private static long integer(Cursor cursor, String column)
     {
-        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-        // One placeholder, so the pool slot is acquired with an argument count of 1 to match the
-        // single bind below.
-        RoomSQLiteQuery query = ((RoomSQLiteQuery.Companion) null).acquire(1, "SELECT * FROM NpvrRecording WHERE eventId = ?");
-        if (eventId == null) {
-            query.bindNull(1);
-        } else {
-            query.bindString(1, eventId);
-        }
-        // Unlike the observe methods this is a one-shot read and does not re-run when the table
-        // changes.
-        return DurationFormatter.createSingle(new RecordingByEventIdCallable(this, query, 0));
+        return cursor.getLong(cursor.getColumnIndexOrThrow(column));
     }
 
-    @Override
-    public final void restoreRecording(String eventId)
+    private static Long nullableInteger(Cursor cursor, String column)
     {
-        RoomDatabase database = this.database;
-        database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement recordingStatement = this.recordingStatement;
-        SqlStatementBinder binder = recordingStatement.a();
-        if (eventId == null) {
-            binder.bindNull(1);
-        } else {
-            binder.bindString(1, eventId);
-        }
-        try {
-            database.beginTransaction();
-            try {
-                binder.executeUpdateDelete();
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
-            }
-        } finally {
-            recordingStatement.c(binder);
-        }
+        int index = cursor.getColumnIndexOrThrow(column);
+        return cursor.isNull(index) ? null : cursor.getLong(index);
     }
 
-    @Override
-    public final SingleCreate loadRecording(String seriesId)
+    private static Date date(Cursor cursor, String column)
     {
-        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery query = ((RoomSQLiteQuery.Companion) null).acquire(1, "SELECT * FROM NpvrRecording WHERE seriesId = ?");
-        if (seriesId == null) {
-            query.bindNull(1);
-        } else {
-            query.bindString(1, seriesId);
-        }
-        return DurationFormatter.createSingle(new RecordingsBySeriesCallable(3, this, query));
-    }
-
-    @Override
-    public final void setSubscriber(RecordingSubscriber subscriber)
-    {
-        RoomDatabase database = this.database;
-        database.assertNotSuspendingTransaction();
-        database.beginTransaction();
-        try {
-            insertAdapter.insert(subscriber);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
-    }
-
-    @Override
-    public final SingleCreate getRecordings()
-    {
-        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-        // Counts only rows whose status is 'generated' or 'recorded'; other statuses are left out
-        // of the total.
-        RoomSQLiteQuery query = ((RoomSQLiteQuery.Companion) null).acquire(0, "\n        SELECT COUNT(eventId) FROM NpvrRecording \n        WHERE status = 'generated' OR status = 'recorded'\n        ");
-        return DurationFormatter.createSingle(new DualModeCallable(this, query));
-    }
-
-    @Override
-    public final void sync()
-    {
-        RoomDatabase database = this.database;
-        database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement clearRecordingsStatement = this.clearRecordingsStatement;
-        SqlStatementBinder binder = clearRecordingsStatement.a();
-        try {
-            database.beginTransaction();
-            try {
-                binder.executeUpdateDelete();
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
-            }
-        } finally {
-            clearRecordingsStatement.c(binder);
-        }
-    }
-
-    @Override
-    public final SingleCreate getRecording(String seriesId)
-    {
-        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-        // Returns a count, so a caller can test existence by checking whether it is greater than
-        // 0.
-        RoomSQLiteQuery query = ((RoomSQLiteQuery.Companion) null).acquire(1, "SELECT COUNT(seriesId) FROM NpvrSeries WHERE seriesId = ?");
-        if (seriesId == null) {
-            query.bindNull(1);
-        } else {
-            query.bindString(1, seriesId);
-        }
-        return DurationFormatter.createSingle(new SeriesCountCallable(this, query));
-    }
-
-    @Override
-    public final SingleCreate getRecordingDetails(String eventId)
-    {
-        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery query = ((RoomSQLiteQuery.Companion) null).acquire(1, "SELECT COUNT(eventId) FROM NpvrRecording WHERE eventId = ?");
-        if (eventId == null) {
-            query.bindNull(1);
-        } else {
-            query.bindString(1, eventId);
-        }
-        return DurationFormatter.createSingle(new DatabaseQueryTask(this, query, 1));
-    }
-
-    @Override
-    public final void removeRecordings(ArrayList recordings)
-    {
-        RoomDatabase database = this.database;
-        database.beginTransaction();
-        try {
-            clear();
-            database.assertNotSuspendingTransaction();
-            database.beginTransaction();
-            try {
-                seriesInserter.insertAll(recordings);
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
-            }
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
-    }
-
-    /**
-     * Used by updateRecording inside its outer transaction; called alone it commits by itself.
-     */
-    public final void deleteSeriesById(String seriesId)
-    {
-        RoomDatabase database = this.database;
-        database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement deleteSeriesStatement = this.deleteSeriesStatement;
-        SqlStatementBinder binder = deleteSeriesStatement.a();
-        if (seriesId == null) {
-            binder.bindNull(1);
-        } else {
-            binder.bindString(1, seriesId);
-        }
-        try {
-            database.beginTransaction();
-            try {
-                binder.executeUpdateDelete();
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
-            }
-        } finally {
-            deleteSeriesStatement.c(binder);
-        }
-    }
-
-    /**
-     * Batch insert in its own transaction; an empty list commits with no rows written.
-     */
-    public final void insertRecordings(ArrayList recordings)
-    {
-        RoomDatabase database = this.database;
-        database.assertNotSuspendingTransaction();
-        database.beginTransaction();
-        try {
-            insertAdapter.insertAll(recordings);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        Long millis = nullableInteger(cursor, column);
+        return millis == null ? null : new Date(millis);
     }
 }

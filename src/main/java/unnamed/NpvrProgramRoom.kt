@@ -6,7 +6,7 @@ import java.util.Date
  * Each date may be null on its own. All ids are Int except id, genreId and episodeId, which are
  * strings.
  */
-internal data class NpvrProgramRoomModel(
+data class NpvrProgramRoomModel(
 
     val programId: Int,
 

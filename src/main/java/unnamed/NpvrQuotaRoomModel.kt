@@ -1,6 +1,6 @@
 package unnamed
 
-internal class NpvrQuotaRoomModel(
+class NpvrQuotaRoomModel(
     val id: Long,
     val recordedHoursQuota: Int,
     val currentlyRecordedHours: Float,

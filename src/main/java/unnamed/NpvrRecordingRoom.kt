@@ -13,7 +13,7 @@ class NpvrRecordingRoom(
     val toKeep: Boolean,
     val adaptedPlayingUrl: String,
     val playingUrlHttp: String,
-    val npvrProgram: NpvrProgramRoom
+    val npvrProgram: NpvrProgramRoomModel
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) {

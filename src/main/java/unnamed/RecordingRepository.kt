@@ -1,6 +1,13 @@
 package unnamed
 
+import dk.soltanex.npvr.data.api.model.ArtworkNpvrLogosApiModel
+import dk.soltanex.npvr.data.api.model.ArtworkNpvrProgramApiModel
+import dk.soltanex.npvr.data.api.model.NpvrPlayingUrlApiModel
+import dk.soltanex.npvr.data.api.model.NpvrProgramApiModel
 import dk.soltanex.npvr.data.api.model.NpvrQuotaApiModel
+import dk.soltanex.npvr.data.api.model.NpvrRecordingListApiModel
+import dk.soltanex.npvr.data.api.model.NpvrSeriesApiModel
+import dk.soltanex.npvr.data.api.model.NpvrSeriesListApiModel
 import dk.soltanex.npvr.data.api.model.NpvrRecordingApiModel
 import dk.soltanex.npvr.domain.model.NpvrError
 import io.reactivex.Completable
@@ -13,12 +20,20 @@ import unnamed.NpvrRepository.Companion.isSuccessfulResponse
  * The user's cloud recordings (NPVR): record a program or a series, keep, delete, and the quota.
  * Failures come as the NpvrError that names them.
  */
-class RecordingRepository(@JvmField val npvrRepository: NpvrRepository) {
+/**
+ * The user's recordings from the recordings service; the recordings, the series recorded and the
+ * quota are kept in the recordings cache (NpvrDatabase), which answers while the service can't be
+ * reached.
+ */
+class RecordingRepository(@JvmField val npvrRepository: NpvrRepository, private val cache: NpvrDao? = null) {
     private val api get() = npvrRepository.api
 
     /** All recordings, newest program first, as the service lists them. */
     fun loadRecordings(): Single<List<NpvrRecordingApiModel>> =
-        api.getRecordings().body { NpvrError.GetRecordings() }.map { it.Records }
+        api.getRecordings()
+            .orCached { cache?.getRecordings()?.takeIf { it.isNotEmpty() }?.let { NpvrRecordingListApiModel(it.size, it.map(::toApiModel)) } }
+            .body { NpvrError.GetRecordings() }.map { it.Records }
+            .doOnSuccess { list -> cache?.insertRecordings(list.map(::toRoomModel)) }
 
     /** The recordings of one series. */
     fun loadSeriesRecordings(seriesId: String): Single<List<NpvrRecordingApiModel>> =
@@ -26,7 +41,10 @@ class RecordingRepository(@JvmField val npvrRepository: NpvrRepository) {
 
     /** The ids of the series that are recorded as they air. */
     fun loadRecordedSeries(): Single<List<String>> =
-        api.getSeriesRecordings().body { NpvrError.GetRecordings() }.map { list -> list.Series.map { it.SeriesID } }
+        api.getSeriesRecordings()
+            .orCached { cache?.getSeriesIds()?.let { ids -> NpvrSeriesListApiModel(ids.size, ids.map { NpvrSeriesApiModel(it) }) } }
+            .body { NpvrError.GetRecordings() }.map { list -> list.Series.map { it.SeriesID } }
+            .doOnSuccess { ids -> cache?.insertSeries(ids) }
 
     /** Records a program; with autoDelete the service may delete it when the quota is reached. */
     fun record(eventId: String, autoDelete: Boolean): Completable =
@@ -47,7 +65,11 @@ class RecordingRepository(@JvmField val npvrRepository: NpvrRepository) {
     fun keepRecording(recordId: String, keep: Boolean): Completable =
         api.keepRecording(recordId, keep).done { NpvrError.KeepRecordings() }
 
-    fun getQuota(): Single<NpvrQuotaApiModel> = api.getPvrQuota().body { NpvrError.GetPvrQuota() }
+    fun getQuota(): Single<NpvrQuotaApiModel> =
+        api.getPvrQuota()
+            .orCached { cache?.getQuota()?.let { NpvrQuotaApiModel(it.recordedHoursQuota, it.currentlyRecordedHours) } }
+            .body { NpvrError.GetPvrQuota() }
+            .doOnSuccess { cache?.setQuota(NpvrQuotaRoomModel(0, it.RecordedHoursQuota, it.CurrentlyRecordedHours, 0)) }
 
     /** All recordings as My page shows them, the newest program first; each knows whether its series is recorded. */
     fun observeRecordings(): Single<List<NpvrProgram>> =
@@ -56,6 +78,34 @@ class RecordingRepository(@JvmField val npvrRepository: NpvrRepository) {
         }
 
     companion object {
+        /** Without an answer of the service, the cached value (if any) as its answer. */
+        private fun <T : Any> Observable<Response<T>>.orCached(cached: () -> T?): Observable<Response<T>> =
+            onErrorResumeNext { error: Throwable -> cached()?.let { Observable.just(Response.success(it)) } ?: Observable.error(error) }
+
+        private fun toRoomModel(recording: NpvrRecordingApiModel): NpvrRecordingRoom = with(recording.CustomerDefinedParameters) {
+            NpvrRecordingRoom(
+                recording.EventID, recording.ExpirationDateTime, recording.RecordID, recording.SeriesID, recording.Status, recording.ToKeep,
+                recording.AdaptedPlayingUrl.dash.orEmpty(), recording.PlayingURL_HTTP.dash.orEmpty(),
+                NpvrProgramRoomModel(
+                    id, duration, archive, begin, end, expiresFromArchive, seriesId, seriesChannelId, channelName, channelId, tvdate,
+                    description, genre, genreId, subGenre, episodeId, seriesName, imagePrefixSecure, id.toString(), title,
+                    image?.url.orEmpty(), null, image?.url, logos?.small_seapp, null,
+                ),
+            )
+        }
+
+        private fun toApiModel(recording: NpvrRecordingRoom): NpvrRecordingApiModel = with(recording.npvrProgram) {
+            NpvrRecordingApiModel(
+                NpvrProgramApiModel(
+                    programId, title, duration, archive, begin, end, expiresFromArchive, seriesId, seriesChannelId, channelName, channelId,
+                    tvDate, description, genre, genreId, subGenre, episodeId, imageUrl?.let { ArtworkNpvrProgramApiModel(it) },
+                    logoUrl?.let { ArtworkNpvrLogosApiModel(it) }, seriesName, imagePrefixSecure,
+                ),
+                recording.eventId, recording.expirationDate, recording.recordId, recording.seriesId, recording.status, recording.toKeep,
+                NpvrPlayingUrlApiModel(recording.adaptedPlayingUrl), NpvrPlayingUrlApiModel(recording.playingUrlHttp),
+            )
+        }
+
         /** The HTTP status that failed the call: the actual-http-status header's, else the response's. */
         private fun Response<*>.failedStatus(): Int =
             headers()["actual-http-status"]?.toIntOrNull()?.takeIf { it !in 200..299 } ?: code()

@@ -55,6 +55,13 @@ class RecordingRepositoryTest {
             single<ServerClock> { object : ServerClock { override fun currentTimeMillis() = System.currentTimeMillis() } }
             single { OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build() }
         }
+        this.signedIn = signedIn
+        startApp()
+    }
+
+    private lateinit var signedIn: org.koin.core.module.Module
+
+    private fun startApp() {
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(appModule02, appModule15, appModule16, appModule25, appModule36, appModule37, signedIn)
@@ -111,5 +118,28 @@ class RecordingRepositoryTest {
         // The deleted recording can no longer be kept: the service's status names the failure.
         val error = recordings.keepRecording(recordId, true).blockingGet()
         assertTrue(error is NpvrError.KeepRecordings)
+    }
+
+    @Test
+    fun aStartWithoutTheServiceShowsTheRecordingsFromTheCache() {
+        val recordings = KoinJavaComponent.get<RecordingRepository>(RecordingRepository::class.java)
+        val epg = KoinJavaComponent.get<EpgRepository>(EpgRepository::class.java)
+        val now = Date()
+        val live = epg.loadProgramsByChannels(listOf(1), now).blockingGet()[1]!!.first { it.begin!! <= now && now < it.end!! }
+        val tomorrow = epg.loadProgramsByChannels(listOf(1), Date(now.time + 86_400_000L)).blockingGet()[1]!!.first()
+        recordings.record(live.id.toString(), false).blockingAwait()
+        recordings.record(tomorrow.id.toString(), false).blockingAwait()
+        val latest = screen(NpvrScreen.LATEST).map { it.id }
+        val scheduled = screen(NpvrScreen.SCHEDULED)
+
+        // The app starts again with the recordings service unreachable.
+        stopKoin()
+        System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, BackendServer.start(0).also { it.close() }.baseUrl())
+        startApp()
+        assertEquals(latest, screen(NpvrScreen.LATEST).map { it.id })
+        assertTrue(latest.containsAll(listOf(live.id.toString(), tomorrow.id.toString())))
+        val offline = screen(NpvrScreen.SCHEDULED)
+        assertEquals(scheduled.map { it.id }, offline.map { it.id })
+        assertEquals((scheduled.first() as ContentNpvrQuota).recordedHoursQuota, (offline.first() as ContentNpvrQuota).recordedHoursQuota)
     }
 }

@@ -3,6 +3,8 @@ package dk.soltanex.npvr.data.cache.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import unnamed.NpvrDao
+import unnamed.NpvrQuotaRoomModel
+import unnamed.NpvrRecordingRoom
 
 /**
  * Room builds this schema from the two listed entities; changing either entity's columns needs a
@@ -10,8 +12,8 @@ import unnamed.NpvrDao
  */
 @Database(
     entities = [
-        Recording::class,
-        RecordingsQuotaEntity::class,
+        NpvrRecordingRoom::class,
+        NpvrQuotaRoomModel::class,
     ],
     version = 1,
 )

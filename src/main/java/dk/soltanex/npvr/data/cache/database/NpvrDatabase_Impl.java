@@ -2,13 +2,10 @@ package dk.soltanex.npvr.data.cache.database;
 
 import androidx.room.util.DBUtil;
 
-import kotlin.jvm.internal.Intrinsics;
-import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,11 +17,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CollectionHelpers;
 import androidx.room.InvalidationTracker;
 import unnamed.NpvrDao;
-import unnamed.NpvrDao_Impl;
-import unnamed.StringHelpers;
+import unnamed.NpvrDaoImpl;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.room.util.TableInfo;
@@ -37,7 +32,7 @@ public final class NpvrDatabase_Impl extends NpvrDatabase {
     /**
      * Volatile so the unlocked first check in getNpvrDao sees a DAO published by another thread.
      */
-    public volatile NpvrDao_Impl dao;
+    public volatile NpvrDaoImpl dao;
 
     @Override // androidx.room.RoomDatabase
     public final void clearAllTables() {
@@ -84,7 +79,7 @@ public final class NpvrDatabase_Impl extends NpvrDatabase {
         // hash that differs means the schema has changed.
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(6) { // from class: dk.soltanex.npvr.data.cache.database.NpvrDatabase_Impl.1
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void createAllTables(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+            public final void createAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
                 // Column order and the NOT NULL flags here must match onValidateSchema exactly, or
                 // a new database fails validation on its next open.
                 frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `NpvrProgram` (`programId` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `archive` INTEGER NOT NULL, `begin` INTEGER, `end` INTEGER, `expiresFromArchive` INTEGER, `seriesIdProgram` INTEGER NOT NULL, `seriesChannelId` INTEGER NOT NULL, `channelName` TEXT NOT NULL, `channelId` INTEGER NOT NULL, `tvDate` TEXT, `description` TEXT NOT NULL, `genre` TEXT NOT NULL, `genreId` TEXT NOT NULL, `subGenre` TEXT NOT NULL, `episodeId` TEXT, `seriesName` TEXT, `imagePrefixSecure` TEXT NOT NULL, `id` TEXT NOT NULL, `title` TEXT NOT NULL, `coverUrl` TEXT NOT NULL, `backdropUrl` TEXT, `imageUrl` TEXT, `logoUrl` TEXT, `recordingType` INTEGER, PRIMARY KEY(`id`))");
@@ -100,14 +95,14 @@ public final class NpvrDatabase_Impl extends NpvrDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void dropAllTables(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+            public final void dropAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
                 frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `NpvrProgram`");
                 frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `NpvrRecording`");
                 frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `NpvrSeries`");
                 frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `NpvrQuota`");
                 // Each registered callback is only touched here and no hook is invoked, so
                 // dropping tables notifies no callback.
-                ArrayList arrayList = NpvrDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> arrayList = NpvrDatabase_Impl.this.mCallbacks;
                 if (arrayList != null) {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
@@ -117,8 +112,8 @@ public final class NpvrDatabase_Impl extends NpvrDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void onCreate(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
-                ArrayList arrayList = NpvrDatabase_Impl.this.mCallbacks;
+            public final void onCreate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+                List<? extends RoomDatabase.Callback> arrayList = NpvrDatabase_Impl.this.mCallbacks;
                 if (arrayList != null) {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
@@ -128,12 +123,12 @@ public final class NpvrDatabase_Impl extends NpvrDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void onOpen(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+            public final void onOpen(SupportSQLiteDatabase frameworkSQLiteDatabase) {
                 // The database must be stored and the invalidation tracker set up before callbacks
                 // run, so callbacks that query see live change tracking.
                 NpvrDatabase_Impl.this.mDatabase = frameworkSQLiteDatabase;
                 NpvrDatabase_Impl.this.internalInitInvalidationTracker(frameworkSQLiteDatabase);
-                ArrayList arrayList = NpvrDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> arrayList = NpvrDatabase_Impl.this.mCallbacks;
                 if (arrayList != null) {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
@@ -143,46 +138,46 @@ public final class NpvrDatabase_Impl extends NpvrDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void onPreMigrate(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+            public final void onPreMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
                 // FTS sync triggers are dropped before migrating so they cannot fire against
                 // tables that are being rewritten.
                 DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final RoomOpenHelper.ValidationResult onValidateSchema(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase frameworkSQLiteDatabase) {
                 // Capacity 25 matches the 25 NpvrProgram columns; the last one is added through
                 // putAndCreateSet below.
                 HashMap hashMap = new HashMap(25);
-                hashMap.put("programId", new TableInfo.Column(0, "programId", "INTEGER", null, true, 1));
-                hashMap.put("duration", new TableInfo.Column(0, "duration", "INTEGER", null, true, 1));
-                hashMap.put("archive", new TableInfo.Column(0, "archive", "INTEGER", null, true, 1));
-                hashMap.put("begin", new TableInfo.Column(0, "begin", "INTEGER", null, false, 1));
-                hashMap.put("end", new TableInfo.Column(0, "end", "INTEGER", null, false, 1));
-                hashMap.put("expiresFromArchive", new TableInfo.Column(0, "expiresFromArchive", "INTEGER", null, false, 1));
-                hashMap.put("seriesIdProgram", new TableInfo.Column(0, "seriesIdProgram", "INTEGER", null, true, 1));
-                hashMap.put("seriesChannelId", new TableInfo.Column(0, "seriesChannelId", "INTEGER", null, true, 1));
-                hashMap.put("channelName", new TableInfo.Column(0, "channelName", "TEXT", null, true, 1));
-                hashMap.put("channelId", new TableInfo.Column(0, "channelId", "INTEGER", null, true, 1));
-                hashMap.put("tvDate", new TableInfo.Column(0, "tvDate", "TEXT", null, false, 1));
-                hashMap.put("description", new TableInfo.Column(0, "description", "TEXT", null, true, 1));
-                hashMap.put("genre", new TableInfo.Column(0, "genre", "TEXT", null, true, 1));
-                hashMap.put("genreId", new TableInfo.Column(0, "genreId", "TEXT", null, true, 1));
-                hashMap.put("subGenre", new TableInfo.Column(0, "subGenre", "TEXT", null, true, 1));
-                hashMap.put("episodeId", new TableInfo.Column(0, "episodeId", "TEXT", null, false, 1));
-                hashMap.put("seriesName", new TableInfo.Column(0, "seriesName", "TEXT", null, false, 1));
-                hashMap.put("imagePrefixSecure", new TableInfo.Column(0, "imagePrefixSecure", "TEXT", null, true, 1));
+                hashMap.put("programId", new TableInfo.Column("programId", "INTEGER", true, 0, null, 1));
+                hashMap.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+                hashMap.put("archive", new TableInfo.Column("archive", "INTEGER", true, 0, null, 1));
+                hashMap.put("begin", new TableInfo.Column("begin", "INTEGER", false, 0, null, 1));
+                hashMap.put("end", new TableInfo.Column("end", "INTEGER", false, 0, null, 1));
+                hashMap.put("expiresFromArchive", new TableInfo.Column("expiresFromArchive", "INTEGER", false, 0, null, 1));
+                hashMap.put("seriesIdProgram", new TableInfo.Column("seriesIdProgram", "INTEGER", true, 0, null, 1));
+                hashMap.put("seriesChannelId", new TableInfo.Column("seriesChannelId", "INTEGER", true, 0, null, 1));
+                hashMap.put("channelName", new TableInfo.Column("channelName", "TEXT", true, 0, null, 1));
+                hashMap.put("channelId", new TableInfo.Column("channelId", "INTEGER", true, 0, null, 1));
+                hashMap.put("tvDate", new TableInfo.Column("tvDate", "TEXT", false, 0, null, 1));
+                hashMap.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+                hashMap.put("genre", new TableInfo.Column("genre", "TEXT", true, 0, null, 1));
+                hashMap.put("genreId", new TableInfo.Column("genreId", "TEXT", true, 0, null, 1));
+                hashMap.put("subGenre", new TableInfo.Column("subGenre", "TEXT", true, 0, null, 1));
+                hashMap.put("episodeId", new TableInfo.Column("episodeId", "TEXT", false, 0, null, 1));
+                hashMap.put("seriesName", new TableInfo.Column("seriesName", "TEXT", false, 0, null, 1));
+                hashMap.put("imagePrefixSecure", new TableInfo.Column("imagePrefixSecure", "TEXT", true, 0, null, 1));
                 // A first argument of 1 marks id as the primary key column; every other column
                 // here passes 0.
-                hashMap.put("id", new TableInfo.Column(1, "id", "TEXT", null, true, 1));
-                hashMap.put("title", new TableInfo.Column(0, "title", "TEXT", null, true, 1));
-                hashMap.put("coverUrl", new TableInfo.Column(0, "coverUrl", "TEXT", null, true, 1));
-                hashMap.put("backdropUrl", new TableInfo.Column(0, "backdropUrl", "TEXT", null, false, 1));
-                hashMap.put("imageUrl", new TableInfo.Column(0, "imageUrl", "TEXT", null, false, 1));
-                hashMap.put("logoUrl", new TableInfo.Column(0, "logoUrl", "TEXT", null, false, 1));
+                hashMap.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                hashMap.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                hashMap.put("coverUrl", new TableInfo.Column("coverUrl", "TEXT", true, 0, null, 1));
+                hashMap.put("backdropUrl", new TableInfo.Column("backdropUrl", "TEXT", false, 0, null, 1));
+                hashMap.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, null, 1));
+                hashMap.put("logoUrl", new TableInfo.Column("logoUrl", "TEXT", false, 0, null, 1));
                 // putAndCreateSet adds the final column and returns the empty foreign-key set in
                 // the same step, so this map holds every column.
-                HashSet programForeignKeys = CollectionHelpers.putAndCreateSet(hashMap, "recordingType", new TableInfo.Column(0, "recordingType", "INTEGER", null, false, 1), 0);
+                HashSet programForeignKeys = putAndCreateSet(hashMap, "recordingType", new TableInfo.Column("recordingType", "INTEGER", false, 0, null, 1), 0);
                 HashSet programIndices = new HashSet(0);
                 TableInfo programInfo = new TableInfo("NpvrProgram", hashMap, programForeignKeys, programIndices);
                 TableInfo programExisting = TableInfo.read(frameworkSQLiteDatabase, "NpvrProgram");
@@ -190,96 +185,92 @@ public final class NpvrDatabase_Impl extends NpvrDatabase {
                 // keys or indices) fails validation. The message names the model class and shows
                 // both shapes.
                 if (!programInfo.equals(programExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringHelpers.concat("NpvrProgram(dk.soltanex.npvr.data.cache.model.NpvrProgramRoomModel).\n Expected:\n", programInfo, "\n Found:\n", programExisting));
+                    return new RoomOpenHelper.ValidationResult(false, describe("NpvrProgram(dk.soltanex.npvr.data.cache.model.NpvrProgramRoomModel).\n Expected:\n", programInfo, "\n Found:\n", programExisting));
                 }
                 // 33 columns: the 25 program columns plus eight recording-specific ones.
                 HashMap hashMap2 = new HashMap(33);
-                hashMap2.put("eventId", new TableInfo.Column(1, "eventId", "TEXT", null, true, 1));
-                hashMap2.put("expirationDate", new TableInfo.Column(0, "expirationDate", "TEXT", null, true, 1));
-                hashMap2.put("recordId", new TableInfo.Column(0, "recordId", "TEXT", null, true, 1));
-                hashMap2.put("seriesId", new TableInfo.Column(0, "seriesId", "TEXT", null, true, 1));
-                hashMap2.put("status", new TableInfo.Column(0, "status", "TEXT", null, true, 1));
-                hashMap2.put("toKeep", new TableInfo.Column(0, "toKeep", "INTEGER", null, true, 1));
-                hashMap2.put("adaptedPlayingUrl", new TableInfo.Column(0, "adaptedPlayingUrl", "TEXT", null, true, 1));
-                hashMap2.put("playingUrlHttp", new TableInfo.Column(0, "playingUrlHttp", "TEXT", null, true, 1));
-                hashMap2.put("programId", new TableInfo.Column(0, "programId", "INTEGER", null, true, 1));
-                hashMap2.put("duration", new TableInfo.Column(0, "duration", "INTEGER", null, true, 1));
-                hashMap2.put("archive", new TableInfo.Column(0, "archive", "INTEGER", null, true, 1));
-                hashMap2.put("begin", new TableInfo.Column(0, "begin", "INTEGER", null, false, 1));
-                hashMap2.put("end", new TableInfo.Column(0, "end", "INTEGER", null, false, 1));
-                hashMap2.put("expiresFromArchive", new TableInfo.Column(0, "expiresFromArchive", "INTEGER", null, false, 1));
-                hashMap2.put("seriesIdProgram", new TableInfo.Column(0, "seriesIdProgram", "INTEGER", null, true, 1));
-                hashMap2.put("seriesChannelId", new TableInfo.Column(0, "seriesChannelId", "INTEGER", null, true, 1));
-                hashMap2.put("channelName", new TableInfo.Column(0, "channelName", "TEXT", null, true, 1));
-                hashMap2.put("channelId", new TableInfo.Column(0, "channelId", "INTEGER", null, true, 1));
-                hashMap2.put("tvDate", new TableInfo.Column(0, "tvDate", "TEXT", null, false, 1));
-                hashMap2.put("description", new TableInfo.Column(0, "description", "TEXT", null, true, 1));
-                hashMap2.put("genre", new TableInfo.Column(0, "genre", "TEXT", null, true, 1));
-                hashMap2.put("genreId", new TableInfo.Column(0, "genreId", "TEXT", null, true, 1));
-                hashMap2.put("subGenre", new TableInfo.Column(0, "subGenre", "TEXT", null, true, 1));
-                hashMap2.put("episodeId", new TableInfo.Column(0, "episodeId", "TEXT", null, false, 1));
-                hashMap2.put("seriesName", new TableInfo.Column(0, "seriesName", "TEXT", null, false, 1));
-                hashMap2.put("imagePrefixSecure", new TableInfo.Column(0, "imagePrefixSecure", "TEXT", null, true, 1));
+                hashMap2.put("eventId", new TableInfo.Column("eventId", "TEXT", true, 1, null, 1));
+                hashMap2.put("expirationDate", new TableInfo.Column("expirationDate", "TEXT", true, 0, null, 1));
+                hashMap2.put("recordId", new TableInfo.Column("recordId", "TEXT", true, 0, null, 1));
+                hashMap2.put("seriesId", new TableInfo.Column("seriesId", "TEXT", true, 0, null, 1));
+                hashMap2.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+                hashMap2.put("toKeep", new TableInfo.Column("toKeep", "INTEGER", true, 0, null, 1));
+                hashMap2.put("adaptedPlayingUrl", new TableInfo.Column("adaptedPlayingUrl", "TEXT", true, 0, null, 1));
+                hashMap2.put("playingUrlHttp", new TableInfo.Column("playingUrlHttp", "TEXT", true, 0, null, 1));
+                hashMap2.put("programId", new TableInfo.Column("programId", "INTEGER", true, 0, null, 1));
+                hashMap2.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+                hashMap2.put("archive", new TableInfo.Column("archive", "INTEGER", true, 0, null, 1));
+                hashMap2.put("begin", new TableInfo.Column("begin", "INTEGER", false, 0, null, 1));
+                hashMap2.put("end", new TableInfo.Column("end", "INTEGER", false, 0, null, 1));
+                hashMap2.put("expiresFromArchive", new TableInfo.Column("expiresFromArchive", "INTEGER", false, 0, null, 1));
+                hashMap2.put("seriesIdProgram", new TableInfo.Column("seriesIdProgram", "INTEGER", true, 0, null, 1));
+                hashMap2.put("seriesChannelId", new TableInfo.Column("seriesChannelId", "INTEGER", true, 0, null, 1));
+                hashMap2.put("channelName", new TableInfo.Column("channelName", "TEXT", true, 0, null, 1));
+                hashMap2.put("channelId", new TableInfo.Column("channelId", "INTEGER", true, 0, null, 1));
+                hashMap2.put("tvDate", new TableInfo.Column("tvDate", "TEXT", false, 0, null, 1));
+                hashMap2.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+                hashMap2.put("genre", new TableInfo.Column("genre", "TEXT", true, 0, null, 1));
+                hashMap2.put("genreId", new TableInfo.Column("genreId", "TEXT", true, 0, null, 1));
+                hashMap2.put("subGenre", new TableInfo.Column("subGenre", "TEXT", true, 0, null, 1));
+                hashMap2.put("episodeId", new TableInfo.Column("episodeId", "TEXT", false, 0, null, 1));
+                hashMap2.put("seriesName", new TableInfo.Column("seriesName", "TEXT", false, 0, null, 1));
+                hashMap2.put("imagePrefixSecure", new TableInfo.Column("imagePrefixSecure", "TEXT", true, 0, null, 1));
                 // Here id is an ordinary column (0), because eventId is the primary key of this
                 // table.
-                hashMap2.put("id", new TableInfo.Column(0, "id", "TEXT", null, true, 1));
-                hashMap2.put("title", new TableInfo.Column(0, "title", "TEXT", null, true, 1));
-                hashMap2.put("coverUrl", new TableInfo.Column(0, "coverUrl", "TEXT", null, true, 1));
-                hashMap2.put("backdropUrl", new TableInfo.Column(0, "backdropUrl", "TEXT", null, false, 1));
-                hashMap2.put("imageUrl", new TableInfo.Column(0, "imageUrl", "TEXT", null, false, 1));
-                hashMap2.put("logoUrl", new TableInfo.Column(0, "logoUrl", "TEXT", null, false, 1));
-                HashSet recordingForeignKeys = CollectionHelpers.putAndCreateSet(hashMap2, "recordingType", new TableInfo.Column(0, "recordingType", "INTEGER", null, false, 1), 0);
+                hashMap2.put("id", new TableInfo.Column("id", "TEXT", true, 0, null, 1));
+                hashMap2.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                hashMap2.put("coverUrl", new TableInfo.Column("coverUrl", "TEXT", true, 0, null, 1));
+                hashMap2.put("backdropUrl", new TableInfo.Column("backdropUrl", "TEXT", false, 0, null, 1));
+                hashMap2.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, null, 1));
+                hashMap2.put("logoUrl", new TableInfo.Column("logoUrl", "TEXT", false, 0, null, 1));
+                HashSet recordingForeignKeys = putAndCreateSet(hashMap2, "recordingType", new TableInfo.Column("recordingType", "INTEGER", false, 0, null, 1), 0);
                 HashSet recordingIndices = new HashSet(0);
                 TableInfo recordingInfo = new TableInfo("NpvrRecording", hashMap2, recordingForeignKeys, recordingIndices);
                 TableInfo recordingExisting = TableInfo.read(frameworkSQLiteDatabase, "NpvrRecording");
                 // Tables are checked in order, and the first mismatch ends the check, so later
                 // tables are not reported.
                 if (!recordingInfo.equals(recordingExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringHelpers.concat("NpvrRecording(dk.soltanex.npvr.data.cache.model.NpvrRecordingRoomModel).\n Expected:\n", recordingInfo, "\n Found:\n", recordingExisting));
+                    return new RoomOpenHelper.ValidationResult(false, describe("NpvrRecording(dk.soltanex.npvr.data.cache.model.NpvrRecordingRoomModel).\n Expected:\n", recordingInfo, "\n Found:\n", recordingExisting));
                 }
                 HashMap hashMap3 = new HashMap(1);
-                HashSet seriesForeignKeys = CollectionHelpers.putAndCreateSet(hashMap3, "seriesId", new TableInfo.Column(1, "seriesId", "TEXT", null, true, 1), 0);
+                HashSet seriesForeignKeys = putAndCreateSet(hashMap3, "seriesId", new TableInfo.Column("seriesId", "TEXT", true, 1, null, 1), 0);
                 HashSet seriesIndices = new HashSet(0);
                 TableInfo seriesInfo = new TableInfo("NpvrSeries", hashMap3, seriesForeignKeys, seriesIndices);
                 TableInfo seriesExisting = TableInfo.read(frameworkSQLiteDatabase, "NpvrSeries");
                 if (!seriesInfo.equals(seriesExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringHelpers.concat("NpvrSeries(dk.soltanex.npvr.data.cache.model.NpvrSeriesRoomModel).\n Expected:\n", seriesInfo, "\n Found:\n", seriesExisting));
+                    return new RoomOpenHelper.ValidationResult(false, describe("NpvrSeries(dk.soltanex.npvr.data.cache.model.NpvrSeriesRoomModel).\n Expected:\n", seriesInfo, "\n Found:\n", seriesExisting));
                 }
                 HashMap hashMap4 = new HashMap(4);
-                hashMap4.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1));
-                hashMap4.put("recordedHoursQuota", new TableInfo.Column(0, "recordedHoursQuota", "INTEGER", null, true, 1));
+                hashMap4.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap4.put("recordedHoursQuota", new TableInfo.Column("recordedHoursQuota", "INTEGER", true, 0, null, 1));
                 // The only REAL column, so a fractional hour count survives storage;
                 // recordedHoursQuota is stored as INTEGER.
-                hashMap4.put("currentlyRecordedHours", new TableInfo.Column(0, "currentlyRecordedHours", "REAL", null, true, 1));
-                HashSet quotaForeignKeys = CollectionHelpers.putAndCreateSet(hashMap4, "numberOfRecordings", new TableInfo.Column(0, "numberOfRecordings", "INTEGER", null, true, 1), 0);
+                hashMap4.put("currentlyRecordedHours", new TableInfo.Column("currentlyRecordedHours", "REAL", true, 0, null, 1));
+                HashSet quotaForeignKeys = putAndCreateSet(hashMap4, "numberOfRecordings", new TableInfo.Column("numberOfRecordings", "INTEGER", true, 0, null, 1), 0);
                 HashSet quotaIndices = new HashSet(0);
                 TableInfo quotaInfo = new TableInfo("NpvrQuota", hashMap4, quotaForeignKeys, quotaIndices);
                 TableInfo quotaExisting = TableInfo.read(frameworkSQLiteDatabase, "NpvrQuota");
                 if (!quotaInfo.equals(quotaExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringHelpers.concat("NpvrQuota(dk.soltanex.npvr.data.cache.model.NpvrQuotaRoomModel).\n Expected:\n", quotaInfo, "\n Found:\n", quotaExisting));
+                    return new RoomOpenHelper.ValidationResult(false, describe("NpvrQuota(dk.soltanex.npvr.data.cache.model.NpvrQuotaRoomModel).\n Expected:\n", quotaInfo, "\n Found:\n", quotaExisting));
                 }
                 // Success is reported only after all four tables match.
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "2eca154ee2ca6d704b12908b25230edb", "f47229267334adc51d53389dde798945");
-        Context context = configuration.context;
-        // Fails fast with the parameter name when the configuration carries no context, before the
-        // helper factory is used.
-        Intrinsics.checkNotNullParameter(context, "context");
-        // The final false is passed into the helper configuration; the file and the database name
-        // come from the Room configuration.
-        return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, configuration.name, openHelper, false));
+        // The database name comes from the Room configuration.
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name).callback(openHelper).build());
     }
 
     @Override // androidx.room.RoomDatabase
-    public final List getAutoMigrations(LinkedHashMap linkedHashMap) {
+    public final List<androidx.room.migration.Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
         // No auto-migrations, so version changes rely on migrations supplied elsewhere, or on the
         // destructive path through dropAllTables.
         return new ArrayList();
     }
 
     @Override // androidx.room.RoomDatabase
-    public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
@@ -293,7 +284,7 @@ public final class NpvrDatabase_Impl extends NpvrDatabase {
 
     @Override // dk.soltanex.npvr.data.cache.database.NpvrDatabase
     public final NpvrDao getNpvrDao() {
-        NpvrDao_Impl npvrDao;
+        NpvrDaoImpl npvrDao;
         // Fast path: once the DAO exists, later calls return it without taking the lock.
         if (this.dao != null) {
             return this.dao;
@@ -302,10 +293,20 @@ public final class NpvrDatabase_Impl extends NpvrDatabase {
             // Checked again under the lock so two threads racing past the first check still create
             // only one DAO.
             if (this.dao == null) {
-                this.dao = new NpvrDao_Impl(this);
+                this.dao = new NpvrDaoImpl(this);
             }
             npvrDao = this.dao;
         }
         return npvrDao;
+    }
+
+    /** Puts the table's last column and gives the table's (empty) foreign-key set of that size. */
+    private static HashSet<TableInfo.ForeignKey> putAndCreateSet(HashMap<String, TableInfo.Column> columns, String name, TableInfo.Column column, int foreignKeys) {
+        columns.put(name, column);
+        return new HashSet<>(foreignKeys);
+    }
+
+    private static String describe(String table, TableInfo expected, String found, TableInfo read) {
+        return table + expected + found + read;
     }
 }
