@@ -1,9 +1,14 @@
 package unnamed
 
-class SmartTvHeroRowDataModel : ListItem2() {
+class SmartTvHeroRowDataModel(
+    val contentDescriptionDataModel: SynopsisHeader,
+    val contentProgressDataModel: PosterInfo,
+    val buttonActionBarDataModel: ActionButtons,
+    val coverUrl: String?,
+) : ListItem2() {
 
     /**
-     * Any two instances are equal, because no fields are compared.
+     * Two instances are equal when their four parts are.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) {
@@ -12,16 +17,17 @@ class SmartTvHeroRowDataModel : ListItem2() {
         if (other !is SmartTvHeroRowDataModel) {
             return false
         }
-        return true
+        return contentDescriptionDataModel == other.contentDescriptionDataModel &&
+            contentProgressDataModel == other.contentProgressDataModel &&
+            buttonActionBarDataModel == other.buttonActionBarDataModel && coverUrl == other.coverUrl
     }
 
     override fun hashCode(): Int {
-        // Always throws, so these can't go in a HashSet or be used as HashMap keys.
-        throw NullPointerException()
+        return listOf(contentDescriptionDataModel, contentProgressDataModel, buttonActionBarDataModel, coverUrl).hashCode()
     }
 
     override fun toString(): String {
-        return "SmartTvHeroRowDataModel(contentDescriptionDataModel=null, contentProgressDataModel=null, buttonActionBarDataModel=null, coverUrl=null)"
+        return "SmartTvHeroRowDataModel(contentDescriptionDataModel=$contentDescriptionDataModel, contentProgressDataModel=$contentProgressDataModel, buttonActionBarDataModel=$buttonActionBarDataModel, coverUrl=$coverUrl)"
     }
 
 }

@@ -34,12 +34,20 @@ fun View.setFocusEnabled(enabled: Boolean) {
 fun View.applyFocusBehavior() = setOnFocusChangeListener { view, hasFocus -> view.isSelected = hasFocus }
 
 /** The page's horizontal margin, in pixels. */
-fun Context.resolveHorizontalPadding(): Int = resources.getDimensionPixelSize(yiuo.mobile.tv.R.dimen.synopsis_horizontal_margin)
+fun Context.resolveHorizontalPadding(): Int = ThemeResolver.pageMargin(this)
 
 /** Adds [guideline] to [parent] as a vertical guideline. */
 fun addVerticalGuideline(guideline: androidx.constraintlayout.widget.Guideline, parent: androidx.constraintlayout.widget.ConstraintLayout) {
     guideline.layoutParams = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(
         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
     ).apply { orientation = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.VERTICAL }
+    ViewUtils.addTo(guideline, parent)
+}
+
+/** Adds [guideline] to [parent] as a horizontal guideline. */
+fun addHorizontalGuideline(guideline: androidx.constraintlayout.widget.Guideline, parent: androidx.constraintlayout.widget.ConstraintLayout) {
+    guideline.layoutParams = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(
+        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+    ).apply { orientation = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.HORIZONTAL }
     ViewUtils.addTo(guideline, parent)
 }

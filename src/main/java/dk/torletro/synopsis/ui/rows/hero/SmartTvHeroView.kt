@@ -11,19 +11,21 @@ import dk.torletro.synopsis.ui.rows.hero.actionbar.ButtonActionBarView
 import dk.torletro.synopsis.ui.rows.hero.description.ContentDescriptionView
 import dk.torletro.synopsis.ui.rows.hero.progress.ContentProgressView
 import dk.torletro.ui.utils.onLayoutParams
-import kotlinx.coroutines.flow.d
-import unnamed.CardWrapper
+import dk.torletro.synopsis.ui.UIEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.Dimens
 import unnamed.SmartTvHeroRowDataModel
 import unnamed.ThemeResolver
 import unnamed.ViewUtils
+import unnamed.addHorizontalGuideline
+import unnamed.addVerticalGuideline
 
 /**
  * Built only in code; the event flow is handed on to the action bar, so there is no XML inflation
  * constructor.
  */
 @SuppressLint("ViewConstructor")
-internal class SmartTvHeroView(context: Context, eventFlow: d) : ConstraintLayout(context) {
+internal class SmartTvHeroView(context: Context, eventFlow: MutableSharedFlow<UIEvent>) : ConstraintLayout(context) {
 
     private val descriptionView: ContentDescriptionView
     private val progressView: ContentProgressView
@@ -34,35 +36,35 @@ internal class SmartTvHeroView(context: Context, eventFlow: d) : ConstraintLayou
 
         val marginPx = ThemeResolver.pageMargin(context)
         val guidelineLeft = Guideline(context).apply {
-            ViewUtils.addVerticalGuideline(this, container = this@SmartTvHeroView)
+            addVerticalGuideline(this, this@SmartTvHeroView)
             onLayoutParams<ConstraintLayout.LayoutParams> {
                 guideBegin = marginPx
             }
         }
 
         val guidelineButtonRight = Guideline(context).apply {
-            ViewUtils.addVerticalGuideline(this, container = this@SmartTvHeroView)
+            addVerticalGuideline(this, this@SmartTvHeroView)
             onLayoutParams<ConstraintLayout.LayoutParams> {
                 guideEnd = marginPx
             }
         }
 
         val guidelineBottom = Guideline(context).apply {
-            ViewUtils.addHorizontalGuideline(this, container = this@SmartTvHeroView)
+            addHorizontalGuideline(this, this@SmartTvHeroView)
             onLayoutParams<ConstraintLayout.LayoutParams> {
                 guideEnd = Dimens.dp(24)
             }
         }
 
         val guidelineButtonTop = Guideline(context).apply {
-            ViewUtils.addHorizontalGuideline(this, container = this@SmartTvHeroView)
+            addHorizontalGuideline(this, this@SmartTvHeroView)
             onLayoutParams<ConstraintLayout.LayoutParams> {
                 guidePercent = 0.5f
             }
         }
 
         val description = ContentDescriptionView(context).apply {
-            ViewUtils.addToParent(this, container = this@SmartTvHeroView)
+            ViewUtils.addTo(this, this@SmartTvHeroView)
             onLayoutParams<ConstraintLayout.LayoutParams> {
                 width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
             }
@@ -70,7 +72,7 @@ internal class SmartTvHeroView(context: Context, eventFlow: d) : ConstraintLayou
         descriptionView = description
 
         progressView = ContentProgressView(context).apply {
-            ViewUtils.addToParent(this, container = this@SmartTvHeroView)
+            ViewUtils.addTo(this, this@SmartTvHeroView)
             onLayoutParams<ConstraintLayout.LayoutParams> {
                 width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
             }
@@ -79,14 +81,14 @@ internal class SmartTvHeroView(context: Context, eventFlow: d) : ConstraintLayou
         actionBarView = ButtonActionBarView(
             context, eventFlow
         ).apply {
-            ViewUtils.addToParent(this, container = this@SmartTvHeroView)
+            ViewUtils.addTo(this, this@SmartTvHeroView)
             onLayoutParams<ConstraintLayout.LayoutParams> {
                 width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
             }
         }
 
-        cardView = CardWrapper(context).card.apply {
-            ViewUtils.addToParent(this, container = this@SmartTvHeroView)
+        cardView = CardView(context).apply {
+            ViewUtils.addTo(this, this@SmartTvHeroView)
             onLayoutParams<ConstraintLayout.LayoutParams> {
                 width = 0
                 height = 0
@@ -195,12 +197,12 @@ internal class SmartTvHeroView(context: Context, eventFlow: d) : ConstraintLayou
     }
 
     /**
-     * Description and progress both read the same content model; buttons go to the action bar.
+     * Description and progress read the content's header and poster info; buttons go to the action bar.
      */
     fun setDataModel(dataModel: SmartTvHeroRowDataModel) {
-        descriptionView.setDataModel(dataModel.content)
-        actionBarView.setDataModel(dataModel.buttons)
-        progressView.setDataModel(dataModel.content)
+        descriptionView.setDataModel(dataModel.contentDescriptionDataModel)
+        actionBarView.setDataModel(dataModel.buttonActionBarDataModel)
+        progressView.setDataModel(dataModel.contentProgressDataModel)
         // The card is hidden on every data bind, so the constraints above only matter while it is
         // visible; description and progress are not anchored to it.
         cardView.visibility = View.GONE

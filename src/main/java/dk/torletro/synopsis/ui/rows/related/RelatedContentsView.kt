@@ -115,7 +115,7 @@ internal class RelatedContentsView : ConstraintLayout {
             )
             connect(this@RelatedContentsView.description.id, START, guideline.id, START, 0)
             connect(this@RelatedContentsView.description.id, BOTTOM, PARENT_ID, BOTTOM, 0)
-            constrainPercentWidth(this@RelatedContentsView.description.id, 0.7f)
+            setHorizontalBias(this@RelatedContentsView.description.id, 0.7f)
             applyTo(this@RelatedContentsView)
         }
         // The debounce scope is the nearest lifecycle owner's when one is found, and otherwise
