@@ -29,6 +29,7 @@ internal class ContentAdapter(
         is CastListDataModel -> 6
         is EpisodeRowItem -> 7
         is ErrorRowDataModel -> 8
+        is SectionTitleItem -> 9
         else -> -1
     }
 
@@ -43,6 +44,7 @@ internal class ContentAdapter(
             6 -> CastListViewHolder(parent.context)
             7 -> MobileContentViewHolder(parent.context, itemFlow)
             8 -> ErrorViewHolder(parent.context, itemFlow)
+            9 -> SectionTitleViewHolder(parent.context)
 
             else -> throw IllegalStateException("Unsupported viewType=$viewType !")
         }

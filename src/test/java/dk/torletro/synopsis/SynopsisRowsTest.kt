@@ -28,11 +28,12 @@ import unnamed.EpisodeGroupItem
 import unnamed.MobileSynopsisFactory
 import unnamed.ProgressBarState
 import unnamed.RelatedContentsRowDataModel
+import unnamed.SectionTitleItem
 import unnamed.StaticListDataModel
 import unnamed.SynopsisViewState
 import yiuo.mobile.tv.R
 
-/** The details page's row list (J7): the tab bar, the cast, related contents and the error row show their models, and taps send their actions. */
+/** The details page's row list (J7): the tab bar, a section title, the cast, related contents and the error row show their models, and taps send their actions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SynopsisRowsTest {
@@ -50,6 +51,7 @@ class SynopsisRowsTest {
         view.bind(
             StaticListDataModel(
                 EpisodeGroupItem(linkedMapOf(0 to EpisodeGroup(SynopsisAction.TabSelected(0), "Episodes", emptyList()), 1 to EpisodeGroup(SynopsisAction.TabSelected(1), "Details", emptyList()))),
+                SectionTitleItem("Upcoming"),
                 CastListDataModel("Cast", listOf(CastItemModel("Ann Actor"), CastItemModel("Bo Player"))),
                 RelatedContentsRowDataModel("Related", ContentListDataModel(listOf(ContentTileDataModel(related, "Other movie", "2024", "", ProgressBarState(null, 40))))),
             )
@@ -57,7 +59,7 @@ class SynopsisRowsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val texts = textViews(view.view).map { it.text.toString() }
-        listOf("Episodes", "Details", "Cast", "Ann Actor", "Bo Player", "Related", "Other movie", "2024").forEach {
+        listOf("Episodes", "Details", "Upcoming", "Cast", "Ann Actor", "Bo Player", "Related", "Other movie", "2024").forEach {
             assertEquals(it, texts.firstOrNull { text -> text == it })
         }
         val events = view.uiEvents as SharedFlow<UIEvent>
