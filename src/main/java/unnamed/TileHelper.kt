@@ -29,8 +29,12 @@ class TileHelper(context: Context, styleAttr: Int) {
         rootView.addView(progressView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, barHeight, Gravity.BOTTOM))
     }
 
+    /** The card this tile shows; a recycled tile ignores the changes of the one it showed before. */
+    private var state: ProgressBarState? = null
+
     /** Draws [state] now and again each time it changes. */
-    fun observeTile(state: ProgressBarState) = state.bind { card ->
+    fun observeTile(state: ProgressBarState) = state.also { this.state = it }.bind { card ->
+        if (card !== this.state) return@bind
         contentView.loadUrl(card.image)
         logoView.loadUrl(card.logo)
         logoView.visibility = if (card.logo.isNullOrEmpty()) View.GONE else View.VISIBLE
