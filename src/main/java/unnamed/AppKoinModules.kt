@@ -445,8 +445,15 @@ val appModule21 = module {
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(get<com.google.gson.Gson>()))
                 .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                 .build()
-                .create(dk.soltanex.progress.api.ProgressOdpService::class.java)
+                .create(dk.soltanex.progress.api.ProgressOdpService::class.java),
+            get<dk.soltanex.progress.persistence.ProgressDatabase>().progressDao,
         )
+    }
+    // The progress cache: the user's progress as last fetched, for a start without the service.
+    single {
+        androidx.room.Room.databaseBuilder(androidContext(), dk.soltanex.progress.persistence.ProgressDatabase::class.java, "ProgressDatabase")
+            .fallbackToDestructiveMigration()
+            .build()
     }
     single {
         // The ODP bookmark API keeps no in-use state, so the fetched progress's state is only logged.

@@ -3,7 +3,6 @@ package dk.soltanex.progress.persistence
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import dk.soltanex.progress.persistence.models.ContentProgressRoomImpl
-import unnamed.DatabaseProvider
 import unnamed.ProgressDaoLocal
 
 /**
@@ -17,9 +16,5 @@ import unnamed.ProgressDaoLocal
 abstract class ProgressDatabase : RoomDatabase() {
     abstract val progressDao: ProgressDaoLocal
 
-    /**
-     * The companion is the DatabaseProvider, so callers obtain the instance through
-     * ProgressDatabase itself.
-     */
-    companion object ProgressDatabaseCompanion : DatabaseProvider()
+    companion object ProgressDatabaseCompanion
 }

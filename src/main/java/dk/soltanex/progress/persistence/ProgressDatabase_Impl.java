@@ -4,7 +4,6 @@ import androidx.room.util.DBUtil;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,8 +15,8 @@ import java.util.Map;
 import java.util.Set;
 
 import androidx.room.InvalidationTracker;
-import unnamed.ProgressDao;
-import unnamed.ProgressDao_Impl;
+import unnamed.ProgressDaoLocal;
+import unnamed.ProgressRoomDao;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.room.util.TableInfo;
@@ -27,7 +26,7 @@ import androidx.room.util.TableInfo;
  */
 public final class ProgressDatabase_Impl extends ProgressDatabase {
   public static final int ZERO = 0;
-  public volatile ProgressDao_Impl _progressDao;
+  public volatile ProgressDaoLocal _progressDao;
 
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -35,7 +34,7 @@ public final class ProgressDatabase_Impl extends ProgressDatabase {
     // database version.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(6) {
       @Override
-      public final void createAllTables(FrameworkSQLiteDatabase _db) {
+      public final void createAllTables(SupportSQLiteDatabase _db) {
         // Column types and nullability here must match onValidateSchema exactly, or opening fails
         // validation. Only mediaPath may be NULL.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `progress` (`assetId` TEXT NOT NULL, `assetType` TEXT NOT NULL, `offsetInSeconds` INTEGER NOT NULL, `maxOffsetInSeconds` INTEGER NOT NULL, `mediaPath` TEXT, `percentage` INTEGER NOT NULL, `timeStamp` TEXT NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`assetId`))");
@@ -46,7 +45,7 @@ public final class ProgressDatabase_Impl extends ProgressDatabase {
       }
 
       @Override
-      public final void dropAllTables(FrameworkSQLiteDatabase _db) {
+      public final void dropAllTables(SupportSQLiteDatabase _db) {
         // Runs on destructive migration, so stored progress is lost; callbacks are told
         // afterwards.
         _db.execSQL("DROP TABLE IF EXISTS `progress`");
@@ -58,7 +57,7 @@ public final class ProgressDatabase_Impl extends ProgressDatabase {
       }
 
       @Override
-      public final void onCreate(FrameworkSQLiteDatabase _db) {
+      public final void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -67,7 +66,7 @@ public final class ProgressDatabase_Impl extends ProgressDatabase {
       }
 
       @Override
-      public final void onOpen(FrameworkSQLiteDatabase _db) {
+      public final void onOpen(SupportSQLiteDatabase _db) {
         // mDatabase is set before the invalidation tracker is started, because the tracker works
         // on the open database.
         mDatabase = _db;
@@ -80,23 +79,23 @@ public final class ProgressDatabase_Impl extends ProgressDatabase {
       }
 
       @Override
-      public final void onPreMigrate(FrameworkSQLiteDatabase db) {
+      public final void onPreMigrate(SupportSQLiteDatabase db) {
         DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public final RoomOpenHelper.ValidationResult onValidateSchema(FrameworkSQLiteDatabase _db) {
+      public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsProgress = new HashMap<String, TableInfo.Column>(8);
         // The last argument 1 on assetId marks it as primary key position 1; 0 on other columns
         // means not part of the key.
-        _columnsProgress.put("assetId", new TableInfo.Column(1, "assetId", "TEXT", null, true, 1));
-        _columnsProgress.put("assetType", new TableInfo.Column(0, "assetType", "TEXT", null, true, 1));
-        _columnsProgress.put("offsetInSeconds", new TableInfo.Column(0, "offsetInSeconds", "INTEGER", null, true, 1));
-        _columnsProgress.put("maxOffsetInSeconds", new TableInfo.Column(0, "maxOffsetInSeconds", "INTEGER", null, true, 1));
-        _columnsProgress.put("mediaPath", new TableInfo.Column(0, "mediaPath", "TEXT", null, false, 1));
-        _columnsProgress.put("percentage", new TableInfo.Column(0, "percentage", "INTEGER", null, true, 1));
-        _columnsProgress.put("timeStamp", new TableInfo.Column(0, "timeStamp", "TEXT", null, true, 1));
-        _columnsProgress.put("userId", new TableInfo.Column(0, "userId", "TEXT", null, true, 1));
+        _columnsProgress.put("assetId", new TableInfo.Column("assetId", "TEXT", true, 1, null, 1));
+        _columnsProgress.put("assetType", new TableInfo.Column("assetType", "TEXT", true, 0, null, 1));
+        _columnsProgress.put("offsetInSeconds", new TableInfo.Column("offsetInSeconds", "INTEGER", true, 0, null, 1));
+        _columnsProgress.put("maxOffsetInSeconds", new TableInfo.Column("maxOffsetInSeconds", "INTEGER", true, 0, null, 1));
+        _columnsProgress.put("mediaPath", new TableInfo.Column("mediaPath", "TEXT", false, 0, null, 1));
+        _columnsProgress.put("percentage", new TableInfo.Column("percentage", "INTEGER", true, 0, null, 1));
+        _columnsProgress.put("timeStamp", new TableInfo.Column("timeStamp", "TEXT", true, 0, null, 1));
+        _columnsProgress.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysProgress = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesProgress = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoProgress = new TableInfo("progress", _columnsProgress, _foreignKeysProgress, _indicesProgress);
@@ -111,8 +110,8 @@ public final class ProgressDatabase_Impl extends ProgressDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "d0e6ff89be80ca4d7da9621ad4524812", "a4af399ff93a3cd27dcf175d1837e721");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(configuration.context,
-        configuration.name, _openCallback, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
@@ -147,23 +146,23 @@ public final class ProgressDatabase_Impl extends ProgressDatabase {
   @Override
   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(ProgressDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(ProgressDaoLocal.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
   @Override
-  public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final List getAutoMigrations(final LinkedHashMap autoMigrationSpecs) {
+  public final List<androidx.room.migration.Migration> getAutoMigrations(final Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
     return new ArrayList<>();
   }
 
   @Override
-  public final ProgressDao progressDao() {
+  public final ProgressDaoLocal getProgressDao() {
     // Double-checked lazy creation; the volatile field makes the built DAO visible to other
     // threads without taking the lock on every call.
     if (_progressDao != null) {
@@ -171,7 +170,7 @@ public final class ProgressDatabase_Impl extends ProgressDatabase {
     } else {
       synchronized(this) {
         if(_progressDao == null) {
-          _progressDao = new ProgressDao_Impl(this);
+          _progressDao = new ProgressRoomDao(this);
         }
         return _progressDao;
       }

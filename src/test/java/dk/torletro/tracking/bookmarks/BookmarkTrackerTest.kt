@@ -15,7 +15,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
+import androidx.test.core.app.ApplicationProvider
+import dk.soltanex.progress.ProgressCache
+import org.junit.Assert.assertTrue
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -44,8 +48,8 @@ class BookmarkTrackerTest {
         server.close()
     }
 
-    private fun tracker(): BookmarkTracker {
-        token = OkHttpClient().newCall(
+    private fun tracker(baseUrl: String = server.baseUrl()): BookmarkTracker {
+        if (!::token.isInitialized) token = OkHttpClient().newCall(
             Request.Builder().url(server.baseUrl() + "as/token.oauth2")
                 .post(FormBody.Builder().add("client_id", "tv-app-android").add("client_secret", "tv-app-secret").add("grant_type", "password").add("username", "anna").add("password", "anna1234").build())
                 .build()
@@ -54,10 +58,11 @@ class BookmarkTrackerTest {
             chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
         }.build()
         startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
             modules(module {
                 single { Gson() }
                 single { client }
-                single<Retrofit> { Retrofit.Builder().baseUrl(server.baseUrl()).build() }
+                single<Retrofit> { Retrofit.Builder().baseUrl(baseUrl).build() }
             }, appModule21)
         }
         return GlobalContext.get().get()
@@ -93,5 +98,20 @@ class BookmarkTrackerTest {
         assertEquals(1500, bookmarks("archive")["70001"])
         // Live TV would be saved as an archive item; channel 1 has none.
         assertEquals(null, bookmarks("archive")["1"])
+    }
+
+    @Test
+    fun theProgressFetchedIsFetchedAgainWithTheServiceStopped() {
+        val tracker = tracker()
+        play(tracker, "70001", MediaType.ARCHIVE, 1500)
+        waitFor { bookmarks("archive")["70001"] == 1500 }
+        val fetched = GlobalContext.get().get<ProgressCache>().client.fetchProgress("1").blockingGet()
+        assertTrue(fetched.any { it.assetId == "70001" && it.offsetInSeconds == 1500 })
+
+        // The app starts again with the bookmark service unreachable.
+        stopKoin()
+        tracker(BackendServer.start(0).also { it.close() }.baseUrl())
+        val offline = GlobalContext.get().get<ProgressCache>().client.fetchProgress("1").blockingGet()
+        assertEquals(fetched.map { it.assetId to it.offsetInSeconds }, offline.map { it.assetId to it.offsetInSeconds })
     }
 }
