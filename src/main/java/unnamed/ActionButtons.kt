@@ -57,7 +57,11 @@ internal class ActionButtonViewHolder(
 
     override fun bind(item: BaseDataModel) {
         item as ActionButtonDataModel
-        labelOf(itemView.resources, item)?.let { ((itemView as ViewGroup).getChildAt(0) as TextView).text = it }
+        val label = labelOf(itemView.resources, item)
+        label?.let { ((itemView as ViewGroup).getChildAt(0) as TextView).text = it }
+        // An icon-only button is told by its label too (a screen reader's description).
+        itemView.contentDescription = label ?: itemView.context.theme.obtainStyledAttributes(null, Styleables.ActionButton, item.labelResId, 0)
+            .let { styled -> styled.getString(6).also { styled.recycle() } }
         itemView.setOnClickListener { onClick?.invoke(item.action) }
     }
 

@@ -590,7 +590,12 @@ val appModule32 = module {
 
 val appModule33 = module {
     // Part P4: the details page (SynopsisFragment): its view model, view factory and the player launch
-    viewModel { SynopsisViewModel(get(), get(), get(), androidContext().resources, get(), get(), get(), get(), get()) }
+    viewModel { SynopsisViewModel(get(), get(), get(), androidContext().resources, get(), get(), get(), get(), get(), get(), get()) }
+    factory<SynopsisMapper> { SynopsisDataMapper(androidContext(), get(), get(), get(), get()) }
+    factory<SynopsisReducer> { SynopsisStateReducer(get()) }
+    factory<WatchProgressRepository> { ProgressCacheWatchProgressRepository(get(), get()) }
+    factory<TimeFormatter> { SynopsisTimeFormatter(androidContext(), get()) }
+    factory<ProgramContext> { EpisodeActionsProvider(get(), get(), get()) }
     factory<ActionsBuilder> { ActionButtonMapper(androidContext()) }
     factory { dk.torletro.synopsis.domain.usecase.SetReminderUseCase(kotlinx.coroutines.Dispatchers.IO, get(), get()) }
     factory { dk.torletro.synopsis.domain.usecase.CancelReminderUseCase(kotlinx.coroutines.Dispatchers.IO, get()) }

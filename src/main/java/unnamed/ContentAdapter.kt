@@ -19,7 +19,12 @@ internal class ContentAdapter(
      * Items of any unlisted class get -1, which onCreateViewHolder rejects with
      * IllegalStateException.
      */
-    override fun getItemViewType(position: Int) = when (getItemAt(position)) {
+    override fun getItemViewType(position: Int) = viewTypeOf(getItemAt(position))
+
+    /** Whether the row has its view here. */
+    fun shows(item: ListItem) = viewTypeOf(item) != -1
+
+    private fun viewTypeOf(item: ListItem) = when (item) {
         is SynopsisInfoRow -> 0
         is DetailsSection -> 1
         is PlaceholderRowDataModel -> 2
@@ -28,6 +33,7 @@ internal class ContentAdapter(
         is EpisodeGroupItem -> 5
         is CastListDataModel -> 6
         is EpisodeRowItem -> 7
+        is ActionBarItem -> 8
         else -> -1
     }
 
@@ -41,6 +47,7 @@ internal class ContentAdapter(
             5 -> TabSelectorViewHolder2(parent.context, itemFlow)
             6 -> CastListViewHolder(parent.context)
             7 -> MobileContentViewHolder(parent.context, itemFlow)
+            8 -> MobileHeroViewHolder(parent.context, itemFlow)
 
             else -> throw IllegalStateException("Unsupported viewType=$viewType !")
         }

@@ -5,6 +5,8 @@ import dk.soltanex.asset.model.data.ProgramEpisode
 import dk.soltanex.asset.model.data.RecordingStatus
 import dk.torletro.synopsis.SynopsisAction
 import dk.torletro.synopsis.SynopsisIntent
+import kotlinx.coroutines.rx2.await
+import unnamed.ReminderRepository as ItemStateRepository
 
 class EpisodeActionsProvider(
     private val recordingsApi: RecordingRepository,
@@ -16,7 +18,7 @@ class EpisodeActionsProvider(
      * Recording actions are offered only to logged-in users. Reminder actions depend only on the
      * episode being upcoming. Actions appear in the order they are added below.
      */
-    override fun getActions(episode: ProgramEpisode): ArrayList<SynopsisAction> {
+    override suspend fun loadMenuActions(episode: ProgramEpisode): ArrayList<SynopsisAction> {
         val actions = arrayListOf<SynopsisAction>()
 
         val buttons = SynopsisAction.ButtonAction.ProgramEpisodeButtons(episode)
@@ -30,7 +32,7 @@ class EpisodeActionsProvider(
                 episode.liveStatus != LiveStatus.LIVE
             ) {
                 try {
-                    recordingsApi.getRecording(episodeId = episode.id).value()
+                    recordingsApi.observeRecordings().await().firstOrNull { it.id == episode.id }
                 } catch (error: RuntimeException) {
                     null
                 }
@@ -40,21 +42,19 @@ class EpisodeActionsProvider(
 
             if (recording != null) {
                 // This call is not wrapped in a try, so its exceptions propagate to the caller.
-                val value = recordingsApi.getRecordingType(
-                    episode.id,
-                    episode.seriesChannelId.toString()
-                ).value()
+                val value = recording.recordingType
+                val status = RecordingStatus.fromValue(recording.status)
 
                 // Stop is offered only for the Recording type while the status is RECORDING or
                 // SCHEDULED.
                 actions.addIfNotNull(
-                    action = if (value is RecordingType.Recording) {
+                    action = if (value == RecordingType.Single) {
                         SynopsisAction.StopRecording(
-                            id = episode.id,
-                            title = episode.title,
-                            updateButtonsAction = updateButtonsAction
+                            assetId = episode.id,
+                            assetName = episode.title,
+                            sideEffectEvent = updateButtonsAction
                         ).takeIf {
-                            recording.status in setOf(RecordingStatus.RECORDING, RecordingStatus.SCHEDULED)
+                            status in setOf(RecordingStatus.RECORDING, RecordingStatus.SCHEDULED)
                         }
                     } else {
                         null
@@ -62,39 +62,39 @@ class EpisodeActionsProvider(
                 )
 
                 // A locked recording offers only unlock. Lock and delete are both withheld.
-                if (recording.locked) {
+                if (recording.toKeep) {
                     actions.add(
                         SynopsisAction.LockRecording(
-                            id = episode.id,
-                            title = episode.title,
-                            shouldLock = false,
-                            updateButtonsAction = updateButtonsAction
+                            assetId = episode.id,
+                            assetName = episode.title,
+                            lockStatusToSet = false,
+                            sideEffectEvent = updateButtonsAction
                         )
                     )
                 } else {
                     // Lock is not offered while the recording is still SCHEDULED.
                     actions.addIfNotNull(
                         SynopsisAction.LockRecording(
-                            id = episode.id,
-                            title = episode.title,
-                            shouldLock = true,
-                            updateButtonsAction = updateButtonsAction
-                        ).takeIf { recording.status != RecordingStatus.SCHEDULED }
+                            assetId = episode.id,
+                            assetName = episode.title,
+                            lockStatusToSet = true,
+                            sideEffectEvent = updateButtonsAction
+                        ).takeIf { status != RecordingStatus.SCHEDULED }
                     )
 
-                    val quota = recording.quota
+                    val recordingId = recording.recordId
 
                     // Delete is offered only for a finished recording (RECORDED) of the Recording
                     // type.
                     actions.addIfNotNull(
-                        action = if (value is RecordingType.Recording) {
+                        action = if (value == RecordingType.Single) {
                             SynopsisAction.DeleteRecording(
-                                id = episode.id,
-                                title = episode.title,
-                                quota = quota,
-                                updateButtonsAction = updateButtonsAction,
+                                assetId = episode.id,
+                                assetName = episode.title,
+                                recordingId = recordingId,
+                                sideEffectEvent = updateButtonsAction,
                             ).takeIf {
-                                recording.status == RecordingStatus.RECORDED
+                                status == RecordingStatus.RECORDED
                             }
                         } else {
                             null
@@ -104,20 +104,20 @@ class EpisodeActionsProvider(
             } else if (episode.npvrAllowed == true && episode.liveStatus == LiveStatus.UPCOMING) {
                 actions.add(
                     SynopsisAction.RecordProgram(
-                        id = episode.id,
-                        title = episode.title,
-                        updateButtonsAction = updateButtonsAction
+                        assetId = episode.id,
+                        assetName = episode.title,
+                        sideEffectEvent = updateButtonsAction
                     )
                 )
             }
         }
 
         if (episode.liveStatus == LiveStatus.UPCOMING) {
-            if (bookmarkRepository.observeFlag(episode.id.toInt()).value()) {
+            if (bookmarkRepository.getReminders().await().any { it.programId.toString() == episode.id }) {
                 actions.add(
                     SynopsisAction.CancelReminder(
-                        id = episode.id,
-                        updateButtonsAction = updateButtonsAction
+                        assetId = episode.id,
+                        sideEffectEvent = updateButtonsAction
                     )
                 )
             } else {
@@ -125,20 +125,17 @@ class EpisodeActionsProvider(
                 // contentProviderId is always 0 here.
                 actions.add(
                     SynopsisAction.SetReminder(
-                        savedItem = SavedItem(
+                        reminder = Reminder(
                             channelId = episode.channelId,
-                            contentProviderId = 0,
-                            id = episode.id.toInt(),
-                            updatedAt = episode.duration?.start?.time!!,
-                            null,
+                            programId = episode.id.toInt(),
+                            reminderTimeMillis = episode.duration?.start?.time!!,
                             title = episode.title,
-                            seriesId = episode.seriesId,
                             coverUrl = episode.image?.cover,
                             channelName = episode.channelName,
-                            channelImage = episode.channelLogoUrl,
-                            programStartTime = episode.duration?.start!!
+                            channelLogo = episode.channelLogoUrl,
+                            beginTime = episode.duration?.start!!
                         ),
-                        updateButtonsAction = updateButtonsAction
+                        sideEffectEvent = updateButtonsAction
                     )
                 )
             }
@@ -146,4 +143,9 @@ class EpisodeActionsProvider(
 
         return actions
     }
+}
+
+/** Adds [action] unless it is null. */
+private fun ArrayList<SynopsisAction>.addIfNotNull(action: SynopsisAction?) {
+    action?.let { add(it) }
 }

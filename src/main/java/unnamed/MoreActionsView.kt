@@ -1,7 +1,7 @@
 package unnamed
 
 import android.view.View
-import android.widget.Button
+import dk.torletro.synopsis.ui.dialog.more.item.ActionRowView
 import android.widget.LinearLayout
 import android.widget.TextView
 import dk.torletro.synopsis.ui.UIEvent
@@ -12,7 +12,7 @@ import yiuo.mobile.tv.R
 
 /**
  * The more-actions sheet over the layout MoreActionsViewModel builds: shows the model's title,
- * subtitle and one row per action; back and a row's tap come out as UIEvents.
+ * subtitle and one row per action (its ActionRowView); back and a row's tap come out as UIEvents.
  */
 class MoreActionsView(val root: View) {
 
@@ -28,9 +28,11 @@ class MoreActionsView(val root: View) {
         root.findViewById<TextView>(R.id.more_actions_subtitle).text = dataModel.subtitle
         val items = root.findViewById<LinearLayout>(R.id.more_actions_items)
         items.removeAllViews()
+        // Each row is the first commit's ActionRowView: its label and icon from the button's style in the synopsis theme.
+        val themed = androidx.appcompat.view.ContextThemeWrapper(root.context, R.style.SynopsisTheme)
         dataModel.items.forEach { model ->
-            items.addView(Button(root.context).apply {
-                text = SynopsisPageView.labelOf(root.resources, model)
+            items.addView(ActionRowView(themed, model.labelResId).apply {
+                ActionButtonViewHolder.labelOf(root.resources, model)?.let { (getChildAt(0) as TextView).text = it }
                 setOnClickListener { events.tryEmit(UIEvent.ItemClicked(model.action)) }
             })
         }

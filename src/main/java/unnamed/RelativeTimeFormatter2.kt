@@ -2,28 +2,26 @@ package unnamed
 
 import android.content.Context
 import org.joda.time.DateTime
-import org.joda.time.DateTimeZone
+import unnamed.DurationFormat as DurationFormatter
 import org.joda.time.Days
-import org.joda.time.DurationFieldType
 import org.joda.time.Hours
 import org.joda.time.Minutes
-import org.joda.time.base.BaseSingleFieldPeriod
-import org.joda.time.chrono.ISOChronology
-import org.joda.time.tz.FixedDateTimeZone
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.ISODateTimeFormat
 import yiuo.mobile.tv.R
 import java.util.Locale
 import kotlin.math.abs
 
 abstract class RelativeTimeFormatter2(
     val context: Context,
-    val clock: Clock
+    val clock: ServerClock
 ) : TimeFormatter {
 
     /**
      * Absolute day distances within first..last get a weekday label. Distances beyond that get a
      * date or a day count.
      */
-    val limits = Limits(2, 6, 1)
+    val limits = IntProgression.fromClosedRange(2, 6, 1)
     val dayOffset: Int = 1 // distance in days that is shown as yesterday or tomorrow
 
     companion object {
@@ -31,18 +29,10 @@ abstract class RelativeTimeFormatter2(
         fun formatWeekday(time: DateTime?, past: Boolean): String {
             // The weekday name is always printed in Danish, while the templates around it use
             // Locale.getDefault().
-            var w = org.joda.time.format.a.a("EEEE")
-            val locale = Locale("da")
-            val current = w.locale
-            // The formatter is rebuilt only when its locale differs; otherwise the existing one is
-            // reused.
-            if (locale !== current && locale != current) {
-                w = DateFormatter(w.printer, w.parser, locale, w.offsetParsed, w.chronology, w.zone)
-            }
-            var weekday = w.print(time)
+            var weekday = DateTimeFormat.forPattern("EEEE").withLocale(Locale("da")).print(time)
             // Past weekdays go through pluralize with "s"; future ones are printed as is.
             if (past) {
-                weekday = StringUtils.pluralize(weekday, "s")
+                weekday += "s"
             }
             return weekday
         }
@@ -69,20 +59,15 @@ abstract class RelativeTimeFormatter2(
         withTime: Boolean,
         aired: Boolean
     ): String {
-        val currentTime = DateTime(clock.millis())
+        val currentTime = DateTime(clock.currentTimeMillis())
         val targetTime = DateTime(timeMillis)
 
         // The past/future decision is made on the instant, while days is a signed day count; only
         // abs(days) picks the label below.
-        val past: Boolean = targetTime.j() < currentTime.j()
+        val past: Boolean = targetTime.millis < currentTime.millis
 
 
-        val days = Days.k(
-            BaseSingleFieldPeriod.b(
-                currentTime.w(),
-                targetTime.w(), DurationFieldType.g
-            )
-        ).h()
+        val days = Days.daysBetween(currentTime.toLocalDate(), targetTime.toLocalDate()).days
 
         // The aired flag matters only for past times; any future time uses the airing prefix.
         val prefixId = when {
@@ -106,7 +91,7 @@ abstract class RelativeTimeFormatter2(
                         ), formatWeekday(targetTime, past)
                     )
                 } else {
-                    org.joda.time.format.a.a("d. MMM").print(
+                    DateTimeFormat.forPattern("d. MMM").print(
                         targetTime
                     )
                 }
@@ -115,7 +100,7 @@ abstract class RelativeTimeFormatter2(
         // With time, the subtitle template takes three arguments (prefix, day label, time);
         // without it, two.
         return if (withTime) {
-            val time = TimeFormats.format(timeMillis)
+            val time = DateTimeFormat.forPattern("HH:mm").print(timeMillis)
             String.format(
                 Locale.getDefault(),
                 context.getString(R.string.DateUtilSubtitle),
@@ -134,8 +119,8 @@ abstract class RelativeTimeFormatter2(
     }
 
     final override fun formatTimeSpan(startTimeSeconds: Long, endTime: Long): String {
-        val startTimeString = TimeFormats.format(startTimeSeconds)
-        val endTimeString = TimeFormats.format(endTime)
+        val startTimeString = DateTimeFormat.forPattern("HH:mm").print(startTimeSeconds)
+        val endTimeString = DateTimeFormat.forPattern("HH:mm").print(endTime)
         return context.getString(
             R.string.TimeFormatAiringNowTwoParams,
             startTimeString,
@@ -144,97 +129,26 @@ abstract class RelativeTimeFormatter2(
     }
 
     final override fun formatTimeDifference(startTimeSeconds: Long, endTime: Long): String {
-        val startTimeString = TimeFormats.format(startTimeSeconds)
-        val endTimeString = TimeFormats.format(endTime)
+        val startTimeString = DateTimeFormat.forPattern("HH:mm").print(startTimeSeconds)
+        val endTimeString = DateTimeFormat.forPattern("HH:mm").print(endTime)
         // Produces "start - end" with a single space on each side of the dash.
-        return Joiner.join(startTimeString, " - ", endTimeString)
+        return "$startTimeString - $endTimeString"
     }
 
     final override fun formatString(expirationTimeInText: String): String {
-        val currentTime = DateTime(clock.millis())
-        var formatter = Formats.dateTimeFormatter
-        // Offset parsing is forced on so that an offset in the text sets the zone; the rebuilt
-        // formatter carries no zone of its own.
-        if (!formatter.offsetParsed) {
-            formatter = DateFormatter(
-                formatter.printer,
-                formatter.parser,
-                formatter.locale,
-                true,
-                formatter.chronology,
-                null
-            )
-        }
-        // A formatter without a parser cannot read the text at all, so this fails before any
-        // parsing.
-        val parser = formatter.parser ?: throw UnsupportedOperationException("Parsing not supported")
-        var chronology = formatter.selectChronology(null)
-        val bucket = ParseBucket(chronology, formatter.locale)
-        var position = parser.parseInto(bucket, expirationTimeInText, 0)
-        // A non-negative position that stops short of the end means trailing text was left over;
-        // it falls through to the error below with that position.
-        if (position >= 0) {
-            if (position >= expirationTimeInText.length) {
-                val millis = bucket.computeMillis(expirationTimeInText)
-                val offset = bucket.offset
-                if (formatter.offsetParsed && offset != null) {
-                    val offsetMillis: Int = offset
-                    // An offset must be strictly under one day, so ±86399999 ms is the widest
-                    // allowed.
-                    if (offsetMillis < -86399999 || offsetMillis > 86399999) {
-                        throw IllegalArgumentException(TextConcat.withPrefix(offsetMillis, "Millis out of range: "))
-                    }
-                    val zoneId = DateTimeZone.s(offsetMillis)
-                    chronology = chronology.withZone(
-                        if (offsetMillis == 0) DateTimeZone.a_4 else FixedDateTimeZone(
-                            zoneId,
-                            null,
-                            offsetMillis,
-                            offsetMillis
-                        )
-                    )
-                } else {
-                    // Without a parsed offset, any zone read from the text is applied instead.
-                    val parsedZone = bucket.zone
-                    if (parsedZone != null) {
-                        chronology = chronology.withZone(parsedZone)
-                    }
-                }
-                var dateTime = DateTime(millis, chronology)
-                val zone = formatter.zone
-                // A formatter zone, when set, overrides the parsed one; the DateTime is rebuilt
-                // only if the chronology actually changes.
-                if (zone != null) {
-                    val zoned = dateTime.l().withZone(zone) ?: ISOChronology.U()
-                    if (zoned !== dateTime.l()) {
-                        dateTime = DateTime(dateTime.j(), zoned)
-                    }
-                }
-                val days = Days.k(
-                    BaseSingleFieldPeriod.b(
-                        currentTime.w(),
-                        dateTime.w(), DurationFieldType.g
-                    )
-                ).h()
+        val currentTime = DateTime(clock.currentTimeMillis())
+        // An offset in the text sets the zone (a text that is no ISO time throws IllegalArgumentException).
+        val dateTime = ISODateTimeFormat.dateTimeParser().withOffsetParsed().parseDateTime(expirationTimeInText)
+                val days = Days.daysBetween(currentTime.toLocalDate(), dateTime.toLocalDate()).days
                 // On the same day the label counts down in hours, and in minutes once the hour
                 // count reaches 0. Farther out it shows tomorrow, a weekday, or a day count.
                 val time = when (abs(days)) {
                     0 -> {
-                        val hours = Hours.k(
-                            BaseSingleFieldPeriod.b(
-                                currentTime, dateTime,
-                                org.joda.time.DurationFieldType.i
-                            )
-                        ).h()
+                        val hours = Hours.hoursBetween(currentTime, dateTime).hours
                         // For example, 40 minutes ahead on the same day gives hours 0, so the
                         // minutes plural is shown with 40.
                         if (hours == 0) {
-                            val minutes = Minutes.k(
-                                BaseSingleFieldPeriod.b(
-                                    currentTime, dateTime,
-                                    org.joda.time.DurationFieldType.j
-                                )
-                            ).h()
+                            val minutes = Minutes.minutesBetween(currentTime, dateTime).minutes
                             // The count is passed twice: once to choose the plural form and once
                             // as the format argument.
                             context.resources.getQuantityString(
@@ -271,12 +185,16 @@ abstract class RelativeTimeFormatter2(
                     context.getString(R.string.DateUtilExpireTime),
                     time
                 )
-            }
-        } else {
-            // A negative position encodes the failure index as its bitwise complement; inv()
-            // recovers it for the message.
-            position = position.inv()
-        }
-        throw IllegalArgumentException(ParseErrors.message(position, expirationTimeInText))
     }
+}
+
+/**
+ * The details page's [TimeFormatter]: [RelativeTimeFormatter2]'s texts relative to the server's
+ * time, and a time of day ("HH:mm", or "HH:mm:ss") for a moment given in seconds.
+ */
+class SynopsisTimeFormatter(context: Context, clock: ServerClock) : RelativeTimeFormatter2(context, clock) {
+    override fun formatTime(seconds: Long, includeSeconds: Boolean): String =
+        DateTimeFormat.forPattern(if (includeSeconds) "HH:mm:ss" else "HH:mm").print(seconds * 1000)
+
+    override fun formatTimeWithSuffix(seconds: Long, suffix: String): String = formatTime(seconds, false) + suffix
 }

@@ -30,14 +30,14 @@ class SynopsisView(
 ) : SynopsisEventView, MobileSynopsisListeners {
 
     /**
-     * Replay of 1 lets a collector that subscribes late still receive the most recent UI event
-     * from the adapter or toolbar.
+     * No replay: the fragment collects again each time its view comes back (from the more-actions
+     * sheet, the player), and a replayed tap would run its action once more.
      */
-    private val eventFlow: MutableSharedFlow<UIEvent> = MutableSharedFlow(replay = 1)
+    private val eventFlow: MutableSharedFlow<UIEvent> = MutableSharedFlow(extraBufferCapacity = 1)
 
     override val uiEvents: Flow<UIEvent> get() = eventFlow
 
-    private val root: CoordinatorLayout
+    val root: CoordinatorLayout
 
     private val layoutManager: VerticalScrollAwareLinearLayoutManager
     private val adapter: ContentAdapter
@@ -199,7 +199,8 @@ class SynopsisView(
                     // it is bound.
                     layoutManager.useVerticalScrolling()
 
-                    adapter.bind(list)
+                    // Rows whose views are not in the build yet are left out.
+                    adapter.bind(list.filter(adapter::shows))
                 }
                 is DataChangeEvent.Progress,
                 is DataChangeEvent.Properties,
@@ -209,6 +210,12 @@ class SynopsisView(
             }
         }
     }
+
+    /** The page's events, as the fragment hands them to its view model. */
+    fun intents(): Flow<UIEvent> = uiEvents
+
+    /** Shows the view model's state: its rows. */
+    fun render(state: SynopsisViewState) = bind(state.items)
 
     /**
      * The same offset is applied to both overlays so they stay aligned with each other.

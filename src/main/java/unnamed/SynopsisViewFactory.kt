@@ -1,15 +1,11 @@
 package unnamed
 
 import android.content.Context
-import androidx.fragment.app.Fragment
-import yiuo.mobile.tv.R
+import dk.torletro.synopsis.SynopsisFragment
 
-/** Builds the details page's view for the fragment, in the synopsis theme. */
-class SynopsisViewFactory {
-    fun bind(fragment: Fragment) {
-        fragment.activity?.setTheme(R.style.Theme_Base_Mobile)
-    }
+/** Builds the details page's view for the fragment: the platform's factory's view, in the synopsis theme. */
+class SynopsisViewFactory(private val platform: SynopsisFactory = MobileSynopsisFactory()) {
+    fun bind(fragment: SynopsisFragment) = platform.applyTheme(fragment)
 
-    fun create(context: Context): SynopsisPageView =
-        SynopsisPageView(androidx.appcompat.view.ContextThemeWrapper(context, R.style.SynopsisTheme))
+    fun create(context: Context): SynopsisView = platform.createView(context)
 }

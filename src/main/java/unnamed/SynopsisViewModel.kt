@@ -11,21 +11,21 @@ import dk.torletro.synopsis.SynopsisAction
 import dk.torletro.synopsis.SynopsisIntent
 import dk.torletro.synopsis.ui.UIEvent
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonDataModel
-import dk.torletro.synopsis.ui.rows.hero.actionbar.item.model.FavoriteActionButtonDataModel
-import dk.torletro.synopsis.ui.rows.season.selector.SeasonSelectorDataModel
-import dk.torletro.synopsis.ui.rows.season.selector.item.SeasonSelectorItemDataModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import yiuo.mobile.tv.R
 
 /**
- * The details page's view model: loads the asset named by the Load intent, builds its hero (title,
- * image, description) and action buttons, sets favourites, reminders and recordings and hands
- * play, rent and navigation actions on to the fragment through [actions].
+ * The details page's view model: loads the asset named by the Load intent, has the first commit's
+ * [SynopsisMapper] make its rows (the hero with the action buttons, text, info table, tabs,
+ * seasons and episodes, related contents) and its [SynopsisReducer] change them (buttons, season,
+ * tab), sets favourites, reminders and recordings and hands play, rent and navigation actions on
+ * to the fragment through [actions].
  */
 class SynopsisViewModel(
     private val assetRepository: AssetRepository,
@@ -37,24 +37,18 @@ class SynopsisViewModel(
     private val cancelReminder: dk.torletro.synopsis.domain.usecase.CancelReminderUseCase,
     private val recordings: RecordingRepository,
     private val actionsBuilder: ActionsBuilder,
+    private val mapper: SynopsisMapper,
+    private val reducer: SynopsisReducer,
 ) : ViewModel() {
 
-    /** What the page shows: nothing yet, the loaded asset's hero and buttons, or an error. */
-    data class State(
-        val loading: Boolean = true,
-        val asset: Asset? = null,
-        val title: String = "",
-        val subheader: String = "",
-        val description: String = "",
-        val imageUrl: String? = null,
-        val buttons: List<ActionButtonDataModel> = emptyList(),
-        val error: String? = null,
-        val seasons: SeasonSelectorDataModel? = null,
-        val episodes: List<Asset.Episode> = emptyList(),
-    )
+    private val mutableState = MutableStateFlow<SynopsisViewState>(SynopsisViewState.PlaceholderState)
 
-    private val mutableState = MutableStateFlow(State())
-    val state: StateFlow<State> get() = mutableState
+    /** What the page shows: the placeholder, the loaded asset's rows or the error. */
+    val state: StateFlow<SynopsisViewState> get() = mutableState
+
+    private var asset: Asset? = null
+    private var favorite = false
+    private var season: Int? = null
 
     private val mutableActions = MutableSharedFlow<SynopsisAction>(extraBufferCapacity = 8)
     val actions: SharedFlow<SynopsisAction> get() = mutableActions
@@ -76,21 +70,18 @@ class SynopsisViewModel(
     private fun onAction(action: SynopsisAction) {
         when (action) {
             is SynopsisAction.LoadViewState -> load(action)
-            is SynopsisAction.SeasonSelected -> (mutableState.value.asset as? Asset.SeriesAsset)?.let { series ->
-                val favorite = mutableState.value.buttons.filterIsInstance<FavoriteActionButtonDataModel>().any { it.labelResId == R.attr.unFavoriteActionButtonStyle }
-                mutableState.value = mutableState.value.copy(
-                    seasons = seasonsOf(series, action.season),
-                    episodes = episodesOf(series, action.season),
-                    buttons = buttonsFor(series, AssetType.SERIES_ASSET, favorite, action.season),
-                )
+            is SynopsisAction.SeasonSelected -> (asset as? Asset.SeriesAsset)?.let { series ->
+                season = action.season
+                mutableState.value = reducer.selectSeason(mutableState.value, action.season)
+                setButtons(series, AssetType.SERIES_ASSET)
             }
+            is SynopsisAction.TabSelected -> mutableState.value = reducer.showEpisodeGroup(mutableState.value, action.tabId)
             is SynopsisAction.Favorite -> viewModelScope.launch {
                 setFavorite(
                     SetProgramFavoriteUseCase.Params(action.assetId, action.assetName, action.assetType, action.favoriteStatusToSet)
                 ).onSuccess {
-                    mutableState.value.asset?.let { asset ->
-                        mutableState.value = mutableState.value.copy(buttons = buttonsFor(asset, action.assetType, action.favoriteStatusToSet, mutableState.value.seasons?.selected?.season))
-                    }
+                    favorite = action.favoriteStatusToSet
+                    asset?.let { setButtons(it, action.assetType) }
                 }
             }
             is SynopsisAction.SetReminder -> viewModelScope.launch {
@@ -126,60 +117,34 @@ class SynopsisViewModel(
         lastLoad?.let { load(it.copy(showLoadingProgress = false)) }
     }
 
+    /** The hero's buttons for the asset as it stands now (the reducer sets them in place). */
+    private fun setButtons(asset: Asset, assetType: AssetType) {
+        mutableState.value = reducer.setActionButtons(mutableState.value, buttonsFor(asset, assetType, favorite, season))
+    }
+
     private fun load(action: SynopsisAction.LoadViewState) {
         lastLoad = action
-        if (action.showLoadingProgress) mutableState.value = State()
+        if (action.showLoadingProgress) mutableState.value = SynopsisViewState.PlaceholderState
         viewModelScope.launch {
             assetRepository.getAsset(action.assetId, action.assetType)
                 .onSuccess { asset ->
-                    val favorite = runCatching { favorites.observeFavorite(asset.id).firstOrError().await() }.getOrDefault(false)
-                    val season = (asset as? Asset.SeriesAsset)?.seasons?.firstOrNull()?.seasonNumber
+                    favorite = runCatching { favorites.observeFavorite(asset.id).firstOrError().await() }.getOrDefault(false)
+                    // As the mapper selects it: the season of the episode watched last, else the first.
+                    season = (asset as? Asset.SeriesAsset)?.let { it.latestBookmark?.episode?.seasonNumber ?: 1 }
                     reminderSet = (asset as? Asset.ProgramAsset)?.let { program ->
                         runCatching { reminders.getReminders().await().any { it.programId.toString() == program.id } }.getOrDefault(false)
                     } ?: false
                     recording = (asset as? Asset.ProgramAsset)?.takeIf { it.npvrAllowed == true }?.let { program ->
                         runCatching { recordings.observeRecordings().await().firstOrNull { it.id == program.id } }.getOrNull()
                     }
-                    mutableState.value = State(
-                        loading = false,
-                        asset = asset,
-                        title = asset.title,
-                        subheader = asset.subheader,
-                        description = descriptionOf(asset),
-                        imageUrl = imageOf(asset),
-                        buttons = buttonsFor(asset, action.assetType, favorite, season),
-                        seasons = (asset as? Asset.SeriesAsset)?.takeIf { season != null }?.let { seasonsOf(it, season!!) },
-                        episodes = (asset as? Asset.SeriesAsset)?.let { episodesOf(it, season) }.orEmpty(),
-                    )
+                    this@SynopsisViewModel.asset = asset
+                    val rows = mapper.buildSynopsis(asset, action.assetType, actionsFor(asset, action.assetType, favorite, season), action.synopsisMode)
+                    val loaded = SynopsisViewState.LoadedViewState(rows, emptyFlow())
+                    // A series shows the selected season's episodes under its season row.
+                    mutableState.value = season?.let { reducer.selectSeason(loaded, it) } ?: loaded
                 }
-                .onFailure { mutableState.value = State(loading = false, error = it.message ?: it.toString()) }
+                .onFailure { mutableState.value = SynopsisViewState.ErrorState(it.message ?: it.toString(), action.assetId, action.assetType) }
         }
-    }
-
-    /** The series' seasons for the selector, the given one selected. */
-    private fun seasonsOf(series: Asset.SeriesAsset, season: Int) = SeasonSelectorDataModel(
-        LinkedHashMap(series.seasons.associate { it.seasonNumber to SeasonSelectorItemDataModel(SynopsisAction.SeasonSelected(it.seasonNumber), it.title.ifBlank { resources.getString(R.string.SynopsisSeasonNumberTitle, it.seasonNumber.toString()) }, it.seasonNumber) }),
-        SeasonSelectorDataModel.Selected(season),
-    )
-
-    private fun episodesOf(series: Asset.SeriesAsset, season: Int?): List<Asset.Episode> =
-        series.seasons.firstOrNull { it.seasonNumber == season }?.episodes.orEmpty()
-
-    private fun descriptionOf(asset: Asset): String = when (asset) {
-        is Asset.MovieAsset -> asset.description.long.ifBlank { asset.description.short }
-        is Asset.SeriesAsset -> asset.description.long.ifBlank { asset.description.short }
-        is Asset.Episode -> asset.description.long.ifBlank { asset.description.short }
-        is Asset.ProgramAsset -> asset.description.orEmpty()
-        else -> ""
-    }
-
-    private fun imageOf(asset: Asset): String? = when (asset) {
-        is Asset.MovieAsset -> asset.image.backdrop ?: asset.image.cover
-        is Asset.SeriesAsset -> asset.artwork
-        is Asset.Episode -> asset.image.backdrop ?: asset.image.cover
-        is Asset.ProgramAsset -> asset.image.backdrop ?: asset.image.cover
-        is Asset.Trailer -> asset.backdrop
-        else -> null
     }
 
     /**
@@ -187,7 +152,10 @@ class SynopsisViewModel(
      * reason), start over where the program allows it, the favourite toggle and record; the
      * [ActionsBuilder] makes them the bar's buttons.
      */
-    private fun buttonsFor(asset: Asset, assetType: AssetType, favorite: Boolean, season: Int? = null): List<ActionButtonDataModel> {
+    private fun buttonsFor(asset: Asset, assetType: AssetType, favorite: Boolean, season: Int? = null): List<ActionButtonDataModel> =
+        actionsBuilder.mapActionsWithAsset(actionsFor(asset, assetType, favorite, season), asset)
+
+    private fun actionsFor(asset: Asset, assetType: AssetType, favorite: Boolean, season: Int? = null): List<SynopsisAction> {
         val actions = mutableListOf<SynopsisAction>()
         when (asset) {
             is Asset.MovieAsset ->
@@ -209,7 +177,7 @@ class SynopsisViewModel(
         val favoriteId = (asset as? Asset.ProgramAsset)?.seriesChannelId ?: asset.id
         actions += SynopsisAction.Favorite(favoriteId, asset.title, assetType, updateButtons, !favorite)
         if (asset is Asset.ProgramAsset && asset.npvrAllowed == true) recordingActions(asset, assetType, actions)
-        return actionsBuilder.mapActionsWithAsset(actions, asset)
+        return actions
     }
 
     /**

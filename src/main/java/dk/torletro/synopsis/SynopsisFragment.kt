@@ -39,7 +39,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import unnamed.SeasonSelectorResultListener
 import unnamed.PlayerLaunchHandler as StreamHandler
 import unnamed.SynopsisFragmentArgs2 as SynopsisFragmentArgs
-import unnamed.SynopsisPageView as SynopsisView
+import unnamed.SynopsisView
 import unnamed.SynopsisViewFactory
 import unnamed.SynopsisViewModel
 import unnamed.Tracker

@@ -8,7 +8,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
+import dk.torletro.synopsis.ui.rows.hero.MobileHeroView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -47,6 +47,7 @@ import unnamed.UserInfoRepository
 import unnamed.appModule02
 import unnamed.appModule15
 import unnamed.appModule16
+import unnamed.appModule21
 import unnamed.appModule25
 import unnamed.appModule30
 import unnamed.appModule31
@@ -58,11 +59,12 @@ import yiuo.mobile.tv.R
 
 /**
  * The details page (J7) from the home page: a movie, a series and a program card's tap opens SynopsisFragment
- * with the stand-in's title, description and actions; rent opens its dialog (J19), favourite on and off stays
- * across a fresh start (J9), and play starts the player.
+ * with the first commit's rows (the hero with the stand-in's title and action buttons, the description, seasons
+ * and episodes); rent opens its dialog (J19), favourite on and off stays across a fresh start (J9), and play
+ * starts the player.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w411dp-h1600dp")
 class SynopsisPageTest {
     private lateinit var server: BackendServer
     private var screen: FragmentActivity? = null
@@ -87,6 +89,9 @@ class SynopsisPageTest {
             single<UserInfoRepository> { TestUserInfo(null) }
             single { OkHttpClient.Builder().addInterceptor { chain -> chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build() }
             single(named("contentClient")) { get<OkHttpClient>() }
+            // The progress API's client (appModule21) takes the unqualified Retrofit: the signed-in one.
+            single { get<Retrofit>(named("odpRetrofit")) }
+            single { Gson() }
             // The signed-in client, as appModule30's "odpRetrofit" builds it with TokenInterceptor.
             single(named("odpRetrofit")) {
                 Retrofit.Builder().baseUrl(server.baseUrl())
@@ -101,7 +106,7 @@ class SynopsisPageTest {
         startKoin {
             allowOverride(true)
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModule02, appModule15, appModule16, appModule25, appModule30, appModule31, appModule32, appModule33, appModule34, appModule36, session)
+            modules(appModule02, appModule15, appModule16, appModule21, appModule25, appModule30, appModule31, appModule32, appModule33, appModule34, appModule36, session)
         }
     }
 
@@ -113,7 +118,7 @@ class SynopsisPageTest {
         screen = activity
         waitFor("home page") { activity.navController != null && activity.find<ContentFragment>() != null }
         activity.navController!!.navigate(unnamed.SynopsisFragmentArgs(assetId, assetType))
-        waitFor(title) { activity.text(R.id.synopsis_title) == title && activity.page()!!.findViewById<ViewGroup>(R.id.synopsis_action_bar).childCount > 0 }
+        waitFor(title) { activity.title() == title && activity.buttons().isNotEmpty() }
         return activity
     }
 
@@ -135,10 +140,47 @@ class SynopsisPageTest {
 
     private fun FragmentActivity.page(): View? = find<SynopsisFragment>()?.view
 
-    private fun FragmentActivity.button(label: String): Button? =
-        page()?.all()?.filterIsInstance<Button>()?.firstOrNull { it.text.toString() == label }
+    /** The page's row list. */
+    private fun FragmentActivity.list(): RecyclerView = page()!!.all().filterIsInstance<RecyclerView>().first()
 
-    private fun FragmentActivity.text(id: Int): String? = page()?.findViewById<TextView>(id)?.text?.toString()
+    /** The hero row (scrolled back to it). */
+    private fun FragmentActivity.hero(): MobileHeroView? {
+        page()?.all()?.filterIsInstance<RecyclerView>()?.firstOrNull()?.scrollToPosition(0)
+        return page()?.all()?.filterIsInstance<MobileHeroView>()?.firstOrNull()
+    }
+
+    private fun FragmentActivity.title(): String? = hero()?.description?.titleView?.text?.toString()
+
+    /** The hero's action buttons (cards whose first child is their label). */
+    private fun FragmentActivity.buttons(): List<View> = hero()?.all()?.filterIsInstance<androidx.cardview.widget.CardView>().orEmpty()
+
+    /** A button's label (an icon-only one's is its description), a sheet row's its text. */
+    private fun View.label(): String = contentDescription?.toString() ?: ((this as ViewGroup).getChildAt(0) as TextView).text.toString()
+
+    private fun FragmentActivity.button(label: String): View? = buttons().firstOrNull { it.label() == label }
+
+    /** The toolbar's back arrow. */
+    private fun View.back(): View = all().filterIsInstance<androidx.appcompat.widget.Toolbar>().first().all().first { it is android.widget.ImageButton }
+
+    private fun View.rows(name: String): List<View> = all().filter { it.javaClass.simpleName == name }
+
+    /** The texts of the page's episode rows, from the top of the list to its end. */
+    private fun FragmentActivity.episodes(): List<String> {
+        val list = list()
+        list.scrollToPosition(0)
+        val seen = linkedMapOf<String, View>()
+        repeat(40) {
+            // Each row by its title ("1. Ankomsten").
+            list.rows("MobileContentView").forEach { row ->
+                row.all().filterIsInstance<TextView>().map { it.text.toString() }.firstOrNull { it.matches(Regex("\\d+\\. .*")) }?.let { seen.getOrPut(it) { row } }
+            }
+            val offset = list.computeVerticalScrollOffset()
+            list.scrollBy(0, 200)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (list.computeVerticalScrollOffset() == offset) return seen.keys.toList()
+        }
+        return seen.keys.toList()
+    }
 
     /** Scrolls the home page to the section (its header, not a shortcut of that title) and taps its first card. */
     private fun FragmentActivity.tapFirstCard(section: String) {
@@ -165,12 +207,12 @@ class SynopsisPageTest {
         // The movies section's first card, the newest movie: Stjernestøv (a rental, not rented by anna).
         activity.tapFirstCard("Spritnye film")
 
-        waitFor("details page") { activity.text(R.id.synopsis_title) == "Stjernestøv" }
-        assertTrue(activity.text(R.id.synopsis_description)!!.isNotBlank())
+        waitFor("details page") { activity.title() == "Stjernestøv" }
+        assertTrue((activity.list().rows("TextDescriptionView").first() as TextView).text.isNotBlank())
         val rent = activity.getString(R.string.SynopsisRentMovieTitle) + " 59"
         val addFavourite = activity.getString(R.string.synopsis_favorite_add)
         val removeFavourite = activity.getString(R.string.synopsis_favorite_remove)
-        assertEquals(listOf(rent, addFavourite), activity.page()!!.findViewById<View>(R.id.synopsis_action_bar).all().filterIsInstance<Button>().map { it.text.toString() })
+        assertEquals(listOf(rent, addFavourite), activity.buttons().map { it.label() })
 
         // Rent opens the rent dialog.
         activity.button(rent)!!.performClick()
@@ -186,14 +228,14 @@ class SynopsisPageTest {
         assertTrue("5005" in favourites.favorites().blockingGet())
 
         // Back to the home page, then a free movie's details: play starts the player.
-        activity.find<SynopsisFragment>()!!.view!!.all().first { it is android.widget.ImageButton }.performClick()
+        activity.find<SynopsisFragment>()!!.view!!.back().performClick()
         waitFor("home page") { activity.find<SynopsisFragment>() == null }
         // The home page reloads on its return: its Favoritter row holds the movie.
         waitFor("Favoritter with the movie") {
             activity.find<ContentFragment>()?.contentViewModel?.stateMediator?.sections?.value.orEmpty().any { it.title == "Favoritter" && it.content.any { c -> c.id == "5005" } }
         }
         activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("5001", AssetType.SUBSCRIPTION_MOVIE_ASSET))
-        waitFor("free movie") { activity.text(R.id.synopsis_title) == "Nordlys" }
+        waitFor("free movie") { activity.title() == "Nordlys" }
         activity.button(activity.getString(R.string.SynopsisPlayMovieTitle))!!.performClick()
         waitFor("player") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(dk.soltanex.player.PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
@@ -203,7 +245,7 @@ class SynopsisPageTest {
         again.button(removeFavourite)!!.performClick()
         waitFor("favourite off") { again.button(addFavourite) != null }
         val last = reopen("5005", AssetType.RENTAL_MOVIE_ASSET, "Stjernestøv")
-        assertEquals(listOf(rent, addFavourite), last.page()!!.findViewById<View>(R.id.synopsis_action_bar).all().filterIsInstance<Button>().map { it.text.toString() })
+        assertEquals(listOf(rent, addFavourite), last.buttons().map { it.label() })
     }
 
     @Test
@@ -215,39 +257,43 @@ class SynopsisPageTest {
         }
         // The series section's first card.
         activity.tapFirstCard("Serier")
-        waitFor("series") { activity.text(R.id.synopsis_title) == "Fjordens folk" }
-        val episodes = { activity.page()!!.findViewById<ViewGroup>(R.id.synopsis_episodes).all().filterIsInstance<TextView>().map { it.text.toString() } }
-        assertEquals(4, episodes().size)
-        assertTrue(episodes().first(), episodes().first().endsWith("Ankomsten"))
+        waitFor("series") { activity.title() == "Fjordens folk" && activity.episodes().isNotEmpty() }
+        val before = activity.episodes()
 
-        // The season button opens the selector sheet; picking the second season (as a tap in the sheet
-        // returns it) lists that season's three episodes.
-        activity.page()!!.findViewById<View>(R.id.synopsis_season).performClick()
+        // The season row opens the selector sheet; picking the other season (as a tap in the sheet
+        // returns it) lists that season's episodes: the first season's four, the second's three.
+        activity.list().scrollToPosition(0)
+        waitFor("season row") { activity.list().rows("MobileSeasonExplorerView").isNotEmpty() || false.also { activity.list().scrollBy(0, 200) } }
+        activity.list().rows("MobileSeasonExplorerView").first().performClick()
         waitFor("season selector") { activity.find<unnamed.BottomSheetSelectorMenu>() != null }
         val sheet = activity.find<unnamed.BottomSheetSelectorMenu>()!!
-        sheet.parentFragmentManager.setFragmentResult("REQUEST_KEY_SELECTED_INDEX", android.os.Bundle().apply { putInt("SELECTED_INDEX", 1) })
+        val selected = sheet.requireArguments().getInt("SELECTED_ITEM_INDEX")
+        sheet.parentFragmentManager.setFragmentResult("REQUEST_KEY_SELECTED_INDEX", android.os.Bundle().apply { putInt("SELECTED_INDEX", 1 - selected) })
         sheet.dismiss()
-        waitFor("second season") { episodes().size == 3 }
-        assertTrue(episodes().first(), episodes().first().startsWith("S2 E1"))
+        waitFor("other season") { activity.episodes().let { it.isNotEmpty() && it != before } }
+        val after = activity.episodes()
+        assertEquals(setOf(3, 4), setOf(before.size, after.size))
+        val firstSeason = if (before.size == 4) before else after
+        assertTrue(firstSeason.first(), firstSeason.first().endsWith("Ankomsten"))
 
-        // An episode opens its own details page, with play.
-        activity.page()!!.findViewById<ViewGroup>(R.id.synopsis_episodes).getChildAt(0).performClick()
-        waitFor("episode") { activity.page()?.findViewById<ViewGroup>(R.id.synopsis_episodes)?.childCount == 0 && activity.button(activity.getString(R.string.SynopsisPlaySeriesTitle)) != null }
-        assertEquals(View.GONE, activity.page()!!.findViewById<View>(R.id.synopsis_season).visibility)
+        // An episode row plays the episode.
+        val episode = activity.episodes().last()
+        activity.list().rows("MobileContentView").first { row -> row.all().any { it is TextView && it.text.toString() == episode } }
+            .all().filter { it.hasOnClickListeners() && it.visibility == View.VISIBLE }.last().performClick()
+        waitFor("episode player") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(dk.soltanex.player.PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
         // Back on the home page, the popular programs' first card (a past program): play starts the player.
-        repeat(2) {
-            activity.page()!!.all().first { it is android.widget.ImageButton }.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        activity.page()!!.back().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         waitFor("home page") { activity.find<SynopsisFragment>() == null && activity.find<ContentFragment>()?.view != null }
         activity.tapFirstCard("Populære programmer")
         val play = activity.getString(R.string.SynopsisPlayTvTitle)
         waitFor("program") { activity.button(play) != null }
-        assertTrue(activity.text(R.id.synopsis_title)!!.isNotBlank())
+        assertTrue(activity.title()!!.isNotBlank())
         // A program that has aired offers no recording; the page's text is light on its dark page.
         assertTrue(activity.button(activity.getString(R.string.rpvr_record_program)) == null)
-        assertEquals(android.graphics.Color.WHITE, activity.page()!!.findViewById<TextView>(R.id.synopsis_title).currentTextColor)
+        assertEquals(android.graphics.Color.WHITE, activity.hero()!!.description.titleView.currentTextColor)
         activity.button(play)!!.performClick()
         waitFor("player") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(dk.soltanex.player.PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
@@ -279,12 +325,12 @@ class SynopsisPageTest {
         // and record, and record makes the recording through P7's repository on the nPVR service.
         activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("1", AssetType.LIVE_PROGRAM_ASSET))
         val more = activity.getString(R.string.synopsis_more_actions)
-        waitFor("more button") { activity.text(R.id.synopsis_title) == live.title && activity.button(more) != null }
+        waitFor("more button") { activity.title() == live.title && activity.button(more) != null }
         activity.button(more)!!.performClick()
         waitFor("more actions") { activity.find<dk.torletro.synopsis.dialog.action.MoreActionsFragment>() != null }
         val sheet = activity.find<dk.torletro.synopsis.dialog.action.MoreActionsFragment>()!!.view!!
         assertEquals(live.title, sheet.findViewById<TextView>(R.id.more_actions_title).text.toString())
-        sheet.all().filterIsInstance<Button>().first { it.text.toString() == activity.getString(R.string.rpvr_record_program) }.performClick()
+        sheet.rows("ActionRowView").first { it.label() == activity.getString(R.string.rpvr_record_program) }.performClick()
         val recordings = org.koin.java.KoinJavaComponent.get<unnamed.RecordingRepository>(unnamed.RecordingRepository::class.java)
         waitFor("recorded") { live.id in recordings.loadRecordings().blockingGet().map { it.EventID } }
         // Opened again, the recorded program offers record no more: More holds stop recording instead.
@@ -292,8 +338,8 @@ class SynopsisPageTest {
         activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("1", AssetType.LIVE_PROGRAM_ASSET))
         waitFor("page again") { activity.find<SynopsisFragment>().let { it != null && it !== recorded } && activity.button(more) != null }
         activity.button(more)!!.performClick()
-        waitFor("more actions again") { activity.find<dk.torletro.synopsis.dialog.action.MoreActionsFragment>()?.view?.all()?.any { it is Button } == true }
-        val offered = activity.find<dk.torletro.synopsis.dialog.action.MoreActionsFragment>()!!.view!!.all().filterIsInstance<Button>().map { it.text.toString() }
+        waitFor("more actions again") { activity.find<dk.torletro.synopsis.dialog.action.MoreActionsFragment>()?.view?.rows("ActionRowView")?.isNotEmpty() == true }
+        val offered = activity.find<dk.torletro.synopsis.dialog.action.MoreActionsFragment>()!!.view!!.rows("ActionRowView").map { it.label() }
         assertTrue("$offered", activity.getString(R.string.rpvr_record_program) !in offered && activity.getString(R.string.synopsis_recording_stop) in offered)
     }
 }

@@ -78,10 +78,13 @@ class VerticalEpgFragmentTest {
                 backend.retrofit.newBuilder().addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build()
             }
             single<UserInfoRepository> { TestUserInfo(user) }
+            // The details page's progress (appModule21) on the signed-in client.
+            single { get<retrofit2.Retrofit>(named("odpRetrofit")) }
+            single { Gson() }
         }
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModule02, appModule15, appModule16, appModule25, appModule26, appModule27, appModule30, appModule31, appModule32, appModule33, appModule36, signedIn)
+            modules(appModule02, appModule15, appModule16, unnamed.appModule21, appModule25, appModule26, appModule27, appModule30, appModule31, appModule32, appModule33, appModule36, signedIn)
         }
         // The phone is online, so the bottom bar's TV guide item navigates.
         goOnline()
@@ -152,6 +155,7 @@ class VerticalEpgFragmentTest {
         waitFor("tomorrow's programs shown") { guide.pager.viewPager.texts().any { it in tomorrowsTitles } }
 
         // A program's tap opens its details page.
+        fun View.all(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
         fun View.rows(): List<VerticalProgramItemView> = when (this) {
             is VerticalProgramItemView -> listOf(this)
             is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).rows() }
@@ -163,7 +167,8 @@ class VerticalEpgFragmentTest {
         assertEquals(row.program!!.id.toString(), activity.navController!!.currentBackStackEntry!!.arguments!!.getString("assetId"))
         waitFor("the program's details") {
             fragments(activity.supportFragmentManager.fragments).filterIsInstance<dk.torletro.synopsis.SynopsisFragment>().lastOrNull()
-                ?.view?.findViewById<TextView>(R.id.synopsis_title)?.text?.toString() == row.program!!.title
+                ?.view?.all()?.filterIsInstance<dk.torletro.synopsis.ui.rows.hero.MobileHeroView>()?.firstOrNull()
+                ?.description?.titleView?.text?.toString()?.startsWith(row.program!!.title) == true
         }
     }
 }

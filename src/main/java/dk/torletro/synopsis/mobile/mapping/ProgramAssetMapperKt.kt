@@ -69,7 +69,7 @@ suspend fun ProgramEpisode.toMobileContentRowDataModel(
     // LIVE rows show the start–end range, PAST and UPCOMING rows show only the start time with
     // asArchive passed as an option, and UNKNOWN rows get an empty string.
     val time = when (liveStatus) {
-        LiveStatus.LIVE -> timeFormatter.formatRange(duration!!.start.time, duration!!.end.time)
+        LiveStatus.LIVE -> timeFormatter.formatTimeDifference(duration!!.start.time, duration!!.end.time)
         LiveStatus.PAST, LiveStatus.UPCOMING -> timeFormatter.formatTimeWithOptions(duration!!.start.time, true, asArchive)
         LiveStatus.UNKNOWN -> ""
     }
