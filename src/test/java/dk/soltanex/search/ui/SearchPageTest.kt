@@ -73,11 +73,14 @@ class SearchPageTest {
                 backend.retrofit.newBuilder().addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build()
             }
             single<unnamed.ServerClock> { object : unnamed.ServerClock { override fun currentTimeMillis() = System.currentTimeMillis() } }
+            // The details page's progress (appModule21) on the signed-in client.
+            single { get<retrofit2.Retrofit>(named("odpRetrofit")) }
+            single { com.google.gson.Gson() }
         }
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(
-                appModule02, appModule15, appModule16, appModule20, appModule22, appModule25, appModule26, appModule27,
+                appModule02, appModule15, appModule16, unnamed.appModule21, appModule20, appModule22, appModule25, appModule26, appModule27,
                 appModule30, appModule31, appModule32, appModule33, appModule35, appModule36, SignedInUser.module(1001), signedIn,
             )
         }

@@ -89,11 +89,14 @@ class MyPageRecordingsTest {
                     .build()
             }
             single<UserInfoRepository> { TestUserInfo(null) }
+            // The details page's progress (appModule21) on the signed-in client.
+            single { get<Retrofit>(named("odpRetrofit")) }
+            single { Gson() }
         }
         startKoin {
             allowOverride(true)
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModule02, appModule15, appModule16, appModule25, appModule30, appModule31, appModule32, appModule33, appModule34, appModule36, appModule37, session)
+            modules(appModule02, appModule15, appModule16, unnamed.appModule21, appModule25, appModule30, appModule31, appModule32, appModule33, appModule34, appModule36, appModule37, session)
         }
     }
 
@@ -142,8 +145,13 @@ class MyPageRecordingsTest {
         waitFor("the $link page") { content()?.pageId?.endsWith(screen) == true && !content()!!.contentViewModel.stateMediator.sections.value.isNullOrEmpty() }
     }
 
+    /** The resumed pages' buttons: the details page's action buttons (an icon-only one told by its description), the sheet's rows. */
     private fun FragmentActivity.buttons() =
-        fragments(supportFragmentManager.fragments).filter { it.isResumed }.mapNotNull { it.view }.flatMap { it.all() }.filterIsInstance<Button>()
+        fragments(supportFragmentManager.fragments).filter { it.isResumed }.mapNotNull { it.view }.flatMap { it.all() }
+            .filter { it is Button || it is androidx.cardview.widget.CardView || it.javaClass.simpleName == "ActionRowView" }
+
+    private val View.text: CharSequence
+        get() = (this as? Button)?.text ?: contentDescription ?: ((this as ViewGroup).getChildAt(0) as android.widget.TextView).text
 
     /** The details page of that program, opened anew, and its action of that label (on the bar or under More). */
     private fun MainNavigationActivity.onDetails(id: String, type: AssetType, label: String) {
