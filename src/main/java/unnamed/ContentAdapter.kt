@@ -19,7 +19,12 @@ internal class ContentAdapter(
      * Items of any unlisted class get -1, which onCreateViewHolder rejects with
      * IllegalStateException.
      */
-    override fun getItemViewType(position: Int) = when (getItemAt(position)) {
+    override fun getItemViewType(position: Int) = viewTypeOf(getItemAt(position))
+
+    /** Whether the row has its view here. */
+    fun shows(item: ListItem) = viewTypeOf(item) != -1
+
+    private fun viewTypeOf(item: ListItem) = when (item) {
         is SynopsisInfoRow -> 0
         is DetailsSection -> 1
         is PlaceholderRowDataModel -> 2
@@ -30,6 +35,7 @@ internal class ContentAdapter(
         is EpisodeRowItem -> 7
         is ErrorRowDataModel -> 8
         is SectionTitleItem -> 9
+        is ActionBarItem -> 10
         else -> -1
     }
 
@@ -45,6 +51,7 @@ internal class ContentAdapter(
             7 -> MobileContentViewHolder(parent.context, itemFlow)
             8 -> ErrorViewHolder(parent.context, itemFlow)
             9 -> SectionTitleViewHolder(parent.context)
+            10 -> MobileHeroViewHolder(parent.context, itemFlow)
 
             else -> throw IllegalStateException("Unsupported viewType=$viewType !")
         }
