@@ -7,7 +7,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import dk.soltanex.asset.model.data.AssetType
 import dk.torletro.synopsis.ui.UIEvent
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -62,13 +65,13 @@ class SynopsisRowsTest {
         listOf("Episodes", "Details", "Upcoming", "Cast", "Ann Actor", "Bo Player", "Related", "Other movie", "2024").forEach {
             assertEquals(it, texts.firstOrNull { text -> text == it })
         }
-        val events = view.uiEvents as SharedFlow<UIEvent>
+        val events = collect(view.uiEvents)
 
         (textViews(view.view).first { it.text == "Details" }.parent as View).performClick()
-        assertEquals(UIEvent.ItemClicked(SynopsisAction.TabSelected(1)), events.replayCache.last())
+        assertEquals(UIEvent.ItemClicked(SynopsisAction.TabSelected(1)), events.last())
 
         (textViews(view.view).first { it.text == "Other movie" }.parent as View).performClick()
-        assertEquals(UIEvent.ItemClicked(related), events.replayCache.last())
+        assertEquals(UIEvent.ItemClicked(related), events.last())
     }
 
     @Test
@@ -77,6 +80,7 @@ class SynopsisRowsTest {
         val view = MobileSynopsisFactory().createView(activity)
         activity.setContentView(view.view)
 
+        val events = collect(view.uiEvents)
         view.bind(SynopsisViewState.ErrorState("No connection", "m1", AssetType.SUBSCRIPTION_MOVIE_ASSET).items)
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -85,9 +89,13 @@ class SynopsisRowsTest {
         (texts.first { it.text == activity.getString(R.string.NetworkIssueRetryButton) }.parent as View).performClick()
         assertEquals(
             UIEvent.ItemClicked(SynopsisAction.LoadViewState("m1", AssetType.SUBSCRIPTION_MOVIE_ASSET)),
-            (view.uiEvents as SharedFlow<UIEvent>).replayCache.last(),
+            events.last(),
         )
     }
+
+    /** The view's taps, as the fragment collects them (the flow replays none). */
+    private fun collect(flow: Flow<UIEvent>): List<UIEvent> =
+        mutableListOf<UIEvent>().also { list -> CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { list += it } } }
 
     private fun textViews(view: View): List<TextView> = when (view) {
         is TextView -> listOf(view)
