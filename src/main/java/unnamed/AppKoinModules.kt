@@ -636,7 +636,26 @@ val appModule32 = module {
 
 val appModule33 = module {
     // Part P4: the details page (SynopsisFragment): its view model, view factory and the player launch
-    viewModel { SynopsisViewModel(get(), get(), get(), androidContext().resources, get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { SynopsisViewModel(get()) }
+    // The page's store and its use cases (dk/torletro/synopsis/domain)
+    factory {
+        dk.torletro.synopsis.domain.EventInteractor(
+            androidContext().resources, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
+    factory { dk.torletro.synopsis.domain.usecase.LoadViewStateUseCase(kotlinx.coroutines.Dispatchers.IO, get(), get(), get(), get(), get(), androidContext().resources, get()) }
+    factory { dk.torletro.synopsis.domain.usecase.SynopsisUseCase(kotlinx.coroutines.Dispatchers.IO, get(), get(), get(), get(), get(), get(), get()) }
+    factory { dk.torletro.synopsis.domain.usecase.ContinuousUpdateProgressUseCase(kotlinx.coroutines.Dispatchers.IO, get(), get()) }
+    factory { dk.torletro.synopsis.domain.usecase.LoadMoreUseCase(kotlinx.coroutines.Dispatchers.IO, get(), get()) }
+    factory { dk.torletro.synopsis.domain.usecase.LoadSynopsisActionButtonsUseCase(kotlinx.coroutines.Dispatchers.IO, get(), get()) }
+    factory { dk.torletro.synopsis.domain.usecase.LoadProgramEpisodeActionButtonsUseCase(kotlinx.coroutines.Dispatchers.IO, get(), get()) }
+    factory { ProgramRecordingRequest(kotlinx.coroutines.Dispatchers.IO, get()) }
+    factory { SeriesRecordingRequest(kotlinx.coroutines.Dispatchers.IO, get()) }
+    factory { ActionButtonUseCase(kotlinx.coroutines.Dispatchers.IO, get()) }
+    factory { ProgramEpisodeUseCase(kotlinx.coroutines.Dispatchers.IO, get()) }
+    factory { DeleteRecordingUseCase(kotlinx.coroutines.Dispatchers.IO, get()) }
+    factory { DeleteSeriesRecordingUseCase(kotlinx.coroutines.Dispatchers.IO, get()) }
+    factory { LockRecordingUseCase(kotlinx.coroutines.Dispatchers.IO, get()) }
     factory<SynopsisMapper> { SynopsisDataMapper(androidContext(), get(), get(), get(), get()) }
     factory<SynopsisReducer> { SynopsisStateReducer(get()) }
     factory<WatchProgressRepository> { ProgressCacheWatchProgressRepository(get(), get()) }

@@ -228,6 +228,7 @@ object AssetMapper {
 			streamInfo = null,
 			seriesId = program.seriesId,
 			seriesName = program.seriesName,
+			seriesChannelId = program.seriesId,
 			isSeries = program.isSeries,
 			trackingId = program.trackingId,
 			channelName = program.channelInfo?.name.orEmpty(),

@@ -7,8 +7,8 @@ internal class EventViewModel(
     private val interactor: EventInteractor,
 ) : BaseViewModel() {
 
-    val stateFlow = interactor.viewState
-    val eventFlow = interactor.actions
+    val state = interactor.viewState
+    val actions = interactor.actions
 
     /**
      * Hands the interactor a scope tied to this view model, wrapped in SingleRunningScope.
@@ -16,4 +16,7 @@ internal class EventViewModel(
     init {
         interactor.coroutineScope = SingleRunningScope(coroutineScopeOf(this))
     }
+
+    /** The page's intents and the view's events go to the interactor. */
+    fun sendEvent(event: ViewEvent) = interactor.reduce(event)
 }

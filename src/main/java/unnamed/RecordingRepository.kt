@@ -77,6 +77,13 @@ class RecordingRepository(@JvmField val npvrRepository: NpvrRepository, private 
             loadRecordings().map { list -> list.map { NpvrProgram.from(it, it.SeriesID in series) }.sortedByDescending { it.begin } }
         }
 
+    /** A program's recording (by its event id); an error when it isn't recorded. */
+    fun getRecording(eventId: String): Single<NpvrProgram> = observeRecordings().map { list -> list.first { it.id == eventId } }
+
+    /** A program's recording among the user's recordings, as its series' recordings hold it; Default without one. */
+    fun getSeriesRecording(eventId: String, seriesId: String): Single<SeriesRecording> =
+        loadRecordings().map { list -> list.firstOrNull { it.EventID == eventId }?.let { SeriesRecording.Recorded(it.RecordID, seriesId) } ?: SeriesRecording.Default }
+
     companion object {
         /** Without an answer of the service, the cached value (if any) as its answer. */
         private fun <T : Any> Observable<Response<T>>.orCached(cached: () -> T?): Observable<Response<T>> =
@@ -121,4 +128,10 @@ class RecordingRepository(@JvmField val npvrRepository: NpvrRepository, private 
                 if (response.isSuccessfulResponse()) Completable.complete() else Completable.error(error(response.failedStatus()))
             }
     }
+}
+
+/** A program's recording as one of its series' recordings (SynopsisUseCase); [Default]: not recorded. */
+sealed class SeriesRecording {
+    object Default : SeriesRecording()
+    data class Recorded(val recordId: String, val seriesId: String) : SeriesRecording()
 }

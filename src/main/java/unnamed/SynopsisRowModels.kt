@@ -33,6 +33,9 @@ interface WatchProgressRepository {
 
     /** How far (percent) a broadcast from [from] to [to] (epoch milliseconds) has run now. */
     fun getProgress(from: Long, to: Long): Int?
+
+    /** Each stored progress as it changes from now on (the player's, the server's). */
+    fun progressUpdates(): kotlinx.coroutines.flow.Flow<ContentProgress>
 }
 
 /** [WatchProgressRepository] over the progress cache and the server's clock. */
@@ -49,6 +52,13 @@ class ProgressCacheWatchProgressRepository(
 
     override fun getProgress(from: Long, to: Long): Int? =
         if (to <= from) null else (((clock.currentTimeMillis() - from) * 100) / (to - from)).toInt().coerceIn(0, 100)
+
+    override fun progressUpdates() = kotlinx.coroutines.flow.flow {
+        val shown = HashMap(progressCache.progressById)
+        progressCache.updates.collect {
+            HashMap(progressCache.progressById).forEach { (key, progress) -> if (shown.put(key, progress) != progress) emit(progress) }
+        }
+    }
 }
 
 /** A program's episode's own actions (its more-actions sheet). */

@@ -36,6 +36,7 @@ class ProgressCache(
         progressItems.forEach {
             progressById[it.mediaPath ?: it.assetId ?: throw IllegalStateException()] = it
         }
+        updateFlow.tryEmit(Unit)
     }
 
     // A given mediaId takes precedence over the assetId

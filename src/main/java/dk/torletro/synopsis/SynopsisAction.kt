@@ -68,7 +68,7 @@ sealed class SynopsisAction : Action {
         SynopsisAction()
 
     data class PlayTrailer(val assetId: String, val title: String, val subHeader: String?, val backdrop: String?, val streamInfo: StreamInfo) : SynopsisAction()
-    data class StartOver(val assetId: String, val title: String, val channelId: String?, val assetType: AssetType) : SynopsisAction()
+    data class StartOver(val assetId: String, val title: String, val channelId: String? = null, val assetType: AssetType) : SynopsisAction()
     data class Rent(val assetId: String, val price: String) : SynopsisAction()
     data class NotStreamable(val cause: StreamableContent, val description: Int, val message: String) : SynopsisAction()
 

@@ -78,15 +78,19 @@ class SynopsisPageTest {
             Request.Builder().url(server.baseUrl() + "oauth/token")
                 .post(FormBody.Builder().add("username", "anna").add("password", "anna1234").build()).build()
         ).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }.get("access_token").asString
+        user = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "rest/users/user").header("Authorization", "Bearer $token").build())
+            .execute().use { Gson().fromJson(it.body!!.string(), dk.torletro.userInfo.model.UserInfo::class.java) }
         startApp()
     }
 
     private lateinit var token: String
+    private lateinit var user: dk.torletro.userInfo.model.UserInfo
 
     private fun startApp() {
         val session = module {
             single<unnamed.ServerClock> { object : unnamed.ServerClock { override fun currentTimeMillis() = System.currentTimeMillis() } }
-            single<UserInfoRepository> { TestUserInfo(null) }
+            // The signed-in user (her channels and nPVR right), whose info the page's actions follow.
+            single<UserInfoRepository> { TestUserInfo(user) }
             single { OkHttpClient.Builder().addInterceptor { chain -> chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build() }
             single(named("contentClient")) { get<OkHttpClient>() }
             // The progress API's client (appModule21) takes the unqualified Retrofit: the signed-in one.
@@ -212,7 +216,9 @@ class SynopsisPageTest {
         val rent = activity.getString(R.string.SynopsisRentMovieTitle) + " 59"
         val addFavourite = activity.getString(R.string.synopsis_favorite_add)
         val removeFavourite = activity.getString(R.string.synopsis_favorite_remove)
-        assertEquals(listOf(rent, addFavourite), activity.buttons().map { it.label() })
+        // As SynopsisUseCase gives them: rent (not rented, a price), favourite and the movie's trailer.
+        val trailer = activity.getString(R.string.synopsis_play_trailer)
+        assertEquals(listOf(rent, addFavourite, trailer), activity.buttons().map { it.label() })
 
         // Rent opens the rent dialog.
         activity.button(rent)!!.performClick()
@@ -245,7 +251,7 @@ class SynopsisPageTest {
         again.button(removeFavourite)!!.performClick()
         waitFor("favourite off") { again.button(addFavourite) != null }
         val last = reopen("5005", AssetType.RENTAL_MOVIE_ASSET, "Stjernestøv")
-        assertEquals(listOf(rent, addFavourite), last.buttons().map { it.label() })
+        assertEquals(listOf(rent, addFavourite, trailer), last.buttons().map { it.label() })
     }
 
     @Test

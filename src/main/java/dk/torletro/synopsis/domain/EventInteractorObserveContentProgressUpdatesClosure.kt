@@ -14,6 +14,6 @@ internal class EventInteractorObserveContentProgressUpdatesClosure(
      * snapshot rather than any newer state.
      */
     override suspend fun invoke(progress: ContentProgress) {
-        interactor.reducer.updateContentProgress(viewState, progress)
+        interactor.reducer.updateProgress(viewState, progress)
     }
 }

@@ -31,10 +31,10 @@ internal class EventInteractorReduceClosure(
         ).fold(
             onSuccess = { data ->
                 interactor.viewStateFlow.value =
-                    interactor.reducer.onMoreItemsLoaded(viewState, data, action.loadMoreData)
+                    interactor.reducer.appendLoadMore(viewState, data, action.loadMoreData)
             },
             onFailure = { throwable ->
-                interactor.reducer.onLoadMoreFailed(viewState)
+                interactor.reducer.clearLoadMore(viewState)
                 interactor.sendEpisodeSelected(R.string.GlobalGenericError)
                 AppLogger.logException(
                     Exception(

@@ -19,7 +19,7 @@ internal class EventInteractorReduceClosure10(
     override suspend fun invoke(scope: CoroutineScope) {
         interactor.actionButtonUseCase(ActionButtonUseCase.Params(action.assetId, action.assetName)).fold(
             onSuccess = {
-                interactor.onRecordingRemoved(action.sideEffectEvent)
+                interactor.reduce(action.sideEffectEvent)
                 interactor.sendEpisodeSelected(R.string.NpvrStopRecordingTitle)
             },
             onFailure = { throwable ->

@@ -25,7 +25,7 @@ internal class EventInteractorReduceClosure11(
             )
         ).fold(
             onSuccess = {
-                interactor.onRecordingRemoved(action.sideEffectEvent)
+                interactor.reduce(action.sideEffectEvent)
                 interactor.sendEpisodeSelected(R.string.NpvrStopSeriesRecordingTitle)
             },
             onFailure = { throwable ->

@@ -28,8 +28,8 @@ internal class EventInteractorReduceClosure12(
             )
         ).fold(
             onSuccess = {
-                interactor.viewStateFlow.value = interactor.reducer.removeRecording(viewState, action)
-                interactor.onRecordingRemoved(action.sideEffectEvent)
+                interactor.viewStateFlow.value = interactor.reducer.addPlayedAsset(viewState, action)
+                interactor.reduce(action.sideEffectEvent)
                 interactor.sendEpisodeSelected(R.string.NpvrDeleteRecordingTitle)
             },
             onFailure = { throwable ->

@@ -25,7 +25,7 @@ internal class EventInteractorReduceClosure13(
             )
         ).fold(
             onSuccess = {
-                interactor.onRecordingRemoved(action.sideEffectEvent)
+                interactor.reduce(action.sideEffectEvent)
                 interactor.sendEpisodeSelected(R.string.NpvrDeleteSeriesRecordingTitle)
             },
             onFailure = { throwable ->

@@ -26,7 +26,7 @@ internal class EventInteractorReduceClosure14(
             )
         ).fold(
             onSuccess = {
-                interactor.onRecordingRemoved(action.sideEffectEvent)
+                interactor.reduce(action.sideEffectEvent)
                 if (action.lockStatusToSet) interactor.sendEpisodeSelected(R.string.NpvrLockRecordingTitle)
                 else interactor.sendEpisodeSelected(R.string.NpvrUnlockRecordingTitle)
             },

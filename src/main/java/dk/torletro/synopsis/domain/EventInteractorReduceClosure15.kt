@@ -19,7 +19,7 @@ internal class EventInteractorReduceClosure15(
     override suspend fun invoke(scope: CoroutineScope) {
         interactor.navigateUseCase(SetReminderUseCase.Params(action.reminder)).fold(
             onSuccess = {
-                interactor.onRecordingRemoved(action.sideEffectEvent)
+                interactor.reduce(action.sideEffectEvent)
             },
             onFailure = { throwable ->
                 interactor.sendEpisodeSelected(R.string.SynopsisReminderCreatedFailedTitle)

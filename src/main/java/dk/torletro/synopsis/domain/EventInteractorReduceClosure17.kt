@@ -22,9 +22,9 @@ internal class EventInteractorReduceClosure17(
                 // applySynopsisButtons is an extension declared on the reducer, so it is only
                 // reachable inside this with block.
                 with(interactor.reducer) {
-                    viewState.applySynopsisButtons(it)
+                    setActionButtons(viewState, it)
                 }
             }
-            .onFailure { Logger.e(Exception("Failed to load actions - assetId = ${action.asset.assetId()} - assetType = ${action.assetType}", it)) }
+            .onFailure { Logger.e(Exception("Failed to load actions - assetId = ${action.asset.id} - assetType = ${action.assetType}", it)) }
     }
 }

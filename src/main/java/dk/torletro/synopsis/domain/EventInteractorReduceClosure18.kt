@@ -17,14 +17,14 @@ internal class EventInteractorReduceClosure18(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        interactor.loadMoreUseCase(LoadProgramEpisodeActionButtonsUseCase.Params(action.asset))
+        interactor.loadProgramEpisodeButtonsUseCase(LoadProgramEpisodeActionButtonsUseCase.Params(action.asset))
             .onSuccess {
                 // applyProgramEpisodeButtons is a reducer extension and needs the reducer receiver
                 // supplied here.
                 with(interactor.reducer) {
-                    viewState.applyProgramEpisodeButtons(action, it)
+                    updateMoreActions(viewState, action, it)
                 }
             }
-            .onFailure { Logger.e(Exception("Failed to load actions - assetId = ${action.asset.assetId()} - assetName = ${action.asset.assetName()}", it)) }
+            .onFailure { Logger.e(Exception("Failed to load actions - assetId = ${action.asset.id} - assetName = ${action.asset.title}", it)) }
     }
 }

@@ -20,7 +20,7 @@ internal class EventInteractorReduceClosure8(
         // A null exception means the result succeeded, so the side-effect event goes out only
         // then.
         if (error == null) {
-            interactor.dispatch(program.sideEffectEvent)
+            interactor.reduce(program.sideEffectEvent)
             interactor.sendEpisodeSelected(R.string.NpvrRecordProgramStartedTitle)
         } else {
             // The original error is kept as the cause.

@@ -19,7 +19,7 @@ internal class EventInteractorReduceClosure9(
         val error = result.exceptionOrNull()
         // On success the side-effect event is dispatched before the started message.
         if (error == null) {
-            interactor.dispatch(series.sideEffectEvent)
+            interactor.reduce(series.sideEffectEvent)
             interactor.sendEpisodeSelected(R.string.NpvrRecordSeriesStartedTitle)
         } else {
             // On failure no side-effect event is dispatched; the failure message is sent before

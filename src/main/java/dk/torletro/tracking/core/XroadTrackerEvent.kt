@@ -4,7 +4,7 @@ import unnamed.BaseEvent
 
 sealed class XroadTrackerEvent: BaseEvent {
 
-    class UnspecifiedXroadEvent: XroadTrackerEvent()
+    class UnspecifiedXroadEvent(val assetId: String, val assetType: String, val interactionType: InteractionType) : XroadTrackerEvent()
 
     /**
      * value holds the lowercase wire form; the constant name is not sent.

@@ -78,6 +78,8 @@ class MyPageRecordingsTest {
             Request.Builder().url(server.baseUrl() + "oauth/token")
                 .post(FormBody.Builder().add("username", "anna").add("password", "anna1234").build()).build()
         ).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }.get("access_token").asString
+        val user = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "rest/users/user").header("Authorization", "Bearer $token").build())
+            .execute().use { Gson().fromJson(it.body!!.string(), dk.torletro.userInfo.model.UserInfo::class.java) }
         val session = module {
             single<unnamed.ServerClock> { object : unnamed.ServerClock { override fun currentTimeMillis() = System.currentTimeMillis() } }
             single { OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build() }
@@ -88,7 +90,8 @@ class MyPageRecordingsTest {
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
             }
-            single<UserInfoRepository> { TestUserInfo(null) }
+            // The signed-in user (her channels and nPVR right), whose info the details page's actions follow.
+            single<UserInfoRepository> { TestUserInfo(user) }
             // The details page's progress (appModule21) on the signed-in client.
             single { get<Retrofit>(named("odpRetrofit")) }
             single { Gson() }

@@ -2,9 +2,15 @@ package dk.torletro.synopsis.domain.usecase
 
 import dk.soltanex.progress.ProgressCache
 import dk.torletro.synopsis.SynopsisAction
+import dk.torletro.synopsis.SynopsisIntent
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.runningReduce
 import unnamed.ContentProgress
 import unnamed.DispatcherProvider
 import unnamed.FlowUseCase
@@ -17,13 +23,30 @@ import unnamed.WatchProgressRepository
  */
 class ContinuousUpdateProgressUseCase constructor(
     dispatcher: DispatcherProvider,
-    private val progressTracker: ProgressCache,
-    private val repository: WatchProgressRepository
-) : FlowUseCase<ContinuousUpdateProgressUseCase.Params, Int>(dispatcher) {
+    val progressTracker: ProgressCache,
+    val repository: WatchProgressRepository
+) : FlowUseCase<ContinuousUpdateProgressUseCase.Params, SynopsisIntent.UpdateProgress>(dispatcher) {
+
+    /**
+     * A broadcast's progress from its times, again at each tick; a stored asset's progress as
+     * stored, then as it changes. Each is marked started or completed against the one before.
+     */
+    override fun execute(params: Params): Flow<SynopsisIntent.UpdateProgress> = when (params.progressInputData) {
+        is ProgressInputData.Range -> ContinuousUpdateProgressUseCaseExecuteLambdaInlinedMapClosure5x2(
+            ContinuousUpdateProgressUseCaseExecuteLambdaInlinedMapClosure5x1(range.asFlow().onEach(ContinuousUpdateProgressUseCaseExecuteClosure1x1()), this, params)
+                .runningReduce(ContinuousUpdateProgressUseCaseExecuteClosure1x3(this))
+        )
+        is ProgressInputData.Duration -> ContinuousUpdateProgressUseCaseExecuteLambdaInlinedMapClosure5x4(
+            ContinuousUpdateProgressUseCaseExecuteLambdaInlinedMapClosure5x3(
+                merge(flow(ContinuousUpdateProgressUseCaseExecuteClosure1x5(this, params)), repository.progressUpdates().filterRequestedAssets(params)),
+                params
+            ).runningReduce(ContinuousUpdateProgressUseCaseExecuteClosure1x8(this, params))
+        )
+    }
 
     // Passes on only the progress updates of the requested assets
     private fun Flow<ContentProgress>.filterRequestedAssets(params: Params): Flow<ContentProgress> =
-        filter { (params.progressInputData as ProgressInputData.Assets).assetIds.contains(it.assetId) }
+        filter { (params.progressInputData as ProgressInputData.Duration).assetIds.contains(it.assetId) }
 
     companion object {
         /**
@@ -36,7 +59,7 @@ class ContinuousUpdateProgressUseCase constructor(
         val timeoutMillis = TimeUnit.SECONDS.toMillis(10)
 
         // Flags a change between no progress and some progress
-        private fun ContinuousUpdateProgressUseCase.setTransitionFlag(
+        internal fun ContinuousUpdateProgressUseCase.setTransitionFlag(
             previous: SynopsisAction.PlaybackState,
             current: SynopsisAction.PlaybackState
         ) {

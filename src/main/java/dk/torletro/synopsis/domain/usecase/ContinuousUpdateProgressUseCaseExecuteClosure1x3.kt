@@ -1,5 +1,6 @@
 package dk.torletro.synopsis.domain.usecase
 
+import dk.torletro.synopsis.domain.usecase.ContinuousUpdateProgressUseCase.Companion.setTransitionFlag
 import dk.torletro.synopsis.SynopsisAction.PlaybackState.LiveAsset
 
 internal class ContinuousUpdateProgressUseCaseExecuteClosure1x3(

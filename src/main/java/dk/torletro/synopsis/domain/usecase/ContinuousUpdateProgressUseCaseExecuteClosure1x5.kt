@@ -2,7 +2,7 @@ package dk.torletro.synopsis.domain.usecase
 
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.ContentProgress
-import unnamed.ProgressInput
+import unnamed.ProgressInputData
 
 internal class ContinuousUpdateProgressUseCaseExecuteClosure1x5(
     private val useCase: ContinuousUpdateProgressUseCase,
@@ -15,8 +15,8 @@ internal class ContinuousUpdateProgressUseCaseExecuteClosure1x5(
      */
     override suspend operator fun invoke(collector: FlowCollector<ContentProgress>) {
         // Throws ClassCastException when the params hold a non-VOD input.
-        val assetId = (run.progressInputData as ProgressInput.Vod).assetId
-        val progress = useCase.progressTracker.getProgress(assetId = assetId, contextId = null)
+        val assetId = (run.progressInputData as ProgressInputData.Duration).assetId
+        val progress = useCase.progressTracker.findProgress(assetId = assetId, mediaId = null)
         collector.emit(progress ?: ContentProgress.Empty)
     }
 }

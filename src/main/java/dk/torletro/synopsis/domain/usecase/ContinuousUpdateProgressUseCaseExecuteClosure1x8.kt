@@ -1,7 +1,8 @@
 package dk.torletro.synopsis.domain.usecase
 
+import dk.torletro.synopsis.domain.usecase.ContinuousUpdateProgressUseCase.Companion.setTransitionFlag
 import dk.torletro.synopsis.SynopsisAction.PlaybackState.VodAsset
-import unnamed.ProgressInput
+import unnamed.ProgressInputData
 
 internal class ContinuousUpdateProgressUseCaseExecuteClosure1x8(
     private val useCase: ContinuousUpdateProgressUseCase,
@@ -14,7 +15,7 @@ internal class ContinuousUpdateProgressUseCaseExecuteClosure1x8(
      */
     override suspend operator fun invoke(prev: VodAsset, curr: VodAsset): VodAsset {
         useCase.setTransitionFlag(prev, curr)
-        val vodInput = run.progressInputData as ProgressInput.Vod
+        val vodInput = run.progressInputData as ProgressInputData.Duration
         curr.isCompleted = curr.assetId != vodInput.assetId
         return curr
     }

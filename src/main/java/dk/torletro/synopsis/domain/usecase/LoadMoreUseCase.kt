@@ -25,7 +25,7 @@ class LoadMoreUseCase constructor(
         ).map { it as Asset }
         // An empty list is passed as the third argument, so this page is mapped without any extra
         // items.
-        return asset.map { pageLoader.map(it, params.assetType, emptyList(), params.synopsisMode) }
+        return asset.map { pageLoader.buildSynopsis(it, params.assetType, emptyList(), params.synopsisMode) }
     }
 
     data class Params(

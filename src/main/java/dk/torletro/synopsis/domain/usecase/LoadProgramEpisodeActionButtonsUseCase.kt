@@ -23,7 +23,7 @@ class LoadProgramEpisodeActionButtonsUseCase constructor(
         /**
          * Buttons are fetched before being mapped, so a failed fetch means build is never called.
          */
-        val actionButtons = actionButtonRepository.getActionButtons(params.asset)
+        val actionButtons = actionButtonRepository.loadMenuActions(params.asset)
         actionButtonMapper.mapActions(actionButtons)
     }
 }

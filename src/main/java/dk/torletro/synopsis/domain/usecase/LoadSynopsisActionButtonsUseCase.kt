@@ -24,7 +24,7 @@ class LoadSynopsisActionButtonsUseCase constructor(
      */
     override suspend fun execute(params: Params): Result<List<ActionButtonDataModel>> = runCatching {
         actionDataSource
-            .observedAction(SynopsisUseCase.Params(params.asset, params.assetType))
+            .invoke(SynopsisUseCase.Params(params.asset, params.assetType))
             .getOrThrow()
             .let { actionButtonMapper.mapActionsWithAsset(it, params.asset) }
     }

@@ -19,7 +19,7 @@ import unnamed.FlowUseCase
 import unnamed.LoadMoreData
 import unnamed.Logger
 import unnamed.ProgressInputData
-import unnamed.SynopsisAction
+import dk.torletro.synopsis.SynopsisAction
 import unnamed.SynopsisMapper
 import unnamed.SynopsisViewState
 import unnamed.Tracker
@@ -38,10 +38,10 @@ class LoadViewStateUseCase(
     val tracker: Tracker,
 ) : FlowUseCase<LoadViewStateUseCase.Action, SynopsisViewState>(dispatcher) {
 
-    var assetId: String? = null
-    var assetType: AssetType? = null
-    var synopsisMode: SynopsisMode? = null
-    var asset: Asset? = null
+    lateinit var _assetId: String
+    lateinit var _assetType: AssetType
+    lateinit var _synopsisMode: SynopsisMode
+    lateinit var _asset: Asset
 
     override fun execute(action: Action): Flow<SynopsisViewState> =
         flow(LoadViewStateUseCaseExecuteClosure(action, this))
@@ -69,10 +69,10 @@ class LoadViewStateUseCase(
         return result.fold(
             onSuccess = { loadedAsset ->
 
-                this@LoadViewStateUseCase.asset = loadedAsset as Asset
-                this@LoadViewStateUseCase.assetId = assetId
-                this@LoadViewStateUseCase.assetType = assetType
-                this@LoadViewStateUseCase.synopsisMode = mode
+                this@LoadViewStateUseCase._asset = loadedAsset as Asset
+                this@LoadViewStateUseCase._assetId = assetId
+                this@LoadViewStateUseCase._assetType = assetType
+                this@LoadViewStateUseCase._synopsisMode = mode
 
                 createRenderingViewState(
                     asset = loadedAsset,
@@ -85,7 +85,7 @@ class LoadViewStateUseCase(
                 val errorMessage =
                     "Failed to load content - assetId = $assetId - assetType = $assetType"
                 Logger.d(Exception(errorMessage, error))
-                SynopsisViewState.Error(
+                SynopsisViewState.ErrorState(
                     message = getErrorMessage(error),
                     assetId = assetId,
                     assetType = assetType
@@ -104,10 +104,10 @@ class LoadViewStateUseCase(
         // state with the same IDs.
         return try {
             val actions = loadSynopsisActions(asset, assetType)
-            val state = synopsisMapper.map(
+            val state = synopsisMapper.buildSynopsis(
                 asset = asset,
                 assetType = assetType,
-                synopsisActions = actions,
+                actions = actions,
                 mode = mode
             )
 
@@ -127,8 +127,8 @@ class LoadViewStateUseCase(
             )
 
             SynopsisViewState.LoadedViewState(
-                synopsis = state,
-                progressEvents = updateProgressEvents
+                items = state,
+                updateProgressEventFlow = updateProgressEvents
             )
         } catch (e: Exception) {
             val exception = Exception(
@@ -136,7 +136,7 @@ class LoadViewStateUseCase(
                 e
             )
             Logger.d(exception)
-            SynopsisViewState.Error(
+            SynopsisViewState.ErrorState(
                 message = getErrorMessage(e),
                 assetId = assetId,
                 assetType = assetType
@@ -151,26 +151,26 @@ class LoadViewStateUseCase(
                     // Live and upcoming programs use their broadcast window as the time range, so
                     // progress is driven by the clock rather than by a stored position.
                     LiveStatus.LIVE -> ProgressInputData.Range(
-                        startTime = asset.duration.startTime.time,
-                        endTime = asset.duration.endTime.time
+                        startTime = asset.duration.start.time,
+                        endTime = asset.duration.end.time
                     )
                     LiveStatus.UPCOMING -> ProgressInputData.Range(
-                        startTime = asset.duration.startTime.time,
-                        endTime = asset.duration.endTime.time
+                        startTime = asset.duration.start.time,
+                        endTime = asset.duration.end.time
                     )
                     else -> ProgressInputData.Duration(
                         assetId = asset.id,
-                        duration = TimeUnit.SECONDS.toMillis(asset.duration.seconds)
+                        duration = asset.duration.end.time - asset.duration.start.time
                     )
                 }
             is Asset.MovieAsset -> ProgressInputData.Duration(
                 assetId = asset.id,
-                duration = TimeUnit.MINUTES.toMillis(asset.duration)
+                duration = TimeUnit.MINUTES.toMillis(asset.duration.toLong())
             )
             is Asset.SeriesAsset -> {
                 // For a series, progress follows the next episode to watch rather than the series
                 // itself, and the set of episode IDs covers every season.
-                val nextGoingToWatch = watchProgressRepository.findLatest(asset = asset).value
+                val nextGoingToWatch = watchProgressRepository.progressForAsset(asset = asset).first
                 if (nextGoingToWatch != null) {
                     val episodesIds =
                         asset.seasons
@@ -191,7 +191,7 @@ class LoadViewStateUseCase(
             else -> ProgressInputData.Duration(assetId = asset.id, duration = 0L)
         }
 
-        val params = ContinuousUpdateProgressUseCase.Params(inputData = updateProgressInputData)
+        val params = ContinuousUpdateProgressUseCase.Params(progressInputData = updateProgressInputData)
         // The progress flow runs on the progress use case's own dispatcher, not on this use case's
         // dispatcher.
         val updateProgressEventFlow = continuousUpdateProgressUseCase.execute(params)
@@ -210,7 +210,7 @@ class LoadViewStateUseCase(
         asset: Asset,
         assetType: AssetType
     ): List<SynopsisAction> {
-        val result = synopsisUseCase.load(params = SynopsisUseCase.Params(asset, assetType))
+        val result = synopsisUseCase(SynopsisUseCase.Params(asset, assetType))
         // A failed action load is logged and yields no actions, so the synopsis still renders
         // without buttons.
         if (result.isFailure) {

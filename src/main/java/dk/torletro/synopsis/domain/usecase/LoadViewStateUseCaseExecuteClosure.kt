@@ -2,24 +2,24 @@ package dk.torletro.synopsis.domain.usecase
 
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.SynopsisLogTag
-import unnamed.ViewState
+import unnamed.SynopsisViewState as ViewState
 import unnamed.logMessage
 
 internal class LoadViewStateUseCaseExecuteClosure(
-    private val params: LoadViewStateUseCase.Params,
+    private val params: LoadViewStateUseCase.Action,
     private val useCase: LoadViewStateUseCase,
 ) : suspend (FlowCollector<ViewState>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<ViewState>) {
         // Every branch yields exactly one final ViewState, emitted once at the end.
         val viewState = when (params) {
-            is LoadViewStateUseCase.Params.Load -> {
+            is LoadViewStateUseCase.Action.Load -> {
                 // Loading is emitted before the load starts, so collectors see it first.
-                if (params.showLoading) {
-                    collector.emit(ViewState.Loading)
+                if (params.showLoadingProgress) {
+                    collector.emit(ViewState.PlaceholderState)
                 }
                 useCase.loadViewState(params.assetId, params.assetType, params.synopsisMode)
             }
-            is LoadViewStateUseCase.Params.Refresh -> {
+            is LoadViewStateUseCase.Action.Reload -> {
                 // _assetId is lateinit and is only set once a first load has happened
                 val assetId: String? = try {
                     useCase._assetId
@@ -29,7 +29,7 @@ internal class LoadViewStateUseCaseExecuteClosure(
                 if (assetId != null) {
                     // A full reload refetches the asset, while the other path re-renders from the
                     // cached _asset.
-                    if (params.fullReload) {
+                    if (params.refetch) {
                         useCase.loadViewState(assetId, useCase._assetType, useCase._synopsisMode)
                     } else {
                         useCase.createRenderingViewState(
@@ -43,7 +43,7 @@ internal class LoadViewStateUseCaseExecuteClosure(
                     // Without a prior load there is nothing to refresh, so the state stays
                     // Loading.
                     logMessage("_assetId is not initialized yet!", SynopsisLogTag)
-                    ViewState.Loading
+                    ViewState.PlaceholderState
                 }
             }
         }

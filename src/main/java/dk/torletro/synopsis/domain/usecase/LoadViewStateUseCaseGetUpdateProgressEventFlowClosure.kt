@@ -11,28 +11,28 @@ internal class LoadViewStateUseCaseGetUpdateProgressEventFlowClosure(
 ) : suspend (SynopsisIntent.UpdateProgress) -> Flow<SynopsisIntent> {
     override suspend fun invoke(updateProgress: SynopsisIntent.UpdateProgress): Flow<SynopsisIntent> {
         val intents = ArrayList<SynopsisIntent>()
-        val playbackState = updateProgress.playbackState
+        val playbackState = updateProgress.action
         // Completion is checked before start, so a completed playback never emits the progress
         // update itself.
         if (playbackState.isCompleted) {
             // A finished program reloads the full synopsis; a finished VOD asset ends playback
             // with false.
             val nextIntent = when (playbackState) {
-                is SynopsisAction.PlaybackState.ProgramAsset -> SynopsisIntent.LoadSynopsis(
-                    SynopsisAction.LoadSynopsis(useCase._assetId, useCase._assetType, SynopsisMode.FULL, false),
+                is SynopsisAction.PlaybackState.LiveAsset -> SynopsisIntent.Load(
+                    SynopsisAction.LoadViewState(useCase._assetId, useCase._assetType, SynopsisMode.FULL, false),
                 )
-                is SynopsisAction.PlaybackState.VodAsset -> SynopsisIntent.PlaybackEnded(
-                    SynopsisAction.PlaybackEnded(false),
+                is SynopsisAction.PlaybackState.VodAsset -> SynopsisIntent.Reload(
+                    SynopsisAction.ReloadViewState(false),
                 )
             }
             intents.add(nextIntent)
-        } else if (playbackState.isStarted) {
+        } else if (playbackState.isBuffering) {
             // Order matters: the progress update is emitted before the action buttons are reloaded
             // for the started asset.
             intents.add(updateProgress)
             intents.add(
-                SynopsisIntent.LoadActionButtons(
-                    SynopsisAction.ActionButtons.Load(useCase._asset, useCase._assetType),
+                SynopsisIntent.UpdateActionButtons(
+                    SynopsisAction.ButtonAction.SynopsisButtons(useCase._asset, useCase._assetType),
                 ),
             )
         } else {

@@ -2,7 +2,7 @@ package dk.torletro.synopsis.domain.usecase
 
 import dk.torletro.synopsis.SynopsisAction.PlaybackState.LiveAsset
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ProgressInput
+import unnamed.ProgressInputData
 
 class MapToLiveAssetCollector(
     private val collector: FlowCollector<LiveAsset>,
@@ -16,8 +16,8 @@ class MapToLiveAssetCollector(
      */
     override suspend fun emit(value: Int) {
         // Throws ClassCastException when the params hold a non-live input.
-        val live = run.progressInputData as ProgressInput.Live
-        useCase.repository.calculatePercentage(live.startTime, live.endTime).let { percentage ->
+        val live = run.progressInputData as ProgressInputData.Range
+        (useCase.repository.getProgress(live.startTime, live.endTime) ?: 0).let { percentage ->
             collector.emit(
                 LiveAsset(
                     percentage = percentage,

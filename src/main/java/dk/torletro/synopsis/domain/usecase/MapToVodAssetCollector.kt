@@ -3,7 +3,7 @@ package dk.torletro.synopsis.domain.usecase
 import dk.torletro.synopsis.SynopsisAction.PlaybackState.VodAsset
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.ContentProgress
-import unnamed.ProgressInput
+import unnamed.ProgressInputData
 
 class MapToVodAssetCollector(
     private val collector: FlowCollector<VodAsset>,
@@ -18,9 +18,9 @@ class MapToVodAssetCollector(
         collector.emit(
             VodAsset(
                 assetId = value.assetId,
-                offsetMillis = value.offsetInMillis(),
+                offset = value.offsetInMillis().toLong(),
                 percentage = percentage,
-                duration = (run.progressInputData as ProgressInput.Vod).duration
+                duration = (run.progressInputData as ProgressInputData.Duration).duration
             )
         )
     }

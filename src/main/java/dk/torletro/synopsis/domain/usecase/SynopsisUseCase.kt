@@ -18,19 +18,18 @@ import dk.torletro.synopsis.SynopsisAction.StopSeriesRecording
 import dk.torletro.synopsis.SynopsisIntent
 import unnamed.AvailabilityMessages
 import unnamed.ContentProgress
-import unnamed.EpisodeOptions.EpisodeOptionsFlag
-import unnamed.EpisodeOptions.LiveOptions
-import unnamed.EpisodeOptions.MovieOptions
-import unnamed.EpisodeOptions.ProgramOptions
-import unnamed.ExecutionScope
-import unnamed.NpvrRepository
+import unnamed.EpisodeOptions.Series as EpisodeOptionsFlag
+import unnamed.EpisodeOptions.LiveProgram as LiveOptions
+import unnamed.EpisodeOptions.Movie as MovieOptions
+import unnamed.EpisodeOptions.Program as ProgramOptions
+import unnamed.RecordingRepository as NpvrRepository
+import unnamed.Reminder
 import unnamed.ProgramRules
 import unnamed.ReminderRepository
 import unnamed.SeriesRecording
 import unnamed.ServerTime
 import unnamed.UseCaseContext
 import unnamed.UserInfoRepository
-import unnamed.UpcomingProgram
 import unnamed.WatchProgressRepository
 import yiuo.mobile.tv.R
 
@@ -49,7 +48,9 @@ class SynopsisUseCase constructor(
      * Actions are appended in a fixed order per asset kind. An asset that is not a movie, program
      * or series yields an empty list.
      */
-    override fun execute(scope: ExecutionScope, params: Params): List<SynopsisAction> {
+    override suspend fun execute(params: Params): Result<List<SynopsisAction>> = runCatching { actionsOf(params) }
+
+    private fun actionsOf(params: Params): List<SynopsisAction> {
         val assetType = params.assetType
         val asset = params.asset
         val actions = mutableListOf<SynopsisAction>()
@@ -58,7 +59,7 @@ class SynopsisUseCase constructor(
                 // A missing progress entry becomes ContentProgress.None, so the percentage > 0
                 // checks below treat it as unwatched.
                 val contentProgress: ContentProgress = progressRepository.findProgress(asset.id, null)
-                        ?: ContentProgress.None
+                        ?: ContentProgress.Empty
                 val updateActionButtons = SynopsisAction.ButtonAction.SynopsisButtons(asset, assetType)
                 val messageAction = SynopsisIntent.UpdateActionButtons(updateActionButtons)
 
@@ -66,13 +67,13 @@ class SynopsisUseCase constructor(
                 // no Play action, because no rental would unlock it. A positive price gets a Rent
                 // action instead. Only a rented movie, or one whose price is negative, reaches the
                 // Play branch.
-                if (!asset.rentalInfo.isRented && asset.rentalInfo.price == 0) {
+                if (!asset.rentalInfo.accessible && asset.rentalInfo.price == 0) {
                     AvailabilityMessages.addMessage(
                         actions,
                         StreamableContent.REQUIRED_SUBSCRIPTION,
                         R.string.SynopsisRequiredSubscriptionTitle
                     )
-                } else if (!asset.rentalInfo.isRented && asset.rentalInfo.price > 0) {
+                } else if (!asset.rentalInfo.accessible && asset.rentalInfo.price > 0) {
                     actions.add(
                         SynopsisAction.Rent(
                             asset.id,
@@ -92,7 +93,7 @@ class SynopsisUseCase constructor(
                     // alongside it, and only when the user has no allowed channels and the movie
                     // is not rented. A rented movie never shows this notice, even for a user with
                     // no channels.
-                    if (userInfoRepository.getUserInfo()?.getAllowedChannels().isNullOrEmpty() && !asset.rentalInfo.isRented) {
+                    if (userInfoRepository.getUserInfo()?.allowedChannels.isNullOrEmpty() && !asset.rentalInfo.accessible) {
                         AvailabilityMessages.addMessage(
                             actions,
                             StreamableContent.NOT_STREAMABLE,
@@ -103,7 +104,7 @@ class SynopsisUseCase constructor(
 
                 // StartOver for a movie needs both prior progress and an active rental. An
                 // unrented movie never gets it, even with saved progress.
-                if (contentProgress.percentage > 0 && asset.rentalInfo.isRented) {
+                if (contentProgress.percentage > 0 && asset.rentalInfo.accessible) {
                     actions.add(
                         SynopsisAction.StartOver(
                             asset.id,
@@ -114,7 +115,7 @@ class SynopsisUseCase constructor(
                 }
 
                 // Start of Icon actions
-                val isSelected = favoriteRepository.observeFavorite(asset.id).g()
+                val isSelected = favoriteRepository.observeFavorite(asset.id).blockingFirst()
                 actions.add(
                     SynopsisAction.Favorite(
                         asset.id,
@@ -132,7 +133,7 @@ class SynopsisUseCase constructor(
                             asset.id,
                             asset.title,
                             asset.subheader,
-                            asset.image.url,
+                            asset.image.backdrop,
                             streamInfo
                         )
                     )
@@ -144,7 +145,7 @@ class SynopsisUseCase constructor(
                 val createRecordingThirtyMinutesInterval = ProgramRules.PROGRAM_FLAGS
 
                 val contentProgress: ContentProgress = progressRepository.findProgress(asset.id, null)
-                        ?: ContentProgress.None
+                        ?: ContentProgress.Empty
 
                 val updateActionButtons = SynopsisAction.ButtonAction.SynopsisButtons(asset, assetType)
                 val messageAction = SynopsisIntent.UpdateActionButtons(updateActionButtons)
@@ -182,24 +183,24 @@ class SynopsisUseCase constructor(
                         }
                         // The asset id must parse as an Int. A non-numeric id makes toInt throw,
                         // both here and when building the UpcomingProgram below.
-                        if (reminderRepository.hasReminder(asset.id.toInt()).f()) {
+                        if (reminderRepository.getReminders().blockingGet().any { it.programId == asset.id.toInt() }) {
                             actions.add(SynopsisAction.CancelReminder(asset.id, messageAction))
                         } else {
                             // add reminder action
                             actions.add(
                                 SynopsisAction.SetReminder(
-                                    UpcomingProgram(
-                                        asset.channelId,
-                                        0,
+                                    Reminder(
                                         asset.id.toInt(),
-                                        asset.duration.start.time,
-                                        null,
-                                        asset.title,
-                                        asset.subtitle,
-                                        asset.image.url,
+                                        asset.channelId,
                                         asset.channelName,
-                                        asset.description,
-                                        asset.duration.start
+                                        asset.title,
+                                        asset.duration.start,
+                                        asset.duration.start.time,
+                                        0,
+                                        asset.link,
+                                        null,
+                                        asset.image.cover,
+                                        asset.channelLogoUrl
                                     ),
                                     messageAction
                                 )
@@ -220,7 +221,7 @@ class SynopsisUseCase constructor(
                 }
 
                 // Start over
-                if (asset.isCanStartOver) {
+                if (asset.canStartOver) {
                     // A LIVE program always gets StartOver when allowed, since it has a start
                     // point to rewind to. Other statuses only get it once some progress exists.
                     if (asset.liveStatus == LiveStatus.LIVE) {
@@ -246,7 +247,7 @@ class SynopsisUseCase constructor(
 
                 // Mark channel as favorite
                 val seriesChannelId = asset.seriesChannelId ?: asset.id
-                val isSelected = favoriteRepository.observeFavorite(seriesChannelId).g()
+                val isSelected = favoriteRepository.observeFavorite(seriesChannelId).blockingFirst()
                 actions.add(
                     SynopsisAction.Favorite(
                         seriesChannelId,
@@ -258,20 +259,20 @@ class SynopsisUseCase constructor(
                 )
 
                 // nPVR recording actions
-                if (userInfoRepository.isNpvrEnabled() && asset.npvrAllowed == true) {
+                if (userInfoRepository.getUserInfo()?.hasNpvr() == true && asset.npvrAllowed == true) {
 
                     // Any RuntimeException from the lookup is treated the same as "no recording".
                     // The flow then falls into the else branch, which may offer RecordProgram
                     // instead of the recording controls.
                     val recording = try {
-                        npvrRepository.getRecording(asset.id).f()
+                        npvrRepository.getRecording(asset.id).blockingGet()
                     } catch (ex: RuntimeException) {
                         null
                     }
 
                     val isRecordingSeries =
-                        npvrRepository.seriesRepository.isRecordingSeries(asset.seriesChannelId.toString()).f()
-                    val seriesRecording = npvrRepository.getSeriesRecording(asset.id, asset.seriesChannelId.toString()).f()
+                        npvrRepository.loadRecordedSeries().blockingGet().contains(asset.seriesChannelId.toString())
+                    val seriesRecording = npvrRepository.getSeriesRecording(asset.id, asset.seriesChannelId.toString()).blockingGet()
 
                     // Load action (recordings can come from live tV or from the programs tab)
                     val fromAssetId = if (asset.liveStatus == LiveStatus.LIVE)
@@ -288,7 +289,7 @@ class SynopsisUseCase constructor(
                             else -> assetType
                         }
                     val loadViewStateAction = SynopsisAction.LoadViewState(fromAssetId, assetTypeForRecording)
-                    val load: SynopsisIntent = SynopsisIntent.Load(loadViewStateAction)
+                    val load = SynopsisIntent.Load(loadViewStateAction)
 
                     if (recording != null) {
                         if (ProgramRules.canRecordSeries(
@@ -310,7 +311,7 @@ class SynopsisUseCase constructor(
                         }
                         // A locked recording only offers unlocking. Stop, delete and series
                         // actions are withheld until it is unlocked.
-                        if (recording.isLocked) {
+                        if (recording.toKeep) {
                             actions.add(
                                 SynopsisAction.LockRecording(
                                     asset.id,
@@ -326,31 +327,31 @@ class SynopsisUseCase constructor(
                                         StopSeriesRecording(
                                             it,
                                             asset.title,
-                                            loadViewStateAction = load
+                                            sideEffectEvent = load
                                         )
                                     )
                                 }
                             }
                             // Stop is offered only while the recording is in progress or still
                             // scheduled.
-                            if (recording.status in listOf(RecordingStatus.RECORDING, RecordingStatus.SCHEDULED)) {
+                            if (RecordingStatus.fromValue(recording.status) in listOf(RecordingStatus.RECORDING, RecordingStatus.SCHEDULED)) {
                                 actions.add(
                                     SynopsisAction.StopRecording(
                                         asset.id,
                                         asset.title,
-                                        loadViewStateAction = load
+                                        sideEffectEvent = load
                                     )
                                 )
                             }
                             // Deletion of a single episode is offered only when a non-default
                             // series recording exists and the episode has finished recording.
                             if (seriesRecording != SeriesRecording.Default) {
-                                if (recording.status in listOf(RecordingStatus.GENERATED, RecordingStatus.RECORDED)) {
+                                if (RecordingStatus.fromValue(recording.status) in listOf(RecordingStatus.GENERATED, RecordingStatus.RECORDED)) {
                                     actions.add(
                                         SynopsisAction.DeleteRecording(
                                             asset.id,
                                             asset.title,
-                                            recording.recordingId,
+                                            recording.recordId,
                                             messageAction
                                         )
                                     )
@@ -372,7 +373,7 @@ class SynopsisUseCase constructor(
                             val lockAction = SynopsisAction.LockRecording(asset.id, asset.title, true, messageAction)
                             // A scheduled recording cannot be locked yet, so the lock action is
                             // built but only added once the recording has started or completed.
-                            if (recording.status != RecordingStatus.SCHEDULED) {
+                            if (RecordingStatus.fromValue(recording.status) != RecordingStatus.SCHEDULED) {
                                 actions.add(lockAction)
                             }
                         }
@@ -387,9 +388,9 @@ class SynopsisUseCase constructor(
                         ) {
                             actions.add(
                                 RecordProgram(
-                                    id = asset.id,
-                                    title = asset.title,
-                                    loadViewStateAction = load
+                                    assetId = asset.id,
+                                    assetName = asset.title,
+                                    sideEffectEvent = load
                                 )
                             )
                         }
@@ -399,7 +400,7 @@ class SynopsisUseCase constructor(
                                     StopSeriesRecording(
                                         it,
                                         asset.title,
-                                        loadViewStateAction = load
+                                        sideEffectEvent = load
                                     )
                                 )
                             }
@@ -448,13 +449,13 @@ class SynopsisUseCase constructor(
                         // A streamable program still shows the not-streamable notice when the user
                         // has no allowed channels at all. That check takes precedence over the
                         // per-channel subscription check.
-                        if (userInfoRepository.getUserInfo()?.getAllowedChannels().isNullOrEmpty())
+                        if (userInfoRepository.getUserInfo()?.allowedChannels.isNullOrEmpty())
                             AvailabilityMessages.addMessage(
                                 actions,
                                 StreamableContent.NOT_STREAMABLE,
                                 R.string.SynopsisNotStreamableTitle
                             )
-                        else if (asset.liveStatus == LiveStatus.LIVE && userInfoRepository.isChannelInSubscription(asset.channelId) == false)
+                        else if (asset.liveStatus == LiveStatus.LIVE && userInfoRepository.getUserInfo()?.isChannelStreamable(asset.channelId) == false)
                         // we use channel id, because it is a LIVE asset, so the ID is equivelent to the channel ID
                             AvailabilityMessages.addMessage(
                                 actions,
@@ -473,7 +474,7 @@ class SynopsisUseCase constructor(
 
                 // The first element is the episode to resume, which may be null. The second
                 // element holds its progress.
-                val seriesProgress = progressCalculator.findEpisodeProgress(asset)
+                val seriesProgress = progressCalculator.progressForAsset(asset)
                 val (progress, assetId) = Pair(
                     seriesProgress.second.percentage,
                     seriesProgress.first?.id ?: ""
@@ -504,7 +505,7 @@ class SynopsisUseCase constructor(
                 }
 
                 // Mark series as favorite
-                val isSelected = favoriteRepository.observeFavorite(asset.id).g()
+                val isSelected = favoriteRepository.observeFavorite(asset.id).blockingFirst()
                 actions.add(
                     SynopsisAction.Favorite(
                         asset.id,
@@ -529,7 +530,7 @@ class SynopsisUseCase constructor(
 
                 // A series has no per-channel check. Only a user with no allowed channels gets the
                 // not-streamable notice.
-                if (userInfoRepository.getUserInfo()?.getAllowedChannels().isNullOrEmpty()) {
+                if (userInfoRepository.getUserInfo()?.allowedChannels.isNullOrEmpty()) {
                     AvailabilityMessages.addMessage(
                         actions,
                         StreamableContent.NOT_STREAMABLE,
