@@ -348,4 +348,25 @@ class SynopsisPageTest {
         val offered = activity.find<dk.torletro.synopsis.dialog.action.MoreActionsFragment>()!!.view!!.rows("ActionRowView").map { it.label() }
         assertTrue("$offered", activity.getString(R.string.rpvr_record_program) !in offered && activity.getString(R.string.synopsis_recording_stop) in offered)
     }
+
+    /** The hero's progress bar. */
+    private fun FragmentActivity.heroProgress(): Int? =
+        hero()?.all()?.filterIsInstance<dk.torletro.synopsis.ui.rows.hero.progress.ContentProgressView>()?.firstOrNull()
+            ?.all()?.filterIsInstance<android.widget.ProgressBar>()?.first()?.progress
+
+    @Test
+    fun theHerosProgressFollowsTheStoredProgress() {
+        val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        screen = activity
+        waitFor("home page") { activity.navController != null && activity.find<ContentFragment>() != null }
+        val progress = org.koin.java.KoinJavaComponent.get<dk.soltanex.progress.ProgressCache>(dk.soltanex.progress.ProgressCache::class.java)
+        val watched = { percentage: Int -> dk.soltanex.progress.persistence.models.ContentProgressImpl("5001", "movie", percentage * 60, 6000, null, percentage) }
+
+        // A movie watched to 40 % opens with its progress; watched on (the player stores 70 %), the hero follows.
+        progress.cacheProgress(listOf(watched(40)))
+        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("5001", AssetType.SUBSCRIPTION_MOVIE_ASSET))
+        waitFor("stored progress") { activity.title() == "Nordlys" && activity.heroProgress() == 40 }
+        progress.cacheProgress(listOf(watched(70)))
+        waitFor("progress followed") { activity.heroProgress() == 70 }
+    }
 }

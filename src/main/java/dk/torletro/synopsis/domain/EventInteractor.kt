@@ -109,7 +109,11 @@ class EventInteractor(
             is SynopsisAction.DeleteRecording -> launch(action, EventInteractorReduceClosure12(this, action, state))
             is SynopsisAction.DeleteSeriesRecording -> launch(action, EventInteractorReduceClosure13(this, action))
             is SynopsisAction.LockRecording -> launch(action, EventInteractorReduceClosure14(this, action))
-            is SynopsisAction.SetReminder -> launch(action, EventInteractorReduceClosure15(this, action))
+            is SynopsisAction.SetReminder -> {
+                // The fragment asks for the notification permission (or confirms) as the reminder is set.
+                actionFlow.tryEmit(SynopsisAction.ReminderCreated)
+                launch(action, EventInteractorReduceClosure15(this, action))
+            }
             is SynopsisAction.CancelReminder -> launch(action, EventInteractorReduceClosure16(this, action))
             is SynopsisAction.ButtonAction.SynopsisButtons -> launch(action, EventInteractorReduceClosure17(this, action, state))
             is SynopsisAction.ButtonAction.ProgramEpisodeButtons -> launch(action, EventInteractorReduceClosure18(this, action, state))

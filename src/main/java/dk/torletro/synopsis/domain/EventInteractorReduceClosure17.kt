@@ -19,8 +19,7 @@ internal class EventInteractorReduceClosure17(
     override suspend fun invoke(scope: CoroutineScope) {
         interactor.loadUseCase(LoadSynopsisActionButtonsUseCase.Params(action.asset, action.assetType))
             .onSuccess {
-                // applySynopsisButtons is an extension declared on the reducer, so it is only
-                // reachable inside this with block.
+                // The reducer sets the buttons in place (the with block supplies it).
                 with(interactor.reducer) {
                     setActionButtons(viewState, it)
                 }

@@ -19,8 +19,7 @@ internal class EventInteractorReduceClosure18(
     override suspend fun invoke(scope: CoroutineScope) {
         interactor.loadProgramEpisodeButtonsUseCase(LoadProgramEpisodeActionButtonsUseCase.Params(action.asset))
             .onSuccess {
-                // applyProgramEpisodeButtons is a reducer extension and needs the reducer receiver
-                // supplied here.
+                // The reducer sets the episode's more-actions buttons in place (the with block supplies it).
                 with(interactor.reducer) {
                     updateMoreActions(viewState, action, it)
                 }

@@ -18,8 +18,8 @@ import unnamed.ProgressInputData
 import unnamed.WatchProgressRepository
 
 /**
- * Emits Int progress values for the assets named in Params; the flow body runs on the dispatcher
- * passed to FlowUseCase.
+ * Emits the progress updates (UpdateProgress intents) of the asset named in Params; the flow body
+ * runs on the dispatcher passed to FlowUseCase.
  */
 class ContinuousUpdateProgressUseCase constructor(
     dispatcher: DispatcherProvider,

@@ -15,8 +15,8 @@ internal class LoadViewStateUseCaseGetUpdateProgressEventFlowClosure(
         // Completion is checked before start, so a completed playback never emits the progress
         // update itself.
         if (playbackState.isCompleted) {
-            // A finished program reloads the full synopsis; a finished VOD asset ends playback
-            // with false.
+            // A finished program reloads the full synopsis; a finished VOD asset renders the page
+            // again from the loaded asset (no refetch).
             val nextIntent = when (playbackState) {
                 is SynopsisAction.PlaybackState.LiveAsset -> SynopsisIntent.Load(
                     SynopsisAction.LoadViewState(useCase._assetId, useCase._assetType, SynopsisMode.FULL, false),

@@ -56,7 +56,7 @@ class SynopsisUseCase constructor(
         val actions = mutableListOf<SynopsisAction>()
         when (asset) {
             is MovieAsset -> {
-                // A missing progress entry becomes ContentProgress.None, so the percentage > 0
+                // A missing progress entry becomes ContentProgress.Empty, so the percentage > 0
                 // checks below treat it as unwatched.
                 val contentProgress: ContentProgress = progressRepository.findProgress(asset.id, null)
                         ?: ContentProgress.Empty
