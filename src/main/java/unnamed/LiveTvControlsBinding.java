@@ -23,7 +23,7 @@ import yiuo.mobile.tv.R;
  * (playing, controls visible, seekable, paused, cast active, live), 64 marks the component, and
  * 256 marks a full rebind.
  */
-public final class LiveTvControlsBinding extends LiveTvControlsBindingBase implements PositionClickListener.PositionCallback {
+public class LiveTvControlsBinding extends LiveTvControlsBindingBase implements PositionClickListener.PositionCallback {
     public static final SparseIntArray VIEW_ID_MAP;
     public final PositionClickListener controlsListener;
     public long dirtyFlags;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dk.soltanex.player.ui.LiveTvPlayerControlsComponent;
 
-public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindingBase implements BindingClickListener.Listener {
+public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindingBase implements PositionClickListener.PositionCallback {
     /**
      * Starts at -1 so every flag is dirty until invalidateAll sets it to 512. Bits 0-6 are the
      * LiveData fields, bit 7 (128) is component, bit 9 (512) is the full rebind, and higher bits
@@ -24,12 +24,12 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
     public final FrameLayout controlsFrame;
-    public final BindingClickListener channelListClick;
-    public final BindingClickListener rootClick;
-    public final BindingClickListener restartClick;
-    public final BindingClickListener goLiveClick;
-    public final BindingClickListener nextItemClick;
-    public final BindingClickListener controlsClick;
+    public final PositionClickListener channelListClick;
+    public final PositionClickListener rootClick;
+    public final PositionClickListener restartClick;
+    public final PositionClickListener goLiveClick;
+    public final PositionClickListener nextItemClick;
+    public final PositionClickListener controlsClick;
 
     public LiveTvPlayerControlsBinding(DataBindingComponent lifecycle2, View view) {
         // 12 is the number of views mapped from the layout. The indices below depend on that
@@ -56,13 +56,13 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
         this.recordingContainer.setTag(null);
         this.composeView.setTag(null);
         setRootTag(view);
-        // These ids must match the cases in handleClick.
-        this.channelListClick = new BindingClickListener(this, 5);
-        this.rootClick = new BindingClickListener(this, 1);
-        this.restartClick = new BindingClickListener(this, 6);
-        this.goLiveClick = new BindingClickListener(this, 2);
-        this.nextItemClick = new BindingClickListener(this, 3);
-        this.controlsClick = new BindingClickListener(this, 4);
+        // These ids must match the cases in onPosition.
+        this.channelListClick = new PositionClickListener(this, 5);
+        this.rootClick = new PositionClickListener(this, 1);
+        this.restartClick = new PositionClickListener(this, 6);
+        this.goLiveClick = new PositionClickListener(this, 2);
+        this.nextItemClick = new PositionClickListener(this, 3);
+        this.controlsClick = new PositionClickListener(this, 4);
         invalidateAll();
     }
 
@@ -79,14 +79,14 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
     }
 
     @Override
-    public final void handleClick(int callbackId) {
+    public final void onPosition(int callbackId) {
         switch (callbackId) {
             // A root tap hides controls while loading is true, and otherwise shows them.
             case 1:
                 LiveTvPlayerControlsComponent liveTvPlayerControlsComponent = this.component;
                 if (liveTvPlayerControlsComponent != null) {
-                    Boolean value = liveTvPlayerControlsComponent.isLoading.d();
-                    StoreSubscriber storeSubscriber = liveTvPlayerControlsComponent.actionDispatcher;
+                    Boolean value = liveTvPlayerControlsComponent.isLoading.getValue();
+                    TvGuideController storeSubscriber = liveTvPlayerControlsComponent.getActionDispatcher();
                     if (value != null && value.booleanValue()) {
                         storeSubscriber.dispatch(PlayerAction.HideControls.INSTANCE);
                         return;
@@ -157,9 +157,9 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
         if ((767 & j) != 0) {
             long j1 = 641 & j;
             if (j1 != 0) {
-                androidx.lifecycle.p liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isRecording : null;
+                androidx.lifecycle.LiveData liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isRecording : null;
                 updateLiveDataRegistration(0, liveData);
-                boolean recording = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                boolean recording = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (j1 != 0) {
                     j |= recording ? 8388608L : 4194304L;
                 }
@@ -171,9 +171,9 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
             }
             long j2 = 642 & j;
             if (j2 != 0) {
-                androidx.lifecycle.p liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isAdPlaying : null;
+                androidx.lifecycle.LiveData liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isAdPlaying : null;
                 updateLiveDataRegistration(1, liveData);
-                boolean adPlaying = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                boolean adPlaying = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (j2 != 0) {
                     j |= adPlaying ? 2097152L : 1048576L;
                 }
@@ -182,17 +182,17 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
                 i2 = 0;
             }
             if ((j & 644) != 0) {
-                androidx.lifecycle.p liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isLive : null;
+                androidx.lifecycle.LiveData liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isLive : null;
                 updateLiveDataRegistration(2, liveData);
-                z = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                z = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 z = false;
             }
             long j3 = 648 & j;
             if (j3 != 0) {
-                androidx.lifecycle.p liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isLoading : null;
+                androidx.lifecycle.LiveData liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isLoading : null;
                 updateLiveDataRegistration(3, liveData);
-                boolean loading = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                boolean loading = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (j3 != 0) {
                     j |= loading ? 2048L : 1024L;
                 }
@@ -202,9 +202,9 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
             }
             long j4 = 656 & j;
             if (j4 != 0) {
-                androidx.lifecycle.p liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isPlaying : null;
+                androidx.lifecycle.LiveData liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isPlaying : null;
                 updateLiveDataRegistration(4, liveData);
-                boolean s = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                boolean s = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (j4 != 0) {
                     j |= s ? 532480L : 266240L;
                 }
@@ -218,9 +218,9 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
             }
             long j5 = 672 & j;
             if (j5 != 0) {
-                androidx.lifecycle.p liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isSeekable : null;
+                androidx.lifecycle.LiveData liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isSeekable : null;
                 updateLiveDataRegistration(5, liveData);
-                boolean seekable = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                boolean seekable = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (j5 != 0) {
                     j |= seekable ? 131072L : 65536L;
                 }
@@ -230,9 +230,9 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
             }
             long j6 = 704 & j;
             if (j6 != 0) {
-                androidx.lifecycle.p liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isPaused : null;
+                androidx.lifecycle.LiveData liveData = liveTvPlayerControlsComponent != null ? liveTvPlayerControlsComponent.isPaused : null;
                 updateLiveDataRegistration(6, liveData);
-                boolean paused = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                boolean paused = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (j6 != 0) {
                     j |= paused ? 32768L : 16384L;
                 }
@@ -267,8 +267,8 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
         if ((j & 644) != 0) {
             // z comes from isLive and decides how the click is enabled for channel-list and
             // controls.
-            ClickBindingAdapters.setOnClick(this.channelListButton, this.channelListClick, z);
-            ClickBindingAdapters.setOnClick(this.controlsButton, this.controlsClick, z);
+            ClickBindingAdapter.setOnClickAndEnabled(this.channelListButton, this.channelListClick, z);
+            ClickBindingAdapter.setOnClickAndEnabled(this.controlsButton, this.controlsClick, z);
         }
         if ((j & 704) != 0) {
             this.controlsButton.setVisibility(i7);
@@ -309,10 +309,10 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
      * Maps LiveData slot n to dirty bit 1<<n. Any fieldId other than 0 is ignored.
      */
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.p liveData = (androidx.lifecycle.p) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -322,7 +322,7 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
                 return true;
             }
             case 1: {
-                androidx.lifecycle.p liveData = (androidx.lifecycle.p) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -332,7 +332,7 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
                 return true;
             }
             case 2: {
-                androidx.lifecycle.p liveData = (androidx.lifecycle.p) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -342,7 +342,7 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
                 return true;
             }
             case 3: {
-                androidx.lifecycle.p liveData = (androidx.lifecycle.p) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -352,7 +352,7 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
                 return true;
             }
             case 4: {
-                androidx.lifecycle.p liveData = (androidx.lifecycle.p) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -362,7 +362,7 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
                 return true;
             }
             case 5: {
-                androidx.lifecycle.p liveData = (androidx.lifecycle.p) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -372,7 +372,7 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
                 return true;
             }
             case 6: {
-                androidx.lifecycle.p liveData = (androidx.lifecycle.p) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }

@@ -18,7 +18,7 @@ import yiuo.mobile.tv.R;
  * Player controls binding. Dirty bits: 0x1–0x8 for the four LiveData sources, 0x10 for the view
  * model, 0x20 for a full rebind; 0x40–0x800 record shown or hidden results.
  */
-public final class PlayerControlsBinding extends BaseViewBinding implements PositionClickListener.PositionCallback {
+public class PlayerControlsBinding extends BaseViewBinding implements PositionClickListener.PositionCallback {
     public static final SparseIntArray VIEW_ID_TAGS;
     public long dirtyFlags;
     public final PositionClickListener callbackOne;

@@ -78,3 +78,32 @@ abstract class BaseViewBinding(
 
     abstract fun setViewModel(viewModel: ViewModel2?)
 }
+
+/**
+ * The live TV controls' binding of the sw600dp-land layout: the same views as
+ * [LiveTvControlsBindingBase], under that layout's names.
+ */
+abstract class LiveTvPlayerControlsBindingBase(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    localFieldCount: Int,
+    channelListButton: ImageView,
+    nextItemButton: ImageView,
+    adContainer: ImageView,
+    recordingContainer: ImageView,
+    restartButton: ImageView,
+    controlsRow: LinearLayout,
+    controlsButton: FrameLayout,
+    secondaryContainer: FrameLayout,
+    goLiveButton: FrameLayout,
+    composeView: ComposeView,
+) : LiveTvControlsBindingBase(
+    bindingComponent, root, localFieldCount, channelListButton, nextItemButton, adContainer, recordingContainer,
+    restartButton, controlsRow, controlsButton, secondaryContainer, goLiveButton, composeView
+) {
+    @JvmField val adContainer: ImageView = adContainer
+    @JvmField val recordingContainer: ImageView = recordingContainer
+    @JvmField val controlsRow: LinearLayout = controlsRow
+    @JvmField val secondaryContainer: FrameLayout = secondaryContainer
+    @JvmField val composeView: ComposeView = composeView
+}

@@ -9,6 +9,8 @@ sealed class PlayerAction : TvGuideAction, BaseEvent {
     object Restart : PlayerAction()
     object Close : PlayerAction()
     object Other : PlayerAction()
+    object ShowControls : PlayerAction()
+    object HideControls : PlayerAction()
     data class Playing(val playing: Boolean) : PlayerAction()
     data class Failed(val message: String) : PlayerAction()
 

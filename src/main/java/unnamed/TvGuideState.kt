@@ -10,8 +10,9 @@ data class TvGuideState(
     val start: Long? = null,
     val startOver: Boolean = false,
     val errorMessage: String = "",
+    val controlsShown: Boolean = true,
 ) {
-    /** The state after [action]: the player's reports update it, GoLive and Restart move the position. */
+    /** The state after [action]: the player's reports update it, GoLive and Restart move the position, a tap shows or hides the controls. */
     fun reduce(action: TvGuideAction): TvGuideState = when (action) {
         is PlayerAction.Progress -> copy(position = action.position, duration = action.duration, live = action.live,
             seekable = action.seekable, start = action.start, startOver = action.startOver, errorMessage = "")
@@ -20,6 +21,8 @@ data class TvGuideState(
         PlayerAction.GoLive -> copy(position = live, startOver = false)
         PlayerAction.Restart -> copy(position = start ?: 0, startOver = true)
         PlayerAction.Close -> copy(playing = false)
+        PlayerAction.ShowControls -> copy(controlsShown = true)
+        PlayerAction.HideControls -> copy(controlsShown = false)
         else -> this
     }
 
@@ -29,7 +32,7 @@ data class TvGuideState(
         return PlayerControlsState(
             showPlay = !playing, showPause = playing, showLiveControls = true, isSeekingEnabled = seekable > 0,
             showTv = true, dimmedPlayPause = false, enabledPlayPause = true,
-            showControlsPort = true, showControlsLands = true, userSeeking = false,
+            showControlsPort = controlsShown, showControlsLands = controlsShown, userSeeking = false,
             progress = (position / 1000).toInt(), duration = (duration / 1000).toInt(), live = (live / 1000).toInt(),
             seekable = (seekable / 1000).toInt(), startInSeconds = ((start ?: 0) / 1000).toInt(),
             endLive = "", errorMessage = errorMessage, showProgressLabel = true, canStartOver = start != null,

@@ -221,6 +221,23 @@ class PlayerActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp-land")
+    fun onATabletInLandscapeTheLiveControlsRowHidesAndShowsOnATap() {
+        startApp("anna", "anna1234")
+        val activity = launchChannel("1").get()
+        val viewModel = viewModelOf(activity)
+        waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+        val binding = (controlsOf(activity) as dk.soltanex.player.ui.LiveTvControlsFragment).binding as unnamed.LiveTvPlayerControlsBinding
+        waitFor { binding.controlsRow.visibility == View.VISIBLE }
+        binding.root.performClick()
+        waitFor { binding.controlsRow.visibility == View.GONE }
+        assertEquals(View.GONE, binding.composeView.visibility)
+        binding.root.performClick()
+        waitFor { binding.controlsRow.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, binding.composeView.visibility)
+    }
+
+    @Test
     fun withACastRouteTheChannelGoesToTheCastDeviceAndTheMiniControllerShowsIt() {
         startApp("anna", "anna1234")
         // A route chosen on the device: the host's Cast module starts a connected session, whose

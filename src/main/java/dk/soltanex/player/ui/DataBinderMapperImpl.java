@@ -13,7 +13,11 @@ import java.util.List;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
+import unnamed.FragmentDefaultControlsLandBinding;
+import unnamed.FragmentLiveTvControlsLandBinding;
+import unnamed.FragmentLiveTvControlsSw600dpPortBinding;
 import unnamed.LiveTvControlsBinding;
+import unnamed.LiveTvPlayerControlsBinding;
 import unnamed.PlayerControlsBinding;
 import androidx.databinding.ViewDataBinding;
 
@@ -53,16 +57,29 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
       switch(localizedLayoutId) {
         case  1: {
           // One layout name can have several qualified variants, and each variant gets its own
-          // binding class picked by the tag's folder prefix; the land variant joins with its layout.
+          // binding class picked by the tag's folder prefix.
           if ("layout/fragment_default_controls_0".equals(tag)) {
             return new PlayerControlsBinding(bindingComponent, view);
+          }
+          if ("layout-land/fragment_default_controls_0".equals(tag)) {
+            return new FragmentDefaultControlsLandBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_default_controls is invalid. Received: " + tag);
         }
         case  2: {
           // Every qualified folder for fragment_livetv_controls must appear here; a variant added
           // without a branch falls to the exception below.
-          // The land and sw600dp variants join with their layouts and bindings.
+          if ("layout-land/fragment_livetv_controls_0".equals(tag)) {
+            return new FragmentLiveTvControlsLandBinding(bindingComponent, view);
+          }
+          if ("layout-sw600dp-land/fragment_livetv_controls_0".equals(tag)) {
+            // The sw600dp-land variant is bound with LiveTvPlayerControlsBinding, unlike the other
+            // variants' class names.
+            return new LiveTvPlayerControlsBinding(bindingComponent, view);
+          }
+          if ("layout-sw600dp-port/fragment_livetv_controls_0".equals(tag)) {
+            return new FragmentLiveTvControlsSw600dpPortBinding(bindingComponent, view);
+          }
           if ("layout/fragment_livetv_controls_0".equals(tag)) {
             return new LiveTvControlsBinding(bindingComponent, view);
           }

@@ -17,14 +17,14 @@ import dk.torletro.play.controls.PlaybackControlsFragment
 import kotlinx.parcelize.Parcelize
 import unnamed.Event
 import unnamed.GuideDialogFragment
-import unnamed.LiveTvControlsBinding
+import unnamed.LiveTvControlsBindingBase
 import dk.soltanex.player.ui.ObserverWrapper
 import unnamed.PlayerAction
 import unnamed.PlayerEvent3
 import unnamed.SeekBar
 import yiuo.mobile.tv.R
 
-class LiveTvControlsFragment : PlaybackControlsFragment<LiveTvControlsBinding, LiveTvPlayerControlsComponent>() {
+class LiveTvControlsFragment : PlaybackControlsFragment<LiveTvControlsBindingBase, LiveTvPlayerControlsComponent>() {
 
     val visibilityObserver = ObserverWrapper<Boolean> { }
 

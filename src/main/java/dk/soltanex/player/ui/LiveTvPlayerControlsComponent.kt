@@ -30,7 +30,7 @@ class LiveTvPlayerControlsComponent(
     val actionDispatcher: TvGuideController = store
 
     val uiStateLiveData: MutableLiveData<PlayerUiState> = MutableLiveData()
-    val isLoading: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val isLoading: MutableLiveData<Boolean> = MutableLiveData()
     @JvmField val isPlaying: MutableLiveData<Boolean> = MutableLiveData()
     @JvmField val isPaused: MutableLiveData<Boolean> = MutableLiveData()
     @JvmField val isSeekable: MutableLiveData<Boolean> = MutableLiveData()
@@ -44,9 +44,9 @@ class LiveTvPlayerControlsComponent(
     val selectedTrackIndex: MutableLiveData<Int?> = MutableLiveData()
     val title: MutableLiveData<String?> = MutableLiveData()
     @JvmField val isControlsVisible: MutableLiveData<Boolean> = MutableLiveData()
-    val isAdPlaying: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val isAdPlaying: MutableLiveData<Boolean> = MutableLiveData()
     @JvmField val isCastActive: MutableLiveData<Boolean> = MutableLiveData()
-    val isRecording: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val isRecording: MutableLiveData<Boolean> = MutableLiveData()
 
     private val actionMapper = ActionMapper()
     private val analyticsTracker =
@@ -130,6 +130,8 @@ class LiveTvPlayerControlsComponent(
         isSeekable.value = state.isSeekingEnabled
         isLive.value = state.showLiveControls
         isControlsVisible.value = state.showGoBackToLivePort
+        // The sw600dp-land binding shows its controls row while this is true; a tap on it hides them.
+        isLoading.value = state.showControlsLands
         progressPosition.value = state.progress
         val behindLive = (state.live - state.progress).coerceAtLeast(0)
         uiStateLiveData.value = PlayerUiState(
