@@ -24,7 +24,7 @@ public abstract class SeekBarViewHolder extends ViewDataBinding {
     public final AppCompatSeekBar seekBar;
     @NonNull
     public final ImageView icon;
-    public qh5 presenter;
+    public SeekBarPresenter presenter;
     public SeekBar.OnSeekBarChangeListener seekBarListener;
 
     public SeekBarViewHolder(@NonNull DataBindingComponent lifecycle,
@@ -35,7 +35,7 @@ public abstract class SeekBarViewHolder extends ViewDataBinding {
                              @NonNull TextView secondaryText,
                              @NonNull TextView tertiaryText) {
         // The 11 is passed straight to ViewDataBinding; its meaning is not given here.
-        super(11, view, lifecycle);
+        super(lifecycle, view, 11);
         this.seekBar = seekBar;
         this.icon = icon;
         this.primaryText = primaryText;
@@ -48,5 +48,5 @@ public abstract class SeekBarViewHolder extends ViewDataBinding {
      */
     public abstract void setSeekBarListener(SeekBar.OnSeekBarChangeListener listener);
 
-    public abstract void setPresenter(qh5 presenter);
+    public abstract void setPresenter(SeekBarPresenter presenter);
 }

@@ -19,6 +19,7 @@ import unnamed.FragmentLiveTvControlsSw600dpPortBinding;
 import unnamed.LiveTvControlsBinding;
 import unnamed.LiveTvPlayerControlsBinding;
 import unnamed.PlayerControlsBinding;
+import unnamed.ViewSeekbarControlBinding;
 import androidx.databinding.ViewDataBinding;
 
 import yiuo.mobile.tv.R;
@@ -30,8 +31,8 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
     // Codes start at 1 because SparseIntArray.get yields 0 for an absent layout, and 0 means "not
     // ours".
     layoutCodes.put(R.layout.fragment_default_controls, 1);
-    // view_seekbar_control (3) joins with its binding.
     layoutCodes.put(R.layout.fragment_livetv_controls, 2);
+    layoutCodes.put(R.layout.view_seekbar_control, 3);
   }
 
   @Override
@@ -84,6 +85,28 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             return new LiveTvControlsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_livetv_controls is invalid. Received: " + tag);
+        }
+        case  3: {
+          if ("layout/view_seekbar_control_0".equals(tag)) {
+            // Map the root's child views, then mark every binding dirty so the first pass binds all of them
+            Object[] bindings = ViewSeekbarControlBinding.mapBindings(bindingComponent, view, 6, null, null);
+            ViewSeekbarControlBinding binding = new ViewSeekbarControlBinding(bindingComponent, view,
+                (AppCompatSeekBar) bindings[2], (ImageView) bindings[4], (TextView) bindings[3],
+                (TextView) bindings[1], (TextView) bindings[5]);
+            binding.mDirtyFlags = -1L;
+            binding.seekBar.setTag(null);
+            binding.icon.setTag(null);
+            ((ConstraintLayout) bindings[0]).setTag(null);
+            binding.primaryText.setTag(null);
+            binding.secondaryText.setTag(null);
+            binding.tertiaryText.setTag(null);
+            binding.setRootTag(view);
+            // invalidateAll schedules the first bind, so every field is written even before any
+            // variable is set.
+            binding.invalidateAll();
+            return binding;
+          }
+          throw new IllegalArgumentException("The tag for view_seekbar_control is invalid. Received: " + tag);
         }
       }
     }

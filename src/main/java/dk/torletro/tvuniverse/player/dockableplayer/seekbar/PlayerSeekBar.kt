@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import unnamed.ObservableModel
+import androidx.databinding.BaseObservable as ObservableModel
 import unnamed.PlayerSeekBarBinding
 import yiuo.mobile.tv.R
 
