@@ -424,6 +424,22 @@ class PlayerActivityTest {
         ?.firstOrNull { it.type == androidx.media3.common.C.TRACK_TYPE_AUDIO && it.isSelected }?.getTrackFormat(0)?.language
 
     @Test
+    fun archiveProgramPlaysItsArchiveStreamUnderThePlaybackControls() {
+        startApp("anna", "anna1234")
+        val programs = OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl() + "rest/tvguide/programs/archive/1?format=json").header("Authorization", "Bearer $token").build()
+        ).execute().use { Gson().fromJson(it.body!!.string(), com.google.gson.JsonObject::class.java) }
+        val programId = programs.getAsJsonArray("programs")[0].asJsonObject["id"].asString
+        val activity = launch(PlayerIntentFactory.createIntent(
+            ApplicationProvider.getApplicationContext(), programId, AssetType.PROGRAM_ASSET, null, false, false,
+        )).get()
+        val viewModel = viewModelOf(activity)
+        waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+        assertEquals(server.baseUrl() + "media/archive/$programId/manifest.mpd", viewModel.streamUrl.value)
+        assertTrue(controlsOf(activity) is unnamed.PlaybackControlsComposeFragment)
+    }
+
+    @Test
     fun playerEndsWhenTheStreamCannotBeHad() {
         startApp("anna", "anna1234")
         server.close()
