@@ -1,6 +1,12 @@
 package dk.torletro.play
 
-/** Commands that the playback view models send to the player. */
-sealed class PlaybackCommand {
-    object Resume : PlaybackCommand()
+import unnamed.PlaybackAction
+
+/** A command that the playback view models send to the player: the action to take. */
+class PlaybackCommand(val action: PlaybackAction) {
+    companion object {
+        /** Playback goes on where it stood. */
+        @JvmField
+        val Resume = PlaybackCommand(PlaybackAction.Resume)
+    }
 }

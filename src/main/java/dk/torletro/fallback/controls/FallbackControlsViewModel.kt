@@ -5,8 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import dk.torletro.play.controls.PlaybackControlsViewModel
 import unnamed.PlaybackAction.Play
 import unnamed.PlaybackAction.Refresh
-import unnamed.PlaybackCommand
-import unnamed.PlaybackInfoStore
+import dk.torletro.common.Event
+import dk.torletro.play.PlaybackCommand
+import dk.torletro.play.PlaybackInfoStore
 
 class FallbackControlsViewModel(playbackInfoStore: PlaybackInfoStore) : PlaybackControlsViewModel(playbackInfoStore) {
 
@@ -17,12 +18,12 @@ class FallbackControlsViewModel(playbackInfoStore: PlaybackInfoStore) : Playback
 
   override fun setupControls() {
     // Fails with IllegalStateException if no playback info is stored when controls are set up.
-    commands.b(PlaybackCommand(Play(checkNotNull(playbackInfoStore.get()))))
+    commands.value = Event(PlaybackCommand(Play(checkNotNull(playbackInfoStore.get()))))
   }
 
   override fun refreshPlayback() {
     // Refresh carries no info, so it works even when the store is empty.
-    commands.b(PlaybackCommand(Refresh))
+    commands.value = Event(PlaybackCommand(Refresh))
   }
 
 }
