@@ -221,6 +221,23 @@ class PlayerActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp-land")
+    fun onATabletInLandscapeTheLiveControlsRowHidesAndShowsOnATap() {
+        startApp("anna", "anna1234")
+        val activity = launchChannel("1").get()
+        val viewModel = viewModelOf(activity)
+        waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+        val binding = (controlsOf(activity) as dk.soltanex.player.ui.LiveTvControlsFragment).binding as unnamed.LiveTvPlayerControlsBinding
+        waitFor { binding.controlsRow.visibility == View.VISIBLE }
+        binding.root.performClick()
+        waitFor { binding.controlsRow.visibility == View.GONE }
+        assertEquals(View.GONE, binding.composeView.visibility)
+        binding.root.performClick()
+        waitFor { binding.controlsRow.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, binding.composeView.visibility)
+    }
+
+    @Test
     fun withACastRouteTheChannelGoesToTheCastDeviceAndTheMiniControllerShowsIt() {
         startApp("anna", "anna1234")
         // A route chosen on the device: the host's Cast module starts a connected session, whose
@@ -405,6 +422,22 @@ class PlayerActivityTest {
 
     private fun audioLanguage(viewModel: TnPlayerViewModel<*>): String? = viewModel.player?.currentTracks?.groups
         ?.firstOrNull { it.type == androidx.media3.common.C.TRACK_TYPE_AUDIO && it.isSelected }?.getTrackFormat(0)?.language
+
+    @Test
+    fun archiveProgramPlaysItsArchiveStreamUnderThePlaybackControls() {
+        startApp("anna", "anna1234")
+        val programs = OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl() + "rest/tvguide/programs/archive/1?format=json").header("Authorization", "Bearer $token").build()
+        ).execute().use { Gson().fromJson(it.body!!.string(), com.google.gson.JsonObject::class.java) }
+        val programId = programs.getAsJsonArray("programs")[0].asJsonObject["id"].asString
+        val activity = launch(PlayerIntentFactory.createIntent(
+            ApplicationProvider.getApplicationContext(), programId, AssetType.PROGRAM_ASSET, null, false, false,
+        )).get()
+        val viewModel = viewModelOf(activity)
+        waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+        assertEquals(server.baseUrl() + "media/archive/$programId/manifest.mpd", viewModel.streamUrl.value)
+        assertTrue(controlsOf(activity) is unnamed.PlaybackControlsComposeFragment)
+    }
 
     @Test
     fun playerEndsWhenTheStreamCannotBeHad() {
