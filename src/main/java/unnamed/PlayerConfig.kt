@@ -5,4 +5,9 @@ class PlayerConfig {
     var codecSelector: SettingsState.CodecSelector = SettingsState.CodecSelector.Default
 
     fun currentState(): SettingsState = codecSelector
+
+    companion object {
+        /** The older about view's release-candidate mark: a release build is none. */
+        @JvmField var isReleaseCandidate = false
+    }
 }

@@ -70,20 +70,20 @@ public class ActionButton extends FrameLayout implements Serializable {
     public void setRecordingType(RecordingType type) {
         recordingType = type;
 
-        switch (recordingType.type) {
-            case 1:
+        switch (recordingType) {
+            case Single:
                 icon.setImageResource(R.drawable.recording_on);
                 icon.setColorFilter(ContextCompat.getColor(getContext(), R.color.recording_type_filter));
                 text.setText(getResources().getText(R.string.rpvr_record_program));
                 break;
 
-            case 2:
+            case Series:
                 icon.setImageResource(R.drawable.recording_serie_on);
                 icon.setColorFilter(ContextCompat.getColor(getContext(), R.color.recording_type_filter));
                 text.setText(getResources().getText(R.string.rpvr_record_serie));
                 break;
 
-            case 3:
+            default:
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package dk.torletro.tvuniverse.login
 
-import unnamed.ErrorConsumer
+import io.reactivex.functions.Consumer as ErrorConsumer
 
 class TokenSaver(private val loginManager: LoginManagerKt, private val username: String) : ErrorConsumer<StsToken> {
     override fun accept(token: StsToken) {
