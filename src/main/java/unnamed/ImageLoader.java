@@ -20,4 +20,9 @@ public final class ImageLoader {
         }
         return instance;
     }
+
+    /** A request for the image at url, to be set up and loaded into a view. */
+    public ImageRequest load(String url) {
+        return new ImageRequest(picasso.load(url));
+    }
 }

@@ -59,6 +59,10 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
         @JvmStatic
         fun getAppContext(): Context = instance
 
+        /** The context that the older screens' media route (Cast) buttons are set up with. */
+        @JvmStatic
+        fun getMediaRouteContext(): Context = instance
+
         /** An older screen (BaseActivity) reports that it started. */
         @JvmStatic
         fun onActivityStarted(name: String) = instance.activityTracker.onActivityStarted(name)

@@ -42,7 +42,7 @@ public abstract class DataBlockView<E> extends LinearLayout {
         removeAllViews();
         final CoverMetrics metrics = data.getMetrics();
         setPadding(0, metrics.spacing, 0, 0);
-        for (int i = 0; i < metrics.itemCount; i++) {
+        for (int i = 0; i < metrics.coversPerRow; i++) {
             addItemView(metrics, i);
         }
     }

@@ -11,10 +11,10 @@ import dk.torletro.legacy.datamodels.Decorations;
 import dk.torletro.legacy.datamodels.TvShow;
 import dk.torletro.tvuniverse.metrics.CoverMetrics;
 
-import unnamed.CoverImageRequest;
+import unnamed.ImageRequest;
 import unnamed.CoverUrlBuilder;
-import unnamed.CoverImageLoader;
-import unnamed.DecorationOverlay;
+import unnamed.ImageLoader;
+import unnamed.DecorationTransform;
 
 import yiuo.mobile.tv.R;
 
@@ -62,13 +62,13 @@ public class TVShowPlayIconView extends FrameLayout {
 
 		imageUrl=CoverUrlBuilder.buildUrl(specMetrics.coverWidth, specMetrics.coverHeight, tvShow,false);
 		getContext();
-		CoverImageRequest req = CoverImageLoader.getInstance().load(imageUrl);
+		ImageRequest req = ImageLoader.getInstance().load(imageUrl);
 		// RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha, so transparent covers lose
 		// their transparency.
 		req.config(Bitmap.Config.RGB_565);
 	    if(decorationsList){
 	    // The overlay gets the same URL as the load request.
-	    DecorationOverlay osd = new DecorationOverlay(decorations,imageUrl,getContext());
+	    DecorationTransform osd = new DecorationTransform(decorations,imageUrl,getContext());
 	    req.transform(osd);
 	    }
 	    req.into(this.logoView, null);
