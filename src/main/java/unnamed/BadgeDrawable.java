@@ -10,8 +10,13 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-/** A badge: its icon centred over a dark ground, the text beneath it (the older covers' "only at home"). */
-public class BadgeDrawable extends Drawable {
+import com.squareup.picasso.Transformation;
+
+/**
+ * A badge: its icon centred over a dark ground, the text beneath it (the older covers' "only at home");
+ * as a transformation it is drawn over the loaded image.
+ */
+public class BadgeDrawable extends Drawable implements Transformation {
     private final Bitmap icon;
     private final String text;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -51,5 +56,20 @@ public class BadgeDrawable extends Drawable {
     @Override
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;
+    }
+
+    @Override
+    public Bitmap transform(Bitmap source) {
+        Bitmap result = source.copy(Bitmap.Config.ARGB_8888, true);
+        Canvas canvas = new Canvas(result);
+        setBounds(0, 0, result.getWidth(), result.getHeight());
+        draw(canvas);
+        source.recycle();
+        return result;
+    }
+
+    @Override
+    public String key() {
+        return "badge:" + text;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.ImageView;
+
 import com.squareup.picasso.Picasso;
 
 import dk.torletro.tvuniverse.TVUniverseApplication;
@@ -24,5 +26,10 @@ public final class ImageLoader {
     /** A request for the image at url, to be set up and loaded into a view. */
     public ImageRequest load(String url) {
         return new ImageRequest(picasso.load(url));
+    }
+
+    /** Loads the image at url into the view. */
+    public static void loadUrl(ImageView view, String url) {
+        getInstance().picasso.load(url).into(view);
     }
 }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import yiuo.mobile.tv.R;
 
@@ -38,9 +38,13 @@ public abstract class OverlayFragment extends BaseFragment {
     public Long inflatedAtMillis = 0L;
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setupArguments();
+    }
+
+    /** Reads the overlay's arguments; an overlay that takes some overrides it. */
+    protected void setupArguments() {
     }
 
     @Override
@@ -52,23 +56,23 @@ public abstract class OverlayFragment extends BaseFragment {
             // inflated view.
             mainContainer = null;
             overlayView = inflater.inflate(R.layout.overlay, container, false);
-            AppCompatActivity activity = (AppCompatActivity) Y();
+            AppCompatActivity activity = (AppCompatActivity) requireActivity();
             Toolbar topBar = overlayView.findViewById(R.id.toolbar);
             // The new toolbar becomes the activity's action bar, so the activity must be an
             // AppCompatActivity.
             activity.setSupportActionBar(topBar);
-            ActionBar actBar = activity.F();
+            ActionBar actBar = activity.getSupportActionBar();
             if (actBar != null) {
-                actBar.p(false);
-                actBar.n(true);
+                actBar.setDisplayShowTitleEnabled(false);
+                actBar.setDisplayHomeAsUpEnabled(true);
             }
         }
         return overlayView;
     }
 
     @Override
-    public void I () {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if(logoView != null)
             logoView.setImageDrawable(null);
     }
@@ -78,9 +82,9 @@ public abstract class OverlayFragment extends BaseFragment {
         // Content is added only once per inflated view; a reused view keeps its content, so the
         // null check prevents adding it twice.
         if (mainContainer == null) {
-            LayoutInflater inflater = LayoutInflater.from(r());
-            FragmentManager manager = q();
-            BackStackRecord transaction = new BackStackRecord(manager);
+            LayoutInflater inflater = LayoutInflater.from(requireContext());
+            FragmentManager manager = getChildFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
             mainContainer = overlayView.findViewById(R.id.overlay_container_main);
             LinearLayout rightContainer = overlayView.findViewById(R.id.overlay_container_right);
 
@@ -97,7 +101,7 @@ public abstract class OverlayFragment extends BaseFragment {
             }
 
             // Set overlay top bar data
-            BaseBundle arguments = g_3;
+            BaseBundle arguments = getArguments();
 
             // A logo URL wins over a title text; with neither key the top bar is left as inflated.
             if(logoView != null && arguments != null) {
@@ -116,7 +120,7 @@ public abstract class OverlayFragment extends BaseFragment {
             }
             // Set content view
             mainContainer.addView(view);
-            transaction.f(false);
+            transaction.commit();
         }
     }
 

@@ -108,6 +108,9 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
 
     fun epgService(): EpgApiService = get()
 
+    /** The progress stored for the older covers' bookmarks (the progress cache). */
+    fun getBookmarkStore(): dk.soltanex.progress.ProgressCache = get()
+
     /** The older screens' programs and channels (the EPG service's). */
     @JvmField
     val programRepository = ProgramRepository()

@@ -54,14 +54,14 @@ public class ProgramPlayIconView extends AppCompatImageView {
 
     // This first load is immediately superseded by the second request into the same view below.
     ImageLoader.getInstance()
-            .loadFallback(imageUrl)
+            .load(imageUrl)
             .config(Bitmap.Config.RGB_565)
             .into(this, null);
 
     BadgeDrawable badgeDrawable = null;
     // Channels not allowed at the current location get a badge bitmap and text overlay.
     if (!((TVUniverseApplication) getContext().getApplicationContext())
-            .channelAccess.isChannelAllowed(program.getChannelId())) {
+            .session.isRestricted(program.getChannelId())) {
 
       Bitmap badge =
               BitmapFactory.decodeResource(getContext().getResources(), R.drawable.site_ic_mobile_noway);
@@ -71,7 +71,7 @@ public class ProgramPlayIconView extends AppCompatImageView {
 
     final ImageRequest imageRequest =
             ImageLoader.getInstance()
-                    .loadFallback(imageUrl)
+                    .load(imageUrl)
                     .config(Bitmap.Config.RGB_565)
                     .placeholder(R.drawable.serie_placeholder)
                     .error(R.drawable.serie_placeholder);

@@ -17,11 +17,11 @@ import dk.torletro.tvuniverse.TVUniverseApplication;
 import dk.torletro.tvuniverse.player.dockableplayer.presenter.SynopsisContent;
 
 import unnamed.BadgeDrawable;
-import unnamed.ChannelAvailability;
 import unnamed.DecorationTransform;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.PlayerFeatureFlags;
+import unnamed.Session;
 
 import yiuo.mobile.tv.R;
 
@@ -73,7 +73,7 @@ public class ProgramSeriePlayIconView extends AppCompatImageView {
 
         getContext();
         ImageRequest imageRequest = ImageLoader.getInstance()
-                .loadCover(coverUrl)
+                .load(coverUrl)
                 .config(Bitmap.Config.RGB_565)
                 .placeholder(R.drawable.serie_placeholder);
 
@@ -86,10 +86,10 @@ public class ProgramSeriePlayIconView extends AppCompatImageView {
         }
 
         TVUniverseApplication context = getTVApplicationContext();
-        ChannelAvailability channelInfoRepository = context.channelAvailability;
+        Session channelInfoRepository = context.session;
         // The badge is shown only when the availability data is ready, the channel is known and it
         // is not available here; an unknown channel or data not yet loaded gets no badge.
-        if (channelInfoRepository.isReady() && channelInfoRepository.hasChannel(programSerie.getChannel_id()) && !channelInfoRepository.isAvailable(programSerie.getChannel_id())) {
+        if (channelInfoRepository.isLoggedIn() && channelInfoRepository.hasSubscription(programSerie.getChannel_id()) && !channelInfoRepository.isRestricted(programSerie.getChannel_id())) {
             final Bitmap bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.site_ic_mobile_noway);
             BadgeDrawable badgeDrawable = new BadgeDrawable(this.getContext(), bitmap, this.getContext().getResources().getString(R.string.only_at_home));
             imageRequest.transform(badgeDrawable);
@@ -115,7 +115,7 @@ public class ProgramSeriePlayIconView extends AppCompatImageView {
      */
     private void onPlayClicked(View v) {
         PlayerFeatureFlags.Companion playerFeatureFlags = PlayerFeatureFlags.Companion;
-        if (!playerFeatureFlags.getInstance().isEnabled) {
+        if (!playerFeatureFlags.getInstance().restricted) {
             final Pair<View, String>[] transitionElements = new Pair[]{
                     Pair.create(this, getContext().getString(R.string.transition_image_cover_item))
             };
@@ -125,7 +125,7 @@ public class ProgramSeriePlayIconView extends AppCompatImageView {
             final String coverUrl = this.coverUrl;
             String viewVariant = "N1";
 
-            playerFeatureFlags.open(
+            playerFeatureFlags.openSynopsis(
                     this.getContext(),
                     SynopsisContent.forProgramSerie(this.programSerie),
                     coverUrl,

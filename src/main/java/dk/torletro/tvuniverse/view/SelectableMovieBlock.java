@@ -14,7 +14,7 @@ import dk.torletro.legacy.datamodels.Item;
 import dk.torletro.tvuniverse.TVUniverseApplication;
 import dk.torletro.tvuniverse.metrics.CoverMetrics;
 
-import unnamed.LocalBookmark;
+import unnamed.ContentProgress;
 import unnamed.PlayTypeMapper;
 
 import yiuo.mobile.tv.R;
@@ -69,7 +69,7 @@ public class SelectableMovieBlock extends DataBlockView {
 
         // Progress from the locally stored bookmark takes priority because it may be newer than
         // the value on the item.
-        final LocalBookmark bookmark = TVUniverseApplication.instance.getBookmarkStore().getBookmark(movie.getId());
+        final ContentProgress bookmark = TVUniverseApplication.instance.getBookmarkStore().findProgress(movie.getId(), null);
         int percentage = 0;
         if (bookmark != null) {
             percentage = PlayTypeMapper.getProgressPercentage(movie, bookmark);

@@ -127,8 +127,7 @@ public class SelectableProgramBlock extends DataBlockView<Object> {
             holder.title.setText(program.getSeries_name());
 
             // set channel logo
-            ChannelRepository channelInfoRepository = ChannelRepository.INSTANCE;
-            EpgChannel channel = channelInfoRepository.findChannel(program.getChannel_id());
+            EpgChannel channel = ChannelRepository.findChannel(program.getChannel_id());
             // No logo is loaded for an unknown channel, so a reused view keeps its previous logo.
             if (channel != null) {
                 getContext();
