@@ -515,6 +515,8 @@ val appModule25 = module {
     }
     single<EpgLocalDataSource> { EpgDataSource(get()) }
     single { EpgRepository(get(), get(named("epg-remote-client")), TimeProvider) }
+    // The older single-channel guide's programs (SingleChannelGuideFragment, not opened).
+    factory { ProgramsViewModel(get()) }
     single { StartupLoader(get()) }
 
     // Reminders: stored in AlarmReminderDatabase, noticed through WorkManager (ReminderWorker).

@@ -51,5 +51,7 @@ object Logger2 {
 
     class Tree {
         fun logError(error: Throwable) = Timber.e(error)
+
+        fun e(error: Throwable, message: String, vararg args: Any?) = Timber.e(error, message, *args)
     }
 }

@@ -8,6 +8,8 @@ import unnamed.ReminderScheduler
 
 import androidx.work.OneTimeWorkRequest
 import io.reactivex.Completable
+import io.reactivex.Single
+import dk.torletro.epgservice.models.TvProgram
 import io.reactivex.schedulers.Schedulers
 import androidx.work.WorkManager
 
@@ -30,6 +32,23 @@ class ReminderManager(
     /** The older reminder receiver's steps: stop the program's scheduled reminder, then drop the stored one. */
     fun cancelReminder(programId: Int): Completable =
         Completable.fromAction { workManager.cancelAllWorkByTag("programId:${programId}") }
+
+    /** The older reminder button's steps: whether the program has a reminder, schedule one, store it. */
+    fun hasReminder(programId: Int): Single<Boolean> =
+        repository.getReminders().map { reminders -> reminders.any { it.programId == programId } }
+
+    fun createReminder(program: TvProgram, minutesBefore: Int): Completable =
+        Completable.fromAction { schedule(toReminder(program, minutesBefore)) }
+
+    fun saveReminder(program: TvProgram, minutesBefore: Int, replace: Boolean) {
+        repository.saveReminder(toReminder(program, minutesBefore)).subscribeOn(Schedulers.io()).onErrorComplete().subscribe()
+    }
+
+    private fun toReminder(program: TvProgram, minutesBefore: Int): Reminder {
+        val begin = program.begin ?: throw IllegalArgumentException("A reminder needs the program's start")
+        return Reminder(program.id, program.channelId, program.channelName, program.title, begin,
+            begin.time - minutesBefore * 60_000L, minutesBefore, program.urlId)
+    }
 
     fun removeReminder(programId: Int) {
         repository.deleteReminder(programId).subscribeOn(Schedulers.io()).onErrorComplete().subscribe()

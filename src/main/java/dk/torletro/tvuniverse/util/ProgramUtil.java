@@ -84,6 +84,16 @@ public class ProgramUtil {
         return TextUtils.join(", ", genreItems.toArray());
     }
 
+    /** A reminder can't be set: the program has no start or has already started. */
+    public static boolean blocksReminder(TvProgram program) {
+        return program.getBegin() == null || !isFuture(program);
+    }
+
+    /** The reminder stays hidden: the program's channel is not among the user's. */
+    public static boolean hidesReminder(TvProgram program) {
+        return !TVUniverseApplication.instance.session.hasSubscription(program.getChannelId());
+    }
+
     public static boolean isLive(TvProgram program) {
         return isAiringAt(program, ServerClock.now());
     }

@@ -25,7 +25,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.koin.androidx.scope.FragmentExtKt;
+import org.koin.core.scope.Scope;
 import org.koin.java.KoinJavaComponent;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import unnamed.BaseFragment;
 import unnamed.CalendarFactory;
@@ -34,19 +40,17 @@ import unnamed.DeferredValue;
 import unnamed.ImageLoader;
 import unnamed.ImageLoaderFactory;
 import unnamed.Logger2;
-import unnamed.MainThreadScheduler;
 import unnamed.ProgramListAdapter;
 import unnamed.ProgramScrollListener;
 import unnamed.ProgramTimes;
 import unnamed.ProgramsViewModel;
-import unnamed.ResultObserver;
-import unnamed.SubscriptionHandle;
 
 import yiuo.mobile.tv.R;
 
 public class SingleChannelGuideFragment extends BaseFragment {
 
     public final Object programsViewModel = KoinJavaComponent.inject(ProgramsViewModel.class);
+    private final kotlin.Lazy<Scope> fragmentScope = FragmentExtKt.fragmentScope(this, false);
     public EpgPresenter presenter;
     public final DatePickerClickReceiver datePickerClickReceiver = new DatePickerClickReceiver();
     public EpgChannel channel;
@@ -85,7 +89,7 @@ public class SingleChannelGuideFragment extends BaseFragment {
      */
     public static void hideScrollView(SingleChannelGuideFragment fragment) {
         if (fragment.datePickerScrollView.getVisibility() == View.VISIBLE) {
-            Animation slideOutRight = AnimationUtils.loadAnimation(fragment.p(), R.anim.slide_out_bottom);
+            Animation slideOutRight = AnimationUtils.loadAnimation(fragment.requireActivity(), R.anim.slide_out_bottom);
             fragment.datePickerScrollView.startAnimation(slideOutRight);
             fragment.datePickerScrollView.setVisibility(View.GONE);
         }
@@ -96,9 +100,9 @@ public class SingleChannelGuideFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Expects the channel in the fragment arguments; the current time is used when no date is
         // given.
-        this.channel = (EpgChannel) this.g_3.getParcelable("CHANNEL");
+        this.channel = (EpgChannel) this.requireArguments().getParcelable("CHANNEL");
         Calendar calendar = CalendarFactory.create();
-        long timeStamp = this.g_3.getLong("CURRENT_DATE", calendar.getTimeInMillis());
+        long timeStamp = this.requireArguments().getLong("CURRENT_DATE", calendar.getTimeInMillis());
         calendar.setTimeInMillis(timeStamp);
         // Pins the selected date to 06:00, the start of the EPG day.
         calendar.set(11, 6);
@@ -110,33 +114,38 @@ public class SingleChannelGuideFragment extends BaseFragment {
         }
 
         this.selectedDate = calendar.getTime();
-        this.presenter = new EpgPresenter(this.p(), savedInstanceState);
+        this.presenter = new EpgPresenter(this.requireActivity(), savedInstanceState);
     }
 
     @Override
-    public final void I() {
-        super.I();
+    public Scope getScope() {
+        return fragmentScope.getValue();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
         if (this.presenter != null) {
             this.presenter.getClass();
         }
     }
 
-    // Stops the presenter and the date picker click listening.
+    // Pauses the presenter and stops the date picker click listening.
     @Override
-    public final void O() {
-        super.O();
-        this.presenter.deactivate();
-        ImageLoaderFactory.unregister(this.p(), this.datePickerClickReceiver);
+    public final void onPause() {
+        super.onPause();
+        this.presenter.pause();
+        ImageLoaderFactory.unregister(this.requireActivity(), this.datePickerClickReceiver);
     }
 
-    // Restarts the presenter and listens for date picker clicks again.
+    // Resumes the presenter and listens for date picker clicks again.
     @Override
-    public final void Q() {
-        super.Q();
-        this.presenter.activate();
+    public final void onResume() {
+        super.onResume();
+        this.presenter.resume();
         // Listens only for date picker clicks while the fragment is resumed; the unregister call
         // on pause undoes this.
-        ImageLoaderFactory.register(this.p(), EpgPresenter.class, this.datePickerClickReceiver, new EpgPresenter.Event[]{EpgPresenter.Event.datePickerClick});
+        ImageLoaderFactory.register(this.requireActivity(), EpgPresenter.class, this.datePickerClickReceiver, new EpgPresenter.Event[]{EpgPresenter.Event.datePickerClick});
         if (this.programAdapter != null) {
             this.programAdapter.notifyDataSetChanged();
         }
@@ -154,20 +163,20 @@ public class SingleChannelGuideFragment extends BaseFragment {
         // Marks the selected day in the picker before the program list loads.
         this.datePicker.setNewDay(calendar.get(5));
 
-        // Logo and date header are looked up on d0, not on the inflated root view.
-        ImageView channelLogo = (ImageView)this.d0.findViewById(R.id.channelLogo);
+        // Logo and date header are looked up on the activity, not on the inflated root view.
+        ImageView channelLogo = (ImageView)this.requireActivity().findViewById(R.id.channelLogo);
         channelLogo.setVisibility(View.VISIBLE);
-        ImageLoader.load(channelLogo, this.channel.getLargeSeappLogoPath());
+        ImageLoader.loadUrl(channelLogo, this.channel.getLargeSeappLogoPath());
 
-        this.dateTextView = (TextView)this.d0.findViewById(R.id.dateTextView);
+        this.dateTextView = (TextView)this.requireActivity().findViewById(R.id.dateTextView);
         this.dateTextView.setOnClickListener(new ClickAction(this, 1));
         this.dateTextView.setText(this.formatDateHeader(calendar));
 
         this.programListView = (ListView)rootView.findViewById(R.id.programListView);
-        this.programAdapter = new ProgramListAdapter(this.p(), R.layout.vertical_epg_single_channel_guide_item);
+        this.programAdapter = new ProgramListAdapter(this.requireActivity(), R.layout.vertical_epg_single_channel_guide_item);
         this.programListView.setAdapter(this.programAdapter);
 
-        ((ProgramsViewModel)((DeferredValue)this.programsViewModel).getValue()).getPrograms(this.channel.getId(), ProgramsViewModel.toRequestDate(this.selectedDate)).observeOn(MainThreadScheduler.instance()).subscribe(new ProgramsObserver(true));
+        ((ProgramsViewModel)((kotlin.Lazy)this.programsViewModel).getValue()).getPrograms(this.channel.getId(), ProgramsViewModel.toRequestDate(this.selectedDate)).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgramsObserver(true));
 
         // Removed again by the listener after its first call.
         this.datePicker.getViewTreeObserver().addOnGlobalLayoutListener(this.scrollToTodayListener);
@@ -188,7 +197,7 @@ public class SingleChannelGuideFragment extends BaseFragment {
         // Month field is 0 based, matching the months array.
         String monthName = symbols.getMonths()[calendar.get(2)];
         if (isToday) {
-            dayOfWeek = this.v(R.string.DateUtilToday);
+            dayOfWeek = this.getString(R.string.DateUtilToday);
         } else {
             dayOfWeek = symbols.getWeekdays()[calendar.get(7)];
         }
@@ -207,7 +216,7 @@ public class SingleChannelGuideFragment extends BaseFragment {
         }
 
         @Override
-        public final void onEvent(Enum event, Serializable data) {
+        public final void onEvent(EpgPresenter.Event event, Serializable data) {
             if ((EpgPresenter.Event) event == EpgPresenter.Event.datePickerClick) {
                 // Picker events carry seconds; converted to milliseconds.
                 long millis = (long) ((Long) data * 1000L);
@@ -222,8 +231,8 @@ public class SingleChannelGuideFragment extends BaseFragment {
                     calendar.set(11, 6);
                     calendar.set(12, 0);
                     calendar.set(13, 0);
-                    ((ProgramsViewModel)((DeferredValue)SingleChannelGuideFragment.this.programsViewModel).getValue())
-                            .getPrograms(SingleChannelGuideFragment.this.channel.getId(), ProgramsViewModel.toRequestDate(calendar.getTime())).observeOn(MainThreadScheduler.instance()).subscribe(SingleChannelGuideFragment.this.new ProgramsObserver(false));
+                    ((ProgramsViewModel)((kotlin.Lazy)SingleChannelGuideFragment.this.programsViewModel).getValue())
+                            .getPrograms(SingleChannelGuideFragment.this.channel.getId(), ProgramsViewModel.toRequestDate(calendar.getTime())).observeOn(AndroidSchedulers.mainThread()).subscribe(SingleChannelGuideFragment.this.new ProgramsObserver(false));
                     SingleChannelGuideFragment.hideScrollView(SingleChannelGuideFragment.this);
                 }
             }
@@ -235,7 +244,7 @@ public class SingleChannelGuideFragment extends BaseFragment {
      * Replaces the list contents with the loaded programs and, when asked, selects the one airing
      * now.
      */
-    public final class ProgramsObserver implements ResultObserver {
+    public final class ProgramsObserver implements SingleObserver<Object> {
         public final boolean scrollToSelected;
 
         public ProgramsObserver(boolean scrollToSelected) {
@@ -243,7 +252,7 @@ public class SingleChannelGuideFragment extends BaseFragment {
         }
 
         @Override
-        public final void onSubscribe(SubscriptionHandle d) {
+        public final void onSubscribe(Disposable d) {
         }
 
         @Override

@@ -25,8 +25,8 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 import unnamed.PresenterEventBus;
 import unnamed.PvrOverlayFragment;
-import unnamed.ReminderManager;
-import unnamed.SchedulerFactory;
+import dk.torletro.reminder.ReminderManager;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ServerClock;
 import io.reactivex.SingleObserver;
@@ -52,13 +52,13 @@ public class ReminderButton extends AppCompatImageView implements View.OnClickLi
         // The application context must be a TVUniverseApplication; any other context throws
         // ClassCastException here.
         TVUniverseApplication globalApplication = ((TVUniverseApplication) context.getApplicationContext());
-        reminderManager = globalApplication.getReminderManager();
+        reminderManager = globalApplication.reminderManager();
     }
 
     public ReminderButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         TVUniverseApplication globalApplication = ((TVUniverseApplication) context.getApplicationContext());
-        reminderManager = globalApplication.getReminderManager();
+        reminderManager = globalApplication.reminderManager();
     }
 
     /**
@@ -110,7 +110,7 @@ public class ReminderButton extends AppCompatImageView implements View.OnClickLi
         // Subscriptions go into disposables, which are cleared on detach, so callbacks stop once
         // the view leaves the window.
         reminderManager.hasReminder(program.getId())
-                .subscribeOn(SchedulerFactory.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver() {
                     @Override
@@ -197,7 +197,7 @@ public class ReminderButton extends AppCompatImageView implements View.OnClickLi
         // The on-screen position is passed to the edit overlay so it can anchor to this button.
         v.getLocationOnScreen(location);
         reminderManager.hasReminder(program.getId())
-                .subscribeOn(SchedulerFactory.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver() {
                     @Override
@@ -213,7 +213,7 @@ public class ReminderButton extends AppCompatImageView implements View.OnClickLi
                             // "reminder_time" is unset.
                             final int reminderTime = TVUniverseApplication.getPreferences().getInt("reminder_time", 10);
                             reminderManager.createReminder(program, reminderTime)
-                                    .subscribeOn(SchedulerFactory.io())
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new CompletableObserver() {
                                         @Override
@@ -265,7 +265,7 @@ public class ReminderButton extends AppCompatImageView implements View.OnClickLi
         }
 
         @Override
-        public void onReceive(EpgPresenter.Event event, Serializable value) {
+        public void onEvent(EpgPresenter.Event event, Serializable value) {
             switch (event) {
                 case reminderUpdated:
                     if (program != null) {
