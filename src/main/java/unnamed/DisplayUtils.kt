@@ -27,6 +27,13 @@ object DisplayUtils {
     fun setWidth(view: View, width: Int) {
         view.layoutParams.width = width
     }
+
+    /** Sets the view's laid-out height in pixels (the view must already have layout params). */
+    @JvmStatic
+    fun setHeight(view: View, height: Int) {
+        view.layoutParams.height = height
+        view.requestLayout()
+    }
 }
 
 /** [value] dp in pixels on the view's screen. */

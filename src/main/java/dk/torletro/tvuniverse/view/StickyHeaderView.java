@@ -23,7 +23,7 @@ import uk.co.belrevan.edgeeffectoverride.EdgeEffectListView;
 import unnamed.DisplayUtils;
 import unnamed.PresenterEventBus;
 import unnamed.SeasonDropDown;
-import unnamed.StickyHeaderAdapter;
+import unnamed.StickyHeaderRowAdapter;
 import unnamed.TextMarquee;
 
 import yiuo.mobile.tv.R;
@@ -50,7 +50,7 @@ public class StickyHeaderView extends RelativeLayout implements View.OnClickList
 
     private PresenterReceiver<SynopsisPresenter.Event> presenterReceiver = new PresenterReceiver(SynopsisPresenter.Event.class) {
         @Override
-        public void handleEvent(Enum event, Serializable data) {
+        public void onEvent(Enum event, Serializable data) {
             switch ((SynopsisPresenter.Event) event) {
                 case tvShowSeasonDropDownShow:
                     setDropDownExpanded(true);
@@ -203,7 +203,7 @@ public class StickyHeaderView extends RelativeLayout implements View.OnClickList
      * @param fastScrolling            Whether the list is scrolling fast.
      * @param adapter                  Adapter, used to query item positions in the list.
      */
-    public final void updateStickyHeader(int firstVisibleItemPosition, int scrollDy, boolean fastScrolling, final StickyHeaderAdapter adapter) {
+    public final void updateStickyHeader(int firstVisibleItemPosition, int scrollDy, boolean fastScrolling, final StickyHeaderRowAdapter adapter) {
         int itemPositionOrFirst;
         try {
             if (fastScrolling && (firstVisibleItemPosition == 0 || firstVisibleItemPosition == 1)) {
