@@ -59,6 +59,10 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
         @JvmStatic
         fun getAppContext(): Context = instance
 
+        /** The context that the older screens' media route (Cast) buttons are set up with. */
+        @JvmStatic
+        fun getMediaRouteContext(): Context = instance
+
         /** An older screen (BaseActivity) reports that it started. */
         @JvmStatic
         fun onActivityStarted(name: String) = instance.activityTracker.onActivityStarted(name)
@@ -103,6 +107,9 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
     fun reminderManager(): ReminderManager = get<ReminderScheduler>() as ReminderManager
 
     fun epgService(): EpgApiService = get()
+
+    /** The progress stored for the older covers' bookmarks (the progress cache). */
+    fun getBookmarkStore(): dk.soltanex.progress.ProgressCache = get()
 
     /** The older screens' programs and channels (the EPG service's). */
     @JvmField
