@@ -17,4 +17,16 @@ sealed class PlayerEvent : BaseEvent {
 
     /** The cast dialog stopped a live stream on the receiver (a live stream can't pause). */
     object LiveStopped : PlayerEvent()
+
+    // The media player's own events, as the Nielsen tracker takes them.
+    object Paused : PlayerEvent()
+    class Interrupted : PlayerEvent()
+    object Stopped : PlayerEvent()
+    class Failed : PlayerEvent()
+    object Released : PlayerEvent()
+    class PlaybackInformationChanged(val data: PlaybackInformation.Data) : PlayerEvent()
+    class DurationChanged(val duration: PlaybackTrack) : PlayerEvent()
+    class PositionChanged(val position: PlaybackTrack) : PlayerEvent()
+    class BufferingChanged(val percent: Int) : PlayerEvent()
+    class StateChanged(val state: PlaybackState) : PlayerEvent()
 }

@@ -27,7 +27,7 @@ public final class LVUtils {
     public static final class HttpResponse
     {
         public int statusCode;
-        public Map headers;
+        public Map<String, java.util.List<String>> headers;
         public byte[] body;
     }
 

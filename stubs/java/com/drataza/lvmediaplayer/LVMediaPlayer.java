@@ -42,6 +42,11 @@ public class LVMediaPlayer {
         });
     }
 
+    /** The player's version: the stand-in's, over the media3 release it runs on. */
+    public static String getSdkVersion(Context context) {
+        return "stand-in-" + androidx.media3.common.MediaLibraryInfo.VERSION;
+    }
+
     public void setOnPreparedListener(OnPreparedListener listener) {
         preparedListener = listener;
     }

@@ -27,7 +27,7 @@ import unnamed.PlaybackTrack
  * start-over and recording assets that carry a sub-brand id.
  */
 class NielsenTracker(
-    private val playerType : PlayerType.Kind,
+    private val playerType : PlayerType,
     private val nielsenSdk: AndroidSdkNielsen
 ) : EventListener
 {
@@ -80,7 +80,7 @@ class NielsenTracker(
         reportType = ReportType.END
     }
 
-    override fun onPlayerEvent(event: BaseEvent) {
+    override fun track(event: BaseEvent) {
         if (event is PlayerEvent && playerType != null) {
             // Events are handled one at a time, but the progress coroutine reads state and writes
             // reportType and lastProgress outside this lock.
@@ -109,6 +109,7 @@ class NielsenTracker(
                         state = NielsenState()
                     }
                 }
+                else -> {}
             }
         }
 
@@ -124,9 +125,9 @@ class NielsenTracker(
                 if (reportType != ReportType.START) {
                     stopTracking()
 
-                    if (playbackInfo != null && po.duration.seconds > 0) {
+                    if (playbackInfo != null && po.duration.offsetInSeconds > 0) {
                         // Reported length in seconds, two seconds short of the full duration
-                        val units = (po.duration.milliseconds / 1000f).roundToLong() - 2
+                        val units = (po.duration.inMilliseconds / 1000f).roundToLong() - 2
                         val position  =  playbackInfo
                         val playbackInfo = when (position) {
 
@@ -181,7 +182,7 @@ class NielsenTracker(
                                                 if (playBackUnit > lastProgress) {
                                                     lastProgress = playBackUnit
                                                     reportType = ReportType.PROGRESS
-                                                    nielsenSdk.progress(playBackUnit)
+                                                    nielsenSdk.progress(playBackUnit.toLong())
                                                 }
                                             } else {
                                                 // Resetting allows units to be reported again after
@@ -212,9 +213,9 @@ class NielsenTracker(
                                     TimeUnit.MILLISECONDS
                                 )
 
-                            trackPlaybackUnit.seconds
+                            trackPlaybackUnit.offsetInSeconds
                         } else {
-                            po.position.seconds
+                            po.position.offsetInSeconds
                         }
 
                     // Stays stopped unless the position advanced by exactly one unit

@@ -1,6 +1,5 @@
 package tv.agama.emp.client;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.net.HttpURLConnection;
@@ -51,9 +50,10 @@ public final class EMPClientServerOOP {
 		// try to send the report
         HttpURLConnection connection = null;
         try {
-            // Opened through Firebase performance instrumentation so the request is timed. The
-            // cast holds only for http/https endpoints; other schemes land in the catch below.
-            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(endPoint).openConnection());
+            // Firebase performance instrumentation (firebase-perf) is served nowhere, so the
+            // connection is the plain one. The cast holds only for http/https endpoints; other
+            // schemes land in the catch below.
+            connection = (HttpURLConnection) new URL(endPoint).openConnection();
             connection.setRequestMethod("POST");
             connection.setRequestProperty ("Content-type", "application/x-www-form-urlencoded");
             connection.setDoOutput(true);
