@@ -16,6 +16,20 @@ class ChannelManager {
 
     fun findChannel(id: Int): EpgChannel? = channels.firstOrNull { it.id == id }
 
+    private val session get() = dk.torletro.tvuniverse.TVUniverseApplication.instance.session
+
+    /** Streaming needs a signed-in user. */
+    fun canStream(): Boolean = session.isLoggedIn
+
+    /** The user's subscription includes the archive. */
+    fun hasArchive(): Boolean = session.isArchivePlayable
+
+    /** The channel is among the user's channels. */
+    fun isSubscribed(id: Int): Boolean = session.hasSubscription(id)
+
+    /** The channel may be streamed where the user is. */
+    fun isStreamable(id: Int): Boolean = session.isRestricted(id)
+
     /** The loaded channel; an error when it is not loaded. */
     fun getChannel(id: Int): Single<EpgChannel> =
         Single.fromCallable { findChannel(id) ?: throw NoSuchElementException("Channel $id is not loaded") }

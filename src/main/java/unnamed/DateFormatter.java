@@ -36,6 +36,12 @@ public final class DateFormatter {
         return begin + " - " + DateUtils.formatDateTime(context, archiveEndMillis, DateUtils.FORMAT_SHOW_DATE);
     }
 
+    /** A time relative to now ("in 2 hours", "tomorrow"), to the minute; abbreviated when asked. */
+    public static String formatRelative(Context context, long nowMillis, long timeMillis, boolean abbreviated) {
+        return DateUtils.getRelativeTimeSpanString(timeMillis, nowMillis, DateUtils.MINUTE_IN_MILLIS,
+                abbreviated ? DateUtils.FORMAT_ABBREV_RELATIVE : 0).toString();
+    }
+
     /** An ISO 8601 time ("2024-01-31T20:00:00Z" or with an offset) in milliseconds; 0 when it can't be read. */
     public static long toEpoch(String iso) {
         if (iso == null) {

@@ -33,4 +33,10 @@ object ErrorReporter {
     fun logException(throwable: Throwable?) {
         report(throwable)
     }
+
+    /** A non-fatal error that only a message tells of. */
+    @JvmStatic
+    fun reportError(message: String?) {
+        report(IllegalStateException(message))
+    }
 }

@@ -21,6 +21,20 @@ public final class FavoriteHandler {
         this.apiManager = apiManager;
     }
 
+    /** The id under which the state's content is a favourite (movie, series or program); null for none. */
+    public static String favoriteId(SynopsisState state) {
+        if (state == null) {
+            return null;
+        } else if (state.movieInfo != null && state.tvShowEpisode == null) {
+            return state.movieInfo.getId();
+        } else if (state.tvShowEpisode != null && state.tvShowEpisode.tvShow != null) {
+            return state.tvShowEpisode.tvShow.getId();
+        } else if (state.tvProgram != null) {
+            return String.valueOf(state.tvProgram.getId());
+        }
+        return null;
+    }
+
     /** favorite: whether the content is a favourite now; sourceId: where the tap came from (logged). */
     public void toggleFavorite(SynopsisState state, String sourceId, final boolean favorite) {
         if (state == null) {

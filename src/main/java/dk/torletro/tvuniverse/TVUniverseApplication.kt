@@ -30,6 +30,7 @@ import dk.torletro.reminder.ReminderManager
 import unnamed.ActivityTracker
 import unnamed.ReminderScheduler
 import unnamed.ChannelManager
+import unnamed.FavoritesManager
 import unnamed.ProgramRepository
 import unnamed.Session
 import unnamed.AnalyticsTracker
@@ -98,6 +99,9 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
     val apiManager by lazy { ApiManager() }
 
     fun getDataManager(): DataManagerNG = apiManager.dataManager
+
+    /** The older synopsis views' favourites (Java: getFavoritesManager()). */
+    val favoritesManager by lazy { FavoritesManager(getDataManager().favoriteHandler) }
 
     /** The older reminder receiver's reminders (the app's reminder manager) and programs (the EPG service). */
     fun reminderManager(): ReminderManager = get<ReminderScheduler>() as ReminderManager

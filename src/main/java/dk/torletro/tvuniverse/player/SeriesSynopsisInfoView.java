@@ -52,7 +52,7 @@ public class SeriesSynopsisInfoView extends BaseSynopsisInfoView {
     }
 
     @Override
-    protected final void initViews() {
+    protected final void setupViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.player_serie_info, this, true);
         this.titleView = (TextView) findViewById(R.id.title);
         this.seasonsInfoTextView = (TextView) findViewById(R.id.seasons_info);
@@ -118,7 +118,7 @@ public class SeriesSynopsisInfoView extends BaseSynopsisInfoView {
 
             getContext();
 
-            imageLoader.load(logoUrl).into(logo, null);
+            imageLoader.picasso.load(logoUrl).into(logo, null);
         } else {
             logo.setVisibility(GONE);
         }
@@ -157,6 +157,6 @@ public class SeriesSynopsisInfoView extends BaseSynopsisInfoView {
         ApiManager apiManager = TVUniverseApplication.getInstance().getApiManager();
         String id = synopsisState.tvShowEpisode.tvShow.getId();
         TVUniverseApplication.getInstance();
-        apiManager.fetchTvShow(id, DataManagerNG.VodType.ONLYSVOD, new TvShowCallback(this));
+        apiManager.getTvShow(id, DataManagerNG.VodType.ONLYSVOD, new TvShowCallback(this));
     }
 }

@@ -63,7 +63,7 @@ public class TvProgramSynopsisInfoView extends BaseSynopsisInfoView {
             // when no expiry is set; without one, genre and duration.
             if (getTvUniverseApplication().channelManager.hasArchive()) {
                 if (program.getExpiresFromArchive() != null) {
-                    this.infoTextView.setText(DateFormatter.formatArchiveRange(getContext(), program.getBegin().getTime(),
+                    this.infoTextView.setText(DateFormatter.formatRange(getContext(), program.getBegin().getTime(),
                             program.getExpiresFromArchive().getTime()));
                 } else {
                     this.infoTextView.setText(R.string.synopsis_play_cover_not_in_archive);
@@ -105,7 +105,7 @@ public class TvProgramSynopsisInfoView extends BaseSynopsisInfoView {
     }
 
     @Override
-    protected final void initViews() {
+    protected final void setupViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.player_program_info, this, true);
         this.titleView = (TextView) findViewById(R.id.title);
         this.infoTextView = (TextView) findViewById(R.id.info);
@@ -126,7 +126,7 @@ public class TvProgramSynopsisInfoView extends BaseSynopsisInfoView {
                                 SynopsisPresenter.Event.showAndPlay, SynopsisContent.forLiveTv(tvProgram.getChannelId()));
                     } else {
                         PresenterEventBus.post(getContext(), SynopsisPresenter.class,
-                                SynopsisPresenter.Event.showAndPlay, SynopsisContent.forMovie(tvProgram.getId()));
+                                SynopsisPresenter.Event.showAndPlay, SynopsisContent.forProgram(tvProgram.getId()));
                     }
                 }
             }
