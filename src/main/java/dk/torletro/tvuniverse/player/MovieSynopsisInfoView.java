@@ -95,7 +95,7 @@ public class MovieSynopsisInfoView extends BaseSynopsisInfoView {
             downloadPresenter = new DownloadPresenter(getContext());
         }
 
-        PresenterEventBus.register(getContext(), DownloadPresenter.class, downloadReceiver, downloadPresenter.eventNames);
+        PresenterEventBus.register(getContext(), DownloadPresenter.class, downloadReceiver, downloadPresenter.getEventNames());
         downloadPresenter.start();
     }
 
@@ -244,7 +244,7 @@ public class MovieSynopsisInfoView extends BaseSynopsisInfoView {
             lastMovieId = movieInfo.getId();
             TrackingEvent event = new TrackingEvent("View Content Synopsis",
                     PlayEventBuilder.build(synopsisState, "View Content Synopsis", null, true));
-            TVUniverseApplication.getInstance().tracker.track(event);
+            TVUniverseApplication.getInstance().getTracker().track(event);
         }
 
         titleView.setText(movieInfo.getTitle());
@@ -355,7 +355,7 @@ public class MovieSynopsisInfoView extends BaseSynopsisInfoView {
         ImageView logo = (ImageView) findViewById(R.id.logo);
         if (!"".equals(logoUrl)) {
             logo.setVisibility(VISIBLE);
-            ImageLoader.getInstance().load(logoUrl).into(logo, null);
+            ImageLoader.getInstance().picasso.load(logoUrl).into(logo, null);
         } else {
             logo.setVisibility(GONE);
         }
