@@ -10,7 +10,7 @@ import org.koin.core.context.GlobalContext
  * a channel's scrubbing rule, the older program helpers its logos, availability whether the user
  * has it.
  */
-class ChannelManager {
+class ChannelManager : ChannelSubscriptions {
     @Volatile
     private var channels: List<EpgChannel> = emptyList()
 
@@ -25,7 +25,7 @@ class ChannelManager {
     fun hasArchive(): Boolean = session.isArchivePlayable
 
     /** The channel is among the user's channels. */
-    fun isSubscribed(id: Int): Boolean = session.hasSubscription(id)
+    override fun isSubscribed(id: Int): Boolean = session.hasSubscription(id)
 
     /** The channel may be streamed where the user is. */
     fun isStreamable(id: Int): Boolean = session.isRestricted(id)

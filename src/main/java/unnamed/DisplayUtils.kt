@@ -8,6 +8,14 @@ import android.view.WindowManager
 
 object DisplayUtils {
     @JvmStatic
+    fun isLandscape(context: Context): Boolean =
+        context.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
+    /** A tablet: the smallest screen side is at least 600 dp. */
+    @JvmStatic
+    fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    @JvmStatic
     fun dpToPx(resources: android.content.res.Resources, dp: Float): Int = resources.dpToPx(dp)
 
     /** The bounds of the whole screen (the current window's maximum bounds). */

@@ -17,7 +17,11 @@ public final class FavoritesManager {
     }
 
     public boolean isFavorite(SynopsisState state) {
-        final String id = FavoriteHandler.favoriteId(state);
+        return isFavorite(FavoriteHandler.favoriteId(state));
+    }
+
+    /** The content of this favourite id (a movie's, a series' or a program series' channel id) is a favourite. */
+    public boolean isFavorite(String id) {
         if (id == null) {
             return false;
         }

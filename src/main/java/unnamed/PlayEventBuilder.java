@@ -3,7 +3,10 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import datamanager.models.MovieInfo;
+import datamanager.models.PlayType;
 import dk.torletro.tvuniverse.player.dockableplayer.SynopsisState;
+import dk.torletro.tvuniverse.player.dockableplayer.playablecontent.PlayableContent;
 
 /**
  * The fields of an older synopsis screen's analytics event about the content shown: the event, the
@@ -31,6 +34,30 @@ public final class PlayEventBuilder {
         builder.put("entry_point", entryPoint);
         builder.fields.put("related_content", String.valueOf(relatedContent));
         return builder;
+    }
+
+    /** A movie's (or an episode's) play event. */
+    public static PlayEvent forMovie(MovieInfo movie, PlayType playType, String sourceTag, boolean relatedContent,
+                                     String entryPoint, Boolean casting) {
+        final PlayEvent event = new PlayEvent();
+        event.put("content_id", movie.getId());
+        event.put("title", movie.getPresentableTitle());
+        event.put("play_type", playType != null ? playType.name() : null);
+        event.put("source", sourceTag);
+        event.put("entry_point", entryPoint);
+        event.put("related_content", String.valueOf(relatedContent));
+        event.put("casting", String.valueOf(Boolean.TRUE.equals(casting)));
+        return event;
+    }
+
+    /** The play event of what a player plays (a movie, a channel, a program). */
+    public static PlayEvent forContent(PlayableContent content, String sourceTag) {
+        final PlayEvent event = new PlayEvent();
+        event.put("content_id", content.getId());
+        event.put("title", content.getTitle());
+        event.put("play_type", content.getPlayType() != null ? content.getPlayType().name() : null);
+        event.put("source", sourceTag);
+        return event;
     }
 
     private void put(String key, String value) {

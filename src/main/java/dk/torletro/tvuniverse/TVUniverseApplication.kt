@@ -31,6 +31,7 @@ import unnamed.ActivityTracker
 import unnamed.ReminderScheduler
 import unnamed.ChannelManager
 import unnamed.FavoritesManager
+import unnamed.Services
 import unnamed.ProgramRepository
 import unnamed.Session
 import unnamed.AnalyticsTracker
@@ -59,6 +60,10 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
         /** The older classes' name for the application's context. */
         @JvmStatic
         fun getAppContext(): Context = instance
+
+        /** The services that the older player's controls reach (analytics, the user's channels). */
+        @JvmStatic
+        fun getServices(): Services = Services(instance.analyticsTracker, instance.channelManager)
 
         /** An older screen (BaseActivity) reports that it started. */
         @JvmStatic

@@ -40,7 +40,7 @@ import unnamed.PresenterEventBus;
 import unnamed.ImageLoader;
 import unnamed.DisplayUtils;
 import unnamed.RecordingStore;
-import unnamed.Recording;
+import unnamed.RecordingInfo;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -248,7 +248,7 @@ public class PlayerControlView extends RelativeLayout {
     }
 
     public final void bindProgram(final TvProgram program) {
-        titleText.setText(program.getTitle() + EpisodeFormatter.formatEpisode(program.getEpisodeId()));
+        titleText.setText(program.getTitle() + EpisodeFormatter.format(program.getEpisodeId()));
 
         final boolean isTablet = DisplayUtils.isTablet(getContext());
         if (isTablet) {
@@ -261,14 +261,14 @@ public class PlayerControlView extends RelativeLayout {
             if (RecordingStore.isReady()) {
                 RecordingStore.get().findRecording(programId)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new SingleObserver<Recording>() {
+                        .subscribe(new SingleObserver<RecordingInfo>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                             }
 
                             @Override
-                            public void onSuccess(Recording recording) {
-                                infoText.setText(ProgramUtil.buildRecordingInfoText(
+                            public void onSuccess(RecordingInfo recording) {
+                                infoText.setText(ProgramUtil.getRecordingStatusText(
                                         getContext(), program, recording));
                             }
 
@@ -285,7 +285,7 @@ public class PlayerControlView extends RelativeLayout {
                 infoText.setText(ProgramUtil.getAirTimeText(getContext(), program));
             }
 
-            final EpgChannel channel = ChannelRepository.getChannel(program
+            final EpgChannel channel = ChannelRepository.findChannel(program
                     .getChannelId());
             // If the channel is unknown, the logo keeps whatever state it already had.
             if (channel != null) {
@@ -304,7 +304,7 @@ public class PlayerControlView extends RelativeLayout {
         if (FavoriteRules.canBeFavorited(program, TVUniverseApplication.getInstance().session)) {
             favoriteButton.setVisibility(View.VISIBLE);
             // The favourite key is the series channel id, not the program id.
-            favoriteButton.setChecked(TVUniverseApplication.getInstance().getFavorites().isFavorite(String.valueOf(program.getSeriesChannelId())));
+            favoriteButton.setChecked(TVUniverseApplication.getInstance().getFavoritesManager().isFavorite(String.valueOf(program.getSeriesChannelId())));
         } else {
             favoriteButton.setVisibility(View.GONE);
         }
@@ -318,10 +318,10 @@ public class PlayerControlView extends RelativeLayout {
         favoriteButton.setVisibility(View.VISIBLE);
         if (movieInfo.getEpisodeInfo() != null && movieInfo.getEpisodeInfo().getTvShow() != null) {
             titleText.setText(movieInfo.getEpisodeInfo().getTvShow());
-            favoriteButton.setChecked(TVUniverseApplication.getInstance().getFavorites().isFavorite(movieInfo.getEpisodeInfo().getTvShowId()));
+            favoriteButton.setChecked(TVUniverseApplication.getInstance().getFavoritesManager().isFavorite(movieInfo.getEpisodeInfo().getTvShowId()));
         } else {
             titleText.setText(movieInfo.getName());
-            favoriteButton.setChecked(TVUniverseApplication.getInstance().getFavorites().isFavorite(movieInfo.getId()));
+            favoriteButton.setChecked(TVUniverseApplication.getInstance().getFavoritesManager().isFavorite(movieInfo.getId()));
         }
 
         if (DisplayUtils.isTablet(getContext())) {
@@ -350,7 +350,7 @@ public class PlayerControlView extends RelativeLayout {
         // An empty or null path hides the logo instead of loading an image.
         if (!TextUtils.isEmpty(path)) {
             logo.setVisibility(View.VISIBLE);
-            ImageLoader.get()
+            ImageLoader.getInstance().picasso
                     .load(path)
                     .into(logo, null);
         } else {

@@ -141,7 +141,7 @@ public class PlayerController {
         liveTvButton = findButton(R.id.player_button_live_tv, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SynopsisShared.setStartedOver(false);
+                SynopsisShared.setStartOver(false);
 
                 PresenterEventBus.post(TVUniverseApplication.getAppContext(), SynopsisPresenter.class, SynopsisPresenter.Event.showAndPlay, SynopsisContent.forLiveTv(content.getProgram().getChannelId()));
             }
@@ -155,7 +155,7 @@ public class PlayerController {
                 // Live content starts over through playback and a redraw of the buttons; any other
                 // type simply seeks to the beginning.
                 if (content.getPlayType() == PlayType.LIVE) {
-                    SynopsisShared.setStartedOver(true);
+                    SynopsisShared.setStartOver(true);
                     playback.startOver();
                     updateControls();
 
@@ -200,7 +200,7 @@ public class PlayerController {
         //Seeking is enabled unless the content is live or the channel forbids scrubbing
         EpgChannel epgchannel = null;
         if (content.getProgram() != null) {
-            epgchannel = ChannelRepository.getChannel(content.getProgram().getChannelId());
+            epgchannel = ChannelRepository.findChannel(content.getProgram().getChannelId());
         }
 
         // The seek bar is usable only for non-live content whose channel is unknown or has a
@@ -217,7 +217,7 @@ public class PlayerController {
         // leaves previewLoader null, which turns previews off.
         if (content.getPlayType() == PlayType.MOVIE || content.getPlayType() == PlayType.TV_SHOW) {
             try {
-                previewLoader = new PreviewLoader(content.streamUrl.bifInfo.url);
+                previewLoader = new PreviewLoader(content.streamUrl.baseIndexFrameFile.getQ5Url());
             } catch (Exception e) {
                 Log.e(logTag, "Ingen bif fil p\u00e5 indhold: " + content.getTitle());
                 previewLoader = null;
@@ -265,7 +265,7 @@ public class PlayerController {
         controlView.setNowProgress(ProgressCalculator.nowProgress(content, bufferedProgress));
 
         // When pause is unsupported, the button becomes stop, unless the program was started over.
-        if (capabilities != null && !capabilities.supportsPause() && !SynopsisShared.isStartedOver()) {
+        if (capabilities != null && !capabilities.supportsPause() && !SynopsisShared.isStartOver()) {
             setPlayButtonState(PlayButtonState.stop);
             canPause = false;
         } else {
@@ -506,7 +506,7 @@ public class PlayerController {
                 //Seeking past the buffered position is not allowed; tell the user why when the channel restricts scrubbing
                 EpgChannel epgchannel = null;
                 if (content.getProgram() != null) {
-                    epgchannel = ChannelRepository.getChannel(content.getProgram().getChannelId());
+                    epgchannel = ChannelRepository.findChannel(content.getProgram().getChannelId());
                 }
                 // A drag past the buffered position ends here: the thumb is pushed back to the
                 // buffered position and no analytics or time labels are updated. Without a

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a notice has left the screen. */
+public interface NoticeCallback {
+    void onRemoved();
+}
