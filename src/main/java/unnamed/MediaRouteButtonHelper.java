@@ -14,4 +14,9 @@ public final class MediaRouteButtonHelper {
     public static void setup(MediaRouteButton button, Context context) {
         CastButtonFactory.setUpMediaRouteButton(context, button);
     }
+
+    /** The older player's name for {@link #setup}. */
+    public static void setUp(MediaRouteButton button, Context context) {
+        setup(button, context);
+    }
 }

@@ -14,4 +14,17 @@ public final class TextMarquee {
         view.setMarqueeRepeatLimit(-1);
         view.setSelected(true);
     }
+
+    public static void start(TextView view) {
+        apply(view);
+    }
+
+    public static void enable(TextView view) {
+        apply(view);
+    }
+
+    public static void disable(TextView view) {
+        view.setSelected(false);
+        view.setEllipsize(TextUtils.TruncateAt.END);
+    }
 }

@@ -30,6 +30,8 @@ import dk.torletro.reminder.ReminderManager
 import unnamed.ActivityTracker
 import unnamed.ReminderScheduler
 import unnamed.ChannelManager
+import unnamed.FavoritesManager
+import unnamed.Services
 import unnamed.ProgramRepository
 import unnamed.Session
 import unnamed.AnalyticsTracker
@@ -62,6 +64,10 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
         /** The context that the older screens' media route (Cast) buttons are set up with. */
         @JvmStatic
         fun getMediaRouteContext(): Context = instance
+
+        /** The services that the older player's controls reach (analytics, the user's channels). */
+        @JvmStatic
+        fun getServices(): Services = Services(instance.analyticsTracker, instance.channelManager)
 
         /** An older screen (BaseActivity) reports that it started. */
         @JvmStatic
@@ -102,6 +108,9 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
     val apiManager by lazy { ApiManager() }
 
     fun getDataManager(): DataManagerNG = apiManager.dataManager
+
+    /** The older synopsis views' favourites (Java: getFavoritesManager()). */
+    val favoritesManager by lazy { FavoritesManager(getDataManager().favoriteHandler) }
 
     /** The older reminder receiver's reminders (the app's reminder manager) and programs (the EPG service). */
     fun reminderManager(): ReminderManager = get<ReminderScheduler>() as ReminderManager
