@@ -810,6 +810,8 @@ val appModule43 = module {
             EnvironmentHolder.serviceUrl("channelshop/web"),
         )
     }
+    // The older channel shop's order-completed screen (ChannelUpdatesCompletedActivity).
+    single { ChannelOrderService(get()) }
 }
 
 val appModule44 = module {

@@ -49,4 +49,17 @@ public final class DateFormatter {
         }
         return 0;
     }
+
+    /** The SimpleDateFormat pattern that reads the whole of the date text (ISO date-times, a plain date), or null. */
+    public static String getDatePattern(String date) {
+        for (String pattern : new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"}) {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ROOT);
+            format.setLenient(false);
+            java.text.ParsePosition position = new java.text.ParsePosition(0);
+            if (format.parse(date, position) != null && position.getIndex() == date.length()) {
+                return pattern;
+            }
+        }
+        return null;
+    }
 }

@@ -4,7 +4,9 @@ import android.content.Context
 import android.widget.Toast
 
 object ToastHelper {
-    fun show(context: Context, message: String) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    @JvmStatic
+    @JvmOverloads
+    fun show(context: Context, message: String, duration: Int = Toast.LENGTH_SHORT) {
+        Toast.makeText(context, message, duration).show()
     }
 }

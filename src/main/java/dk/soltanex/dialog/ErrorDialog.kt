@@ -20,7 +20,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import unnamed.CommonUtils
+import androidx.compose.ui.res.stringResource
 import unnamed.DialogButton
 import unnamed.ErrorContent
 import unnamed.ThemeResources
@@ -34,14 +34,14 @@ import yiuo.mobile.tv.R
 fun ErrorDialog(
     error: ErrorContent
 ) {
-    val spacing = ThemeResources.dimension(R.attr.spacingP150)
+    val spacing = ThemeResources.dimen(R.attr.spacingP150)
     // Remembered so the same requester survives recomposition and the LaunchedEffect below targets
     // the button actually on screen.
     val firstFocusRequester = remember { FocusRequester() }
 
     // Shared bottom gap under the title, message and button so each block is spaced the same.
     val bottomPadding = 20.dp
-    val okButtonText = CommonUtils.getStringResource(R.string.GlobalActionOk)
+    val okButtonText = stringResource(R.string.GlobalActionOk)
 
     Column(
         modifier = Modifier
@@ -55,7 +55,7 @@ fun ErrorDialog(
         Box(
             modifier = Modifier
                 .size(280.dp)
-                .clip(RoundedCornerShape(ThemeResources.dimension(R.attr.spacingP100)))
+                .clip(RoundedCornerShape(ThemeResources.dimen(R.attr.spacingP100)))
                 .background(ThemeResources.color(R.attr.surfaceSecondary)),
             contentAlignment = Alignment.TopStart
         ) {

@@ -1,15 +1,15 @@
 package dk.soltanex.features;
 
-import dk.soltanex.coroutine.SingleRunningScope;
-
-import unnamed.RefreshRequest;
-import unnamed.Refresher;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Refresher that hands each refresh request to the feature-config use case, running the work in
- * that use case's own scope under a fixed job name.
+ * The subscriber of RefreshFeatureConfigsUseCase.build()'s Completable: hands each refresh to the
+ * feature-config use case, running the work in that use case's own scope under a fixed job name.
  */
-public final class FeatureFlagsRefresher2 implements Refresher {
+public final class FeatureFlagsRefresher2 implements CompletableOnSubscribe {
 
     public final RefreshFeatureConfigsUseCase refreshFeatureConfigsUseCase;
 
@@ -17,11 +17,11 @@ public final class FeatureFlagsRefresher2 implements Refresher {
         this.refreshFeatureConfigsUseCase = refreshFeatureConfigsUseCase;
     }
 
-    @Override // unnamed.Refresher
-    public final void refresh(RefreshRequest refreshRequest) {
+    @Override
+    public final void subscribe(CompletableEmitter refreshRequest) {
         RefreshFeatureConfigsUseCase refreshFeatureConfigsUseCase = this.refreshFeatureConfigsUseCase;
         // The name "RefreshFeatureFlags" is passed to SingleRunningScope.launch, so overlapping
         // refresh calls share one label within that scope.
-        SingleRunningScope.launch(refreshFeatureConfigsUseCase.scope, "RefreshFeatureFlags", new RefreshFeatureConfigsUseCaseBuildClosure1x1(refreshFeatureConfigsUseCase, refreshRequest, null));
+        refreshFeatureConfigsUseCase.scope.launch("RefreshFeatureFlags", EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshFeatureConfigsUseCaseBuildClosure1x1(refreshFeatureConfigsUseCase, refreshRequest));
     }
 }

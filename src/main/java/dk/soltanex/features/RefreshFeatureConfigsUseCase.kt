@@ -20,15 +20,14 @@ class RefreshFeatureConfigsUseCase(
     private val localStore: FeatureConfigReader,
 ) {
 
-    private val scope = SingleRunningScope(CoroutineScope(SupervisorJob() + Dispatchers.IO))
+    @JvmField
+    val scope = SingleRunningScope(CoroutineScope(SupervisorJob() + Dispatchers.IO))
 
     /**
      * The refresh as a Completable (FeatureFlagsUpdateManagerImpl); a new refresh replaces one
      * still running.
      */
-    fun build(): Completable = Completable.create { emitter ->
-        scope.launch("RefreshFeatureFlags", block = RefreshFeatureConfigsUseCaseBuildClosure1x1(this, emitter))
-    }
+    fun build(): Completable = Completable.create(FeatureFlagsRefresher2(this))
 
     /**
      * Any exception from fetching or saving is caught and returned as a failed Result, so a

@@ -37,6 +37,7 @@ import unnamed.ApiManager
 import unnamed.KibanaClient
 import unnamed.AppInitializer
 import unnamed.LoginManager
+import unnamed.ApplicationComponent
 import unnamed.Startable
 import unnamed.UserManager
 
@@ -98,6 +99,9 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
     val apiManager by lazy { ApiManager() }
 
     fun getDataManager(): DataManagerNG = apiManager.dataManager
+
+    /** The older screens' parts (ApplicationComponent), made on first use. */
+    val component by lazy { ApplicationComponent(get()) }
 
     /** The older reminder receiver's reminders (the app's reminder manager) and programs (the EPG service). */
     fun reminderManager(): ReminderManager = get<ReminderScheduler>() as ReminderManager

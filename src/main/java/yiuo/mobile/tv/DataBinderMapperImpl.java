@@ -10,6 +10,8 @@ import yiuo.mobile.tv.databinding.ActivityOfflineMediaplayerBinding;
 import yiuo.mobile.tv.databinding.DialogOkBinding;
 import yiuo.mobile.tv.databinding.DialogYesNoBinding;
 
+import unnamed.ChannelshopActivityDetailOverviewBinding;
+import unnamed.ChannelshopActivityDetailOverviewLockedBinding;
 import unnamed.YesNoDialogFragmentBinding;
 
 /** The app module's binder mapper, as the Android build would generate it. */
@@ -27,6 +29,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.yes_no_dialog_fragment) {
             return new YesNoDialogFragmentBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.channelshop_activity_detail_overview) {
+            return new ChannelshopActivityDetailOverviewBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.channelshop_activity_detail_overview_locked) {
+            return new ChannelshopActivityDetailOverviewLockedBinding(bindingComponent, view);
         }
         return null;
     }
@@ -46,6 +54,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/yes_no_dialog_fragment_0".equals(tag)) {
             return R.layout.yes_no_dialog_fragment;
+        }
+        if ("layout/channelshop_activity_detail_overview_0".equals(tag)) {
+            return R.layout.channelshop_activity_detail_overview;
+        }
+        if ("layout/channelshop_activity_detail_overview_locked_0".equals(tag)) {
+            return R.layout.channelshop_activity_detail_overview_locked;
         }
         return "layout/activity_offline_mediaplayer_0".equals(tag) ? R.layout.activity_offline_mediaplayer : 0;
     }

@@ -3,7 +3,7 @@ package dk.torletro.app.features
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import unnamed.AuthService
+import unnamed.LoginManager as AuthService
 import unnamed.UserInfoRepository
 import unnamed.UserProvider
 

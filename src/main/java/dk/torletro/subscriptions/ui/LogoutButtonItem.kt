@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import dk.torletro.subscriptions.ui.fragment.SubscriptionsViewModel
+import unnamed.ThemeResources
 import yiuo.mobile.tv.R
 
 class LogoutButtonItem(
@@ -22,8 +23,8 @@ class LogoutButtonItem(
         TvButton(
             title =stringResource(id = R.string.SettingsLogoutActionTitle),
             onItemClick = LogoutClick(context, viewModel),
-            textSize = ThemeResources.getTextSize(R.attr.textSizeP2),
-            fontFamily = ThemeResources.getFontFamily(R.attr.fontMedium),
+            textSize = ThemeResources.textSize(R.attr.textSizeP2),
+            fontFamily = ThemeResources.font(R.attr.fontMedium),
             requester = FocusRequester()
         )
     }

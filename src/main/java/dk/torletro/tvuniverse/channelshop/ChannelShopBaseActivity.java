@@ -46,6 +46,14 @@ public abstract class ChannelShopBaseActivity extends BaseActivity {
     }
 
     /**
+     * A shop screen whose shared element (the channel logo) loads first postpones its entry transition;
+     * ViewTransitions.transitionSharedElement starts it.
+     */
+    public final void setUpLayout() {
+        supportPostponeEnterTransition();
+    }
+
+    /**
      * Any channel-shop screen that is still registered on the bus closes itself when this event is
      * posted on the main thread.
      */

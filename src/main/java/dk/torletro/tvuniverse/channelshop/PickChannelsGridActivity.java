@@ -35,18 +35,20 @@ import dk.torletro.tvuniverse.channelshop.sorting.SortingAreaComponentView;
 import dk.torletro.tvuniverse.channelshop.tracking.ChannelshopTracking;
 import dk.torletro.tvuniverse.onboarding.OnBoardingManager;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import dk.torletro.tvuniverse.TVUniverseApplication;
 import unnamed.ChannelShopTrackingEvent;
+import unnamed.ChannelSorter;
 import unnamed.ConfigUpdatedEvent;
-import unnamed.EventHandler;
 import unnamed.MessageUtils;
 import unnamed.PlayEventBuilder;
-import unnamed.PointCalculator;
 import unnamed.SnappingSmoothScroller;
+import unnamed.ToastHelper;
 
 import yiuo.mobile.tv.R;
 
@@ -98,7 +100,7 @@ public class PickChannelsGridActivity extends ChannelShopBaseActivity implements
 		loadingView = (LoadingAndConnectionRetryComponentView) findViewById(R.id.loadingAndRetryView);
 
 		if (savedInstanceState == null) {
-			OnBoardingManager manager = OnBoardingManager.instance;
+			OnBoardingManager manager = OnBoardingManager.INSTANCE;
 			OnBoardingManager.showOnboarding(this, OnBoardingManager.ONBOARDING_TYPE.CHANNELSHOP);
 		} else {
 			pointIndicator.setPointChangeHasHappened(savedInstanceState
@@ -125,19 +127,19 @@ public class PickChannelsGridActivity extends ChannelShopBaseActivity implements
 			}
 		});
 
-		pointIndicator.setup(this, new PointManagerComponentView.PointListener() {
+		pointIndicator.setup(this, new PointManagerComponentView.PointActionListener() {
 			@Override
-			public void onConfirmClicked() {
+			public void onChangeConfirmed() {
 				// Confirming is blocked while removals are still pending. Otherwise the confirm
 				// screen would receive a config that is missing them.
 				if (ChannelChoosingAdapter.hasPendingRemovals()) {
-					MessageUtils.showToast(context, "Vent til igangværende afmeldnings-handlinger er registrerede", Toast.LENGTH_SHORT);
+					ToastHelper.show(context, "Vent til igangværende afmeldnings-handlinger er registrerede", Toast.LENGTH_SHORT);
 					return;
 				}
 
 				ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(
 						PickChannelsGridActivity.this,
-						pointIndicator.transitionView,
+						pointIndicator.indicatorContainer,
 						getString(R.string.channelshop_circleindicator_transition_name)
 				);
 
@@ -153,7 +155,7 @@ public class PickChannelsGridActivity extends ChannelShopBaseActivity implements
 				int diffChannels = PlayEventBuilder.getDiffChannelCount(config);
 				int addChannels = PlayEventBuilder.getAddedChannelCount(config);
 				int removeChannels = PlayEventBuilder.getRemovedChannelCount(config);
-				tracker.track(new ChannelShopTrackingEvent("Change Channel/Service",null,addCount,diffChannels,addChannels,removeChannels));
+				TVUniverseApplication.getInstance().getTracker().track(new ChannelShopTrackingEvent("Change Channel/Service",null,addCount,diffChannels,addChannels,removeChannels));
 
 				// The shared-element transition animates the circle indicator into the confirm
 				// screen.
@@ -167,7 +169,7 @@ public class PickChannelsGridActivity extends ChannelShopBaseActivity implements
 			}
 
 			@Override
-			public boolean hasChanges() {
+			public boolean canChangeChannels() {
 				// Reads the sorter's config rather than the activity's field, so selections not
 				// yet bound still count. Null channels and null actions are ignored.
 				ChannelShopConfig sorterConfig = adapter.sorter.config;
@@ -238,7 +240,7 @@ public class PickChannelsGridActivity extends ChannelShopBaseActivity implements
 
 				// A blocking order id means the shop is temporarily unavailable. Both dialog
 				// buttons close the screen and the config is never bound.
-				if (response.body.getBlockingOrderId() != null) {
+				if (response.body().getBlockingOrderId() != null) {
 					ChannelShopDialogFragment.LAUNCHER.show(
 							PickChannelsGridActivity.this,
 							ChannelShopDialogFragment.DialogType.NO_TEMPORARY_ACCESS_TO_CHANNEL_SHOP,
@@ -255,7 +257,7 @@ public class PickChannelsGridActivity extends ChannelShopBaseActivity implements
 							}
 					);
 				} else {
-					bindConfig(response.body);
+					bindConfig(response.body());
 				}
 			}
 
@@ -265,7 +267,7 @@ public class PickChannelsGridActivity extends ChannelShopBaseActivity implements
 				// listener.
 				loadingView.showTryAgain();
 
-				MessageUtils.showToast(context,
+				ToastHelper.show(context,
 						getString(R.string.check_internet_and_try_again),
 						Toast.LENGTH_SHORT);
 				Log.e(logTag, "Call failure", t);
@@ -278,12 +280,12 @@ public class PickChannelsGridActivity extends ChannelShopBaseActivity implements
 			return;
 		}
 
-		int maxValue = PointCalculator.getMaxValue(config);
+		int maxValue = ChannelSorter.calculatePoints(config);
 		// The spendable total can be lower than the maximum, and the overshoot manager uses both
 		// values.
 		int maxAvailableToSpendValue = config.getPointStatus().getTotalAmount();
 
-		pointIndicator.overshootManager.setMaxValues(maxValue, maxAvailableToSpendValue);
+		pointIndicator.overshootManager.setLimits(maxValue, maxAvailableToSpendValue);
 
 		CircleIndicatorOvershootManager manager = pointIndicator.overshootManager;
 
@@ -403,10 +405,10 @@ public class PickChannelsGridActivity extends ChannelShopBaseActivity implements
 			if (CHANNELSHOP_SORT_TYPE.ONLY_SELECTED == sort) {
 				// The previous sort is remembered before entering the selected-only view, so the
 				// adapter can go back to it.
-				adapter.previousSort = adapter.currentSort;
+				adapter.initialSortType = adapter.sortType;
 			}
-			adapter.currentSort = sort;
-			adapter.applySort(adapter.currentSort);
+			adapter.sortType = sort;
+			adapter.sort(adapter.sortType);
 
 			// Scroll back to the first item, snapping it to the start
 			RecyclerView.SmoothScroller scroller = new SnappingSmoothScroller(context) {
@@ -417,7 +419,7 @@ public class PickChannelsGridActivity extends ChannelShopBaseActivity implements
 			};
 			scroller.setTargetPosition(0);
 			layoutManager.startSmoothScroll(scroller);
-			layoutManager.k();
+			layoutManager.invalidateSpanAssignments();
 		}
 	}
 
@@ -464,12 +466,12 @@ public class PickChannelsGridActivity extends ChannelShopBaseActivity implements
 		}
 	}
 
-	@EventHandler(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(ConfigUpdatedEvent event) {
 		// A null config only refreshes the grid. A non-null one is bound in full and counts as a
 		// point change.
 		if (event.config == null) {
-			adapter.dataObservable.notifyChanged();
+			adapter.notifyDataSetChanged();
 		} else {
 			pointIndicator.setPointChangeHasHappened(true);
 			bindConfig((event.config));

@@ -67,6 +67,10 @@ class ChannelShopDialogFragment : DialogFragment() {
     }
 
     companion object DialogLauncher {
+        /** The launcher as the older Java screens name it. */
+        @JvmField
+        val LAUNCHER: DialogLauncher = this
+
         /**
          * Shortcut for showing from an activity, using the FragmentManager returned by
          * activity.supportFragmentManager.

@@ -32,6 +32,8 @@ public class LoadingAndConnectionRetryComponentView extends LinearLayout {
     List<View> toggleViews = new ArrayList<>();
     TryAgainListener tryAgainListener;
     public boolean enabled = false;
+    /** True while the try again button and the explanation show (set by setTryAgainVisible). */
+    public boolean isInConnectionFailureMode = false;
     int textColor = Color.BLACK;
 
     public LoadingAndConnectionRetryComponentView(Context context) {
@@ -165,6 +167,7 @@ public class LoadingAndConnectionRetryComponentView extends LinearLayout {
      * @param visibility {@code false} for only loading, {@code true} for try again and a retry message
      */
     public void setTryAgainVisible(boolean visibility) {
+        isInConnectionFailureMode = visibility;
         if (visibility) {
             explanationView.setVisibility(VISIBLE);
             tryAgainButton.setVisibility(VISIBLE);

@@ -20,8 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApplicationComponent;
 import retrofit2.Callback;
+import unnamed.ApplicationComponent;
 import retrofit2.Call;
 import unnamed.ErrorReporter;
 import org.greenrobot.eventbus.EventBus;
@@ -76,7 +76,7 @@ public class ChannelShopApiRemoteClient implements ChannelShopApiClient {
     // built afterwards.
     boolean isTest = preferences.getBoolean(instance.getString(R.string.use_channelshop_testmode), false);
 
-    ApplicationComponent component = TVUniverseApplication.getInstance().component;
+    ApplicationComponent component = TVUniverseApplication.getInstance().getComponent();
 
     Map<String, String> headers = new HashMap<>();
     // Header values are fixed when the service is built; a token that changes later is not picked
@@ -102,7 +102,7 @@ public class ChannelShopApiRemoteClient implements ChannelShopApiClient {
 
         // The dialog id from the response is stored so that later config calls fetch the existing
         // dialog instead of starting a new one.
-        Keystore.put("CHANNELSHOP_KEYSTORE_DIALOG_ID", response.body.getDialogId());
+        Keystore.put("CHANNELSHOP_KEYSTORE_DIALOG_ID", response.body().getDialogId());
         // The queue is only created here, so addChannel and removeChannel need a successful config
         // response first.
         configChangeCallQueue = new ConfigChangeCallQueue(getService(), getLid(), getDialogId());
@@ -127,7 +127,7 @@ public class ChannelShopApiRemoteClient implements ChannelShopApiClient {
 
   private boolean handleResponseError(Callback callback, Call call, Response response) {
     Gson gson = GsonFactory.getGson();
-    if ((response == null && response.body == null) || gson.toJson(response) == null) {
+    if ((response == null && response.body() == null) || gson.toJson(response) == null) {
       if (gson.toJson(response) != null) {
         gson.toJson(response);
       }
@@ -139,18 +139,18 @@ public class ChannelShopApiRemoteClient implements ChannelShopApiClient {
 
     // A non-success HTTP status is reported with the error body, or else the body, as the message,
     // and the caller receives only the status code.
-    if (!response.raw.isSuccessful()) {
+    if (!response.raw().isSuccessful()) {
       String responseString;
-      if (response.errorBody == null) {
-        if (response.body == null) {
+      if (response.errorBody() == null) {
+        if (response.body() == null) {
           responseString = "Null body";
         } else {
-          responseString = gson.toJson(response.body);
+          responseString = gson.toJson(response.body());
         }
       } else {
-        responseString = gson.toJson(response.errorBody);
+        responseString = gson.toJson(response.errorBody());
       }
-      Exception e = new Exception("Server ErrorCode: " + response.raw.code);
+      Exception e = new Exception("Server ErrorCode: " + response.raw().code());
       ErrorReporter.report(new Exception(responseString, e));
       callback.onFailure(call, e);
 

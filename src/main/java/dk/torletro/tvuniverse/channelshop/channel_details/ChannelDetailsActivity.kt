@@ -15,7 +15,8 @@ import dk.torletro.tvuniverse.channelshop.ChannelShopBaseActivity
 import dk.torletro.tvuniverse.channelshop.animation.LoadingAndConnectionRetryComponentView
 import dk.torletro.tvuniverse.channelshop.api.models.Channel
 import dk.torletro.tvuniverse.channelshop.tracking.ChannelshopTracking
-import unnamed.AnalyticsEvent
+import dk.torletro.tvuniverse.TVUniverseApplication
+import unnamed.ChannelShopTrackingEvent
 import unnamed.ChannelDetailsViewModel
 import unnamed.ChannelDetailsViewModelFactory
 import unnamed.ChannelshopActivityDetailOverviewBinding
@@ -26,7 +27,7 @@ import unnamed.DetailsOverviewFragment
 import unnamed.DetailsPageFragment
 import unnamed.EventObserver
 import unnamed.ImageLoader
-import unnamed.PlayerCallback
+import com.squareup.picasso.Callback as PlayerCallback
 import unnamed.ToastHelper
 import unnamed.ViewTransitions
 import yiuo.mobile.tv.R
@@ -102,7 +103,7 @@ class ChannelDetailsActivity : ChannelShopBaseActivity() {
             val toBeAnimatedHeight = resources.getDimension(viewModel.dimens.expandedHeightRes).toInt()
             val rootHeight = resources.getDimension(viewModel.dimens.collapsedHeightRes).toInt()
 
-            ImageLoader.getCoverLoader().loadCover(it)
+            ImageLoader.getInstance().picasso.load(it)
                 .into(binding.coverImage, null)
 
             val gradientListener = ScrollChangeListener(toBeAnimatedHeight, rootHeight, this)
@@ -113,7 +114,7 @@ class ChannelDetailsActivity : ChannelShopBaseActivity() {
             updateTopBarAlpha(toBeAnimatedHeight - rootHeight)
         }
 
-        ImageLoader.getInstance().load(viewModel.channel.channelLogo).into(
+        ImageLoader.getInstance().picasso.load(viewModel.channel.channelLogo).into(
             binding.channelTopLogo,
             LogoLoadCallback(this)
         )
@@ -180,7 +181,7 @@ class ChannelDetailsActivity : ChannelShopBaseActivity() {
     }
 
     private class PageStateObserver<T>(private val activity: ChannelDetailsActivity) : Observer<T> {
-        override fun onChanged(t: T?) {
+        override fun onChanged(t: T) {
             // 1 means loading, 0 means content, 2 means retry with a toast, and 3 means the
             // purchase finished. Null or any other value is ignored.
             when (t as Int?) {
@@ -193,13 +194,13 @@ class ChannelDetailsActivity : ChannelShopBaseActivity() {
                 3 -> {
                     // The subchannel's product name is preferred over the channel's. If neither is
                     // set, this throws instead of tracking an empty label.
-                    activity.tracker.trackEvent(
-                        AnalyticsEvent(
+                    TVUniverseApplication.instance.getTracker().track(
+                        ChannelShopTrackingEvent(
                             "Add Channel/Service",
                             activity.viewModel.subchannel.value?.productName
                                 ?: activity.viewModel.channel.productName
                                 ?: throw Exception("Cannot get productName"),
-                            60
+                            60, null, null, null
                         )
                     )
                     val resultIntent = Intent()
@@ -230,7 +231,7 @@ class ChannelDetailsActivity : ChannelShopBaseActivity() {
             ViewTransitions.transitionSharedElement(activity, activity.binding.channelTopLogo)
         }
 
-        override fun onFailure() {
+        override fun onError(e: Exception) {
             ViewTransitions.transitionSharedElement(activity, activity.binding.channelTopLogo)
         }
     }

@@ -34,7 +34,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import unnamed.ErrorReporter;
-import unnamed.KeyValueStore;
+import unnamed.Keystore;
 import unnamed.LidItemHolder;
 import unnamed.ToastHelper;
 
@@ -97,9 +97,9 @@ public class ChooseLidActivity extends ChannelShopBaseActivity {
                 // Only a successful response with a body counts; any other response falls through
                 // to the shop-down dialog and is reported, unlike a network failure below, which
                 // shows the dialog without a report.
-                if (response.raw.isSuccessful() && response.body != null) {
+                if (response.raw().isSuccessful() && response.body() != null) {
 
-                    if (response.body.isOpen()) {
+                    if (response.body().isOpen()) {
                         api.getLids(new Callback<List<Lid>>() {
                             @Override
                             public void onResponse(Call<List<Lid>> call, Response<List<Lid>> response) {
@@ -109,7 +109,7 @@ public class ChooseLidActivity extends ChannelShopBaseActivity {
                                     // the activity is finishing, so no need to do stuff with the UI
                                     return;
                                 }
-                                ChooseLidActivity.this.lids = response.body;
+                                ChooseLidActivity.this.lids = response.body();
                                 loadingView.showContent();
 
                                 // A null body (including an unsuccessful response with no body) is
@@ -367,7 +367,7 @@ public class ChooseLidActivity extends ChannelShopBaseActivity {
         }
 
 
-        KeyValueStore.put("CHANNELSHOP_KEYSTORE_LID", lid);
+        Keystore.put("CHANNELSHOP_KEYSTORE_LID", lid);
         startActivity(new Intent(ChooseLidActivity.this, PickChannelsGridActivity.class));
         finish();
     }

@@ -16,6 +16,8 @@ public class CircleIndicatorOvershootManager {
     private int overshootSpan;
     private int validLimit;
     public int points=0;
+    /** Points that the shown value leaves out (setValue's callers subtract it). */
+    public int offset=0;
     private RANGE currentRange = RANGE.VALID;
     private int animationDuration = 500;
 
@@ -45,6 +47,13 @@ public class CircleIndicatorOvershootManager {
 
     }
 
+
+    /**
+     * Moves the total to value, animated as addPoints does.
+     */
+    public final void setValue(int value){
+        addPoints(value-points);
+    }
 
     /**
      * Moves the total by delta and animates the rings for one of four range transitions. The valid

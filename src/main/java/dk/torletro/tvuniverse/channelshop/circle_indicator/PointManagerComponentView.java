@@ -18,7 +18,7 @@ import java.util.Random;
 
 import unnamed.AnimationAdapter;
 import androidx.core.content.ContextCompat;
-import unnamed.ToastUtils;
+import unnamed.ToastHelper;
 
 import yiuo.mobile.tv.R;
 
@@ -137,7 +137,7 @@ public class PointManagerComponentView extends RelativeLayout {
                     changeButton.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ToastUtils.show(activity, activity.getString(R.string.channelshop_not_changeable_promt) , Toast.LENGTH_SHORT);
+                            ToastHelper.show(activity, activity.getString(R.string.channelshop_not_changeable_promt) , Toast.LENGTH_SHORT);
                         }
                     });
 

@@ -12,10 +12,11 @@ import dk.torletro.tvuniverse.channelshop.ChannelShopBaseActivity;
 
 import unnamed.ChannelOrderService;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.LazyService;
 import unnamed.OrderCompletedEvent;
-import unnamed.ServiceLocator;
-import unnamed.Toaster;
+import unnamed.ToastHelper;
+
+import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
 
 import yiuo.mobile.tv.R;
 
@@ -25,7 +26,7 @@ import yiuo.mobile.tv.R;
  */
 public class ChannelUpdatesCompletedActivity extends ChannelShopBaseActivity {
   Context context = this;
-  private LazyService<ChannelOrderService> tracker = ServiceLocator.inject(ChannelOrderService.class);
+  private Lazy<ChannelOrderService> tracker = KoinJavaComponent.inject(ChannelOrderService.class);
   private ImageView closeButton;
   private RelativeLayout topBar;
   private RelativeLayout indicatorContainer;
@@ -56,7 +57,7 @@ public class ChannelUpdatesCompletedActivity extends ChannelShopBaseActivity {
   }
 
   private void completeOrder() {
-    Toaster.show(context, getString(R.string.channelshop_order_complete), Toast.LENGTH_LONG);
+    ToastHelper.show(context, getString(R.string.channelshop_order_complete), Toast.LENGTH_LONG);
     EventBus.getDefault().post(new OrderCompletedEvent());
   }
 

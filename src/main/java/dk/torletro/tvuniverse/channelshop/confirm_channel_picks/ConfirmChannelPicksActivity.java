@@ -39,7 +39,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import unnamed.ChannelSorter;
 import unnamed.ErrorReporter;
-import unnamed.Toaster;
+import unnamed.ToastHelper;
 
 import yiuo.mobile.tv.R;
 
@@ -110,7 +110,7 @@ public class ConfirmChannelPicksActivity extends ChannelShopBaseActivity {
     // their layout defaults.
     if (config != null) {
       int totalAmount = ChannelSorter.calculatePoints(config);
-      overshootManager.setRange(totalAmount, config.getPointStatus().getTotalAmount().intValue());
+      overshootManager.setLimits(totalAmount, config.getPointStatus().getTotalAmount().intValue());
       overshootManager.setValue(config.getPointStatus().getTotalAmountUsed().intValue());
     }
     layoutManager = new NpaStaggeredGridLayoutManager(PickChannelsGridActivity.getColumnCount(this));
@@ -124,7 +124,7 @@ public class ConfirmChannelPicksActivity extends ChannelShopBaseActivity {
     // Restores the saved grid state only after the adapter is attached, so there are items for the
     // restored position to refer to.
     if (gridState != null) {
-      layoutManager.a(gridState);
+      layoutManager.onRestoreInstanceState(gridState);
     }
 
 
@@ -138,7 +138,7 @@ public class ConfirmChannelPicksActivity extends ChannelShopBaseActivity {
             Gson gson = GsonFactory.getGson();
             // The JSON result is discarded; the response body is never checked, so any response
             // that reaches onResponse counts as success.
-            gson.toJson(response.body);
+            gson.toJson(response.body());
             ChannelshopTracking.logEvent(ChannelshopTracking.ORDER_CONFIRMATION, config);
             swipeButton.iconView.setImageDrawable(swipeButton.iconDrawable);
             // Clearing busy and restoring the drawables ends the button's in-progress look before
@@ -157,7 +157,7 @@ public class ConfirmChannelPicksActivity extends ChannelShopBaseActivity {
             swipeButton.slider.clearAnimation();
             swipeButton.iconView.setImageDrawable(swipeButton.iconDrawable);
             swipeButton.slider.setImageDrawable(swipeButton.sliderDrawable);
-            Toaster.show(swipeButton.getContext(),
+            ToastHelper.show(swipeButton.getContext(),
                          swipeButton.getContext().
                              getString(R.string.channelshop_order_complete_error),
                          Toast.LENGTH_SHORT);
@@ -188,7 +188,7 @@ public class ConfirmChannelPicksActivity extends ChannelShopBaseActivity {
   @Override
   public void onSaveInstanceState(Bundle savedInstanceState) {
     // layoutManager is set in onCreate, which always runs before this method.
-    savedInstanceState.putParcelable("gridState", layoutManager.e());
+    savedInstanceState.putParcelable("gridState", layoutManager.onSaveInstanceState());
     super.onSaveInstanceState(savedInstanceState);
   }
 

@@ -16,7 +16,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.squareup.picasso.RequestCreator;
 
 import dk.torletro.tvuniverse.BaseActivity;
 import dk.torletro.tvuniverse.TVUniverseApplication;
@@ -37,16 +40,13 @@ import java.util.HashMap;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import unnamed.ChannelConfigUpdatedEvent;
+import unnamed.ChannelShopTrackingEvent;
+import unnamed.ConfigUpdatedEvent;
 import unnamed.ChannelSorter;
-import unnamed.DrawableHelper;
 import unnamed.ErrorReporter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
-import unnamed.ImageRequest;
-import unnamed.PlayerCallback;
-import unnamed.TrackingEvent;
-import unnamed.Toaster;
+import unnamed.ToastHelper;
 
 import yiuo.mobile.tv.R;
 
@@ -54,7 +54,7 @@ import yiuo.mobile.tv.R;
  * Grid adapter for channel shop items. Item order comes from ChannelSorter for the current sort
  * type, and the view type is the ChannelType ordinal.
  */
-public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> implements Serializable {
+public class ChannelChoosingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Serializable {
   private static final String logTag = "ChannelChoosingAdapter";
   /**
    * Static, so it is shared by every adapter and activity. A product code maps to true while its
@@ -74,8 +74,8 @@ public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> imple
     this.activity = activity;
     this.inflater = LayoutInflater.from(activity);
     sorter = new ChannelSorter(activity);
-    // Enables stable ids, which c(int) supplies from each item's hashId.
-    c();
+    // Enables stable ids, which getItemId supplies from each item's hashId.
+    setHasStableIds(true);
   }
 
   public ChannelChoosingAdapter(BaseActivity activity, byte interactive) {
@@ -86,7 +86,7 @@ public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> imple
   }
 
   @Override
-  public long c(int position) {
+  public long getItemId(int position) {
     return items.get(position).hashId;
   }
 
@@ -98,8 +98,8 @@ public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> imple
     int size = items.size();
     items.clear();
     items.addAll(sorter.getSortedItems(sortType));
-    b(0, size);
-    a(0, items.size());
+    notifyItemRangeRemoved(0, size);
+    notifyItemRangeInserted(0, items.size());
   }
 
   public void updateConfig(ChannelShopConfig configAsChannelList, CHANNELSHOP_SORT_TYPE sortType) {
@@ -110,12 +110,12 @@ public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> imple
   }
 
   @Override
-  public int a(int position) {
+  public int getItemViewType(int position) {
     return items.get(position).itemType.viewKey;
   }
 
   @Override
-  public RecyclerView.v a(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // viewType is a ChannelType ordinal. An unknown type would leave v null and fail in the
     // holder.
     ChannelType channelType = ChannelType.values()[viewType];
@@ -132,18 +132,18 @@ public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> imple
   }
 
   @Override
-  public void a(RecyclerView.v viewHolder, final int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
     final ChannelViewHolder channelViewHolder = (ChannelViewHolder) viewHolder;
     ChannelListItem item = items.get(position);
     final Channel channel = item.channel;
-    final ImageView logo = (ImageView) channelViewHolder.f.findViewById(R.id.channel_logo);
-    ImageView packageStatus = (ImageView) channelViewHolder.f.findViewById(R.id.packageStatus);
-    final TextView packageCost = (TextView) channelViewHolder.f.findViewById(R.id.packageCost);
+    final ImageView logo = (ImageView) channelViewHolder.itemView.findViewById(R.id.channel_logo);
+    ImageView packageStatus = (ImageView) channelViewHolder.itemView.findViewById(R.id.packageStatus);
+    final TextView packageCost = (TextView) channelViewHolder.itemView.findViewById(R.id.packageCost);
     // Cancels any earlier logo request on this recycled view so a late load can't land on the
     // wrong item.
     if (logo != null) {
       TVUniverseApplication.getAppContext();
-      ImageLoader.getInstance().cancelRequest(logo);
+      ImageLoader.getInstance().picasso.cancelRequest(logo);
     }
     if (channel != null && channel.getCmsData() != null) {
       String url = channel.getChannelLogo();
@@ -194,24 +194,24 @@ public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> imple
       }
     }
     StaggeredGridLayoutManager.LayoutParams layoutParams =
-        (StaggeredGridLayoutManager.LayoutParams) channelViewHolder.f.getLayoutParams();
+        (StaggeredGridLayoutManager.LayoutParams) channelViewHolder.itemView.getLayoutParams();
     // Headers span every column of the staggered grid.
-    layoutParams.b = channelViewHolder.k == ChannelType.HEADER.viewKey;
-    channelViewHolder.f.setLayoutParams(layoutParams);
+    layoutParams.setFullSpan(channelViewHolder.getItemViewType() == ChannelType.HEADER.viewKey);
+    channelViewHolder.itemView.setLayoutParams(layoutParams);
 
     if (channelViewHolder.getChannelType().isBasic()) {
       packageStatus.setImageLevel(2);
       // Basic items always show level 2 for both the status icon and the background, overriding
       // what was set above.
-      channelViewHolder.f.getBackground().setLevel(2);
+      channelViewHolder.itemView.getBackground().setLevel(2);
     } else if (channelViewHolder.getChannelType().isChoiceItem()) {
-      channelViewHolder.f.getBackground().setLevel(getSelectionLevel(channel));
+      channelViewHolder.itemView.getBackground().setLevel(getSelectionLevel(channel));
     } else if (channelViewHolder.getChannelType().isHeader()) {
       String headerText = item.headerText;
-      ((TextView) (channelViewHolder.f.findViewById(R.id.headerText))).setText(headerText);
-      View pointDisplayContainer = channelViewHolder.f.findViewById(R.id.uniformPointDisplayContainer);
+      ((TextView) (channelViewHolder.itemView.findViewById(R.id.headerText))).setText(headerText);
+      View pointDisplayContainer = channelViewHolder.itemView.findViewById(R.id.uniformPointDisplayContainer);
       TextView uniformCost =
-          (TextView) ((LinearLayout) channelViewHolder.f).findViewById(R.id.uniformCost);
+          (TextView) ((LinearLayout) channelViewHolder.itemView).findViewById(R.id.uniformCost);
       if (item.commonPointCostInSection != null) {
         pointDisplayContainer.setVisibility(View.VISIBLE);
         String uniformPointValueString = "" + item.commonPointCostInSection;
@@ -220,7 +220,7 @@ public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> imple
         pointDisplayContainer.setVisibility(View.GONE);
       }
     } else if (channelViewHolder.getChannelType().isStaticItem()) {
-      channelViewHolder.f.getBackground().setLevel(getSelectionLevel(channel));
+      channelViewHolder.itemView.getBackground().setLevel(getSelectionLevel(channel));
       packageCost.setVisibility(View.GONE);
     } else if (channelViewHolder.getChannelType().isExtraItem()) {
       packageCost.setVisibility(View.VISIBLE);
@@ -236,9 +236,9 @@ public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> imple
       } catch (Exception ex) {
         ErrorReporter.report(ex);
       }
-      channelViewHolder.f.getBackground().setLevel(getSelectionLevel(channel));
+      channelViewHolder.itemView.getBackground().setLevel(getSelectionLevel(channel));
     }
-    channelViewHolder.f.setOnClickListener(new View.OnClickListener() {
+    channelViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       @SuppressLint("RestrictedApi")
       public void onClick(View v) {
@@ -253,7 +253,7 @@ public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> imple
         //if pending removal send toast for status
         if (pendingRemovals.get(channel.getProductCode()) != null
             && pendingRemovals.get(channel.getProductCode())) {
-          Toaster.show(TVUniverseApplication.getAppContext(),
+          ToastHelper.show(TVUniverseApplication.getAppContext(),
                        activity.getString(R.string.channelshop_wait_until_deselection),
                        Toast.LENGTH_SHORT);
           return;
@@ -262,12 +262,12 @@ public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> imple
         if (channel.isSelected() && channel.isChoosable() && channel.getConvertibleProduct() == null
             && interactive) {
 
-          activity.eventTracker.track(new TrackingEvent("Remove Channel/Service", channel.getProductName(), null, null, null, null));
+          TVUniverseApplication.getInstance().getTracker().track(new ChannelShopTrackingEvent("Remove Channel/Service", channel.getProductName(), null, null, null, null));
           if (interactive) {
             // The entry is marked pending and the list is refreshed before the request, so the
             // tile shows a spinner at once.
             pendingRemovals.put(channel.getProductCode(), true);
-            c.b();
+            notifyDataSetChanged();
             ChannelShopApiRemoteClient.getInstance()
                 .removeChannel(channel.getProductCode(), new Callback<ChannelShopConfig>() {
                   @Override
@@ -276,17 +276,17 @@ public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> imple
                     // Clears pending on both success and failure; the posted event carries the new
                     // config, or null on failure.
                     pendingRemovals.put(channel.getProductCode(), false);
-                    EventBus.getDefault().post(new ChannelConfigUpdatedEvent(response.body));
+                    EventBus.getDefault().post(new ConfigUpdatedEvent(response.body()));
                   }
 
                   @Override
                   public void onFailure(Call<ChannelShopConfig> call, Throwable t) {
-                    Toaster.show(activity,
+                    ToastHelper.show(activity,
                                  String.format(activity.getString(R.string.channelshop_error_in_remove_channel),
                                                channel.getWebTvId()),
                                  Toast.LENGTH_SHORT);
                     pendingRemovals.put(channel.getProductCode(), false);
-                    EventBus.getDefault().post(new ChannelConfigUpdatedEvent(null));
+                    EventBus.getDefault().post(new ConfigUpdatedEvent(null));
                   }
                 });
           }
@@ -315,16 +315,16 @@ public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> imple
   private void loadLogo(String url, ImageView logo) {
     TVUniverseApplication.getAppContext();
     ImageLoader loader = ImageLoader.getInstance();
-    ImageRequest request = loader.load(url).prepare();
-    request.noFade = true;
-    request.into(logo, new PlayerCallback() {
+    RequestCreator request = loader.picasso.load(url);
+    request.noFade();
+    request.into(logo, new com.squareup.picasso.Callback() {
       @Override
       public void onSuccess() {
         new StringBuilder("Loaded: ").append(url);
       }
 
       @Override
-      public void onError() {
+      public void onError(Exception e) {
         new StringBuilder("ERROR: ").append(url);
       }
     });
@@ -332,7 +332,7 @@ public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> imple
   }
 
   @Override
-  public int b() {
+  public int getItemCount() {
     return items.size();
   }
 
@@ -344,13 +344,13 @@ public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> imple
     Drawable statusDrawable = null;
     switch (statusType) {
       case 1:
-        statusDrawable = DrawableHelper.getDrawable(TVUniverseApplication.getAppContext(), R.drawable.channelshop_check_mark);
+        statusDrawable = ContextCompat.getDrawable(TVUniverseApplication.getAppContext(), R.drawable.channelshop_check_mark);
         break;
       case 2:
-        statusDrawable = DrawableHelper.getDrawable(TVUniverseApplication.getAppContext(), R.drawable.channelshop_lock);
+        statusDrawable = ContextCompat.getDrawable(TVUniverseApplication.getAppContext(), R.drawable.channelshop_lock);
         break;
       case 3:
-        statusDrawable = DrawableHelper.getDrawable(TVUniverseApplication.getAppContext(), R.drawable.channelshop_lock_black);
+        statusDrawable = ContextCompat.getDrawable(TVUniverseApplication.getAppContext(), R.drawable.channelshop_lock_black);
         break;
     }
     return statusDrawable;
@@ -375,7 +375,7 @@ public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> imple
     return false;
   }
 
-  public static final class ChannelViewHolder extends RecyclerView.v {
+  public static final class ChannelViewHolder extends RecyclerView.ViewHolder {
     public ImageView logoView;
     public ProgressBar progressBar;
 
@@ -386,8 +386,8 @@ public class ChannelChoosingAdapter extends RecyclerView.a<RecyclerView.v> imple
     }
 
     public ChannelType getChannelType() {
-      // k holds the view type, so this recovers the ChannelType from its ordinal.
-      return ChannelType.values()[k];
+      // The view type is the ChannelType's ordinal.
+      return ChannelType.values()[getItemViewType()];
     }
   }
 }

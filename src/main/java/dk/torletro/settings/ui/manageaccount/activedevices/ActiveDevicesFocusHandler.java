@@ -5,31 +5,33 @@ import androidx.compose.foundation.ScrollState;
 
 import java.util.List;
 
-import unnamed.CoroutineBuilders;
-import unnamed.FocusStatus;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.compose.ui.focus.FocusState;
 import kotlin.jvm.functions.Function1;
-import unnamed.LaunchScope;
-import unnamed.ListUtils;
-import unnamed.MutableValueState;
-import unnamed.Unit;
-import unnamed.ValueState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import androidx.compose.runtime.State;
 
 /**
  * Focus callback for one device row: may scroll the page at the list ends and always records this
  * row as the current index.
  */
-public final class ActiveDevicesFocusHandler implements Function1 {
-    public final MutableValueState currentIndex;
-    public final MutableValueState devicesState;
+public final class ActiveDevicesFocusHandler implements Function1<FocusState, Unit> {
+    public final MutableState currentIndex;
+    public final State devicesState;
     /**
      * Position of this row in the device list; checked against 0 and the last index.
      */
     public final int index;
-    public final LaunchScope scope;
+    public final CoroutineScope scope;
     public final ScrollState scrollState;
     public final boolean scrollEnabled;
 
-    public ActiveDevicesFocusHandler(boolean scrollEnabled, int index, MutableValueState devicesState, LaunchScope scope, MutableValueState currentIndex, ScrollState scrollState) {
+    public ActiveDevicesFocusHandler(boolean scrollEnabled, int index, State devicesState, CoroutineScope scope, MutableState currentIndex, ScrollState scrollState) {
         this.scrollEnabled = scrollEnabled;
         this.index = index;
         this.devicesState = devicesState;
@@ -39,24 +41,23 @@ public final class ActiveDevicesFocusHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        FocusStatus focusStatus = (FocusStatus) obj;
-        LaunchScope scope = this.scope;
+    public final Unit invoke(FocusState focusStatus) {
+        CoroutineScope scope = this.scope;
         Intrinsics.checkNotNullParameter(scope, "$scope");
-        MutableValueState currentIndex = this.currentIndex;
+        MutableState currentIndex = this.currentIndex;
         Intrinsics.checkNotNullParameter(currentIndex, "$currentIndex");
         ScrollState scrollState = this.scrollState;
         Intrinsics.checkNotNullParameter(scrollState, "$scrollState");
         Intrinsics.checkNotNullParameter(focusStatus, "focus");
-        ValueState devices = this.devicesState;
+        State devices = this.devicesState;
         if (this.scrollEnabled) {
             // Scrolls the page when focus reaches the last or the first device.
-            if (this.index == ListUtils.lastIndex((List) devices.getValue())) {
+            if (this.index == CollectionsKt.getLastIndex((List) devices.getValue())) {
                 if (focusStatus.isFocused()) {
-                    CoroutineBuilders.launch(scope, null, null, new ActiveDevicesSettingsPageContentActiveDevicesSettingsPageContentClosure2x2x1x2x1(scrollState, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActiveDevicesSettingsPageContentClosure2x2x1x2x1(scrollState));
                 }
             } else if (this.index == 0 && focusStatus.isFocused()) {
-                CoroutineBuilders.launch(scope, null, null, new ActiveDevicesSettingsPageContentActiveDevicesSettingsPageContentClosure2x2x1x2x2(scrollState, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActiveDevicesSettingsPageContentActiveDevicesSettingsPageContentClosure2x2x1x2x2(scrollState));
             }
         }
         // Set for focus gained or lost, and whether or not scrolling is enabled.

@@ -134,7 +134,7 @@ fun ActiveDevicesSettingsPageContent(
                     itemRequester = focusRequester,
                     modifier = Modifier
                         .onFocusChanged(
-                            DeviceFocusChangedHandler(
+                            ActiveDevicesFocusHandler(
                                 isTv, index, devicesState, coroutineScope, focusedIndex, scrollState
                             )
                         )

@@ -15,7 +15,9 @@ import dk.torletro.tvuniverse.channelshop.sorting.ChannelChoosingAdapter;
 
 import java.util.List;
 
-import unnamed.ImageCallback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
 import unnamed.ImageLoader;
 
 import yiuo.mobile.tv.R;
@@ -77,15 +79,19 @@ public class IncludedChannelsComponentView extends RelativeLayout {
                     getContext();
                     // The logo loads asynchronously; only the bitmap path sets the image, and a
                     // drawable result is ignored.
-                    ImageLoader.getInstance().load(channel.getCmsData().getLogoLargeSeapp()).into(new ImageCallback() {
+                    ImageLoader.getInstance().picasso.load(channel.getCmsData().getLogoLargeSeapp()).into(new Target() {
                         @Override
-                        public void onBitmap(Bitmap bitmap) {
+                        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             logoView.setImageBitmap(bitmap);
                         }
 
                         @Override
-                        public void onDrawable(Drawable drawable) {
+                        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 
+                        }
+
+                        @Override
+                        public void onPrepareLoad(Drawable placeHolderDrawable) {
                         }
                     });
 

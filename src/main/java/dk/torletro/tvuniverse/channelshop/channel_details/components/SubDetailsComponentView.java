@@ -156,7 +156,7 @@ public class SubDetailsComponentView extends LinearLayout {
                 Date commitmentDate = parseCommitmentDate(channel, sdf);
                 if (commitmentDate != null) {
                     Locale danishOrDefaultLocale = getDanishOrDefaultLocale();
-                    long millis = new DateTime(commitmentDate).c();
+                    long millis = new DateTime(commitmentDate).getMillis();
                     Date dateAvailable = new Date(millis);
                     // Day and full month name, such as "05. marts" in the Danish locale.
                     SimpleDateFormat formatDate = new SimpleDateFormat("dd. MMMM", danishOrDefaultLocale);

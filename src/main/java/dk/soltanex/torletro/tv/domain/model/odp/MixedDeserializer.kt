@@ -3,7 +3,7 @@ package dk.soltanex.torletro.tv.domain.model.odp
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import dk.soltanex.torletro.tv.domain.model.core.MixedContent
+import dk.torletro.content.models.MixedContent
 import dk.soltanex.torletro.tv.domain.model.core.RowItem
 import java.lang.reflect.Type
 

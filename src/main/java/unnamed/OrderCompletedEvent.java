@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted on the EventBus when the user leaves the shop's order-completed screen. */
+public final class OrderCompletedEvent {
+}
