@@ -17,8 +17,8 @@ class ChannelShopDataSourceImpl(
     override suspend fun getLids(dealerCode: String): Result<List<Lid>> {
         val apiResponse = service.getLids(dealerCode)
         return when {
-            apiResponse.a.c() -> {
-                val body = apiResponse.b
+            apiResponse.isSuccessful -> {
+                val body = apiResponse.body()
                 // A successful status with no body is still a failure, never success with an empty
                 // list.
                 if (body == null) Result.failure(Exception("Body is null"))
@@ -26,9 +26,9 @@ class ChannelShopDataSourceImpl(
             }
             else -> {
                 // Prefer a non-empty error body, then the HTTP status message
-                val errorBody: p? = apiResponse.c
-                val errorMessage = errorBody?.e()?.takeIf { it.isNotEmpty() }
-                    ?: apiResponse.a.c_3
+                val errorBody: p? = apiResponse.errorBody()
+                val errorMessage = errorBody?.string()?.takeIf { it.isNotEmpty() }
+                    ?: apiResponse.message()
                     ?: "Unknown Error!"
                 Result.failure(Exception(errorMessage))
             }
