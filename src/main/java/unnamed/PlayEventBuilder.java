@@ -7,6 +7,9 @@ import datamanager.models.MovieInfo;
 import datamanager.models.PlayType;
 import dk.torletro.tvuniverse.player.dockableplayer.SynopsisState;
 import dk.torletro.tvuniverse.player.dockableplayer.playablecontent.PlayableContent;
+import dk.torletro.tvuniverse.channelshop.api.models.Channel;
+import dk.torletro.tvuniverse.channelshop.api.models.ChannelShopConfig;
+import dk.torletro.tvuniverse.channelshop.api.models.DialogAction;
 
 /**
  * The fields of an older synopsis screen's analytics event about the content shown: the event, the
@@ -68,5 +71,29 @@ public final class PlayEventBuilder {
 
     public Map<String, String> toHit() {
         return new LinkedHashMap<>(fields);
+    }
+
+    /** The channel counts of a shop change, for its tracking event: added, removed and their difference. */
+    public static int getAddedChannelCount(ChannelShopConfig config) {
+        return count(config, DialogAction.ADD);
+    }
+
+    public static int getRemovedChannelCount(ChannelShopConfig config) {
+        return count(config, DialogAction.DELETE);
+    }
+
+    /** Added less removed channels. */
+    public static int getDiffChannelCount(ChannelShopConfig config) {
+        return getAddedChannelCount(config) - getRemovedChannelCount(config);
+    }
+
+    private static int count(ChannelShopConfig config, DialogAction action) {
+        int count = 0;
+        for (Channel channel : config.getChannels()) {
+            if (channel != null && action.toString().equals(channel.getDialogAction())) {
+                count++;
+            }
+        }
+        return count;
     }
 }

@@ -39,6 +39,7 @@ import unnamed.ApiManager
 import unnamed.KibanaClient
 import unnamed.AppInitializer
 import unnamed.LoginManager
+import unnamed.ApplicationComponent
 import unnamed.Startable
 import unnamed.UserManager
 
@@ -111,6 +112,9 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
 
     /** The older synopsis views' favourites (Java: getFavoritesManager()). */
     val favoritesManager by lazy { FavoritesManager(getDataManager().favoriteHandler) }
+
+    /** The older screens' parts (ApplicationComponent), made on first use. */
+    val component by lazy { ApplicationComponent(get()) }
 
     /** The older reminder receiver's reminders (the app's reminder manager) and programs (the EPG service). */
     fun reminderManager(): ReminderManager = get<ReminderScheduler>() as ReminderManager
