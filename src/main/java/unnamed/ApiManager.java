@@ -138,8 +138,19 @@ public class ApiManager {
     }
 
     public void getTvShow(String id, DataManagerNG.VodType vodType, DataCallback<TvShow> callback) {
+        getTvShow(id, vodType, null, callback);
+    }
+
+    /** The TV show, asked for with a search hit's request parameters (none when null). */
+    public void getTvShow(String id, DataManagerNG.VodType vodType, datamanager.models.GlobalSearchItem.RequestParameter[] parameters,
+                          DataCallback<TvShow> callback) {
         QueryMap queryMap = newQueryMap();
         queryMap.setParam(DataManagerNG.Parameter.ID, id);
+        if (parameters != null) {
+            for (datamanager.models.GlobalSearchItem.RequestParameter parameter : parameters) {
+                queryMap.putParam(parameter.param, parameter.value);
+            }
+        }
         if (vodType != DataManagerNG.VodType.ALL) {
             queryMap.setIntParam(vodType == DataManagerNG.VodType.ONLYSVOD ? DataManagerNG.Parameter.ONLYSVOD : DataManagerNG.Parameter.ONLYTVOD, 1);
         }

@@ -20,6 +20,15 @@ class PlayerFeatureFlags {
     @JvmField
     var restricted = false
 
+    /** Opens the synopsis of [content] (the older search page's hits); with [showLogo] the image is a cover, else a backdrop. */
+    fun showSynopsis(context: Context, content: SynopsisContent, imageUrl: String?, showLogo: Boolean, entryPoint: String) =
+        openSynopsis(context, content, imageUrl, false, !showLogo, entryPoint)
+
+    /** Opens the synopsis of a TV show's [episode] from the tapped [view]. */
+    fun showEpisode(episode: TVShowEpisode, view: View, entryPoint: String) =
+        PresenterEventBus.post(view.context, SynopsisPresenter::class.java, SynopsisPresenter.Event.show,
+            SynopsisContent.forTvShowEpisode(episode))
+
     companion object {
         val instance = PlayerFeatureFlags()
 

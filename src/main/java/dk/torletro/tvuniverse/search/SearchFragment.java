@@ -27,7 +27,7 @@ import dk.torletro.tvuniverse.player.TVShowEpisode;
 import dk.torletro.tvuniverse.player.dockableplayer.presenter.SynopsisContent;
 
 import unnamed.AnalyticsTracker;
-import unnamed.BaseDialogFragment;
+import unnamed.AppDialogFragment;
 import unnamed.DataCallback;
 import io.reactivex.disposables.Disposable;
 import unnamed.ErrorReporter;
@@ -43,7 +43,7 @@ import io.reactivex.SingleObserver;
 
 import yiuo.mobile.tv.R;
 
-public class SearchFragment extends BaseDialogFragment implements SearchView.SearchResultListener {
+public class SearchFragment extends AppDialogFragment implements SearchView.SearchResultListener {
   public static final String TAG = "SearchFragment";
   private static final String LOG_TAG = SearchFragment.class.getSimpleName();
 
@@ -186,7 +186,7 @@ public class SearchFragment extends BaseDialogFragment implements SearchView.Sea
             showLogo = true;
           }
 
-          PlayerFeatureFlags.instance.showSynopsis(getContext(), SynopsisContent.forMovie(item.getId()), imageUrl, showLogo, "Search");
+          PlayerFeatureFlags.Companion.getInstance().showSynopsis(getContext(), SynopsisContent.forMovie(item.getId()), imageUrl, showLogo, "Search");
         }
         else if (item.getType().equalsIgnoreCase("epgprogram")) {
           int id;
@@ -200,11 +200,11 @@ public class SearchFragment extends BaseDialogFragment implements SearchView.Sea
           }
 
           // Results are observed on the main thread because the success handler opens UI.
-          TVUniverseApplication.getInstance().programService.getProgram(id).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver() {
+          TVUniverseApplication.getInstance().programRepository.getProgram(id).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver() {
             @Override
             public void onSuccess(Object object) {
               TvProgram tvProgram = (TvProgram) object;
-              PlayerFeatureFlags.instance.showSynopsis(getContext(), ProgramContentMapper.map(tvProgram, ServerClock.now()), item.getImage(), false, "Search");
+              PlayerFeatureFlags.Companion.getInstance().showSynopsis(getContext(), ProgramContentMapper.map(tvProgram, ServerClock.now()), item.getImage(), false, "Search");
             }
 
             @Override
@@ -225,7 +225,7 @@ public class SearchFragment extends BaseDialogFragment implements SearchView.Sea
             public void onSuccess(Object object) {
               TvShow show = (TvShow) object;
               TVShowEpisode episode = new TVShowEpisode(show);
-              PlayerFeatureFlags.PlayerFeatureFlagsHolder.getInstance().showEpisode(episode, v, "Search");
+              PlayerFeatureFlags.Companion.getInstance().showEpisode(episode, v, "Search");
             }
 
             @Override
