@@ -21,7 +21,7 @@ import datamanager.models.ResultModel;
 import dk.torletro.tvuniverse.BaseActivity;
 import dk.torletro.tvuniverse.TVUniverseApplication;
 import dk.torletro.tvuniverse.onboarding.OnboardingFeature;
-import dk.torletro.tvuniverse.view.DragSortListView;
+import com.mobeta.android.dslv.DragSortListView;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -221,9 +221,9 @@ public class SettingsListSortChannelsFragment extends BasePlayerFragment {
         super.onPause();
     }
 
-    DragSortListView.h dropListener = new DragSortListView.h() {
+    DragSortListView.DropListener dropListener = new DragSortListView.DropListener() {
         @Override
-        public void a(int from, int to) {
+        public void drop(int from, int to) {
             // A drop on its own position changes nothing and sends no request.
             if (from != to) {
                 orderChanged = true;
@@ -244,9 +244,9 @@ public class SettingsListSortChannelsFragment extends BasePlayerFragment {
         }
     };
 
-    DragSortListView.c dragScrollProfile = new DragSortListView.c() {
+    DragSortListView.DragScrollProfile dragScrollProfile = new DragSortListView.DragScrollProfile() {
         @Override
-        public float a(float w) {
+        public float getSpeed(float w, long t) {
             if (w > 0.8f) {
                 // Above 0.8 the speed grows with the channel count, e.g. 50 channels give 50 /
                 // 0.001 = 50000, so long lists scroll fast near the edge.
