@@ -33,9 +33,15 @@ class PlaybackControlsFactory {
         }
     }
 
-    // The fallback player's controls stand nowhere; the player keeps its own controller for them.
-
-    private fun PlayerControlsType.Fallback.createFragment(): PlaybackControlsFragment<*, *>? = null
+    private fun PlayerControlsType.Fallback.createFragment(): PlaybackControlsFragment<*, *>? {
+        val arguments = PlaybackControlsArguments(autoPlay = autoPlay, mediaAsset = mediaAsset, other = null)
+        return FallbackPlaybackControlsFragment().apply {
+            this.arguments = Bundle()
+                .apply {
+                    putParcelable(PlaybackControlsArguments::class.java.name, arguments)
+                }
+        }
+    }
 
     private fun PlayerControlsType.LiveTv.createFragment(): PlaybackControlsFragment<*, *>? {
         // Live TV arguments are passed as other inside the common arguments, so all three

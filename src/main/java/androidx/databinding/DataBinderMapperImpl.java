@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new dk.soltanex.player.ui.DataBinderMapperImpl());
         addMapper(new yiuo.mobile.tv.DataBinderMapperImpl());
         addMapper(new dk.torletro.login.DataBinderMapperImpl());
+        addMapper(new dk.torletro.fallback.ui.DataBinderMapperImpl());
     }
 }

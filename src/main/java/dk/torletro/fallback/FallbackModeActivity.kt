@@ -14,6 +14,9 @@ import dk.torletro.fallback.player.FallbackPlayerActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.DismissClickListener
 import unnamed.FallbackChannels
+import unnamed.PlaybackEvent
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import yiuo.mobile.tv.R
 
 /**
@@ -60,6 +63,11 @@ class FallbackModeActivity : AppCompatActivity() {
         viewModel.checkStatus()
     }
 
+    /** The work for a playback event: a stream that played to its end asks whether fallback mode still holds. */
+    fun startPlaybackObserver(event: PlaybackEvent) = lifecycleScope.launch {
+        if (event == PlaybackEvent.Ended) viewModel.checkStatus()
+    }
+
     private fun play(asset: FallbackMediaAsset) {
         startActivity(Intent(this, FallbackPlayerActivity::class.java).putExtra(FallbackMediaAsset::class.java.name, asset))
     }
@@ -73,5 +81,10 @@ class FallbackModeActivity : AppCompatActivity() {
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =
             super.getView(position, convertView, parent).also { (it as android.widget.TextView).text = getItem(position)!!.name }
+    }
+
+    companion object {
+        /** The state a playback event starts from. */
+        const val INITIAL_STATE = 0
     }
 }

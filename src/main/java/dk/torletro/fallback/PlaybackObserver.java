@@ -1,9 +1,7 @@
 package dk.torletro.fallback;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ComposeNodeSetter;
 import kotlin.jvm.functions.Function1;
-import unnamed.ListFactory;
 import unnamed.PlaybackEvent;
 import unnamed.Unit;
 
@@ -30,11 +28,11 @@ public final class PlaybackObserver implements Function1 {
         Intrinsics.checkNotNullParameter(fallbackModally, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         if (fallbackModally.getSnackbar().isShown()) {
-            fallbackModally.getSnackbar().dismiss(3);
+            fallbackModally.getSnackbar().dismiss();
         }
         // The work for this event runs in a coroutine scoped to the activity; the callback itself
         // returns at once.
-        ListFactory.launch(ComposeNodeSetter.scopeOf(fallbackModally), null, null, new FallbackModeActivity$startPlaybackObserver$1$1(it, fallbackModally, fallbackModally, null), 3);
+        fallbackModally.startPlaybackObserver(it);
         return Unit.INSTANCE;
     }
 }

@@ -45,12 +45,9 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
     // the entries added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new dk.soltanex.chromecast.DataBinderMapperImpl());
-    result.add(new dk.soltanex.device_limitation_ui.DataBinderMapperImpl());
+    // The chromecast, device_limitation_ui, ui and play modules' mappers join here once their bindings build.
     result.add(new dk.soltanex.player.ui.DataBinderMapperImpl());
-    result.add(new dk.soltanex.ui.DataBinderMapperImpl());
     result.add(new dk.torletro.base.DataBinderMapperImpl());
-    result.add(new dk.torletro.play.DataBinderMapperImpl());
     return result;
   }
 
@@ -77,7 +74,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
         case  LAYOUT_FRAGMENTCONTROLSFALLBACK: {
           if ("layout/fragment_controls_fallback_0".equals(tag)) {
             // Maps one view under the root; element 0 is the root FrameLayout.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+            Object[] bindings = FragmentControlsFallbackBinding.mapBindings(bindingComponent, view, 1, null, null);
             FragmentControlsFallbackBinding binding = new FragmentControlsFallbackBinding(0, view, bindingComponent);
             // All dirty bits are set so the first rebind refreshes every binding expression.
             binding.dirtyFlags = -1L;

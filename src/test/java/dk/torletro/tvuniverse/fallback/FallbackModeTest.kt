@@ -11,9 +11,11 @@ import dk.torletro.app.Launcher
 import dk.torletro.fallback.FallbackModeActivity
 import dk.torletro.fallback.player.FallbackPlayerActivity
 import dk.torletro.tvuniverse.StartupActivity
+import unnamed.FallbackPlaybackControlsFragment
 import dk.torletro.app.waitForScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,10 +66,15 @@ class FallbackModeTest {
         waitFor { play = shadowOf(list).nextStartedActivity; play != null }
         assertEquals(FallbackPlayerActivity::class.java.name, play?.component?.className)
         val player = Robolectric.buildActivity(FallbackPlayerActivity::class.java, play).setup().get()
-        val viewModel = (player.supportFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment).createFlow()
+        val playerFragment = player.supportFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment
+        val viewModel = playerFragment.createFlow()
         waitFor { viewModel.player?.playbackState == Player.STATE_READY }
         val channelId = channels.adapter.getItemId(1)
         assertEquals(server.baseUrl() + "media/fallback/$channelId/manifest.mpd", viewModel.streamUrl.value)
         assertEquals(Player.STATE_READY, viewModel.player!!.playbackState)
+        // The fallback controls sit in the player's controlsContainer, in place of media3's controller.
+        assertTrue(playerFragment.childFragmentManager.findFragmentById(R.id.controlsContainer) is FallbackPlaybackControlsFragment)
+        assertFalse(player.findViewById<androidx.media3.ui.PlayerView>(R.id.player_view).useController)
+        assertTrue(viewModel.player!!.playWhenReady)
     }
 }
