@@ -64,7 +64,7 @@ class FallbackModeActivity : AppCompatActivity() {
     }
 
     /** The work for a playback event: a stream that played to its end asks whether fallback mode still holds. */
-    fun startPlaybackObserver(event: PlaybackEvent) = lifecycleScope.launch {
+    fun onPlaybackEvent(event: PlaybackEvent) = lifecycleScope.launch {
         if (event == PlaybackEvent.Ended) viewModel.checkStatus()
     }
 

@@ -32,7 +32,7 @@ public final class PlaybackObserver implements Function1 {
         }
         // The work for this event runs in a coroutine scoped to the activity; the callback itself
         // returns at once.
-        fallbackModally.startPlaybackObserver(it);
+        fallbackModally.onPlaybackEvent(it);
         return Unit.INSTANCE;
     }
 }
