@@ -652,6 +652,8 @@ val appModule33 = module {
 val appModule34 = module {
     // Part P4: the details page's more-actions sheet (MoreActionsFragment)
     factory { MoreActionsViewModel() }
+    // the season selector dialog (SeasonSelectorFragment)
+    factory { SeasonSelectorPresenter() }
 }
 
 val appModule35 = module {

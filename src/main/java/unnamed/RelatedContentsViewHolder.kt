@@ -28,6 +28,7 @@ internal class RelatedContentsViewHolder private constructor(
 
     init {
         (view.relatedController.recyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).initialPrefetchItemCount = 4
+        view.layoutParams = android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun bind(viewModel: BaseDataModel) {

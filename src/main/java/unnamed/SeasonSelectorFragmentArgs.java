@@ -8,7 +8,7 @@ import dk.torletro.synopsis.ui.rows.season.selector.SeasonSelectorDataModel;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public final class SeasonSelectorFragmentArgs implements s14 {
+public final class SeasonSelectorFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     public SeasonSelectorFragmentArgs() {

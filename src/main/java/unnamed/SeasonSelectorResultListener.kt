@@ -3,15 +3,13 @@ package unnamed
 import android.os.Bundle
 import dk.torletro.synopsis.SynopsisFragment
 import dk.torletro.synopsis.ui.UIEvent
-import dk.torletro.synopsis.ui.rows.season.selector.SeasonSelectorDataModel
 
-/** The season picked in the bottom sheet (SELECTED_INDEX into the listed seasons) is sent as its SeasonSelected action. */
+/** The season picked in the selector dialog (RESULT_KEY_SEASON_SELECTOR: its SeasonSelected tap) goes on to the page's view model. */
 class SeasonSelectorResultListener(
-    private val dataModel: SeasonSelectorDataModel,
     private val fragment: SynopsisFragment,
 ) : (String, Bundle) -> kotlin.Unit {
     override fun invoke(requestKey: String, result: Bundle) {
-        val item = dataModel.items.values.toList().getOrNull(result.getInt("SELECTED_INDEX", -1)) ?: return
-        fragment.postWhenStarted(UIEvent.ItemClicked(item.action))
+        @Suppress("DEPRECATION")
+        (result.getSerializable("RESULT_KEY_SEASON_SELECTOR") as? UIEvent)?.let { fragment.postWhenStarted(it) }
     }
 }

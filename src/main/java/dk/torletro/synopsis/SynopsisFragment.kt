@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
@@ -28,7 +29,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActionStartMoreActionsFragmentArgs as ActionStartMoreActionsFragment
 import unnamed.SynopsisFragmentArgs as ActionStartSynopsisFragment
 import unnamed.ActivityResultHandler
-import unnamed.BottomSheetSelectorMenu as BottomSheetSelectorFragment
 import unnamed.ContextUtils
 import unnamed.FragmentDialogLauncher
 import unnamed.GeoDialogLauncher
@@ -164,25 +164,13 @@ class SynopsisFragment : Fragment() {
                     is SynopsisAction.NavigateSeasonSelector -> {
                         val dataModel = action.dataModel
                         // The listener is registered before the selector is shown so the chosen
-                        // index is delivered back under this request key. Registering again with
+                        // season is delivered back under this request key. Registering again with
                         // the same key replaces the earlier listener.
                         setFragmentResultListener(
-                            "REQUEST_KEY_SELECTED_INDEX",
-                            SeasonSelectorResultListener(dataModel, this@SynopsisFragment)
+                            "REQUEST_KEY_SEASON_SELECTOR",
+                            SeasonSelectorResultListener(this@SynopsisFragment)
                         )
-                        // The titles and selectedIndex both come from seasons.values, so the index
-                        // points into the same list that the bottom sheet displays.
-                        val titles = dataModel.items.values.toList().map { it.text }
-                        // Falls back to the first item when the selected season is not listed.
-                        val selectedIndex = dataModel.items.values
-                            .indexOfFirst { it.season == dataModel.selected.season }
-                            .takeIf { it >= 0 } ?: 0
-                        val selector = BottomSheetSelectorFragment()
-                        val bundle = Bundle()
-                        bundle.putStringArrayList("ITEMS", ArrayList(titles))
-                        bundle.putInt("SELECTED_ITEM_INDEX", selectedIndex)
-                        selector.arguments = bundle
-                        selector.show(parentFragmentManager, "BOTTOM_SHEET_SELECTOR_MENU_TAG")
+                        findNavController().navigate(R.id.action_startSeasonSelector_fragment, bundleOf("dataModel" to dataModel))
                     }
                     is SynopsisAction.Rent -> {
                         val launcher = rentDialog

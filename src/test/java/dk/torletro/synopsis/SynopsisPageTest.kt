@@ -260,16 +260,16 @@ class SynopsisPageTest {
         waitFor("series") { activity.title() == "Fjordens folk" && activity.episodes().isNotEmpty() }
         val before = activity.episodes()
 
-        // The season row opens the selector sheet; picking the other season (as a tap in the sheet
-        // returns it) lists that season's episodes: the first season's four, the second's three.
+        // The season row opens the season selector dialog with the shown season marked; a tap on the
+        // other season lists that season's episodes: the first season's four, the second's three.
         activity.list().scrollToPosition(0)
         waitFor("season row") { activity.list().rows("MobileSeasonExplorerView").isNotEmpty() || false.also { activity.list().scrollBy(0, 200) } }
         activity.list().rows("MobileSeasonExplorerView").first().performClick()
-        waitFor("season selector") { activity.find<unnamed.BottomSheetSelectorMenu>() != null }
-        val sheet = activity.find<unnamed.BottomSheetSelectorMenu>()!!
-        val selected = sheet.requireArguments().getInt("SELECTED_ITEM_INDEX")
-        sheet.parentFragmentManager.setFragmentResult("REQUEST_KEY_SELECTED_INDEX", android.os.Bundle().apply { putInt("SELECTED_INDEX", 1 - selected) })
-        sheet.dismiss()
+        val seasons = { activity.find<dk.torletro.synopsis.dialog.season.SeasonSelectorFragment>()?.view?.rows("MobileSeasonSelectorItemView").orEmpty() }
+        waitFor("season selector") { seasons().size == 2 }
+        assertEquals(1, seasons().count { it.isSelected })
+        seasons().first { !it.isSelected }.performClick()
+        waitFor("selector closed") { activity.find<dk.torletro.synopsis.dialog.season.SeasonSelectorFragment>() == null }
         waitFor("other season") { activity.episodes().let { it.isNotEmpty() && it != before } }
         val after = activity.episodes()
         assertEquals(setOf(3, 4), setOf(before.size, after.size))

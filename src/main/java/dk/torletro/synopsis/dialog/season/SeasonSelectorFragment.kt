@@ -12,9 +12,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dk.soltanex.coroutine.collectWithLifecycle
 import dk.torletro.synopsis.ui.UIEvent
-import kotlinx.coroutines.flow.a
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
 import org.koin.android.ext.android.inject
-import unnamed.BaseDialogFragment
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import unnamed.SeasonSelectorFragmentArgs
 import unnamed.SeasonSelectorPresenter
 import unnamed.SeasonSelectorView
@@ -35,7 +36,7 @@ class SeasonSelectorFragment : BaseDialogFragment() {
         // The view is built once per fragment instance and reused when the fragment's view is
         // recreated, so the presenter's layout is not rebuilt on a back-stack return.
         if (!::seasonSelectorView.isInitialized) {
-            seasonSelectorView = SeasonSelectorView(presenterLazy.value.createLayout(a0()))
+            seasonSelectorView = SeasonSelectorView(presenterLazy.value.createLayout(requireContext()))
         }
 
         return seasonSelectorView.root
@@ -55,7 +56,7 @@ class SeasonSelectorFragment : BaseDialogFragment() {
             // No break on a match, so if several items share the selected season number the last
             // one wins; with no match the list starts at position 0.
             dataModel.items.values.forEachIndexed { index, item ->
-                if (item.seasonNumber == dataModel.selectedSeason.number) {
+                if (item.season == dataModel.selected.season) {
                     selectedIndex = index
                 }
             }
@@ -67,21 +68,22 @@ class SeasonSelectorFragment : BaseDialogFragment() {
             recyclerView.scrollToPosition(selectedIndex)
         }
 
-        a.k(seasonSelectorView.events, viewLifecycleOwner.lifecycleScope)
+        seasonSelectorView.events.shareIn(viewLifecycleOwner.lifecycleScope, SharingStarted.Eagerly)
             .collectWithLifecycle(viewLifecycleOwner) { uiEvent ->
                 when (uiEvent) {
-                    is UIEvent.BackButtonClicked -> findNavController().m()
+                    is UIEvent.BackButtonClicked -> findNavController().navigateUp()
                     is UIEvent.ItemClicked -> {
                         // Navigation runs before the result is posted; the result is still set on
                         // this fragment's manager under the request key, which the listener must
                         // register with.
-                        findNavController().m()
+                        findNavController().navigateUp()
                         // Return the result
                         setFragmentResult(
                             "REQUEST_KEY_SEASON_SELECTOR",
                             bundleOf("RESULT_KEY_SEASON_SELECTOR" to uiEvent)
                         )
                     }
+                    else -> {}
                 }
             }
     }

@@ -106,6 +106,7 @@ internal class RelatedContentsView : ConstraintLayout {
             // A target id of 0 is the parent id, so the list fills the row from edge to edge.
             connect(this@RelatedContentsView.relatedController.view.id, START, 0, START, 0)
             connect(this@RelatedContentsView.relatedController.view.id, END, 0, END, 0)
+            constrainWidth(this@RelatedContentsView.relatedController.view.id, ConstraintSet.MATCH_CONSTRAINT)
             connect(
                 this@RelatedContentsView.description.id,
                 TOP,
