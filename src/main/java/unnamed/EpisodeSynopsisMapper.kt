@@ -6,37 +6,33 @@ import dk.soltanex.synopsis.ui.domain.SynopsisUiModel
 import dk.soltanex.synopsis.ui.list.SynopsisItem
 import dk.soltanex.synopsis.ui.list.cta.SynopsisCtaItem
 
-internal class EpisodeSynopsisMapper : SynopsisLoader<Asset?> {
+internal class EpisodeSynopsisMapper : SynopsisLoader<Asset> {
 
     /**
      * Throws ClassCastException for null or for any asset that is not an Episode.
      */
-    override suspend fun loadSynopsis(asset: Asset?): SynopsisUiModel {
+    override suspend fun loadSynopsis(asset: Asset): SynopsisUiModel {
         val episode = asset as Asset.Episode
         val backdropModel = BackdropModel(
-            mainUrl = episode.image.backdropUrl,
-            secondaryUrl = episode.image.coverUrl
+            backdrop = episode.image.backdrop,
+            cover = episode.image.cover
         )
         val primaryData = SynopsisItem.PrimaryData.Normal(
-            id = episode.id,
-            labelRes = 0,
-            logoUrl = episode.channelLogoUrl,
-            imageUrl = episode.image.coverUrl,
+            assetId = episode.id,
+            channelLogo = episode.channelLogoUrl,
+            cover = episode.image.cover,
             title = episode.title,
-            subheader = episode.subheader,
-            description = null,
-            durationLabel = null,
-            showLogo = false
+            subheader = episode.subheader
         )
         // Calls to action and components are always empty lists.
         val actions = ArrayList<SynopsisCtaItem>()
         val items = ArrayList<SynopsisItem>()
 
         return SynopsisUiModel(
-            backdrop = backdropModel,
+            backdropModel = backdropModel,
             primaryData = primaryData,
-            ctas = actions,
-            components = items
+            callToActionData = actions,
+            synopsisItems = items
         )
     }
 }
