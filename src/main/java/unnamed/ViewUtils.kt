@@ -38,6 +38,8 @@ object ViewUtils {
     /** [color], unless it is fully transparent (unset): then [fallback]. */
     fun colorOrFallback(color: Int, fallback: Int): Int = if (android.graphics.Color.alpha(color) != 0) color else fallback
 
+    fun attachView(child: View, parent: android.view.ViewGroup) = addTo(child, parent)
+
     fun addTo(child: View, parent: android.view.ViewGroup) {
         child.id = View.generateViewId()
         parent.addView(child)

@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.constraintlayout.widget.Guideline
-import dk.torletro.synopsis.ui.UiEvent
+import dk.torletro.synopsis.ui.UIEvent
 import dk.torletro.synopsis.ui.rows.cast.CastListView
 import dk.torletro.synopsis.ui.rows.info.InfoTableView
 import dk.torletro.synopsis.ui.rows.text.TextDescriptionView
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.DimensUtils
 import unnamed.SmartTvModel
 import unnamed.ThemeResolver
@@ -27,7 +27,7 @@ import unnamed.ViewUtils
  * inflated from XML.
  */
 @SuppressLint("ViewConstructor")
-class SmartTvDetailsView(context: Context, eventFlow: d<UiEvent>) :
+internal class SmartTvDetailsView(context: Context, eventFlow: MutableSharedFlow<UIEvent>) :
         ConstraintLayout(context) {
 
     val description: TextDescriptionView
@@ -36,7 +36,7 @@ class SmartTvDetailsView(context: Context, eventFlow: d<UiEvent>) :
     val secondaryCast: CastListView
 
     init {
-        val margin = ThemeResolver.margin(context)
+        val margin = ThemeResolver.pageMargin(context)
 
         val absStart = Guideline(context).apply {
             ViewUtils.attachGuideline(this, this@SmartTvDetailsView)
@@ -95,7 +95,7 @@ class SmartTvDetailsView(context: Context, eventFlow: d<UiEvent>) :
             connect(this@SmartTvDetailsView.infoTable.id, END, absEnd.id, END, 0)
             // The 0.2 horizontal bias only affects the table if it is also constrained on its
             // start side; here only its end is pinned to absEnd.
-            h(0.2f, this@SmartTvDetailsView.infoTable.id)
+            constrainPercentWidth(this@SmartTvDetailsView.infoTable.id, 0.2f)
 
             connect(this@SmartTvDetailsView.cast.id, TOP, vsBarrier.id, BOTTOM, 0)
             connect(this@SmartTvDetailsView.cast.id, START, absStart.id, START, 0)
@@ -117,7 +117,7 @@ class SmartTvDetailsView(context: Context, eventFlow: d<UiEvent>) :
         // The model argument is not read; each call resets the text and table and hides both cast
         // rows, whatever the model holds.
         description.setText(null)
-        infoTable.setDataModel(null)
+        infoTable.setDataModel(dataModel.details)
         cast.visibility = View.GONE
         secondaryCast.visibility = View.GONE
     }
