@@ -3,9 +3,9 @@ package unnamed
 import androidx.recyclerview.widget.RecyclerView
 
 class ScrollVisibilityListener(
-    private val scrollStateCallback: FunctionHolder,
-    private val onCanScrollBackChanged: (Boolean) -> Unit,
-    private val onCanScrollForwardChanged: (Boolean) -> Unit
+    private val scrollStateCallback: (Int) -> kotlin.Unit,
+    private val onCanScrollBackChanged: (Boolean) -> kotlin.Unit,
+    private val onCanScrollForwardChanged: (Boolean) -> kotlin.Unit
 ) : RecyclerView.OnScrollListener() {
 
     /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import dk.torletro.synopsis.ui.rows.season.selector.item.SeasonSelectorItemDataModel
 
-class SeasonSelectorAdapter : BaseListAdapter<BaseDataModel, RecyclerView.ViewHolder>() {
+class SeasonSelectorAdapter() : BaseListAdapter<BaseDataModel, RecyclerView.ViewHolder>() {
     /**
      * Read only when a holder is created. Holders created before this is set receive null.
      */
@@ -13,6 +13,11 @@ class SeasonSelectorAdapter : BaseListAdapter<BaseDataModel, RecyclerView.ViewHo
 
     /** The position of the selected season, read at each bind. */
     var selectedPositionProvider: () -> Int = { -1 }
+
+    /** With [listener] getting each tapped season. */
+    constructor(listener: (BaseDataModel) -> kotlin.Unit) : this() {
+        this.listener = listener
+    }
 
     fun setItems(items: List<BaseDataModel>) = bind(items)
 

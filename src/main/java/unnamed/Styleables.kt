@@ -58,6 +58,9 @@ object Styleables {
     /** A season of the TV season selector: 0 text scale, 1 text appearance, 2 selected and 3 activated colour. */
     val SEASON_SELECTOR_ITEM: IntArray get() = R.styleable.SynopsisSeasonSelectorItem
 
+    /** The TV season selector: 0 fade colour, 1 end fade, 2 backdrop colour, 3 start fade. */
+    val SEASON_SELECTOR: IntArray get() = R.styleable.SynopsisSeasonSelector
+
     /** The error row: 0 the retry button's label, 1 the gap above it, 2 the message's text appearance. */
     val errorView: IntArray get() = R.styleable.SynopsisError
 }

@@ -61,7 +61,10 @@ class MenuItemClickListener(
 class ToolbarActionDataModel(val title: String)
 
 /** The horizontal list of a row of contents. */
-class HorizontalRowHolder(val recyclerView: RecyclerView)
+class HorizontalRowHolder(val recyclerView: RecyclerView) {
+    /** Who follows the row's focused item (the smart-TV season selector's listener). */
+    var scrollListener: ScrollEvent? = null
+}
 
 /** The details page's view factory's platform setup (nothing to prepare on a phone). */
 class ViewFactoryInitializer(private val type: Int) : () -> kotlin.Unit {

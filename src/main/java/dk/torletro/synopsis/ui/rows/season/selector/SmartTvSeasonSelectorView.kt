@@ -17,9 +17,9 @@ import androidx.core.view.setPadding
 import androidx.recyclerview.widget.RecyclerView
 import dk.torletro.synopsis.ui.rows.season.selector.item.SeasonSelectorItemDataModel
 import unnamed.CORNER_RADIUS
-import unnamed.FocusController
-import unnamed.RecyclerViewCallbacks
-import unnamed.RecyclerViewFactory
+import unnamed.ScrollVisibilityListener as FocusController
+import unnamed.HorizontalRowHolder as RecyclerViewCallbacks
+import unnamed.MobileSynopsisFactory as RecyclerViewFactory
 import unnamed.ScrollEvent
 import unnamed.SeasonAdapterCallback
 import unnamed.SeasonFocusCallback
@@ -66,7 +66,7 @@ class SmartTvSeasonSelectorView(
 
         // The factory owns the RecyclerView; the holder is kept so the scroll listener can be
         // replaced later.
-        recyclerHolder = recyclerViewFactory.create(context)
+        recyclerHolder = recyclerViewFactory.createHorizontalRowView(context)
         recyclerView = recyclerHolder.recyclerView.apply {
             addTo(parent = this@SmartTvSeasonSelectorView)
             // Children and padding are not clipped so focused items can draw past the recycler's
@@ -195,7 +195,7 @@ class SmartTvSeasonSelectorView(
     fun setDataModel(dataModel: SeasonSelectorDataModel) = adapter.setItems(dataModel.items.values.toList())
 
     fun setDefaultSelected(defaultSelected: Int) {
-        recyclerView.n0(defaultSelected)
+        recyclerView.scrollToPosition(defaultSelected)
     }
 
     fun setOnFocusItemChangeListener(callback: (item: SeasonSelectorItemDataModel) -> Unit) {
