@@ -16,16 +16,18 @@ import androidx.core.view.updateLayoutParams
 import dk.torletro.synopsis.ui.rows.details.SmartTvDetailsView
 import dk.torletro.synopsis.ui.rows.related.RelatedContentsView
 import dk.torletro.synopsis.ui.rows.season.selector.SmartTvSeasonSelectorView
-import kotlinx.coroutines.flow.d
-import unnamed.Dimensions
+import dk.torletro.synopsis.ui.UIEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
+import unnamed.DimensUtils as Dimensions
 import unnamed.FocusEventForwarder
-import unnamed.RecyclerViewFactory
+import unnamed.MobileSynopsisFactory as RecyclerViewFactory
 import unnamed.ScrollCallback
 import unnamed.ScrollChangeListenerAdapter
 import unnamed.SeasonExplorerDataModel
 import unnamed.ThemeResolver
 import unnamed.addChild
 import unnamed.addHorizontalGuideline
+import unnamed.configure
 import yiuo.mobile.tv.R
 
 /**
@@ -34,11 +36,12 @@ import yiuo.mobile.tv.R
  * contents section below it.
  */
 @SuppressLint("ViewConstructor")
-class SmartTvSeasonExplorerView : ConstraintLayout {
+internal class SmartTvSeasonExplorerView : ConstraintLayout {
 
     /**
      * Set only by setDataModel; reading it before that throws.
      */
+    @set:JvmName("putDataModel")
     lateinit var dataModel: SeasonExplorerDataModel
     val scrollView: ScrollView
     val detailsView: SmartTvDetailsView
@@ -48,14 +51,14 @@ class SmartTvSeasonExplorerView : ConstraintLayout {
     constructor(
         context: Context,
         recyclerViewFactory: RecyclerViewFactory,
-        eventFlow: d<*>
+        eventFlow: MutableSharedFlow<UIEvent>
     ) : super(context, null, R.attr.seasonExplorerStyle) {
 
-        val sideMargin = ThemeResolver.resolveHorizontalMargin(context)
+        val sideMargin = ThemeResolver.pageMargin(context)
         val guideLine = Guideline(context).apply {
             addHorizontalGuideline(this, this@SmartTvSeasonExplorerView)
             // A fixed 32dp offset from the top where the season selector starts.
-            updateLayoutParams<LayoutParams> { a_4 = Dimensions.dpToPx(32) }
+            updateLayoutParams<LayoutParams> { guideBegin = Dimensions.dp(32) }
         }
 
         this.seasonSelector = SmartTvSeasonSelectorView(context, recyclerViewFactory).apply {
@@ -131,28 +134,22 @@ class SmartTvSeasonExplorerView : ConstraintLayout {
                 sideMargin
             )
             // 24dp keeps the details view apart from the selector and from the bottom edge.
-            connect(this@SmartTvSeasonExplorerView.scrollView.id, TOP, this@SmartTvSeasonExplorerView.seasonSelector.id, BOTTOM, Dimensions.dpToPx(24))
+            connect(this@SmartTvSeasonExplorerView.scrollView.id, TOP, this@SmartTvSeasonExplorerView.seasonSelector.id, BOTTOM, Dimensions.dp(24))
             connect(this@SmartTvSeasonExplorerView.scrollView.id, START, PARENT_ID, START, 0)
             connect(this@SmartTvSeasonExplorerView.scrollView.id, END, PARENT_ID, END, 0)
-            connect(this@SmartTvSeasonExplorerView.scrollView.id, BOTTOM, PARENT_ID, BOTTOM, Dimensions.dpToPx(24))
+            connect(this@SmartTvSeasonExplorerView.scrollView.id, BOTTOM, PARENT_ID, BOTTOM, Dimensions.dp(24))
             connect(this@SmartTvSeasonExplorerView.relatedContents.id, TOP, this@SmartTvSeasonExplorerView.seasonSelector.id, BOTTOM, 0)
             connect(this@SmartTvSeasonExplorerView.relatedContents.id, START, PARENT_ID, START, 0)
             connect(this@SmartTvSeasonExplorerView.relatedContents.id, END, PARENT_ID, END, 0)
-            connect(this@SmartTvSeasonExplorerView.relatedContents.id, BOTTOM, PARENT_ID, BOTTOM, Dimensions.dpToPx(24))
+            connect(this@SmartTvSeasonExplorerView.relatedContents.id, BOTTOM, PARENT_ID, BOTTOM, Dimensions.dp(24))
             applyTo(this@SmartTvSeasonExplorerView)
         }
     }
 
-    constructor() : super(null) {
-        // This constructor always throws, so it can never build a usable view.
-        throw NullPointerException()
-    }
-
     fun setDataModel(dataModel: SeasonExplorerDataModel) {
         this.dataModel = dataModel
-        // After storing the model and clearing the selector, this method always throws.
-        seasonSelector.setDataModel(null)
-        throw NullPointerException()
+        seasonSelector.setDataModel(dataModel.seasonSelectorDataModel)
+        detailsView.setDataModel(dataModel.details)
     }
 
     companion object {
