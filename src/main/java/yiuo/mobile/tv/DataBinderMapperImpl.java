@@ -28,6 +28,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.yes_no_dialog_fragment) {
             return new YesNoDialogFragmentBinding(bindingComponent, view);
         }
+        if (layoutId == R.layout.view_expandable_text) {
+            return new unnamed.ViewExpandableTextBinding(bindingComponent, view);
+        }
         return null;
     }
 
@@ -46,6 +49,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/yes_no_dialog_fragment_0".equals(tag)) {
             return R.layout.yes_no_dialog_fragment;
+        }
+        if ("layout/view_expandable_text_0".equals(tag)) {
+            return R.layout.view_expandable_text;
         }
         return "layout/activity_offline_mediaplayer_0".equals(tag) ? R.layout.activity_offline_mediaplayer : 0;
     }
