@@ -33,7 +33,7 @@ class SynopsisProgramUIBuilder(
      * whole build.
      */
     suspend fun getChannelsTvUiModel(): ChannelsPageUiModel =
-        ChannelsPageUiModel(channelTvSource.clearAssets().getOrThrow().map { channelTv ->
+        ChannelsPageUiModel(channelTvSource.getChannelList().getOrThrow().map { channelTv ->
             ChannelTvUiModel(
                 channelId = channelTv.channelId,
                 channelTitle = channelTv.name,
@@ -72,16 +72,16 @@ class SynopsisProgramUIBuilder(
         val backdropModel = BackdropModel(asset.image.backdrop ?: asset.image.cover, asset.image.cover)
 
         val primaryData = SynopsisItem.PrimaryData.Normal(
-            programId = asset.id,
+            assetId = asset.id,
             channelId = asset.channelId,
-            channelLogoUrl = asset.channelLogoUrl,
-            coverUrl = asset.image.cover.ifEmpty {
+            channelLogo = asset.channelLogoUrl,
+            cover = asset.image.cover.ifEmpty {
                 resources.getString(R.string.SynopsisGenericBackgroundUrl)
             },
             title = asset.title.ifEmpty {
                 resources.getString(R.string.SynopsisNoProgramInfoTitle)
             },
-            subtitle = if (airingStatusEnabled) {
+            subheader = if (airingStatusEnabled) {
                 // With airing status on, the subheader passes through nullIfEmpty with the
                 // airing-now and started-over strings.
                 asset.subheader.nullIfEmpty(
