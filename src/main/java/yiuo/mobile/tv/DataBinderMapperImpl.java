@@ -36,6 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.channelshop_activity_detail_overview_locked) {
             return new ChannelshopActivityDetailOverviewLockedBinding(bindingComponent, view);
         }
+        if (layoutId == R.layout.view_expandable_text) {
+            return new unnamed.ViewExpandableTextBinding(bindingComponent, view);
+        }
         return null;
     }
 
@@ -60,6 +63,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/channelshop_activity_detail_overview_locked_0".equals(tag)) {
             return R.layout.channelshop_activity_detail_overview_locked;
+        }
+        if ("layout/view_expandable_text_0".equals(tag)) {
+            return R.layout.view_expandable_text;
         }
         return "layout/activity_offline_mediaplayer_0".equals(tag) ? R.layout.activity_offline_mediaplayer : 0;
     }
