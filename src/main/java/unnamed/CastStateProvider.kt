@@ -11,6 +11,6 @@ class CastStateProvider : BaseStateProvider(0) {
      * @param chromeCastState Represents Chromecast state.
      */
     data class Params(
-        val chromeCastState: UiState.ChromeCastState,
+        val chromeCastState: UiState.Status,
     )
 }

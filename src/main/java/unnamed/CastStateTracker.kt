@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class CastStateTracker(val sessionManager: CastContext) : UiState {
+class CastStateTracker(val sessionManager: CastContext) : UiState, ChromecastDataSource {
     val statusSubject = MutableLiveData<Event<UiState.Status>>()
     override val status: MutableLiveData<Event<UiState.Status>>
         get() = statusSubject
@@ -107,6 +107,8 @@ class CastStateTracker(val sessionManager: CastContext) : UiState {
             statusSubject.postValue(Event(state))
         }
     }
+
+    override fun currentData(): ChromecastData? = getChromecastData()
 
     fun getChromecastData(): ChromecastData? {
         return with(sessionManager.sessionManager.currentCastSession) {

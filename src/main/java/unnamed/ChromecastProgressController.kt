@@ -4,6 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import com.google.gson.Gson
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.cast.framework.media.uicontroller.UIController as CastUiController
 
 class ChromecastProgressController(
     val progressBar: ProgressBar,
@@ -11,7 +14,7 @@ class ChromecastProgressController(
     val liveView: ImageView,
     val serverTime: ServerClock,
     val timeSource: TimeProvider
-) : CastUiController(), CastMediaSource.StatusListener {
+) : CastUiController(), RemoteMediaClient.ProgressListener {
 
     var startMillis: Long = 0L
     var endMillis: Long = 0L
@@ -22,8 +25,8 @@ class ChromecastProgressController(
      * Without media info nothing changes. The bar is made visible before parsing, so if data is
      * null it keeps its old values.
      */
-    override fun updateProgress(progress: Long, max: Long) {
-        val mediaInfo = mediaSource?.mediaInfo() ?: return
+    override fun onProgressUpdated(progress: Long, max: Long) {
+        val mediaInfo = remoteMediaClient?.mediaInfo ?: return
         val data = ChromecastDataParser.parseChromecastData(mediaInfo, gson)
         progressBar.visibility = View.VISIBLE
         if (data == null) return
@@ -34,13 +37,13 @@ class ChromecastProgressController(
                 setWindow(data.programBegin, data.programEnd)
                 // The span must stay under Int.MAX_VALUE ms, about 24.8 days, to fit.
                 progressBar.max = (endMillis - startMillis).toInt()
-                progressBar.progress = (serverTime.now() - startMillis).toInt()
+                progressBar.progress = (serverTime.currentTimeMillis() - startMillis).toInt()
             }
             STREAM_TYPE_LIVE_STARTED_OVER -> {
                 setWindow(data.programBegin, data.programEnd)
                 progressBar.max = (endMillis - startMillis).toInt()
                 // Progress falls back to 0 when there is no media source.
-                progressBar.progress = mediaSource?.approximatePosition()?.toInt() ?: 0
+                progressBar.progress = remoteMediaClient?.approximateStreamPosition?.toInt() ?: 0
             }
             else -> {
                 // Other stream types use the values passed in unchanged.
@@ -50,20 +53,20 @@ class ChromecastProgressController(
         }
     }
 
-    override fun onStatusUpdated() {
+    override fun onMediaStatusUpdated() {
         refreshState()
     }
 
     override fun onSessionConnected(session: CastSession) {
         super.onSessionConnected(session)
         // Updates arrive every 1000 ms until onSessionEnded removes the listener.
-        mediaSource?.addProgressListener(this, 1000L)
+        remoteMediaClient?.addProgressListener(this, 1000L)
         refreshState()
     }
 
     override fun onSessionEnded() {
-        mediaSource?.removeProgressListener(this)
-        mediaSource = null
+        remoteMediaClient?.removeProgressListener(this)
+        super.onSessionEnded()
     }
 
     fun setWindow(begin: String, end: String) {
@@ -78,9 +81,9 @@ class ChromecastProgressController(
     }
 
     fun refreshState() {
-        val mediaInfo = mediaSource?.mediaInfo()
+        val mediaInfo = remoteMediaClient?.mediaInfo
         // Nothing updates when media info or its r field is missing.
-        if (mediaInfo?.r == null) return
+        if (mediaInfo?.customData == null) return
         val data = ChromecastDataParser.parseChromecastData(mediaInfo, gson) ?: return
 
         // Upper-casing makes the match case-insensitive. A null playType leaves streamType null,
@@ -91,11 +94,11 @@ class ChromecastProgressController(
             try {
                 data.assetId.trim().toInt()
             } catch (e: NumberFormatException) {
-                AppLog.d(e)
+                AppLogger.d(e)
             }
             liveView.setOnClickListener { }
         }
-        progressBar.visibility = if (mediaSource?.hasMedia() == true) View.VISIBLE else View.GONE
+        progressBar.visibility = if (remoteMediaClient?.hasMediaSession() == true) View.VISIBLE else View.GONE
         // Seeking is hidden only for plain live streams; started-over streams keep it.
         seekView.visibility = if (STREAM_TYPE_LIVE == streamType) View.GONE else View.VISIBLE
         liveView.visibility = if (STREAM_TYPE_LIVE == streamType) View.VISIBLE else View.GONE

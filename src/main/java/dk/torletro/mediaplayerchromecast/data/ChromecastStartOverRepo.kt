@@ -10,15 +10,13 @@ import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastPlayType
 import java.util.Date
 
 import org.joda.time.DateTime
-import org.joda.time.DurationFieldType
 import org.joda.time.Seconds
-import org.joda.time.base.BaseSingleFieldPeriod
 
 import unnamed.AssetRepository
 import unnamed.ChromecastDataSource
-import unnamed.ReactiveStream
+import io.reactivex.rxjava3.core.Observable as ReactiveStream
 import unnamed.SynopsisContentRepository
-import unnamed.coroutineSingle
+import kotlinx.coroutines.rx3.rxSingle as coroutineSingle
 
 /**
  * Serves synopsis content from the running Chromecast session when possible, otherwise from the
@@ -42,57 +40,43 @@ internal class ChromecastStartOverRepo(
         }?.let {
             // programBegin and programEnd are read as epoch seconds and scaled to milliseconds, so
             // 1700000000 becomes 1700000000000.
-            val begin = DateTime().u(it.programBegin.toLong() * 1000)
-            val end = DateTime().u(it.programEnd.toLong() * 1000)
+            val begin = DateTime().withMillis(it.programBegin.toLong() * 1000)
+            val end = DateTime().withMillis(it.programEnd.toLong() * 1000)
 
             ProgramAsset(
-                typeAsString = "",
-                name = it.mediaTitle,
-                description = it.mediaSubtitle ?: "",
+                id = id,
+                title = it.mediaTitle,
+                subheader = it.mediaSubtitle ?: "",
                 channelLogoUrl = it.logoUrl,
                 channelId = id.toInt(),
-                productionYear = null,
-                type = null,
-                season = null,
-                episode = null,
-                hasRelatedCreatorContent = null,
-                startAt = "",
-                category = null,
-                sourceChannelId = null,
-                providerId = null,
-                programsStartOvers = null,
-                start = null,
-                image = Image(imageUrl = it.coverUrl, thumbUrl = null),
-                isHidden = false,
-                externalProgramId = null,
+                seriesId = null,
+                channelName = "",
+                description = it.mediaSubtitle ?: "",
+                episodeNumber = null,
+                genre = null,
+                link = null,
+                image = Image(cover = it.coverUrl, backdrop = null),
+                canStartOver = true,
                 liveStatus = LiveStatus.PAST,
-                isAdult = null,
-                previewProvider = null,
-                imdbRating = null,
+                archive = null,
                 duration = Duration(
-                    begin = Date(begin.j()),
-                    end = Date(end.j()),
-                    duration = Seconds.k(BaseSingleFieldPeriod.b(begin, end, DurationFieldType.k)).h(),
-                    received = Date(DateTime().j()),
-                    source = "",
+                    start = Date(begin.millis),
+                    end = Date(end.millis),
+                    duration = Seconds.secondsBetween(begin, end).seconds,
+                    date = Date(DateTime().millis),
+                    startTimeInString = "",
                 ),
-                secondsPassedSinceLiveStreamWasOn = null,
-                ageRestriction = null,
-                userData = null,
-                distributionRights = null,
-                actors = null,
-                directedBy = null,
-                storySegments = null
+                future = null,
             )
         }
 
         // The session-built asset is used only when its id is non-empty; otherwise the asset is
         // refreshed remotely as a live program asset.
         return fetchedAsset.takeIf { it?.id?.isNotEmpty() == true }?.let { ReactiveStream.just(it) } ?: coroutineSingle {
-            this@ChromecastStartOverRepo.remoteSource.refreshAsset(
-                id = id,
-                type = AssetType.LIVE_PROGRAM_ASSET
+            this@ChromecastStartOverRepo.remoteSource.getAsset(
+                parentId = id,
+                assetType = AssetType.LIVE_PROGRAM_ASSET
             ).getOrThrow() as ProgramAsset
-        }.toStream()
+        }.toObservable()
     }
 }
