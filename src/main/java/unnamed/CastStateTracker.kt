@@ -35,11 +35,12 @@ class CastStateTracker(val sessionManager: CastContext) : UiState, ChromecastDat
              // Reports Casting only if playback had already started, and Idle otherwise.
              setState(if (isPlaybackStarted) UiState.Status.Casting else UiState.Status.Idle)
         }, {
-            // Other cast states leave the status as it is.
+            // The framework's CastState: no devices (1) or not connected (2) is idle, connecting (3)
+            // or connected (4) casting; other values leave the status as it is.
             when (it) {
-                0, 1 -> setState(UiState.Status.Idle)
-                2 -> setState(UiState.Status.Casting)
+                1, 2 -> setState(UiState.Status.Idle)
                 3 -> setState(UiState.Status.Casting)
+                4 -> setState(UiState.Status.Casting)
             }
         })
 

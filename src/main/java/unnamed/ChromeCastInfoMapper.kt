@@ -7,21 +7,19 @@ import dk.torletro.mediaplayer.playerinfo.chromecast.ChromeCastPlayerPlaybackInf
 import dk.torletro.mediaplayer.playerinfo.common.PlaybackInformation
 
 class ChromeCastInfoMapper(
-    val tokenProvider: TokenProvider,
+    val tokenProvider: ChromecastConfigSource,
     val progressTracker: ProgressCache,
     val isRestartable: Boolean
-): ProgramPlaybackMapper() {
+): ProgramPlaybackMapper<PlaybackInformation.Data>() {
 
-    @Suppress("UNCHECKED_CAST")
-    override fun map(data: Any?): PlaybackInformation.Data {
-        // A value that is not a Pair throws ClassCastException.
-        val (asset, playbackInfo) = data as Pair<Asset, PlaybackDetails>
+    override fun map(data: Pair<Asset.ProgramAsset, StreamUrl>): PlaybackInformation.Data {
+        val (asset, playbackInfo) = data
         // Media type is always ARCHIVE, whatever the asset.
         val commonPlaybackInfo =
-            asset.toCommonPlaybackInfo(playbackInfo, MediaType.ARCHIVE, isRestartable, progressTracker)
+            PlaybackInfoBuilder.buildCommonInfo(asset, playbackInfo, MediaType.ARCHIVE, isRestartable, progressTracker)
         // The cast info takes the common info as input, so that info must be built first.
         val collectionAsset =
-            asset.toCastMediaInfo(playbackInfo, commonPlaybackInfo, tokenProvider)
+            PlaybackInfoBuilder.buildChromecastInfo(asset, playbackInfo, commonPlaybackInfo, tokenProvider)
 
         return ChromeCastPlayerPlaybackInfo(commonPlaybackInfo, collectionAsset)
     }

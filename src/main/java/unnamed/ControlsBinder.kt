@@ -7,8 +7,8 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.uicontroller.UIController
 
 /**
- * The mini controller's controls: play/pause (selected while playing), stop, and the live bar,
- * shown for a live stream.
+ * The mini controller's controls: play/pause (selected while playing) and stop; the live bar is
+ * the progress controller's (ChromecastProgressController).
  */
 class ControlsBinder(
     private val liveProgressBar: ProgressBar,
@@ -34,6 +34,5 @@ class ControlsBinder(
         val client = remoteMediaClient ?: return
         playButton.isSelected = client.isPlaying
         playButton.contentDescription = if (client.isPlaying) "Pause" else "Play"
-        liveProgressBar.visibility = if (client.isLiveStream) View.VISIBLE else View.GONE
     }
 }

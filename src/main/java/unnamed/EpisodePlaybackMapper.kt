@@ -8,4 +8,4 @@ import kotlin.Pair
  * Maps an episode and its playback context to playback data D.
  */
 abstract class EpisodePlaybackMapper<D : PlaybackInformation.Data> :
-    PlaybackDataMapper<Pair<Asset.Episode, PlaybackContext>, D>
+    PlaybackDataMapper<Pair<Asset.Episode, StreamUrl>, D>

@@ -11,15 +11,15 @@ import dk.torletro.mediaplayer.playerinfo.common.PlaybackInformation
  * Builds the shared playback info first, then the Chromecast info from it.
  */
 class MoviePlaybackInfoMapper(
-    val dataSource: PlaybackDataSource,
+    val dataSource: ChromecastConfigSource,
     val progressTracker: ProgressCache,
     val resumeEnabled: Boolean
-) : PlaybackDataMapper<Pair<Asset, StreamUrl>> {
+) : PlaybackDataMapper<Pair<Asset, StreamUrl>, PlaybackInformation.Data> {
     override fun map(
         data: Pair<Asset, StreamUrl>
     ): PlaybackInformation.Data {
         // Throws ClassCastException unless data.first is an Asset.MovieAsset.
-        val commonInfo: CommonPlaybackInfo = PlaybackInfos.createCommonInfo(
+        val commonInfo: CommonPlaybackInfo = PlaybackInfoBuilder.buildCommonInfo(
             data.first as Asset.MovieAsset,
             data.second,
             MediaType.MOVIE,
@@ -28,7 +28,7 @@ class MoviePlaybackInfoMapper(
         )
         // Takes commonInfo as input, so it must be built after the common info.
         val chromeCastPlayerInfo =
-            PlaybackInfos.createCastInfo(data.first, data.second, commonInfo, dataSource)
+            PlaybackInfoBuilder.buildChromecastInfo(data.first, data.second, commonInfo, dataSource)
         return ChromeCastPlayerPlaybackInfo(commonInfo, chromeCastPlayerInfo)
     }
 }

@@ -11,14 +11,14 @@ import dk.torletro.mediaplayer.playerinfo.common.PlaybackInformation
  * depending on startOver.
  */
 class PlaybackInfoMapper(
-    private val geoProvider: GeoProvider, private val progressTracker: ProgressCache, private val startOver: Boolean) : PlaybackDataMapper {
+    private val geoProvider: ChromecastConfigSource, private val progressTracker: ProgressCache, private val startOver: Boolean) : PlaybackDataMapper<Any?, PlaybackInformation.Data> {
     override fun map(info: Any?): PlaybackInformation.Data {
         // The input must be a Pair of Asset and StreamUrl; anything else fails the cast.
         val pair = info as Pair<*, *>
         return with( PlaybackInfoBuilder.buildCommonInfo( first = pair.first as Asset,
             second = pair.second as StreamUrl,
             playType = if (startOver) MediaType.START_OVER else MediaType.LIVE_TV,
-            isDownload = false,
+            resume = false,
             progressCache = progressTracker
         )) {
             // The same common info is embedded and also passed in to build the Chromecast part.

@@ -7,6 +7,7 @@ import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.common.images.WebImage
 import com.google.gson.Gson
 import dk.torletro.concurrency.usecase.StreamsTokenFetcher
+import dk.torletro.mediaplayer.playerinfo.MediaType
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromeCastPlayerPlaybackInfo
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastData
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastPlayType
@@ -30,8 +31,10 @@ class PlaybackRepository(val useCase: StreamsTokenFetcher) : KoinComponent {
         // Only plain live is a live stream; start-over and on-demand are buffered.
         val streamType = if (cast.playType == ChromecastPlayType.LIVE) MediaInfo.STREAM_TYPE_LIVE else MediaInfo.STREAM_TYPE_BUFFERED
         val user = getKoin().getOrNull<UserInfoRepository>()?.getUserInfo()
+        // Live and start-over items are the channel's, as ChromecastLoadTask keys them.
+        val assetId = if (common.assetType == MediaType.LIVE_TV || common.assetType == MediaType.START_OVER) common.channelId.toString() else common.assetId
         val data = ChromecastData(
-            cast.configInfo.apiKey, common.assetId, cast.configInfo.drmClientId, cast.configInfo.stsAccessToken,
+            cast.configInfo.apiKey, assetId, cast.configInfo.drmClientId, cast.configInfo.stsAccessToken,
             getKoin().get<Context>().packageName, cast.configInfo.appVersion, null, cast.playType.name, cast.serviceName.value,
             common.assetName, cast.mediaSubtitle, common.seriesId, common.channelId, null, common.episodeName,
             common.episodeNumber, cast.seasonId, common.seriesId, common.seriesName, common.seasonNumber,

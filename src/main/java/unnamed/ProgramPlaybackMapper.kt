@@ -8,4 +8,4 @@ import kotlin.Pair
  * Maps a program asset and its playback context to playback data D.
  */
 abstract class ProgramPlaybackMapper<D : PlaybackInformation.Data> :
-    PlaybackDataMapper<Pair<Asset.ProgramAsset, PlaybackContext>, D>
+    PlaybackDataMapper<Pair<Asset.ProgramAsset, StreamUrl>, D>

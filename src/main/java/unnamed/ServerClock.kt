@@ -5,12 +5,14 @@ import org.koin.java.KoinJavaComponent
 
 /**
  * The backend's clock. The static calls read the app's registered ServerClock (ServerTimeImpl) and
- * the device clock while none is registered.
+ * the device clock while none is registered; the companion is such a clock.
  */
 interface ServerClock {
     fun currentTimeMillis(): Long
 
-    companion object {
+    companion object : ServerClock {
+        override fun currentTimeMillis(): Long = millis()
+
         @JvmStatic
         fun millis(): Long =
             KoinJavaComponent.getOrNull<ServerClock>(ServerClock::class.java)?.currentTimeMillis() ?: System.currentTimeMillis()

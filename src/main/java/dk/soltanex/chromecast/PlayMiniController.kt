@@ -15,6 +15,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.google.android.gms.cast.framework.media.widget.MiniControllerFragment as BaseMiniControllerFragment
 import unnamed.CastSettings
 import unnamed.ChromecastInfoBinder
+import unnamed.ChromecastProgressController
+import unnamed.ServerClock
+import unnamed.TimeProvider
 import unnamed.ControlsBinder
 import unnamed.MiniViewModel
 import unnamed.PlayPauseAction
@@ -70,6 +73,9 @@ class PlayMiniController : BaseMiniControllerFragment() {
             PlayPauseAction(this)
         )
         this.uiMediaController?.bindViewToUIController(liveProgressBar, controlsBinder)
+        // The bar shows the programme's progress on the cast device (for a live channel: how far into it).
+        this.uiMediaController?.bindViewToUIController(liveProgressBar, ChromecastProgressController(
+            liveProgressBar, view.findViewById(R.id.seekView), view.findViewById(R.id.liveView), ServerClock, TimeProvider))
 
         val layout = view.findViewById<RelativeLayout>(R.id.container_current)
         val childCount = layout.childCount

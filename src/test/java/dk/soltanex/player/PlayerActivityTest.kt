@@ -231,16 +231,25 @@ class PlayerActivityTest {
         val media = receiver.loaded.single().mediaInfo!!
         assertEquals(server.baseUrl() + "media/livetv/1/manifest.mpd", media.contentId)
         assertEquals(MediaInfo.STREAM_TYPE_LIVE, media.streamType)
-        val channel = StandInUserInfo().getUserInfo()!!.allowedChannels.first { it.id == 1 }
-        assertEquals(channel.name, media.metadata!!.getString(MediaMetadata.KEY_TITLE))
-        assertEquals(channel.name, media.customData!!.getString("mediaTitle"))
+        // The item is the programme on the channel now (the Chromecast mappers'), keyed by the channel.
+        val programme = programmeNow("1")
+        assertEquals(programme.title, media.metadata!!.getString(MediaMetadata.KEY_TITLE))
+        assertEquals(programme.title, media.customData!!.getString("mediaTitle"))
+        assertEquals("1", media.customData!!.getString("assetId"))
         // The phone itself plays nothing.
         assertEquals(null, viewModelOf(activity).player)
 
         // The player's mini controller, bound by the Cast framework to the session, shows the item.
         val miniController = activity.supportFragmentManager.findFragmentById(R.id.cast_mini_controller)!!.requireView()
         assertEquals(View.VISIBLE, miniController.visibility)
-        assertEquals(channel.name, miniController.findViewById<android.widget.TextView>(R.id.title_view).text.toString())
+        assertEquals(programme.title, miniController.findViewById<android.widget.TextView>(R.id.title_view).text.toString())
+        // Its live bar (ChromecastProgressController) spans the programme, marked live, with no seeking.
+        val liveBar = miniController.findViewById<android.widget.ProgressBar>(R.id.liveProgressBar)
+        waitFor { liveBar.max > 100 }
+        assertEquals(((programme.duration.end.time / 1000) - (programme.duration.start.time / 1000)).toInt() * 1000, liveBar.max)
+        assertTrue(liveBar.progress in 1..liveBar.max)
+        assertEquals(View.VISIBLE, miniController.findViewById<View>(R.id.liveView).visibility)
+        assertEquals(View.GONE, miniController.findViewById<View>(R.id.seekView).visibility)
 
         // A movie goes to the cast device under its title.
         launch(PlayerIntentFactory.createIntent(
@@ -269,6 +278,36 @@ class PlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         controller.dialog!!.findViewById<View>(R.id.btn_disconnect).performClick()
         assertEquals(null, com.google.android.gms.cast.framework.CastContext.getSharedInstance(activity).sessionManager.currentCastSession)
+        // The player follows the session (CastStateTracker): with the cast ended, the player that it opened closes.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun programmeNow(channelId: String) = kotlinx.coroutines.runBlocking {
+        org.koin.core.context.GlobalContext.get().get<unnamed.AssetRepository>().getAsset(channelId, AssetType.LIVE_PROGRAM_ASSET).getOrThrow()
+            as dk.soltanex.asset.model.data.Asset.ProgramAsset
+    }
+
+    @Test
+    fun startingOverAChannelThatTheCastDevicePlaysStartedOverKeepsTheDevicesProgramme() {
+        startApp("anna", "anna1234")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val receiver = dk.torletro.app.HostCast.connect(context, "Living room")
+        val cast = unnamed.CastController(context).apply { start() }
+        val channel = TorletroMediaAsset.LiveTv("1", true)
+        // Started over on the cast device: the channel's programme now, buffered, from its start.
+        assertTrue(cast.cast(channel, server.baseUrl() + "media/livetv/1/manifest.mpd", false, 0, null))
+        waitFor { receiver.loaded.isNotEmpty() }
+        val first = receiver.loaded.single().mediaInfo!!
+        assertEquals("LIVE_STARTED_OVER", first.customData!!.getString("playType"))
+        assertEquals(MediaInfo.STREAM_TYPE_BUFFERED, first.streamType)
+        assertEquals(programmeNow("1").title, first.customData!!.getString("mediaTitle"))
+        // Again while the device plays it: the programme is the device's (ChromecastStartOverRepo), no backend asked.
+        server.close()
+        assertTrue(cast.cast(channel, server.baseUrl() + "media/livetv/1/manifest.mpd", false, 0, null))
+        waitFor { receiver.loaded.size > 1 }
+        val again = receiver.loaded.last().mediaInfo!!.customData!!
+        for (key in listOf("mediaTitle", "programBegin", "programEnd", "assetId")) assertEquals(first.customData!!.getString(key), again.getString(key))
     }
 
     @Test
