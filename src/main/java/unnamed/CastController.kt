@@ -11,6 +11,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset
 import dk.soltanex.asset.model.data.Asset
+import dk.soltanex.common.drm.DrmClientRepository
+import dk.soltanex.media.info.EitherMediaAsset
 import dk.soltanex.progress.ProgressCache
 import dk.soltanex.streamurl.model.ScrubbingRule
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromeCastConfigInfo
@@ -88,6 +90,8 @@ class CastController(private val context: Context) : KoinComponent {
                 .map(assets.getAsset(asset.assetId, AssetType.SUBSCRIPTION_MOVIE_ASSET).getOrThrow() to stream)
             is TorletroMediaAsset.Episode -> ChromeCastPlaybackInfoFactory(config, progress, positionMs > 0)
                 .map(assets.getAsset(asset.assetId, AssetType.EPISODE_ASSET).getOrThrow() as Asset.Episode to stream)
+            is EitherMediaAsset.StreamMediaAsset -> ChromecastPlaybackInfoMapper(config, getKoin().get<DrmClientRepository>())
+                .map(TrailerInfo(asset.title, null, stream))
             else -> {
                 val type = if (asset is TorletroMediaAsset.Recorded) AssetType.RECORDING_PROGRAM_ASSET else AssetType.PROGRAM_ASSET
                 ChromeCastInfoMapper(config, progress, positionMs > 0).map(assets.getAsset(asset.assetId, type).getOrThrow() as Asset.ProgramAsset to stream)

@@ -9,7 +9,7 @@ import dk.torletro.mediaplayer.playerinfo.chromecast.ChromeCastPlayerPlaybackInf
 class ChromecastPlaybackInfoMapper(
   private val configProvider: ChromecastConfigSource,
   private val drmClientRepository: DrmClientRepository
-) : PlaybackInfoMapper<ChromeCastPlayerPlaybackInfo>() {
+) : PlaybackDataMapper<TrailerInfo, ChromeCastPlayerPlaybackInfo> {
 
   /**
    * Trailer-only mapping: a missing title becomes "Trailer", and a missing backdrop becomes an
@@ -19,28 +19,28 @@ class ChromecastPlaybackInfoMapper(
     val streamUrl = from.streamUrl
     // The DRM client id is fetched on every map call.
     val commonInfo = CommonPlaybackInfo(
-      streamUrl.assetId,
+      streamUrl.url,
       MediaType.TRAILER,
       "",
       drmClientRepository.getDrmClientId(),
-      streamUrl = streamUrl.url,
-      title = from.title ?: "Trailer"
+      assetId = streamUrl.assetId,
+      assetName = from.title ?: "Trailer"
     )
 
     val chromeCastPlaybackInfo = ChromeCastPlaybackInfo(
-      commonInfo.assetId,
+      commonInfo.streamUrl,
       "",
       from.backdrop ?: "",
       0L,
       "Trailer",
       "",
-      assetType = commonInfo.assetType,
-      platformId = toChromecastPlayType(commonInfo.assetType),
-      chromeCastConfigInfo = toChromeCastConfigInfo(configProvider)
+      serviceName = commonInfo.assetType,
+      playType = toChromecastPlayType(commonInfo.assetType),
+      configInfo = toChromeCastConfigInfo(configProvider)
     )
 
     return ChromeCastPlayerPlaybackInfo(
-      playerPlaybackInfo = commonInfo,
+      commonPlaybackInfo = commonInfo,
       chromeCastPlaybackInfo = chromeCastPlaybackInfo
     )
   }

@@ -311,6 +311,21 @@ class PlayerActivityTest {
     }
 
     @Test
+    fun aTrailerGoesToTheCastDeviceAsATrailer() {
+        // The trailer's item carries the ODP DRM client id.
+        startApp("anna", "anna1234", playApi = false)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val receiver = dk.torletro.app.HostCast.connect(context, "Living room")
+        val trailer = dk.soltanex.media.info.EitherMediaAsset.StreamMediaAsset("5003", "Kodeord: Falk", null, null)
+        assertTrue(unnamed.CastController(context).cast(trailer, server.baseUrl() + "media/trailer/5003.mpd", false, 0, null))
+        waitFor { receiver.loaded.isNotEmpty() }
+        val media = receiver.loaded.single().mediaInfo!!
+        assertEquals(server.baseUrl() + "media/trailer/5003.mpd", media.contentId)
+        assertEquals("TRAILER", media.customData!!.getString("playType"))
+        assertEquals("Kodeord: Falk", media.metadata!!.getString(MediaMetadata.KEY_TITLE))
+    }
+
+    @Test
     fun liveTabListsTheChannelsAndATapSwitchesThePlayerToTheChannel() {
         startApp("anna", "anna1234")
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -6,16 +6,16 @@ import android.util.Log
 
 import java.io.Serializable
 
-import unnamed.EventPresenter
+import unnamed.BasePresenter as EventPresenter
 
 class ChromeCastPresenter(context: Context, savedInstanceState: Bundle) : EventPresenter<ChromeCastPresenter.Event>(context, ChromeCastPresenter.Event::class.java, savedInstanceState) {
 
     /**
      * Every incoming event is logged and republished unchanged with its new value.
      */
-    override fun onEvent(event: ChromeCastPresenter.Event, newValue: Serializable) {
+    override fun handleEvent(event: ChromeCastPresenter.Event, newValue: Serializable) {
         Log.i(tag, "Event received: " + event)
-        publishEvent(event, newValue, null)
+        publish(event, newValue, null)
     }
 
     /**
