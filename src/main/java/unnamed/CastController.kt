@@ -19,6 +19,9 @@ import dk.torletro.mediaplayer.playerinfo.chromecast.ChromeCastConfigInfo
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromeCastPlayerPlaybackInfo
 import dk.torletro.mediaplayerchromecast.data.ChromecastStartOverRepo
 import kotlinx.coroutines.rx3.awaitFirst
+import dk.torletro.mediaplayer.playerinfo.common.PlaybackInformation
+import dk.torletro.tracking.bookmarks.BookmarkTracker
+import io.reactivex.disposables.Disposable
 import org.koin.core.component.KoinComponent
 
 /**
@@ -35,7 +38,16 @@ class CastController(private val context: Context) : KoinComponent {
 
     private val statusObserver = Observer<Event<UiState.Status>> {
         (castState as MutableLiveData).value = Event(CastManager.CastState.Changed)
+        // The cast ended: its last position is stored as the user's progress.
+        if (it.value == UiState.Status.Idle) positions?.let { watched ->
+            watched.dispose()
+            positions = null
+            getKoin().getOrNull<BookmarkTracker>()?.track(PlayerEvent.PlaybackStopped)
+        }
     }
+
+    /** The cast item's positions going to the user's progress (BookmarkTracker), while it is cast from here. */
+    private var positions: Disposable? = null
 
     /** The Cast framework's current session (its context is the process's). */
     val session: CastSession?
@@ -98,7 +110,20 @@ class CastController(private val context: Context) : KoinComponent {
             }
         }
         // The cast player (the other core's ChromecastPlayer) loads it on the session's receiver.
-        getKoin().get<ChromecastPlayer>().load(playbackInfo).subscribe({}, { AppLogger.d(it) })
+        val player = getKoin().get<ChromecastPlayer>()
+        player.load(playbackInfo).subscribe({ trackProgress(player, playbackInfo) }, { AppLogger.d(it) })
+    }
+
+    /** The positions that the cast player publishes (ChromecastPositionListener) are the item's progress, as the phone's are. */
+    private fun trackProgress(player: ChromecastPlayer, playbackInfo: PlaybackInformation.Data) {
+        val bookmarks = getKoin().getOrNull<BookmarkTracker>() ?: return
+        bookmarks.track(PlayerEvent.PlaybackInfoSet(playbackInfo))
+        positions?.dispose()
+        positions = player.stateSubject.subscribe { state ->
+            if (state is PlaybackState.Info) bookmarks.track(PlayerEvent.ProgressUpdated(state.progress, state.duration))
+        }
+        // Followed until the cast ends, also when the player screen that cast it is gone.
+        tracker?.takeUnless { it.status.hasObservers() }?.let { start() }
     }
 
     /** The receiver's config: the app's version and the user; the keys of the receiver's services are the receiver's own. */

@@ -311,6 +311,22 @@ class PlayerActivityTest {
     }
 
     @Test
+    fun aMoviesCastPositionIsStoredAsItsProgressWhenTheCastEnds() {
+        startApp("anna", "anna1234")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val receiver = dk.torletro.app.HostCast.connect(context, "Living room")
+        assertEquals(null, bookmarkSeconds("5001"))
+        launch(PlayerIntentFactory.createIntent(context, "5001", AssetType.SUBSCRIPTION_MOVIE_ASSET, null, false, false))
+        waitFor { receiver.loaded.isNotEmpty() }
+        // The cast device plays on; its position reaches the cast player (ChromecastPositionListener).
+        val player = org.koin.core.context.GlobalContext.get().get<unnamed.ChromecastPlayer>()
+        waitFor { ((player.stateSubject.value as? unnamed.PlaybackState.Info)?.progress?.offsetInSeconds ?: 0) >= 2 }
+        com.google.android.gms.cast.framework.CastContext.getSharedInstance(context).sessionManager.endCurrentSession(true)
+        waitFor { (bookmarkSeconds("5001") ?: 0) >= 2 }
+        assertTrue(bookmarkSeconds("5001").toString(), (bookmarkSeconds("5001") ?: 0) >= 2)
+    }
+
+    @Test
     fun aTrailerGoesToTheCastDeviceAsATrailer() {
         // The trailer's item carries the ODP DRM client id.
         startApp("anna", "anna1234", playApi = false)
