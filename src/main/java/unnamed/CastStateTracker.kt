@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class CastStateTracker(val sessionManager: CastContext) : UiState {
+class CastStateTracker(val sessionManager: CastContext) : UiState, ChromecastDataSource {
     val statusSubject = MutableLiveData<Event<UiState.Status>>()
     override val status: MutableLiveData<Event<UiState.Status>>
         get() = statusSubject
@@ -35,11 +35,12 @@ class CastStateTracker(val sessionManager: CastContext) : UiState {
              // Reports Casting only if playback had already started, and Idle otherwise.
              setState(if (isPlaybackStarted) UiState.Status.Casting else UiState.Status.Idle)
         }, {
-            // Other cast states leave the status as it is.
+            // The framework's CastState: no devices (1) or not connected (2) is idle, connecting (3)
+            // or connected (4) casting; other values leave the status as it is.
             when (it) {
-                0, 1 -> setState(UiState.Status.Idle)
-                2 -> setState(UiState.Status.Casting)
+                1, 2 -> setState(UiState.Status.Idle)
                 3 -> setState(UiState.Status.Casting)
+                4 -> setState(UiState.Status.Casting)
             }
         })
 
@@ -107,6 +108,8 @@ class CastStateTracker(val sessionManager: CastContext) : UiState {
             statusSubject.postValue(Event(state))
         }
     }
+
+    override fun currentData(): ChromecastData? = getChromecastData()
 
     fun getChromecastData(): ChromecastData? {
         return with(sessionManager.sessionManager.currentCastSession) {
