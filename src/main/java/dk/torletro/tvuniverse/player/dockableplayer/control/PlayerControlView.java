@@ -240,8 +240,8 @@ public class PlayerControlView extends RelativeLayout {
      * up the listener.
      */
     public void setOnSeekBarChangeListener(final SeekBar.OnSeekBarChangeListener listener) {
-        PlayerSeekBar.SeekBarHandler interactor = new PlayerSeekBar.SeekBarHandler();
-        interactor.onSeekBarChangeListener = listener;
+        PlayerSeekBar.UiInteractor interactor = new PlayerSeekBar.UiInteractor();
+        interactor.setListener(listener);
         layout.setSeekBarHandler(interactor);
         layout.refreshBindings();
         layout.applyBindings();

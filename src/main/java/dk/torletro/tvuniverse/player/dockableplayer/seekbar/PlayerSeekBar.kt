@@ -2,6 +2,7 @@ package dk.torletro.tvuniverse.player.dockableplayer.seekbar
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.LayoutInflater
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -78,5 +79,30 @@ class PlayerSeekBar : ConstraintLayout {
             }
         var maxValue: Int = 10000000
         var scale: Float = 5f
+    }
+
+    /** The older control view's seek bar: position, buffer, the "now" marker (a fraction of the bar) and time labels. */
+    class SeekBarModel : ObservableModel() {
+        @JvmField var progress: Int = 0
+        @JvmField var max: Int = 0
+        @JvmField var secondaryProgress: Int = 0
+        @JvmField var nowProgress: Float = 0f
+        var nowVisibility: Int = View.INVISIBLE
+            set(value) { field = value; notifyChange() }
+        var beginTime: String = ""
+            set(value) { field = value; notifyChange() }
+        var endTime: String = ""
+            set(value) { field = value; notifyChange() }
+        var elapsedTime: String = ""
+            set(value) { field = value; notifyChange() }
+        var remainingTime: String = ""
+            set(value) { field = value; notifyChange() }
+        var alpha: Int = 255
+            set(value) { field = value; notifyChange() }
+        var enabled: Boolean = true
+            set(value) { field = value; notifyChange() }
+
+        /** After a field is set directly: tells the bound views. */
+        fun notifyChanged(fieldId: Int) = notifyPropertyChanged(fieldId)
     }
 }
