@@ -163,6 +163,11 @@ public class Launcher {
                     settle();
                 }
             }
+            String section = System.getProperty("launcher.openCard");
+            if (section != null && tapFirstCard(controller.get(), section)) {
+                settle();
+                print(controller.get());
+            }
             String route = System.getProperty("launcher.castRoute");
             if (route != null || Boolean.getBoolean("launcher.watchTv")) {
                 HostCast.Receiver receiver = route == null ? null : HostCast.connect(context, route);
@@ -200,6 +205,69 @@ public class Launcher {
             }
         }
         return next;
+    }
+
+    /** Scrolls the home page's list to the section's header row and taps the first card of the row under it. */
+    private static boolean tapFirstCard(Activity activity, String section) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(yiuo.mobile.tv.R.id.recyclerView);
+        for (int step = 0; list != null && step < 60; step++) {
+            for (int i = 0; i + 1 < list.getChildCount(); i++) {
+                View header = list.getChildAt(i);
+                if (header instanceof ViewGroup && hasText(header, section)) {
+                    View card = firstClickable(firstList(list.getChildAt(i + 1)));
+                    if (card != null) {
+                        System.out.println("Tap: the first card of \"" + section + "\"");
+                        return card.performClick();
+                    }
+                }
+            }
+            list.scrollBy(0, 120);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        System.out.println("No section \"" + section + "\" on " + activity.getClass().getName());
+        return false;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup && !(view instanceof androidx.recyclerview.widget.RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static View firstList(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = firstList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View firstClickable(View view) {
+        if (view == null || view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstClickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static ActivityController<? extends Activity> start(Intent intent) throws Exception {
