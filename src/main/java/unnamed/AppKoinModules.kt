@@ -639,8 +639,13 @@ val appModule33 = module {
     viewModel { SynopsisViewModel(get()) }
     // The page's store and its use cases (dk/torletro/synopsis/domain)
     factory {
+        // The page's actions: the interactor's and its play, start-over, trailer and navigation use cases'.
+        val actions = kotlinx.coroutines.flow.MutableSharedFlow<dk.torletro.synopsis.SynopsisAction>(extraBufferCapacity = 8)
+        val main = kotlinx.coroutines.Dispatchers.Main.immediate
         dk.torletro.synopsis.domain.EventInteractor(
-            androidContext().resources, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+            androidContext().resources, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            actions, NavigateUpUseCase(main, actions), NavigateSynopsisUseCase(main, actions), PlayUseCase(main, actions),
+            StartOverUseCase(main, actions), PlayTrailerUseCase(main, actions)
         )
     }
     factory { dk.torletro.synopsis.domain.usecase.LoadViewStateUseCase(kotlinx.coroutines.Dispatchers.IO, get(), get(), get(), get(), get(), androidContext().resources, get()) }

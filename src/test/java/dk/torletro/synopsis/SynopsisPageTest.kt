@@ -61,7 +61,7 @@ import yiuo.mobile.tv.R
  * The details page (J7) from the home page: a movie, a series and a program card's tap opens SynopsisFragment
  * with the first commit's rows (the hero with the stand-in's title and action buttons, the description, seasons
  * and episodes); rent opens its dialog (J19), favourite on and off stays across a fresh start (J9), and play
- * starts the player.
+ * starts the player, as start over and the trailer do.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w411dp-h1600dp")
@@ -368,5 +368,32 @@ class SynopsisPageTest {
         waitFor("stored progress") { activity.title() == "Nordlys" && activity.heroProgress() == 40 }
         progress.cacheProgress(listOf(watched(70)))
         waitFor("progress followed") { activity.heroProgress() == 70 }
+    }
+
+    /** The player's arguments of a started player intent. */
+    private fun playerArguments(intent: android.content.Intent): dk.soltanex.player.PlayerFragment.PlayerArguments =
+        intent.getBundleExtra("PlayerArguments")!!.getParcelable(dk.soltanex.player.PlayerFragment.PlayerArguments::class.java.name)!!
+
+    @Test
+    fun startOverAndTheTrailerStartThePlayer() {
+        val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        screen = activity
+        waitFor("home page") { activity.navController != null && activity.find<ContentFragment>() != null }
+        // A movie's trailer plays the trailer's stream.
+        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("5005", AssetType.RENTAL_MOVIE_ASSET))
+        val trailer = activity.getString(R.string.synopsis_play_trailer)
+        waitFor("trailer") { activity.title() == "Stjernestøv" && activity.button(trailer) != null }
+        activity.button(trailer)!!.performClick()
+        waitFor("trailer player") { shadowOf(activity).peekNextStartedActivity() != null }
+        val stream = playerArguments(shadowOf(activity).nextStartedActivity).playerControlsType.mediaAsset as dk.soltanex.media.info.EitherMediaAsset.StreamMediaAsset
+        assertTrue(stream.streamInfo != null)
+
+        // A live program's start over plays its channel from the program's start.
+        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("1", AssetType.LIVE_PROGRAM_ASSET))
+        val startOver = activity.getString(R.string.synopsis_start_over)
+        waitFor("start over") { activity.button(startOver) != null }
+        activity.button(startOver)!!.performClick()
+        waitFor("player") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue((playerArguments(shadowOf(activity).nextStartedActivity).playerControlsType as dk.torletro.play.controls.PlayerControlsType.LiveTv).startOver)
     }
 }

@@ -21,11 +21,16 @@ import unnamed.ActionButtonUseCase
 import unnamed.DeleteRecordingUseCase
 import unnamed.DeleteSeriesRecordingUseCase
 import unnamed.LockRecordingUseCase
+import unnamed.NavigateSynopsisUseCase
+import unnamed.NavigateUpUseCase
+import unnamed.PlayTrailerUseCase
+import unnamed.PlayUseCase
 import unnamed.ProgramEpisodeUseCase
 import unnamed.ProgramRecordingRequest
 import unnamed.SeasonSelectorItem
 import unnamed.SeriesRecordingRequest
 import unnamed.SetProgramFavoriteUseCase
+import unnamed.StartOverUseCase
 import unnamed.SynopsisReducer
 import unnamed.SynopsisViewState
 import unnamed.ViewEvent
@@ -34,8 +39,8 @@ import unnamed.WatchProgressRepository
 /**
  * The details page's store: [reduce] takes the page's intents and the view's events, runs the use
  * cases (each step in its own job of [coroutineScope], a newer one of a kind replacing the older),
- * has the [reducer] change [viewState] and hands play, rent and navigation on to the fragment
- * through [actions]. The use cases are named as the steps (EventInteractorReduceClosure*) call them.
+ * has the [reducer] change [viewState] and hands rent, the dialogs and messages on to the fragment
+ * through [actions] (play, start over, trailers and navigation go there through their use cases). The use cases are named as the steps (EventInteractorReduceClosure*) call them.
  */
 class EventInteractor(
     private val resources: Resources,
@@ -67,11 +72,22 @@ class EventInteractor(
     val navigateUseCase: SetReminderUseCase,
     /** Cancels a reminder. */
     val dismissUseCase: CancelReminderUseCase,
+    /** The page's actions, which the fragment handles; the use cases below hand theirs on to it too. */
+    private val actionFlow: MutableSharedFlow<SynopsisAction>,
+    /** Leaves the page. */
+    val contentRepository: NavigateUpUseCase,
+    /** Opens another asset's page. */
+    val recordingRepository: NavigateSynopsisUseCase,
+    /** Plays. */
+    val playbackRepository: PlayUseCase,
+    /** Starts over. */
+    val reminderRepository: StartOverUseCase,
+    /** Plays a trailer. */
+    val recordingsRepository: PlayTrailerUseCase,
 ) {
     val viewStateFlow = MutableStateFlow<SynopsisViewState>(SynopsisViewState.PlaceholderState)
     val viewState: StateFlow<SynopsisViewState> get() = viewStateFlow
 
-    private val actionFlow = MutableSharedFlow<SynopsisAction>(extraBufferCapacity = 8)
     val actions: SharedFlow<SynopsisAction> get() = actionFlow
 
     /** The view model's scope (EventViewModel sets it). */
@@ -87,7 +103,7 @@ class EventInteractor(
             is SynopsisIntent.UpdateProgress -> viewStateFlow.value = reducer.applyAction(state, event.action)
             is SynopsisIntent.UpdateActionButtons -> reduce(event.action, state)
             is SynopsisIntent.ShowMessage -> sendEpisodeSelected(event.action.messageResId)
-            is UIEvent.BackButtonClicked -> actionFlow.tryEmit(SynopsisAction.NavigateUp)
+            is UIEvent.BackButtonClicked -> reduce(SynopsisAction.NavigateUp, state)
             is UIEvent.ItemClicked -> reduce(event.action, state)
             is UIEvent.LoadMore -> reduce(event.action, state)
         }
@@ -100,6 +116,11 @@ class EventInteractor(
             is SynopsisAction.SeasonSelected -> viewStateFlow.value = reducer.selectSeason(state, action.season)
             is SynopsisAction.TabSelected -> viewStateFlow.value = reducer.showEpisodeGroup(state, action.tabId)
             is SynopsisAction.PlaybackState -> viewStateFlow.value = reducer.applyAction(state, action)
+            is SynopsisAction.NavigateUp -> launch(action, EventInteractorReduceClosure2(this))
+            is SynopsisAction.NavigateSynopsis -> launch(action, EventInteractorReduceClosure3(this, action))
+            is SynopsisAction.Play -> launch(action, EventInteractorReduceClosure4(this, action))
+            is SynopsisAction.StartOver -> launch(action, EventInteractorReduceClosure5(this, action))
+            is SynopsisAction.PlayTrailer -> launch(action, EventInteractorReduceClosure6(this, action))
             is SynopsisAction.LoadMore -> launch(action, EventInteractorReduceClosure(this, action, state))
             is SynopsisAction.Favorite -> launch(action, EventInteractorReduceClosure7(this, action))
             is SynopsisAction.RecordProgram -> launch(action, EventInteractorReduceClosure8(this, action))
@@ -117,7 +138,7 @@ class EventInteractor(
             is SynopsisAction.CancelReminder -> launch(action, EventInteractorReduceClosure16(this, action))
             is SynopsisAction.ButtonAction.SynopsisButtons -> launch(action, EventInteractorReduceClosure17(this, action, state))
             is SynopsisAction.ButtonAction.ProgramEpisodeButtons -> launch(action, EventInteractorReduceClosure18(this, action, state))
-            // Play, start over, trailers, rent, the dialogs and navigation: the fragment's.
+            // Rent, the dialogs, links and messages: the fragment's.
             else -> actionFlow.tryEmit(action)
         }
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import unnamed.PlayUseCase
 
 /**
- * Hands the action's asset id to playbackRepository as play parameters; nothing is handled
+ * Hands the action to playbackRepository as play parameters; nothing is handled
  * afterwards.
  */
 internal class EventInteractorReduceClosure4(
@@ -14,6 +14,6 @@ internal class EventInteractorReduceClosure4(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        interactor.playbackRepository(PlayUseCase.Params(action.assetId))
+        interactor.playbackRepository(PlayUseCase.Params(action))
     }
 }

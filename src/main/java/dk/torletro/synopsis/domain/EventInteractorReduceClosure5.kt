@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import unnamed.StartOverUseCase
 
 /**
- * Sends the asset id as start-over parameters through reminderRepository; the outcome is
+ * Sends the action as start-over parameters through reminderRepository; the outcome is
  * discarded.
  */
 internal class EventInteractorReduceClosure5(
@@ -14,6 +14,6 @@ internal class EventInteractorReduceClosure5(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        interactor.reminderRepository(StartOverUseCase.Params(action.assetId))
+        interactor.reminderRepository(StartOverUseCase.Params(action))
     }
 }

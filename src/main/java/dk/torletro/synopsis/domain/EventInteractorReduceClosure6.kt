@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import unnamed.PlayTrailerUseCase
 
 /**
- * Forwards the trailer's asset id to recordingsRepository; the result is not inspected.
+ * Forwards the trailer action to recordingsRepository; the result is not inspected.
  */
 internal class EventInteractorReduceClosure6(
     private val interactor: EventInteractor,
@@ -13,6 +13,6 @@ internal class EventInteractorReduceClosure6(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        interactor.recordingsRepository(PlayTrailerUseCase.Params(action.assetId))
+        interactor.recordingsRepository(PlayTrailerUseCase.Params(action))
     }
 }
