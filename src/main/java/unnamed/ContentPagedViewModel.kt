@@ -11,8 +11,7 @@ import io.reactivex.BackpressureStrategy
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.asObservable
 import unnamed.DisposableViewModel as BaseViewModel
-import androidx.paging.map
-import dk.torletro.navigation.ui.viewall.ViewAllContentViewModelLoadClosure1x1
+import dk.torletro.navigation.ui.viewall.ViewAllPagingMapper
 
 class ContentPagedViewModel<T : ContentItem>(
         val repository: PagedContentRepository<T>,
@@ -51,7 +50,6 @@ class ContentPagedViewModel<T : ContentItem>(
     /** The pages of cards: each item mapped to its card, a tap handed to onCardClicked. */
     @Suppress("UNCHECKED_CAST")
     fun load(dimensions: CardDimensions.DimensionPackage, onCardClicked: (ContentItem) -> kotlin.Unit): io.reactivex.Observable<androidx.paging.PagingData<ContentView>> =
-        observable.map { data ->
-            data.map(ViewAllContentViewModelLoadClosure1x1(this as ContentPagedViewModel<ContentItem>, dimensions, onCardClicked))
-        }
+        observable.map(ViewAllPagingMapper(this as ContentPagedViewModel<ContentItem>, dimensions, onCardClicked)::invoke)
+            .map { it as androidx.paging.PagingData<ContentView> }
 }
