@@ -415,7 +415,13 @@ val appModule16 = module {
     single { dk.torletro.navigation.ui.contentpresenter.row.RowPresenterSelector(RowPresenterCreators(CardRowCreator(get()))) }
     single { ContentCache() }
     single { PreferenceStore() }
-    single<PagedContentRepository<ContentItem>> { SectionPagedContentRepository(get()) }
+    // The view all pages' cache (ContentPagingDatabase): the items of each section paged so far.
+    single {
+        androidx.room.Room.databaseBuilder(androidContext(), dk.soltanex.content.paging.cache.ContentPagingDatabase::class.java, "ContentPagingDatabase")
+            .fallbackToDestructiveMigration()
+            .build()
+    }
+    single<PagedContentRepository<ContentItem>> { dk.soltanex.content.paging.repositories.PagedContentRepositoryImplementation(get(), get()) }
     single { ContentClickUseCase(get()) }
     viewModel(named("view_all")) { (request: dk.torletro.content.models.contentrequest.domain.ParcelableContentRequest) ->
         ContentPagedViewModel<ContentItem>(get(), get(), get(), request.toContentRequest())

@@ -105,7 +105,11 @@ open class RoomEntityDao<T : Any>(
         private val gson = Gson()
 
         /** The embedded models of the entities and their column prefixes. */
-        private val EMBEDDED = mapOf("channelInfo" to "channel", "program" to "tvProgram_", "linkType" to "link_")
+        private val EMBEDDED = mapOf(
+            "channelInfo" to "channel", "program" to "tvProgram_", "linkType" to "link_",
+            // ContentPagingDatabase's rows: one model of each kind under its prefix.
+            "tvShow" to "tvShow_", "movie" to "movie_", "tvSeries" to "tvSeries_", "tvProgram" to "tvProgram_",
+        )
 
         private fun fieldsOf(type: Class<*>): List<Field> =
             type.declaredFields.filter { !Modifier.isStatic(it.modifiers) && !Modifier.isTransient(it.modifiers) }

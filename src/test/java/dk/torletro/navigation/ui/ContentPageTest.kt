@@ -207,8 +207,8 @@ class ContentPageTest {
             (activity.find<ViewAllContentFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0
         }
         val list = activity.find<ViewAllContentFragment>()!!.view!!.findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(unnamed.SectionPagedContentRepository.PAGE_SIZE, list.adapter!!.itemCount)
+        assertEquals(dk.soltanex.content.paging.repositories.PagedContentRepositoryImplementation.PAGE_SIZE, list.adapter!!.itemCount)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        waitFor("second page") { list.adapter!!.itemCount > unnamed.SectionPagedContentRepository.PAGE_SIZE }
+        waitFor("second page") { list.adapter!!.itemCount > dk.soltanex.content.paging.repositories.PagedContentRepositoryImplementation.PAGE_SIZE }
     }
 }

@@ -1,6 +1,7 @@
 package dk.soltanex.content.paging.cache
 
 import androidx.room.RoomDatabase
+import unnamed.PagingDao
 
 /**
  * Room generates the implementation; pagingDao is the only DAO exposed by this database.

@@ -10,25 +10,20 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import androidx.room.util.DBUtil;
 
-import kotlin.jvm.internal.Intrinsics;
-import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ColumnMaps;
 import unnamed.ContentConverters;
 import unnamed.PagingDao;
 public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
@@ -36,19 +31,19 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
    public volatile ContentConverters contentDao;
 
    @Override
-   public final void d() {
+   public final void clearAllTables() {
       // Clears all cached rows inside one transaction, then checkpoints the log and reclaims
       // space.
-      a();
-      SupportSQLiteDatabase database = this.i().getWritableDatabase();
+      assertNotMainThread();
+      SupportSQLiteDatabase database = getOpenHelper().getWritableDatabase();
       try {
-         this.c();
+         beginTransaction();
          database.execSQL("DELETE FROM `PagedContentRowRoomModel`");
          // Only a transaction marked successful keeps the delete; if the delete throws, the
          // finally block still ends the transaction and the rows stay.
-         this.o();
+         setTransactionSuccessful();
       } finally {
-         l();
+         endTransaction();
          // Runs even when the delete fails; the cursor is closed so it does not hold the database
          // open.
          database.query("PRAGMA wal_checkpoint(FULL)").close();
@@ -60,13 +55,13 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
    }
 
    @Override
-   public final InvalidationTracker f() {
+   public final InvalidationTracker createInvalidationTracker() {
       // Only PagedContentRowRoomModel is tracked for changes, with no views or shadow tables.
-      return new InvalidationTracker(this, new HashMap(0), new HashMap(0), new String[]{"PagedContentRowRoomModel"});
+      return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "PagedContentRowRoomModel");
    }
 
    @Override
-   public final SupportSQLiteOpenHelper g(DatabaseConfiguration configuration) {
+   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
       // The delegate version is 2 and the two hashes are the schema identity checks; any change to
       // the table must change them together or open validation fails.
       RoomOpenHelper openHelper = new RoomOpenHelper(configuration, (RoomOpenHelper.Delegate)(new RoomOpenHelper.Delegate(2) {
@@ -86,7 +81,7 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
             // Drops the cached table so it can be rebuilt; the cached rows are lost and no data is
             // moved across.
             db.execSQL("DROP TABLE IF EXISTS `PagedContentRowRoomModel`");
-            ArrayList callbacks = ContentPagingDatabase_Impl.this.mCallbacks;
+            List callbacks = ContentPagingDatabase_Impl.this.mCallbacks;
             if(callbacks != null) {
                Iterator iterator = callbacks.iterator();
 
@@ -99,7 +94,7 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
 
          @Override
          public final void onCreate(SupportSQLiteDatabase db) {
-            ArrayList callbacks = ContentPagingDatabase_Impl.this.mCallbacks;
+            List callbacks = ContentPagingDatabase_Impl.this.mCallbacks;
             if(callbacks != null) {
                Iterator iterator = callbacks.iterator();
 
@@ -116,7 +111,7 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
             // this class.
             ContentPagingDatabase_Impl.this.mDatabase = db;
             ContentPagingDatabase_Impl.this.internalInitInvalidationTracker(db);
-            ArrayList callbacks = ContentPagingDatabase_Impl.this.mCallbacks;
+            List callbacks = ContentPagingDatabase_Impl.this.mCallbacks;
             if(callbacks != null) {
                Iterator iterator = callbacks.iterator();
 
@@ -138,83 +133,84 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
             // the not-null flag and a creation flag; only id, type and contentSectionId are NOT
             // NULL.
             HashMap columns = new HashMap(76);
-            columns.put("id", new TableInfo.Column(1, "id", "INTEGER", (String)null, true, 1));
-            columns.put("type", new TableInfo.Column(0, "type", "TEXT", (String)null, true, 1));
-            columns.put("contentSectionId", new TableInfo.Column(0, "contentSectionId", "TEXT", (String)null, true, 1));
-            columns.put("tvShow_id", new TableInfo.Column(0, "tvShow_id", "TEXT", (String)null, false, 1));
-            columns.put("tvShow_title", new TableInfo.Column(0, "tvShow_title", "TEXT", (String)null, false, 1));
-            columns.put("tvShow_backdropUrl", new TableInfo.Column(0, "tvShow_backdropUrl", "TEXT", (String)null, false, 1));
-            columns.put("tvShow_summary", new TableInfo.Column(0, "tvShow_summary", "TEXT", (String)null, false, 1));
-            columns.put("tvShow_ratings", new TableInfo.Column(0, "tvShow_ratings", "TEXT", (String)null, false, 1));
-            columns.put("tvShow_seasons", new TableInfo.Column(0, "tvShow_seasons", "TEXT", (String)null, false, 1));
-            columns.put("tvShow_coverUrl", new TableInfo.Column(0, "tvShow_coverUrl", "TEXT", (String)null, false, 1));
-            columns.put("tvShow_decorationUrl", new TableInfo.Column(0, "tvShow_decorationUrl", "TEXT", (String)null, false, 1));
-            columns.put("tvShow_mediaPath", new TableInfo.Column(0, "tvShow_mediaPath", "TEXT", (String)null, false, 1));
-            columns.put("movie_id", new TableInfo.Column(0, "movie_id", "TEXT", (String)null, false, 1));
-            columns.put("movie_title", new TableInfo.Column(0, "movie_title", "TEXT", (String)null, false, 1));
-            columns.put("movie_year", new TableInfo.Column(0, "movie_year", "INTEGER", (String)null, false, 1));
-            columns.put("movie_lengthInMinutes", new TableInfo.Column(0, "movie_lengthInMinutes", "INTEGER", (String)null, false, 1));
-            columns.put("movie_summary", new TableInfo.Column(0, "movie_summary", "TEXT", (String)null, false, 1));
-            columns.put("movie_summaryShort", new TableInfo.Column(0, "movie_summaryShort", "TEXT", (String)null, false, 1));
-            columns.put("movie_backdropUrl", new TableInfo.Column(0, "movie_backdropUrl", "TEXT", (String)null, false, 1));
-            columns.put("movie_urlId", new TableInfo.Column(0, "movie_urlId", "TEXT", (String)null, false, 1));
-            columns.put("movie_ageRating", new TableInfo.Column(0, "movie_ageRating", "INTEGER", (String)null, false, 1));
-            columns.put("movie_popularityScore", new TableInfo.Column(0, "movie_popularityScore", "INTEGER", (String)null, false, 1));
-            columns.put("movie_cast", new TableInfo.Column(0, "movie_cast", "TEXT", (String)null, false, 1));
-            columns.put("movie_directors", new TableInfo.Column(0, "movie_directors", "TEXT", (String)null, false, 1));
-            columns.put("movie_genres", new TableInfo.Column(0, "movie_genres", "TEXT", (String)null, false, 1));
-            columns.put("movie_imdbRating", new TableInfo.Column(0, "movie_imdbRating", "REAL", (String)null, false, 1));
-            columns.put("movie_episode", new TableInfo.Column(0, "movie_episode", "TEXT", (String)null, false, 1));
-            columns.put("movie_decorationUrl", new TableInfo.Column(0, "movie_decorationUrl", "TEXT", (String)null, false, 1));
-            columns.put("movie_isPartOfASeries", new TableInfo.Column(0, "movie_isPartOfASeries", "INTEGER", (String)null, false, 1));
-            columns.put("movie_coverUrl", new TableInfo.Column(0, "movie_coverUrl", "TEXT", (String)null, false, 1));
-            columns.put("movie_mediaPath", new TableInfo.Column(0, "movie_mediaPath", "TEXT", (String)null, false, 1));
-            columns.put("movie_progressPercentage", new TableInfo.Column(0, "movie_progressPercentage", "INTEGER", (String)null, false, 1));
-            columns.put("movie_progressSeconds", new TableInfo.Column(0, "movie_progressSeconds", "INTEGER", (String)null, false, 1));
-            columns.put("movie_isRental", new TableInfo.Column(0, "movie_isRental", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_id", new TableInfo.Column(0, "tvSeries_id", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_name", new TableInfo.Column(0, "tvSeries_name", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_urlId", new TableInfo.Column(0, "tvSeries_urlId", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_epgId", new TableInfo.Column(0, "tvSeries_epgId", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_channelId", new TableInfo.Column(0, "tvSeries_channelId", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_channelUrlId", new TableInfo.Column(0, "tvSeries_channelUrlId", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_count", new TableInfo.Column(0, "tvSeries_count", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_title", new TableInfo.Column(0, "tvSeries_title", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_backdropUrl", new TableInfo.Column(0, "tvSeries_backdropUrl", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_programId", new TableInfo.Column(0, "tvSeries_programId", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_id", new TableInfo.Column(0, "tvSeries_tvProgram_id", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_title", new TableInfo.Column(0, "tvSeries_tvProgram_title", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_beginInSeconds", new TableInfo.Column(0, "tvSeries_tvProgram_beginInSeconds", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_endInSeconds", new TableInfo.Column(0, "tvSeries_tvProgram_endInSeconds", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_actualBeginInSeconds", new TableInfo.Column(0, "tvSeries_tvProgram_actualBeginInSeconds", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_subtitle", new TableInfo.Column(0, "tvSeries_tvProgram_subtitle", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_totalInArchive", new TableInfo.Column(0, "tvSeries_tvProgram_totalInArchive", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_coverUrl", new TableInfo.Column(0, "tvSeries_tvProgram_coverUrl", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_mediaPath", new TableInfo.Column(0, "tvSeries_tvProgram_mediaPath", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_summary", new TableInfo.Column(0, "tvSeries_tvProgram_summary", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_progressSeconds", new TableInfo.Column(0, "tvSeries_tvProgram_progressSeconds", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_progressPercentage", new TableInfo.Column(0, "tvSeries_tvProgram_progressPercentage", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_canStartOver", new TableInfo.Column(0, "tvSeries_tvProgram_canStartOver", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_channelid", new TableInfo.Column(0, "tvSeries_tvProgram_channelid", "INTEGER", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_channelname", new TableInfo.Column(0, "tvSeries_tvProgram_channelname", "TEXT", (String)null, false, 1));
-            columns.put("tvSeries_tvProgram_channellogoUrl", new TableInfo.Column(0, "tvSeries_tvProgram_channellogoUrl", "TEXT", (String)null, false, 1));
-            columns.put("tvProgram_id", new TableInfo.Column(0, "tvProgram_id", "TEXT", (String)null, false, 1));
-            columns.put("tvProgram_title", new TableInfo.Column(0, "tvProgram_title", "TEXT", (String)null, false, 1));
-            columns.put("tvProgram_beginInSeconds", new TableInfo.Column(0, "tvProgram_beginInSeconds", "INTEGER", (String)null, false, 1));
-            columns.put("tvProgram_endInSeconds", new TableInfo.Column(0, "tvProgram_endInSeconds", "INTEGER", (String)null, false, 1));
-            columns.put("tvProgram_actualBeginInSeconds", new TableInfo.Column(0, "tvProgram_actualBeginInSeconds", "INTEGER", (String)null, false, 1));
-            columns.put("tvProgram_subtitle", new TableInfo.Column(0, "tvProgram_subtitle", "TEXT", (String)null, false, 1));
-            columns.put("tvProgram_totalInArchive", new TableInfo.Column(0, "tvProgram_totalInArchive", "INTEGER", (String)null, false, 1));
-            columns.put("tvProgram_coverUrl", new TableInfo.Column(0, "tvProgram_coverUrl", "TEXT", (String)null, false, 1));
-            columns.put("tvProgram_mediaPath", new TableInfo.Column(0, "tvProgram_mediaPath", "TEXT", (String)null, false, 1));
-            columns.put("tvProgram_summary", new TableInfo.Column(0, "tvProgram_summary", "TEXT", (String)null, false, 1));
-            columns.put("tvProgram_progressSeconds", new TableInfo.Column(0, "tvProgram_progressSeconds", "INTEGER", (String)null, false, 1));
-            columns.put("tvProgram_progressPercentage", new TableInfo.Column(0, "tvProgram_progressPercentage", "INTEGER", (String)null, false, 1));
-            columns.put("tvProgram_canStartOver", new TableInfo.Column(0, "tvProgram_canStartOver", "INTEGER", (String)null, false, 1));
-            columns.put("tvProgram_channelid", new TableInfo.Column(0, "tvProgram_channelid", "INTEGER", (String)null, false, 1));
-            columns.put("tvProgram_channelname", new TableInfo.Column(0, "tvProgram_channelname", "TEXT", (String)null, false, 1));
-            // The last column is added in the same call that creates the empty foreign key set.
-            HashSet foreignKeys = ColumnMaps.putAndCreateSet(columns, "tvProgram_channellogoUrl", new TableInfo.Column(0, "tvProgram_channellogoUrl", "TEXT", (String)null, false, 1), 0);
+            columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+            columns.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+            columns.put("contentSectionId", new TableInfo.Column("contentSectionId", "TEXT", true, 0, null, 1));
+            columns.put("tvShow_id", new TableInfo.Column("tvShow_id", "TEXT", false, 0, null, 1));
+            columns.put("tvShow_title", new TableInfo.Column("tvShow_title", "TEXT", false, 0, null, 1));
+            columns.put("tvShow_backdropUrl", new TableInfo.Column("tvShow_backdropUrl", "TEXT", false, 0, null, 1));
+            columns.put("tvShow_summary", new TableInfo.Column("tvShow_summary", "TEXT", false, 0, null, 1));
+            columns.put("tvShow_ratings", new TableInfo.Column("tvShow_ratings", "TEXT", false, 0, null, 1));
+            columns.put("tvShow_seasons", new TableInfo.Column("tvShow_seasons", "TEXT", false, 0, null, 1));
+            columns.put("tvShow_coverUrl", new TableInfo.Column("tvShow_coverUrl", "TEXT", false, 0, null, 1));
+            columns.put("tvShow_decorationUrl", new TableInfo.Column("tvShow_decorationUrl", "TEXT", false, 0, null, 1));
+            columns.put("tvShow_mediaPath", new TableInfo.Column("tvShow_mediaPath", "TEXT", false, 0, null, 1));
+            columns.put("movie_id", new TableInfo.Column("movie_id", "TEXT", false, 0, null, 1));
+            columns.put("movie_title", new TableInfo.Column("movie_title", "TEXT", false, 0, null, 1));
+            columns.put("movie_year", new TableInfo.Column("movie_year", "INTEGER", false, 0, null, 1));
+            columns.put("movie_lengthInMinutes", new TableInfo.Column("movie_lengthInMinutes", "INTEGER", false, 0, null, 1));
+            columns.put("movie_summary", new TableInfo.Column("movie_summary", "TEXT", false, 0, null, 1));
+            columns.put("movie_summaryShort", new TableInfo.Column("movie_summaryShort", "TEXT", false, 0, null, 1));
+            columns.put("movie_backdropUrl", new TableInfo.Column("movie_backdropUrl", "TEXT", false, 0, null, 1));
+            columns.put("movie_urlId", new TableInfo.Column("movie_urlId", "TEXT", false, 0, null, 1));
+            columns.put("movie_ageRating", new TableInfo.Column("movie_ageRating", "INTEGER", false, 0, null, 1));
+            columns.put("movie_popularityScore", new TableInfo.Column("movie_popularityScore", "INTEGER", false, 0, null, 1));
+            columns.put("movie_cast", new TableInfo.Column("movie_cast", "TEXT", false, 0, null, 1));
+            columns.put("movie_directors", new TableInfo.Column("movie_directors", "TEXT", false, 0, null, 1));
+            columns.put("movie_genres", new TableInfo.Column("movie_genres", "TEXT", false, 0, null, 1));
+            columns.put("movie_imdbRating", new TableInfo.Column("movie_imdbRating", "REAL", false, 0, null, 1));
+            columns.put("movie_episode", new TableInfo.Column("movie_episode", "TEXT", false, 0, null, 1));
+            columns.put("movie_decorationUrl", new TableInfo.Column("movie_decorationUrl", "TEXT", false, 0, null, 1));
+            columns.put("movie_isPartOfASeries", new TableInfo.Column("movie_isPartOfASeries", "INTEGER", false, 0, null, 1));
+            columns.put("movie_coverUrl", new TableInfo.Column("movie_coverUrl", "TEXT", false, 0, null, 1));
+            columns.put("movie_mediaPath", new TableInfo.Column("movie_mediaPath", "TEXT", false, 0, null, 1));
+            columns.put("movie_progressPercentage", new TableInfo.Column("movie_progressPercentage", "INTEGER", false, 0, null, 1));
+            columns.put("movie_progressSeconds", new TableInfo.Column("movie_progressSeconds", "INTEGER", false, 0, null, 1));
+            columns.put("movie_isRental", new TableInfo.Column("movie_isRental", "INTEGER", false, 0, null, 1));
+            columns.put("tvSeries_id", new TableInfo.Column("tvSeries_id", "TEXT", false, 0, null, 1));
+            columns.put("tvSeries_name", new TableInfo.Column("tvSeries_name", "TEXT", false, 0, null, 1));
+            columns.put("tvSeries_urlId", new TableInfo.Column("tvSeries_urlId", "TEXT", false, 0, null, 1));
+            columns.put("tvSeries_epgId", new TableInfo.Column("tvSeries_epgId", "INTEGER", false, 0, null, 1));
+            columns.put("tvSeries_channelId", new TableInfo.Column("tvSeries_channelId", "INTEGER", false, 0, null, 1));
+            columns.put("tvSeries_channelUrlId", new TableInfo.Column("tvSeries_channelUrlId", "TEXT", false, 0, null, 1));
+            columns.put("tvSeries_count", new TableInfo.Column("tvSeries_count", "INTEGER", false, 0, null, 1));
+            columns.put("tvSeries_title", new TableInfo.Column("tvSeries_title", "TEXT", false, 0, null, 1));
+            columns.put("tvSeries_backdropUrl", new TableInfo.Column("tvSeries_backdropUrl", "TEXT", false, 0, null, 1));
+            columns.put("tvSeries_programId", new TableInfo.Column("tvSeries_programId", "TEXT", false, 0, null, 1));
+            columns.put("tvSeries_tvProgram_id", new TableInfo.Column("tvSeries_tvProgram_id", "TEXT", false, 0, null, 1));
+            columns.put("tvSeries_tvProgram_title", new TableInfo.Column("tvSeries_tvProgram_title", "TEXT", false, 0, null, 1));
+            columns.put("tvSeries_tvProgram_beginInSeconds", new TableInfo.Column("tvSeries_tvProgram_beginInSeconds", "INTEGER", false, 0, null, 1));
+            columns.put("tvSeries_tvProgram_endInSeconds", new TableInfo.Column("tvSeries_tvProgram_endInSeconds", "INTEGER", false, 0, null, 1));
+            columns.put("tvSeries_tvProgram_actualBeginInSeconds", new TableInfo.Column("tvSeries_tvProgram_actualBeginInSeconds", "INTEGER", false, 0, null, 1));
+            columns.put("tvSeries_tvProgram_subtitle", new TableInfo.Column("tvSeries_tvProgram_subtitle", "TEXT", false, 0, null, 1));
+            columns.put("tvSeries_tvProgram_totalInArchive", new TableInfo.Column("tvSeries_tvProgram_totalInArchive", "INTEGER", false, 0, null, 1));
+            columns.put("tvSeries_tvProgram_coverUrl", new TableInfo.Column("tvSeries_tvProgram_coverUrl", "TEXT", false, 0, null, 1));
+            columns.put("tvSeries_tvProgram_mediaPath", new TableInfo.Column("tvSeries_tvProgram_mediaPath", "TEXT", false, 0, null, 1));
+            columns.put("tvSeries_tvProgram_summary", new TableInfo.Column("tvSeries_tvProgram_summary", "TEXT", false, 0, null, 1));
+            columns.put("tvSeries_tvProgram_progressSeconds", new TableInfo.Column("tvSeries_tvProgram_progressSeconds", "INTEGER", false, 0, null, 1));
+            columns.put("tvSeries_tvProgram_progressPercentage", new TableInfo.Column("tvSeries_tvProgram_progressPercentage", "INTEGER", false, 0, null, 1));
+            columns.put("tvSeries_tvProgram_canStartOver", new TableInfo.Column("tvSeries_tvProgram_canStartOver", "INTEGER", false, 0, null, 1));
+            columns.put("tvSeries_tvProgram_channelid", new TableInfo.Column("tvSeries_tvProgram_channelid", "INTEGER", false, 0, null, 1));
+            columns.put("tvSeries_tvProgram_channelname", new TableInfo.Column("tvSeries_tvProgram_channelname", "TEXT", false, 0, null, 1));
+            columns.put("tvSeries_tvProgram_channellogoUrl", new TableInfo.Column("tvSeries_tvProgram_channellogoUrl", "TEXT", false, 0, null, 1));
+            columns.put("tvProgram_id", new TableInfo.Column("tvProgram_id", "TEXT", false, 0, null, 1));
+            columns.put("tvProgram_title", new TableInfo.Column("tvProgram_title", "TEXT", false, 0, null, 1));
+            columns.put("tvProgram_beginInSeconds", new TableInfo.Column("tvProgram_beginInSeconds", "INTEGER", false, 0, null, 1));
+            columns.put("tvProgram_endInSeconds", new TableInfo.Column("tvProgram_endInSeconds", "INTEGER", false, 0, null, 1));
+            columns.put("tvProgram_actualBeginInSeconds", new TableInfo.Column("tvProgram_actualBeginInSeconds", "INTEGER", false, 0, null, 1));
+            columns.put("tvProgram_subtitle", new TableInfo.Column("tvProgram_subtitle", "TEXT", false, 0, null, 1));
+            columns.put("tvProgram_totalInArchive", new TableInfo.Column("tvProgram_totalInArchive", "INTEGER", false, 0, null, 1));
+            columns.put("tvProgram_coverUrl", new TableInfo.Column("tvProgram_coverUrl", "TEXT", false, 0, null, 1));
+            columns.put("tvProgram_mediaPath", new TableInfo.Column("tvProgram_mediaPath", "TEXT", false, 0, null, 1));
+            columns.put("tvProgram_summary", new TableInfo.Column("tvProgram_summary", "TEXT", false, 0, null, 1));
+            columns.put("tvProgram_progressSeconds", new TableInfo.Column("tvProgram_progressSeconds", "INTEGER", false, 0, null, 1));
+            columns.put("tvProgram_progressPercentage", new TableInfo.Column("tvProgram_progressPercentage", "INTEGER", false, 0, null, 1));
+            columns.put("tvProgram_canStartOver", new TableInfo.Column("tvProgram_canStartOver", "INTEGER", false, 0, null, 1));
+            columns.put("tvProgram_channelid", new TableInfo.Column("tvProgram_channelid", "INTEGER", false, 0, null, 1));
+            columns.put("tvProgram_channelname", new TableInfo.Column("tvProgram_channelname", "TEXT", false, 0, null, 1));
+            // The last column, then the empty foreign key set.
+            columns.put("tvProgram_channellogoUrl", new TableInfo.Column("tvProgram_channellogoUrl", "TEXT", false, 0, null, 1));
+            HashSet foreignKeys = new HashSet(0);
             TableInfo expected = new TableInfo("PagedContentRowRoomModel", columns, foreignKeys, new HashSet(0));
             TableInfo found = TableInfo.read(db, "PagedContentRowRoomModel");
             // Any difference between the expected and the stored table makes the open fail, with
@@ -222,32 +218,31 @@ public final class ContentPagingDatabase_Impl extends ContentPagingDatabase {
             return !expected.equals(found)?new RoomOpenHelper.ValidationResult(false, "PagedContentRowRoomModel(dk.soltanex.content.paging.model.PagedContentRowRoomModel).\n Expected:\n" + expected + "\n" + " Found:\n" + found):new RoomOpenHelper.ValidationResult(true, (String)null);
          }
       }), "c9b6eea562154aa73e05d38be16dc337", "411137e8fe11921e3f1b28ec5a967970");
-      Context context = configuration.a;
-      Intrinsics.checkNotNullParameter(context, "context");
-      SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, configuration.b, openHelper, false);
+      SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+            .name(configuration.name).callback(openHelper).build();
       // The fourth argument, false, is passed unchanged into the helper configuration.
-      return configuration.c.a(helperConfiguration);
+      return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
    }
 
    @Override
-   public final List h(LinkedHashMap specs) {
+   public final List<androidx.room.migration.Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> specs) {
       return new ArrayList();
    }
 
    @Override
-   public final Set<Class<Object>> j() {
+   public final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
       return new HashSet<>();
    }
 
    @Override
-   public final Map<Class<?>, List<Class<?>>> k() {
+   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       HashMap converters = new HashMap();
       converters.put(PagingDao.class, Collections.emptyList());
       return converters;
    }
 
    @Override
-   public final PagingDao pagingDao() {
+   public final PagingDao getPagingDao() {
       ContentConverters dao;
       // Double-checked locking: the field is volatile, so at most one DAO is ever created and
       // every caller sees it fully built.

@@ -1,5 +1,7 @@
 package dk.soltanex.content.paging.repositories
 
+import unnamed.ContentItemEntity
+
 /**
  * Maps each cached ContentItemEntity through the outer repository's mapper.
  */

@@ -1,7 +1,10 @@
 package dk.soltanex.content.paging.repositories;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.paging.PagingDataTransformsMapInlinedTransformClosure;
+import androidx.paging.PagingDataTransforms;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function1;
 import unnamed.PagedContentRepository;
@@ -26,8 +29,12 @@ public final class PagingDataMapper implements Function1 {
         // Both checks throw before any wrapping, so a null page stream never reaches the
         // transform.
         Intrinsics.checkNotNullParameter(pagingData, "pagingData");
-        PagedContentRepositoryImplementationGetPagingDataClosure2x1 transform = new PagedContentRepositoryImplementationGetPagingDataClosure2x1(pagedContentRepositoryImplementation, null);
-        // Wraps the page flow so every page is mapped through the repository's transform.
-        return new PagingData(new PagingDataTransformsMapInlinedTransformClosure(pagingData.flow, transform), pagingData.receiver);
+        PagedContentRepositoryImplementationGetPagingDataClosure2x1 transform = new PagedContentRepositoryImplementationGetPagingDataClosure2x1((PagedContentRepositoryImplementation) pagedContentRepositoryImplementation);
+        // Every page is mapped through the repository's transform (the suspend map is hidden from
+        // Java: the executor map calls the transform in place, which never suspends).
+        return PagingDataTransforms.map(pagingData, Runnable::run, item -> transform.invoke((unnamed.ContentItemEntity) item, new Continuation<Object>() {
+            @Override public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
+            @Override public void resumeWith(Object result) { }
+        }));
     }
 }
