@@ -46,13 +46,15 @@ class PagedContentRepositoryImplementation(
 
     @OptIn(ExperimentalPagingApi::class)
     @Suppress("UNCHECKED_CAST")
-    override fun load(request: ContentRequest): Observable<PagingData<ContentItem>> =
-        Pager(
+    override fun load(request: ContentRequest): Observable<PagingData<ContentItem>> {
+        val mediator = SectionMediator(request)
+        return Pager(
             PagingConfig(pageSize = PAGE_SIZE, initialLoadSize = PAGE_SIZE, prefetchDistance = 2, enablePlaceholders = false),
-            remoteMediator = SectionMediator(request),
+            remoteMediator = mediator,
         ) {
-            database.pagingDao.pagingSource(request.id).also { source = it }
+            database.pagingDao.pagingSource(request.id).also { source = it; mediator.source = it }
         }.flow.asObservable().map { PagingDataMapper(this).invoke(it) as PagingData<ContentItem> }
+    }
 
     override fun invalidate() {
         source?.invalidate()
@@ -60,6 +62,9 @@ class PagedContentRepositoryImplementation(
 
     @OptIn(ExperimentalPagingApi::class)
     private inner class SectionMediator(private val request: ContentRequest) : RemoteMediator<Int, ContentItemEntity>() {
+        /** The pages that this request's pager reads now. */
+        var source: PagingSource<Int, ContentItemEntity>? = null
+
         override suspend fun load(loadType: LoadType, state: PagingState<Int, ContentItemEntity>): MediatorResult = try {
             val client = clients.getClientByOutType(request)
             val paged = client is PagedApiClient<*>
@@ -82,7 +87,7 @@ class PagedContentRepositoryImplementation(
                 }
                 // The pages read the new rows afresh; pages that hold no rows yet (an append asked
                 // for by the first, empty read) reach them once the refresh's rows show.
-                if (loadType == LoadType.REFRESH || !state.isEmpty()) invalidate()
+                if (loadType == LoadType.REFRESH || !state.isEmpty()) source?.invalidate()
                 MediatorResult.Success(endOfPaginationReached = !(paged && page.data.isNotEmpty() && offset + page.data.size < page.totalCount))
             }
         } catch (e: Exception) {
