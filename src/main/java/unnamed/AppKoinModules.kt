@@ -707,7 +707,7 @@ val appModule36 = module {
             .fallbackToDestructiveMigration()
             .build()
     }
-    single { RecordingRepository(get(), get<dk.soltanex.npvr.data.cache.database.NpvrDatabase>().getNpvrDao()) }
+    single { RecordingRepository(get(), get<dk.soltanex.npvr.data.cache.database.NpvrDatabase>().getNpvrDao(), getOrNull()) }
 }
 
 val appModule37 = module {

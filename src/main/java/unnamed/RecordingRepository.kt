@@ -25,7 +25,16 @@ import unnamed.NpvrRepository.Companion.isSuccessfulResponse
  * quota are kept in the recordings cache (NpvrDatabase), which answers while the service can't be
  * reached.
  */
-class RecordingRepository(@JvmField val npvrRepository: NpvrRepository, private val cache: NpvrDao? = null) {
+class RecordingRepository(
+    @JvmField val npvrRepository: NpvrRepository,
+    private val cache: NpvrDao? = null,
+    featureConfig: FeatureConfigReader? = null,
+) {
+    /** The start's quota check (QuotaCheckTask): in fallback mode it takes the stored quota, else a fresh one kept here. */
+    @JvmField val featureFlags = FeatureFlag(featureConfig, dk.soltanex.features.domain.CommonFeatureConfig.Fallback)
+    @JvmField val quotaStore = QuotaStore(cache, QuotaStore.Source(this))
+    @JvmField val pvrClient = PvrClient(this)
+
     private val api get() = npvrRepository.api
 
     /** All recordings, newest program first, as the service lists them. */

@@ -125,6 +125,33 @@ class StartupActivityTest {
     }
 
     @Test
+    fun theStartKeepsTheQuotaWithTheNumberOfRecordings() {
+        // anna records the program on air on the first channel before the app starts.
+        val now = java.util.Date()
+        val live = GlobalContext.get().get<unnamed.EpgRepository>().loadProgramsByChannels(listOf(1), now).blockingGet()[1]!!
+            .first { it.begin!! <= now && now < it.end!! }
+        val token = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "as/token.oauth2").post(FormBody.Builder()
+            .add("client_id", "tv-app-android").add("client_secret", "tv-app-secret").add("grant_type", "password")
+            .add("username", "anna").add("password", "anna1234").build()).build()).execute()
+            .use { com.google.gson.JsonParser.parseString(it.body!!.string()).asJsonObject["access_token"].asString }
+        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "records/event_create/${live.id}/false")
+            .header("Authorization", "Bearer $token").post(FormBody.Builder().build()).build()).execute().close()
+
+        val controller = signInFromTheStart("anna1234")
+        waitForStarted(controller.get()) { it.component != null }
+        // The start's quota check (QuotaCheckTask) keeps the quota with the number of recordings in the recordings cache.
+        val dao = GlobalContext.get().get<dk.soltanex.npvr.data.cache.database.NpvrDatabase>().getNpvrDao()
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((dao.getQuota()?.numberOfRecordings ?: 0) == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        val recordings = GlobalContext.get().get<unnamed.RecordingRepository>().loadRecordings().blockingGet()
+        assertTrue(recordings.any { it.EventID == live.id.toString() })
+        assertEquals(recordings.size, dao.getQuota()!!.numberOfRecordings)
+    }
+
+    @Test
     fun aWrongPasswordShowsTheLoginFailedDialog() {
         val activity = signInFromTheStart("wrong").get()
         // The sign-in page sends the app its error instead of a code; the login screen shows its dialog.
