@@ -6,4 +6,7 @@ import android.content.res.Resources
 object Dimens {
     /** [value] dp in pixels at the screen's density. */
     fun dp(value: Int): Int = Resources.getSystem().dpToPx(value.toFloat())
+
+    /** [value] dp in pixels at the density of [resources]. */
+    fun dpToPx(resources: Resources, value: Float): Float = value * resources.displayMetrics.density
 }
