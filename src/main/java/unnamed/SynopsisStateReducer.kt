@@ -46,7 +46,7 @@ class SynopsisStateReducer(private val formatter: TimeFormatter) : SynopsisReduc
                     subtitle = when (action) {
                         is SynopsisAction.PlaybackState.LiveAsset -> formatter.formatTimeDifference(action.startTime, action.endTime)
                         is SynopsisAction.PlaybackState.VodAsset -> formatter.formatRange(
-                            TimeUnit.MILLISECONDS.toMinutes(action.offset),
+                            TimeUnit.MILLISECONDS.toMinutes(action.duration - action.offset),
                             TimeUnit.MILLISECONDS.toMinutes(action.duration),
                         )
                     }

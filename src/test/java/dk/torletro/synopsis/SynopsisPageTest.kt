@@ -368,7 +368,14 @@ class SynopsisPageTest {
         waitFor("stored progress") { activity.title() == "Nordlys" && activity.heroProgress() == 40 }
         progress.cacheProgress(listOf(watched(70)))
         waitFor("progress followed") { activity.heroProgress() == 70 }
+        // The time shown is what is left: 30 % of the movie.
+        val (left, length) = activity.hero()!!.all().filterIsInstance<TextView>().map { it.text.toString() }
+            .first { " left of " in it }.split(" left of ").map { minutes(it) }
+        assertEquals(length * 3 / 10.0, left.toDouble(), 1.0)
     }
+
+    private fun minutes(time: String): Int =
+        Regex("(?:(\\d+) h)? ?(?:(\\d+) min)?").find(time.trim())!!.groupValues.let { (it[1].toIntOrNull() ?: 0) * 60 + (it[2].toIntOrNull() ?: 0) }
 
     /** The player's arguments of a started player intent. */
     private fun playerArguments(intent: android.content.Intent): dk.soltanex.player.PlayerFragment.PlayerArguments =
