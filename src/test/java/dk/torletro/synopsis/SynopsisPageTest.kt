@@ -368,10 +368,10 @@ class SynopsisPageTest {
         waitFor("stored progress") { activity.title() == "Nordlys" && activity.heroProgress() == 40 }
         progress.cacheProgress(listOf(watched(70)))
         waitFor("progress followed") { activity.heroProgress() == 70 }
-        // The time shown is what is left: 30 % of the movie.
+        // The time shown is what is left after the stored position (70 min).
         val (left, length) = activity.hero()!!.all().filterIsInstance<TextView>().map { it.text.toString() }
             .first { " left of " in it }.split(" left of ").map { minutes(it) }
-        assertEquals(length * 3 / 10.0, left.toDouble(), 1.0)
+        assertEquals(length - 70, left)
     }
 
     private fun minutes(time: String): Int =
