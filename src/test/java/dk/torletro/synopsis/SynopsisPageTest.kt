@@ -322,10 +322,10 @@ class SynopsisPageTest {
         activity.button(activity.getString(R.string.synopsis_reminder_set))!!.performClick()
         waitFor("reminder set") { activity.button(activity.getString(R.string.synopsis_reminder_remove)) != null }
         val reminders = org.koin.java.KoinJavaComponent.get<unnamed.ReminderRepository>(unnamed.ReminderRepository::class.java)
-        assertTrue(reminders.getReminders().blockingGet().any { it.programId.toString() == upcoming.id })
+        waitFor("reminder stored") { reminders.getReminders().blockingGet().any { it.programId.toString() == upcoming.id } }
         activity.button(activity.getString(R.string.synopsis_reminder_remove))!!.performClick()
         waitFor("reminder removed") { activity.button(activity.getString(R.string.synopsis_reminder_set)) != null }
-        assertTrue(reminders.getReminders().blockingGet().none { it.programId.toString() == upcoming.id })
+        waitFor("reminder deleted") { reminders.getReminders().blockingGet().none { it.programId.toString() == upcoming.id } }
 
         // Record: the live program's bar holds play and start over; More opens the sheet with favourite
         // and record, and record makes the recording through P7's repository on the nPVR service.
