@@ -15,6 +15,13 @@ class EpisodeActionsProvider(
 ) : ProgramContext {
 
     /**
+     * The user's recordings, fetched once for a build of the page's episode rows rather than once a
+     * row; a row asked for again (the page's next build, or its buttons after an action) fetches anew.
+     */
+    private var recordings: io.reactivex.Single<List<NpvrProgram>>? = null
+    private val asked = HashSet<String>()
+
+    /**
      * Recording actions are offered only to logged-in users. Reminder actions depend only on the
      * episode being upcoming. Actions appear in the order they are added below.
      */
@@ -32,7 +39,8 @@ class EpisodeActionsProvider(
                 episode.liveStatus != LiveStatus.LIVE
             ) {
                 try {
-                    recordingsApi.observeRecordings().await().firstOrNull { it.id == episode.id }
+                    (recordings?.takeIf { asked.add(episode.id) } ?: recordingsApi.observeRecordings().cache()
+                        .also { recordings = it; asked.clear(); asked.add(episode.id) }).await().firstOrNull { it.id == episode.id }
                 } catch (error: RuntimeException) {
                     null
                 }
