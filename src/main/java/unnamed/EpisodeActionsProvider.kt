@@ -21,6 +21,10 @@ class EpisodeActionsProvider(
     private var recordings: io.reactivex.Single<List<NpvrProgram>>? = null
     private val asked = HashSet<String>()
 
+    private fun recordingsFor(episodeId: String): io.reactivex.Single<List<NpvrProgram>> =
+        recordings?.takeIf { asked.add(episodeId) }
+            ?: recordingsApi.observeRecordings().cache().also { recordings = it; asked.clear(); asked.add(episodeId) }
+
     /**
      * Recording actions are offered only to logged-in users. Reminder actions depend only on the
      * episode being upcoming. Actions appear in the order they are added below.
@@ -39,8 +43,7 @@ class EpisodeActionsProvider(
                 episode.liveStatus != LiveStatus.LIVE
             ) {
                 try {
-                    (recordings?.takeIf { asked.add(episode.id) } ?: recordingsApi.observeRecordings().cache()
-                        .also { recordings = it; asked.clear(); asked.add(episode.id) }).await().firstOrNull { it.id == episode.id }
+                    recordingsFor(episode.id).await().firstOrNull { it.id == episode.id }
                 } catch (error: RuntimeException) {
                     null
                 }
