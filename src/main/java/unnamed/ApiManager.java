@@ -108,6 +108,19 @@ public class ApiManager {
         dataManager.service.deleteFavorite(body).enqueue(wrapCallback(callback));
     }
 
+    /** Saves the order of the user's channels (their ids, comma-separated) through the channel order API. */
+    public void arrangeFavorites(String ids, final DataCallback<ResultModel> callback) {
+        org.koin.java.KoinJavaComponent.<ChannelOrderRepository>get(ChannelOrderRepository.class).userChannelsApi.saveChannelOrder(ids)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> {
+                    ResultModel result = new ResultModel();
+                    result.status = "ok";
+                    callback.onSuccess(result);
+                }, error -> callback.onError(new datamanager.models.ErrorModel(
+                        new datamanager.network_service.error_models.CallError(String.valueOf(error.getMessage())))));
+    }
+
     public static QueryMap newQueryMap() {
         QueryMap queryMap = new QueryMap();
         queryMap.pattern = "/%s/%s";

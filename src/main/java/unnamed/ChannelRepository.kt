@@ -10,6 +10,14 @@ interface ChannelRepository {
 
     fun allChannelPageLinks(userId: Long): Single<List<ChannelPageLink>>
 
+    /** After a change of order: the user's channels are loaded anew, so the guide lists them in the new order. */
+    fun refresh() {
+        org.koin.core.context.GlobalContext.get().get<dk.soltanex.channels.domain.UserChannelsRepository>()
+            .loadAllowedChannels(dk.soltanex.channels.domain.UserChannelsRepository.ChannelLoadStrategy.FreshChannels)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({ }, { Logger2.e(it) })
+    }
+
     companion object {
         /** The older helpers' lookup of a channel among the loaded channels (the application's ChannelManager). */
         @JvmStatic

@@ -92,6 +92,20 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
 
     fun getTracker(): AnalyticsTracker = analyticsTracker
 
+    /** The older sort screen's events, on the analytics tracker. */
+    @JvmField
+    val analytics: unnamed.EventListener = object : unnamed.EventListener {
+        override fun track(event: unnamed.BaseEvent) = analyticsTracker.track(event)
+    }
+
+    /** The older settings' user name and logout (the user info's and the login manager's). */
+    val settingsProvider by lazy { unnamed.SettingsProvider(get()) }
+
+    val sessionManager by lazy { unnamed.SessionManager { get<LoginManager>() } }
+
+    /** The older screens' call to have the application ready before reading toggles: its parts start in onCreate. */
+    fun prepare() {}
+
     val activityTracker = ActivityTracker()
 
     /** The older classes' background jobs (KibanaHelper's events) and their log client. */

@@ -12,8 +12,8 @@ import dk.torletro.tvuniverse.channelshop.choose_lid.ChooseLidActivity
 import unnamed.ActionTrackingEvent
 import unnamed.AnalyticsHits
 import unnamed.BasePlayerFragment
-import unnamed.FragmentNavigation
-import unnamed.NavigationOptions
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.NavOptions as NavigationOptions
 import unnamed.SettingsFragmentBinding
 import unnamed.ShakeDetector
 import unnamed.SimpleTrackingEvent

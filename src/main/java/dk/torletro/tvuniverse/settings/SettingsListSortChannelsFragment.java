@@ -55,7 +55,7 @@ import unnamed.ScreenViewEvent;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ValueConsumer;
 import unnamed.ViewModelProviders;
-import unnamed.ViewTarget;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 import yiuo.mobile.tv.R;
 
@@ -178,19 +178,19 @@ public class SettingsListSortChannelsFragment extends BasePlayerFragment {
                                                 // at least two visible rows or getChildAt returns
                                                 // null.
                                                 ViewTarget target = new ViewTarget(dragSortListView.getChildAt(1).findViewById(R.id.drag_handle));
-                                                showcaseView = OnboardingHelper.showOnboarding(target, OnboardingFeature.ARRANGE_CHANNELS_FRAGMENT, (BaseActivity)SettingsListSortChannelsFragment.this.getActivity(), R.string.onboarding_sort_channels_sort_page, EnumSet.of(ShowcaseView.TextPosition.SIDE, ShowcaseView.TextPosition.BOTTOM), Layout.Alignment.ALIGN_CENTER);
+                                                showcaseView = OnboardingHelper.showOnboarding(target, OnboardingFeature.ARRANGE_CHANNELS_FRAGMENT, (BaseActivity)SettingsListSortChannelsFragment.this.getActivity(), R.string.onboarding_sort_channels_sort_page, ShowcaseView.BELOW_SHOWCASE, Layout.Alignment.ALIGN_CENTER);
                                                 showcaseView.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public final void onClick(View view) {
-                                                        showcaseView.a();
+                                                        showcaseView.hide();
                                                     }
                                                 });
                                             }
                                         }, 300L);
 
                                     } else {
-                                        if (showcaseView != null && showcaseView.b_3) {
-                                            showcaseView.a();
+                                        if (showcaseView != null && showcaseView.isShowing()) {
+                                            showcaseView.hide();
                                             showcaseView = null;
                                         }
                                     }
