@@ -599,6 +599,15 @@ val appModule28 = module {
 }
 
 val appModule29 = module {
+    // Issue 27: the older screens' configuration API (the older menu) and the older navigation screen's parts.
+    single {
+        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(OkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build().create(dk.torletro.tvuniverse.configuration.ConfigurationService::class.java)
+    }
+    viewModel { dk.torletro.tvuniverse.navigation.NavigationViewModel(ConfigurationRepository(get())) }
+    single { dk.torletro.tvuniverse.tracking.InAppMessageHandler() }
 }
 
 val appModule30 = module {

@@ -39,4 +39,17 @@ object ErrorReporter {
     fun reportError(message: String?) {
         report(IllegalStateException(message))
     }
+
+    /** The older screens' names: a message, a caught exception, a caught exception with what was being done. */
+    @JvmStatic
+    fun reportMessage(message: String?) = reportError(message)
+
+    @JvmStatic
+    fun reportException(throwable: Throwable?) = report(throwable)
+
+    @JvmStatic
+    fun reportError(throwable: Throwable?, message: String?) {
+        log(message)
+        report(throwable)
+    }
 }

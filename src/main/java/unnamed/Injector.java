@@ -16,13 +16,7 @@ public final class Injector {
 
     /** The older sort screen's configuration: the menu from the backend's configuration API, the user's channels. */
     public static void inject(dk.torletro.tvuniverse.settings.SettingsListSortChannelsFragment fragment) {
-        ConfigurationService service = new retrofit2.Retrofit.Builder()
-                .baseUrl(EnvironmentHolder.baseUrl())
-                .client(new okhttp3.OkHttpClient())
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-                .build()
-                .create(ConfigurationService.class);
+        ConfigurationService service = org.koin.java.KoinJavaComponent.<ConfigurationService>get(ConfigurationService.class);
         fragment.configurationClient = new ConfigurationClient(new ConfigurationRepository(service),
                 org.koin.java.KoinJavaComponent.<SortableChannelsRepository>get(SortableChannelsRepository.class));
     }

@@ -42,7 +42,7 @@ public final class PresenterEventBus {
         }
     }
 
-    public static void register(Context context, Class<?> owner, BroadcastReceiver receiver, Object[] events) {
+    public static void register(Context context, Class<?> owner, BroadcastReceiver receiver, Object... events) {
         synchronized (registrations) {
             registrations.put(receiver, new Registration(owner, events));
         }

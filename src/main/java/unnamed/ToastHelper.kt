@@ -9,4 +9,7 @@ object ToastHelper {
     fun show(context: Context, message: String, duration: Int = Toast.LENGTH_SHORT) {
         Toast.makeText(context, message, duration).show()
     }
+
+    @JvmStatic
+    fun show(context: Context, @androidx.annotation.StringRes message: Int) = show(context, context.getString(message))
 }

@@ -103,6 +103,9 @@ abstract class TVUniverseApplication : Application(), ImageLoaderFactory {
 
     val sessionManager by lazy { unnamed.SessionManager { get<LoginManager>() } }
 
+    /** The older navigation screen's signed-in user (the user info's). */
+    val authProvider by lazy { unnamed.AuthProvider(get()) }
+
     /** The older screens' call to have the application ready before reading toggles: its parts start in onCreate. */
     fun prepare() {}
 

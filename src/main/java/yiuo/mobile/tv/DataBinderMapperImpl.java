@@ -39,6 +39,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.view_expandable_text) {
             return new unnamed.ViewExpandableTextBinding(bindingComponent, view);
         }
+        if (layoutId == R.layout.activity_navigation) {
+            return new unnamed.ActivityNavigationBinding(bindingComponent, view);
+        }
         return null;
     }
 

@@ -477,5 +477,12 @@ class ContentFragment : BaseFragment(), ContentScreen {
         private const val CONST_SELECTED_FILTER_INDEX = "selectedFilterIndex"
         private const val CONST_COORDINATOR_LAYOUT_STATE = "COORDINATOR_LAYOUT_STATE"
         private const val CONST_RECYCLER_VIEW_STATE = "RECYCLER_VIEW_STATE"
+
+        /** The older navigation screen's arguments of a menu entry's page: the page id, its title and its toolbar icon. */
+        fun createArguments(entryId: String, showChannels: Boolean, displayType: Int, isAdultContentVisible: Boolean, scrollTo: Int, title: String) = Bundle().apply {
+            putParcelable(ContentScreenArgs::class.java.name, ContentScreenArgs(sectionId = entryId, position = 0, enabled = showChannels,
+                count = displayType, title = title, extra = scrollTo, flag = isAdultContentVisible))
+            putString("NAV_ITEM_ID", entryId)
+        }
     }
 }

@@ -20,6 +20,9 @@ abstract class BaseActivity : AppCompatActivity() {
     private val cleaner = SubscriptionBag()
     private val handler = Handler()
 
+    /** The overlays that the screen shows (OverlayFragment). */
+    val overlayHandler by lazy { unnamed.OverlayHandler(this) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }

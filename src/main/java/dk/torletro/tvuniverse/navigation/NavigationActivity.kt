@@ -23,7 +23,7 @@ import com.google.android.material.navigation.NavigationView
 import dk.torletro.navigation.ui.ContentFragment
 import dk.torletro.navigation.ui.util.CustomTypefaceSpan
 import dk.torletro.tvuniverse.TVUniverseApplication
-import dk.torletro.tvuniverse.TvApplication
+import dk.torletro.tvuniverse.TVUniverseApplication as TvApplication
 import dk.torletro.tvuniverse.base.BaseActivity
 import dk.torletro.tvuniverse.chromecast.TorletroMediaRouteButton
 import dk.torletro.tvuniverse.player.dockableplayer.presenter.SynopsisContent
@@ -40,7 +40,7 @@ import unnamed.NetworkUtils
 import unnamed.PresenterEventBus
 import unnamed.SettingsProvider
 import unnamed.ShortcutSupport
-import unnamed.Toaster
+import unnamed.ToastHelper as Toaster
 import unnamed.TypefaceUtils
 import unnamed.ActivityNavigationBinding
 import yiuo.mobile.tv.R
@@ -98,7 +98,7 @@ class NavigationActivity : BaseActivity() {
 
         // The drawer is locked closed on top-level destinations and unlocked only on the content
         // screen.
-        navController.addOnNavigatedListener { _, destination ->
+        navController.addOnDestinationChangedListener { _, destination, _ ->
             binding.drawerLayout.setDrawerLockMode(
                 if (isTopLevelDestination(destination.id))
                     DrawerLayout.LOCK_MODE_LOCKED_CLOSED
@@ -156,7 +156,7 @@ class NavigationActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // When offline, no menu action runs and only the no-connection message is shown.
-        if (!NetworkUtils.isOnline(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             Toaster.show(this, R.string.error_no_connection)
             return super.onOptionsItemSelected(item)
         }
@@ -177,7 +177,7 @@ class NavigationActivity : BaseActivity() {
             R.id.action_watch_tv -> {
                 val app = TVUniverseApplication.instance
                 val settings = app.settingsProvider
-                val content = SynopsisContent.fromChannel(settings.lastWatchedChannel)
+                val content = SynopsisContent.forLiveTv(settings.lastWatchedChannel)
                 val intent = Intent(this, SynopsisLoaderActivity::class.java)
                 intent.putExtra(
                     "playerContent", content
@@ -351,7 +351,7 @@ class NavigationActivity : BaseActivity() {
                     ErrorReporter.reportError(e, "Navigation error")
                     // Unlike the first attempt, a failure here is not caught.
                     navController.navigate(R.id.contentFragment, args, navOptions {
-                        launchSingleTop = navController.currentDestination?.id != navController.graph.startDestination
+                        launchSingleTop = navController.currentDestination?.id != navController.graph.startDestinationId
                     })
                 }
             }
@@ -359,8 +359,8 @@ class NavigationActivity : BaseActivity() {
         return true
     }
 
-    inner class NavigationReceiver : PresenterReceiver(NavigationPresenter.Event::class.java) {
-        override fun onReceive(type: Enum<*>?, payload: Serializable?) {
+    inner class NavigationReceiver : PresenterReceiver<NavigationPresenter.Event>(NavigationPresenter.Event::class.java) {
+        override fun onEvent(type: NavigationPresenter.Event?, payload: Serializable?) {
             // This cast assumes the receiver only gets NavigationPresenter events, which is the
             // class it was registered with.
             val event = type as NavigationPresenter.Event

@@ -96,6 +96,10 @@ public class SynopsisContent implements Serializable {
         return contentType;
     }
 
+    public final int getChannelId() {
+        return channelId;
+    }
+
     public final TVShowEpisode getEpisode() {
         return episode;
     }
