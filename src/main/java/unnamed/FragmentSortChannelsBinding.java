@@ -2,10 +2,14 @@ package unnamed;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.util.SparseIntArray;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,29 +20,100 @@ import yiuo.mobile.tv.R;
 
 /**
  * Binding of layout/fragment_sort_channels.xml (written by hand): the view model's state shows the
- * progress bar while loading, the retry layout on an error and the list with the channels.
+ * progress bar while loading, the retry layout on an error and the list with the channels. The older
+ * binder mapper of dk.torletro.tvuniverse makes it from the views that it maps.
  */
-public final class FragmentSortChannelsBinding {
+public final class FragmentSortChannelsBinding extends ViewDataBinding {
+    /** The retry layout is included in the frame (binding 2) as binding 3; the toolbar, its title and the list have ids. */
+    public static final IncludedLayouts INCLUDES = new IncludedLayouts(7);
+    public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+
+    static {
+        INCLUDES.setIncludes(2, new String[]{"retry_view"}, new int[]{3}, new int[]{R.layout.retry_view});
+        VIEWS_WITH_IDS.put(R.id.toolbar, 4);
+        VIEWS_WITH_IDS.put(R.id.titleView, 5);
+        VIEWS_WITH_IDS.put(R.id.channelList, 6);
+    }
+
     private final View root;
     public final RecyclerView channelList;
     public final ProgressBar progressBar;
     public final Toolbar toolbar;
     public final RetryViewBinding errorLayout;
+    public final ViewDataBinding includedBinding;
+    public final FrameLayout frame;
+    public long dirtyFlags = -1L;
     private SortChannelsViewModel viewModel;
     private LifecycleOwner lifecycleOwner;
 
     private FragmentSortChannelsBinding(View root) {
+        super((DataBindingComponent) null, root, 0);
         this.root = root;
         channelList = root.findViewById(R.id.channelList);
         progressBar = root.findViewById(R.id.progressBar);
         toolbar = root.findViewById(R.id.toolbar);
         errorLayout = RetryViewBinding.bind(root.findViewById(R.id.errorLayout));
+        includedBinding = null;
+        frame = (FrameLayout) channelList.getParent();
+    }
+
+    public FragmentSortChannelsBinding(DataBindingComponent bindingComponent, View root, RecyclerView channelList,
+                                       IncludedLayoutBinding includedLayout, FrameLayout frame, ProgressBar progressBar, Toolbar toolbar) {
+        super(bindingComponent, root, 0);
+        this.root = root;
+        this.channelList = channelList;
+        this.progressBar = progressBar;
+        this.toolbar = toolbar;
+        this.includedBinding = includedLayout;
+        this.frame = frame;
+        errorLayout = RetryViewBinding.bind(root.findViewById(R.id.errorLayout));
+    }
+
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
+    /** Links the included layout's binding to this one. */
+    @Override
+    public void setContainedBinding(ViewDataBinding included) {
+        super.setContainedBinding(included);
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        dirtyFlags = 0L;
     }
 
     public static FragmentSortChannelsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return new FragmentSortChannelsBinding(inflater.inflate(R.layout.fragment_sort_channels, parent, attachToParent));
     }
 
+    @Override
     public View getRoot() {
         return root;
     }
@@ -52,6 +127,7 @@ public final class FragmentSortChannelsBinding {
         observe();
     }
 
+    @Override
     public void setLifecycleOwner(LifecycleOwner owner) {
         this.lifecycleOwner = owner;
         observe();

@@ -22,9 +22,9 @@ import java.util.List;
 
 import androidx.databinding.DataBinderMapper;
 import unnamed.ChannelListItemBinding;
-import unnamed.DialogOkBinding;
+import yiuo.mobile.tv.databinding.DialogOkBinding;
 import unnamed.DialogTitleMessageOkBinding;
-import unnamed.DialogYesNoBinding;
+import yiuo.mobile.tv.databinding.DialogYesNoBinding;
 import unnamed.FragmentSortChannelsBinding;
 import unnamed.IncludedLayoutBinding;
 import yiuo.mobile.tv.R;
@@ -54,10 +54,8 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
         ArrayList arrayList = new ArrayList(6);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new dk.soltanex.chromecast.DataBinderMapperImpl());
-        arrayList.add(new dk.soltanex.device_limitation_ui.DataBinderMapperImpl());
-        arrayList.add(new dk.soltanex.ui.DataBinderMapperImpl());
+        // The device_limitation_ui, ui and navigation modules' mappers join here once their bindings build.
         arrayList.add(new dk.torletro.base.DataBinderMapperImpl());
-        arrayList.add(new dk.torletro.navigation.DataBinderMapperImpl());
         return arrayList;
     }
 
@@ -78,7 +76,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                 if ("layout/channel_list_item_0".equals(tag)) {
                     // Six slots: slot 0 is the ConstraintLayout root and 1..5 are the id'd
                     // children passed to the binding.
-                    Object[] bindings = ViewDataBinding.mapBindings(lifecycle, view, 6, null, ChannelListItemBinding.VIEWS_WITH_IDS);
+                    Object[] bindings = ChannelListItemBinding.mapBindings(lifecycle, view, 6, null, ChannelListItemBinding.VIEWS_WITH_IDS);
                     AppCompatImageView logo = (AppCompatImageView) bindings[5];
                     ImageView icon = (ImageView) bindings[4];
                     TextView secondaryText = (TextView) bindings[3];
@@ -114,7 +112,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                 if ("layout/fragment_sort_channels_0".equals(tag)) {
                     // Seven slots plus INCLUDES; slot 3 holds the binding of the included layout,
                     // not a plain view.
-                    Object[] bindings = ViewDataBinding.mapBindings(lifecycle, view, 7, FragmentSortChannelsBinding.INCLUDES, FragmentSortChannelsBinding.VIEWS_WITH_IDS);
+                    Object[] bindings = FragmentSortChannelsBinding.mapBindings(lifecycle, view, 7, FragmentSortChannelsBinding.INCLUDES, FragmentSortChannelsBinding.VIEWS_WITH_IDS);
                     RecyclerView channelList = (RecyclerView) bindings[6];
                     IncludedLayoutBinding includedLayout = (IncludedLayoutBinding) bindings[3];
                     FrameLayout frame = (FrameLayout) bindings[2];
@@ -128,7 +126,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                     // The included binding is linked to its parent so it is part of the parent's
                     // rebinds; it may be null if the include is absent.
                     if (includedBinding != null) {
-                        includedBinding.containingBinding = binding;
+                        binding.setContainedBinding(includedBinding);
                     }
                     // Frame and progress bar carry binding tags that are cleared so later lookups
                     // don't read them as layout tags.
