@@ -1,13 +1,17 @@
 /*
  * STAND-IN for the vendor media SDK's native player (com.drataza.lvmediaplayer.LVMediaPlayer,
  * served nowhere). It hands the work on to media3's ExoPlayer: the data source is played as its
- * URI says (HLS for .m3u8), into the stand-in LVSurfaceView's surface; subtitle tracks are the
- * stream's text tracks. Only the members that the app calls; times in milliseconds.
+ * URI says (HLS for .m3u8), into the SDK's video view (LVSurfaceView): the view makes its decoder
+ * surface (buffers type 7) and shows it, ExoPlayer renders into that surface and the view fits the
+ * video by its size; the shown subtitle's cues go to the view's subtitle layer. Subtitle tracks
+ * are the stream's text tracks. Only the members that the app calls; times in milliseconds.
  */
 package com.drataza.lvmediaplayer;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
@@ -15,6 +19,9 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.text.CueGroup;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.drataza.LVSurfaceView;
@@ -23,7 +30,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LVMediaPlayer {
+    /** The video view's surface kind that a hardware decoder renders into. */
+    private static final int BUFFERS_MEDIACODEC = 7;
+    private static final int SUBTITLE_SHOW = 2100;
+    private static final int SUBTITLE_HIDE = 2200;
     private final ExoPlayer player;
+    private LVSurfaceView videoView;
+    private int subtitlesShown;
     private OnPreparedListener preparedListener;
     private boolean preparing;
 
@@ -36,6 +49,29 @@ public class LVMediaPlayer {
                     preparing = false;
                     if (preparedListener != null) {
                         preparedListener.onPrepared(LVMediaPlayer.this);
+                    }
+                }
+            }
+
+            @Override
+            public void onVideoSizeChanged(VideoSize size) {
+                if (videoView != null && size.width > 0) {
+                    videoView.changeDisplayMode(0, size.width, size.height);
+                }
+            }
+
+            @Override
+            public void onCues(CueGroup cues) {
+                if (videoView == null) {
+                    return;
+                }
+                for (int id = 0; id < subtitlesShown; id++) {
+                    videoView.processSubtitleEvent(SUBTITLE_HIDE, id, null);
+                }
+                subtitlesShown = 0;
+                for (Cue cue : cues.cues) {
+                    if (cue.text != null) {
+                        videoView.processSubtitleEvent(SUBTITLE_SHOW, subtitlesShown++, new LVSubtitle(cue.text.toString()));
                     }
                 }
             }
@@ -61,7 +97,10 @@ public class LVMediaPlayer {
     }
 
     public void setVideoView(LVSurfaceView view) {
-        player.setVideoSurfaceHolder(view.getHolder());
+        videoView = view;
+        view.createSurfacePlayer(BUFFERS_MEDIACODEC, new Handler(Looper.getMainLooper()));
+        view.reconfigureSurfaceLayouts(BUFFERS_MEDIACODEC);
+        player.setVideoSurfaceView(view.getMediaCodecSurfaceView());
     }
 
     public void start() {

@@ -772,20 +772,20 @@ public class HTTPStreamingGateway
     
     private static native String SqNfDlDGDFGDHDZARDDEOUA12301f();
     private static final native void SqNfDlDGDFGDHDZARDDEOUA123003();
-    private final native void SqNfDlDGDFGDHDZARDDEOUA123004(Object weakSelf, String path) throws java.lang.IllegalStateException;
+    private final void SqNfDlDGDFGDHDZARDDEOUA123004(Object weakSelf, String path) throws java.lang.IllegalStateException { mNativeContext = HTTPStreamingNative.setup(weakSelf, path); }
     private native AudioTrackInfo[] SqNfDlDGDFGDHDZARDDEOUA12300z() throws java.lang.IllegalStateException;
     private native void SqNfDlDGDFGDHDZARDDEOUA123010(String[] aAudio) throws java.lang.IllegalStateException;
     private native SubtitleTrackInfo[] SqNfDlDGDFGDHDZARDDEOUA123011() throws java.lang.IllegalStateException;
     private native void SqNfDlDGDFGDHDZARDDEOUA123012(String[] aSubtitle) throws java.lang.IllegalStateException;
-    private static native void SqNfDlDGDFGDHDZARDDEOUA123019(android.content.Context context, String path) throws java.lang.IllegalStateException, java.lang.SecurityException;
-    private native void SqNfDlDGDFGDHDZARDDEOUA12300x() throws java.lang.IllegalStateException, java.lang.UnsupportedOperationException;
+    private static void SqNfDlDGDFGDHDZARDDEOUA123019(android.content.Context context, String path) throws java.lang.IllegalStateException, java.lang.SecurityException { mUID = HTTPStreamingNative.register(context, path); }
+    private void SqNfDlDGDFGDHDZARDDEOUA12300x() throws java.lang.IllegalStateException, java.lang.UnsupportedOperationException { HTTPStreamingNative.start(mNativeContext); }
     private native void SqNfDlDGDFGDHDZARDDEOUA12300y();
-    private native void SqNfDlDGDFGDHDZARDDEOUA1230032();
-    private native void SqNfDlDGDFGDHDZARDDEOUA12301E(String path) throws java.lang.IllegalStateException;
-    private native void SqNfDlDGDFGDHDZARDDEOUA12301G(String path) throws java.lang.IllegalStateException;
-    private native void SqNfDlDGDFGDHDZARDDEOUA12301a(android.content.Context context) throws java.lang.IllegalStateException;
-    private native void SqNfDlDGDFGDHDZARDDEOUA123006();
-    private native void SqNfDlDGDFGDHDZARDDEOUA123007();
+    private void SqNfDlDGDFGDHDZARDDEOUA1230032() { }
+    private void SqNfDlDGDFGDHDZARDDEOUA12301E(String path) throws java.lang.IllegalStateException { }
+    private void SqNfDlDGDFGDHDZARDDEOUA12301G(String path) throws java.lang.IllegalStateException { }
+    private void SqNfDlDGDFGDHDZARDDEOUA12301a(android.content.Context context) throws java.lang.IllegalStateException { }
+    private void SqNfDlDGDFGDHDZARDDEOUA123006() { HTTPStreamingNative.release(mNativeContext); }
+    private void SqNfDlDGDFGDHDZARDDEOUA123007() { HTTPStreamingNative.prepare(mNativeContext); }
     private native void SqNfDlDGDFGDHDZARDDEOUA123008();
     private native void SqNfDlDGDFGDHDZARDDEOUA123009(boolean value);
     private native int SqNfDlDGDFGDHDZARDDEOUA12300a(int aIndex);
@@ -802,18 +802,18 @@ public class HTTPStreamingGateway
     private native void SqNfDlDGDFGDHDZARDDEOUA12300hByIndex(int aIndex);
     private native void SqNfDlDGDFGDHDZARDDEOUA12301d(int seconds) throws IllegalArgumentException, IllegalStateException;
     private native void SqNfDlDGDFGDHDZARDDEOUA12300m(String userName, String password);
-    private native void SqNfDlDGDFGDHDZARDDEOUA12300o(String aPath);
+    private void SqNfDlDGDFGDHDZARDDEOUA12300o(String aPath) { HTTPStreamingNative.setDownloadRootPath(mNativeContext, aPath); }
     private native void SqNfDlDGDFGDHDZARDDEOUA123018(String aPath);
     private native void SqNfDlDGDFGDHDZARDDEOUA123017(String aCustomData);
     private native void SqNfDlDGDFGDHDZARDDEOUA123015(String aQueryParams);
     private native void SqNfDlDGDFGDHDZARDDEOUA123016(String aUrl);
     private native void SqNfDlDGDFGDHDZARDDEOUA12300n(String value);
     private native void SqNfDlDGDFGDHDZARDDEOUA12300p(String aUrl);
-    private native void SqNfDlDGDFGDHDZARDDEOUA12300s();
-    private native void SqNfDlDGDFGDHDZARDDEOUA12300t();
-    private native void SqNfDlDGDFGDHDZARDDEOUA12300u();
+    private void SqNfDlDGDFGDHDZARDDEOUA12300s() { }
+    private void SqNfDlDGDFGDHDZARDDEOUA12300t() { }
+    private void SqNfDlDGDFGDHDZARDDEOUA12300u() { }
     private native void SqNfDlDGDFGDHDZARDDEOUA12300v(String url, int port, int type);
-    private native void SqNfDlDGDFGDHDZARDDEOUA12300w(String uri);
+    private void SqNfDlDGDFGDHDZARDDEOUA12300w(String uri) { HTTPStreamingNative.setUri(mNativeContext, uri); }
     private native void SqNfDlDGDFGDHDZARDDEOUA12300L(String value);
     private native void SqNfDlDGDFGDHDZARDDEOUA123014(String aServerUrl) throws java.lang.IllegalStateException;
     private native void SqNfDlDGDFGDHDZARDDEOUA123013(String aCompanyName) throws java.lang.IllegalStateException;

@@ -6,7 +6,7 @@ object DrmModule {
 
     /**
      * The module is built once, not created at start. Its definition (DrmClientRepoModule, the
-     * TorletroDrmClientRepo) is not in the build yet, so it registers nothing.
+     * TorletroDrmClientRepo) is built, but appModule40 registers that client, so it registers nothing.
      */
     val drmModule: ConfigBuilder = ConfigBuilder(false)
 

@@ -3,6 +3,8 @@ package dk.torletro.tvuniverse.chromecast;
 import android.content.Context;
 
 import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.SessionProvider;
 import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import com.google.android.gms.cast.framework.media.NotificationOptions;
 
@@ -11,29 +13,26 @@ import dk.torletro.tvuniverse.chromecast.activity.TorletroExpandedControllerActi
 
 import java.util.List;
 
-import unnamed.CastOptionsSupplier;
-import unnamed.CastSessionProvider;
-
 import yiuo.mobile.tv.R;
 
 /**
  * To complete the Cast API setup, you need to provide a
- * {@link CastOptionsSupplier}
+ * {@link OptionsProvider}
  */
 
 
-public class CastOptionsProvider implements CastOptionsSupplier {
+public class CastOptionsProvider implements OptionsProvider {
     @Override
     public CastOptions getCastOptions(Context context) {
 
         NotificationOptions.Builder notificationBuilder = new NotificationOptions.Builder();
-        notificationBuilder.a = TorletroExpandedControllerActivity.class.getName();
-        notificationBuilder.b = R.drawable.notification_icon;
+        notificationBuilder.setTargetActivityClassName(TorletroExpandedControllerActivity.class.getName());
+        notificationBuilder.setSmallIconDrawableResId(R.drawable.notification_icon);
         NotificationOptions notificationOptions = notificationBuilder.build();
 
         CastMediaOptions.Builder mediaBuilder = new CastMediaOptions.Builder();
-        mediaBuilder.a = TorletroExpandedControllerActivity.class.getName();
-        mediaBuilder.b = notificationOptions;
+        mediaBuilder.setExpandedControllerActivityClassName(TorletroExpandedControllerActivity.class.getName());
+        mediaBuilder.setNotificationOptions(notificationOptions);
         CastMediaOptions mediaOptions = mediaBuilder.build();
 
 
@@ -46,19 +45,18 @@ public class CastOptionsProvider implements CastOptionsSupplier {
 
 
         CastOptions.Builder builder = new CastOptions.Builder();
-        builder.a = castAppId;
-        builder.g = true;
-        builder.f = mediaOptions;
-        builder.c = true;
+        builder.setReceiverApplicationId(castAppId);
+        builder.setEnableReconnectionService(true);
+        builder.setCastMediaOptions(mediaOptions);
+        builder.setStopReceiverApplicationWhenEndingSession(true);
 
-        // The options are built straight from the builder fields rather than through build();
-        // fields not set here are passed through as the builder left them.
-        return new CastOptions(builder.a, builder.b, builder.c, builder.d, builder.e, builder.f, builder.g, builder.h);
+        // Fields not set here stay as the builder left them.
+        return builder.build();
 
     }
 
     @Override
-    public List<CastSessionProvider> getAdditionalSessionProviders(Context context) {
+    public List<SessionProvider> getAdditionalSessionProviders(Context context) {
         // Returns null rather than an empty list, so no additional session providers are supplied.
         return null;
     }
