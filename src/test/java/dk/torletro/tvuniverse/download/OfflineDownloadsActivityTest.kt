@@ -33,6 +33,7 @@ import yiuo.mobile.tv.R
 import java.io.File
 import android.os.Looper
 import android.widget.SeekBar
+import com.drataza.LVSurfaceView
 import dk.torletro.settings.SignedInBackend
 import dk.torletro.tvuniverse.offline.OfflineMediaPlayerActivity
 import org.junit.Assert.assertTrue
@@ -145,6 +146,8 @@ class OfflineDownloadsActivityTest {
             waitFor("the offline player playing") { player.findViewById<View>(R.id.progress_buffering).visibility == View.GONE }
             assertEquals(View.GONE, player.findViewById<View>(R.id.progress_buffering).visibility)
             assertTrue(player.findViewById<SeekBar>(R.id.player_seekbar).max > 3_000_000)
+            // the SDK's video view shows the decoder surface that the player renders into
+            assertEquals(1f, player.findViewById<LVSurfaceView>(R.id.surface_view).mediaCodecSurfaceView.alpha)
             controller.pause().stop().destroy()
         } finally {
             stopKoin()
