@@ -7,7 +7,9 @@
  * playlists, init sections, segments) into the download root path, with the playlists rewritten to
  * the local names. Like the native code it calls the gateway back through its postEventFromNative
  * (reached by reflection, as JNI reaches it): what 0 prepared, 100 info (progress in percent,
- * completion), 200 error.
+ * completion), 200 error. The gateway's native methods that only hand the library a setting that
+ * this stand-in has no use for (license file, context, cache path, the listener notices) have empty
+ * bodies; those that no download reaches stay native.
  */
 package com.drataza.downloader;
 
