@@ -4,5 +4,5 @@ package unnamed
  * Each call creates a new flow model.
  */
 interface FlowProvider {
-    fun createFlow(): PlayerViewModel<out FlowItem>
+    fun createFlow(): TnPlayerViewModel<*>
 }

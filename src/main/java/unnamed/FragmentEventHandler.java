@@ -1,19 +1,23 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusState;
 
 import dk.soltanex.ActiveDevicesBottomSheetFragment;
 import dk.soltanex.ActiveDevicesFragmentArguments;
 import dk.soltanex.binge.ui.BingeFragment;
 import dk.soltanex.common.drm.Device;
 import dk.soltanex.player.PlayerFragment;
-import dk.soltanex.player.PlayerFragment$PlayerCallbackAdapter;
 import dk.soltanex.player.ui.LiveTvPlayerControlsComponent;
 import dk.torletro.base.utils.network.NetworkState;
 import dk.torletro.fallback.FallbackModeViewModel;
@@ -32,7 +36,7 @@ import kotlin.NoWhenBranchMatchedException;
  * One callback shape shared by several screens; kind selects the branch and decides what target
  * must be cast to.
  */
-public final class FragmentEventHandler implements ContentCallback {
+public final class FragmentEventHandler implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -45,26 +49,24 @@ public final class FragmentEventHandler implements ContentCallback {
     public final Object invoke(Object t) {
         switch (kind) {
             case 0: {
-                FallbackModeState state = (FallbackModeState)t;
+                FallbackStatus state = (FallbackStatus)t;
                 FallbackModeViewModel viewModel = (FallbackModeViewModel)target;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Emits true only while the service status is the fallback kind.
-                return FallbackModeViewModel.booleanEvent(state.status instanceof ServiceStatus.Kind.Fallback);
+                return FallbackModeViewModel.booleanEvent(state.isFallback());
             }
             case 1: {
                 PlaybackEvent playerEvent = (PlaybackEvent)t;
-                PlayerControlsComponent component = (LiveTvPlayerControlsComponent)target;
+                LiveTvPlayerControlsComponent component = (LiveTvPlayerControlsComponent)target;
                 Intrinsics.checkNotNullParameter(component, "this$0");
                 boolean isEnded = Intrinsics.areEqual(playerEvent, PlaybackEvent.Ended.INSTANCE);
-                androidx.lifecycle.p liveData = component.eventLiveData;
+                androidx.lifecycle.MutableLiveData<Boolean> liveData = component.isChannelListOpen();
                 // Playback end shows the channel list and buffering hides it; any other event
                 // changes nothing.
                 if (isEnded) {
-                    Event<ControlsEvent.ShowChannelList> eventData = new Event<>(ControlsEvent.ShowChannelList.INSTANCE);
-                    liveData.i(eventData);
+                    liveData.setValue(Boolean.TRUE);
                 } else if (Intrinsics.areEqual(playerEvent, PlaybackEvent.Buffering.INSTANCE)) {
-                    Event<ControlsEvent.HideChannelList> eventData = new Event<>(ControlsEvent.HideChannelList.INSTANCE);
-                    liveData.i(eventData);
+                    liveData.setValue(Boolean.FALSE);
                 }
 
                 return Unit.INSTANCE;
@@ -73,9 +75,9 @@ public final class FragmentEventHandler implements ContentCallback {
                 Event event = (Event)t;
                 PlayerFragment playerFragment = (PlayerFragment)target;
                 Intrinsics.checkNotNullParameter(playerFragment, "this$0");
-                PlayerViewModel.Navigation action = (PlayerViewModel.Navigation)event.content;
-                if (action instanceof PlayerViewModel.Navigation.Player) {
-                    Bundle argumentsBundle = playerFragment.g_3;
+                TnPlayerViewModel.Navigation action = (TnPlayerViewModel.Navigation)event.value;
+                if (action instanceof TnPlayerViewModel.Navigation.Player) {
+                    Bundle argumentsBundle = playerFragment.getArguments();
                     // Player navigation needs both the arguments bundle and its parcelled screen
                     // arguments; either missing is an error.
                     if (argumentsBundle == null) {
@@ -89,27 +91,27 @@ public final class FragmentEventHandler implements ContentCallback {
                             PlayerFragment.PlayerArguments screenArgs = (PlayerFragment.PlayerArguments)rawScreenArguments;
                             PlaybackFragment playbackFragment = new PlaybackFragment();
                             ContentFragment contentFragment = new ContentFragment();
-                            PlaybackControlsFactory controlsFactory = (PlaybackControlsFactory)((DeferredValue) playerFragment.mediaInfoService).getValue();
-                            PlaybackControlsFragment controlsFragment = controlsFactory.create(screenArgs.playerControlsType);
-                            FragmentManager childManager = playerFragment.q();
+                            PlaybackControlsFactory controlsFactory = new PlaybackControlsFactory();
+                            PlaybackControlsFragment controlsFragment = controlsFactory.createFragment(screenArgs.getPlayerControlsType());
+                            FragmentManager childManager = playerFragment.getChildFragmentManager();
                             childManager.getClass();
-                            androidx.fragment.app.a transaction = new androidx.fragment.app.a(childManager);
-                            transaction.d(yiuo.mobile.tv.R.id.playerContainer, playbackFragment, PlaybackFragment.class.getSimpleName());
-                            transaction.d(yiuo.mobile.tv.R.id.bingeViewContainer, new BingeFragment(), BingeFragment.class.getSimpleName());
-                            transaction.d(yiuo.mobile.tv.R.id.controlsContainer, controlsFragment, PlaybackControlsFragment.class.getSimpleName());
-                            transaction.d(yiuo.mobile.tv.R.id.contentContainer, contentFragment, ContentFragment.class.getSimpleName());
+                            FragmentTransaction transaction = childManager.beginTransaction();
+                            transaction.replace(yiuo.mobile.tv.R.id.playerContainer, playbackFragment, PlaybackFragment.class.getSimpleName());
+                            transaction.replace(yiuo.mobile.tv.R.id.bingeViewContainer, new BingeFragment(), BingeFragment.class.getSimpleName());
+                            transaction.replace(yiuo.mobile.tv.R.id.controlsContainer, controlsFragment, PlaybackControlsFragment.class.getSimpleName());
+                            transaction.replace(yiuo.mobile.tv.R.id.contentContainer, contentFragment, ContentFragment.class.getSimpleName());
                             // The four child fragments are replaced in one transaction, so they
                             // appear together.
-                            transaction.f(false);
+                            transaction.commit();
                         }
                     }
-                } else if (action instanceof PlayerViewModel.Navigation.ActiveDevices) {
-                    PlayerViewModel.Navigation.ActiveDevices activeDevices = (PlayerViewModel.Navigation.ActiveDevices)action;
-                    String title = activeDevices.title;
-                    Iterable devices = activeDevices.devices;
+                } else if (action instanceof TnPlayerViewModel.Navigation.ActiveDevices) {
+                    TnPlayerViewModel.Navigation.ActiveDevices activeDevices = (TnPlayerViewModel.Navigation.ActiveDevices)action;
+                    String title = activeDevices.getTitle();
+                    Iterable devices = activeDevices.getDevices();
                     // Presizes the list from the device collection, using 10 when its size is
                     // unknown.
-                    ArrayList deviceArgs = new ArrayList<>(ListUtils.sizeOrDefault(devices, 10));
+                    ArrayList deviceArgs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(devices, 10));
 
                     for (Device item: (Iterable<Device>) devices) {
                         ActiveDevicesFragmentArguments.ActiveDevice activeDeviceArgs = new ActiveDevicesFragmentArguments.ActiveDevice(
@@ -125,43 +127,41 @@ public final class FragmentEventHandler implements ContentCallback {
                     ActiveDevicesBottomSheetFragment bottomSheet = new ActiveDevicesBottomSheetFragment();
                     Bundle instanceState = new Bundle();
                     instanceState.putParcelable(ActiveDevicesFragmentArguments.class.getName(), deviceScreenArgs);
-                    bottomSheet.e0(instanceState);
+                    bottomSheet.setArguments(instanceState);
                     // Removes an existing sheet with the same tag first so only one is ever shown.
-                    Fragment fragment = playerFragment.t().C("ActiveDeviceListFragment");
+                    Fragment fragment = playerFragment.getParentFragmentManager().findFragmentByTag("ActiveDeviceListFragment");
                     if (fragment != null) {
-                        FragmentManager fragmentManager = playerFragment.t();
-                        androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-                        fragmentTransaction.h(fragment);
-                        fragmentTransaction.f(false);
+                        FragmentManager fragmentManager = playerFragment.getParentFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.remove(fragment);
+                        fragmentTransaction.commit();
                     }
 
-                    bottomSheet.p0(playerFragment.t(), "ActiveDeviceListFragment");
-                    androidx.lifecycle.p resultEvents = bottomSheet.resultEvents;
-                    LifecycleHost lifecycleOwner = playerFragment.w();
-                    PlayerFragmentCallback callback = new PlayerFragmentCallback(1, playerFragment);
-                    PlayerFragment$PlayerCallbackAdapter callbackAdapter = new PlayerFragment$PlayerCallbackAdapter(callback);
+                    bottomSheet.show(playerFragment.getParentFragmentManager(), "ActiveDeviceListFragment");
+                    // The sheet's result (a device removed or the sheet dismissed) starts the player's
+                    // asset again.
+                    LifecycleOwner lifecycleOwner = playerFragment.getViewLifecycleOwner();
+                    FragmentResultListener callbackAdapter = (requestKey, result) -> playerFragment.createFlow().clear(null);
                     // Results are observed for the view lifecycle of the player fragment, so they
                     // stop when that view is gone.
-                    resultEvents.e(lifecycleOwner, callbackAdapter);
-                } else if (action instanceof PlayerViewModel.Navigation.LiveTv) {
-                    PlayerViewModel.Navigation.LiveTv liveTv = (PlayerViewModel.Navigation.LiveTv)action;
-                    String channelId = liveTv.channelId;
+                    playerFragment.getParentFragmentManager().setFragmentResultListener("ActiveDevicesResult", lifecycleOwner, callbackAdapter);
+                } else if (action instanceof TnPlayerViewModel.Navigation.LiveTv) {
+                    TnPlayerViewModel.Navigation.LiveTv liveTv = (TnPlayerViewModel.Navigation.LiveTv)action;
+                    String channelId = liveTv.getChannelId();
                     boolean startOver = false;
                     playerFragment.playLiveTv(channelId, startOver, true);
                 } else {
                     // Error is the last known navigation type; anything else throws.
-                    if (!(action instanceof PlayerViewModel.Navigation.Error)) {
+                    if (!(action instanceof TnPlayerViewModel.Navigation.Error)) {
                         throw new NoWhenBranchMatchedException();
                     }
 
-                    PlayerViewModel.Navigation.Error error = (PlayerViewModel.Navigation.Error)action;
-                    String message = error.message;
-                    ErrorDialogFactory dialogFactory = (ErrorDialogFactory)((DeferredValue) playerFragment.playerSettings).getValue();
-                    MessageDialog dialog = dialogFactory.create(new ErrorDialogFactory.Params(message, null, 6));
-                    FragmentActivity activity = playerFragment.p();
-                    ActivityDialogListener listener = new ActivityDialogListener(activity);
-                    dialog.listeners.add(listener);
-                    dialog.p0(playerFragment.t(), "PLAYER_FRAGMENT_ERROR");
+                    TnPlayerViewModel.Navigation.Error error = (TnPlayerViewModel.Navigation.Error)action;
+                    String message = error.getMessage();
+                    DialogAlertFragment dialog = DialogAlertFragment.Companion.newInstance(message);
+                    // Closing the dialog ends the player's activity: the dialog hands its dismissal
+                    // to the player fragment, its parent.
+                    dialog.show(playerFragment.getChildFragmentManager(), "PLAYER_FRAGMENT_ERROR");
                 }
 
                 return Unit.INSTANCE;
@@ -172,24 +172,24 @@ public final class FragmentEventHandler implements ContentCallback {
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 Intrinsics.checkNotNullParameter(networkState, "state");
                 NetworkState connected = NetworkState.CONNECTED;
-                androidx.lifecycle.p preCheckState = viewModel.preCheckState;
+                androidx.lifecycle.MutableLiveData<StartupCheckViewState> preCheckState = viewModel.getPreCheckState();
                 // Reconnecting reruns the pre-check only if the last state was no connection;
                 // disconnecting always sets that state.
                 if (networkState == connected) {
-                    if (Intrinsics.areEqual(preCheckState.d(), StartupState.NoConnection.INSTANCE)) {
+                    if (Intrinsics.areEqual(preCheckState.getValue(), StartupCheckViewState.NoConnection.INSTANCE)) {
                         viewModel.preCheck();
                     }
                 }
 
                 if (networkState == NetworkState.DISCONNECTED) {
-                    preCheckState.k(StartupState.NoConnection.INSTANCE);
+                    preCheckState.setValue(StartupCheckViewState.NoConnection.INSTANCE);
                 }
 
                 return Unit.INSTANCE;
             }
             case 4: {
-                FocusStatus focusState = (FocusStatus)t;
-                MutableValue isFocusedState = (MutableValue)target;
+                FocusState focusState = (FocusState)t;
+                MutableState<Boolean> isFocusedState = (MutableState<Boolean>)target;
                 Intrinsics.checkNotNullParameter(isFocusedState, "$isFocused$delegate");
                 Intrinsics.checkNotNullParameter(focusState, "it");
                 boolean isFocused = focusState.isFocused();
@@ -202,10 +202,10 @@ public final class FragmentEventHandler implements ContentCallback {
                 FocusRequester requester = (FocusRequester)target;
                 Intrinsics.checkNotNullParameter(requester, "$positiveFocusRequester");
                 Intrinsics.checkNotNullParameter(properties, "$this$focusProperties");
-                properties.a(requester);
-                properties.i(requester);
-                properties.d(requester);
-                properties.f(requester);
+                properties.setUp(requester);
+                properties.setDown(requester);
+                properties.setLeft(requester);
+                properties.setRight(requester);
                 return Unit.INSTANCE;
             }
         }

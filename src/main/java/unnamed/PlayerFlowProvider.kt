@@ -1,6 +1,4 @@
 package unnamed
 
 /** A screen that hands its player view model to the player's child fragments. */
-interface PlayerFlowProvider {
-    fun createFlow(): TnPlayerViewModel<*>
-}
+interface PlayerFlowProvider : FlowProvider

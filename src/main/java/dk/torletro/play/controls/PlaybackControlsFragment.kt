@@ -13,12 +13,12 @@ import unnamed.BaseFragment
 import androidx.databinding.DataBindingUtil as BindingUtils
 import unnamed.MediaAsset
 import unnamed.PlayerLifecycleDelegate
-import unnamed.PlayerFlowProvider
+import unnamed.FlowProvider
 import unnamed.TnPlayerViewModel
 import unnamed.ScreenBinding
 
 /**
- * Base for player screens; the parent fragment must implement PlayerFlowProvider and arguments must hold
+ * Base for player screens; the parent fragment must implement FlowProvider and arguments must hold
  * PlaybackControlsArguments under its class name. C is the type of the player's controls component.
  */
 abstract class PlaybackControlsFragment<B : ScreenBinding, C> : BaseFragment() {
@@ -55,8 +55,8 @@ abstract class PlaybackControlsFragment<B : ScreenBinding, C> : BaseFragment() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // A parent that is not a PlayerFlowProvider throws here.
-        viewModel = (parentFragment as PlayerFlowProvider).createFlow()
+        // A parent that is not a FlowProvider throws here.
+        viewModel = (parentFragment as FlowProvider).createFlow()
 
         // The player is prepared only on first creation; after recreation it is not prepared again
         // and autoplay is skipped.
