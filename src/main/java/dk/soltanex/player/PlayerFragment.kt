@@ -36,11 +36,11 @@ import org.koin.core.qualifier.named
 
 import unnamed.MediaPosition.ContentType
 import unnamed.DialogAlertFragment
-import dk.soltanex.ActiveDevicesBottomSheetFragment
-import dk.soltanex.ActiveDevicesFragmentArguments
 import androidx.core.os.bundleOf
 import unnamed.BingeViewModel
 import unnamed.DialogAlertManager
+import unnamed.Event
+import unnamed.FragmentEventHandler
 import unnamed.FragmentPlayerBinding
 import unnamed.MediaPosition
 import unnamed.PlaybackControlsFactory
@@ -247,29 +247,15 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
         // A device limit opens the sheet of the active devices (its result clears the view model,
         // above); a stream limit's message is shown over the player, and closing it ends the screen
         // (onDismiss).
+        // Both go through the first commit's navigation handler (FragmentEventHandler).
         viewModel.deviceStatus.observe(viewLifecycleOwner) { event ->
-            val message = when (val status = event.take()) {
-                is DeviceStatus.ErrorMaxDevices -> return@observe showActiveDevices(status)
-                is DeviceStatus.GenericError -> status.message
+            val navigation = when (val status = event.take()) {
+                is DeviceStatus.ErrorMaxDevices -> TnPlayerViewModel.Navigation.ActiveDevices(status.message, status.devices)
+                is DeviceStatus.GenericError -> TnPlayerViewModel.Navigation.Error(status.message)
                 else -> return@observe
             }
-            dialogHost = DialogAlertFragment.newInstance(message).also {
-                it.show(childFragmentManager, "PLAYER_FRAGMENT_ERROR")
-            }
+            FragmentEventHandler(2, this).invoke(Event(navigation))
         }
-    }
-
-    /** Shows the device-limit sheet with the registered devices, one at a time, as the player's sibling. */
-    private fun showActiveDevices(status: DeviceStatus.ErrorMaxDevices) {
-        val devices = ArrayList(status.devices.map {
-            ActiveDevicesFragmentArguments.ActiveDevice(it.deviceName, it.deviceId, it.deviceLastUsed, it.isPrimary)
-        })
-        parentFragmentManager.findFragmentByTag("ActiveDeviceListFragment")?.let {
-            parentFragmentManager.beginTransaction().remove(it).commit()
-        }
-        ActiveDevicesBottomSheetFragment().apply {
-            arguments = bundleOf(ActiveDevicesFragmentArguments::class.java.name to ActiveDevicesFragmentArguments(status.message, devices))
-        }.show(parentFragmentManager, "ActiveDeviceListFragment")
     }
 
     /**

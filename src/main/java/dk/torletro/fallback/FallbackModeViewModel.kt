@@ -11,6 +11,8 @@ import kotlinx.coroutines.launch
 import unnamed.Event
 import unnamed.FallbackChannels
 import unnamed.FallbackRepository
+import unnamed.FallbackStatus
+import unnamed.FragmentEventHandler
 
 /**
  * Fallback mode's screen state: the fallback channels, whether the app is still in fallback mode,
@@ -34,7 +36,7 @@ class FallbackModeViewModel(private val repository: FallbackRepository) : ViewMo
     init {
         loadChannels()
         // The status that the repository polls while the app runs (its first value is the default).
-        repository.statusFlow.drop(1).onEach { inFallback.value = booleanEvent(it.isFallback) }.launchIn(viewModelScope)
+        repository.statusFlow.drop(1).onEach { inFallback.value = statusEvent(it) }.launchIn(viewModelScope)
     }
 
     fun loadChannels() {
@@ -46,7 +48,7 @@ class FallbackModeViewModel(private val repository: FallbackRepository) : ViewMo
     }
 
     fun checkStatus() {
-        viewModelScope.launch { inFallback.value = booleanEvent(repository.forceFetchStatus().isFallback) }
+        viewModelScope.launch { inFallback.value = statusEvent(repository.forceFetchStatus()) }
     }
 
     /** Plays the channel with its token and DRM server, or with its stream alone where the token can't be had. */
@@ -62,6 +64,10 @@ class FallbackModeViewModel(private val repository: FallbackRepository) : ViewMo
             )
         }
     }
+
+    /** The first commit's handler (FragmentEventHandler) makes a status the screen's event. */
+    @Suppress("UNCHECKED_CAST")
+    private fun statusEvent(status: FallbackStatus) = FragmentEventHandler(0, this).invoke(status) as Event<Boolean>
 
     companion object {
         @JvmStatic

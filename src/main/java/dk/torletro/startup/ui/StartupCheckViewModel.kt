@@ -4,6 +4,7 @@ import dk.soltanex.features.FeatureFlagsRefresher
 import dk.torletro.connectivity.ConnectivityListener
 import dk.torletro.connectivity.ConnectivityListener.ConnectivityStatus
 import dk.torletro.startup.domain.StartupPreCheckState
+import dk.torletro.base.utils.network.NetworkState
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
@@ -13,6 +14,7 @@ import kotlinx.coroutines.rx2.rxCompletable
 import unnamed.DisposableViewModel
 import unnamed.Event
 import unnamed.FallbackCheckUseCase
+import unnamed.FragmentEventHandler
 import unnamed.NetworkMonitor
 import unnamed.PreCheckResult
 import unnamed.StartupCheckViewState
@@ -41,6 +43,13 @@ class StartupCheckViewModel(
         disposables.add(subscription)
         // The first check starts on construction, without waiting for any connector signal.
         preCheck()
+        // Losing the network shows the offline state; getting it back runs the check again
+        // (FragmentEventHandler).
+        val networkChanges = networkMonitor.onlineChanges()
+            .map { if (it) NetworkState.CONNECTED else NetworkState.DISCONNECTED }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { FragmentEventHandler(3, this).invoke(it) }
+        disposables.add(networkChanges)
     }
 
     fun preCheck() {

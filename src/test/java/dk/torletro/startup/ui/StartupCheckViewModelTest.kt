@@ -18,7 +18,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.net.ConnectivityManager
 import unnamed.FeatureConfigReader
+import unnamed.NetworkMonitor
+import unnamed.StartupCheckViewState
 import unnamed.PreCheckResult
 import unnamed.appModule01
 import unnamed.appModule02
@@ -68,6 +71,28 @@ class StartupCheckViewModelTest {
         backend.setFlag("fallback", true)
         assertEquals(PreCheckResult.Failure, preCheck())
         assertEquals(true, GlobalContext.get().get<FeatureConfigReader>().read(CommonFeatureConfig.Fallback))
+    }
+
+    @Test
+    fun losingTheNetworkShowsTheOfflineStateAndGettingItBackChecksAgain() {
+        val viewModel = GlobalContext.get().get<StartupCheckViewModel>()
+        val monitor = GlobalContext.get().get<NetworkMonitor>()
+        val network = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java).activeNetwork!!
+        fun idleUntilResult() {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (viewModel.preCheckResult.value == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        idleUntilResult()
+        monitor.updateState(network, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(StartupCheckViewState.NoConnection, viewModel.preCheckState.value)
+        viewModel.preCheckResult.value = null
+        monitor.updateState(network, true)
+        idleUntilResult()
+        assertEquals(PreCheckResult.Available, viewModel.preCheckResult.value!!.value)
     }
 
     @Test

@@ -77,4 +77,13 @@ class FallbackModeTest {
         assertFalse(player.findViewById<androidx.media3.ui.PlayerView>(R.id.player_view).useController)
         assertTrue(viewModel.player!!.playWhenReady)
     }
+
+    @Test
+    fun fallbackModeClosesOnceTheStatusIsNoLongerFallback() {
+        goOnline()
+        // The stand-in is out of fallback mode: the screen's status check on resume closes it.
+        val screen = Robolectric.buildActivity(FallbackModeActivity::class.java).setup().get()
+        waitFor { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+    }
 }
