@@ -1,28 +1,37 @@
 package unnamed;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import yiuo.mobile.tv.R;
 
-/** Binding of fragment_active_device_list (the device-limit sheet): its device list. */
-public final class FragmentActiveDeviceListBinding {
-    private final View root;
+/** Data binding of fragment_active_device_list (the device-limit sheet), as the Android build would generate it: its device list. */
+public final class FragmentActiveDeviceListBinding extends PlainBinding {
+    public static final SparseIntArray sIncludes = new SparseIntArray();
+
+    static {
+        sIncludes.put(R.id.recyclerView, 1);
+    }
+
+    public long mDirtyFlags;
+    public final LinearLayout layout;
     public final RecyclerView recyclerView;
 
-    private FragmentActiveDeviceListBinding(View root) {
-        this.root = root;
-        this.recyclerView = root.findViewById(R.id.recyclerView);
+    public FragmentActiveDeviceListBinding(DataBindingComponent bindingComponent, View root, LinearLayout layout, RecyclerView recyclerView) {
+        super(bindingComponent, root);
+        this.layout = layout;
+        this.recyclerView = recyclerView;
     }
 
+    /** Inflates the layout through the app's binder mapper (the device_limitation_ui module's). */
     public static FragmentActiveDeviceListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new FragmentActiveDeviceListBinding(inflater.inflate(R.layout.fragment_active_device_list, parent, attachToParent));
-    }
-
-    public View getRoot() {
-        return root;
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_active_device_list, parent, attachToParent);
     }
 }

@@ -28,7 +28,7 @@ public final class ListItemBinding extends ListItemBindingBase {
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             // Cleared under the lock so the pending check cannot race with invalidation.
             this.dirtyFlags = 0L;
@@ -36,7 +36,7 @@ public final class ListItemBinding extends ListItemBindingBase {
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -46,22 +46,22 @@ public final class ListItemBinding extends ListItemBindingBase {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks the binding dirty under the lock, then schedules a rebind outside the lock.
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int fieldIndex, int fieldId, Object object) {
+    public final boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         // No observed fields, so a field change never triggers a rebind.
         return false;
     }
 
     @Override
-    public final boolean w(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as accepted, though nothing is stored.
         return true;
     }

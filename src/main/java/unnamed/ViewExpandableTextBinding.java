@@ -12,6 +12,11 @@ public class ViewExpandableTextBinding extends ViewDataBinding {
         setRootTag(root);
     }
 
+    /** The layout's views as a merge layout's roots; its only root is the first. */
+    public ViewExpandableTextBinding(DataBindingComponent bindingComponent, View[] roots) {
+        this(bindingComponent, roots[0]);
+    }
+
     @Override
     public void invalidateAll() {
         requestRebind();

@@ -22,7 +22,7 @@ import androidx.databinding.DataBinderMapper;
 import unnamed.ItemDeviceBinding;
 import unnamed.FragmentActiveDeviceListBinding;
 import unnamed.PrimaryDeviceBinding;
-import unnamed.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import yiuo.mobile.tv.R;
 
@@ -71,7 +71,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                 Object obj = FragmentActiveDeviceListBinding.sIncludes;
                 // The count 2 is the number of views this layout maps; the casts below rely on
                 // those array slots.
-                mapBindings = ViewDataBinding.mapBindings(lifecycle2, view, 2, null, FragmentActiveDeviceListBinding.sIncludes);
+                mapBindings = FragmentActiveDeviceListBinding.mapBindings(lifecycle2, view, 2, null, FragmentActiveDeviceListBinding.sIncludes);
                 RecyclerView recyclerView = (RecyclerView) mapBindings[1];
                 LinearLayout linearLayout = (LinearLayout) mapBindings[0];
                 FragmentActiveDeviceListBinding fragmentActiveDeviceListBinding = new FragmentActiveDeviceListBinding(lifecycle2, view, linearLayout, recyclerView);
@@ -84,13 +84,13 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                 fragmentActiveDeviceListBinding.invalidateAll();
                 return fragmentActiveDeviceListBinding;
             }
-            throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_active_device_list is invalid. Received: ", tag));
+            throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_active_device_list is invalid. Received: ", tag));
         } else if (i2 == 2) {
             if ("layout/item_device_0".equals(tag)) {
                 Object obj2 = ItemDeviceBinding.sViewsWithIds;
                 // Six slots are mapped; slot 0 is the ConstraintLayout root and slots 1 to 5 are
                 // the child views read below.
-                mapBindings = ViewDataBinding.mapBindings(lifecycle2, view, 6, null, ItemDeviceBinding.sViewsWithIds);
+                mapBindings = ItemDeviceBinding.mapBindings(lifecycle2, view, 6, null, ItemDeviceBinding.sViewsWithIds);
                 View view2 = (View) mapBindings[1];
                 TextView textView = (TextView) mapBindings[2];
                 ImageView imageView = (ImageView) mapBindings[4];
@@ -104,7 +104,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                 itemDeviceBinding.invalidateAll();
                 return itemDeviceBinding;
             }
-            throw new IllegalArgumentException(StringUtils.concat("The tag for item_device is invalid. Received: ", tag));
+            throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_device is invalid. Received: ", tag));
         } else if (i2 != 3) {
             return null;
         } else {
@@ -112,7 +112,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                 Object obj3 = PrimaryDeviceBinding.sViewsWithIds;
                 // Five slots are mapped; slot 0 is the root ConstraintLayout and slot 1 is handed
                 // to the binding.
-                mapBindings = ViewDataBinding.mapBindings(lifecycle2, view, 5, null, PrimaryDeviceBinding.sViewsWithIds);
+                mapBindings = PrimaryDeviceBinding.mapBindings(lifecycle2, view, 5, null, PrimaryDeviceBinding.sViewsWithIds);
                 View view3 = (View) mapBindings[1];
                 TextView textView3 = (TextView) mapBindings[2];
                 AppCompatTextView appCompatTextView = (AppCompatTextView) mapBindings[4];
@@ -124,7 +124,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                 primaryDeviceBinding.invalidateAll();
                 return primaryDeviceBinding;
             }
-            throw new IllegalArgumentException(StringUtils.concat("The tag for primary_device is invalid. Received: ", tag));
+            throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for primary_device is invalid. Received: ", tag));
         }
     }
 

@@ -17,13 +17,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ControlViewModel;
 import androidx.databinding.DataBinderMapper;
 import unnamed.ItemCardPortraitBinding;
 import unnamed.LayoutBaseBinding;
 import unnamed.LayoutOfflineRetryBinding;
-import unnamed.Strings;
 import unnamed.ViewExpandableTextBinding;
+import unnamed.YesNoDialogFragmentBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import yiuo.mobile.tv.R;
 
@@ -74,7 +74,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
           if("layout/item_card_portrait_0".equals(tag)) {
             final Object viewIds = ItemCardPortraitBinding.viewsWithIds;
             // Five views are bound: the root plus four children picked out by viewsWithIds.
-            final Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ItemCardPortraitBinding.viewsWithIds);
+            final Object[] bindings = ItemCardPortraitBinding.mapBindings(component, view, 5, null, ItemCardPortraitBinding.viewsWithIds);
             final AppCompatTextView textView = (AppCompatTextView) bindings[3];
             final ImageView imageView = (ImageView) bindings[1];
             final ImageView secondImageView = (ImageView) bindings[2];
@@ -88,11 +88,11 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             return binding;
           }
           // The layout id matched but the tag names some other layout or variant.
-          throw new IllegalArgumentException(Strings.concat("The tag for item_card_portrait is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_card_portrait is invalid. Received: ", tag));
         }
         case  LAYOUT_LAYOUTBASE: {
           if("layout/layout_base_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
+            final Object[] bindings = LayoutBaseBinding.mapBindings(component, view, 1, null, null);
             final LayoutBaseBinding binding = new LayoutBaseBinding(1, view, component);
             binding.dirtyFlags = -1L;
             ((Space) bindings[0]).setTag(null);
@@ -100,12 +100,12 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             binding.requestRebind();
             return binding;
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for layout_base is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_base is invalid. Received: ", tag));
         }
         case  LAYOUT_LAYOUTOFFLINERETRY: {
           if("layout/layout_offline_retry_0".equals(tag)) {
             final Object viewIds = LayoutOfflineRetryBinding.viewsWithIds;
-            final Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, LayoutOfflineRetryBinding.viewsWithIds);
+            final Object[] bindings = LayoutOfflineRetryBinding.mapBindings(component, view, 2, null, LayoutOfflineRetryBinding.viewsWithIds);
             final TextView textView = (TextView) bindings[1];
             final LayoutOfflineRetryBinding binding = new LayoutOfflineRetryBinding(component, view, textView);
             binding.dirtyFlags = -1L;
@@ -114,19 +114,19 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             binding.requestRebind();
             return binding;
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for layout_offline_retry is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_offline_retry is invalid. Received: ", tag));
         }
         case  LAYOUT_VIEWEXPANDABLETEXT: {
           if("layout/view_expandable_text_0".equals(tag)) {
             return new ViewExpandableTextBinding(component, new View[]{view});
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for view_expandable_text is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_expandable_text is invalid. Received: ", tag));
         }
         case  LAYOUT_YESNODIALOGFRAGMENT: {
           if("layout/yes_no_dialog_fragment_0".equals(tag)) {
-            return new ControlViewModel(component, view);
+            return new YesNoDialogFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for yes_no_dialog_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for yes_no_dialog_fragment is invalid. Received: ", tag));
         }
       }
     }
@@ -155,7 +155,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
           if("layout/view_expandable_text_0".equals(tag)) {
             return new ViewExpandableTextBinding(component, views);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for view_expandable_text is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_expandable_text is invalid. Received: ", tag));
         }
       }
     }

@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
   public final List<DataBinderMapper> collectDependencies() {
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    // dk.soltanex.ui's mapper joins here once its bindings build.
+    result.add(new dk.soltanex.ui.DataBinderMapperImpl());
     return result;
   }
 

@@ -36,7 +36,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
   public final List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    // dk.soltanex.ui's mapper joins here once its bindings build.
+    result.add(new dk.soltanex.ui.DataBinderMapperImpl());
     result.add(new dk.torletro.base.DataBinderMapperImpl());
     return result;
   }

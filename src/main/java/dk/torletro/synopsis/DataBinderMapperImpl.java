@@ -52,7 +52,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
         arrayList.add(new dk.soltanex.chromecast.DataBinderMapperImpl());
         arrayList.add(new dk.soltanex.ui.DataBinderMapperImpl());
         arrayList.add(new dk.torletro.base.DataBinderMapperImpl());
-        arrayList.add(new dk.torletro.play.DataBinderMapperImpl());
+        // dk.torletro.play's mapper joins here once its bindings build.
         return arrayList;
     }
 
@@ -76,7 +76,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                 if ("layout/fragment_synopsis_cta_bottom_sheet_0".equals(tag)) {
                     // The count passed must equal the number of binding slots; slot 0 is the root
                     // view.
-                    Object[] bindings = ViewDataBinding.mapBindings(lifecycle, view, 2, null, FragmentSynopsisCtaBottomSheetBinding.VIEWS_WITH_IDS);
+                    Object[] bindings = FragmentSynopsisCtaBottomSheetBinding.mapBindings(lifecycle, view, 2, null, FragmentSynopsisCtaBottomSheetBinding.VIEWS_WITH_IDS);
                     LinearLayout rootLayout = (LinearLayout) bindings[0];
                     RecyclerView actionList = (RecyclerView) bindings[1];
                     FragmentSynopsisCtaBottomSheetBinding binding = new FragmentSynopsisCtaBottomSheetBinding(0, view, lifecycle);
@@ -93,7 +93,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_synopsis_cta_bottom_sheet is invalid. Received: " + tag);
             case 2:
                 if ("layout/item_cta_action_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(lifecycle, view, 4, null, ListItemBinding.VIEWS_WITH_IDS);
+                    Object[] bindings = ListItemBinding.mapBindings(lifecycle, view, 4, null, ListItemBinding.sViewsWithIds);
                     View background = (View) bindings[1];
                     ImageView icon = (ImageView) bindings[3];
                     TextView label = (TextView) bindings[2];
@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_cta_action is invalid. Received: " + tag);
             case 3:
                 if ("layout/item_synopsis_vod_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(lifecycle, view, 6, null, ItemSynopsisVodBinding.VIEWS_WITH_IDS);
+                    Object[] bindings = ItemSynopsisVodBinding.mapBindings(lifecycle, view, 6, null, ItemSynopsisVodBinding.VIEWS_WITH_IDS);
                     ImageView poster = (ImageView) bindings[1];
                     View overlay = (View) bindings[5];
                     TextView title = (TextView) bindings[2];

@@ -37,7 +37,8 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
    public final List<DataBinderMapper> collectDependencies() {
       ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(3);
       mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-      // dk.soltanex.ui's and dk.torletro.base's mappers join here once their bindings build.
+      mappers.add(new dk.soltanex.ui.DataBinderMapperImpl());
+      mappers.add(new dk.torletro.base.DataBinderMapperImpl());
       return mappers;
    }
 

@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
     // Other mappers are listed here so that bindings for layouts outside this module can still be
     // found.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    // dk.torletro.base's mapper joins here once its own dependency (dk.soltanex.ui's bindings) builds.
+    result.add(new dk.torletro.base.DataBinderMapperImpl());
     return result;
   }
 

@@ -41,8 +41,12 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new dk.soltanex.bingeview.ui.DataBinderMapperImpl());
-    // The chromecast, device_limitation_ui, ui, base, play and synopsis modules' mappers join here
-    // once their bindings build.
+    result.add(new dk.soltanex.chromecast.DataBinderMapperImpl());
+    result.add(new dk.soltanex.device_limitation_ui.DataBinderMapperImpl());
+    result.add(new dk.soltanex.ui.DataBinderMapperImpl());
+    result.add(new dk.torletro.base.DataBinderMapperImpl());
+    // The play module's mapper joins here once its bindings build.
+    result.add(new dk.torletro.synopsis.DataBinderMapperImpl());
     return result;
   }
 

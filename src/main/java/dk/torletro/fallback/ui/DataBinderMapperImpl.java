@@ -45,9 +45,12 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
     // the entries added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    // The chromecast, device_limitation_ui, ui and play modules' mappers join here once their bindings build.
+    result.add(new dk.soltanex.chromecast.DataBinderMapperImpl());
+    result.add(new dk.soltanex.device_limitation_ui.DataBinderMapperImpl());
     result.add(new dk.soltanex.player.ui.DataBinderMapperImpl());
+    result.add(new dk.soltanex.ui.DataBinderMapperImpl());
     result.add(new dk.torletro.base.DataBinderMapperImpl());
+    // The play module's mapper joins here once its bindings build.
     return result;
   }
 
