@@ -1,0 +1,38 @@
+package dk.soltanex.ui
+
+import android.app.Application
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import unnamed.ItemDeviceBinding
+import unnamed.LayoutOfflineRetryBinding
+import unnamed.ListItemBinding
+import unnamed.YesNoDialogFragmentBinding
+import yiuo.mobile.tv.R
+
+/**
+ * The app's binder mapper reaches the mappers of the modules that the built ones name (soltanex/ui,
+ * device_limitation_ui, synopsis): their layouts inflate to their bindings with the views mapped.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BinderMappersTest {
+    private val inflater = LayoutInflater.from(ApplicationProvider.getApplicationContext<Application>())
+
+    private fun inflate(layout: Int): ViewDataBinding = DataBindingUtil.inflate(inflater, layout, null, false)
+
+    @Test
+    fun modulesLayoutsBindThroughTheirMappers() {
+        assertTrue(inflate(R.layout.yes_no_dialog_fragment) is YesNoDialogFragmentBinding)
+        assertNotNull((inflate(R.layout.layout_offline_retry) as LayoutOfflineRetryBinding).text)
+        assertNotNull((inflate(R.layout.item_device) as ItemDeviceBinding).divider)
+        assertNotNull((inflate(R.layout.item_cta_action) as ListItemBinding).divider)
+    }
+}
