@@ -75,7 +75,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                         // The landscape variant is checked first and maps its toolbar from slot 2,
                         // while the portrait one uses slot 1.
                         if ("layout-land/fragment_player_0".equals(tag)) {
-                            Object[] landBindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, FragmentPlayerBindingLandImpl.viewsWithIds);
+                            Object[] landBindings = FragmentPlayerBindingLandImpl.mapBindings(bindingComponent, view, 6, null, FragmentPlayerBindingLandImpl.viewsWithIds);
                             FragmentPlayerBindingLandImpl landBinding = new FragmentPlayerBindingLandImpl(bindingComponent, view, (ConstraintLayout) landBindings[0], (Toolbar) landBindings[2]);
                             // Setting every dirty flag makes the first executeBindings pass write
                             // all bound values.
@@ -90,7 +90,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                         if (!"layout/fragment_player_0".equals(tag)) {
                             throw new IllegalArgumentException("The tag for fragment_player is invalid. Received: " + tag);
                         }
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, FragmentPlayerBindingImpl.viewsWithIds);
+                        Object[] bindings = FragmentPlayerBindingImpl.mapBindings(bindingComponent, view, 6, null, FragmentPlayerBindingImpl.viewsWithIds);
                         FragmentPlayerBindingImpl binding = new FragmentPlayerBindingImpl(bindingComponent, view, (ConstraintLayout) bindings[0], (Toolbar) bindings[1]);
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -102,7 +102,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                 } else if ("layout-land/fragment_content_info_0".equals(tag)) {
                     // The landscape content info layout has one bound view, so only slot 0 is
                     // mapped.
-                    Object[] landBindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+                    Object[] landBindings = FragmentContentInfoBindingLandImpl.mapBindings(bindingComponent, view, 1, null, null);
                     FragmentContentInfoBindingLandImpl landBinding = new FragmentContentInfoBindingLandImpl(bindingComponent, view, 0, null, (ConstraintLayout) landBindings[0], null, null, null);
                     landBinding.dirtyFlags = -1L;
                     ((ConstraintLayout) landBindings[0]).setTag(null);
@@ -115,7 +115,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                     }
                     // The portrait layout has five bound views, held in slots 0 to 4 as passed
                     // below.
-                    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null);
+                    Object[] bindings = FragmentContentInfoBindingImpl.mapBindings(bindingComponent, view, 5, null, null);
                     FragmentContentInfoBindingImpl binding = new FragmentContentInfoBindingImpl(bindingComponent, view, 5, (ImageView) bindings[1], (ConstraintLayout) bindings[0], (ImageView) bindings[3], (TextView) bindings[4], (TextView) bindings[2]);
                     binding.dirtyFlags = -1L;
                     ((ImageView) bindings[1]).setTag(null);
