@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 
 import android.view.View
 import androidx.lifecycle.Lifecycle
@@ -17,6 +19,9 @@ class ErrorStateViewModel(
     private val uiState = MutableLiveData<UiState>()
     private val errorMessage = MutableLiveData<String>()
     val navigationEvents = MutableLiveData<Event<PlayerEvent3>>()
+
+    /** An error that ends playback, for the player's observers (PlayerViewModel.subscribeToUnrecoverableErrors). */
+    val unrecoverableError = MutableLiveData<PlaybackErrorMessage>()
 
     /**
      * This mapped LiveData is discarded, so nothing observes it and the mapping never runs.
@@ -88,4 +93,14 @@ class ErrorStateViewModel(
     data class PlaybackErrorMessage(val errorCode: String, val userErrorMessage: String?)
 
     data class PlayApiErrorMessage(val errorTitle: String, val userErrorMessage: String?)
+
+    /** The error screen's state (the tree's top-level UiState is the cast state). */
+    data class UiState(
+        val loading: Boolean = false,
+        val error: Boolean = false,
+        val empty: Boolean = false,
+        val footer: String? = null,
+        val title: String? = null,
+        val message: String? = null,
+    )
 }

@@ -75,7 +75,7 @@ public final class FragmentEventHandler implements Function1<Object, Object> {
                 Event event = (Event)t;
                 PlayerFragment playerFragment = (PlayerFragment)target;
                 Intrinsics.checkNotNullParameter(playerFragment, "this$0");
-                TnPlayerViewModel.Navigation action = (TnPlayerViewModel.Navigation)event.value;
+                Object action = event.value;
                 if (action instanceof TnPlayerViewModel.Navigation.Player) {
                     Bundle argumentsBundle = playerFragment.getArguments();
                     // Player navigation needs both the arguments bundle and its parcelled screen
@@ -105,9 +105,9 @@ public final class FragmentEventHandler implements Function1<Object, Object> {
                             transaction.commit();
                         }
                     }
-                } else if (action instanceof TnPlayerViewModel.Navigation.ActiveDevices) {
-                    TnPlayerViewModel.Navigation.ActiveDevices activeDevices = (TnPlayerViewModel.Navigation.ActiveDevices)action;
-                    String title = activeDevices.getTitle();
+                } else if (action instanceof PlayerViewModel.UiEffect.OpenActiveDeviceList) {
+                    PlayerViewModel.UiEffect.OpenActiveDeviceList activeDevices = (PlayerViewModel.UiEffect.OpenActiveDeviceList)action;
+                    String title = activeDevices.getMessage();
                     Iterable devices = activeDevices.getDevices();
                     // Presizes the list from the device collection, using 10 when its size is
                     // unknown.
@@ -145,19 +145,19 @@ public final class FragmentEventHandler implements Function1<Object, Object> {
                     // Results are observed for the view lifecycle of the player fragment, so they
                     // stop when that view is gone.
                     playerFragment.getParentFragmentManager().setFragmentResultListener("ActiveDevicesResult", lifecycleOwner, callbackAdapter);
-                } else if (action instanceof TnPlayerViewModel.Navigation.LiveTv) {
-                    TnPlayerViewModel.Navigation.LiveTv liveTv = (TnPlayerViewModel.Navigation.LiveTv)action;
+                } else if (action instanceof PlayerViewModel.UiEffect.PlayNext) {
+                    PlayerViewModel.UiEffect.PlayNext liveTv = (PlayerViewModel.UiEffect.PlayNext)action;
                     String channelId = liveTv.getChannelId();
-                    boolean startOver = false;
+                    boolean startOver = liveTv.getStartOver();
                     playerFragment.playLiveTv(channelId, startOver, true);
                 } else {
                     // Error is the last known navigation type; anything else throws.
-                    if (!(action instanceof TnPlayerViewModel.Navigation.Error)) {
+                    if (!(action instanceof PlayerViewModel.UiEffect.ShowDeviceError)) {
                         throw new NoWhenBranchMatchedException();
                     }
 
-                    TnPlayerViewModel.Navigation.Error error = (TnPlayerViewModel.Navigation.Error)action;
-                    String message = error.getMessage();
+                    PlayerViewModel.UiEffect.ShowDeviceError error = (PlayerViewModel.UiEffect.ShowDeviceError)action;
+                    String message = error.getErrorMessage();
                     DialogAlertFragment dialog = DialogAlertFragment.Companion.newInstance(message);
                     // Closing the dialog ends the player's activity: the dialog hands its dismissal
                     // to the player fragment, its parent.

@@ -29,4 +29,18 @@ sealed class PlayerEvent : BaseEvent {
     class PositionChanged(val position: PlaybackTrack) : PlayerEvent()
     class BufferingChanged(val percent: Int) : PlayerEvent()
     class StateChanged(val state: PlaybackState) : PlayerEvent()
+
+    // The player's events and the controls' taps as PlayerViewModel tracks them.
+    class MediaAssetLoaded(val mediaAsset: MediaAsset, val autoPlay: Boolean) : PlayerEvent()
+    object Ended : PlayerEvent()
+    object Prepared : PlayerEvent()
+    object Idle : PlayerEvent()
+    class SeekProgress : PlayerEvent()
+    class MediaInfo : PlayerEvent()
+    object Reset : PlayerEvent()
+    class Error(val errorCode: String) : PlayerEvent()
+    object Other : PlayerEvent()
+    object Rewind : PlayerEvent()
+    object TogglePlayback : PlayerEvent()
+    object Forward : PlayerEvent()
 }

@@ -46,6 +46,8 @@ sealed class PlayerEvent2 : BaseEvent
     data class DeviceLimitWarning(val playApiError: PlayApiError) : PlayerEvent2()
     
     data class SeekingError(val scrubbingRights: ScrubbingRights) : PlayerEvent2()
+    /** A screen the player asks to go to (PlayerViewModel.navigationEvents). */
+    class NavigationRequest : PlayerEvent2()
     
     data class RemoteMetadataUpdated(val assetId: String, val playType: String, val isAssetChange: Boolean, val isTypeChange: Boolean) : PlayerEvent2()
 }

@@ -3,11 +3,17 @@ package unnamed
 import dk.soltanex.common.drm.Device
 import dk.soltanex.common.drm.DrmClientRepository
 import dk.soltanex.features.domain.CommonFeatureConfig
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.MutableLiveData as StateLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.internal.functions.Functions as RxDefaults
+import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.observers.LambdaObserver
 import java.time.Instant
 
-class PlayerViewModel<C : Content>(
+class PlayerViewModel<C : Releasable>(
   private val contentSource: C,
   private val playerStore: ErrorStateViewModel,
   private val sessionHandle: AssetMetadata?,
@@ -30,7 +36,7 @@ class PlayerViewModel<C : Content>(
     // to LiveData.
     val stateObserver = LambdaObserver<DeviceListResponse>(
       ::handleDeviceList,
-      OperandHelper(),
+      RxDefaults.ON_ERROR_MISSING,
       RxDefaults.EMPTY_ACTION,
       StateSubscribeConsumer(2)
     )
@@ -43,13 +49,22 @@ class PlayerViewModel<C : Content>(
       .observeOn(MainSchedulers.mainThread())
       .subscribeOn(MainSchedulers.mainThread())
     val eventObserver = LambdaObserver(
-      PlayerEventHandler2(this, eventDisposables, 0),
+      ::onSessionEvent,
       PlayerEventErrorHandler(),
       RxDefaults.EMPTY_ACTION,
       EventSubscribeConsumer(4)
     )
     events.subscribe(eventObserver)
     eventDisposables.add(eventObserver)
+  }
+
+  /** The session's events: the player loads from an asset's load until it is prepared, ends or fails. */
+  private fun onSessionEvent(event: PlayerEvent3) {
+    when (event) {
+      is PlayerEvent3.MediaAssetLoaded -> loadingState.value = true
+      is PlayerEvent3.Prepared, is PlayerEvent3.Ended, is PlayerEvent3.ErrorEvent -> loadingState.value = false
+      else -> kotlin.Unit
+    }
   }
 
   /**
@@ -98,10 +113,10 @@ class PlayerViewModel<C : Content>(
       } else {
         UiEffect.Dismiss
       }
-      deviceListState.i(Event(uiEffect))
+      deviceListState.value = Event(uiEffect)
     } else {
       val addDevice = drmRepository.addDevice()
-        .subscribeOn(BackgroundSchedulers.IO)
+        .subscribeOn(BackgroundSchedulers.io())
       val addDeviceObserver = ConsumerSingleObserver(
         AddDeviceSuccessHandler(1, this),
         AddDeviceErrorHandler(3, this)
@@ -138,7 +153,7 @@ class PlayerViewModel<C : Content>(
       is PlayerEvent3.MediaInfo2 -> PlayerEvent.MediaInfo()
       is PlayerEvent3.Reset -> PlayerEvent.Reset
       is PlayerEvent3.ErrorEvent -> {
-        PlayerEvent.Error(event.errorCode)
+        PlayerEvent.Error(event.concurrencyErrorCode)
       }
 
       else -> {
@@ -189,7 +204,7 @@ class PlayerViewModel<C : Content>(
       if (error == null) {
         return
       }
-      AppLogger.logger.report(
+      AppLogger.error(
           IllegalStateException(
               "DRM device management: failed to add device: ${error.message}"
           )

@@ -382,12 +382,9 @@ class TnPlayerViewModel<A : MediaAsset>(
         const val NO_TRACK_ID = -42
     }
 
-    /** Where the player screen goes next (FragmentEventHandler): the player itself, the device-limit sheet, a channel, an error. */
+    /** Where the player screen goes next (FragmentEventHandler): the player itself; the device sheet, a channel and an error are PlayerViewModel's UiEffects. */
     sealed class Navigation {
         object Player : Navigation()
-        class ActiveDevices(val title: String, val devices: List<dk.soltanex.common.drm.Device>) : Navigation()
-        class LiveTv(val channelId: String) : Navigation()
-        class Error(val message: String) : Navigation()
     }
 
     class PlayerState {

@@ -62,4 +62,10 @@ val playerDefinitionsModule = module {
     ).forEach { controlsType ->
         factory(named(controlsType)) { params -> TnPlayerViewModel(params.get<MediaAsset>(), get(), androidContext(), get(), get<BookmarkTracker>(), get(), get(), get(), get()) }
     }
+    // The player screen's device check (PlayerViewModel): its state holder, the error screen's view model as its store, the tracker.
+    factory {
+        val holder = unnamed.PlayerStateHolder()
+        val errors = unnamed.ErrorStateViewModel(unnamed.ErrorDataSource(androidContext().getString(yiuo.mobile.tv.R.string.p1_startup_retry)), unnamed.SessionState(false), "player")
+        unnamed.PlayerViewModel(holder, errors, null, holder, get(), get(), get(), null, get<BookmarkTracker>())
+    }
 }

@@ -65,6 +65,7 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
     private val playbackSource: PlaybackSource2 by inject()
     private lateinit var binding: FragmentPlayerBinding
     private lateinit var viewModel: TnPlayerViewModel<*>
+    private lateinit var playerViewModel: unnamed.PlayerViewModel<*>
 
     /** Where the host activity sends the screen's end. */
     internal val eventHandler: TnPlayerViewModel<*>? get() = if (::viewModel.isInitialized) viewModel else null
@@ -94,6 +95,7 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
             qualifier = named(playerControlsType::class.java.simpleName),
             parameters = { parametersOf(mediaAsset) }
         )
+        playerViewModel = getViewModel<unnamed.PlayerViewModel<*>>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -247,14 +249,25 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
         // A device limit opens the sheet of the active devices (its result clears the view model,
         // above); a stream limit's message is shown over the player, and closing it ends the screen
         // (onDismiss).
-        // Both go through the first commit's navigation handler (FragmentEventHandler).
+        // A device limit is checked by the player's PlayerViewModel (the Play API's device list, or
+        // the device registered again); its effects and the stream limit's go through the first
+        // commit's navigation handler (FragmentEventHandler).
         viewModel.deviceStatus.observe(viewLifecycleOwner) { event ->
-            val navigation = when (val status = event.take()) {
-                is DeviceStatus.ErrorMaxDevices -> TnPlayerViewModel.Navigation.ActiveDevices(status.message, status.devices)
-                is DeviceStatus.GenericError -> TnPlayerViewModel.Navigation.Error(status.message)
-                else -> return@observe
+            when (val status = event.take()) {
+                is DeviceStatus.ErrorMaxDevices -> playerViewModel.handleDeviceList(unnamed.DeviceListResponse(status.message, status.devices.map {
+                    dk.soltanex.common.drm.PlayApiDevice(it.deviceName, it.deviceId, java.time.Instant.ofEpochMilli(it.deviceLastUsed).toString(), it.isPrimary)
+                }))
+                is DeviceStatus.GenericError -> FragmentEventHandler(2, this).invoke(Event(unnamed.PlayerViewModel.UiEffect.ShowDeviceError(status.message)))
+                else -> Unit
             }
-            FragmentEventHandler(2, this).invoke(Event(navigation))
+        }
+        playerViewModel.deviceListState.observe(viewLifecycleOwner) { event ->
+            // Dismiss closes the device list, if it is open.
+            if (event.value is unnamed.PlayerViewModel.UiEffect.Dismiss) {
+                (parentFragmentManager.findFragmentByTag("ActiveDeviceListFragment") as? androidx.fragment.app.DialogFragment)?.dismiss()
+            } else {
+                FragmentEventHandler(2, this).invoke(event)
+            }
         }
     }
 

@@ -660,10 +660,15 @@ class PlayerActivityTest {
     fun withoutThePlayApiTheDeviceIsRegisteredAndTheStreamLimitCheckedOverTheWebsocket() {
         // Bo is at his device limit: the registration before the channel list refuses the first channel.
         startApp("bo", "bo1234", playApi = false)
-        val bo = viewModelOf(launchChannel("1").get())
+        val boActivity = launchChannel("1").get()
+        val bo = viewModelOf(boActivity)
         waitFor { bo.deviceStatus.value != null }
         assertTrue(bo.deviceStatus.value!!.value.toString(), bo.deviceStatus.value!!.value is DeviceStatus.ErrorMaxDevices)
         assertEquals(null, bo.player)
+        // The player's PlayerViewModel registers the device again; the refusal opens the sheet of the registered devices.
+        val host = boActivity.supportFragmentManager.findFragmentById(R.id.player_host_fragment)!!
+        waitFor { host.childFragmentManager.findFragmentByTag("ActiveDeviceListFragment") != null }
+        assertTrue(host.childFragmentManager.findFragmentByTag("ActiveDeviceListFragment") is dk.soltanex.ActiveDevicesBottomSheetFragment)
         stopKoin()
 
         // Carl's TV already watches a channel: the stream-limit websocket (on the app's root) refuses his phone's.
