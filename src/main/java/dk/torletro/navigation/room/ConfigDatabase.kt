@@ -5,7 +5,7 @@ import unnamed.ConfigRoomDao
 
 abstract class ConfigDatabase: RoomDatabase() {
 
-    companion object
+    companion object ConfigDatabaseCompanion
 
     /**
      * Room generates the implementation of this abstract DAO accessor.

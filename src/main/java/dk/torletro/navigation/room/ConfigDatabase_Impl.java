@@ -38,7 +38,7 @@ public final class ConfigDatabase_Impl extends ConfigDatabase {
       }
 
       @Override
-      public final void a() {
+      public final void onCreate(SupportSQLiteDatabase _db) {
         if (ConfigDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = ConfigDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             ConfigDatabase_Impl.this.mCallbacks.get(_i);
@@ -66,13 +66,13 @@ public final class ConfigDatabase_Impl extends ConfigDatabase {
       }
 
       @Override
-      public final void validateMigration(SupportSQLiteDatabase _db) {
+      public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsConfiguration = new HashMap<String, TableInfo.Column>(3);
         // The last argument is the column's primary key position. id is key column 1, and 0 marks
         // columns that are not part of the key.
-        _columnsConfiguration.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
-        _columnsConfiguration.put("timeStamp", new TableInfo.Column("timeStamp", "INTEGER", true, 0));
-        _columnsConfiguration.put("config", new TableInfo.Column("config", "TEXT", true, 0));
+        _columnsConfiguration.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsConfiguration.put("timeStamp", new TableInfo.Column("timeStamp", "INTEGER", true, 0, null, 1));
+        _columnsConfiguration.put("config", new TableInfo.Column("config", "TEXT", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysConfiguration = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesConfiguration = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoConfiguration = new TableInfo("Configuration", _columnsConfiguration, _foreignKeysConfiguration, _indicesConfiguration);
@@ -81,15 +81,16 @@ public final class ConfigDatabase_Impl extends ConfigDatabase {
         // exactly: columns, types, NOT NULL flags, primary key position, foreign keys and indices.
         // On any difference, opening fails with both descriptions in the message.
         if (! _infoConfiguration.equals(_existingConfiguration)) {
-          throw new IllegalStateException("Migration didn't properly handle Configuration(dk.torletro.navigation.config.persistence.ConfigRoomImpl).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Configuration(dk.torletro.navigation.config.persistence.ConfigRoomImpl).\n"
                   + " Expected:\n" + _infoConfiguration + "\n"
                   + " Found:\n" + _existingConfiguration);
         }
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "52e5cc823f38145cae2eb0b47f21fe30", "4f3576b815bab9674dc696e3408d4285");
     final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
-    _sqliteConfigBuilder.mName = configuration.name;
-    _sqliteConfigBuilder.mCallback = _openCallback;
+    _sqliteConfigBuilder.name(configuration.name);
+    _sqliteConfigBuilder.callback(_openCallback);
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
@@ -108,7 +109,7 @@ public final class ConfigDatabase_Impl extends ConfigDatabase {
   public final void clearAllTables() {
     // Deleting and vacuuming are blocking work, so calling this from the main thread is rejected.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = mOpenHelper.getWritableDatabase();
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `Configuration`");

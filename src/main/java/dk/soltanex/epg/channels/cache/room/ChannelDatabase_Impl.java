@@ -8,7 +8,6 @@ import android.content.Context;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,9 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.ChannelCacheDao;
-import unnamed.ColumnMapHelper;
 import androidx.room.InvalidationTracker;
-import unnamed.MessageFormatter;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.room.util.TableInfo;
@@ -65,7 +62,7 @@ public final class ChannelDatabase_Impl extends ChannelDatabase {
         // hashes.
         RoomOpenHelper.Delegate openCallback = new RoomOpenHelper.Delegate(1) {
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void createAllTables(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+            public final void createAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
                 frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `channels` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `logoUrl` TEXT NOT NULL, `cacheExpiration` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The identity hash stored here must equal the one passed to RoomOpenHelper, or
@@ -74,57 +71,58 @@ public final class ChannelDatabase_Impl extends ChannelDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void dropAllTables(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+            public final void dropAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
                 frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `channels`");
-                ArrayList arrayList = ChannelDatabase_Impl.this.mCallbacks;
+                List arrayList = ChannelDatabase_Impl.this.mCallbacks;
                 if (arrayList != null) {
                     // Callbacks are only null-checked here.
-                    for (RoomDatabase.Callback callback : (ArrayList<RoomDatabase.Callback>) arrayList) {
+                    for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) arrayList) {
                         callback.getClass();
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void onCreate(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
-                ArrayList arrayList = ChannelDatabase_Impl.this.mCallbacks;
+            public final void onCreate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+                List arrayList = ChannelDatabase_Impl.this.mCallbacks;
                 if (arrayList != null) {
-                    for (RoomDatabase.Callback callback : (ArrayList<RoomDatabase.Callback>) arrayList) {
+                    for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) arrayList) {
                         callback.getClass();
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void onOpen(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+            public final void onOpen(SupportSQLiteDatabase frameworkSQLiteDatabase) {
                 // The database is stored before the tracker starts so invalidation queries run
                 // against this connection.
                 ChannelDatabase_Impl.this.mDatabase = frameworkSQLiteDatabase;
                 ChannelDatabase_Impl.this.internalInitInvalidationTracker(frameworkSQLiteDatabase);
-                ArrayList arrayList = ChannelDatabase_Impl.this.mCallbacks;
+                List arrayList = ChannelDatabase_Impl.this.mCallbacks;
                 if (arrayList != null) {
-                    for (RoomDatabase.Callback callback : (ArrayList<RoomDatabase.Callback>) arrayList) {
+                    for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) arrayList) {
                         callback.onOpen(frameworkSQLiteDatabase);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void onPreMigrate(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+            public final void onPreMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
                 // Runs before migrations so triggers left by full-text tables do not fire while
                 // tables change.
                 DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final RoomOpenHelper.ValidationResult onValidateSchema(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase frameworkSQLiteDatabase) {
                 HashMap hashMap = new HashMap(4);
-                hashMap.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1));
-                hashMap.put("name", new TableInfo.Column(0, "name", "TEXT", null, true, 1));
-                hashMap.put("logoUrl", new TableInfo.Column(0, "logoUrl", "TEXT", null, true, 1));
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                hashMap.put("logoUrl", new TableInfo.Column("logoUrl", "TEXT", true, 0, null, 1));
                 // The helper adds the last column and returns the empty foreign-key set used
                 // below.
-                HashSet putAndCreateSet = ColumnMapHelper.putAndCreateSet(hashMap, "cacheExpiration", new TableInfo.Column(0, "cacheExpiration", "INTEGER", null, true, 1), 0);
+                hashMap.put("cacheExpiration", new TableInfo.Column("cacheExpiration", "INTEGER", true, 0, null, 1));
+                HashSet putAndCreateSet = new HashSet(0);
                 TableInfo tableInfo = new TableInfo("channels", hashMap, putAndCreateSet, new HashSet(0));
                 TableInfo read = TableInfo.read(frameworkSQLiteDatabase, "channels");
                 // Any difference in column type, nullability or key position between the expected
@@ -132,7 +130,7 @@ public final class ChannelDatabase_Impl extends ChannelDatabase {
                 if (tableInfo.equals(read)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult(false, MessageFormatter.format("channels(dk.soltanex.epg.channels.cache.ChannelRoomModel).\n Expected:\n", tableInfo, "\n Found:\n", read));
+                return new RoomOpenHelper.ValidationResult(false, "channels(dk.soltanex.epg.channels.cache.ChannelRoomModel).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
             }
         };
         // The first hash is the schema identity and the second the legacy one; both are checked
@@ -143,16 +141,16 @@ public final class ChannelDatabase_Impl extends ChannelDatabase {
         Context context = databaseConfiguration.context;
         Intrinsics.checkNotNullParameter(context, "context");
         // The false is the no-backup flag of the configuration built for the factory.
-        return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, databaseConfiguration.name, roomOpenHelper, false));
+        return databaseConfiguration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(databaseConfiguration.name).callback(roomOpenHelper).build());
     }
 
     @Override // androidx.room.RoomDatabase
-    public final List getAutoMigrations(LinkedHashMap linkedHashMap) {
+    public final List<androidx.room.migration.Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
         return new ArrayList();
     }
 
     @Override // androidx.room.RoomDatabase
-    public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
