@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase
 import dk.torletro.content.models.channelpagelink.ChannelPageLink
 import dk.torletro.content.models.channelpagelink.persistence.ChannelPageLinkRoomModel
 import dk.torletro.content.models.movie.Movie
-import dk.torletro.content.models.movie.persistence.MovieRoomModel
 import dk.torletro.content.models.movie.persistence.TeaserRoomModel
 import dk.torletro.content.models.pagelink.PageLink
 import dk.torletro.content.models.pagelink.persistence.PageLinkRoomMapper
@@ -39,12 +38,6 @@ interface PageLinkRepository {
 }
 
 typealias ChannelPageLinkDao = RoomEntityDao<ChannelPageLinkRoomModel>
-
-class MovieRoomDaoImpl(database: RoomDatabase) :
-    RoomEntityDao<MovieRoomModel>(database, MovieRoomModel.TABLE_MOVIE, MovieRoomModel::class.java), MovieRoomDao {
-    override fun copyMovies(ids: List<String>) = getByIds(ids)
-    override fun insertMovies(movieRoomModel: List<MovieRoomModel>) = insert(movieRoomModel)
-}
 
 class TeaserRoomDao(database: RoomDatabase) :
     RoomEntityDao<TeaserRoomModel>(database, TeaserRoomModel.TABLE_TEASER, TeaserRoomModel::class.java, "movieId"), TeaserRoomSource {

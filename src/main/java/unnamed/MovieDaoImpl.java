@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import androidx.room.util.CursorUtil;
 
@@ -55,12 +57,12 @@ public final class MovieDaoImpl implements MovieRoomDao {
     }
 
     @Override
-    public void replaceMovies(ArrayList arrayList) {
+    public void replaceMovies(List arrayList) {
         // b runs before the transaction opens, as for every other write here.
         this._db.assertNotSuspendingTransaction();
         this._db.beginTransaction();
         try {
-            this.__updateAdapterOfMovieRoomModel.updateAll(arrayList);
+            this.__updateAdapterOfMovieRoomModel.handleMultiple(arrayList);
             this._db.setTransactionSuccessful();
         } finally {
             this._db.endTransaction();
@@ -68,13 +70,13 @@ public final class MovieDaoImpl implements MovieRoomDao {
     }
 
     @Override
-    public ListBuilder insertMovies2(List list) {
+    public List insertMovies2(List list) {
         this._db.assertNotSuspendingTransaction();
         this._db.beginTransaction();
         try {
             // The result is captured before marking success, so a throw here returns nothing and
             // rolls back.
-            ListBuilder insertAndReturn = this.__insertionAdapterOfMovieRoomModel.insertAndReturn(list);
+            List insertAndReturn = this.__insertionAdapterOfMovieRoomModel.insertAndReturnIdsList(list);
             this._db.setTransactionSuccessful();
             return insertAndReturn;
         } finally {
@@ -88,12 +90,11 @@ public final class MovieDaoImpl implements MovieRoomDao {
         // One placeholder per id; an empty list yields "IN ()", which matches no rows.
         sb.append("SELECT * FROM Movie WHERE id IN (");
         int size = list.size();
-        Preconditions4.appendPlaceholders(size, sb);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(")");
-        TreeMap<Integer, QueryParams> queryPool = QueryParams.queryPool;
         // Borrows a pooled statement sized to the bind count; it must be released, which the
         // finally block does.
-        QueryParams acquire = QueryParams.Companion.acquire(size, sb.toString());
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sb.toString(), size);
         // SQLite bind indices start at 1.
         int i = 1;
         for (String str : (List<String>) list) {
@@ -106,7 +107,7 @@ public final class MovieDaoImpl implements MovieRoomDao {
             i++;
         }
         this._db.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this._db, acquire);
+        Cursor query = DBUtil.query(this._db, acquire, false, null);
         try {
             // Looked up by name so the column order in the table does not matter; a missing column
             // throws.
@@ -150,9 +151,9 @@ public final class MovieDaoImpl implements MovieRoomDao {
                 Integer valueOf3 = query.isNull(columnIndexOrThrow10) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow10));
                 // cast, directors and genres are stored as encoded strings and turned back into
                 // lists here.
-                List<String> splitTemplates = this.jsonConverters.splitTemplates(query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11));
-                List<String> splitTemplates2 = this.jsonConverters.splitTemplates(query.isNull(columnIndexOrThrow12) ? null : query.getString(columnIndexOrThrow12));
-                List<String> splitTemplates3 = this.jsonConverters.splitTemplates(query.isNull(columnIndexOrThrow13) ? null : query.getString(columnIndexOrThrow13));
+                List<String> splitTemplates = JsonConverters.split(query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11));
+                List<String> splitTemplates2 = JsonConverters.split(query.isNull(columnIndexOrThrow12) ? null : query.getString(columnIndexOrThrow12));
+                List<String> splitTemplates3 = JsonConverters.split(query.isNull(columnIndexOrThrow13) ? null : query.getString(columnIndexOrThrow13));
                 Double valueOf4 = query.isNull(columnIndexOrThrow14) ? null : Double.valueOf(query.getDouble(columnIndexOrThrow14));
                 Movie.Episode stringToEpisode = this.movieConverters.stringToEpisode(query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15));
                 String string7 = query.isNull(columnIndexOrThrow16) ? null : query.getString(columnIndexOrThrow16);

@@ -1,15 +1,16 @@
 package unnamed;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import dk.torletro.content.models.movie.Movie;
 import dk.torletro.content.models.movie.persistence.MovieRoomModel;
 import dk.torletro.content.room.ContentDatabase_Impl;
 
-public final class MovieInsertAdapter extends EntityInserter {
+public final class MovieInsertAdapter extends EntityInsertionAdapter {
     public final MovieDaoImpl converter;
     public MovieInsertAdapter(MovieDaoImpl dao, ContentDatabase_Impl contentDatabase) {
-        super(contentDatabase, 0);
+        super(contentDatabase);
         this.converter = dao;
     }
 
@@ -68,18 +69,18 @@ public final class MovieInsertAdapter extends EntityInserter {
             statement.bindLong(10, movieRoomModel.getPopularityScore().intValue());
         }
         MovieDaoImpl converter = this.converter;
-        converter.listConverters.getClass();
-        statement.bindString(11, JsonConverters.listToString(movieRoomModel.getCast()));
-        converter.listConverters.getClass();
-        statement.bindString(12, JsonConverters.listToString(movieRoomModel.getDirectors()));
-        statement.bindString(13, JsonConverters.listToString(movieRoomModel.getGenres()));
+        converter.jsonConverters.getClass();
+        statement.bindString(11, JsonConverters.join(movieRoomModel.getCast()));
+        converter.jsonConverters.getClass();
+        statement.bindString(12, JsonConverters.join(movieRoomModel.getDirectors()));
+        statement.bindString(13, JsonConverters.join(movieRoomModel.getGenres()));
         if (movieRoomModel.getImdbRating() == null) {
             statement.bindNull(14);
         } else {
             statement.bindDouble(14, movieRoomModel.getImdbRating());
         }
         Movie.Episode episode = movieRoomModel.getEpisode();
-        String str = converter.episodeConverter.episodeToString(episode);
+        String str = converter.movieConverters.episodeToString(episode);
         if (str == null) {
             statement.bindNull(15);
         } else {

@@ -37,7 +37,7 @@ import dk.torletro.content.models.program.persistence.TvProgramRoomModel;
 import dk.torletro.content.models.series.persistence.TvSeriesRoomModel;
 import dk.torletro.content.models.tvshow.persistence.TvShowRoomModel;
 import unnamed.MovieRoomDao;
-import unnamed.MovieRoomDaoImpl;
+import unnamed.MovieDaoImpl;
 import unnamed.RoomEntityDao;
 import unnamed.SectionDao;
 import unnamed.SectionJoinDao;
@@ -662,7 +662,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
         }
         synchronized (this) {
             if (this.mediaDao == null) {
-                this.mediaDao = new MovieRoomDaoImpl(this);
+                this.mediaDao = new MovieDaoImpl(this);
             }
             mediaDao = this.mediaDao;
         }
