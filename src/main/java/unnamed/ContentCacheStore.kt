@@ -85,7 +85,7 @@ class ContentCacheRepositories(
         database.favoriteDao().insert(tvShowMapper.mapToCacheModel(items.filterIsInstance<TvShow>()))
         database.seasonDao().insert(seriesMapper.mapToCacheModel(items.filterIsInstance<Series>()))
         database.watchlistDao().insert(programMapper.mapToCacheModel(items.filterIsInstance<TvProgram>()))
-        database.ratingDao().insert(pageLinkOldMapper.mapToCacheModel(items.filterIsInstance<PageLinkOld>()))
+        database.ratingDao().upsertAll(pageLinkOldMapper.mapToCacheModel(items.filterIsInstance<PageLinkOld>()))
         channels.save(items.filterIsInstance<ChannelPageLink>())
         pageLinks.save(items.filterIsInstance<PageLink>())
     }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import androidx.room.util.CursorUtil;
 
@@ -27,18 +28,18 @@ public final class PageLinkOldDao_Impl implements PageLinkOldDao {
 
     public PageLinkOldDao_Impl(ContentDatabase_Impl contentDatabase_Impl) {
         this.database = contentDatabase_Impl;
-        this.insertionAdapter = new PageLinkOldInsertionAdapter(contentDatabase_Impl, 0);
+        this.insertionAdapter = new PageLinkOldInsertionAdapter(contentDatabase_Impl);
         this.updateAdapter = new PageLinkOldUpdateAdapter(contentDatabase_Impl);
         // Created without keeping a reference, so no delete method uses it here.
-        new PageLinkOldDeletionAdapter(contentDatabase_Impl, 0);
+        new PageLinkOldDeletionAdapter(contentDatabase_Impl);
     }
 
     @Override
-    public void updateAll(ArrayList list) {
+    public void updateAll(List list) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.updateAdapter.e(list);
+            this.updateAdapter.handleMultiple(list);
             // Marks success; l() in finally ends the transaction, committing only when o() was
             // reached.
             this.database.setTransactionSuccessful();
@@ -48,11 +49,11 @@ public final class PageLinkOldDao_Impl implements PageLinkOldDao {
     }
 
     @Override
-    public ListBuilder insertAndReturnIds(List list) {
+    public List insertAndReturnIds(List list) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            ListBuilder ids = this.insertionAdapter.g(list);
+            List ids = this.insertionAdapter.insertAndReturnIdsList(list);
             this.database.setTransactionSuccessful();
             return ids;
         } finally {
@@ -61,7 +62,7 @@ public final class PageLinkOldDao_Impl implements PageLinkOldDao {
     }
 
     @Override
-    public void upsertAll(ArrayList list) {
+    public void upsertAll(List list) {
         // Opens the transaction before the shared upsert helper, so every insert and update in it
         // commits or rolls back together.
         this.database.beginTransaction();
@@ -76,14 +77,13 @@ public final class PageLinkOldDao_Impl implements PageLinkOldDao {
     @Override
     public ArrayList getByIds(List list) {
         // One placeholder per id, so an empty list gives "IN ()".
-        StringBuilder sb = IdHasher.builderOf("SELECT * FROM PageLinkOld where id IN (");
+        StringBuilder sb = new StringBuilder("SELECT * FROM PageLinkOld where id IN (");
         int size = list.size();
-        StringBuilderHelper.appendPlaceholders(size, sb);
+        StringUtil.appendPlaceholders(sb, size);
         String sql = sb.append(")").toString();
-        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // Statement comes from a shared pool keyed by argument count and must be released after
         // use.
-        RoomSQLiteQuery p = ((RoomSQLiteQuery.Companion) null).acquire(size, sql);
+        RoomSQLiteQuery p = RoomSQLiteQuery.acquire(sql, size);
         int i2 = 1;
         for (String str2 : (List<String>) list) {
             if (str2 == null) {
@@ -95,7 +95,7 @@ public final class PageLinkOldDao_Impl implements PageLinkOldDao {
             i2++;
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.database, p);
+        Cursor query = DBUtil.query(this.database, p, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndex(query, "id");
             int titleIndex = CursorUtil.getColumnIndex(query, "title");

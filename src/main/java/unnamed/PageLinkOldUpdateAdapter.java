@@ -1,23 +1,25 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import dk.torletro.content.models.pagelinkold.persistence.PageLinkOldRoomModel;
 
-public final class PageLinkOldUpdateAdapter extends BatchInsertStatement {
+public final class PageLinkOldUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public PageLinkOldUpdateAdapter(RoomDatabase __db) {
       super(__db);
     }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // The id is set in the SET clause and also used in WHERE, so placeholders 1 and 4 both take
     // the id.
     return "UPDATE OR ABORT `PageLinkOld` SET `id` = ?,`title` = ?,`requests` = ? WHERE `id` = ?";
   }
 
   @Override
-  public final void bind(SqlStatementBinder st, Object entity) {
+  public final void bind(SupportSQLiteStatement st, Object entity) {
     PageLinkOldRoomModel value = (PageLinkOldRoomModel) entity;
     // Null fields are bound as SQL NULL.
     if (value.getId() == null) {

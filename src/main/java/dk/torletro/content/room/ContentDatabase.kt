@@ -5,12 +5,12 @@ import dk.torletro.content.models.channelpagelink.persistence.ChannelPageLinkRoo
 import dk.torletro.content.models.contentpage.persistence.ContentPageRoomModel
 import dk.torletro.content.models.contentrequest.persistence.ContentRequestDao
 import dk.torletro.content.models.pagelink.persistence.PageLinkRoomModel
-import dk.torletro.content.models.pagelinkold.persistence.PageLinkOldRoomModel
 import dk.torletro.content.models.program.persistence.TvProgramRoomModel
 import dk.torletro.content.models.series.persistence.TvSeriesRoomModel
 import dk.torletro.content.models.sorting.persistence.ContentSortRequestDao
 import dk.torletro.content.models.tvshow.persistence.TvShowRoomModel
 import unnamed.MovieRoomDao
+import unnamed.PageLinkOldDao
 import unnamed.RoomEntityDao
 import unnamed.SectionDao
 import unnamed.SectionJoinDao
@@ -29,7 +29,7 @@ abstract class ContentDatabase: RoomDatabase() {
     abstract fun contentRequestDao(): ContentRequestDao
     abstract fun mediaDao(): MovieRoomDao
     abstract fun playbackDao(): RoomEntityDao<PageLinkRoomModel>
-    abstract fun ratingDao(): RoomEntityDao<PageLinkOldRoomModel>
+    abstract fun ratingDao(): PageLinkOldDao
     abstract fun watchlistDao(): RoomEntityDao<TvProgramRoomModel>
     abstract fun sectionDao(): SectionDao
     abstract fun tvShowDao(): SectionJoinDao

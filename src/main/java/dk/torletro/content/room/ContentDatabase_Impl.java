@@ -38,6 +38,8 @@ import dk.torletro.content.models.series.persistence.TvSeriesRoomModel;
 import dk.torletro.content.models.tvshow.persistence.TvShowRoomModel;
 import unnamed.MovieRoomDao;
 import unnamed.MovieDaoImpl;
+import unnamed.PageLinkOldDao;
+import unnamed.PageLinkOldDao_Impl;
 import unnamed.RoomEntityDao;
 import unnamed.SectionDao;
 import unnamed.SectionJoinDao;
@@ -59,7 +61,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
     public volatile RoomEntityDao<TvShowRoomModel> favoriteDao;
     public volatile MovieRoomDao mediaDao;
     public volatile RoomEntityDao<PageLinkRoomModel> playbackDao;
-    public volatile RoomEntityDao<PageLinkOldRoomModel> ratingDao;
+    public volatile PageLinkOldDao ratingDao;
     public volatile RoomEntityDao<TvSeriesRoomModel> seasonDao;
     public volatile SectionDao sectionDao;
     public volatile SectionJoinDao tvShowDao;
@@ -685,14 +687,14 @@ public final class ContentDatabase_Impl extends ContentDatabase {
     }
 
     @Override // dk.torletro.content.room.ContentDatabase
-    public final RoomEntityDao<PageLinkOldRoomModel> ratingDao() {
-        RoomEntityDao<PageLinkOldRoomModel> ratingDao;
+    public final PageLinkOldDao ratingDao() {
+        PageLinkOldDao ratingDao;
         if (this.ratingDao != null) {
             return this.ratingDao;
         }
         synchronized (this) {
             if (this.ratingDao == null) {
-                this.ratingDao = new RoomEntityDao<>(this, "PageLinkOld", PageLinkOldRoomModel.class, "id");
+                this.ratingDao = new PageLinkOldDao_Impl(this);
             }
             ratingDao = this.ratingDao;
         }
