@@ -2,6 +2,10 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import dk.torletro.content.models.contentsection.expandablesection.persistence.ContentSectionRoomModel;
 
 import java.util.ArrayList;
@@ -12,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public final class ContentSectionCallable implements Callable {
     public final ContentSectionDao_Impl owner;
-    public final QueryParams query;
+    public final RoomSQLiteQuery query;
 
-    public ContentSectionCallable(ContentSectionDao_Impl contentSectionDao_Impl, QueryParams roomSQLiteQuery) {
+    public ContentSectionCallable(ContentSectionDao_Impl contentSectionDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
         this.owner = contentSectionDao_Impl;
         this.query = roomSQLiteQuery;
     }
@@ -23,15 +27,15 @@ public final class ContentSectionCallable implements Callable {
     public final Object call() throws Exception {
         ContentSectionDao_Impl contentSectionDao_Impl = this.owner;
         // The cursor is closed in finally, so a mapping failure does not leak it.
-        Cursor cursor = RoomQueries.query(contentSectionDao_Impl.database, this.query);
+        Cursor cursor = DBUtil.query(contentSectionDao_Impl.database, this.query, false, null);
         try {
-            int idIndex = CursorColumns.columnIndex(cursor, "id");
-            int totalCountIndex = CursorColumns.columnIndex(cursor, "totalCount");
-            int subtitleIndex = CursorColumns.columnIndex(cursor, "subtitle");
-            int titleIndex = CursorColumns.columnIndex(cursor, "title");
-            int positionIndex = CursorColumns.columnIndex(cursor, "position");
-            int templateIndex = CursorColumns.columnIndex(cursor, "template");
-            int expirationDateIndex = CursorColumns.columnIndex(cursor, "expirationDate");
+            int idIndex = CursorUtil.getColumnIndex(cursor, "id");
+            int totalCountIndex = CursorUtil.getColumnIndex(cursor, "totalCount");
+            int subtitleIndex = CursorUtil.getColumnIndex(cursor, "subtitle");
+            int titleIndex = CursorUtil.getColumnIndex(cursor, "title");
+            int positionIndex = CursorUtil.getColumnIndex(cursor, "position");
+            int templateIndex = CursorUtil.getColumnIndex(cursor, "template");
+            int expirationDateIndex = CursorUtil.getColumnIndex(cursor, "expirationDate");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // The template string stays null when the column is null, and that null is passed
@@ -47,9 +51,9 @@ public final class ContentSectionCallable implements Callable {
                 if (!cursor.isNull(templateIndex)) {
                     str = cursor.getString(templateIndex);
                 }
-                contentSectionDao_Impl.mutex.getClass();
+                contentSectionDao_Impl.converter.getClass();
                 // Each row becomes one model in cursor order; an empty result gives an empty list.
-                arrayList.add(new ContentSectionRoomModel(string, i, string2, string3, i2, JsonConverters.templateFromString(str), cursor.getLong(expirationDateIndex)));
+                arrayList.add(new ContentSectionRoomModel(string, i, string2, string3, i2, JsonConverters.parse(str), cursor.getLong(expirationDateIndex)));
             }
             return arrayList;
         } finally {

@@ -3,12 +3,14 @@ package unnamed;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.StringUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.content.models.contentsection.expandablesection.persistence.ContentSectionRoomModel;
 import dk.torletro.content.room.ContentDatabase_Impl;
 
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +22,9 @@ import kotlin.collections.builders.ListBuilder;
  * Room-style access to the ContentSection table; writes run in transactions and observation is
  * driven by table changes.
  */
-public final class ContentSectionDao_Impl implements ContentSectionDao {
+public final class ContentSectionDao_Impl implements SectionDao {
     public final ContentDatabase_Impl database;
-    public final TemplateConverter converter = new TemplateConverter();
+    public final JsonConverters converter = new JsonConverters();
     public final ContentSectionInsertionAdapter insertionAdapter;
     public final ContentSectionUpdateAdapter updateAdapter;
     public final ContentSectionExpireAllStatement expireAllStatement;
@@ -32,14 +34,13 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
         this.database = contentDatabase_Impl;
         this.insertionAdapter = new ContentSectionInsertionAdapter(this, contentDatabase_Impl);
         this.updateAdapter = new ContentSectionUpdateAdapter(this, contentDatabase_Impl);
-        this.expireAllStatement = new ContentSectionExpireAllStatement(contentDatabase_Impl, 0);
-        this.deleteByIdStatement = new ContentSectionDeleteByIdStatement(contentDatabase_Impl, 0);
+        this.expireAllStatement = new ContentSectionExpireAllStatement(contentDatabase_Impl);
+        this.deleteByIdStatement = new ContentSectionDeleteByIdStatement(contentDatabase_Impl);
     }
 
     @Override
-    public FlowableFlatMapMaybe observeById(String str) {
-        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery p = ((RoomSQLiteQuery.Companion) null).acquire(1, "SELECT * FROM ContentSection WHERE id = ? LIMIT 1");
+    public Flowable observeById(String str) {
+        RoomSQLiteQuery p = RoomSQLiteQuery.acquire("SELECT * FROM ContentSection WHERE id = ? LIMIT 1", 1);
         if (str == null) {
             p.bindNull(1);
         } else {
@@ -48,7 +49,7 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
         // The flowable re-runs the query whenever the ContentSection table is invalidated.
         String[] strArr = {"ContentSection"};
         ContentSectionCallable contentSectionCallable = new ContentSectionCallable(this, p);
-        return RoomFlowables.createFlowable(this.database, strArr, contentSectionCallable);
+        return RxRoom.createFlowable(this.database, false, strArr, contentSectionCallable);
     }
 
     public final long insertAndReturnId(Object o) {
@@ -60,13 +61,13 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
             ContentSectionInsertionAdapter adapter = this.insertionAdapter;
             // The adapter hands out a reusable statement; c() must return it even when binding or
             // execution throws.
-            SupportSQLiteStatement statement = adapter.a();
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
-                adapter.d(statement, contentSectionRoomModel);
+                adapter.bind(statement, contentSectionRoomModel);
                 // Returns the new row id, or -1 when the insert is ignored on conflict.
                 l1 = statement.executeInsert();
             } finally {
-                adapter.c(statement);
+                adapter.release(statement);
             }
             this.database.setTransactionSuccessful();
         } finally {
@@ -76,11 +77,11 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
     }
 
     @Override
-    public ListBuilder insertAndReturnIds(List list) {
+    public List insertAndReturnIds(List list) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            ListBuilder g = this.insertionAdapter.g(list);
+            List g = this.insertionAdapter.insertAndReturnIdsList(list);
             this.database.setTransactionSuccessful();
             return g;
         } finally {
@@ -94,12 +95,12 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
         this.database.beginTransaction();
         try {
             ContentSectionUpdateAdapter adapter = this.updateAdapter;
-            SupportSQLiteStatement statement = adapter.a();
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
-                adapter.d(statement, contentSectionRoomModel);
+                adapter.bind(statement, contentSectionRoomModel);
                 statement.executeUpdateDelete();
             } finally {
-                adapter.c(statement);
+                adapter.release(statement);
             }
             this.database.setTransactionSuccessful();
         } finally {
@@ -108,11 +109,11 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
     }
 
     @Override
-    public void updateAll(ArrayList list) {
+    public void updateAll(List list) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.updateAdapter.e(list);
+            this.updateAdapter.handleMultiple(list);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -144,7 +145,7 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
         this.database.assertNotSuspendingTransaction();
         // Statement is acquired before the transaction and returned in the outer finally, whether
         // or not the delete succeeds.
-        SupportSQLiteStatement statement = this.deleteByIdStatement.a();
+        SupportSQLiteStatement statement = this.deleteByIdStatement.acquire();
         if (str == null) {
             statement.bindNull(1);
         } else {
@@ -159,14 +160,14 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
                 this.database.endTransaction();
             }
         } finally {
-            this.deleteByIdStatement.c(statement);
+            this.deleteByIdStatement.release(statement);
         }
     }
 
     @Override
     public void expireAll() {
         this.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = this.expireAllStatement.a();
+        SupportSQLiteStatement statement = this.expireAllStatement.acquire();
         // Parameter 1 is the expiration date; writing 0 marks the rows as expired.
         statement.bindLong(1, 0L);
         try {
@@ -178,7 +179,7 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
                 this.database.endTransaction();
             }
         } finally {
-            this.expireAllStatement.c(statement);
+            this.expireAllStatement.release(statement);
         }
     }
 
@@ -187,9 +188,9 @@ public final class ContentSectionDao_Impl implements ContentSectionDao {
         this.database.assertNotSuspendingTransaction();
         StringBuilder sb = new StringBuilder();
         sb.append("UPDATE ContentSection SET expirationDate = ? WHERE id IN(");
-        StringBuilderHelper.appendPlaceholders(list.size(), sb);
+        StringUtil.appendPlaceholders(sb, list.size());
         // Compiled fresh for each call because the placeholder count depends on the list size.
-        SupportSQLiteStatement statement = this.database.e(sb.append(")").toString());
+        SupportSQLiteStatement statement = this.database.compileStatement(sb.append(")").toString());
         statement.bindLong(1, 0L);
         // Id binding starts at 2 because parameter 1 holds the expiration date.
         int i = 2;

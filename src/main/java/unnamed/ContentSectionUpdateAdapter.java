@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import dk.torletro.content.models.contentsection.ContentSection;
 import dk.torletro.content.models.contentsection.expandablesection.persistence.ContentSectionRoomModel;
 import dk.torletro.content.room.ContentDatabase_Impl;
 
-public final class ContentSectionUpdateAdapter extends BatchInsertStatement {
+public final class ContentSectionUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final ContentSectionDao_Impl dao;
     public ContentSectionUpdateAdapter(ContentSectionDao_Impl dao, ContentDatabase_Impl database) {
         super(database);
@@ -19,7 +22,7 @@ public final class ContentSectionUpdateAdapter extends BatchInsertStatement {
     }
 
     @Override
-    public final void bind(SqlStatementBinder statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         // Placeholder indexes are 1-based and must follow the column order of the query.
         ContentSectionRoomModel entity = (ContentSectionRoomModel) o;
         if (entity.getId() == null) {
@@ -43,7 +46,7 @@ public final class ContentSectionUpdateAdapter extends BatchInsertStatement {
 
         statement.bindLong(5, entity.getPosition());
         ContentSection.Template template = entity.getTemplate();
-        String serializedTemplate = JsonConverters.serializeTemplate(template);
+        String serializedTemplate = JsonConverters.serialize(template);
         statement.bindString(6, serializedTemplate);
         statement.bindLong(7, entity.getExpirationDate());
         // The WHERE key is bound from the same id, so this update can't move a row to a new id.

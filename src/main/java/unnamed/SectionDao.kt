@@ -4,8 +4,6 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.RoomDatabase
 import androidx.room.RxRoom
-import com.google.gson.Gson
-import dk.torletro.content.models.contentsection.ContentSection
 import dk.torletro.content.models.contentsection.expandablesection.persistence.ContentSectionRoomModel
 import dk.torletro.content.models.contentsection.join.ContentSectionJoinContent
 import dk.torletro.content.models.contentsection.join.persistence.ContentSectionJoinChannelPageLink
@@ -19,13 +17,21 @@ import dk.torletro.content.models.contentsection.join.persistence.ContentSection
 import dk.torletro.content.utils.OutputContentType
 import io.reactivex.Flowable
 
-/** The ContentSection table (ContentDatabase.sectionDao()). */
+/** The ContentSection table (ContentDatabase.sectionDao(): the first commit's ContentSectionDao_Impl). */
 interface SectionDao {
-    fun getById(id: String): Flowable<List<ContentSectionRoomModel>>
-    fun insert(section: ContentSectionRoomModel)
+    fun observeById(id: String): Flowable<List<ContentSectionRoomModel>>
+    fun insertAndReturnIds(sections: List<ContentSectionRoomModel>): List<Long>
+    fun updateAll(sections: List<ContentSectionRoomModel>)
+
+    /** Inserts the section, or updates it where its id is stored. */
+    fun upsert(section: ContentSectionRoomModel)
     fun deleteById(id: String)
-    fun deleteByIds(ids: List<String>)
-    fun deleteAll()
+
+    /** Marks every stored section expired. */
+    fun expireAll()
+
+    /** Marks the sections of the ids expired. */
+    fun expireByIds(ids: List<String>)
 }
 
 /** The sections' join tables, one per content table (ContentDatabase.tvShowDao()). */
@@ -48,72 +54,6 @@ interface RoomTransactionRunner {
 
 class ContentDatabaseAdapter(private val database: RoomDatabase) : RoomTransactionRunner {
     override fun runInTransaction(block: () -> kotlin.Unit) = database.runInTransaction(block)
-}
-
-/**
- * SectionDao over the ContentSection table; the template column holds the template's class name
- * and, for a template with values, their JSON.
- */
-class SectionRoomDao(private val database: RoomDatabase) : SectionDao {
-    override fun getById(id: String): Flowable<List<ContentSectionRoomModel>> =
-        RxRoom.createFlowable(database, false, arrayOf(TABLE)) {
-            database.query("SELECT * FROM ContentSection WHERE id = ? LIMIT 1", arrayOf(id)).use { c ->
-                val rows = ArrayList<ContentSectionRoomModel>()
-                while (c.moveToNext()) {
-                    rows.add(
-                        ContentSectionRoomModel(
-                            id = c.getString(c.getColumnIndexOrThrow("id")),
-                            totalCount = c.getInt(c.getColumnIndexOrThrow("totalCount")),
-                            subtitle = c.getString(c.getColumnIndexOrThrow("subtitle")),
-                            title = c.getString(c.getColumnIndexOrThrow("title")),
-                            position = c.getInt(c.getColumnIndexOrThrow("position")),
-                            template = templateOf(c.getString(c.getColumnIndexOrThrow("template"))),
-                            expirationDate = c.getLong(c.getColumnIndexOrThrow("expirationDate")),
-                        )
-                    )
-                }
-                rows
-            }
-        }
-
-    override fun insert(section: ContentSectionRoomModel) {
-        val values = ContentValues()
-        values.put("id", section.id)
-        values.put("totalCount", section.totalCount)
-        values.put("subtitle", section.subtitle)
-        values.put("title", section.title)
-        values.put("position", section.position)
-        values.put("template", columnOf(section.template))
-        values.put("expirationDate", section.expirationDate)
-        database.openHelper.writableDatabase.insert(TABLE, SQLiteDatabase.CONFLICT_REPLACE, values)
-    }
-
-    override fun deleteById(id: String) = deleteByIds(listOf(id))
-
-    override fun deleteByIds(ids: List<String>) {
-        if (ids.isEmpty()) return
-        database.openHelper.writableDatabase.delete(TABLE, "id IN (${ids.joinToString(",") { "?" }})", ids.toTypedArray())
-    }
-
-    override fun deleteAll() {
-        database.openHelper.writableDatabase.delete(TABLE, null, null)
-    }
-
-    private fun columnOf(template: ContentSection.Template): String {
-        val name = template.javaClass.simpleName
-        return if (template.javaClass.kotlin.objectInstance != null) name else name + ":" + gson.toJson(template)
-    }
-
-    private fun templateOf(column: String): ContentSection.Template {
-        val name = column.substringBefore(':')
-        val type = Class.forName(ContentSection.Template::class.java.name + "$" + name)
-        return (type.kotlin.objectInstance ?: gson.fromJson(column.substringAfter(':'), type)) as ContentSection.Template
-    }
-
-    private companion object {
-        const val TABLE = "ContentSection"
-        val gson = Gson()
-    }
 }
 
 /** SectionJoinDao over the ContentSectionJoin* tables; a section's ids come in the backend's order. */

@@ -44,7 +44,7 @@ import unnamed.RoomEntityDao;
 import unnamed.SectionDao;
 import unnamed.SectionJoinDao;
 import unnamed.SectionJoinRoomDao;
-import unnamed.SectionRoomDao;
+import unnamed.ContentSectionDao_Impl;
 import unnamed.TeaserRoomDao;
 import unnamed.TeaserRoomSource;
 
@@ -724,7 +724,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
         }
         synchronized (this) {
             if (this.sectionDao == null) {
-                this.sectionDao = new SectionRoomDao(this);
+                this.sectionDao = new ContentSectionDao_Impl(this);
             }
             sectionDao = this.sectionDao;
         }

@@ -150,16 +150,16 @@ internal class ContentSectionRoomCache(
 
     override fun deleteSection(sectionId: String) = sectionDao.deleteById(sectionId)
 
-    override fun expireAllSections() = sectionDao.deleteAll()
+    override fun expireAllSections() = sectionDao.expireAll()
 
-    override fun expireSections(sectionIds: List<String>) = sectionDao.deleteByIds(sectionIds)
+    override fun expireSections(sectionIds: List<String>) = sectionDao.expireByIds(sectionIds)
 
     /**
      * distinctUntilChanged skips rebuilding content when the DAO re-emits an equal list.
      * switchMapSingle drops an unfinished resolution once a newer emission arrives.
      */
     override fun getSection(sectionId: String, outType: OutputContentType): Flowable<OptionalContentSection> =
-            sectionDao.getById(sectionId)
+            sectionDao.observeById(sectionId)
                     .distinctUntilChanged()
                     .switchMapSingle { list -> resolveSection(outType, sectionId, list) }
 
@@ -180,7 +180,7 @@ internal class ContentSectionRoomCache(
             // Deleting before inserting means an existing section with the same id is replaced,
             // not duplicated.
             sectionDao.deleteById(section.id)
-            sectionDao.insert(contentSectionRoomMapper.mapToCacheModel(section))
+            sectionDao.upsert(contentSectionRoomMapper.mapToCacheModel(section))
             sectionJoinDao.insertJoins(contentJoins)
         }
     }
