@@ -9,11 +9,9 @@ interface BaseDao<T> {
     fun insertAndReturnIds(entities: List<T>): List<Long>
 
     fun updateAll(entities: List<T>)
-
-    fun upsertAll(entities: List<T>)
 }
 
-/** The body of BaseDao.upsertAll, which each DAO runs in a transaction. */
+/** The upsert of a BaseDao (PageLinkOldDao.upsertAll, TvProgramRoomMapper2.saveAll), which each DAO runs in a transaction. */
 object BaseDaoDefaults {
     @JvmStatic
     fun <T> upsertAll(dao: BaseDao<T>, entities: List<T>) {

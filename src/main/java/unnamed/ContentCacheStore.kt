@@ -84,7 +84,7 @@ class ContentCacheRepositories(
         movies.cacheMovies(items.filterIsInstance<Movie>())
         database.favoriteDao().insert(tvShowMapper.mapToCacheModel(items.filterIsInstance<TvShow>()))
         database.seasonDao().insert(seriesMapper.mapToCacheModel(items.filterIsInstance<Series>()))
-        database.watchlistDao().insert(programMapper.mapToCacheModel(items.filterIsInstance<TvProgram>()))
+        database.watchlistDao().saveAll(programMapper.mapToCacheModel(items.filterIsInstance<TvProgram>()))
         database.ratingDao().upsertAll(pageLinkOldMapper.mapToCacheModel(items.filterIsInstance<PageLinkOld>()))
         channels.save(items.filterIsInstance<ChannelPageLink>())
         pageLinks.save(items.filterIsInstance<PageLink>())
@@ -95,7 +95,7 @@ class ContentCacheRepositories(
             OutputContentType.OUT_MOVIES -> movies.getMoviesByIds(ids)
             OutputContentType.OUT_TV_SHOWS -> tvShowMapper.mapFromCacheModel(database.favoriteDao().getByIds(ids))
             OutputContentType.OUT_PROGRAM_SERIES -> database.seasonDao().getByIds(ids).map { seriesMapper.mapFromCacheModel(it, null) }
-            OutputContentType.OUT_PROGRAMS -> database.watchlistDao().getByIds(ids).map { programMapper.mapFromCacheModel(it) }
+            OutputContentType.OUT_PROGRAMS -> database.watchlistDao().toRoomList(ids).map { programMapper.mapFromCacheModel(it) }
             OutputContentType.OUT_PAGE_LINKS -> pageLinkOldMapper.mapFromCacheModel(database.ratingDao().getByIds(ids))
             OutputContentType.OUT_PAGE_LINKS_V2 -> pageLinks.getByIds(ids)
             OutputContentType.OUT_CHANNELS -> channels.getByIds(ids)

@@ -6,4 +6,6 @@ import dk.torletro.content.models.pagelinkold.persistence.PageLinkOldRoomModel
 interface PageLinkOldDao : BaseDao<PageLinkOldRoomModel> {
     /** The stored rows of the ids, in the table's order. */
     fun getByIds(ids: List<String>): List<PageLinkOldRoomModel>
+
+    fun upsertAll(entities: List<PageLinkOldRoomModel>)
 }

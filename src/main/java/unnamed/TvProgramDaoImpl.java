@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import androidx.room.util.CursorUtil;
 
@@ -32,13 +34,13 @@ public final class TvProgramDaoImpl implements TvProgramRoomMapper2 {
     }
 
     @Override
-    public final void insertAll(final ArrayList arrayList) {
+    public final void updateAll(final List arrayList) {
         // Room forbids blocking calls inside a suspending transaction.
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
             // All rows are written in one transaction, so either all of them commit or none do.
-            this.__preparedStmtOfDeleteByIds.writeAll(arrayList);
+            this.__preparedStmtOfDeleteByIds.handleMultiple(arrayList);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -46,13 +48,13 @@ public final class TvProgramDaoImpl implements TvProgramRoomMapper2 {
     }
 
     @Override
-    public final ListBuilder insertAndReturn(List list) {
+    public final List insertAndReturnIds(List list) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
             // The result is built inside the transaction and returned only after a successful
             // commit; endTransaction still runs in finally.
-            ListBuilder result = this.__insertionAdapterOfTvProgram.insertAndReturnIdsList(list);
+            List result = this.__insertionAdapterOfTvProgram.insertAndReturnIdsList(list);
             this.__db.setTransactionSuccessful();
             return result;
         } finally {
@@ -62,16 +64,15 @@ public final class TvProgramDaoImpl implements TvProgramRoomMapper2 {
 
     @Override
     public final ArrayList toRoomList(List list) {
-        QueryParams query;
-        StringBuilder builder = IdHasher.newBuilder("SELECT * FROM TvProgram WHERE id IN (");
+        RoomSQLiteQuery query;
+        StringBuilder builder = new StringBuilder("SELECT * FROM TvProgram WHERE id IN (");
         // One placeholder per list item, so the bind indexes below run from 1 to list.size(). An
         // empty list yields "IN ()".
-        Preconditions4.appendPlaceholders(list.size(), builder);
+        StringUtil.appendPlaceholders(builder, list.size());
         builder.append(")");
         int i = 1;
-        TreeMap<Integer, QueryParams> queryPool = QueryParams.queryPool;
         // Taken from a shared pool; release in finally returns it.
-        query = QueryParams.Companion.acquire(list.size(), builder.toString());
+        query = RoomSQLiteQuery.acquire(builder.toString(), list.size());
         Iterator<?> it = list.iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
@@ -85,7 +86,7 @@ public final class TvProgramDaoImpl implements TvProgramRoomMapper2 {
         }
         RoomDatabase roomDatabase = this.__db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(roomDatabase, query);
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
             // Columns are looked up by name, so column order in the table does not matter; a
             // missing column throws.
@@ -139,7 +140,7 @@ public final class TvProgramDaoImpl implements TvProgramRoomMapper2 {
             // The null check runs inside the transaction, so a null list still reaches
             // endTransaction and nothing is committed.
             Intrinsics.checkNotNullParameter(list, "tvPrograms");
-            TvProgramDaoDefaults.saveAll(this, list);
+            BaseDaoDefaults.upsertAll(this, list);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

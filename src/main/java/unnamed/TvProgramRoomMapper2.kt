@@ -10,7 +10,7 @@ interface TvProgramRoomMapper2 : BaseDao<TvProgramRoomModel> {
     fun saveAll(programList: List<TvProgramRoomModel>)
 
     /**
-     * Converts domain programs into their Room models.
+     * The stored programs of the ids.
      */
-    fun toRoomList(tvProgramList: List<dk.torletro.content.models.program.TvProgram>): ArrayList<TvProgramRoomModel>
+    fun toRoomList(tvProgramList: List<String>): ArrayList<TvProgramRoomModel>
 }

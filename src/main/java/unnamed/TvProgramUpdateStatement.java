@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import dk.torletro.content.models.program.persistence.TvProgramRoomModel;
 
-public final class TvProgramUpdateStatement extends BatchInsertStatement {
+public final class TvProgramUpdateStatement extends EntityDeletionOrUpdateAdapter {
     public TvProgramUpdateStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
@@ -17,7 +19,7 @@ public final class TvProgramUpdateStatement extends BatchInsertStatement {
     }
 
     @Override
-    public final void bind(SqlStatementBinder sqlStatementBinder, Object obj) {
+    public final void bind(SupportSQLiteStatement sqlStatementBinder, Object obj) {
         TvProgramRoomModel.ChannelInfoRoomModel channelInfoRoomModel;
         TvProgramRoomModel tvProgramRoomModel = (TvProgramRoomModel) obj;
         // Every nullable text field binds SQL NULL when absent rather than an empty value.

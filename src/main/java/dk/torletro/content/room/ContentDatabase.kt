@@ -5,7 +5,6 @@ import dk.torletro.content.models.channelpagelink.persistence.ChannelPageLinkRoo
 import dk.torletro.content.models.contentpage.persistence.ContentPageRoomModel
 import dk.torletro.content.models.contentrequest.persistence.ContentRequestDao
 import dk.torletro.content.models.pagelink.persistence.PageLinkRoomModel
-import dk.torletro.content.models.program.persistence.TvProgramRoomModel
 import dk.torletro.content.models.series.persistence.TvSeriesRoomModel
 import dk.torletro.content.models.sorting.persistence.ContentSortRequestDao
 import dk.torletro.content.models.tvshow.persistence.TvShowRoomModel
@@ -15,6 +14,7 @@ import unnamed.RoomEntityDao
 import unnamed.SectionDao
 import unnamed.SectionJoinDao
 import unnamed.TeaserRoomSource
+import unnamed.TvProgramRoomMapper2
 
 /**
  * Room generates the implementation of this class and of every DAO getter; each getter returns the
@@ -30,7 +30,7 @@ abstract class ContentDatabase: RoomDatabase() {
     abstract fun mediaDao(): MovieRoomDao
     abstract fun playbackDao(): RoomEntityDao<PageLinkRoomModel>
     abstract fun ratingDao(): PageLinkOldDao
-    abstract fun watchlistDao(): RoomEntityDao<TvProgramRoomModel>
+    abstract fun watchlistDao(): TvProgramRoomMapper2
     abstract fun sectionDao(): SectionDao
     abstract fun tvShowDao(): SectionJoinDao
     abstract fun seasonDao(): RoomEntityDao<TvSeriesRoomModel>

@@ -39,6 +39,8 @@ import dk.torletro.content.models.tvshow.persistence.TvShowRoomModel;
 import unnamed.MovieRoomDao;
 import unnamed.MovieDaoImpl;
 import unnamed.PageLinkOldDao;
+import unnamed.TvProgramDaoImpl;
+import unnamed.TvProgramRoomMapper2;
 import unnamed.PageLinkOldDao_Impl;
 import unnamed.RoomEntityDao;
 import unnamed.SectionDao;
@@ -65,7 +67,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
     public volatile RoomEntityDao<TvSeriesRoomModel> seasonDao;
     public volatile SectionDao sectionDao;
     public volatile SectionJoinDao tvShowDao;
-    public volatile RoomEntityDao<TvProgramRoomModel> watchlistDao;
+    public volatile TvProgramRoomMapper2 watchlistDao;
 
     /**
      * Double-checked lazy creation: the unsynchronized read avoids the lock once the DAO exists.
@@ -702,14 +704,14 @@ public final class ContentDatabase_Impl extends ContentDatabase {
     }
 
     @Override // dk.torletro.content.room.ContentDatabase
-    public final RoomEntityDao<TvProgramRoomModel> watchlistDao() {
-        RoomEntityDao<TvProgramRoomModel> watchlistDao;
+    public final TvProgramRoomMapper2 watchlistDao() {
+        TvProgramRoomMapper2 watchlistDao;
         if (this.watchlistDao != null) {
             return this.watchlistDao;
         }
         synchronized (this) {
             if (this.watchlistDao == null) {
-                this.watchlistDao = new RoomEntityDao<>(this, "TvProgram", TvProgramRoomModel.class, "id");
+                this.watchlistDao = new TvProgramDaoImpl(this);
             }
             watchlistDao = this.watchlistDao;
         }
