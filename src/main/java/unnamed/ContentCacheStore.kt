@@ -82,7 +82,7 @@ class ContentCacheRepositories(
 
     override fun save(items: List<ContentItem>) {
         movies.cacheMovies(items.filterIsInstance<Movie>())
-        database.favoriteDao().insert(tvShowMapper.mapToCacheModel(items.filterIsInstance<TvShow>()))
+        database.favoriteDao().upsertTvShows(tvShowMapper.mapToCacheModel(items.filterIsInstance<TvShow>()))
         database.seasonDao().insert(seriesMapper.mapToCacheModel(items.filterIsInstance<Series>()))
         database.watchlistDao().saveAll(programMapper.mapToCacheModel(items.filterIsInstance<TvProgram>()))
         database.ratingDao().upsertAll(pageLinkOldMapper.mapToCacheModel(items.filterIsInstance<PageLinkOld>()))
@@ -93,7 +93,7 @@ class ContentCacheRepositories(
     override fun load(type: OutputContentType, ids: List<String>): List<ContentItem> {
         val items: List<ContentItem> = when (type) {
             OutputContentType.OUT_MOVIES -> movies.getMoviesByIds(ids)
-            OutputContentType.OUT_TV_SHOWS -> tvShowMapper.mapFromCacheModel(database.favoriteDao().getByIds(ids))
+            OutputContentType.OUT_TV_SHOWS -> tvShowMapper.mapFromCacheModel(database.favoriteDao().getTvShowsByIds(ids))
             OutputContentType.OUT_PROGRAM_SERIES -> database.seasonDao().getByIds(ids).map { seriesMapper.mapFromCacheModel(it, null) }
             OutputContentType.OUT_PROGRAMS -> database.watchlistDao().toRoomList(ids).map { programMapper.mapFromCacheModel(it) }
             OutputContentType.OUT_PAGE_LINKS -> pageLinkOldMapper.mapFromCacheModel(database.ratingDao().getByIds(ids))

@@ -5,7 +5,7 @@ import dk.torletro.content.models.contentrequest.ContentRequest
 import dk.torletro.content.models.contentsection.ContentSection
 
 class JsonConverters {
-    val gson = Gson()
+    @JvmField val gson = Gson()
 
     companion object {
         // Produces a "|"-separated string whose first field is the template's simple class name,

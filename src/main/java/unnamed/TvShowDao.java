@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import androidx.room.util.CursorUtil;
 
@@ -22,7 +24,7 @@ import kotlin.collections.builders.ListBuilder;
 /**
  * Room access for TvShow rows; JSON columns are converted through a shared Gson.
  */
-public final class TvShowDao implements TvShowDataAccess {
+public final class TvShowDao implements TvShowDao2 {
     public final ContentDatabase_Impl database;
     public final TvShowInsertAdapter insertAdapter;
     public final TvShowUpdateAdapter updateAdapter;
@@ -33,7 +35,7 @@ public final class TvShowDao implements TvShowDataAccess {
         this.insertAdapter = new TvShowInsertAdapter(this, database);
         this.updateAdapter = new TvShowUpdateAdapter(this, database);
         // A delete adapter is built but not kept.
-        new TvShowDeleteAdapter(database, 1);
+        new TvShowDeleteAdapter(database);
     }
 
     @Override
@@ -42,7 +44,7 @@ public final class TvShowDao implements TvShowDataAccess {
 
         try {
             // The upsert runs inside one transaction, so a failure rolls back every item.
-            TvShowUpserter.upsert(this, collection);
+            BaseDaoDefaults.upsertAll(this, collection);
             // Marks the transaction successful; end in finally commits only if this line was
             // reached.
             database.setTransactionSuccessful();
@@ -53,12 +55,12 @@ public final class TvShowDao implements TvShowDataAccess {
     }
 
     @Override
-    public void updateAll(ArrayList updateList) {
+    public void updateAll(List updateList) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
 
         try {
-            updateAdapter.updateEntities(updateList);
+            updateAdapter.handleMultiple(updateList);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -67,13 +69,13 @@ public final class TvShowDao implements TvShowDataAccess {
     }
 
     @Override
-    public ListBuilder insertAndReturnIds(List tvShowsToBeInserted) {
+    public ArrayList insertAndReturnIds(List tvShowsToBeInserted) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
 
-        ListBuilder tvShowListBuilder;
+        ArrayList tvShowListBuilder;
         try {
-            tvShowListBuilder = insertAdapter.insertAndReturn(tvShowsToBeInserted);
+            tvShowListBuilder = new ArrayList(insertAdapter.insertAndReturnIdsList(tvShowsToBeInserted));
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -83,12 +85,11 @@ public final class TvShowDao implements TvShowDataAccess {
 
     @Override
     public ArrayList getTvShowsByIds(List ids) {
-        StringBuilder stringBuilder = IdHasher.startBuilder("SELECT * FROM TvShow WHERE id IN (");
-        Preconditions4.appendPlaceholders(ids.size(), stringBuilder);
+        StringBuilder stringBuilder = new StringBuilder("SELECT * FROM TvShow WHERE id IN (");
+        StringUtil.appendPlaceholders(stringBuilder, ids.size());
         stringBuilder.append(")");
-        TreeMap<Integer, SqlQuery> queryPool = SqlQuery.queryPool;
         // One placeholder is bound per id, e.g. three ids give "IN (?,?,?)" with positions 1 to 3.
-        SqlQuery statement = ((SqlQuery.Companion) null).acquire(ids.size(), stringBuilder.toString());
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(stringBuilder.toString(), ids.size());
 
         int idx = 1;
 
@@ -104,7 +105,7 @@ public final class TvShowDao implements TvShowDataAccess {
         }
 
         database.assertNotSuspendingTransaction();
-        Cursor queryResult = DBUtil.query(database, statement);
+        Cursor queryResult = DBUtil.query(database, statement, false, null);
 
         try {
             int indexId = CursorUtil.getColumnIndexOrThrow(queryResult, "id");
@@ -161,7 +162,7 @@ public final class TvShowDao implements TvShowDataAccess {
                 }
                 // Missing or unparsable summary falls back to an empty one
                 if (summaryData == null) {
-                    summaryData = new TvShow.Summary(null, null, null, 7, null);
+                    summaryData = new TvShow.Summary();
                 }
                 Gson gson = converters.gson;
                 if (!queryResult.isNull(indexRatings)) {
@@ -173,7 +174,7 @@ public final class TvShowDao implements TvShowDataAccess {
                 // A null ratings column makes Gson return null, and the converted list is then
                 // empty or null depending on X.
                 Rating[] ratingArr = gson.fromJson(ratingsJson, Rating[].class);
-                List<Rating> ratings = kotlin.collections.c.X(ratingArr);
+                List<Rating> ratings = kotlin.collections.ArraysKt.toList(ratingArr);
                 if (!queryResult.isNull(indexSeasons)) {
                     seasonsJson = queryResult.getString(indexSeasons);
                 } else {
@@ -181,7 +182,7 @@ public final class TvShowDao implements TvShowDataAccess {
                 }
 
                 modelSeasons = gson.fromJson(seasonsJson, TvShow.Season[].class);
-                List<TvShow.Season> seasons = kotlin.collections.c.X(modelSeasons);
+                List<TvShow.Season> seasons = kotlin.collections.ArraysKt.toList(modelSeasons);
                 if (!queryResult.isNull(indexCoverUrl)) {
                     coverUrlResult = queryResult.getString(indexCoverUrl);
                 } else {

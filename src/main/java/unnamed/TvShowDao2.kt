@@ -2,13 +2,19 @@ package unnamed
 
 import dk.torletro.content.models.tvshow.persistence.TvShowRoomModel
 
-interface TvShowDao2 : Repository<TvShowRoomModel> {
+interface TvShowDao2 : BaseDao<TvShowRoomModel> {
+
+    /** Inserts the shows, or updates those that are stored. */
+    fun upsertTvShows(collection: List<TvShowRoomModel>)
+
+    /** The stored shows of the ids. */
+    fun getTvShowsByIds(ids: List<String>): ArrayList<TvShowRoomModel>
 
     /**
      * Returns the ids of the inserted rows as an ArrayList.
      */
-    fun insertAndReturnIds(tvShows: List<TvShowRoomModel>): ArrayList<Long>
+    override fun insertAndReturnIds(tvShows: List<TvShowRoomModel>): ArrayList<Long>
 
-    fun updateAll(entities: List<TvShowRoomModel>)
+    override fun updateAll(entities: List<TvShowRoomModel>)
 
 }

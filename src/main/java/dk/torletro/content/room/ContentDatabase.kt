@@ -7,7 +7,6 @@ import dk.torletro.content.models.contentrequest.persistence.ContentRequestDao
 import dk.torletro.content.models.pagelink.persistence.PageLinkRoomModel
 import dk.torletro.content.models.series.persistence.TvSeriesRoomModel
 import dk.torletro.content.models.sorting.persistence.ContentSortRequestDao
-import dk.torletro.content.models.tvshow.persistence.TvShowRoomModel
 import unnamed.MovieRoomDao
 import unnamed.PageLinkOldDao
 import unnamed.RoomEntityDao
@@ -15,6 +14,7 @@ import unnamed.SectionDao
 import unnamed.SectionJoinDao
 import unnamed.TeaserRoomSource
 import unnamed.TvProgramRoomMapper2
+import unnamed.TvShowDao2
 
 /**
  * Room generates the implementation of this class and of every DAO getter; each getter returns the
@@ -23,7 +23,7 @@ import unnamed.TvProgramRoomMapper2
 abstract class ContentDatabase: RoomDatabase() {
     abstract fun sortRequestDao(): ContentSortRequestDao
     abstract fun cacheDao(): TeaserRoomSource
-    abstract fun favoriteDao(): RoomEntityDao<TvShowRoomModel>
+    abstract fun favoriteDao(): TvShowDao2
     abstract fun bookmarkDao(): RoomEntityDao<ChannelPageLinkRoomModel>
     abstract fun downloadDao(): RoomEntityDao<ContentPageRoomModel>
     abstract fun contentRequestDao(): ContentRequestDao

@@ -41,6 +41,8 @@ import unnamed.MovieDaoImpl;
 import unnamed.PageLinkOldDao;
 import unnamed.TvProgramDaoImpl;
 import unnamed.TvProgramRoomMapper2;
+import unnamed.TvShowDao;
+import unnamed.TvShowDao2;
 import unnamed.PageLinkOldDao_Impl;
 import unnamed.RoomEntityDao;
 import unnamed.SectionDao;
@@ -60,7 +62,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
     public volatile ContentRequestDao_Impl contentRequestDao;
     public volatile ContentSortRequestDao_Impl contentSortRequestDao;
     public volatile RoomEntityDao<ContentPageRoomModel> downloadDao;
-    public volatile RoomEntityDao<TvShowRoomModel> favoriteDao;
+    public volatile TvShowDao2 favoriteDao;
     public volatile MovieRoomDao mediaDao;
     public volatile RoomEntityDao<PageLinkRoomModel> playbackDao;
     public volatile PageLinkOldDao ratingDao;
@@ -107,14 +109,14 @@ public final class ContentDatabase_Impl extends ContentDatabase {
     }
 
     @Override // dk.torletro.content.room.ContentDatabase
-    public final RoomEntityDao<TvShowRoomModel> favoriteDao() {
-        RoomEntityDao<TvShowRoomModel> favoriteDao;
+    public final TvShowDao2 favoriteDao() {
+        TvShowDao2 favoriteDao;
         if (this.favoriteDao != null) {
             return this.favoriteDao;
         }
         synchronized (this) {
             if (this.favoriteDao == null) {
-                this.favoriteDao = new RoomEntityDao<>(this, "TvShow", TvShowRoomModel.class, "id");
+                this.favoriteDao = new TvShowDao(this);
             }
             favoriteDao = this.favoriteDao;
         }
