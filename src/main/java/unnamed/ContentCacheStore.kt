@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase
 import dk.torletro.content.models.channelpagelink.ChannelPageLink
 import dk.torletro.content.models.channelpagelink.persistence.ChannelPageLinkRoomModel
 import dk.torletro.content.models.movie.Movie
-import dk.torletro.content.models.movie.persistence.MovieRoomModel
 import dk.torletro.content.models.movie.persistence.TeaserRoomModel
 import dk.torletro.content.models.pagelink.PageLink
 import dk.torletro.content.models.pagelink.persistence.PageLinkRoomMapper
@@ -39,12 +38,6 @@ interface PageLinkRepository {
 }
 
 typealias ChannelPageLinkDao = RoomEntityDao<ChannelPageLinkRoomModel>
-
-class MovieRoomDaoImpl(database: RoomDatabase) :
-    RoomEntityDao<MovieRoomModel>(database, MovieRoomModel.TABLE_MOVIE, MovieRoomModel::class.java), MovieRoomDao {
-    override fun copyMovies(ids: List<String>) = getByIds(ids)
-    override fun insertMovies(movieRoomModel: List<MovieRoomModel>) = insert(movieRoomModel)
-}
 
 class TeaserRoomDao(database: RoomDatabase) :
     RoomEntityDao<TeaserRoomModel>(database, TeaserRoomModel.TABLE_TEASER, TeaserRoomModel::class.java, "movieId"), TeaserRoomSource {
@@ -89,10 +82,10 @@ class ContentCacheRepositories(
 
     override fun save(items: List<ContentItem>) {
         movies.cacheMovies(items.filterIsInstance<Movie>())
-        database.favoriteDao().insert(tvShowMapper.mapToCacheModel(items.filterIsInstance<TvShow>()))
+        database.favoriteDao().upsertTvShows(tvShowMapper.mapToCacheModel(items.filterIsInstance<TvShow>()))
         database.seasonDao().insert(seriesMapper.mapToCacheModel(items.filterIsInstance<Series>()))
-        database.watchlistDao().insert(programMapper.mapToCacheModel(items.filterIsInstance<TvProgram>()))
-        database.ratingDao().insert(pageLinkOldMapper.mapToCacheModel(items.filterIsInstance<PageLinkOld>()))
+        database.watchlistDao().saveAll(programMapper.mapToCacheModel(items.filterIsInstance<TvProgram>()))
+        database.ratingDao().upsertAll(pageLinkOldMapper.mapToCacheModel(items.filterIsInstance<PageLinkOld>()))
         channels.save(items.filterIsInstance<ChannelPageLink>())
         pageLinks.save(items.filterIsInstance<PageLink>())
     }
@@ -100,9 +93,9 @@ class ContentCacheRepositories(
     override fun load(type: OutputContentType, ids: List<String>): List<ContentItem> {
         val items: List<ContentItem> = when (type) {
             OutputContentType.OUT_MOVIES -> movies.getMoviesByIds(ids)
-            OutputContentType.OUT_TV_SHOWS -> tvShowMapper.mapFromCacheModel(database.favoriteDao().getByIds(ids))
+            OutputContentType.OUT_TV_SHOWS -> tvShowMapper.mapFromCacheModel(database.favoriteDao().getTvShowsByIds(ids))
             OutputContentType.OUT_PROGRAM_SERIES -> database.seasonDao().getByIds(ids).map { seriesMapper.mapFromCacheModel(it, null) }
-            OutputContentType.OUT_PROGRAMS -> database.watchlistDao().getByIds(ids).map { programMapper.mapFromCacheModel(it) }
+            OutputContentType.OUT_PROGRAMS -> database.watchlistDao().toRoomList(ids).map { programMapper.mapFromCacheModel(it) }
             OutputContentType.OUT_PAGE_LINKS -> pageLinkOldMapper.mapFromCacheModel(database.ratingDao().getByIds(ids))
             OutputContentType.OUT_PAGE_LINKS_V2 -> pageLinks.getByIds(ids)
             OutputContentType.OUT_CHANNELS -> channels.getByIds(ids)

@@ -5,16 +5,16 @@ import dk.torletro.content.models.channelpagelink.persistence.ChannelPageLinkRoo
 import dk.torletro.content.models.contentpage.persistence.ContentPageRoomModel
 import dk.torletro.content.models.contentrequest.persistence.ContentRequestDao
 import dk.torletro.content.models.pagelink.persistence.PageLinkRoomModel
-import dk.torletro.content.models.pagelinkold.persistence.PageLinkOldRoomModel
-import dk.torletro.content.models.program.persistence.TvProgramRoomModel
 import dk.torletro.content.models.series.persistence.TvSeriesRoomModel
 import dk.torletro.content.models.sorting.persistence.ContentSortRequestDao
-import dk.torletro.content.models.tvshow.persistence.TvShowRoomModel
 import unnamed.MovieRoomDao
+import unnamed.PageLinkOldDao
 import unnamed.RoomEntityDao
 import unnamed.SectionDao
 import unnamed.SectionJoinDao
 import unnamed.TeaserRoomSource
+import unnamed.TvProgramRoomMapper2
+import unnamed.TvShowDao2
 
 /**
  * Room generates the implementation of this class and of every DAO getter; each getter returns the
@@ -23,14 +23,14 @@ import unnamed.TeaserRoomSource
 abstract class ContentDatabase: RoomDatabase() {
     abstract fun sortRequestDao(): ContentSortRequestDao
     abstract fun cacheDao(): TeaserRoomSource
-    abstract fun favoriteDao(): RoomEntityDao<TvShowRoomModel>
+    abstract fun favoriteDao(): TvShowDao2
     abstract fun bookmarkDao(): RoomEntityDao<ChannelPageLinkRoomModel>
     abstract fun downloadDao(): RoomEntityDao<ContentPageRoomModel>
     abstract fun contentRequestDao(): ContentRequestDao
     abstract fun mediaDao(): MovieRoomDao
     abstract fun playbackDao(): RoomEntityDao<PageLinkRoomModel>
-    abstract fun ratingDao(): RoomEntityDao<PageLinkOldRoomModel>
-    abstract fun watchlistDao(): RoomEntityDao<TvProgramRoomModel>
+    abstract fun ratingDao(): PageLinkOldDao
+    abstract fun watchlistDao(): TvProgramRoomMapper2
     abstract fun sectionDao(): SectionDao
     abstract fun tvShowDao(): SectionJoinDao
     abstract fun seasonDao(): RoomEntityDao<TvSeriesRoomModel>

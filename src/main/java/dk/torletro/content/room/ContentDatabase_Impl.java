@@ -37,12 +37,18 @@ import dk.torletro.content.models.program.persistence.TvProgramRoomModel;
 import dk.torletro.content.models.series.persistence.TvSeriesRoomModel;
 import dk.torletro.content.models.tvshow.persistence.TvShowRoomModel;
 import unnamed.MovieRoomDao;
-import unnamed.MovieRoomDaoImpl;
+import unnamed.MovieDaoImpl;
+import unnamed.PageLinkOldDao;
+import unnamed.TvProgramDaoImpl;
+import unnamed.TvProgramRoomMapper2;
+import unnamed.TvShowDao;
+import unnamed.TvShowDao2;
+import unnamed.PageLinkOldDao_Impl;
 import unnamed.RoomEntityDao;
 import unnamed.SectionDao;
 import unnamed.SectionJoinDao;
 import unnamed.SectionJoinRoomDao;
-import unnamed.SectionRoomDao;
+import unnamed.ContentSectionDao_Impl;
 import unnamed.TeaserRoomDao;
 import unnamed.TeaserRoomSource;
 
@@ -56,14 +62,14 @@ public final class ContentDatabase_Impl extends ContentDatabase {
     public volatile ContentRequestDao_Impl contentRequestDao;
     public volatile ContentSortRequestDao_Impl contentSortRequestDao;
     public volatile RoomEntityDao<ContentPageRoomModel> downloadDao;
-    public volatile RoomEntityDao<TvShowRoomModel> favoriteDao;
+    public volatile TvShowDao2 favoriteDao;
     public volatile MovieRoomDao mediaDao;
     public volatile RoomEntityDao<PageLinkRoomModel> playbackDao;
-    public volatile RoomEntityDao<PageLinkOldRoomModel> ratingDao;
+    public volatile PageLinkOldDao ratingDao;
     public volatile RoomEntityDao<TvSeriesRoomModel> seasonDao;
     public volatile SectionDao sectionDao;
     public volatile SectionJoinDao tvShowDao;
-    public volatile RoomEntityDao<TvProgramRoomModel> watchlistDao;
+    public volatile TvProgramRoomMapper2 watchlistDao;
 
     /**
      * Double-checked lazy creation: the unsynchronized read avoids the lock once the DAO exists.
@@ -103,14 +109,14 @@ public final class ContentDatabase_Impl extends ContentDatabase {
     }
 
     @Override // dk.torletro.content.room.ContentDatabase
-    public final RoomEntityDao<TvShowRoomModel> favoriteDao() {
-        RoomEntityDao<TvShowRoomModel> favoriteDao;
+    public final TvShowDao2 favoriteDao() {
+        TvShowDao2 favoriteDao;
         if (this.favoriteDao != null) {
             return this.favoriteDao;
         }
         synchronized (this) {
             if (this.favoriteDao == null) {
-                this.favoriteDao = new RoomEntityDao<>(this, "TvShow", TvShowRoomModel.class, "id");
+                this.favoriteDao = new TvShowDao(this);
             }
             favoriteDao = this.favoriteDao;
         }
@@ -662,7 +668,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
         }
         synchronized (this) {
             if (this.mediaDao == null) {
-                this.mediaDao = new MovieRoomDaoImpl(this);
+                this.mediaDao = new MovieDaoImpl(this);
             }
             mediaDao = this.mediaDao;
         }
@@ -685,14 +691,14 @@ public final class ContentDatabase_Impl extends ContentDatabase {
     }
 
     @Override // dk.torletro.content.room.ContentDatabase
-    public final RoomEntityDao<PageLinkOldRoomModel> ratingDao() {
-        RoomEntityDao<PageLinkOldRoomModel> ratingDao;
+    public final PageLinkOldDao ratingDao() {
+        PageLinkOldDao ratingDao;
         if (this.ratingDao != null) {
             return this.ratingDao;
         }
         synchronized (this) {
             if (this.ratingDao == null) {
-                this.ratingDao = new RoomEntityDao<>(this, "PageLinkOld", PageLinkOldRoomModel.class, "id");
+                this.ratingDao = new PageLinkOldDao_Impl(this);
             }
             ratingDao = this.ratingDao;
         }
@@ -700,14 +706,14 @@ public final class ContentDatabase_Impl extends ContentDatabase {
     }
 
     @Override // dk.torletro.content.room.ContentDatabase
-    public final RoomEntityDao<TvProgramRoomModel> watchlistDao() {
-        RoomEntityDao<TvProgramRoomModel> watchlistDao;
+    public final TvProgramRoomMapper2 watchlistDao() {
+        TvProgramRoomMapper2 watchlistDao;
         if (this.watchlistDao != null) {
             return this.watchlistDao;
         }
         synchronized (this) {
             if (this.watchlistDao == null) {
-                this.watchlistDao = new RoomEntityDao<>(this, "TvProgram", TvProgramRoomModel.class, "id");
+                this.watchlistDao = new TvProgramDaoImpl(this);
             }
             watchlistDao = this.watchlistDao;
         }
@@ -722,7 +728,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
         }
         synchronized (this) {
             if (this.sectionDao == null) {
-                this.sectionDao = new SectionRoomDao(this);
+                this.sectionDao = new ContentSectionDao_Impl(this);
             }
             sectionDao = this.sectionDao;
         }
