@@ -412,7 +412,7 @@ val appModule16 = module {
         viewModel(named(page)) { dk.torletro.navigation.ui.ContentViewModel(get()) }
     }
     single { ContentPresenterMapper() }
-    single { dk.torletro.navigation.ui.contentpresenter.row.RowPresenterSelector(RowPresenterCreators(CardRowCreator(get()))) }
+    single { dk.torletro.navigation.ui.contentpresenter.row.RowPresenterSelector(RowPresenterCreators(CardRowCreator(get()), promoCard = PromoViewerCreator(), npvrQuotaBanner = NpvrQuotaCardFactory(androidContext().resources, get()))) }
     single { ContentCache() }
     single { PreferenceStore() }
     // The view all pages' cache (ContentPagingDatabase): the items of each section paged so far.

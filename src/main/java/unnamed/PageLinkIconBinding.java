@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.databinding.DataBindingComponent;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import dk.torletro.navigation.ui.pagelink.PageLinkIconPresenter;
 
@@ -22,7 +25,7 @@ public final class PageLinkIconBinding extends BasePageLinkIconBinding implement
     public long dirtyFlags = -1L;
 
     public PageLinkIconBinding(DataBindingComponent lifecycle2, View view) {
-        this(lifecycle2, view, BaseDataBinding.mapBindings(lifecycle2, view, 3, null, null));
+        this(lifecycle2, view, ViewDataBinding.mapBindings(lifecycle2, view, 3, null, null));
     }
 
     // The bound views are looked up once and handed to the superclass constructor.
@@ -38,7 +41,7 @@ public final class PageLinkIconBinding extends BasePageLinkIconBinding implement
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Only field id 0, the presenter registration, with change id 0 marks the presenter bit
         // dirty; everything else is reported as unhandled.
         if (i != 0) {
@@ -72,8 +75,8 @@ public final class PageLinkIconBinding extends BasePageLinkIconBinding implement
         if (presenterFlags != 0L) {
             ContentItem contentItem;
             if (pageLinkIconPresenter != null) {
-                iconRes = pageLinkIconPresenter.iconRes;
-                contentItem = pageLinkIconPresenter.content;
+                iconRes = pageLinkIconPresenter.getIconRes();
+                contentItem = pageLinkIconPresenter.getContent();
             } else {
                 contentItem = null;
             }
@@ -90,7 +93,7 @@ public final class PageLinkIconBinding extends BasePageLinkIconBinding implement
             ImageView imageView = this.imageView;
             Intrinsics.checkNotNullParameter(imageView, "imageView");
             imageView.setImageResource(iconRes);
-            TextViewBindings.setText(this.textView, title);
+            TextViewBindingAdapter.setText(this.textView, title);
         }
     }
 
@@ -131,9 +134,9 @@ public final class PageLinkIconBinding extends BasePageLinkIconBinding implement
     public final void onClick(int i) {
         PageLinkIconPresenter pageLinkIconPresenter = this.presenter;
         if (pageLinkIconPresenter != null) {
-            Function1<ContentItem, Unit> function1 = pageLinkIconPresenter.onClick;
+            Function1<ContentItem, Unit> function1 = pageLinkIconPresenter.getOnClick();
             if (function1 != null) {
-                ContentItem contentItem = pageLinkIconPresenter.content;
+                ContentItem contentItem = pageLinkIconPresenter.getContent();
                 function1.invoke(contentItem);
             }
         }

@@ -29,7 +29,7 @@ public abstract class PageLinkViewHolder extends ViewDataBinding {
     public PageLinkViewHolder(DataBindingComponent _bindingComponent, View _root, LinearLayout container,
             ImageView icon, ConstraintLayout layout, TextView label) {
         // Passes one local field count to the base, matching a single observed presenter.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.container = container;
         this.icon = icon;
         this.layout = layout;

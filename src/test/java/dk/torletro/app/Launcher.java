@@ -243,7 +243,8 @@ public class Launcher {
     }
 
     private static View firstList(View view) {
-        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+        // A row of cards, or the promo viewer's pager of cards.
+        if (view instanceof androidx.recyclerview.widget.RecyclerView || view instanceof androidx.viewpager.widget.ViewPager) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -83,7 +83,7 @@ class MainNavigationPagesTest {
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(
-                appModule02, appModule15, appModule16, appModule20, appModule22, appModule25, appModule26, appModule27, appModule28,
+                appModule02, unnamed.appModule03, appModule15, appModule16, appModule20, appModule22, appModule25, appModule26, appModule27, appModule28,
                 appModule30, appModule31, appModule32, appModule33, appModule35, appModule36, signedIn,
             )
         }

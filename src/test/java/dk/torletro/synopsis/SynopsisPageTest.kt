@@ -110,7 +110,7 @@ class SynopsisPageTest {
         startKoin {
             allowOverride(true)
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModule02, appModule15, appModule16, appModule21, appModule25, appModule30, appModule31, appModule32, appModule33, appModule34, appModule36, session)
+            modules(appModule02, unnamed.appModule03, appModule15, appModule16, appModule21, appModule25, appModule30, appModule31, appModule32, appModule33, appModule34, appModule36, session)
         }
     }
 

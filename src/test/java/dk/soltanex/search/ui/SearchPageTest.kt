@@ -80,7 +80,7 @@ class SearchPageTest {
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(
-                appModule02, appModule15, appModule16, unnamed.appModule21, appModule20, appModule22, appModule25, appModule26, appModule27,
+                appModule02, unnamed.appModule03, appModule15, appModule16, unnamed.appModule21, appModule20, appModule22, appModule25, appModule26, appModule27,
                 appModule30, appModule31, appModule32, appModule33, appModule35, appModule36, SignedInUser.module(1001), signedIn,
             )
         }

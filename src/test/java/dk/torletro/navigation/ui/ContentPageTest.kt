@@ -27,6 +27,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import dk.torletro.navigation.ui.views.dotindicatorview.DotIndicatorView
 import dk.torletro.navigation.MainNavigationActivity
 import dk.torletro.navigation.ui.viewall.ViewAllContentFragment
 import org.robolectric.Robolectric
@@ -46,6 +48,7 @@ import unnamed.ContentResult
 import unnamed.ContentRowMapper
 import unnamed.EnvironmentHolder
 import unnamed.ListPresenter
+import unnamed.PromoViewerPresenter
 import unnamed.SectionHeaderPresenter
 import unnamed.UserInfoRepository
 import unnamed.appModule02
@@ -75,7 +78,7 @@ class ContentPageTest {
         System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModule02, appModule15, appModule16, noUser)
+            modules(appModule02, unnamed.appModule03, appModule15, appModule16, noUser)
         }
     }
 
@@ -120,13 +123,17 @@ class ContentPageTest {
             0, { null }, { clicked = it }, { _, _, _ -> },
         )
         val rows = mapper.buildSectionRows(sections)
+        // The teasers section is the promo viewer, a pager of the section's items.
         val header = rows.filterIsInstance<SectionHeaderPresenter>().first { it.title == "Spritnye film" }
-        val row = rows[rows.indexOf(header) + 1] as ListPresenter
-        val cards = row.rows.map { it as CardPresenter }
-        assertEquals(movies.content.map { it.title }, cards.map { it.item.title })
-        assertEquals(R.layout.content_presenter_card_portrait, cards.first().presenterType)
-        cards.first().onClick(cards.first().item)
+        val promo = rows[rows.indexOf(header) + 1] as PromoViewerPresenter
+        assertEquals(movies.content.map { it.title }, promo.items.map { it.title })
+        promo.onClick(promo.items.first())
         assertEquals(movies.content.first(), clicked)
+        val seriesHeader = rows.filterIsInstance<SectionHeaderPresenter>().first { it.title == "Serier" }
+        val row = rows[rows.indexOf(seriesHeader) + 1] as ListPresenter
+        val cards = row.rows.map { it as CardPresenter }
+        assertEquals(sections.first { it.title == "Serier" }.content.map { it.title }, cards.map { it.item.title })
+        assertEquals(R.layout.content_presenter_card_landscape, cards.first().presenterType)
 
         val route = ContentCache().handleItem(ContentCommand.Item(ApplicationProvider.getApplicationContext(), movies.content.first()))
         route as ContentResult.Route.Navigate
@@ -194,7 +201,7 @@ class ContentPageTest {
         val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
         screen = activity
         waitFor("home rows") {
-            activity.find<ContentFragment>()?.view?.texts().orEmpty().any { it.text.toString() == "Spritnye film" }
+            activity.find<ContentFragment>()?.view?.texts().orEmpty().map { it.text.toString() }.containsAll(listOf("Spritnye film", "Populære programmer"))
         }
         val page = activity.find<ContentFragment>()!!.view!!
         val movieTitles = page.texts().map { it.text.toString() }
@@ -210,5 +217,29 @@ class ContentPageTest {
         assertEquals(dk.soltanex.content.paging.repositories.PagedContentRepositoryImplementation.PAGE_SIZE, list.adapter!!.itemCount)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         waitFor("second page") { list.adapter!!.itemCount > dk.soltanex.content.paging.repositories.PagedContentRepositoryImplementation.PAGE_SIZE }
+    }
+
+    private fun <V : View> View.first(type: Class<V>): V? = when {
+        type.isInstance(this) -> type.cast(this)
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).first(type) }
+        else -> null
+    }
+
+    @Test
+    fun homePageShowsTheTeasersInThePromoViewer() {
+        val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        screen = activity
+        var pager: ViewPager? = null
+        waitFor("promo viewer") {
+            pager = activity.find<ContentFragment>()?.view?.first(ViewPager::class.java)
+            (pager?.adapter?.count ?: 0) > 1
+        }
+        val viewer = pager!!.parent as View
+        val dots = viewer.first(DotIndicatorView::class.java)!!
+        assertEquals(pager!!.adapter!!.count, dots.itemCount)
+        // The newest film of "Spritnye film" comes first.
+        assertTrue(pager!!.texts().any { it.text.toString() == "Stjernestøv" })
+        // The viewer turns to the next card by itself, and its dot follows.
+        waitFor("next promo card") { pager!!.currentItem == 1 && dots.positionIndex == 1f }
     }
 }

@@ -75,7 +75,7 @@ class SortChannelsFragmentTest {
         }
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModule02, appModule15, appModule16, appModule25, appModule26, appModule27, appModule28, appModule30, appModule31, appModule32, appModule33, appModule36, signedIn)
+            modules(appModule02, unnamed.appModule03, appModule15, appModule16, appModule25, appModule26, appModule27, appModule28, appModule30, appModule31, appModule32, appModule33, appModule36, signedIn)
         }
         // The phone is online, so the bottom bar's TV guide item navigates.
         goOnline()

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package dk.torletro.navigation.ui.promoviewer
 
 import unnamed.FeatureConfigReader
@@ -5,6 +7,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import unnamed.PromoViewerPresenter
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersDefinition
 
 /** Resolves the injected [FeatureConfigReader] for the promo card adapter. */
 class PromoViewerPresenterPromoCardViewAdapterSpecialInlinedInjectDefaultClosure(
@@ -17,7 +20,7 @@ class PromoViewerPresenterPromoCardViewAdapterSpecialInlinedInjectDefaultClosure
    */
   private val thisInject: KoinComponent = adapter
   private val qualifier: Qualifier? = null
-  private val parameters: (() -> Any?)? = null
+  private val parameters: ParametersDefinition? = null
 
   /**
    * Resolves a fresh FeatureConfigReader each time it is invoked, with no qualifier and no
@@ -27,6 +30,6 @@ class PromoViewerPresenterPromoCardViewAdapterSpecialInlinedInjectDefaultClosure
     val component = thisInject
     // a scoped component resolves from its own scope, otherwise from the root scope
     val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
-    return scope.b(parameters, FeatureConfigReader::class, qualifier)
+    return scope.get(FeatureConfigReader::class, qualifier, parameters)
   }
 }
