@@ -196,7 +196,8 @@ class SynopsisPageTest {
         waitFor(section) {
             headerRow()?.let { list.indexOfChild(it) + 1 < list.childCount } == true || false.also { list.scrollBy(0, 120) }
         }
-        val row = list.getChildAt(list.indexOfChild(headerRow()!!) + 1).all().filterIsInstance<RecyclerView>().first()
+        // A row of cards, or the promo viewer's pager of cards.
+        val row = list.getChildAt(list.indexOfChild(headerRow()!!) + 1).all().first { it is RecyclerView || it is androidx.viewpager.widget.ViewPager } as ViewGroup
         waitFor("cards") { row.childCount > 0 }
         row.getChildAt(0).all().first { it.hasOnClickListeners() }.performClick()
     }
