@@ -110,7 +110,7 @@ class SynopsisPageTest {
         startKoin {
             allowOverride(true)
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModule02, appModule15, appModule16, appModule21, appModule25, appModule30, appModule31, appModule32, appModule33, appModule34, appModule36, session)
+            modules(appModule02, unnamed.appModule03, appModule15, appModule16, appModule21, appModule25, appModule30, appModule31, appModule32, appModule33, appModule34, appModule36, session)
         }
     }
 
@@ -196,7 +196,8 @@ class SynopsisPageTest {
         waitFor(section) {
             headerRow()?.let { list.indexOfChild(it) + 1 < list.childCount } == true || false.also { list.scrollBy(0, 120) }
         }
-        val row = list.getChildAt(list.indexOfChild(headerRow()!!) + 1).all().filterIsInstance<RecyclerView>().first()
+        // A row of cards, or the promo viewer's pager of cards.
+        val row = list.getChildAt(list.indexOfChild(headerRow()!!) + 1).all().first { it is RecyclerView || it is androidx.viewpager.widget.ViewPager } as ViewGroup
         waitFor("cards") { row.childCount > 0 }
         row.getChildAt(0).all().first { it.hasOnClickListeners() }.performClick()
     }
