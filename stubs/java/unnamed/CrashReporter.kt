@@ -22,5 +22,9 @@ class CrashReporter private constructor() {
 
         @JvmStatic
         fun getInstance(): CrashReporter = instance
+
+        /** A report's data (the older player's stream and device on an error): kept as the last report's key. */
+        @JvmStatic
+        fun report(data: org.json.JSONObject) = instance.setCustomKey("last_report", data.toString())
     }
 }

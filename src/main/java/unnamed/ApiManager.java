@@ -127,6 +127,15 @@ public class ApiManager {
                 ImageTransformer.buildParameters(request, dk.soltanex.image.domain.ImageRequest.Fit.FIT_CENTER, width, height));
     }
 
+    /** A query's parameters as a form body (the older POST calls, such as the stream usage report). */
+    public static FormBody toRequestParams(QueryMap queryMap) {
+        final FormBody.Builder body = new FormBody.Builder();
+        for (java.util.Map.Entry<String, String> entry : queryMap.params.entrySet()) {
+            body.add(entry.getKey(), entry.getValue());
+        }
+        return body.build();
+    }
+
     public static <T> Callback<T> wrapCallback(DataCallback<T> callback) {
         return DataManagerNG.createCallback(callback);
     }

@@ -887,4 +887,9 @@ val appModule47 = module {
     factory { SubtitleTrackMapper() }
     factory { (text: android.widget.TextView, manager: android.view.accessibility.CaptioningManager?) -> CaptioningStyleObserver(text, manager) }
     factory { (items: MutableList<datamanager.models.player.subtitle.SubtitleAudioItem>) -> SubtitleViewModel(items) }
+    // Part P10: the older synopsis's player parts (SynopsisActivity and MediaPlayerFragment look them up)
+    factory { AssetNameBuilder() }
+    factory { SubtitleSelectionService() }
+    factory { MediaTrackMapper() }
+    factory { SubtitleEventFactory() }
 }

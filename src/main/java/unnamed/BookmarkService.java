@@ -20,4 +20,11 @@ public final class BookmarkService {
                 Collections.<ContentProgress>singletonList(new ContentProgressImpl(id, type, position, 0, null, 0, "")),
                 ProgressApiClient.ProgressState.PLAYING);
     }
+
+    /** The content's stored progress (the progress cache's), or null when it has none. */
+    public Bookmark getBookmark(String id) {
+        ContentProgress progress = org.koin.java.KoinJavaComponent.<dk.soltanex.progress.ProgressCache>get(dk.soltanex.progress.ProgressCache.class)
+                .findProgress(id, null);
+        return progress == null ? null : new Bookmark(progress.getOffsetInSeconds(), progress.getMaxOffsetInSeconds());
+    }
 }

@@ -66,6 +66,14 @@ class CastController(private val context: Context) : KoinComponent {
         tracker?.start()
     }
 
+    /** The Cast framework's session manager (the older synopsis follows its cast sessions); none without a cast context. */
+    fun getSessionManager(): com.google.android.gms.cast.framework.SessionManager? = sharedContext()?.sessionManager
+
+    /** Tells [listener] of the Cast framework's state changes (CastState). */
+    fun addStateListener(listener: com.google.android.gms.cast.framework.CastStateListener) {
+        sharedContext()?.addCastStateListener(listener)
+    }
+
     private fun sharedContext() = runCatching { CastContext.getSharedInstance(context) }.getOrNull()
 
     /** The Cast framework's CastState now (CONNECTING = 3, CONNECTED = 4), NO_DEVICES_AVAILABLE without a cast context. */

@@ -36,6 +36,16 @@ public final class DateFormatter {
         return begin + " - " + DateUtils.formatDateTime(context, archiveEndMillis, DateUtils.FORMAT_SHOW_DATE);
     }
 
+    /** A date as the audience measurement's stream names carry it ("20240131"). */
+    public static String formatDate(java.util.Date date) {
+        return new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(date);
+    }
+
+    /** A time of day as the audience measurement's stream names carry it ("2000"). */
+    public static String formatTime(java.util.Date date) {
+        return new SimpleDateFormat("HHmm", Locale.ROOT).format(date);
+    }
+
     /** A time relative to now ("in 2 hours", "tomorrow"), to the minute; abbreviated when asked. */
     public static String formatRelative(Context context, long nowMillis, long timeMillis, boolean abbreviated) {
         return DateUtils.getRelativeTimeSpanString(timeMillis, nowMillis, DateUtils.MINUTE_IN_MILLIS,

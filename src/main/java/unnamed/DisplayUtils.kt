@@ -30,6 +30,46 @@ object DisplayUtils {
         }
     }
 
+    /** The screen's width in pixels. */
+    @JvmStatic
+    fun getScreenWidth(): Int = android.content.res.Resources.getSystem().displayMetrics.widthPixels
+
+    /** The screen's height in pixels. */
+    @JvmStatic
+    fun getScreenHeight(): Int = android.content.res.Resources.getSystem().displayMetrics.heightPixels
+
+    private fun systemDimension(context: Context, name: String): Int {
+        val id = context.resources.getIdentifier(name, "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    /** Whether the screen shows a navigation bar (the device has no hardware navigation keys). */
+    @JvmStatic
+    fun hasNavigationBar(context: Context): Boolean {
+        val id = context.resources.getIdentifier("config_showNavigationBar", "bool", "android")
+        return if (id > 0) context.resources.getBoolean(id) else !android.view.ViewConfiguration.get(context).hasPermanentMenuKey()
+    }
+
+    /** The navigation bar is at the bottom on phones in portrait and on tablets; on a phone in landscape it is at the side. */
+    @JvmStatic
+    fun isNavigationBarAtBottom(context: Context): Boolean = isTablet(context) || !isLandscape(context)
+
+    @JvmStatic
+    fun getNavigationBarHeight(context: Context): Int =
+        systemDimension(context, if (isLandscape(context)) "navigation_bar_height_landscape" else "navigation_bar_height")
+
+    @JvmStatic
+    fun getStatusBarHeight(context: Context): Int = systemDimension(context, "status_bar_height")
+
+    /** Sets the view's margins in pixels (its layout params must be margin layout params). */
+    @JvmStatic
+    fun setMargins(view: View, left: Int, top: Int, right: Int, bottom: Int) {
+        (view.layoutParams as? android.view.ViewGroup.MarginLayoutParams)?.let {
+            it.setMargins(left, top, right, bottom)
+            view.requestLayout()
+        }
+    }
+
     /** Sets the view's laid-out width in pixels (the view must already have layout params). */
     @JvmStatic
     fun setWidth(view: View, width: Int) {

@@ -9,5 +9,8 @@ class PlayerConfig {
     companion object {
         /** The older about view's release-candidate mark: a release build is none. */
         @JvmField var isReleaseCandidate = false
+
+        /** The older player's video surface is secure (DRM video is kept out of screenshots and recordings). */
+        @JvmField var secureSurface = true
     }
 }

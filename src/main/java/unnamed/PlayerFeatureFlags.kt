@@ -20,6 +20,10 @@ class PlayerFeatureFlags {
     @JvmField
     var restricted = false
 
+    /** Whether the older synopsis screen is open (set while it lives). */
+    @JvmField
+    var synopsisActive = false
+
     /** Opens the synopsis of [content] (the older search page's hits); with [showLogo] the image is a cover, else a backdrop. */
     fun showSynopsis(context: Context, content: SynopsisContent, imageUrl: String?, showLogo: Boolean, entryPoint: String) =
         openSynopsis(context, content, imageUrl, false, !showLogo, entryPoint)

@@ -16,6 +16,8 @@ public class PlayerOverlayHelper {
     private final View controls;
     private final Runnable onHidden;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    /** Whether the player's sound is held off for a moment (a restart or a skip while paused). */
+    public boolean muted;
 
     public PlayerOverlayHelper(View controls, Runnable onHidden) {
         this.controls = controls;

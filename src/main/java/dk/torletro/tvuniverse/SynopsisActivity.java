@@ -69,8 +69,8 @@ import unnamed.BasePlayerFragment;
 import unnamed.Bookmark;
 import unnamed.BookmarkService;
 import unnamed.CastController;
-import unnamed.CastSession;
-import unnamed.CastSessionManager;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.CastStateListener;
 import unnamed.CastUiHelper;
 import unnamed.DateFormatter;
@@ -78,13 +78,13 @@ import unnamed.DisplayUtils;
 import unnamed.ErrorReporter;
 import unnamed.FeatureToggles;
 import androidx.fragment.app.FragmentManager;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.LazyService;
 import unnamed.MediaTrackMapper;
 import com.google.android.gms.cast.framework.media.widget.MiniControllerFragment;
 import unnamed.MovieRelatedFragment;
 import unnamed.MovieRentalFragment;
-import unnamed.PendingCastResult;
+import com.google.android.gms.common.api.PendingResult;
 import unnamed.PlaybackLauncher;
 import unnamed.PlayerCallback;
 import unnamed.PlayerFeatureFlags;
@@ -93,7 +93,6 @@ import unnamed.ProgramRelatedFragment;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import unnamed.RentalClickListener;
 import unnamed.ScreenTracker;
-import unnamed.ServiceLocator;
 import unnamed.ShortcutSupport;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.SubtitleSelectionService;
@@ -190,17 +189,17 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
     private boolean relatedContent;
     private String entryPoint = "Not mapped";
 
-    private LazyService<BookmarkService> playbackService = ServiceLocator.lazy(BookmarkService.class);
-    LazyService<SubtitleSelectionService> subtitleService = ServiceLocator.lazy(SubtitleSelectionService.class);
-    LazyService<MediaTrackMapper> mediaTrackMapper = ServiceLocator.lazy(MediaTrackMapper.class);
-    private LazyService<AssetNameBuilder> userInfoService = ServiceLocator.lazy(AssetNameBuilder.class);
+    private LazyService<BookmarkService> playbackService = new LazyService<>(BookmarkService.class);
+    LazyService<SubtitleSelectionService> subtitleService = new LazyService<>(SubtitleSelectionService.class);
+    LazyService<MediaTrackMapper> mediaTrackMapper = new LazyService<>(MediaTrackMapper.class);
+    private LazyService<AssetNameBuilder> userInfoService = new LazyService<>(AssetNameBuilder.class);
 
     // Remote Media Client to get the position of the media claim
     RemoteMediaClient remoteMediaClient;
-    RemoteMediaClient.RemoteMediaClientListener remoteMediaListener;
+    RemoteMediaClient.Callback remoteMediaListener;
     private CastController castController;
     private CastStateListener castStateListener;
-    private CastSessionManager<CastSession> castSessionListener;
+    private SessionManagerListener<CastSession> castSessionListener;
 
     private FragmentManager fragmentManager;
     private BasePlayerFragment relatedFragment;
@@ -277,8 +276,8 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
             ViewStub miniControllerSub = findViewById(R.id.miniControllerViewstub);
             miniControllerSub.inflate();
         } catch (Exception e) {
-            ErrorReporter.logWarning("There was a problem inflating the viewstub relating to Chromecast, most likekly because the device is falsly thought to be chromecast compatible");
-            Log.e(BaseActivity.TAG, e.getMessage(), e);
+            ErrorReporter.warn("There was a problem inflating the viewstub relating to Chromecast, most likekly because the device is falsly thought to be chromecast compatible");
+            Log.e(TAG, e.getMessage(), e);
             ErrorReporter.report(e);
         }
 
@@ -400,14 +399,13 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
             setFullScreen(fullScreen);
 
             TVUniverseApplication app = (TVUniverseApplication) getApplication();
-            app.getFeatureToggles();
 
             if (FeatureToggles.isEnabled(OnboardingFeature.NEW_RELATED_PAGE_LANDSCAPE_MODE)) {
                 new Handler().postDelayed(new SynopsisActivityClosure2(this), 500);
             } else {
                 if (showcaseView != null) {
-                    if (showcaseView.b_3) {
-                        showcaseView.a();
+                    if (showcaseView.isShowing()) {
+                        showcaseView.hide();
                         showcaseView = null;
                     }
                 }
@@ -436,9 +434,9 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
 
         coverView.setOnMovieRentalClickedListener(new SynopsisActivityClosure22(this));
 
-        castController = CastController.getInstance(TVUniverseApplication.getAppContext());
+        castController = CastController.get(TVUniverseApplication.getAppContext());
 
-        castStateListener = new SynopsisActivityClosure1(this);
+        castStateListener = new SynopsisActivityClosure(this);
 
         remoteMediaListener = new SynopsisActivityClosure12(this);
 
@@ -447,18 +445,17 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
         // The listener is fed the current cast state right away, so the UI starts in step with the
         // controller.
         castController.addStateListener(castStateListener);
-        castStateListener.onStateChanged(castController.getCastState());
+        castStateListener.onCastStateChanged(castController.getState());
 
         castController.getSessionManager()
-                .addListener(castSessionListener, CastSession.class);
+                .addSessionManagerListener(castSessionListener, CastSession.class);
 
         coverView.setSynopsisContent(synopsisContent);
         // set the correct state for the cover view
         refreshCoverState();
     }
 
-    @Override
-    protected final void postUserInfoChanged() {
+    final void postUserInfoChanged() {
         PresenterEventBus.post(this, SynopsisPresenter.class, SynopsisPresenter.Event.userInfoChanged, null);
     }
 
@@ -529,11 +526,11 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
             new Handler().post(new SynopsisActivityClosure19(this));
         }
 
-        if (castController != null && castController.getCastState() == 4) {
-            final CastSession castSession = castController.getSessionManager().getCurrentSession();
+        if (castController != null && castController.getState() == 4) {
+            final CastSession castSession = castController.getSessionManager().getCurrentCastSession();
             if (castSession != null) {
                 remoteMediaClient = castSession.getRemoteMediaClient();
-                if (remoteMediaClient != null) remoteMediaClient.addListener(remoteMediaListener);
+                if (remoteMediaClient != null) remoteMediaClient.registerCallback(remoteMediaListener);
             }
         }
     }
@@ -588,8 +585,8 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
         // Hides the player controls so they do not show during the exit animation.
-        if (mediaPlayerFragment.isAdded() && mediaPlayerFragment.getPlayerController() != null) {
-            mediaPlayerFragment.getPlayerControlView().setVisibility(View.INVISIBLE);
+        if (mediaPlayerFragment.isAdded() && mediaPlayerFragment.playerController != null) {
+            mediaPlayerFragment.playerControlView.setVisibility(View.INVISIBLE);
         }
 
         coverView.hideActionButtons();
@@ -600,12 +597,12 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
     private PlayerCallback createPlaybackCallback() {
         return new PlayerCallback() {
             @Override
-            public final void onPlayerStateChanged() {
+            public final void onReady() {
                 CastUiHelper.refreshCastUi(SynopsisActivity.this);
             }
 
             @Override
-            public final void onDataLoaded() {
+            public final void onFailed() {
                 CastUiHelper.refreshCastUi(SynopsisActivity.this);
             }
         };
@@ -775,9 +772,9 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
                     relatedFragment = new ProgramRelatedFragment();
                     showRelatedFragment(synopsisState, relatedFragment);
                 }
-                ((ProgramRelatedFragment) relatedFragment).setOnPageChangeListener(new ViewPager.e() {
+                ((ProgramRelatedFragment) relatedFragment).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
-                            public void a(int position) {
+                            public void onPageSelected(int position) {
                                 relatedTabSelected = position;
                                 if (drawerLayout != null) {
                                     drawerLayout
@@ -786,12 +783,12 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
                             }
 
                             @Override
-                            public void a(int position, float positionOffset, int positionOffsetPixels) {
+                            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                             }
 
                             @Override
-                            public void b(int state) {
+                            public void onPageScrollStateChanged(int state) {
 
                             }
                         });
@@ -861,6 +858,21 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
             drawerLayout.closeDrawer(5);
         }
         presenter.loadContent(false);
+    }
+
+    /** The rent button of the cover opens the movie's rental page. */
+    @Override
+    public final void onRentalClicked() {
+        openMovieRental();
+    }
+
+    /** Loads the synopsis's content again (after a user change or a returned program), without playing it. */
+    final void reloadContent() {
+        presenter.loadContent(false);
+    }
+
+    private FragmentManager fragmentManager() {
+        return getSupportFragmentManager();
     }
 
     /**
@@ -982,7 +994,7 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
                 // Without both a begin time and an archive expiry the secondary title is null, and
                 // the gap is reported.
                 if (programInfo.getBegin() != null && programInfo.getExpiresFromArchive() != null) {
-                    secondaryTitle = DateFormatter.formatProgramTime(this, programInfo.getBegin().getTime(), programInfo.getExpiresFromArchive().getTime(), recorded);
+                    secondaryTitle = DateFormatter.formatRange(this, programInfo.getBegin().getTime(), programInfo.getExpiresFromArchive().getTime());
                 } else {
                     ErrorReporter.report(new Exception("Dates on program (begin or expiredate) is null"));
                     secondaryTitle = null;
@@ -1116,9 +1128,9 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
         if (syState == null) return false;
 
         // Any cast state other than 4 means nothing is being cast for this check.
-        if (castController == null || castController.getCastState() != 4) return false;
+        if (castController == null || castController.getState() != 4) return false;
 
-        final CastSession castSession = castController.getSessionManager().getCurrentSession();
+        final CastSession castSession = castController.getSessionManager().getCurrentCastSession();
         int castState = castSession.getRemoteMediaClient().getPlayerState();
 
         // Only playing, paused or buffering remote players can match; idle or unknown states
@@ -1154,14 +1166,14 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
 
         // Attaches the activity's listener to the current session's client the first time it is
         // needed, since onResume only does so in cast state 4.
-        if (remoteMediaClient == null && castController.getSessionManager().getCurrentSession() != null) {
-            remoteMediaClient = castController.getSessionManager().getCurrentSession().getRemoteMediaClient();
-            remoteMediaClient.addListener(remoteMediaListener);
+        if (remoteMediaClient == null && castController.getSessionManager().getCurrentCastSession() != null) {
+            remoteMediaClient = castController.getSessionManager().getCurrentCastSession().getRemoteMediaClient();
+            remoteMediaClient.registerCallback(remoteMediaListener);
         }
 
         if (remoteMediaClient != null && remoteMediaClient.getMediaInfo() != null &&
-                remoteMediaClient.getMediaInfo().g != null) {
-            remoteClaimId = remoteMediaClient.getMediaInfo().g.optString("assetId");
+                remoteMediaClient.getMediaInfo().getCustomData() != null) {
+            remoteClaimId = remoteMediaClient.getMediaInfo().getCustomData().optString("assetId");
         }
 
         // Only a non-empty local id that equals the assetId of the remote media counts as casting
@@ -1198,8 +1210,9 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
     }
 
     @Override
-    protected final void onUserInfoRefresh() {
-        super.onUserInfoRefresh();
+    protected final void onUserInfoReloaded() {
+        super.onUserInfoReloaded();
+        postUserInfoChanged();
         reloadContent();
     }
 
@@ -1246,15 +1259,15 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
 
     /** Activates the preferred text track of the cast media, or clears the active tracks */
     static void access$5700(SynopsisActivity activity) {
-        PendingCastResult<RemoteMediaClient.MediaChannelResult> pendingResult;
+        PendingResult<RemoteMediaClient.MediaChannelResult> pendingResult;
         if (activity.remoteMediaClient.getMediaInfo() != null) {
-            List<MediaTrack> tracks = activity.remoteMediaClient.getMediaInfo().e;
+            List<MediaTrack> tracks = activity.remoteMediaClient.getMediaInfo().getMediaTracks();
             List list = new ArrayList<>();
             if (tracks != null) {
                 for (MediaTrack track : tracks) {
                     // Only tracks whose b field equals 1 are mapped and offered to the
                     // preferred-subtitle lookup.
-                    if (track.b == 1) {
+                    if (track.getType() == MediaTrack.TYPE_TEXT) {
                         activity.mediaTrackMapper.get();
                         list.add(MediaTrackMapper.fromMediaTrack(track));
                     }
@@ -1302,12 +1315,12 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
             TextTrackStyle style = new TextTrackStyle();
             // Foreground colour is only copied when the user style defines one; background, window
             // colour and font scale are always copied.
-            style.c = userStyle.backgroundColor;
+            style.setBackgroundColor(userStyle.backgroundColor);
             if (userStyle.hasForegroundColor()) {
-                style.b = userStyle.foregroundColor;
+                style.setForegroundColor(userStyle.foregroundColor);
             }
-            style.g = userStyle.windowColor;
-            style.a = activity.captioningManager.getFontScale();
+            style.setWindowColor(userStyle.windowColor);
+            style.setFontScale(activity.captioningManager.getFontScale());
             activity.remoteMediaClient.setTextTrackStyle(style);
         }
     }
@@ -1319,7 +1332,7 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
         }
 
         @Override
-        public void handleEvent(Enum e, Serializable object) {
+        public void onEvent(Enum e, Serializable object) {
             SynopsisPresenter.Event event = (SynopsisPresenter.Event) e;
 
             switch (event) {
@@ -1327,7 +1340,7 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
                 case synopsisState:
                     synopsisState = (SynopsisState) object;
 
-                    synopsisContent = presenter.synopsisContent;
+                    synopsisContent = presenter.content;
                     applyState(synopsisState);
                     refreshCoverState();
                     liveProgramsChanged = false;
@@ -1448,8 +1461,8 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
                 case updateMyPageFavorite:
                     if (mediaPlayerFragment.isAdded()) {
                         String assetId = (String) object;
-                        boolean isFavorite = TVUniverseApplication.getInstance().getFavorites().isFavorite(assetId);
-                        mediaPlayerFragment.getPlayerControlView().setIsFavorite(isFavorite);
+                        boolean isFavorite = TVUniverseApplication.getInstance().getFavoritesManager().isFavorite(assetId);
+                        mediaPlayerFragment.playerControlView.setIsFavorite(isFavorite);
                     }
                     break;
 
@@ -1530,10 +1543,10 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
             }
 
             if (synopsisContent.contentType == PlayerContentType.tv_show) {
-                FeatureToggles toggles = TVUniverseApplication.getInstance().getFeatureToggles();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 // The last tv show played is kept as JSON under "latestWatchedTvShow" for the
                 // resume shortcut.
-                FeatureToggles.getPreferences().edit().putString("latestWatchedTvShow", toggles.gson.toJson(synopsisContent)).apply();
+                TVUniverseApplication.getPreferences().edit().putString("latestWatchedTvShow", gson.toJson(synopsisContent)).apply();
 
                 String title = synopsisContent.episode.tvShow.getTitle();
                 if (ShortcutSupport.isSupported()) {

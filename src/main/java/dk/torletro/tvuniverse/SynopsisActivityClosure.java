@@ -1,11 +1,11 @@
 package dk.torletro.tvuniverse;
 
-import unnamed.baf;
+import com.google.android.gms.cast.framework.CastStateListener;
 
 /**
  * Listener that reacts to integer state codes from the cast framework.
  */
-final class SynopsisActivityClosure implements baf
+final class SynopsisActivityClosure implements CastStateListener
 {
 
     final SynopsisActivity activity;
@@ -17,7 +17,7 @@ final class SynopsisActivityClosure implements baf
     }
 
     @Override
-    public final void a(int i)
+    public final void onCastStateChanged(int i)
     {
         // Codes 1 and 2 show only the cover. Code 4 triggers the activity's own handler. Every
         // other code is ignored.

@@ -2,15 +2,14 @@ package dk.torletro.tvuniverse;
 
 import android.util.Log;
 
-import unnamed.bax;
-import unnamed.bfv;
-import unnamed.bfw;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.api.ResultCallback;
 
 /**
  * Result callback for a remote media status request.
  */
 final class SynopsisActivityClosure15
-    implements bfw
+    implements ResultCallback<RemoteMediaClient.MediaChannelResult>
 {
 
     final SynopsisActivity activity;
@@ -22,14 +21,14 @@ final class SynopsisActivityClosure15
     }
 
     @Override
-    public final void a(bfv result)
+    public final void onResult(RemoteMediaClient.MediaChannelResult result)
     {
-        bax.c mediastatusresult = (bax.c)result;
+        RemoteMediaClient.MediaChannelResult mediastatusresult = result;
         // A failure is only logged. The activity's follow-up below runs whether or not the request
         // succeeded.
-        if (!mediastatusresult.i_().b())
+        if (!mediastatusresult.getStatus().isSuccess())
         {
-            Log.e(SynopsisActivity.TAG, (new StringBuilder("Failed with status code:")).append(mediastatusresult.i_().g).toString());
+            Log.e(SynopsisActivity.TAG, (new StringBuilder("Failed with status code:")).append(mediastatusresult.getStatus().getStatusCode()).toString());
         }
         SynopsisActivity.access$6100(activity);
     }

@@ -1,14 +1,13 @@
 package dk.torletro.tvuniverse;
 
-import unnamed.bae;
-import unnamed.bal;
-import unnamed.ban;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 
 /**
  * Cast session listener. Only start, resume and end events change state; the rest are no-ops.
  */
 final class SynopsisActivityClosure17
-    implements ban
+    implements SessionManagerListener<CastSession>
 {
 
     final SynopsisActivity activity;
@@ -20,13 +19,13 @@ final class SynopsisActivityClosure17
     }
 
     @Override
-    public final void c(bal session)
+    public final void onSessionStarting(CastSession session)
     {
         String tag = SynopsisActivity.TAG;
     }
 
     @Override
-    public final void a(bal session)
+    public final void onSessionResumed(CastSession session, boolean wasSuspended)
     {
         String tag = SynopsisActivity.TAG;
         // Delegates this session event to the activity.
@@ -34,56 +33,56 @@ final class SynopsisActivityClosure17
     }
 
     @Override
-    public final void e(bal session)
+    public final void onSessionEnded(CastSession session, int error)
     {
         // Unregisters the listener from the old client. The field itself is not cleared here.
         if (activity.remoteMediaClient != null)
         {
-            activity.remoteMediaClient.b(activity.remoteMediaListener);
+            activity.remoteMediaClient.unregisterCallback(activity.remoteMediaListener);
         }
         String tag = SynopsisActivity.TAG;
     }
 
     @Override
-    public final void b(bal session)
+    public final void onSessionStarted(CastSession session, String sessionId)
     {
-        bae castsession = (bae)session;
+        CastSession castsession = session;
         // Takes the client from the new session before registering the listener. a() may return
         // null, hence the check.
-        activity.remoteMediaClient = castsession.a();
+        activity.remoteMediaClient = castsession.getRemoteMediaClient();
         if (activity.remoteMediaClient != null)
         {
-            activity.remoteMediaClient.a(activity.remoteMediaListener);
+            activity.remoteMediaClient.registerCallback(activity.remoteMediaListener);
         }
         String tag = SynopsisActivity.TAG;
     }
 
     @Override
-    public final void d(bal session)
+    public final void onSessionEnding(CastSession session)
     {
         String tag = SynopsisActivity.TAG;
     }
 
     @Override
-    public final void f(bal session)
+    public final void onSessionResuming(CastSession session, String sessionId)
     {
         String tag = SynopsisActivity.TAG;
     }
 
     @Override
-    public final void g(bal session)
+    public final void onSessionStartFailed(CastSession session, int error)
     {
         String tag = SynopsisActivity.TAG;
     }
 
     @Override
-    public final void h(bal session)
+    public final void onSessionResumeFailed(CastSession session, int error)
     {
         String tag = SynopsisActivity.TAG;
     }
 
     @Override
-    public final void i(bal session)
+    public final void onSessionSuspended(CastSession session, int reason)
     {
         String tag = SynopsisActivity.TAG;
     }

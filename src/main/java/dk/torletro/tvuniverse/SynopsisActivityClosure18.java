@@ -1,6 +1,6 @@
 package dk.torletro.tvuniverse;
 
-import unnamed.ez;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Posted task that hands the activity to ez.e.
@@ -20,6 +20,6 @@ final class SynopsisActivityClosure18
     @Override
     public final void run()
     {
-        ez.e(activity);
+        ActivityCompat.startPostponedEnterTransition(activity);
     }
 }

@@ -10,7 +10,7 @@ import dk.torletro.tvuniverse.onboarding.OnboardingFeature;
 import java.util.EnumSet;
 
 import unnamed.OnboardingHelper;
-import unnamed.ane;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 import yiuo.mobile.tv.R;
 
@@ -45,8 +45,8 @@ final class SynopsisActivityClosure2
                 return;
             } else
             {
-                ane ane1 = new ane(view);
-                activity.showcaseView = OnboardingHelper.showShowcase(ane1, OnboardingFeature.NEW_RELATED_PAGE_LANDSCAPE_MODE, activity, R.string.onboarding_new_related_page, EnumSet.of(ShowcaseView.TextPosition.BOTTOM, ShowcaseView.TextPosition.SIDE), Layout.Alignment.ALIGN_NORMAL);
+                ViewTarget ane1 = new ViewTarget(view);
+                activity.showcaseView = OnboardingHelper.showOnboarding(ane1, OnboardingFeature.NEW_RELATED_PAGE_LANDSCAPE_MODE, activity, R.string.onboarding_new_related_page, ShowcaseView.BELOW_SHOWCASE, Layout.Alignment.ALIGN_NORMAL);
                 // A tap anywhere on the showcase calls its a(). The listener reads the field each
                 // time, so it uses whichever showcase is current.
                 activity.showcaseView.setOnClickListener(new android.view.View.OnClickListener() {
@@ -54,7 +54,7 @@ final class SynopsisActivityClosure2
                     @Override
                     public final void onClick(View view1)
                     {
-                        activity.showcaseView.a();
+                        activity.showcaseView.hide();
                     }
                 });
                 return;

@@ -19,7 +19,7 @@ final class SynopsisActivityClosure22
     }
 
     @Override
-    public final void onSettled()
+    public final void onRentalClicked()
     {
         // dragOffsetY == 0 means fully closed, so a drawer part-way through a drag is left alone.
         if (activity.drawerLayout != null && activity.drawerLayout.getDrawerLockMode(5) != 1 && activity.dragOffsetY == 0.0F)
@@ -27,6 +27,6 @@ final class SynopsisActivityClosure22
             activity.drawerLayout.openDrawer(5);
         }
         // finishSettle runs even when the drawer is null or already open.
-        activity.finishSettle();
+        activity.onRentalClicked();
     }
 }

@@ -10,30 +10,29 @@ import dk.torletro.tvuniverse.player.dockableplayer.control.PlayerControlView;
 import dk.torletro.tvuniverse.player.fragment.MediaPlayerFragment;
 import dk.torletro.tvuniverse.view.SynopsisPlayCoverView;
 
-import unnamed.ScreenTracker;
-import unnamed.r;
+import unnamed.DisplayUtils;
 
 /**
  * Drawer toggle for the related-content drawer. It keeps the player, cover and controls aligned
  * with the drawer's position.
  */
-final class SynopsisActivityClosure3 extends r
+final class SynopsisActivityClosure3 extends DrawerLayout.SimpleDrawerListener
 {
 
     final SynopsisActivity activity;
 
     SynopsisActivityClosure3(SynopsisActivity synopsisactivity, Activity activity1, DrawerLayout drawerlayout)
     {
-        super(activity1, drawerlayout);
+        super();
         activity = synopsisactivity;
     }
 
     @Override
-    public final void b(View view)
+    public final void onDrawerClosed(View view)
     {
         // On close, the full-screen button comes back (0 is VISIBLE). Both offsets are reset to 0
         // so the layout returns to rest.
-        super.b(view);
+        super.onDrawerClosed(view);
         SynopsisActivity.access$5000(activity);
         MediaPlayerFragment mediaplayerfragment = activity.mediaPlayerFragment;
         if (mediaplayerfragment.playerControlView != null)
@@ -47,11 +46,11 @@ final class SynopsisActivityClosure3 extends r
     }
 
     @Override
-    public final void a(View view)
+    public final void onDrawerOpened(View view)
     {
         // On open, the full-screen button is hidden. dragOffsetY is pinned to exactly 1 so
         // equality checks elsewhere match.
-        super.a(view);
+        super.onDrawerOpened(view);
         MediaPlayerFragment mediaplayerfragment = activity.mediaPlayerFragment;
         if (mediaplayerfragment.playerControlView != null)
         {
@@ -69,7 +68,7 @@ final class SynopsisActivityClosure3 extends r
 
     @Override
     @SuppressLint("NewApi")
-    public final void a(View view, float f)
+    public final void onDrawerSlide(View view, float f)
     {
         activity.dragOffsetY = f;
         // The content shifts left by half the drawer width times progress. For a 600 px drawer at
@@ -88,7 +87,7 @@ final class SynopsisActivityClosure3 extends r
             PlayerControlView playercontrolview = activity.mediaPlayerFragment.playerControlView;
             playercontrolview.topBar.setTranslationX(-f1);
             playercontrolview.topBarButtons.setTranslationX(-f1);
-            playercontrolview.overlayController.setVisibilityState(4);
+            playercontrolview.setVisibility(4);
         }
         // The drag area moves twice as far, so it stays at the drawer's leading edge.
         activity.dragArea.setTranslationX(2.0F * f1);
@@ -100,12 +99,12 @@ final class SynopsisActivityClosure3 extends r
             activity.coverView.getImdbRatingLayout().setAlpha(1.0F - f);
             if (activity.coverView.getImdbRatingLayout().getAlpha() != 0.0F)
             {
-                if (activity.coverView.getImdbRatingLayout().getAlpha() > 0.0F && activity.coverView.getImdbRatingLayout().getVisibility() != 0 && activity.coverView.getImdbRatingLayout().hasOnClickListeners() && !ScreenTracker.isTablet(activity))
+                if (activity.coverView.getImdbRatingLayout().getAlpha() > 0.0F && activity.coverView.getImdbRatingLayout().getVisibility() != 0 && activity.coverView.getImdbRatingLayout().hasOnClickListeners() && !DisplayUtils.isTablet(activity))
                 {
                     activity.coverView.getImdbRatingLayout().setVisibility(0);
                 }
             } else
-            if (!ScreenTracker.isTablet(activity))
+            if (!DisplayUtils.isTablet(activity))
             {
                 activity.coverView.getImdbRatingLayout().setVisibility(4);
             }

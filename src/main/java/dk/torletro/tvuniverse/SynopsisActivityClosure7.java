@@ -100,7 +100,7 @@ final class SynopsisActivityClosure7
                             if (k < expandablefonttextview.normalHeight)
                             {
                                 k = expandablefonttextview.normalHeight;
-                                expandablefonttextview.collapseLines();
+                                expandablefonttextview.applyCollapsedMaxLines();
                             } else
                             {
                                 if (k > expandablefonttextview.fullHeight)
@@ -157,7 +157,7 @@ final class SynopsisActivityClosure7
                 }
             }
             // The gesture detector sees every event, including those the drawer keeps.
-            activity.gestureDetector.a(motionevent);
+            activity.gestureDetector.handleTouch(motionevent);
             // Touches in this area are left to the drawer itself
             if (motionevent.getRawX() > (float)minX && motionevent.getRawY() > (float)minY && motionevent.getRawY() < (float)maxY || motionevent.getRawX() > (float)maxX)
             {

@@ -30,6 +30,14 @@ public class StreamUrl implements Parcelable, Serializable {
     @SerializedName("bif")
     public BaseIndexFrameFile baseIndexFrameFile;
 
+    /** The stream's quality id (the cast receiver's). */
+    @SerializedName("id")
+    public int id;
+
+    /** The stream's duration in milliseconds; -1 when it is open (a live stream). */
+    @SerializedName("duration")
+    public int duration = -1;
+
     public StreamUrl() {
     }
 

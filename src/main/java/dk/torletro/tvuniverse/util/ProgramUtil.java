@@ -116,6 +116,24 @@ public class ProgramUtil {
                 && program.getEnd().before(ServerClock.now());
     }
 
+    /** The live program ends within the next minute (the synopsis moves on to the channel's next program). */
+    public static boolean isAboutToEnd(TvProgram program) {
+        return program != null && program.getEnd() != null && !isPast(program)
+                && program.getEnd().getTime() - ServerClock.now().getTime() <= TimeUnit.MINUTES.toMillis(1);
+    }
+
+    /** The program's info for a cast receiver: its genre and length, then at most maxLines lines of its description. */
+    public static String getInfoText(TvProgram program, int maxLines) {
+        final StringBuilder text = new StringBuilder(getGenreAndDuration(program));
+        if (!TextUtils.isEmpty(program.getDescription())) {
+            final String[] lines = program.getDescription().split("\n");
+            for (int i = 0; i < lines.length && i < maxLines; i++) {
+                text.append('\n').append(lines[i]);
+            }
+        }
+        return text.toString();
+    }
+
     public static boolean isFuture(TvProgram program) {
         return program != null
                 && program.getBegin() != null

@@ -44,7 +44,7 @@ public class ExpandableFontTextView extends AppCompatTextView {
 
     public float expandFraction = 0f;
     ExpandTextListener expandTextListener;
-    private int collapsedMaxLines;
+    public int collapsedMaxLines;
     public float gradientStartFraction = 0f;
     public boolean expanded = false;
     public boolean collapsing = false;

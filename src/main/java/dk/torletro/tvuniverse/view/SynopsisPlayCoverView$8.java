@@ -5,12 +5,12 @@ import android.util.Log;
 import dk.torletro.epgservice.models.TvProgram;
 import dk.torletro.tvuniverse.TVUniverseApplication;
 
-import unnamed.CompletionObserver;
+import io.reactivex.observers.DisposableCompletableObserver;
 
 /**
  * Completion callback that turns on a reminder for one program once the async step succeeds.
  */
-final class SynopsisPlayCoverView$8 extends CompletionObserver {
+final class SynopsisPlayCoverView$8 extends DisposableCompletableObserver {
 	final
 	SynopsisPlayCoverView owner;
 final	int	  index;
@@ -27,7 +27,7 @@ final	int	  index;
 @Override
 public final void onComplete() {
 	// Runs only on success; the third argument is passed as true every time.
-	TVUniverseApplication.instance.getReminderManager().createReminder(program,index, true);
+	TVUniverseApplication.instance.reminderManager().saveReminder(program,index, true);
 }
 @Override
 public final void onError(Throwable e) {

@@ -52,6 +52,7 @@ import datamanager.models.player.PlayerContentType;
 import datamanager.models.player.subtitle.SerializableSubtitle;
 import datamanager.models.player.subtitle.SubtitleAudioItem;
 import datamanager.models.player.subtitle.SubtitleMobile;
+import dk.torletro.legacy.datamodels.StreamUrl;
 
 import dk.torletro.epgservice.models.EpgChannel;
 import dk.torletro.epgservice.models.ScrubbingRule;
@@ -124,7 +125,6 @@ import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.LazyService;
-import unnamed.ServiceLocator;
 import unnamed.ErrorReporter;
 import androidx.core.content.ContextCompat;
 import unnamed.AlertDialogs;
@@ -178,7 +178,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
 
     private boolean wasPaused;
 
-    private LazyService<BookmarkService> bookmarkProvider = ServiceLocator.lazy(BookmarkService.class);
+    private LazyService<BookmarkService> bookmarkProvider = new LazyService<>(BookmarkService.class);
     private boolean startOverRequested = false;
     private boolean bufferingEnabled = true;
     private boolean connectionErrorShown = false;
@@ -194,10 +194,10 @@ public class MediaPlayerFragment extends BasePlayerFragment {
     private final SynopsisEventReceiver presenterReceiver = new SynopsisEventReceiver();
     private int maxScrubbingPosition = 0;
     private long playheadMs = 0L;
-    private LazyService<SubtitleSelectionService> subtitleSelectorProvider = ServiceLocator.lazy(SubtitleSelectionService.class);
-    private LazyService<SubtitleTrackMapper> subtitleMapperProvider = ServiceLocator.lazy(SubtitleTrackMapper.class);
-    private LazyService<AssetNameBuilder> assetNameBuilderProvider = ServiceLocator.lazy(AssetNameBuilder.class);
-    private LazyService<SubtitleEventFactory> subtitleEventFactoryProvider = ServiceLocator.lazy(SubtitleEventFactory.class);
+    private LazyService<SubtitleSelectionService> subtitleSelectorProvider = new LazyService<>(SubtitleSelectionService.class);
+    private LazyService<SubtitleTrackMapper> subtitleMapperProvider = new LazyService<>(SubtitleTrackMapper.class);
+    private LazyService<AssetNameBuilder> assetNameBuilderProvider = new LazyService<>(AssetNameBuilder.class);
+    private LazyService<SubtitleEventFactory> subtitleEventFactoryProvider = new LazyService<>(SubtitleEventFactory.class);
     private boolean paused = true;
 
     @SuppressWarnings("deprecation")
@@ -319,7 +319,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         playerControlView = (PlayerControlView) v.findViewById(R.id.player_control);
         playerControlView.setAttachedActivity(getActivity());
         surfaceView = (LVSurfaceView) v.findViewById(R.id.LV_SA_VideoSurface);
-        surfaceView.setSecure(PlayerConfig.secureSurface);
+        if (PlayerConfig.secureSurface) getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         overlayHelper = new PlayerOverlayHelper(playerControlView, new Runnable() {
             @Override
@@ -477,7 +477,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         return v;
     }
 
-    private int scaleSubtitleSize(float fontScale) {
+    int scaleSubtitleSize(float fontScale) {
         float originalFontSize = getResources().getDimension(R.dimen.player_subtitle_text_size);
         float scaledTextSize = DisplayUtil.scaleDimension(getResources(), originalFontSize);
         // The dimension is scaled first, then multiplied by the system caption font scale and
@@ -521,7 +521,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         if (tvProgram != null) {
             playerControlView.bindProgram(tvProgram);
         } else {
-            playerControlView.bindMovie(playableContent.getAsset());
+            playerControlView.bindMovie(playableContent.getMovie());
         }
         int maxProgress = 0;
         maxScrubbingPosition = 0;
@@ -550,7 +550,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
             }
         }
         playerController.setMaxProgress(maxProgress);
-        playerController.scrubbingLimit = maxScrubbingPosition;
+        playerController.bufferedProgress = maxScrubbingPosition;
     }
 
     private boolean isPlayType(PlayType playType) {
@@ -582,7 +582,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         this.handler.postDelayed(positionUpdater, 500);
 
         if (this.playableContent != null) {
-            playableContent.checkConcurrentStreams(TVUniverseApplication.getInstance(), new StreamLimitCallback());
+            playableContent.loadStream(TVUniverseApplication.getInstance(), new StreamLimitCallback());
         }
         // The progress bar is redrawn at once from the last known playhead, so it does not wait
         // for the first updater tick.
@@ -630,7 +630,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
 
             // The asset name builder is set again on the deserialized content before it is
             // applied.
-            playableContent.setAssetNameBuilder(assetNameBuilderProvider.get());
+            playableContent.setTracker(assetNameBuilderProvider.get());
 
             applyContent(playableContent);
             paused = savedInstanceState.getBoolean("paused");
@@ -796,7 +796,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         // Only a user-triggered change checks stream limits and prepares right away. Otherwise
         // surfaceCreated or onPlay prepares later.
         if (byUser) {
-            newContent.checkConcurrentStreams(TVUniverseApplication.getInstance(), new StreamLimitCallback());
+            newContent.loadStream(TVUniverseApplication.getInstance(), new StreamLimitCallback());
             try {
                 prepareStream();
             } catch (final Exception e) {
@@ -821,8 +821,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
             if (!enforce || newContent.getProgram() == null || newContent.getPlayType() == PlayType.RECORDED) {
                 this.scrubbingRule = ScrubbingRule.FULL;
             } else {
-                ChannelRepository channelRepository = ChannelRepository.INSTANCE;
-                final EpgChannel channel = ChannelRepository.getChannel(newContent.getProgram().getChannelId());
+                final EpgChannel channel = ChannelRepository.findChannel(newContent.getProgram().getChannelId());
                 this.scrubbingRule = channel != null ? channel.getScrubbingRule() : ScrubbingRule.NONE;
             }
         } else {
@@ -844,16 +843,16 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         resetPlayer();
         // Missing content or stream aborts with a message naming which one is absent. Callers log
         // and report it.
-        if (this.playableContent == null || this.playableContent.stream == null) {
+        if (this.playableContent == null || this.playableContent.streamUrl == null) {
             final boolean playableContentIsNull = this.playableContent == null;
-            final boolean isStreamUrlNull = !playableContentIsNull && this.playableContent.stream == null;
+            final boolean isStreamUrlNull = !playableContentIsNull && this.playableContent.streamUrl == null;
 
             final String exceptionMessage = "Is playableContent present: " + !playableContentIsNull + " | Is stream url present: " + !isStreamUrlNull;
             throw new Exception(exceptionMessage);
         }
 
-        String encodedStreamUrl = this.playableContent.stream.url;
-        mediaPlayer.setDataSource(encodedStreamUrl);
+        String encodedStreamUrl = this.playableContent.streamUrl.url;
+        mediaPlayer.setDataSource(getContext(), android.net.Uri.parse(encodedStreamUrl));
 
         mediaPlayer.setVideoView(this.surfaceView);
         // The controller is marked uninitialised until onPrepared sets it back.
@@ -880,7 +879,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         mediaPlayer.setHttpStreamingTypicalBitrate(bitrateLimit);
         // The event playlist flag is applied only for live content.
         if (this.playableContent instanceof LiveTVPlayableContent)
-            this.mediaPlayer.setHttpStreamingEventPlaylistEnabled(((LiveTVPlayableContent) this.playableContent).eventPlaylist);
+            this.mediaPlayer.setHttpStreamingEventPlaylistEnabled(((LiveTVPlayableContent) this.playableContent).startedOver);
         playerPrepared = false;
     }
 
@@ -888,7 +887,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         return TVUniverseApplication.getInstance();
     }
 
-    private void updateSubtitleButton() {
+    void updateSubtitleButton() {
         LVSubtitleTrack[] subtitles = mediaPlayer.getSubtitleTracks();
         // The subtitle button is enabled only when at least one track exists; null counts as none.
         boolean hasSubtitles = subtitles != null && subtitles.length > 0;
@@ -898,7 +897,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
 
     private HashMap<String, String> buildErrorParams(PlayerError playerError, String msg) {
         HashMap<String, String> analyticsBuilder = new HashMap<>();
-        String playlistUrl = playableContent.stream.toString();
+        String playlistUrl = playableContent.streamUrl.toString();
         analyticsBuilder.put("errorMessage", msg);
         analyticsBuilder.put("humanReadableError", playerError.toString());
         analyticsBuilder.put("playlist", playlistUrl);
@@ -931,8 +930,8 @@ public class MediaPlayerFragment extends BasePlayerFragment {
     private void sendErrorReport(final Exception extendedException) {
         try {
             final JSONObject testObject = new JSONObject();
-            testObject.put("streamUrl_onError", playableContent.stream.url);
-            testObject.put("UDID", TVUniverseApplication.deviceId);
+            testObject.put("streamUrl_onError", playableContent.streamUrl.url);
+            testObject.put("UDID", Settings.Secure.getString(TVUniverseApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID));
             CrashReporter.report(testObject);
         } catch (final Exception e) {
             Log.e(logTag, "Failed to create JSON for crittercism (error will still be logged though", e);
@@ -945,14 +944,14 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         this.notificationLayout.setVisibility(View.VISIBLE);
         // The controller may not exist yet when a notification appears during the first prepare.
         if (this.playerController != null) {
-            this.playerController.hideBackground();
+            this.playerController.hideControlsWrapper();
         }
     }
 
     private void hideNotification() {
         this.notificationLayout.setVisibility(View.INVISIBLE);
         if (this.playerController != null) {
-            this.playerController.background.setVisibility(View.VISIBLE);
+            this.playerController.controlsWrapper.setVisibility(View.VISIBLE);
         }
     }
 
@@ -991,7 +990,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         // The session report is only sent for prepared content that cannot pause.
         if(playerPrepared)
         {
-            if(playableContent != null && !playableContent.features.supportsPause())
+            if(playableContent != null && !playableContent.capabilities.supportsPause())
             {
                 sendSessionReportToKibana();
             }
@@ -1014,8 +1013,8 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         if (playType != null && playType != PlayType.LIVE) {
             final String assetId = playType == PlayType.LIVE_STARTED_OVER
                     ? String.valueOf(playableContent.getProgram().getId()) : playableContent.getId();
-            final String streamType = PlayTypeMapper.toStreamType(playType);
-            bookmarkProvider.get().storeBookmark(assetId, streamType, (int) TimeUnit.MILLISECONDS.toSeconds(playheadMs))
+            final String streamType = PlayTypeMapper.toValue(playType);
+            bookmarkProvider.get().updateBookmark(assetId, streamType, (int) TimeUnit.MILLISECONDS.toSeconds(playheadMs))
                     .subscribe(new SingleObserver() {
                         @Override
                         public void onError(Throwable e) {
@@ -1037,26 +1036,28 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         }
         // Duration in minutes comes from the asset, or from the program's seconds divided by 60
         // (for example, 3600 gives 60).
-        final int duration = playableContent.getAsset() != null
-                ? playableContent.getAsset().getLengthInMinutes()
+        final int duration = playableContent.getMovie() != null
+                ? playableContent.getMovie().getLengthInMinutes()
                 : playableContent.getProgram().getDuration() / 60;
-        playEventReporter.report(new PlayEventReport("End Content Play", PlayEventBuilder.build(content, sourceTag), duration, sourceTag));
+        playEventReporter.track(new PlayEventReport("End Content Play", PlayEventBuilder.forContent(content, sourceTag), duration, sourceTag));
     }
 
     private void startStartOver() {
         final ApiManager apiManager = ((TVUniverseApplication) ((BaseActivity) getActivity()).getApplication()).getApiManager();
         final int channelId = playableContent.getProgram().getChannelId();
-        final String assetName = AssetNameBuilder.Companion.buildStartOverName(channelId, playableContent.getProgram().getChannelName());
+        final String assetName = AssetNameBuilder.Builder.assetName(channelId, playableContent.getProgram().getChannelName());
         final String contentType = PlayerContentType.getContentTypeString(PlayerContentType.start_over);
-        PlayerAnalytics.createSession(assetNameBuilderProvider.get().createMetadata(assetName, contentType, false, false));
+        PlayerAnalytics.startSession(assetNameBuilderProvider.get().createMetadata(assetName, contentType, false, false));
         // The fetched start-over content replaces the current one through setContent with
         // byUser=true, so it is prepared at once.
-        apiManager.fetchStartOverStream(channelId, TVUniverseApplication.deviceId, true, false,
+        apiManager.fetchChannelStreamUrl(channelId, TVUniverseApplication.clientUrl, true, false,
                 DataManagerNG.Application.ANDROID, new DataCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         if (result instanceof PlayableContent) {
                             setContent((PlayableContent) result, true);
+                        } else if (result instanceof StreamUrl) {
+                            new StreamUrlCallback(MediaPlayerFragment.this, playableContent.getProgram().getId()).onSuccess((StreamUrl) result);
                         }
                     }
 
@@ -1097,7 +1098,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
             return;
         }
         // Content that cannot pause shows a stop button instead of pause.
-        if (playerController.pausable) {
+        if (playerController.canPause) {
             playerController.setPlayButtonState(PlayerController.PlayButtonState.pause);
         } else {
             playerController.setPlayButtonState(PlayerController.PlayButtonState.stop);
@@ -1142,6 +1143,11 @@ public class MediaPlayerFragment extends BasePlayerFragment {
             duration = 0;
         }
         return duration;
+    }
+
+    /** Whether the player plays now (the synopsis screen keeps it when it comes back). */
+    public final boolean playerIsActive() {
+        return isPlayerPlaying();
     }
 
     private boolean isPlayerPlaying() {
@@ -1219,12 +1225,12 @@ public class MediaPlayerFragment extends BasePlayerFragment {
             // the controls are shown at full opacity.
             if (overlayAlpha > 0.0F) {
                 final PlayerController controller = playerController;
-                if (!controller.controlsPinned) {
-                    controller.controlsPinned = true;
+                if (!controller.isSuspended) {
+                    controller.isSuspended = true;
                     controller.hideTimer.cancel();
-                    final PlayerControlView controlView = controller.view;
-                    if (controlView.fadeAnimator != null) {
-                        controlView.fadeAnimator.cancel();
+                    final PlayerControlView controlView = controller.controlView;
+                    if (controlView.animator != null) {
+                        controlView.animator.cancel();
                     }
                     controlView.setAlpha(1.0F);
                     controlView.setVisibility(View.VISIBLE);
@@ -1233,9 +1239,9 @@ public class MediaPlayerFragment extends BasePlayerFragment {
                 }
             } else if (overlayAlpha == 0.0F) {
                 final PlayerController controller = playerController;
-                controller.controlsPinned = false;
+                controller.isSuspended = false;
                 if (controller.getPlayButtonState() != PlayerController.PlayButtonState.play) {
-                    controller.view.fadeOut(250);
+                    controller.controlView.hideControls(250);
                 }
             }
             // On portrait phones the skip and volume controls fade with the overlay and are
@@ -1256,7 +1262,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
                 if (playerControlView.findViewById(R.id.player_volume_indicator).getVisibility() == View.GONE) {
                     playerControlView.findViewById(R.id.player_volume_indicator).setVisibility(View.VISIBLE);
                     playerControlView.findViewById(R.id.player_volume_seekbar).setVisibility(View.VISIBLE);
-                    if (playableContent != null && playableContent.features.supportsSkip()) {
+                    if (playableContent != null && playableContent.capabilities.supportsSkip()) {
                         playerControlView.findViewById(R.id.player_button_skip_back).setVisibility(View.VISIBLE);
                         playerControlView.findViewById(R.id.player_button_skip_forward).setVisibility(View.VISIBLE);
                     }
@@ -1294,20 +1300,18 @@ public class MediaPlayerFragment extends BasePlayerFragment {
                         for (LVSubtitleTrack track : tracks) {
                             // The mapper is fetched only so the lazy service is created before its
                             // static map call.
-                            subtitleMapperProvider.get();
-                            list.add(SubtitleTrackMapper.map(track, true));
+                            list.add(subtitleMapperProvider.get().toSubtitleItem(track, true));
                         }
                         // Tracks are mapped twice: first to pick a preferred track, then to mark
                         // each as chosen only if any preference exists.
                         SubtitleMobile preferred = (SubtitleMobile) subtitleSelectorProvider.get().select(list);
                         list.clear();
                         for (LVSubtitleTrack track : tracks) {
-                            subtitleMapperProvider.get();
-                            list.add(SubtitleTrackMapper.map(track, preferred != null));
+                            list.add(subtitleMapperProvider.get().toSubtitleItem(track, preferred != null));
                         }
                     }
                     subtitleDialogOpen = true;
-                    PlayEvent playEvent = PlayEventBuilder.build(playableContent, null);
+                    PlayEvent playEvent = PlayEventBuilder.forContent(playableContent, null);
                     subtitleEventFactoryProvider.get();
                     SubtitleEvent subtitleEvent = SubtitleEventFactory.create(playEvent);
                     SubtitleDialog.Companion.newInstance(list, subtitleEvent)
@@ -1346,7 +1350,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
 
     final class PlayerControlCallbacks implements PlayerControlCallback {
         @Override
-        public void onPlay() {
+        public void play() {
             subtitleDialogOpen = false;
             paused = true;
             // An unprepared player is prepared here instead, and playback then starts from
@@ -1355,7 +1359,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
                 if (isPlayType(PlayType.ARCHIVE) && !gallupTracker.tracking) {
                     startGallupTrackingOnDemand(playableContent.getProgram(), ((ArchivePlayableContent) playableContent).getChannelName());
                 } else if (playableContent instanceof LiveTVPlayableContent
-                        && ((LiveTVPlayableContent) playableContent).eventPlaylist
+                        && ((LiveTVPlayableContent) playableContent).startedOver
                         && !gallupTracker.tracking) {
                     if (gallupTracker.tracking) {
                         gallupTracker.stop();
@@ -1376,21 +1380,21 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         }
 
         @Override
-        public void onPause() {
+        public void pause() {
             paused = false;
             pausePlayback();
             sendContentEndEvent(playableContent);
         }
 
         @Override
-        public void onStop() {
+        public void stop() {
             stopPlayback();
-            SynopsisShared.setPlayerPosition(-1);
+            SynopsisShared.setPlaybackPosition(-1);
             PlayerAnalytics.setPlayerState(PlayerStateManager.PlayerState.STOPPED);
         }
 
         @Override
-        public void onClose() {
+        public void onBack() {
             PresenterEventBus.post(getContext(), SynopsisPresenter.class,
                     SynopsisPresenter.Event.removePlayer, null);
             PlayerAnalytics.setPlayerState(PlayerStateManager.PlayerState.STOPPED);
@@ -1399,17 +1403,17 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         }
 
         @Override
-        public void onSaveProgress() {
+        public void onSeekStarted() {
             saveBookmark();
         }
 
         @Override
-        public void onStartOver() {
+        public void startOver() {
             startStartOver();
         }
 
         @Override
-        public void onSkipBack() {
+        public void skipBack() {
             // Skip back is 10 s, held at 0.
             int position = mediaPlayer.getCurrentPosition() - 10000;
             if(position < 0)
@@ -1427,7 +1431,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         }
 
         @Override
-        public void onSkipForward() {
+        public void skipForward() {
             // Skip forward is 30 s, held first to the scrubbing limit and then to the duration.
             int newPosition = mediaPlayer.getCurrentPosition() + 30000;
             if (newPosition > maxScrubbingPosition) {
@@ -1444,7 +1448,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         }
 
         @Override
-        public void onSeek(int position) {
+        public void seekTo(int position) {
             if (position >= mediaPlayer.getDuration()) {
                 mediaPlayer.seekTo(mediaPlayer.getDuration());
             } else {
@@ -1459,13 +1463,13 @@ public class MediaPlayerFragment extends BasePlayerFragment {
             LVMediaPlayer.OnVideoSizeChangedListener {
 
         @Override
-        public void onBufferingUpdate(MediaPlayer player, int percent) {
+        public void onBufferingUpdate(LVMediaPlayer player, int percent) {
             if (!isAdded()) return;
             // 100 means the buffer is full: the notification and any message are cleared, and
             // analytics moves to PLAYING.
             if (100 == percent) {
                 hideNotification();
-                BaseActivity.dismissMessage(getActivity());
+                BaseActivity.hideNotification(getActivity());
                 // A temporary mute ends here. Once the buffer is full after a skip while paused,
                 // the player is paused again, and volume comes back 100 ms later so the restart
                 // does not leak audio.
@@ -1515,11 +1519,11 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         }
 
         @Override
-		public void onCompletion(MediaPlayer player) {
+		public void onCompletion(LVMediaPlayer player) {
             saveBookmark();
             // Binge mode only applies to TV shows with a next episode. The activity is locked
             // while the next-episode dialog is up; anything else stops playback.
-            if (playableContent.features.supportsBinge() &&
+            if (playableContent.capabilities.supportsBinge() &&
                     playableContent instanceof TVShowPlayableContent &&
                     ((TVShowPlayableContent)playableContent).episode.getNextEpisode() != null)
             {
@@ -1534,7 +1538,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
 		}
 
         @Override
-        public boolean onError(MediaPlayer player, int what, int extra) {
+        public boolean onError(LVMediaPlayer player, int what, int extra) {
             if (!isAdded()) {
                 return true;
             }
@@ -1557,24 +1561,24 @@ public class MediaPlayerFragment extends BasePlayerFragment {
 
                 String assetId = "";
                 Map baseErrorEventBuilder = new HashMap<>();
-                baseErrorEventBuilder.put("streamUrl", playableContent.stream.url);
-                baseErrorEventBuilder.put("viewerId", getTVUniverseApp().session.userInfo.getId());
+                baseErrorEventBuilder.put("streamUrl", playableContent.streamUrl.url);
+                baseErrorEventBuilder.put("viewerId", getTVUniverseApp().userManager.userInfo.getId());
 
                 switch (playableContent.getPlayType()) {
                     case LIVE:
-                        assetId = AssetNameBuilder.Companion.buildLiveName(playableContent.getProgram().getChannelId(), playableContent.getProgram().getChannelName());
+                        assetId = AssetNameBuilder.Builder.assetName(playableContent.getProgram().getChannelId(), playableContent.getProgram().getChannelName());
                         break;
                     case LIVE_STARTED_OVER:
-                        assetId = AssetNameBuilder.Companion.buildStartOverName(playableContent.getProgram().getChannelId(), playableContent.getProgram().getChannelName());
+                        assetId = AssetNameBuilder.Builder.assetName(playableContent.getProgram().getChannelId(), playableContent.getProgram().getChannelName());
                         break;
                     case ARCHIVE:
-                        assetId = AssetNameBuilder.Companion.buildArchiveName(playableContent.getProgram().getId(), playableContent.getProgram().getChannelName(), playableContent.getProgram().getTitle());
+                        assetId = AssetNameBuilder.Builder.programAssetName(playableContent.getProgram().getId(), playableContent.getProgram().getChannelName(), playableContent.getProgram().getTitle());
                         break;
                     case MOVIE:
-                        assetId = AssetNameBuilder.Companion.buildMovieName(playableContent.getAsset().getId(), playableContent.getAsset().getPresentableTitle());
+                        assetId = AssetNameBuilder.Builder.assetName(playableContent.getMovie().getId(), playableContent.getMovie().getPresentableTitle());
                         break;
                     case TV_SHOW:
-                        assetId = AssetNameBuilder.Companion.buildTvShowName(playableContent.getAsset().getId(), playableContent.getAsset().getPresentableTitle());
+                        assetId = AssetNameBuilder.Builder.episodeAssetName(playableContent.getMovie().getId(), playableContent.getMovie().getPresentableTitle());
                         break;
                     default:
                         break;
@@ -1707,7 +1711,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         }
 
         @Override
-		public boolean onInfo(MediaPlayer mp, int what, int extra) {
+		public boolean onInfo(LVMediaPlayer mp, int what, int extra) {
 			// Bitrate info is refreshed when what is 1000 or extra is 1001. Only extra 1002 also
 			// pushes the alternate bitrate to analytics, converted from bit/s to kbit/s.
 			if(what == 1000 || extra==1001) {
@@ -1802,7 +1806,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
 		}
 
         @Override
-		public void onPrepared(MediaPlayer player) {
+		public void onPrepared(LVMediaPlayer player) {
             if (!isAdded()) {
                 return;
             }
@@ -1826,15 +1830,14 @@ public class MediaPlayerFragment extends BasePlayerFragment {
                 metadata.duration = getDurationSafe() / 1000;
             }
             metadata.defaultBitrateKbps = mediaPlayer.getHttpStreamingAlternateBitrate() / 1000;
-            PlayerAnalytics.setContentMetadata(metadata);
+            PlayerAnalytics.updateMetadata(metadata);
 
             // automatically select subtitles
             if (mediaPlayer.getSubtitleTracks() != null) {
                 LVSubtitleTrack[] tracks = mediaPlayer.getSubtitleTracks();
                 List mappedTracks = new ArrayList<>();
                 for (LVSubtitleTrack track : tracks) {
-                    subtitleMapperProvider.get();
-                    mappedTracks.add(SubtitleTrackMapper.map(track, true));
+                    mappedTracks.add(subtitleMapperProvider.get().toSubtitleItem(track, true));
                 }
                 SubtitleMobile preferred = (SubtitleMobile) subtitleSelectorProvider.get().select(mappedTracks);
                 // A preferred track is turned on automatically. Without one, the player's default
@@ -1847,7 +1850,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         }
 
         @Override
-		public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+		public void onVideoSizeChanged(LVMediaPlayer mp, int width, int height) {
 		}
 	}
 
@@ -1863,15 +1866,15 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         // log playback start
         PlayEvent event;
         int duration;
-        if (playableContent.getAsset() != null) {
-            event = PlayEventBuilder.buildForAsset(playableContent.getAsset(), playableContent.getPlayType(), sourceTag, false, null, Boolean.FALSE);
-            duration = playableContent.getAsset().getLengthInMinutes();
+        if (playableContent.getMovie() != null) {
+            event = PlayEventBuilder.forMovie(playableContent.getMovie(), playableContent.getPlayType(), sourceTag, false, null, Boolean.FALSE);
+            duration = playableContent.getMovie().getLengthInMinutes();
         } else {
-            event = PlayEventBuilder.build(playableContent, sourceTag);
+            event = PlayEventBuilder.forContent(playableContent, sourceTag);
             duration = playableContent.getProgram().getDuration() / 60;
         }
         final PlayEventReport startReport = new PlayEventReport("Start Content Play", event, duration, sourceTag);
-        playEventReporter.report(startReport);
+        playEventReporter.track(startReport);
 
         // A start-over request on live content fetches the start-over stream instead of starting
         // the live one.
@@ -1893,7 +1896,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
                 handler.removeCallbacks(nowAndNextUpdater);
                 // The now-and-next check is rescheduled from scratch, so only one is pending.
                 handler.postDelayed(nowAndNextUpdater, NOW_AND_NEXT_INTERVAL_MS);
-                if(ltvPlayableContent.eventPlaylist)
+                if(ltvPlayableContent.startedOver)
                 {
                     // Event playlists start at the largest position, which seeks to the live end.
                     startPlayback(Double.MAX_VALUE);
@@ -1965,7 +1968,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
     private int computeScrubbingPosition() {
         // A stream duration of -1 or a FULL rule allows the whole duration. Otherwise the limit
         // only grows with the furthest position reached.
-        if (playableContent.stream.duration != -1 && scrubbingRule != ScrubbingRule.FULL) {
+        if (playableContent.streamUrl.duration != -1 && scrubbingRule != ScrubbingRule.FULL) {
             // AFTER_600 lifts the limit for good once 10 minutes (600 000 ms) have been reached,
             // and the rule becomes FULL.
             if (scrubbingRule == ScrubbingRule.AFTER_600 && maxScrubbingPosition >= SCRUB_LIMIT_MS) {
@@ -2031,7 +2034,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
             stream = "livetv";
         }
         final String assetId = playableContent.getId();
-        final UserInfo userInfo = TVUniverseApplication.getInstance().session.userInfo;
+        final UserInfo userInfo = TVUniverseApplication.getInstance().userManager.userInfo;
         if (userInfo != null) {
             final String personId = Integer.toString(userInfo.getPersonId());
             final ApiManager apiManager = TVUniverseApplication.getInstance().getApiManager();
@@ -2049,15 +2052,15 @@ public class MediaPlayerFragment extends BasePlayerFragment {
             };
 
             final QueryMap queryMap = ApiManager.newQueryMap();
-            queryMap.put(DataManagerNG.Parameter.START, start);
-            queryMap.put(DataManagerNG.Parameter.STOP, stop);
-            queryMap.put(DataManagerNG.Parameter.STREAMTYPE, stream);
-            queryMap.put(DataManagerNG.Parameter.CONTENT, assetId);
-            queryMap.put(DataManagerNG.Parameter.USERID, personId);
+            queryMap.setParam(DataManagerNG.Parameter.START, start);
+            queryMap.setParam(DataManagerNG.Parameter.STOP, stop);
+            queryMap.setParam(DataManagerNG.Parameter.STREAMTYPE, stream);
+            queryMap.setParam(DataManagerNG.Parameter.CONTENT, assetId);
+            queryMap.setParam(DataManagerNG.Parameter.USERID, personId);
 
             apiManager.dataManager.service.
                     sendStreamUsage(ApiManager.toRequestParams(queryMap)).
-                    subscribe(ApiManager.toObserver(callback));
+                    enqueue(ApiManager.wrapCallback(callback));
         }
     }
 
@@ -2080,8 +2083,8 @@ public class MediaPlayerFragment extends BasePlayerFragment {
             } else if (SynopsisShared.isStartOver()) {
                 Log.w(logTag, "Synopsis content is in Start Over state, skip FetchNowAndNextCommand for this time");
             } else {
-                getTVUniverseApp().channelRepository
-                        .getNowAndNext(ltvPlayableContent.getProgram().getChannelId(), ServerClock.now())
+                getTVUniverseApp().programRepository
+                        .getCurrentProgram(ltvPlayableContent.getProgram().getChannelId(), ServerClock.now()).map(programs -> programs.get(0))
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver() {
                             @Override
@@ -2101,7 +2104,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
                                     return;  // same program
                                 }
                                 applyContent(new LiveTVPlayableContent(
-                                        currentContent.stream, currentContent.features, serverNextProgram, false));
+                                        currentContent.streamUrl, currentContent.capabilities, serverNextProgram, false));
 
                                 HashMap gallupPlayReportParams = new HashMap<>();
                                 LiveTVPlayableContent liveTVPlayableContent =
@@ -2234,6 +2237,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
 
     final class PlaybackReportHolder {
         final PlaybackReportData report;
+        final MediaPlayerFragment fragment = MediaPlayerFragment.this;
         PlaybackReportHolder(LVMediaPlayer mediaPlayer) {
             final LVPlaybackSessionReport lvPlaybackSessionReport = mediaPlayer.getPlaybackSessionReport();
             this.report = new PlaybackReportData(lvPlaybackSessionReport);

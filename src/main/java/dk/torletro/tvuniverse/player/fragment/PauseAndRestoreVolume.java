@@ -27,7 +27,7 @@ final class PauseAndRestoreVolume implements Runnable {
                 public final void run() {
                     // Flag 0 applies the volume without showing the system volume UI.
                     fragment.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
-                    fragment.overlayHelper.visible = false;
+                    fragment.overlayHelper.muted = false;
                 }
             }, 100);
         }

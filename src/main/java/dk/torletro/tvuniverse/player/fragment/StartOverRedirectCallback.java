@@ -30,12 +30,12 @@ final class StartOverRedirectCallback implements DataCallback<StreamUrl> {
         }
         final ContentMetadata metadata = new ContentMetadata();
         metadata.streamUrl = url.url;
-        PlayerAnalytics.setContentMetadata(metadata);
+        PlayerAnalytics.updateMetadata(metadata);
         // Fetched on the server-clock scheduler and delivered on the main thread, because the next
         // step calls into the fragment.
         MediaPlayerFragment.getTVUniverseApp()
-                .programService
-                .getProgram(parent.programId, ServerClock.scheduler())
+                .programRepository
+                .getProgram(parent.programId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StartOverProgramCallback(this, url));
     }

@@ -7,7 +7,7 @@ import dk.torletro.legacy.datamodels.StreamUrl;
 import unnamed.DataCallback;
 import unnamed.ErrorReporter;
 import unnamed.PlayerAnalytics;
-import unnamed.StreamRedirector;
+import unnamed.StreamUrlLoader;
 
 /**
  * First start-over step: receives the stream URL for programId and passes it to the redirector.
@@ -28,7 +28,7 @@ final class StreamUrlCallback implements DataCallback<StreamUrl> {
         if (!fragment.isAdded()) {
             return;
         }
-        StreamRedirector.redirect(url, false, new StartOverRedirectCallback(this));
+        StreamUrlLoader.load(url, false, new StartOverRedirectCallback(this));
     }
 
     @Override

@@ -55,6 +55,8 @@ public class PlayerControlView extends RelativeLayout {
     public ValueAnimator animator = null;
     public FavoriteButton favoriteButton;
     public View topBar;
+    /** The top bar's buttons (favourite, subtitles, cast). */
+    public View topBarButtons;
     public View bottomBar;
     public PlayerSeekBar.SeekBarModel seekBarState;
     private Activity attachedActivity;
@@ -185,6 +187,12 @@ public class PlayerControlView extends RelativeLayout {
 
         topBar = findViewById(R.id.player_control_overlay_top_bar);
         bottomBar = findViewById(R.id.player_control_overlay_bottom_bar);
+        topBarButtons = (View) favoriteButton.getParent();
+    }
+
+    /** Shows whether what plays is among the user's favourites. */
+    public final void setIsFavorite(boolean isFavorite) {
+        favoriteButton.setChecked(isFavorite);
     }
 
     public final void setSubtitleAudioEnabled(boolean enabled) {

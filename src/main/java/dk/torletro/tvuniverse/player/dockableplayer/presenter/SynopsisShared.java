@@ -1,6 +1,7 @@
 package dk.torletro.tvuniverse.player.dockableplayer.presenter;
 
 import dk.torletro.tvuniverse.TVUniverseApplication;
+import dk.torletro.tvuniverse.player.dockableplayer.SynopsisState;
 
 import unnamed.PresenterEventBus;
 
@@ -14,6 +15,8 @@ public final class SynopsisShared {
 	private static SynopsisPlayerState playerState;
 	private static long playbackPosition;
 	private static boolean startOver, isLive;
+	/** When the synopsis screen was last paused (elapsed realtime), -1 after playback started or stopped. */
+	private static long lastPauseTime = -1;
 
 
 	public enum SynopsisPlayerState {
@@ -94,5 +97,18 @@ public final class SynopsisShared {
 	}
 	public static void setStartOver(boolean isStartOver) {
 		startOver = isStartOver;
+	}
+
+	public static long getLastPauseTime() {
+		return lastPauseTime;
+	}
+
+	public static void setLastPauseTime(long time) {
+		lastPauseTime = time;
+	}
+
+	/** Whether playback goes to a cast device (a cast session connects or is connected). */
+	public static boolean isChromecastActive() {
+		return SynopsisState.getRemotePlayer() == SynopsisPresenter.RemotePlayer.CHROMECAST;
 	}
 }
