@@ -1543,10 +1543,10 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
             }
 
             if (synopsisContent.contentType == PlayerContentType.tv_show) {
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                FeatureToggles toggles = new FeatureToggles();
                 // The last tv show played is kept as JSON under "latestWatchedTvShow" for the
                 // resume shortcut.
-                TVUniverseApplication.getPreferences().edit().putString("latestWatchedTvShow", gson.toJson(synopsisContent)).apply();
+                FeatureToggles.getPreferences().edit().putString("latestWatchedTvShow", toggles.gson.toJson(synopsisContent)).apply();
 
                 String title = synopsisContent.episode.tvShow.getTitle();
                 if (ShortcutSupport.isSupported()) {
