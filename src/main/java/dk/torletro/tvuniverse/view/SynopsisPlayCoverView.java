@@ -92,9 +92,10 @@ public class SynopsisPlayCoverView extends FrameLayout {
         notification = findViewById(R.id.cover_notification);
         progressText = findViewById(R.id.cover_progress_text);
 
-        // The play button asks the synopsis presenter to play what it shows.
+        // The play button has the synopsis presenter load the shown content and play it (a bare
+        // startPlayer would reach the screen too, which plays the event's content).
         playButton.setOnClickListener(v -> PresenterEventBus.post(getContext(), SynopsisPresenter.class,
-                SynopsisPresenter.Event.startPlayer, null));
+                SynopsisPresenter.Event.showAndPlay, synopsisContent));
         rentButton.setOnClickListener(v -> {
             if (rentalClickListener != null) {
                 rentalClickListener.onRentalClicked();
