@@ -20,4 +20,10 @@ public abstract class BasePlayerFragment extends Fragment {
     protected EventListener getEventTracker() {
         return TVUniverseApplication.getInstance().getAnalyticsTracker();
     }
+
+    /** Where the playback was started from, as the player's play events name it. */
+    protected String sourceTag = "synopsis";
+
+    /** The player's play events (start and end of content) go to the analytics tracker. */
+    protected final AnalyticsTracker playEventReporter = TVUniverseApplication.getInstance().getTracker();
 }
