@@ -3,6 +3,7 @@ package unnamed;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,13 +13,13 @@ public abstract class BaseBinding extends ViewDataBinding {
 
     public final TextView subtitleView;
     public final TextView titleView;
-    public final ViewStubHolder presenter;
+    public final ViewStubProxy presenter;
 
     public ErrorStateViewModel item;
 
-    public BaseBinding(DataBindingComponent lifecycle, View view, TextView titleView, TextView subtitleView, ViewStubHolder presenter) {
-        // The 6 is passed to the base binding unchanged.
-        super(6, view, lifecycle);
+    public BaseBinding(DataBindingComponent lifecycle, View view, TextView titleView, TextView subtitleView, ViewStubProxy presenter) {
+        // The 6 (the local fields that the subclass observes) is passed to the base binding unchanged.
+        super(lifecycle, view, 6);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.presenter = presenter;

@@ -17,7 +17,7 @@ class ErrorStateViewModel(
     val screenId: String
 ) : LifecycleObserver {
     private val uiState = MutableLiveData<UiState>()
-    private val errorMessage = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<String>()
     val navigationEvents = MutableLiveData<Event<PlayerEvent3>>()
 
     /** An error that ends playback, for the player's observers (PlayerViewModel.subscribeToUnrecoverableErrors). */

@@ -9,6 +9,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 
 import yiuo.mobile.tv.R;
 
@@ -37,18 +42,18 @@ public final class PlayerOverlayBinding extends BaseBinding {
       sViewsWithIds.put(R.id.guideline, 8);
    }
 
-   public PlayerOverlayBinding(BindingComponent component, View view) {
+   public PlayerOverlayBinding(DataBindingComponent component, View view) {
       // Nine slots: indexes 0 to 5 are tagged bound views, 6 to 8 come from sViewsWithIds.
-      this(component, view, DataBindingBase.mapBindings(component, view, 9, null, sViewsWithIds));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 9, null, sViewsWithIds));
    }
 
-   private PlayerOverlayBinding(BindingComponent component, View view, Object[] bindings) {
+   private PlayerOverlayBinding(DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, (TextView) bindings[4], (TextView) bindings[3], createViewStubHolder((ViewStub) bindings[7]));
       RelativeLayout centerInView = (RelativeLayout) bindings[6];
       Guideline guideline = (Guideline) bindings[8];
       // Tags are cleared so the binding tags used during mapping do not stay on the views.
-      mboundView1.setTag(null);
-      mboundView2.setTag(null);
+      titleView.setTag(null);
+      subtitleView.setTag(null);
       ((ConstraintLayout) bindings[0]).setTag(null);
       mboundView3 = (ProgressBar) bindings[1];
       mboundView3.setTag(null);
@@ -57,31 +62,27 @@ public final class PlayerOverlayBinding extends BaseBinding {
       badgeText = (TextView) bindings[5];
       badgeText.setTag(null);
       // Links the stub holder back to this binding so a later inflate can bind the stub's content.
-      viewStub.binding = this;
-      bindRoot(view);
+      presenter.setContainingBinding(this);
+      setRootTag(view);
       // Marks everything dirty and schedules the first bind.
-      requestRebind();
+      invalidateAll();
    }
 
    // Attaches the inflate listener to the stub before the holder is passed to the base binding
-   private static ViewStubHolder createViewStubHolder(ViewStub stub) {
-      ViewStubHolder holder = new ViewStubHolder();
-      ViewStubHolder.ViewStubInflateListener listener = new ViewStubHolder.ViewStubInflateListener(holder);
-      holder.stub = stub;
-      stub.setOnInflateListener(listener);
-      return holder;
+   private static ViewStubProxy createViewStubHolder(ViewStub stub) {
+      return new ViewStubProxy(stub);
    }
 
    @Override
-   public final void setViewState(ErrorStateViewModel viewState) {
-      this.viewState = viewState;
+   public final void bind(ErrorStateViewModel viewState) {
+      this.item = viewState;
       // Dirty flags are read and cleared on the binding thread, so every write is synchronized.
       synchronized (this) {
          // Bit 0x40 marks every LiveData read dirty because each mask below includes 0x40.
          mDirtyFlags |= 0x40L;
       }
       notifyPropertyChanged(12);
-      scheduleRebind();
+      requestRebind();
    }
 
    @Override
@@ -93,7 +94,7 @@ public final class PlayerOverlayBinding extends BaseBinding {
          dirtyFlags = mDirtyFlags;
          mDirtyFlags = 0L;
       }
-      ErrorStateViewModel viewState = this.viewState;
+      ErrorStateViewModel viewState = this.item;
       String buttonLabel;
       String subtitle;
       int subtitleVisibility;
@@ -106,16 +107,16 @@ public final class PlayerOverlayBinding extends BaseBinding {
          // other masks follow the same pattern for their own field bit.
          long loadingFlags = dirtyFlags & 0xc1L;
          if (loadingFlags != 0L) {
-            androidx.lifecycle.p isLoadingData;
+            LiveData isLoadingData;
             if (viewState != null) {
-               isLoadingData = viewState.isLoading;
+               isLoadingData = viewState.getLoading();
             } else {
                isLoadingData = null;
             }
             // Registering even a null value drops the observer on any previous LiveData in slot 0.
             updateLiveDataRegistration(0, isLoadingData);
             // A null LiveData or null value unboxes to false, which hides the progress bar.
-            boolean isLoading = DataBindingBase.safeUnboxBoolean(isLoadingData != null ? (Boolean) isLoadingData.d() : null);
+            boolean isLoading = ViewDataBinding.safeUnbox(isLoadingData != null ? (Boolean) isLoadingData.getValue() : null);
             if (loadingFlags != 0L) {
                dirtyFlags |= isLoading ? 512L : 256L;
             }
@@ -129,15 +130,15 @@ public final class PlayerOverlayBinding extends BaseBinding {
             loadingVisibility = 0;
          }
          if ((dirtyFlags & 0xc2L) != 0L) {
-            androidx.lifecycle.p retryCommandData;
+            LiveData retryCommandData;
             if (viewState != null) {
-               retryCommandData = viewState.retryCommand;
+               retryCommandData = viewState.getRetryCommand();
             } else {
                retryCommandData = null;
             }
             updateLiveDataRegistration(1, retryCommandData);
             if (retryCommandData != null) {
-               retryCommand = (String) retryCommandData.d();
+               retryCommand = (String) retryCommandData.getValue();
             } else {
                retryCommand = null;
             }
@@ -145,15 +146,15 @@ public final class PlayerOverlayBinding extends BaseBinding {
             retryCommand = null;
          }
          if ((dirtyFlags & 0xc4L) != 0L) {
-            androidx.lifecycle.p errorMessageData;
+            LiveData errorMessageData;
             if (viewState != null) {
-               errorMessageData = viewState.errorMessage;
+               errorMessageData = viewState.getErrorMessage();
             } else {
                errorMessageData = null;
             }
             updateLiveDataRegistration(2, errorMessageData);
             if (errorMessageData != null) {
-               errorMessage = (String) errorMessageData.d();
+               errorMessage = (String) errorMessageData.getValue();
             } else {
                errorMessage = null;
             }
@@ -161,15 +162,15 @@ public final class PlayerOverlayBinding extends BaseBinding {
             errorMessage = null;
          }
          if ((dirtyFlags & 0xc8L) != 0L) {
-            androidx.lifecycle.p buttonLabelData;
+            LiveData buttonLabelData;
             if (viewState != null) {
-               buttonLabelData = viewState.buttonLabel;
+               buttonLabelData = viewState.getButtonLabel();
             } else {
                buttonLabelData = null;
             }
             updateLiveDataRegistration(3, buttonLabelData);
             if (buttonLabelData != null) {
-               buttonLabel = (String) buttonLabelData.d();
+               buttonLabel = (String) buttonLabelData.getValue();
             } else {
                buttonLabel = null;
             }
@@ -177,15 +178,15 @@ public final class PlayerOverlayBinding extends BaseBinding {
             buttonLabel = null;
          }
          if ((dirtyFlags & 0xd0L) != 0L) {
-            androidx.lifecycle.p subtitleData;
+            LiveData subtitleData;
             if (viewState != null) {
-               subtitleData = viewState.subtitle;
+               subtitleData = viewState.getSubtitle();
             } else {
                subtitleData = null;
             }
             updateLiveDataRegistration(4, subtitleData);
             if (subtitleData != null) {
-               subtitle = (String) subtitleData.d();
+               subtitle = (String) subtitleData.getValue();
             } else {
                subtitle = null;
             }
@@ -193,15 +194,15 @@ public final class PlayerOverlayBinding extends BaseBinding {
             subtitle = null;
          }
          if ((dirtyFlags & 0xe0L) != 0L) {
-            androidx.lifecycle.p visibilityData;
+            LiveData visibilityData;
             if (viewState != null) {
-               visibilityData = viewState.visibility;
+               visibilityData = viewState.getSubtitleVisibility();
             } else {
                visibilityData = null;
             }
             updateLiveDataRegistration(5, visibilityData);
             // A null visibility unboxes to 0, which is VISIBLE.
-            subtitleVisibility = DataBindingBase.safeUnboxInt(visibilityData != null ? (Integer) visibilityData.d() : null);
+            subtitleVisibility = ViewDataBinding.safeUnbox(visibilityData != null ? (Integer) visibilityData.getValue() : null);
          } else {
             subtitleVisibility = 0;
          }
@@ -216,27 +217,27 @@ public final class PlayerOverlayBinding extends BaseBinding {
       // Each view is updated only when its own source bit, the viewState bit or the rebind bit is
       // set.
       if ((dirtyFlags & 0xc2L) != 0L) {
-         TextBindingAdapter.setText(mboundView1, retryCommand);
+         TextViewBindingAdapter.setText(titleView, retryCommand);
       }
       if ((0xc4L & dirtyFlags) != 0L) {
-         TextBindingAdapter.setText(mboundView2, errorMessage);
+         TextViewBindingAdapter.setText(subtitleView, errorMessage);
       }
       if ((dirtyFlags & 0xc1L) != 0L) {
          mboundView3.setVisibility(loadingVisibility);
       }
       if ((dirtyFlags & 0xc8L) != 0L) {
-         TextBindingAdapter.setText(titleText, buttonLabel);
+         TextViewBindingAdapter.setText(titleText, buttonLabel);
       }
       if ((0xe0L & dirtyFlags) != 0L) {
          badgeText.setVisibility(subtitleVisibility);
       }
       if ((dirtyFlags & 0xd0L) != 0L) {
-         TextBindingAdapter.setText(badgeText, subtitle);
+         TextViewBindingAdapter.setText(badgeText, subtitle);
       }
       // Lets a binding inside the inflated stub finish its own pending work after this pass.
-      DataBindingBase stubBinding = viewStub.bindingListener;
+      ViewDataBinding stubBinding = presenter.getBinding();
       if (stubBinding != null) {
-         stubBinding.notifyBound();
+         executeBindingsOn(stubBinding);
       }
    }
 
@@ -251,20 +252,20 @@ public final class PlayerOverlayBinding extends BaseBinding {
    }
 
    @Override
-   public final void requestRebind() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Overwrites rather than ORs because 0x80 already forces every field to rebind.
          mDirtyFlags = 128L;
       }
-      scheduleRebind();
+      requestRebind();
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       switch (localFieldId) {
          case 0: {
-            androidx.lifecycle.p isLoadingData = (androidx.lifecycle.p) object;
+            LiveData isLoadingData = (LiveData) object;
             if (fieldId == 0) {
                synchronized (this) {
                   mDirtyFlags |= 1L;
@@ -274,7 +275,7 @@ public final class PlayerOverlayBinding extends BaseBinding {
             return changed;
          }
          case 1: {
-            androidx.lifecycle.p retryCommandData = (androidx.lifecycle.p) object;
+            LiveData retryCommandData = (LiveData) object;
             if (fieldId == 0) {
                synchronized (this) {
                   mDirtyFlags |= 2L;
@@ -284,7 +285,7 @@ public final class PlayerOverlayBinding extends BaseBinding {
             return changed;
          }
          case 2: {
-            androidx.lifecycle.p errorMessageData = (androidx.lifecycle.p) object;
+            LiveData errorMessageData = (LiveData) object;
             if (fieldId == 0) {
                synchronized (this) {
                   mDirtyFlags |= 4L;
@@ -294,7 +295,7 @@ public final class PlayerOverlayBinding extends BaseBinding {
             return changed;
          }
          case 3: {
-            androidx.lifecycle.p buttonLabelData = (androidx.lifecycle.p) object;
+            LiveData buttonLabelData = (LiveData) object;
             if (fieldId == 0) {
                synchronized (this) {
                   mDirtyFlags |= 8L;
@@ -304,7 +305,7 @@ public final class PlayerOverlayBinding extends BaseBinding {
             return changed;
          }
          case 4: {
-            androidx.lifecycle.p subtitleData = (androidx.lifecycle.p) object;
+            LiveData subtitleData = (LiveData) object;
             if (fieldId == 0) {
                synchronized (this) {
                   mDirtyFlags |= 0x10L;
@@ -314,7 +315,7 @@ public final class PlayerOverlayBinding extends BaseBinding {
             return changed;
          }
          case 5: {
-            androidx.lifecycle.p visibilityData = (androidx.lifecycle.p) object;
+            LiveData visibilityData = (LiveData) object;
             if (fieldId == 0) {
                synchronized (this) {
                   mDirtyFlags |= 0x20L;
@@ -334,7 +335,7 @@ public final class PlayerOverlayBinding extends BaseBinding {
       // 12 is the binding id of the viewState variable, the same id passed to
       // notifyPropertyChanged.
       if (12 == variableId) {
-         setViewState((ErrorStateViewModel) value);
+         bind((ErrorStateViewModel) value);
          handled = true;
       } else {
          handled = false;

@@ -12,5 +12,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new yiuo.mobile.tv.DataBinderMapperImpl());
         addMapper(new dk.torletro.login.DataBinderMapperImpl());
         addMapper(new dk.torletro.fallback.ui.DataBinderMapperImpl());
+        addMapper(new dk.torletro.play.DataBinderMapperImpl());
     }
 }

@@ -52,7 +52,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
         arrayList.add(new dk.soltanex.chromecast.DataBinderMapperImpl());
         arrayList.add(new dk.soltanex.ui.DataBinderMapperImpl());
         arrayList.add(new dk.torletro.base.DataBinderMapperImpl());
-        // dk.torletro.play's mapper joins here once its bindings build.
+        arrayList.add(new dk.torletro.play.DataBinderMapperImpl());
         return arrayList;
     }
 

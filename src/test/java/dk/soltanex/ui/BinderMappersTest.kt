@@ -11,15 +11,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import unnamed.FragmentContentInfoBindingImpl
 import unnamed.ItemDeviceBinding
 import unnamed.LayoutOfflineRetryBinding
 import unnamed.ListItemBinding
+import unnamed.PlayerOverlayBinding
 import unnamed.YesNoDialogFragmentBinding
 import yiuo.mobile.tv.R
 
 /**
  * The app's binder mapper reaches the mappers of the modules that the built ones name (soltanex/ui,
- * device_limitation_ui, synopsis): their layouts inflate to their bindings with the views mapped.
+ * device_limitation_ui, synopsis, play): their layouts inflate to their bindings with the views mapped.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -34,5 +36,7 @@ class BinderMappersTest {
         assertNotNull((inflate(R.layout.layout_offline_retry) as LayoutOfflineRetryBinding).text)
         assertNotNull((inflate(R.layout.item_device) as ItemDeviceBinding).divider)
         assertNotNull((inflate(R.layout.item_cta_action) as ListItemBinding).divider)
+        assertNotNull((inflate(R.layout.fragment_content_info) as FragmentContentInfoBindingImpl).title)
+        assertNotNull((inflate(R.layout.fragment_playback) as PlayerOverlayBinding).titleText)
     }
 }

@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
     result.add(new dk.soltanex.device_limitation_ui.DataBinderMapperImpl());
     result.add(new dk.soltanex.ui.DataBinderMapperImpl());
     result.add(new dk.torletro.base.DataBinderMapperImpl());
-    // The play module's mapper joins here once its bindings build.
+    result.add(new dk.torletro.play.DataBinderMapperImpl());
     result.add(new dk.torletro.synopsis.DataBinderMapperImpl());
     return result;
   }

@@ -50,7 +50,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
     result.add(new dk.soltanex.player.ui.DataBinderMapperImpl());
     result.add(new dk.soltanex.ui.DataBinderMapperImpl());
     result.add(new dk.torletro.base.DataBinderMapperImpl());
-    // The play module's mapper joins here once its bindings build.
+    result.add(new dk.torletro.play.DataBinderMapperImpl());
     return result;
   }
 
