@@ -3,7 +3,7 @@ package dk.torletro.navigation
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import unnamed.FragmentContainerBinding
+import dk.torletro.navigation.databinding.MainNavigationContainerBinding as FragmentContainerBinding
 
 /**
  * Lets callers inflate the fragment container binding through a plain function value.
