@@ -68,7 +68,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * Cast module is the host's ({@link HostCast}): the Cast context runs with no route; with
  * -Dlauncher.castRoute=NAME a cast device of that name is chosen, and the home page's Watch TV then
  * opens the player on the first channel (as -Dlauncher.watchTv=true does without a route), which
- * casts it: the receiver's loads are printed with the player's screen.
+ * casts it: the receiver's loads are printed with the player's screen. -Dlauncher.tap=TEXT|TEXT|...
+ * then taps, in order, what shows each text (a bottom-bar item, a link, a button); an entry
+ * intent:ACTION opens the app's activity for that action, as the home screen's app shortcut does.
  *
  * Not a test (the name keeps it out of the default surefire run):
  *   mvn -B -o test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false [-Dtv.baseUrl=http://127.0.0.1:PORT/]
@@ -168,6 +170,32 @@ public class Launcher {
                 settle();
                 print(controller.get());
             }
+            for (String step : System.getProperty("launcher.tap", "").split("\\|")) {
+                if (step.startsWith("intent:")) {
+                    // The home screen's app shortcut (as `am start -a ACTION`): the app's activity for that action.
+                    Intent shortcut = new Intent(step.substring(7)).setPackage(context.getPackageName())
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    String target = context.getPackageManager().resolveActivity(shortcut, 0).activityInfo.name;
+                    System.out.println("Intent: " + step.substring(7) + " -> " + target);
+                    if (target.equals(controller.get().getClass().getName())) {
+                        controller.newIntent(shortcut);
+                        settle();
+                    } else {
+                        controller = start(shortcut.setClassName(context, target));
+                    }
+                } else if (step.isEmpty()) {
+                    continue;
+                } else if (!tap(controller.get(), step)) {
+                    break;
+                } else {
+                    settle();
+                    Intent next = nextStarted(controller.get());
+                    if (next != null && next.getComponent() != null) {
+                        controller = start(next);
+                    }
+                }
+                print(controller.get());
+            }
             String route = System.getProperty("launcher.castRoute");
             if (route != null || Boolean.getBoolean("launcher.watchTv")) {
                 HostCast.Receiver receiver = route == null ? null : HostCast.connect(context, route);
@@ -226,6 +254,86 @@ public class Launcher {
         }
         System.out.println("No section \"" + section + "\" on " + activity.getClass().getName());
         return false;
+    }
+
+    /** Taps what shows the text or has it as its description (a bottom-bar item, a link, a button), scrolling the page's list to it. */
+    private static boolean tap(Activity activity, String text) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(yiuo.mobile.tv.R.id.recyclerView);
+        for (int step = 0; step < 60; step++) {
+            View shown = withText(activity.getWindow().getDecorView(), text);
+            if (shown != null || tapCompose(activity.getWindow().getDecorView(), text)) {
+                System.out.println("Tap: \"" + text + "\"");
+                return shown == null || shown.performClick();
+            }
+            if (list == null) {
+                break;
+            }
+            list.scrollBy(0, 120);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        System.out.println("No \"" + text + "\" on " + activity.getClass().getName());
+        return false;
+    }
+
+    /** The first view showing the text with a tappable view around it (a section's title has none), that view. */
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) || text.equals(String.valueOf(view.getContentDescription()))) {
+            View tappable = view;
+            while (tappable != null && !tappable.hasOnClickListeners()) {
+                tappable = tappable.getParent() instanceof View ? (View) tappable.getParent() : null;
+            }
+            return tappable;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the Compose node around the text (the bottom bar's items are Compose). */
+    private static boolean tapCompose(View view, String text) {
+        if (view instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            androidx.compose.ui.semantics.SemanticsNode node = withText(
+                ((androidx.compose.ui.platform.ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+            if (node != null) {
+                return androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull(node.getConfig(),
+                    androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapCompose(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static androidx.compose.ui.semantics.SemanticsNode withText(androidx.compose.ui.semantics.SemanticsNode node, String text) {
+        java.util.List<androidx.compose.ui.text.AnnotatedString> shown = androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull(
+            node.getConfig(), androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText());
+        for (int i = 0; shown != null && i < shown.size(); i++) {
+            androidx.compose.ui.semantics.SemanticsNode tappable = node;
+            while (text.equals(shown.get(i).getText()) && tappable != null
+                    && !tappable.getConfig().contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick())) {
+                tappable = tappable.getParent();
+            }
+            if (text.equals(shown.get(i).getText()) && tappable != null) {
+                return tappable;
+            }
+        }
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) {
+            androidx.compose.ui.semantics.SemanticsNode found = withText(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean hasText(View view, String text) {
