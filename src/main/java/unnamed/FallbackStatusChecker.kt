@@ -5,8 +5,8 @@ import dk.torletro.startup.domain.StartupPreCheckState
 
 /**
  * The startup's fallback check: asks the fallback status endpoint whether the phone app is to run
- * in fallback mode. Success only when the service answers without the fallback flag; a status
- * that cannot be had (server unreachable, error answer) is the check's Failure.
+ * in fallback mode. A status that cannot be had counts as no fallback, as in the fallback
+ * repository's polling, so only an explicit fallback flag sends the app to fallback mode.
  */
 class FallbackStatusChecker(private val fallbackService: FallbackService) : FallbackChecker {
     override suspend fun check(): StartupPreCheckState {
@@ -14,8 +14,8 @@ class FallbackStatusChecker(private val fallbackService: FallbackService) : Fall
             .onFailure { Logger2.e(it, "Couldn't get the fallback status") }
             .getOrNull()
             ?.takeIf { it.isSuccessful }
-            ?: return StartupPreCheckState.Failure
-        return if (status.body()?.fallback?.androidMobile == true) {
+            ?.body()
+        return if (status?.fallback?.androidMobile == true) {
             StartupPreCheckState.Failure
         } else {
             StartupPreCheckState.Success

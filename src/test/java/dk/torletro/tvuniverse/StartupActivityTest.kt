@@ -16,7 +16,6 @@ import dk.torletro.auth.ui.fragments.LoginDialogFragment
 import dk.torletro.navigation.MainNavigationFragment
 import dk.torletro.navigation.api.model.NavigationItem
 import dk.torletro.settings.model.SettingsPageId
-import dk.torletro.fallback.FallbackModeActivity
 import java.net.ServerSocket
 import dk.torletro.app.allFragments
 import org.junit.Assert.assertFalse
@@ -31,7 +30,6 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
-import com.google.android.gms.cast.CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID
 import dk.torletro.app.HostCast
 import dk.torletro.app.Launcher
 import dk.torletro.navigation.MainNavigationActivity
@@ -65,7 +63,7 @@ import yiuo.mobile.tv.R
  * login opens the authorize page in the browser, its redirect signs the user in (a wrong password
  * comes back as the login's error), and the startup screen hands over to the main navigation, whose
  * settings log out again; without network the check stays with its offline view, with the backend
- * unreachable it fails.
+ * unreachable it passes (no fallback status is no fallback).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Launcher.PlayServicesPresent::class, Launcher.StartedByItsProvider::class, HostCast.Module::class, HostCast.Sessions::class])
@@ -211,24 +209,19 @@ class StartupActivityTest {
     }
 
     @Test
-    fun withTheBackendUnreachableTheStartupCheckFails() {
+    fun withTheBackendUnreachableTheStartupCheckPasses() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         online(app)
         val closedPort = ServerSocket(0).use { it.localPort }
         System.setProperty("tv.baseUrl", "http://127.0.0.1:$closedPort/")
-        // The flags' client was built at the start, against the stand-in: its flag names the code's
-        // own Chromecast environment, the flag's default that holds when no flags can be fetched.
-        backend.setFlag("chromecast_environment", "PRODUCTION")
         try {
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             val activity = Robolectric.buildActivity(StartupActivity::class.java, launch).setup().get()
-            // The fallback status can't be had: the check's failure branch opens the fallback screen,
-            // whose cast button (the host's Cast module) takes that environment's receiver.
-            val next = waitForStarted(activity)
-            assertEquals(FallbackModeActivity::class.java.name, next.component?.className)
-            Robolectric.buildActivity(FallbackModeActivity::class.java, next).setup()
+            // A fallback status that can't be had is no fallback (as the fallback repository's polling has it):
+            // the check passes, and the signed-out user gets the login, not fallback mode.
+            waitUntil(activity) { activity.supportFragmentManager.fragments.singleOrNull() is dk.torletro.app.login.LoginContainerFragmentImpl }
+            assertNull(shadowOf(activity).nextStartedActivity)
         } finally {
-            backend.setFlag("chromecast_environment", DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)
             System.setProperty("tv.baseUrl", backend.baseUrl())
         }
     }
