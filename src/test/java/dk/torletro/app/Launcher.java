@@ -71,6 +71,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * casts it: the receiver's loads are printed with the player's screen. -Dlauncher.tap=TEXT|TEXT|...
  * then taps, in order, what shows each text (a bottom-bar item, a link, a button); an entry
  * intent:ACTION opens the app's activity for that action, as the home screen's app shortcut does.
+ * With -Dlauncher.secondStart=true the app then starts a second time with the backend stopped and
+ * goes the same way.
  *
  * Not a test (the name keeps it out of the default surefire run):
  *   mvn -B -o test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false [-Dtv.baseUrl=http://127.0.0.1:PORT/]
@@ -131,70 +133,85 @@ public class Launcher {
             web.addDataScheme("http");
             web.addDataScheme("https");
             shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, web);
-            Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            ActivityController<? extends Activity> controller = start(intent);
-            // Follow what the start chain opens: the browser for the sign-in, then the activities
-            // (StartupActivity → MainNavigationActivity).
-            boolean browsed = false;
-            for (int hop = 0; hop < 8; hop++) {
-                Activity activity = controller.get();
-                print(activity);
-                Intent next = nextStarted(activity);
-                if (next != null && next.getComponent() == null && browsed) {
-                    // Back in the app the login opens its page again; the user stays with the app.
-                    settle();
-                    next = nextStarted(activity);
-                    if (next != null && next.getComponent() == null) {
-                        next = null;
+            ActivityController<? extends Activity> controller = null;
+            for (int run = 0; run < (Boolean.getBoolean("launcher.secondStart") ? 2 : 1); run++) {
+                if (run > 0) {
+                    // The app is ended (its activities, its Koin) and started again on the files that it kept,
+                    // with the stand-in backend stopped; the same steps follow.
+                    System.out.println("Second start, the backend stopped");
+                    if (backend != null) {
+                        backend.close();
+                        backend = null;
                     }
+                    controller.pause().stop().destroy();
+                    org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+                    ((android.app.Application) context).onCreate();
                 }
-                if (next == null) {
-                    break;
-                }
-                if (next.getComponent() != null) {
-                    controller = start(next);
-                } else if (Intent.ACTION_VIEW.equals(next.getAction()) && next.getData() != null
-                        && next.getData().getScheme().startsWith("http")) {
-                    String redirect = browse(next.getData());
-                    browsed = true;
-                    System.out.println("Browser: " + next.getData().buildUpon().clearQuery() + " -> " + redirect);
-                    // The browser is in front meanwhile; its redirect brings the app back.
-                    controller.pause().stop();
-                    controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)));
-                    controller.restart().start().resume();
-                    settle();
-                }
-            }
-            String section = System.getProperty("launcher.openCard");
-            if (section != null && tapFirstCard(controller.get(), section)) {
-                settle();
-                print(controller.get());
-            }
-            for (String step : System.getProperty("launcher.tap", "").split("\\|")) {
-                if (step.startsWith("intent:")) {
-                    // The home screen's app shortcut (as `am start -a ACTION`): the app's activity for that action.
-                    Intent shortcut = new Intent(step.substring(7)).setPackage(context.getPackageName())
-                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    String target = context.getPackageManager().resolveActivity(shortcut, 0).activityInfo.name;
-                    System.out.println("Intent: " + step.substring(7) + " -> " + target);
-                    if (target.equals(controller.get().getClass().getName())) {
-                        controller.newIntent(shortcut);
+                Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                controller = start(intent);
+                // Follow what the start chain opens: the browser for the sign-in, then the activities
+                // (StartupActivity → MainNavigationActivity).
+                boolean browsed = false;
+                for (int hop = 0; hop < 8; hop++) {
+                    Activity activity = controller.get();
+                    print(activity);
+                    Intent next = nextStarted(activity);
+                    if (next != null && next.getComponent() == null && browsed) {
+                        // Back in the app the login opens its page again; the user stays with the app.
                         settle();
-                    } else {
-                        controller = start(shortcut.setClassName(context, target));
+                        next = nextStarted(activity);
+                        if (next != null && next.getComponent() == null) {
+                            next = null;
+                        }
                     }
-                } else if (step.isEmpty()) {
-                    continue;
-                } else if (!tap(controller.get(), step)) {
-                    break;
-                } else {
-                    settle();
-                    Intent next = nextStarted(controller.get());
-                    if (next != null && next.getComponent() != null) {
+                    if (next == null) {
+                        break;
+                    }
+                    if (next.getComponent() != null) {
                         controller = start(next);
+                    } else if (Intent.ACTION_VIEW.equals(next.getAction()) && next.getData() != null
+                            && next.getData().getScheme().startsWith("http")) {
+                        String redirect = browse(next.getData());
+                        browsed = true;
+                        System.out.println("Browser: " + next.getData().buildUpon().clearQuery() + " -> " + redirect);
+                        // The browser is in front meanwhile; its redirect brings the app back.
+                        controller.pause().stop();
+                        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)));
+                        controller.restart().start().resume();
+                        settle();
                     }
                 }
-                print(controller.get());
+                String section = System.getProperty("launcher.openCard");
+                if (section != null && tapFirstCard(controller.get(), section)) {
+                    settle();
+                    print(controller.get());
+                }
+                for (String step : System.getProperty("launcher.tap", "").split("\\|")) {
+                    if (step.startsWith("intent:")) {
+                        // The home screen's app shortcut (as `am start -a ACTION`): the app's activity for that action.
+                        Intent shortcut = new Intent(step.substring(7)).setPackage(context.getPackageName())
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        String target = context.getPackageManager().resolveActivity(shortcut, 0).activityInfo.name;
+                        System.out.println("Intent: " + step.substring(7) + " -> " + target);
+                        if (target.equals(controller.get().getClass().getName())) {
+                            controller.newIntent(shortcut);
+                            settle();
+                        } else {
+                            controller = start(shortcut.setClassName(context, target));
+                        }
+                    } else if (step.isEmpty()) {
+                        continue;
+                    } else if (!tap(controller.get(), step)) {
+                        break;
+                    } else {
+                        settle();
+                        Intent next = nextStarted(controller.get());
+                        if (next != null && next.getComponent() != null) {
+                            controller = start(next);
+                        }
+                    }
+                    print(controller.get());
+                }
             }
             String route = System.getProperty("launcher.castRoute");
             if (route != null || Boolean.getBoolean("launcher.watchTv")) {
