@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.LifecycleOwner
+import androidx.databinding.DataBindingComponent
 import androidx.viewpager2.widget.ViewPager2
 import com.github.rubensousa.gravitysnaphelper.OrientationAwareRecyclerView
 import com.google.android.material.appbar.AppBarLayout
@@ -19,7 +19,7 @@ import yiuo.mobile.tv.R
  * and its variables: the page state (the empty view shows until sections arrive), the toolbar
  * state (title) and the list padding.
  */
-class FragmentContentBinding private constructor(val root: View) {
+class FragmentContentBinding(bindingComponent: DataBindingComponent?, root: View) : PlainBinding(bindingComponent, root) {
     val coordinatorLayout: StateSavingCoordinatorLayout = root.findViewById(R.id.coordinatorLayout)
     val appBarLayout: AppBarLayout = root.findViewById(R.id.appBarLayout)
     val toolbar: Toolbar = root.findViewById(R.id.toolbar)
@@ -27,8 +27,6 @@ class FragmentContentBinding private constructor(val root: View) {
     val recyclerView: OrientationAwareRecyclerView = root.findViewById(R.id.recyclerView)
     val emptyView: View = root.findViewById(R.id.emptyView)
     val promoBinding = PromoBinding(root.findViewById(R.id.promoViewPager))
-
-    var lifecycleOwner: LifecycleOwner? = null
 
     class PromoBinding(val promoViewPager: ViewPager2)
 
@@ -51,7 +49,7 @@ class FragmentContentBinding private constructor(val root: View) {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentContentBinding {
             val root = inflater.inflate(R.layout.fragment_content, parent, false)
             if (attachToParent) parent?.addView(root)
-            return FragmentContentBinding(root)
+            return FragmentContentBinding(null, root)
         }
     }
 }

@@ -10,29 +10,26 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.ref.WeakReference;
-import java.util.WeakHashMap;
-
-public final class WebViewBinding extends DataBindingBase {
+public final class WebViewBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
+    private Object model;
     public final WebView webView;
 
     public WebViewBinding(DataBindingComponent bindingComponent, View view) {
+        super(bindingComponent, view, 1);
         Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
-        super(1, view, bindingComponent);
         FrameLayout frameLayout = (FrameLayout) views[0];
         frameLayout.setTag((Object) null);
         WebView webView = (WebView) views[1];
         this.webView = webView;
         webView.setTag((Object) null);
-        attachRoot(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void runBindings() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -48,7 +45,6 @@ public final class WebViewBinding extends DataBindingBase {
         }
         if (maskedFlags != 0) {
             WebView webView = this.webView;
-            WeakHashMap<RecyclerView, WeakReference<androidx.recyclerview.widget.j0>> adapterRefs = BindingAdapters.recyclerViewRefs;
             Intrinsics.checkNotNullParameter(webView, "webView");
             Intrinsics.checkNotNullParameter(url, "url");
             webView.loadUrl(url);
@@ -61,7 +57,7 @@ public final class WebViewBinding extends DataBindingBase {
     }
 
     @Override
-    public final boolean hasPendingChanges() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -71,15 +67,15 @@ public final class WebViewBinding extends DataBindingBase {
     }
 
     @Override
-    public final void markAllDirty() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChanged(int localFieldId, int prevModeldHashCode, Object prevModel) {
+    public final boolean onFieldChange(int localFieldId, Object prevModel, int prevModeldHashCode) {
         if (localFieldId != 0) {
             return false;
         }
@@ -94,18 +90,18 @@ public final class WebViewBinding extends DataBindingBase {
     }
 
     @Override
-    public final boolean setVariableValue(int variableId, Object variableValue) {
+    public final boolean setVariable(int variableId, Object variableValue) {
         if (14 != variableId) {
             return false;
         }
         WebContent webViewContent = (WebContent) variableValue;
-        registerObservable(0, webViewContent);
+        updateRegistration(0, webViewContent);
         this.model = webViewContent;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyChanged(14);
-        scheduleRebind();
+        notifyPropertyChanged(14);
+        requestRebind();
         return true;
     }
 }

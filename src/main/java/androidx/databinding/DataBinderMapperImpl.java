@@ -13,5 +13,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new dk.torletro.login.DataBinderMapperImpl());
         addMapper(new dk.torletro.fallback.ui.DataBinderMapperImpl());
         addMapper(new dk.torletro.play.DataBinderMapperImpl());
+        addMapper(new dk.torletro.navigation.DataBinderMapperImpl());
+        addMapper(new dk.torletro.app.DataBinderMapperImpl());
     }
 }

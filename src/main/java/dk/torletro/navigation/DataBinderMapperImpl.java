@@ -46,6 +46,7 @@ import unnamed.PageLinkBinding;
 import unnamed.PageLinkChannelBinding;
 import unnamed.PageLinkIconBinding;
 import unnamed.PageLinkIconRegularBinding;
+import unnamed.PlainBinding;
 import unnamed.PromoCardBinding;
 import unnamed.PromoCardLandBinding;
 import unnamed.PromoViewerBinding;
@@ -175,7 +176,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                         // The count of 2 sizes the returned array. Index 0 is the root and index 1
                         // the text view, and the casts below depend on that order matching the
                         // layout.
-                        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null,
+                        Object[] boundViews = PlainBinding.mapBindings(component, view, 2, null,
                                 OfflineDisplayBinding.viewsWithIds);
                         LinearLayout layout = (LinearLayout) boundViews[0];
                         TextView textView = (TextView) boundViews[1];
@@ -245,7 +246,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                     if ("layout/content_presenter_content_row_base_0".equals(tag)) {
                         // Only one view is mapped here and index 0 is used, so the root itself is
                         // the recycler view.
-                        RecyclerView recyclerView = (RecyclerView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+                        RecyclerView recyclerView = (RecyclerView) PlainBinding.mapBindings(component, view, 1, null, null)[0];
                         ContentRowBaseBinding binding = new ContentRowBaseBinding(component, view, recyclerView);
                         binding.dirtyFlags = -1L;
                         binding.recyclerView.setTag(null);
@@ -296,7 +297,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                         // Five views are mapped. Index 4 is cast but not passed to the
                         // constructor, while indices 3, 2 and 1 fill the three fields whose tags
                         // are cleared below.
-                        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null,
+                        Object[] boundViews = PlainBinding.mapBindings(component, view, 5, null,
                                 NpvrQuotaBinding.viewsWithIds);
                         TextView fourthText = (TextView) boundViews[4];
                         TextView thirdText = (TextView) boundViews[3];
@@ -331,7 +332,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                     if ("layout/content_presenter_promo_viewer_0".equals(tag)) {
                         // No viewsWithIds table is passed, so only tagged bound views are
                         // collected: the container at 0, the pager at 1 and the indicator at 2.
-                        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 3, null, null);
+                        Object[] boundViews = PlainBinding.mapBindings(component, view, 3, null, null);
                         ConstraintLayout layout = (ConstraintLayout) boundViews[0];
                         DotIndicatorView indicatorView = (DotIndicatorView) boundViews[2];
                         AutoScrollViewPager pager = (AutoScrollViewPager) boundViews[1];
@@ -351,7 +352,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                     if ("layout/content_presenter_round_pagelinks_row_0".equals(tag)) {
                         // Index 0 is the frame-layout root and index 1 the recycler view. Both
                         // have their layout tags cleared before the root is attached.
-                        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null, null);
+                        Object[] boundViews = PlainBinding.mapBindings(component, view, 2, null, null);
                         RecyclerView recyclerView = (RecyclerView) boundViews[1];
                         RoundPageLinksRowBinding binding = new RoundPageLinksRowBinding(component, view, recyclerView);
                         binding.dirtyFlags = -1L;
@@ -372,7 +373,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                             "The tag for content_presenter_sorting is invalid. Received: " + tag);
                 case 19:
                     if ("layout/content_presenter_view_all_empty_0".equals(tag)) {
-                        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 1, null, null);
+                        Object[] boundViews = PlainBinding.mapBindings(component, view, 1, null, null);
                         // The argument order differs from the other bindings here, and the 1 is
                         // passed as written.
                         ViewAllEmptyBinding binding = new ViewAllEmptyBinding(1, view, component);
@@ -396,7 +397,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                         Object includedLayouts = FragmentContentViewAllBinding.includes;
                         // Six views are mapped, and the includes table lets index 2 come back as
                         // the binding of an included layout rather than a plain view.
-                        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6,
+                        Object[] boundViews = PlainBinding.mapBindings(component, view, 6,
                                 FragmentContentViewAllBinding.includes, FragmentContentViewAllBinding.viewsWithIds);
                         AppBarLayout appBarLayout = (AppBarLayout) boundViews[3];
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) boundViews[0];
@@ -413,7 +414,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                         ViewDataBinding included = binding.includedContent;
                         if (included != null) {
                             // the included layout reports changes to this binding
-                            included.containingBinding = binding;
+                            binding.setContainedBinding(included);
                         }
                         binding.toolbar.setTag(null);
                         view.setTag(R.id.dataBinding, binding);

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Data binding of content_presenter_content_grid_1, as the Android build would generate it: its root, no expressions. */
+public class ContentGrid1Binding extends PlainBinding {
+    public ContentGrid1Binding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+        setRootTag(root);
+    }
+}
