@@ -15,13 +15,16 @@ import unnamed.FragmentContentInfoBindingImpl
 import unnamed.ItemDeviceBinding
 import unnamed.LayoutOfflineRetryBinding
 import unnamed.ListItemBinding
+import unnamed.NpvrQuotaBinding
 import unnamed.PlayerOverlayBinding
+import unnamed.PromoViewerBinding
+import unnamed.RoundPageLinksRowBinding
 import unnamed.YesNoDialogFragmentBinding
 import yiuo.mobile.tv.R
 
 /**
  * The app's binder mapper reaches the mappers of the modules that the built ones name (soltanex/ui,
- * device_limitation_ui, synopsis, play): their layouts inflate to their bindings with the views mapped.
+ * device_limitation_ui, synopsis, play, navigation): their layouts inflate to their bindings with the views mapped.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -38,5 +41,12 @@ class BinderMappersTest {
         assertNotNull((inflate(R.layout.item_cta_action) as ListItemBinding).divider)
         assertNotNull((inflate(R.layout.fragment_content_info) as FragmentContentInfoBindingImpl).title)
         assertNotNull((inflate(R.layout.fragment_playback) as PlayerOverlayBinding).titleText)
+    }
+
+    @Test
+    fun navigationLayoutsBindThroughTheAppModulesMapper() {
+        assertNotNull((inflate(R.layout.content_presenter_npvr_quota) as NpvrQuotaBinding).progressBar)
+        assertNotNull((inflate(R.layout.content_presenter_promo_viewer) as PromoViewerBinding).dotIndicator)
+        assertNotNull((inflate(R.layout.content_presenter_round_pagelinks_row) as RoundPageLinksRowBinding).recyclerView)
     }
 }
