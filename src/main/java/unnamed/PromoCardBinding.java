@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import yiuo.mobile.tv.R;
 
@@ -15,14 +14,14 @@ import yiuo.mobile.tv.R;
  * Data binding of content_presenter_promo_card, as the data-binding build would generate it: the
  * card's picture, title and rental mark, which the promo viewer's adapter fills.
  */
-public class PromoCardBinding extends ViewDataBinding {
+public class PromoCardBinding extends PlainBinding {
     public final View root;
     public final ImageView image;
     public final TextView title;
     public final TextView rentalLabel;
 
     public PromoCardBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         this.root = root;
         this.image = root.findViewById(R.id.image);
         this.title = root.findViewById(R.id.title);
@@ -33,29 +32,5 @@ public class PromoCardBinding extends ViewDataBinding {
     /** A new card, laid out for the parent that it is added to. */
     public static PromoCardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         return new PromoCardBinding(null, inflater.inflate(R.layout.content_presenter_promo_card, parent, false));
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }
