@@ -176,6 +176,8 @@ val appModule10 = module {
     factory { LoginUseCase(get()) }
     single { AuthorizationHeaderResolver(android.net.Uri.parse(EnvironmentHolder.baseUrl()).host!!) }
     single { dk.torletro.auth.TokenInterceptor(kotlinx.coroutines.Dispatchers.IO, get(), get(), get(), get(), get()) }
+    // The stream-limit websocket's client (ServiceDefinitions2) signs in with it.
+    single<okhttp3.Interceptor>(ConcurrencyQualifiers.concurrencyQualifier) { get<dk.torletro.auth.TokenInterceptor>() }
     single { DelegatedLoginInteractor() }
     single {
         dk.torletro.auth.login.executor.delegated.DelegatedLoginExecutor(get(), LoginDependency(), get(), get<DelegatedLoginInteractor>())

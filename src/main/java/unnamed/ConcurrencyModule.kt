@@ -2,7 +2,7 @@ package unnamed
 
 import dk.torletro.concurrency.usecase.ConcurrentStreamsFactory
 import dk.torletro.subscriptions.SubscriptionsInterceptor
-import okhttp3.OkHttpClient
+import okhttp3.Interceptor
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -16,12 +16,11 @@ object ConcurrencyModule {
      */
     init {
         val moduleDsl = module {
-            // The stream-limit websocket: the signed-in client with the subscription's service id
-            // (SubscriptionsInterceptor), at "<root>ws/check".
-            factory {
-                val client = get<OkHttpClient>().newBuilder().addInterceptor(SubscriptionsInterceptor(get(), get(), get())).build()
-                ConcurrentStreamsFactory(client, EnvironmentHolder.webSocketUrl("ws"), get(), LogSink { tag, message -> AppLogger.debug("$tag: $message") })
-            }
+            // The stream-limit websocket's client signs in (the concurrency-qualified interceptor)
+            // and adds the subscription's service id (SubscriptionsInterceptor), in that order.
+            factory<Interceptor>(InterceptorHolder.serviceIdInterceptorKey) { SubscriptionsInterceptor(get(), get(), get()) }
+            val definition = ServiceDefinitions2(2)
+            factory { params -> definition.invoke2(this, params) as ConcurrentStreamsFactory }
         }
         // Published only after the definition has been registered.
         module = moduleDsl

@@ -105,11 +105,11 @@ class PlayerActivityTest {
         features.write(TorleTroFeatureConfig.ChromecastEnvironment, CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)
         val services = module {
             single { Gson() }
-            single {
-                OkHttpClient.Builder().addInterceptor { chain ->
-                    chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-                }.build()
+            val signIn = okhttp3.Interceptor { chain ->
+                chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
             }
+            single { OkHttpClient.Builder().addInterceptor(signIn).build() }
+            single(unnamed.ConcurrencyQualifiers.concurrencyQualifier) { signIn }
             single<Retrofit> { Retrofit.Builder().baseUrl(server.baseUrl()).build() }
             single<FeatureConfigReader> { features }
             single { unnamed.SettingsStore(context) }

@@ -9,6 +9,8 @@ import dk.torletro.player.service.repository.PlayApiRepositoryImpl
 import org.koin.dsl.module
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.MediaSessionHolder
@@ -19,7 +21,7 @@ import unnamed.MediaSessionHolder
  */
 val playApiModule = module {
     // The client is fetched under its own qualifier, not the default client binding.
-    single<PlayApiService> { providePlayApiService(retrofit = get(), client = get(named("playApiClient"))) }
+    single<PlayApiService> { playApiDefinition(this, it) }
     single<PlayApiDataSource> {
         providePlayApiDataSource(
             playApiService = get(),
@@ -31,6 +33,10 @@ val playApiModule = module {
         providePlayApiRepository(playApiDataSource = get())
     }
 }
+
+/** The Play API service's definition (ServiceDefinitions2 hands its scope on). */
+fun playApiDefinition(scope: Scope, params: ParametersHolder): PlayApiService =
+    providePlayApiService(retrofit = scope.get(), client = scope.get(named("playApiClient")))
 
 /**
  * Builds a separate instance from the shared one so only this service uses the qualified client.
