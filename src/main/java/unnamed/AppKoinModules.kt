@@ -376,7 +376,7 @@ val appModule16 = module {
         )
     }
     single { SectionSource(get(), lazy { get<ReminderRepository>() }, get()) }
-    factory { dk.torletro.navigation.ui.contentsectionloader.FactorySectionLoader(FactorySectionLoaderSource(get()), get(), get()) }
+    factory { ServiceDefinitions2(6).invoke2(this, it) as dk.torletro.navigation.ui.contentsectionloader.FactorySectionLoader }
     factory { dk.torletro.navigation.ui.contentsectionloader.ShortcutSectionLoader(get(), get()) }
     single { dk.torletro.navigation.ui.contentsectionloader.PlaceholderSectionLoader(get(), get()) }
     single<ContentRepository> { SectionRepository(get(), lazy { get() }, get()) }
@@ -686,7 +686,8 @@ val appModule33 = module {
     factory<TimeFormatter> { SynopsisTimeFormatter(androidContext(), get()) }
     factory<ProgramContext> { EpisodeActionsProvider(get(), get(), get()) }
     factory<ActionsBuilder> { ActionButtonMapper(androidContext()) }
-    factory { dk.torletro.synopsis.domain.usecase.SetReminderUseCase(kotlinx.coroutines.Dispatchers.IO, get(), get()) }
+    single<kotlinx.coroutines.CoroutineDispatcher>(SynopsisQualifiers.reminderQualifier) { kotlinx.coroutines.Dispatchers.IO }
+    factory { ServiceDefinitions2(9).invoke2(this, it) as dk.torletro.synopsis.domain.usecase.SetReminderUseCase }
     factory { dk.torletro.synopsis.domain.usecase.CancelReminderUseCase(kotlinx.coroutines.Dispatchers.IO, get()) }
     single { SynopsisViewFactory() }
     factory<PlayerLaunchHandler> { PlayerLauncher() }
