@@ -3,6 +3,8 @@ package unnamed
 /** Where playback runs: on this device or on a cast receiver, or not known. */
 sealed class PlayerType {
     object Unknown : PlayerType()
-    object Local : PlayerType()
-    object Chromecast : PlayerType()
+    /** This device's player. */
+    object Native : PlayerType()
+    /** A cast receiver's, which finds the stream itself from the media id and the DRM client. */
+    object Drm : PlayerType()
 }

@@ -4,7 +4,7 @@ package unnamed
 class StreamAssetType(val type: String) {
     companion object {
         @JvmField
-        val LIVE = StreamAssetType("livetv")
+        val Live = StreamAssetType("livetv")
 
         @JvmField
         val START_OVER = StreamAssetType("startover")

@@ -12,5 +12,11 @@ class StreamUrlFactory(private val service: StreamUrlService, private val gson: 
     fun create(options: StreamUrlOptions): StreamUrlSource =
         StreamUrlSource(StreamUrlApiClient(service, options.assetType, gson))
 
-    class StreamUrlSource(val api: Any)
+    /** The ODP client of an asset's stream type (the asset's own id plays no part in it). */
+    fun resolve(assetId: String, streamAssetType: StreamAssetType): StreamUrlSource =
+        StreamUrlSource(StreamUrlApiClient(service, streamAssetType, gson))
+
+    class StreamUrlSource(val api: Any) {
+        val target: StreamUrlApiClient get() = api as StreamUrlApiClient
+    }
 }

@@ -1,12 +1,16 @@
 package unnamed
 
+import dk.soltanex.asset.model.data.AssetType
 import dk.soltanex.common.drm.DeviceStatus
 import dk.soltanex.features.domain.CommonFeatureConfig
+import dk.soltanex.media.info.EitherMediaAsset.StreamMediaAsset
 import dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset
+import dk.soltanex.media.info.PlaybackInformationRepo
+import dk.soltanex.streamurl.model.ScrubbingRule
+import dk.torletro.mediaplayer.playerinfo.common.NativePlayerPlaybackInfo
 import dk.torletro.fallback.media.info.FallbackMediaAsset
 import dk.torletro.player.service.domain.PlayApiException
 import dk.torletro.player.service.repository.LiveTvMediaRepository
-import dk.torletro.player.service.repository.PlayApiRepository
 import dk.torletro.player.service.repository.StatusType
 import dk.torletro.concurrency.usecase.StreamsStopAction
 import kotlinx.coroutines.Dispatchers
@@ -14,24 +18,29 @@ import kotlinx.coroutines.withContext
 
 /**
  * Finds what the player needs to start an asset: the authorized stream URL, or the device or
- * stream limit status that stops it.
+ * stream limit status that stops it. A channel's stream is its stream URL list's (reported to the
+ * stream log); any other asset's stream, and a channel's start-over stream, is asked by the
+ * asset's type through [PlaybackInformationRepo], with the asset's model ([AssetRepository]);
+ * a trailer's is its own.
  */
 class TnMediaInfoService(
     private val liveTvMediaRepository: LiveTvMediaRepository,
-    private val playApiRepository: PlayApiRepository,
+    private val playbackInformationRepo: PlaybackInformationRepo,
+    private val assetRepository: AssetRepository,
     private val playerSettings: PlayerSettings,
     private val playbackRepository: PlaybackRepository? = null,
     private val device: MediaSessionHolder? = null,
 ) {
     sealed class MediaInfo {
-        class Playable(val assetId: String, val streamUrl: String, val isLive: Boolean, val sessionId: String?, val drmUrl: String? = null) : MediaInfo()
+        /** [seekable]: the stream's scrubbing rule lets the user seek. */
+        class Playable(val assetId: String, val streamUrl: String, val isLive: Boolean, val sessionId: String?, val drmUrl: String? = null, val seekable: Boolean = true) : MediaInfo()
 
         class Refused(val status: DeviceStatus) : MediaInfo()
     }
 
     /** Tells the Play API that the session's playback stopped, which frees its stream. */
     suspend fun reportStop(sessionId: String, positionSeconds: Int) {
-        playApiRepository.playbackStatus(sessionId, StatusType.STOP_PLAYBACK, positionSeconds)
+        playbackInformationRepo.playApiRepository.playbackStatus(sessionId, StatusType.STOP_PLAYBACK, positionSeconds)
     }
 
     /** The stream that the websocket let start ([checkStreamLimit]), freed when its playback stops. */
@@ -71,6 +80,11 @@ class TnMediaInfoService(
     suspend fun load(asset: MediaAsset, startOver: Boolean = false): MediaInfo {
         // A fallback channel brings its own stream URL (fallback mode plays without the Play API).
         if (asset is FallbackMediaAsset) return MediaInfo.Playable(asset.assetId, asset.streamURL, true, null)
+        // A trailer plays its own stream URL (else the Play API's trailer stream).
+        if (asset is StreamMediaAsset) {
+            val info = (playbackInformationRepo.playbackInformation(asset, PlayerType.Native).data as NativePlayerPlaybackInfo).commonPlaybackInfo
+            return MediaInfo.Playable(asset.assetId, info.streamUrl, false, null)
+        }
         if (asset is TorletroMediaAsset.LiveTv) {
             val channelId = asset.assetId
             if (playerSettings.isEnabled(CommonFeatureConfig.PlayApi)) {
@@ -82,6 +96,7 @@ class TnMediaInfoService(
                 liveTvMediaRepository.loadLiveTvMediaItems().getOrThrow()
                 val stream = liveTvMediaRepository.getStreamUrlByChannelId(channelId)
                     ?: throw IllegalStateException("No stream URL for channel $channelId")
+                playbackInformationRepo.reportToStreamLog(channelId, StreamAssetType.Live)
                 return MediaInfo.Playable(channelId, stream.streamUrl, true, authorization?.reporting?.sessionId, authorization?.drm?.url)
             }
             // The list's fetch registers the device first; its status is then the one asked.
@@ -98,26 +113,30 @@ class TnMediaInfoService(
                 return MediaInfo.Refused(streams)
             }
             if (startOver) return startOver(channelId)
+            playbackInformationRepo.reportToStreamLog(channelId, StreamAssetType.Live)
             return MediaInfo.Playable(channelId, stream.streamUrl, true, null)
         }
         val type = when (asset) {
-            is TorletroMediaAsset.Movie -> "movie"
-            is TorletroMediaAsset.Episode -> "episode"
-            is TorletroMediaAsset.Archive -> "archive"
-            is TorletroMediaAsset.Recorded -> "npvr"
+            is TorletroMediaAsset.Movie -> AssetType.SUBSCRIPTION_MOVIE_ASSET
+            is TorletroMediaAsset.Episode -> AssetType.EPISODE_ASSET
+            is TorletroMediaAsset.Archive -> AssetType.PROGRAM_ASSET
+            is TorletroMediaAsset.Recorded -> AssetType.RECORDING_PROGRAM_ASSET
             else -> throw IllegalArgumentException("Unsupported asset ${asset.assetId}")
         }
-        return try {
-            val stream = playApiRepository.getAuthorizedStreamUrl(asset.assetId, type)
-            MediaInfo.Playable(asset.assetId, stream.url, false, stream.sessionId, stream.drmUrl)
-        } catch (e: PlayApiException) {
-            MediaInfo.Refused(DeviceStatus.GenericError(e.playApiError.errorMessage))
-        }
+        return play(asset as TorletroMediaAsset, type)
     }
 
-    private suspend fun startOver(channelId: String): MediaInfo = try {
-        val stream = playApiRepository.getAuthorizedStreamUrl(channelId, "startover")
-        MediaInfo.Playable(channelId, stream.url, false, stream.sessionId, stream.drmUrl)
+    /** A channel's start-over stream: the program on air, from its start. */
+    private suspend fun startOver(channelId: String): MediaInfo =
+        play(TorletroMediaAsset.LiveTv(channelId, isAvailable = true), AssetType.LIVE_PROGRAM_ASSET)
+
+    /** The asset's authorized stream, asked by its type with its model (the details of [type]). */
+    private suspend fun play(asset: TorletroMediaAsset, type: AssetType): MediaInfo = try {
+        val model = withContext(Dispatchers.IO) { assetRepository.getLighterAsset(asset.assetId, type).getOrThrow() }
+        val information = playbackInformationRepo.handlePlayStreamUrl(asset, model, PlayerType.Native)
+        val info = (information.data as NativePlayerPlaybackInfo).commonPlaybackInfo
+        val seekable = playbackInformationRepo.scrubbingRule(model.id) != ScrubbingRule.NONE
+        MediaInfo.Playable(asset.assetId, info.streamUrl, false, info.sessionId, info.drmServerUrl, seekable)
     } catch (e: PlayApiException) {
         MediaInfo.Refused(DeviceStatus.GenericError(e.playApiError.errorMessage))
     }

@@ -137,7 +137,7 @@ class TnPlayerViewModel<A : MediaAsset>(
             else -> player.currentPosition
         }
         component.dispatchAction(PlayerEvent2.Info(track(duration), track(player.currentPosition), track(live),
-            track(if (player.isCurrentMediaItemSeekable) duration else 0L), track(0L), startOver, null, ""))
+            track(if (player.isCurrentMediaItemSeekable && seekable) duration else 0L), track(0L), startOver, null, ""))
     }
 
     /** Drops what was loaded and starts the selected asset again. */
@@ -151,6 +151,9 @@ class TnPlayerViewModel<A : MediaAsset>(
 
     /** The Play API session of the stream playing, if any. */
     private var sessionId: String? = null
+
+    /** Whether the stream's scrubbing rule lets the user seek in it. */
+    private var seekable = true
 
     fun dispatch(event: PlayerEvent) {
         when (event) {
@@ -191,7 +194,7 @@ class TnPlayerViewModel<A : MediaAsset>(
 
     /** The stored progress of an asset that keeps one (not live TV), fetched for the user first. */
     private suspend fun resumeProgress(asset: MediaAsset): ContentProgress? {
-        if (asset is TorletroMediaAsset.LiveTv) return null
+        if (asset is TorletroMediaAsset.LiveTv || asset is dk.soltanex.media.info.EitherMediaAsset.StreamMediaAsset) return null
         return try {
             val fetched = withContext(Dispatchers.IO) {
                 progressCache.client.fetchProgress(progressCache.currentId).blockingGet()
@@ -255,6 +258,7 @@ class TnPlayerViewModel<A : MediaAsset>(
         }
         val wrapper = playerWrapperCore ?: createPlayerWrapper().also { playerWrapperCore = it }
         sessionId = info.sessionId
+        seekable = info.seekable
         preferencesApplied = false
         (streamUrl as MutableLiveData).value = info.streamUrl
         val mediaType = when (asset) {
@@ -262,6 +266,7 @@ class TnPlayerViewModel<A : MediaAsset>(
             is TorletroMediaAsset.Movie -> MediaType.MOVIE
             is TorletroMediaAsset.Episode -> MediaType.EPISODE
             is TorletroMediaAsset.Recorded -> MediaType.RECORDING
+            is dk.soltanex.media.info.EitherMediaAsset.StreamMediaAsset -> MediaType.TRAILER
             else -> MediaType.ARCHIVE
         }
         val playbackInfo = NativePlayerPlaybackInfo(

@@ -33,6 +33,8 @@ class ViewModel2(config: ComponentConfig) : BaseComponent(config) {
     fun onSecondImageClick() = seek(state.position + SKIP_MS)
 
     private fun seek(position: Long) {
+        // A stream whose scrubbing rule lets no seeking has nothing seekable.
+        if (state.seekable <= 0) return
         val to = MediaDuration(position.coerceIn(0, state.seekable))
         playerEvents.value = Event(PlayerEvent3.SeekProgress(MediaDuration(0), to, ScrubbingRights.Limited, false, MediaDuration(state.seekable)))
     }

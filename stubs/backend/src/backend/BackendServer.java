@@ -668,6 +668,7 @@ public final class BackendServer implements AutoCloseable {
   static final class Play { String url, contentId, type; long seconds; boolean startOver; String scrubbing = "full"; int channelId; MockResponse error; }
 
   private Play resolve(Req r, String type, String id) {
+    if (type.equals("startOver")) type = "startover";
     Play p = new Play();
     p.type = type;
     p.contentId = id;

@@ -1,6 +1,7 @@
 package dk.soltanex.player
 
 import android.preference.PreferenceManager
+import dk.soltanex.media.info.PlaybackInformationRepo
 import dk.soltanex.streamurl.api.StreamUrlService
 import dk.torletro.play.controls.PlayerControlsType
 import dk.torletro.tracking.bookmarks.BookmarkTracker
@@ -47,7 +48,9 @@ val playerDefinitionsModule = module {
     // The stream-limit websocket (ConcurrentStreamsFactory).
     includes(ConcurrencyModule.module)
     single { PlaybackRepository(StreamsTokenFetcher(get())) }
-    single { TnMediaInfoService(get(), get(), get(), get(), get()) }
+    // The Play API's stream of an asset by its type, and the stream log (dk/soltanex/media/info).
+    single { PlaybackInformationRepo(get(), get(), get(), get()) }
+    single { TnMediaInfoService(get(), get(), get(), get(), get(), get()) }
     single { AccessCheck(get()) }
     factory { CastController(androidContext()) }
     // The cast player of the other core (its load task builds the cast item and follows the session).

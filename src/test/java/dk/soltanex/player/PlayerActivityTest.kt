@@ -207,6 +207,24 @@ class PlayerActivityTest {
     }
 
     @Test
+    fun aChannelThatStartsPlayingIsReportedToTheStreamLog() {
+        startApp("anna", "anna1234")
+        // The ODP services' requests, as the stand-in gets them.
+        val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
+        org.koin.core.context.loadKoinModules(module {
+            single<Retrofit> {
+                Retrofit.Builder().baseUrl(server.baseUrl()).client(OkHttpClient.Builder().addInterceptor { chain ->
+                    requests += chain.request().url.encodedPath
+                    chain.proceed(chain.request())
+                }.build()).build()
+            }
+        })
+        val viewModel = viewModelOf(launchChannel("1").get())
+        waitFor { viewModel.player?.playbackState == Player.STATE_READY && "/rest/system/streamlog" in requests }
+        assertTrue(requests.toString(), "/rest/system/streamlog" in requests)
+    }
+
+    @Test
     fun aChannelPlaysUnderTheLiveControlsWhoseChannelListOpensTheChannels() {
         startApp("anna", "anna1234")
         val activity = launchChannel("1").get()
@@ -356,6 +374,20 @@ class PlayerActivityTest {
         assertEquals(server.baseUrl() + "media/trailer/5003.mpd", media.contentId)
         assertEquals("TRAILER", media.customData!!.getString("playType"))
         assertEquals("Kodeord: Falk", media.metadata!!.getString(MediaMetadata.KEY_TITLE))
+    }
+
+    @Test
+    fun aTrailerFromItsDetailsPagePlaysItsStream() {
+        startApp("anna", "anna1234", playApi = false)
+        val trailer = server.baseUrl() + "media/trailer/5005/manifest.mpd"
+        var started: Intent? = null
+        val page = object : android.content.ContextWrapper(ApplicationProvider.getApplicationContext()) {
+            override fun startActivity(intent: Intent) { started = intent }
+        }
+        unnamed.PlayerLauncher().launchStream(page, "5005", "Stjernestøv", null, dk.soltanex.asset.model.data.StreamInfo(trailer))
+        val viewModel = viewModelOf(launch(started!!).get())
+        waitFor { viewModel.player?.playbackState == Player.STATE_READY }
+        assertEquals(trailer, viewModel.streamUrl.value)
     }
 
     @Test
@@ -564,7 +596,8 @@ class PlayerActivityTest {
         )).get()
         // Season 1 of show 7001: "Ankomsten", then "Stormen".
         fun nextEpisode() = activity.findViewById<android.widget.TextView?>(R.id.tv_next_episode)?.text?.toString()
-        waitFor { nextEpisode() == "Stormen" }
+        // The episode's stream is found too, so that its start does not reach into the next test.
+        waitFor { nextEpisode() == "Stormen" && viewModelOf(activity).streamUrl.value != null }
         assertEquals("Stormen", nextEpisode())
     }
 

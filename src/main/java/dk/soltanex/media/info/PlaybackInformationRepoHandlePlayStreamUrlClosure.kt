@@ -37,7 +37,7 @@ internal class PlaybackInformationRepoHandlePlayStreamUrlClosure(
         }
 
         val isNative = playerType is PlayerType.Native
-        val stream = repo.playApiRepository.getAuthorizedStreamUrl(assetId, assetType, isNative)
+        val stream = repo.playApiRepository.getAuthorizedStreamUrl(assetId, assetType, isChromecast = !isNative)
         // The scrubbing rule is applied with 0 before the stream is handed to the playback
         // strategy.
         repo.applyScrubbingRule(model, stream.scrubbingRule, 0)

@@ -23,7 +23,7 @@ internal class PlaybackInformationRepoPlaybackInformationClosure(
             PlayerType.Native -> PlayerInfoMapper(repo.dataSource, repo.drmClientRepository).map(
                 StreamPayload(
                     title = asset.title,
-                    url = asset.url,
+                    url = asset.streamInfo?.dash,
                     trailerUrlService = repo.getTrailerStreamUrl(asset, playerType)
                 )
             )
@@ -32,21 +32,21 @@ internal class PlaybackInformationRepoPlaybackInformationClosure(
                 // passed on as the DRM client.
                 val drmSession =
                     DrmSession(repo.drmClientRepository.getDrmClientId())
-                // The trailer service supplies only the media id and thumbnail here; the stream
+                // The trailer service supplies only the media id here; the stream
                 // URL is a fixed placeholder.
                 val trailerService = repo.getTrailerStreamUrl(asset, playerType)
                 val playbackInfo = CommonPlaybackInfo(
-                    mediaId = trailerService.mediaId,
-                    mediaType = MediaType.TRAILER,
-                    offering = "",
-                    drmClient = drmSession.drmClientId,
+                    assetId = trailerService.mediaId,
+                    assetType = MediaType.TRAILER,
+                    drmToken = "",
+                    drmVuid = drmSession.drmClientId,
                     streamUrl = "DUMMY_URL",
-                    thumbnail = trailerService.thumbnail,
-                    title = asset.title ?: "Trailer",
+                    assetName = asset.title ?: "Trailer",
                 )
 
                 NativePlayerPlaybackInfo(playbackInfo)
             }
+            else -> throw IllegalArgumentException("No trailer playback for $playerType")
         }
         return PlaybackInformation(data)
     }

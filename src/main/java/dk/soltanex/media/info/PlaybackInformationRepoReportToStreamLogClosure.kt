@@ -22,7 +22,7 @@ internal class PlaybackInformationRepoReportToStreamLogClosure(
         } catch (ex: Throwable) {
             // Catching Throwable also swallows coroutine cancellation, so a cancelled scope ends
             // quietly here.
-            AppLogger.logError(Exception("Failed to log stream", ex))
+            AppLogger.error(Exception("Failed to log stream", ex))
         }
     }
 }

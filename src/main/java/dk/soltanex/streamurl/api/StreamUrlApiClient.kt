@@ -7,8 +7,8 @@ import unnamed.LiveTvMediaItems as LiveTvStreamUrls
 import unnamed.StreamAssetType
 
 class StreamUrlApiClient(
-    private val service: StreamUrlService,
-    private val streamAssetType: StreamAssetType,
+    val service: StreamUrlService,
+    val streamAssetType: StreamAssetType,
     private val gson: Gson
 ) {
 

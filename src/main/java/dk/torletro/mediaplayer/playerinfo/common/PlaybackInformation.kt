@@ -1,6 +1,6 @@
 package dk.torletro.mediaplayer.playerinfo.common
 
 /** What is known about the stream a player plays; [Data] is one player's kind of it. */
-interface PlaybackInformation {
+class PlaybackInformation(val data: Data) {
     interface Data
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The DRM session of one playback, made for this device's DRM client. */
+class DrmSession(val drmClientId: String)
