@@ -373,6 +373,10 @@ class SynopsisPageTest {
         val (left, length) = activity.hero()!!.all().filterIsInstance<TextView>().map { it.text.toString() }
             .first { " left of " in it }.split(" left of ").map { minutes(it) }
         assertEquals(length - 70, left)
+        // A series with no episode begun has no time to show: its hero holds no progress row.
+        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("7001", AssetType.SERIES_ASSET))
+        waitFor("series") { activity.title() == "Fjordens folk" && activity.buttons().isNotEmpty() }
+        assertTrue(activity.hero()!!.all().none { it is dk.torletro.synopsis.ui.rows.hero.progress.ContentProgressView && it.visibility == View.VISIBLE })
     }
 
     private fun minutes(time: String): Int =

@@ -46,6 +46,8 @@ class ContentProgressView(context: Context) : ConstraintLayout(
 
     fun setDataModel(dataModel: PosterInfo) {
         dataModel.observe { info ->
+            // Only shown while there is progress to display (a series with no episode begun has none).
+            visibility = if ((info.percentage ?: 0) > 0) VISIBLE else GONE
             progressBar.progress = info.percentage ?: DEFAULT_PROGRESS
             labelView.text = info.label
             infoView.text = info.subtitle
