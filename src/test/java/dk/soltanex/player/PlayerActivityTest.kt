@@ -566,6 +566,11 @@ class PlayerActivityTest {
         fun nextEpisode() = activity.findViewById<android.widget.TextView?>(R.id.tv_next_episode)?.text?.toString()
         waitFor { nextEpisode() == "Stormen" }
         assertEquals("Stormen", nextEpisode())
+        // The label covers none of the controls: it stays clear of their seek bar.
+        waitFor { activity.findViewById<View?>(R.id.bottomNav)?.isLaidOut == true }
+        val (label, seekBar) = listOf(R.id.tv_next_episode, R.id.bottomNav)
+            .map { id -> android.graphics.Rect().also { activity.findViewById<View>(id).getGlobalVisibleRect(it) } }
+        assertTrue("$label $seekBar", !label.isEmpty && !seekBar.isEmpty && !android.graphics.Rect.intersects(label, seekBar))
     }
 
     @Test
