@@ -172,7 +172,7 @@ class MainNavigationPagesTest {
         activity.cardOf("Pagelinks").performClick()
         waitFor("movies page") { activity.find<ContentFragment>()?.view?.texts().orEmpty().contains("Populære film") }
 
-        // A shortcut of a list opens its page (the page's shortcuts: TV guide, Film, Serier, ...).
+        // A shortcut of a list opens its page (the page's shortcuts: Kanaler, Film, Serier, ...).
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor("home") { activity.find<ContentFragment>()?.view?.texts().orEmpty().contains("Spritnye film") }
         activity.cardOf("Genveje", 2).performClick()
