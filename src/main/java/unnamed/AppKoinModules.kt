@@ -440,6 +440,8 @@ val appModule19 = module {
 val appModule20 = module {
     // Part P5, the player: Play API (play/v1), device identity, stream URL lists.
     includes(dk.torletro.player.service.di.playApiModule, dk.soltanex.player.playerDefinitionsModule)
+    // The player's controls factory (PlaybackControlsFactory) and live TV's state.
+    includes(PlayerControlsConfig.appConfig)
 }
 
 val appModule21 = module {

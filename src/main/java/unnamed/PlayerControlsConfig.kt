@@ -1,6 +1,7 @@
 package unnamed
 
 import dk.torletro.play.controls.PlayerControlsType
+import org.koin.core.module.Module as DependencyModule
 
 object PlayerControlsConfig {
 
@@ -17,7 +18,8 @@ object PlayerControlsConfig {
     @JvmField
     val appConfig = DependencyModule(false).also { module ->
         module.single<LiveTvStateProvider> { ScopeLiveTvProvider(this) }
-        module.factory<FragmentFactory> { PlaybackControlsFactory(get()) }
+        // FragmentFactory is the factory's other name; the first commit's takes nothing (its live controls have no mute button for the state to choose).
+        module.factory<PlaybackControlsFactory> { PlaybackControlsFactory() }
     }
 
 }

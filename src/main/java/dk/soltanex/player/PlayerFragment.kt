@@ -63,6 +63,7 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
     private val mediaInfoService: TnMediaInfoService by inject()
     private val playerSettings: PlayerSettings by inject()
     private val playbackSource: PlaybackSource2 by inject()
+    private val controlsFactory: PlaybackControlsFactory by inject()
     private lateinit var binding: FragmentPlayerBinding
     private lateinit var viewModel: TnPlayerViewModel<*>
     private lateinit var playerViewModel: unnamed.PlayerViewModel<*>
@@ -212,12 +213,14 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
         }
 
         // The first commit's controls for the controls type sit in controlsContainer, in place of
-        // the player view's own controller.
-        val controls = PlaybackControlsFactory().createFragment(playerArguments.playerControlsType)
+        // the player view's own controller; the content panel (the asset's info: a channel's name
+        // and logo) in contentContainer, as FragmentEventHandler places them.
+        val controls = controlsFactory.createFragment(playerArguments.playerControlsType)
         binding.playerView.useController = controls == null
         if (savedInstanceState == null && controls != null) {
             childFragmentManager.beginTransaction()
                 .replace(R.id.controlsContainer, controls, PlaybackControlsFragment::class.java.simpleName)
+                .replace(R.id.contentContainer, unnamed.ContentFragment(), unnamed.ContentFragment::class.java.simpleName)
                 .commit()
         }
 
