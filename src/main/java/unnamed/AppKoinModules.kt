@@ -476,7 +476,7 @@ val appModule21 = module {
 
 val appModule22 = module {
     // Part P5: the live tab (Live TV menu item): the user's channels, each opening the player.
-    factory<AssetMetadata> { dk.soltanex.player.ui.livetab.LiveTabViewModel(get()) }
+    factory<AssetMetadata> { dk.soltanex.player.ui.livetab.LiveTabViewModel(get(), get()) }
     single { MainViewModel(androidContext()) }
 }
 

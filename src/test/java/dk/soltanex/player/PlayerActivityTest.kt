@@ -56,6 +56,7 @@ import unnamed.UserInfoRepository
 import dk.torletro.userInfo.model.UserInfo
 import dk.soltanex.player.ui.livetab.LiveTabFragment
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.platform.AbstractComposeView
@@ -150,7 +151,7 @@ class PlayerActivityTest {
         giveAudioDecoder()
         startKoin {
             androidContext(context)
-            modules(services, playApiModule, playerDefinitionsModule, unnamed.appModule21, unnamed.appModule22, unnamed.appModule23, unnamed.appModule24, unnamed.appModule32, unnamed.appModule41, unnamed.appModule45, unnamed.appModule46)
+            modules(services, playApiModule, playerDefinitionsModule, unnamed.PlayerControlsConfig.appConfig, unnamed.appModule21, unnamed.appModule22, unnamed.appModule23, unnamed.appModule24, unnamed.appModule32, unnamed.appModule41, unnamed.appModule45, unnamed.appModule46)
             if (!playApi) modules(odp)
         }
     }
@@ -218,6 +219,20 @@ class PlayerActivityTest {
         controls.binding.clickTarget.performClick()
         waitFor { controls.childFragmentManager.findFragmentByTag(unnamed.GuideDialogFragment::class.java.name)?.isResumed == true }
         assertTrue(controls.childFragmentManager.findFragmentByTag(unnamed.GuideDialogFragment::class.java.name)!!.childFragmentManager.fragments.single() is dk.soltanex.player.ui.livetab.LiveTabFragment)
+    }
+
+    @Test
+    fun aChannelShowsItsNameAndTheProgrammeOnItNowInTheContentPanel() {
+        startApp("anna", "anna1234")
+        val activity = launchChannel("1").get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.player_host_fragment)!!
+        val player = host.childFragmentManager.fragments.first { it is PlayerFragment }
+        waitFor { player.childFragmentManager.findFragmentById(R.id.contentContainer)?.view != null }
+        val panel = player.childFragmentManager.findFragmentById(R.id.contentContainer)!!.requireView()
+        val programme = programmeNow("1").title
+        waitFor { panel.findViewById<TextView>(R.id.subtitle).text.toString() == programme }
+        assertEquals("TV Nord", panel.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(programme, panel.findViewById<TextView>(R.id.subtitle).text.toString())
     }
 
     @Test

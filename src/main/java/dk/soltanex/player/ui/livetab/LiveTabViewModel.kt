@@ -1,5 +1,8 @@
 package dk.soltanex.player.ui.livetab
 
+import dk.soltanex.asset.model.data.Asset
+import dk.soltanex.asset.model.data.AssetType
+import dk.soltanex.media.info.EitherMediaAsset
 import dk.torletro.userInfo.model.AllowedChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,6 +11,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppLogger
+import unnamed.AssetRepository
 import unnamed.AssetMetadata
 import unnamed.MediaAsset
 import unnamed.MetadataField
@@ -16,11 +20,14 @@ import java.util.HashSet
 
 /**
  * The live tab's state: the user's allowed channels (from the user info) and the channel chosen,
- * whose name and logo are its title and image.
+ * whose name and logo are its title and image, and the programme on it now (its live programme
+ * asset) its subtitle and poster: the player's content panel (ContentFragment) shows them.
  */
-class LiveTabViewModel(private val userInfoRepository: UserInfoRepository) : AssetMetadata {
+class LiveTabViewModel(private val userInfoRepository: UserInfoRepository, private val assetRepository: AssetRepository) : AssetMetadata {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var loadJob: Job? = null
+    private var programmeJob: Job? = null
+    private var liveChannelId: String? = null
     private val selected = LinkedHashSet<Int>()
 
     override val title = MetadataField<String>()
@@ -46,6 +53,7 @@ class LiveTabViewModel(private val userInfoRepository: UserInfoRepository) : Ass
             channels.value = list
             showSelected()
         }
+        liveChannelId?.let(::loadProgramme)
     }
 
     override fun clearSelection() {
@@ -61,6 +69,7 @@ class LiveTabViewModel(private val userInfoRepository: UserInfoRepository) : Ass
     /** Stops a load still running; the list loaded stays. */
     override fun dispose() {
         loadJob?.cancel()
+        programmeJob?.cancel()
     }
 
     /** Chooses the channel of a live asset. */
@@ -70,6 +79,20 @@ class LiveTabViewModel(private val userInfoRepository: UserInfoRepository) : Ass
         selected.add(id)
         assetId.value = mediaAsset.assetId
         showSelected()
+        liveChannelId = (mediaAsset as? EitherMediaAsset.TorletroMediaAsset.LiveTv)?.assetId
+        liveChannelId?.let(::loadProgramme)
+    }
+
+    /** The programme on the channel now: its title and image. */
+    private fun loadProgramme(channelId: String) {
+        programmeJob?.cancel()
+        programmeJob = scope.launch {
+            val programme = withContext(Dispatchers.IO) {
+                assetRepository.getAsset(channelId, AssetType.LIVE_PROGRAM_ASSET)
+            }.getOrNull() as? Asset.ProgramAsset
+            subtitle.value = programme?.title.orEmpty()
+            poster.value = programme?.image?.cover.orEmpty()
+        }
     }
 
     override fun removeListener(mediaAsset: MediaAsset) {
