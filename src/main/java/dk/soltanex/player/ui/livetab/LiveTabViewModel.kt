@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppLogger
@@ -92,6 +93,10 @@ class LiveTabViewModel(private val userInfoRepository: UserInfoRepository, priva
             }.getOrNull() as? Asset.ProgramAsset
             subtitle.value = programme?.title.orEmpty()
             poster.value = programme?.image?.cover.orEmpty()
+            // When it ends, the next one on the channel (the first commit's PlayerContentComponent polls for it).
+            val end = programme?.duration?.end?.time ?: return@launch
+            delay((end - System.currentTimeMillis()).coerceAtLeast(0) + 1000)
+            loadProgramme(channelId)
         }
     }
 
