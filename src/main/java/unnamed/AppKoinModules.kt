@@ -442,6 +442,8 @@ val appModule19 = module {
 val appModule20 = module {
     // Part P5, the player: Play API (play/v1), device identity, stream URL lists.
     includes(dk.torletro.player.service.di.playApiModule, dk.soltanex.player.playerDefinitionsModule)
+    // The player's controls factory (PlaybackControlsFactory) and live TV's state.
+    includes(PlayerControlsConfig.appConfig)
 }
 
 val appModule21 = module {
@@ -476,7 +478,7 @@ val appModule21 = module {
 
 val appModule22 = module {
     // Part P5: the live tab (Live TV menu item): the user's channels, each opening the player.
-    factory<AssetMetadata> { dk.soltanex.player.ui.livetab.LiveTabViewModel(get()) }
+    factory<AssetMetadata> { dk.soltanex.player.ui.livetab.LiveTabViewModel(get(), get()) }
     single { MainViewModel(androidContext()) }
 }
 
