@@ -3,6 +3,7 @@ package unnamed
 import kotlin.jvm.internal.Intrinsics as Preconditions
 import dk.soltanex.common.drm.PlayApiDevice
 import dk.torletro.mediaplayer.playerinfo.common.PlaybackInformation
+import dk.torletro.play.playback.usecase.ScrubbingRightsException as ScrubbingRightsError
 
 /**
  * Immutable player UI state. Change it through copy rather than by mutating fields.

@@ -5,4 +5,4 @@ import dk.torletro.redux.Store
 /**
  * Store over PlayerControlsState and LoadResult, seeded with a PlayerState.
  */
-class PlaybackStore(setup: StoreSetup, state: PlayerState) : Store<PlayerControlsState, LoadResult>(setup, state)
+class PlaybackStore(setup: StoreSetup, state: PlayerControlsState) : Store<PlayerControlsState, LoadResult>(setup, state)

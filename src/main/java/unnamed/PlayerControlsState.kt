@@ -38,4 +38,4 @@ data class PlayerControlsState(
     val showGoBackToLivePort: Boolean,
     val showGoBackToLiveLands: Boolean
 
-) : PlayerState()
+) : PlayerState(), State
