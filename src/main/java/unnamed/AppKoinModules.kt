@@ -25,6 +25,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import dk.soltanex.media.info.EitherMediaAsset
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -478,7 +479,28 @@ val appModule21 = module {
 
 val appModule22 = module {
     // Part P5: the live tab (Live TV menu item): the user's channels, each opening the player.
-    factory<AssetMetadata> { dk.soltanex.player.ui.livetab.LiveTabViewModel(get(), get()) }
+    single { dk.soltanex.player.ui.livetab.LiveTabViewModel(get()) }
+    // The player's content panel and the live tab's channel: the first commit's PlayerContentComponent,
+    // its model built by the loader of the media asset's kind, its asset from the cast device's
+    // started-over programme or the asset repository.
+    factory<AssetMetadata> {
+        val programmes = dk.soltanex.synopsis.ui.domain.factory.SynopsisProgramUIBuilder(androidContext().resources, false, get())
+        val loaders = AssetLoaderFactory { mediaAsset ->
+            when (mediaAsset) {
+                is EitherMediaAsset.TorletroMediaAsset.Episode -> EpisodeSynopsisMapper()
+                is EitherMediaAsset.TorletroMediaAsset.LiveTv, is EitherMediaAsset.TorletroMediaAsset.Archive,
+                is EitherMediaAsset.TorletroMediaAsset.Recorded -> object : SynopsisLoader<dk.soltanex.asset.model.data.Asset> {
+                    override suspend fun loadSynopsis(asset: dk.soltanex.asset.model.data.Asset) =
+                        programmes.build(asset) as dk.soltanex.synopsis.ui.domain.SynopsisUiModel
+                }
+                else -> AssetSynopsisMapper()
+            }
+        }
+        val castContext = runCatching { com.google.android.gms.cast.framework.CastContext.getSharedInstance(androidContext()) }.getOrNull()
+        val cast = castContext?.let { CastStateTracker(it) } ?: object : ChromecastDataSource { override fun currentData() = null }
+        dk.soltanex.synopsis.ui.PlayerContentComponent(loaders, dk.torletro.app.synopsis.TorletroPlayerContentRepository(get(), cast),
+            get(), get(), androidContext().resources)
+    }
     single { MainViewModel(androidContext()) }
 }
 

@@ -1,6 +1,5 @@
 package unnamed
 
-import dk.torletro.userInfo.model.AllowedChannel
 import java.util.HashSet
 
 /**
@@ -31,45 +30,45 @@ interface AssetMetadata {
 	/**
 	 * Get the [MetadataField] wrapper around the title.
 	 */
-	val title: MetadataField<String>
+	fun getTitle(): MetadataField
 
 	/**
 	 * Get the [MetadataField] wrapper around the subtitle.
 	 */
-	val subtitle: MetadataField<String>
+	fun getSubtitle(): MetadataField
 
 	/**
 	 * Get the [MetadataField] wrapper around the poster.
 	 */
-	val poster: MetadataField<String>
+	fun getPoster(): MetadataField
 
 	/**
 	 * Get the [MetadataField] wrapper around the image.
 	 */
-	val image: MetadataField<String>
+	fun getImage(): MetadataField
 
 	/**
 	 * Get the [MetadataField] wrapper around the duration.
 	 */
-	val duration: MetadataField<Long>
+	fun getDuration(): MetadataField
 
 	/**
 	 * Get the [MetadataField] wrapper around the assetId.
 	 */
-	val assetId: MetadataField<String>
+	fun getAssetId(): MetadataField
 
 	/**
 	 * Get the [MetadataField] wrapper around the channels.
 	 */
-	val channels: MetadataField<List<AllowedChannel>>
+	fun getChannels(): MetadataField
 
 	/**
 	 * Get the [MetadataField] wrapper around the rating.
 	 */
-	val rating: MetadataField<String>
+	fun getRating(): MetadataField
 
 	/**
 	 * Get the [MetadataField] wrapper around the genre.
 	 */
-	val genre: MetadataField<String>
+	fun getGenre(): MetadataField
 }

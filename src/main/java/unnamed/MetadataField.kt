@@ -1,11 +1,8 @@
 package unnamed
 
-import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.LiveData
 
 /**
- * One value of an asset's metadata as live data; it may follow other live data (see mapLiveData).
+ * One value of an asset's metadata as live data (PlayerContentComponent maps each from its model).
  */
-class MetadataField<T> : MediatorLiveData<T> {
-    constructor() : super()
-    constructor(value: T) : super(value)
-}
+typealias MetadataField = LiveData<*>

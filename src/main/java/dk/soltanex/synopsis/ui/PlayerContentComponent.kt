@@ -4,8 +4,15 @@ import android.content.res.Resources
 import dk.soltanex.asset.model.data.Asset
 import dk.soltanex.asset.model.data.AssetType
 import dk.soltanex.synopsis.ui.domain.SynopsisUiModel
-import io.reactivex.functions.Consumer
-import io.reactivex.internal.observers.LambdaObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import dk.soltanex.media.info.EitherMediaAsset
+import dk.soltanex.synopsis.ui.list.SynopsisItem
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,66 +24,58 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.rxSingle
+import kotlinx.coroutines.rx3.rxSingle
 import timber.log.Timber
 import unnamed.AssetLoaderFactory
 import unnamed.AssetMetadata
 import unnamed.AssetRepository
-import unnamed.ClassResolver
 import unnamed.MediaAsset
 import unnamed.SynopsisAssetProvider
 import unnamed.UserInfoRepository
-import unnamed.cd6
-import unnamed.ef2
-import unnamed.oa4
-import unnamed.po0
-import unnamed.rr3
-import unnamed.s21
-import unnamed.wf
-import unnamed.yd5
-import unnamed.yz3
+import unnamed.ChannelTvUiModel
+import unnamed.MetadataField as rr3
+import unnamed.mainThread
+import kotlin.properties.Delegates
 
 class PlayerContentComponent(
     private val assetLoaderFactory: AssetLoaderFactory,
-    private val assetRepository: SynopsisAssetProvider<MediaAsset>,
+    private val assetRepository: SynopsisAssetProvider<EitherMediaAsset>,
     private val assetService: AssetRepository,
     private val userInfoProvider: UserInfoRepository,
     private val resources: Resources
 ): AssetMetadata {
-    private val disposables = po0()
+    private val disposables = CompositeDisposable()
 
     // Setting a new job cancels the previous one
-    private var job: Job by ClassResolver<Job>().also {
-        it.items = Job()
-    }
-    private val scope = CoroutineScope(s21.g())
+    private var job: Job by Delegates.observable(Job()) { _, old, _ -> old.cancel() }
+    private val scope = CoroutineScope(Dispatchers.Main)
 
-    private val modelState: yz3<SynopsisUiModel> = yz3()
+    private val modelState = MutableLiveData<SynopsisUiModel>()
 
     /**
      * Falls back to an empty id when no model or asset is loaded yet.
      */
-    private val assetId: rr3 = cd6.a(modelState) { it?.asset?.businessId ?: "" }
-    private val title: rr3 = cd6.a(modelState) { it?.details?.title }
-    private val description: rr3 = cd6.a(modelState) { it?.description }
+    private val assetId: rr3 = modelState.map { it?.primaryData?.assetId ?: "" }
+    private val title: rr3 = modelState.map { it?.primaryData?.title }
+    private val description: rr3 = modelState.map { it?.synopsisItems?.filterIsInstance<SynopsisItem.Description>()?.firstOrNull()?.description }
     init {
-        cd6.a(modelState) { it?.progress }
+        modelState.map { it?.progress }
     }
-    private val progress: rr3 = cd6.a(modelState) {
+    private val progress: rr3 = modelState.map {
         "(${it?.progress})"
     }
-    private val image: rr3 = cd6.a(modelState) {
-        it?.details?.images?.firstOrNull()
+    private val image: rr3 = modelState.map {
+        it?.primaryData?.channelLogo ?: it?.backdropModel?.cover
     }
-    private val startTime: rr3 = cd6.a(modelState) {
-        "${it?.asset?.getParsedStartDateTimeInEpgUtc()}"
+    private val startTime: rr3 = modelState.map {
+        "${it?.primaryData?.duration?.start}"
     }
-    private val channels: rr3 = cd6.a(modelState) { it?.asset?.channelName }
-    private val duration: rr3 = cd6.a(modelState) { "${it?.asset?.endInSeconds} sec" }
+    private val channels: rr3 = modelState.map { m -> m?.channelsPageUiModel?.items?.filterIsInstance<ChannelTvUiModel>()?.firstOrNull { it.channelId == m.primaryData.channelId }?.channelTitle }
+    private val duration: rr3 = modelState.map { "${it?.primaryData?.duration?.duration} sec" }
     /**
      * A progress of -1 is treated as live.
      */
-    private val liveStatus: rr3 = cd6.a(modelState) {
+    private val liveStatus: rr3 = modelState.map {
         it?.progress == -1
     }
     private val selectedChannelIds = HashSet<Int>()
@@ -105,7 +104,7 @@ class PlayerContentComponent(
      * run.
      */
     override fun resetState() {
-        disposables.d()
+        disposables.dispose()
         scope.cancel()
     }
 
@@ -165,32 +164,31 @@ class PlayerContentComponent(
             .onEach {
                 // Skips this tick when no model is loaded or no channel's current time has passed
                 // its end time.
-                val channel = modelState.d()
-                    ?.details
-                    ?.channels
-                    ?.firstOrNull { it.currentTime.invoke().toLong() > it.endTime }
+                val channel = modelState.value
+                    ?.primaryData
+                    ?.takeIf { it.isLive && System.currentTimeMillis() > (it.duration?.end?.time ?: Long.MAX_VALUE) }
                     ?: return@onEach
                 // The model captured here is the base for the update, so an update landing after a
                 // newer model would overwrite it.
-                modelState.d()?.let { model ->
+                modelState.value?.let { model ->
                     val channelId = channel.channelId
                     val single = rxSingle {
-                        assetService.deleteAsset(channelId.toString(), AssetType.LIVE_PROGRAM_ASSET)
+                        assetService.getAsset(channelId.toString(), AssetType.LIVE_PROGRAM_ASSET)
                             .getOrThrow() as Asset
                     }
-                        .k()
-                        .r(yd5.c)
-                        .o(wf.a())
+                        .toObservable()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(mainThread)
 
                     val consumer2 = Consumer<Asset> { asset ->
-                        modelState.e(model.withUpdatedChannel(channelId, asset))
+                        modelState.value = model.withUpdatedChannel(channelId, asset)
                     }
                     val consumer3 = Consumer<Throwable>(Timber::e)
                     // The observer is added to disposables so resetState can cancel the in-flight
                     // load.
-                    val observer = LambdaObserver<Asset>(consumer2, consumer3, ef2.c)
-                    single.d(observer)
-                    disposables.b(observer)
+                    val observer = LambdaObserver<Asset>(consumer2, consumer3, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                    single.subscribe(observer)
+                    disposables.add(observer)
                 }
             }
             .flowOn(Dispatchers.IO)
@@ -205,17 +203,17 @@ class PlayerContentComponent(
      * model state and errors are only logged.
      */
     private fun fetchContent(mediaAsset: MediaAsset, strategy: ContentCacheStrategy) {
-        val proxyE = oa4(assetRepository.getAsset(mediaAsset, strategy)) { asset: Asset ->
-            rxSingle { assetLoaderFactory.invoke(mediaAsset).load(asset) }.f()
+        val proxyE = assetRepository.getAsset(mediaAsset as EitherMediaAsset, strategy).flatMap { asset: Asset ->
+            rxSingle { assetLoaderFactory.invoke(mediaAsset).loadSynopsis(asset) }.toObservable()
         }
-            .r(yd5.c)
-            .o(wf.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(mainThread)
         val consumer1 = Consumer<SynopsisUiModel> { model ->
-            modelState.e(model)
+            modelState.value = model
         }
         val consumer2 = Consumer<Throwable> { throwable -> Timber.e(throwable) }
-        val observer = LambdaObserver<SynopsisUiModel>(consumer1, consumer2, ef2.c)
-        proxyE.d(observer)
-        disposables.b(observer)
+        val observer = LambdaObserver<SynopsisUiModel>(consumer1, consumer2, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        proxyE.subscribe(observer)
+        disposables.add(observer)
     }
 }

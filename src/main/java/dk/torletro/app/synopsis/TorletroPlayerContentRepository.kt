@@ -15,18 +15,21 @@ import dk.torletro.mediaplayerchromecast.data.ChromecastStartOverRepo
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.rx3.rxSingle
 import java.util.concurrent.ConcurrentHashMap
+import unnamed.AssetRepository
+import unnamed.ChromecastDataSource as ChromecastConfig
+import unnamed.SynopsisAssetProvider
 
 internal class TorletroPlayerContentRepository(
     private val assetRepository: AssetRepository,
     private val chromecastConfig: ChromecastConfig
-) : AssetResolver<EitherMediaAsset> {
+) : SynopsisAssetProvider<EitherMediaAsset> {
 
     /**
      * Cached assets are keyed by assetId alone, so two media assets with the same id share one
      * entry whatever their subtype.
      */
     private val assetCache = ConcurrentHashMap<String, Asset>()
-    override fun resolveAsset(mediaAsset: EitherMediaAsset, cacheStrategy: ContentCacheStrategy): Observable<Asset> {
+    override fun getAsset(mediaAsset: EitherMediaAsset, cacheStrategy: ContentCacheStrategy): Observable<Asset> {
         // Only TorletroMediaAsset lookups use the cache, and only with the CACHE strategy; any other
         // strategy always fetches again but still overwrites the entry.
         val cachedAsset = if (mediaAsset is TorletroMediaAsset && cacheStrategy == ContentCacheStrategy.CACHE) {
@@ -38,7 +41,7 @@ internal class TorletroPlayerContentRepository(
         if (cachedAsset != null) {
             return Observable.just(cachedAsset)
         }
-        val assetSource: Observable<Asset> = when (mediaAsset) {
+        val assetSource: Observable<out Asset> = when (mediaAsset) {
             is Movie -> rxSingle { assetRepository.getLighterAsset(mediaAsset.assetId, AssetType.SUBSCRIPTION_MOVIE_ASSET).getOrThrow() as Asset }.toObservable()
             is Episode -> rxSingle { assetRepository.getLighterAsset(mediaAsset.assetId, AssetType.EPISODE_ASSET).getOrThrow() as Asset }.toObservable()
             is LiveTv -> if (mediaAsset.isAvailable) {
@@ -57,7 +60,8 @@ internal class TorletroPlayerContentRepository(
                         id = mediaAsset.assetId,
                         title = mediaAsset.title ?: "",
                         streamInfo = mediaAsset.streamInfo,
-                        subheader = mediaAsset.subtitle
+                        subheader = mediaAsset.subtitle ?: "",
+                        backdrop = null
                     )
                 )
             }
