@@ -9,7 +9,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
@@ -25,7 +24,6 @@ import org.koin.java.KoinJavaComponent
  */
 @Composable
 fun LiveTabScreen(vModel: AssetMetadata, goToFullScreen: (MediaAsset) -> kotlin.Unit, list: LiveTabViewModel = remember { KoinJavaComponent.get(LiveTabViewModel::class.java) }) {
-    LaunchedEffect(list) { list.refresh() }
     val channels = list.channels.observeAsState(emptyList()).value
     // The channel of the asset that vModel shows: its name.
     val chosen = vModel.getChannels().observeAsState().value

@@ -254,6 +254,20 @@ class PlayerActivityTest {
     }
 
     @Test
+    fun aMovieShowsItsTitleAndDescriptionInTheContentPanel() {
+        startApp("anna", "anna1234")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val activity = launch(PlayerIntentFactory.createIntent(context, "5001", AssetType.SUBSCRIPTION_MOVIE_ASSET, null, false, false)).get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.player_host_fragment)!!
+        val player = host.childFragmentManager.fragments.first { it is PlayerFragment }
+        waitFor { player.childFragmentManager.findFragmentById(R.id.contentContainer)?.view != null }
+        val panel = player.childFragmentManager.findFragmentById(R.id.contentContainer)!!.requireView()
+        waitFor { panel.findViewById<TextView>(R.id.title).text.toString() == "Nordlys" }
+        assertEquals("Nordlys", panel.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("To søskende vender hjem til Nordnorge.", panel.findViewById<TextView>(R.id.subtitle).text.toString())
+    }
+
+    @Test
     @Config(qualifiers = "sw600dp-land")
     fun onATabletInLandscapeTheLiveControlsRowHidesAndShowsOnATap() {
         startApp("anna", "anna1234")

@@ -19,7 +19,10 @@ class LiveTabViewModel(private val userInfoRepository: UserInfoRepository) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var loadJob: Job? = null
 
-    val channels = MutableLiveData<List<AllowedChannel>>()
+    /** The channels; loaded again each time the tab observes them anew. */
+    val channels = object : MutableLiveData<List<AllowedChannel>>() {
+        override fun onActive() = refresh()
+    }
 
     /** Loads the allowed channels again, unless a load is running. */
     fun refresh() {
