@@ -6,7 +6,6 @@ import dk.soltanex.asset.model.data.AssetType
 import dk.soltanex.synopsis.ui.domain.SynopsisUiModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import dk.soltanex.media.info.EitherMediaAsset
 import dk.soltanex.synopsis.ui.list.SynopsisItem
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -39,7 +38,7 @@ import kotlin.properties.Delegates
 
 class PlayerContentComponent(
     private val assetLoaderFactory: AssetLoaderFactory,
-    private val assetRepository: SynopsisAssetProvider<EitherMediaAsset>,
+    private val assetRepository: SynopsisAssetProvider<MediaAsset>,
     private val assetService: AssetRepository,
     private val userInfoProvider: UserInfoRepository,
     private val resources: Resources
@@ -203,7 +202,7 @@ class PlayerContentComponent(
      * model state and errors are only logged.
      */
     private fun fetchContent(mediaAsset: MediaAsset, strategy: ContentCacheStrategy) {
-        val proxyE = assetRepository.getAsset(mediaAsset as EitherMediaAsset, strategy).flatMap { asset: Asset ->
+        val proxyE = assetRepository.getAsset(mediaAsset, strategy).flatMap { asset: Asset ->
             rxSingle { assetLoaderFactory.invoke(mediaAsset).loadSynopsis(asset) }.toObservable()
         }
             .subscribeOn(Schedulers.io())

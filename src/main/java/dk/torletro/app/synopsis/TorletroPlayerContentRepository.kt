@@ -18,18 +18,19 @@ import java.util.concurrent.ConcurrentHashMap
 import unnamed.AssetRepository
 import unnamed.ChromecastDataSource as ChromecastConfig
 import unnamed.SynopsisAssetProvider
+import unnamed.MediaAsset
 
 internal class TorletroPlayerContentRepository(
     private val assetRepository: AssetRepository,
     private val chromecastConfig: ChromecastConfig
-) : SynopsisAssetProvider<EitherMediaAsset> {
+) : SynopsisAssetProvider<MediaAsset> {
 
     /**
      * Cached assets are keyed by assetId alone, so two media assets with the same id share one
      * entry whatever their subtype.
      */
     private val assetCache = ConcurrentHashMap<String, Asset>()
-    override fun getAsset(mediaAsset: EitherMediaAsset, cacheStrategy: ContentCacheStrategy): Observable<Asset> {
+    override fun getAsset(mediaAsset: MediaAsset, cacheStrategy: ContentCacheStrategy): Observable<Asset> {
         // Only TorletroMediaAsset lookups use the cache, and only with the CACHE strategy; any other
         // strategy always fetches again but still overwrites the entry.
         val cachedAsset = if (mediaAsset is TorletroMediaAsset && cacheStrategy == ContentCacheStrategy.CACHE) {
@@ -65,6 +66,8 @@ internal class TorletroPlayerContentRepository(
                     )
                 )
             }
+            // Other media assets (the fallback channel's) have no content here: an error the panel only logs.
+            else -> Observable.error(IllegalArgumentException("No content for $mediaAsset"))
         }
         // Each emitted asset replaces the cached entry for a TorletroMediaAsset, so the latest fetch
         // wins.
