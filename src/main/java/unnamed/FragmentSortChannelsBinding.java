@@ -23,7 +23,7 @@ import yiuo.mobile.tv.R;
  * progress bar while loading, the retry layout on an error and the list with the channels. The older
  * binder mapper of dk.torletro.tvuniverse makes it from the views that it maps.
  */
-public final class FragmentSortChannelsBinding extends ViewDataBinding {
+public final class FragmentSortChannelsBinding extends PlainBinding {
     /** The retry layout is included in the frame (binding 2) as binding 3; the toolbar, its title and the list have ids. */
     public static final IncludedLayouts INCLUDES = new IncludedLayouts(7);
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
@@ -42,12 +42,13 @@ public final class FragmentSortChannelsBinding extends ViewDataBinding {
     public final RetryViewBinding errorLayout;
     public final ViewDataBinding includedBinding;
     public final FrameLayout frame;
+    /** Set by the binder mapper (the first commit's); nothing binds on it. */
     public long dirtyFlags = -1L;
     private SortChannelsViewModel viewModel;
     private LifecycleOwner lifecycleOwner;
 
     private FragmentSortChannelsBinding(View root) {
-        super((DataBindingComponent) null, root, 0);
+        super(null, root);
         this.root = root;
         channelList = root.findViewById(R.id.channelList);
         progressBar = root.findViewById(R.id.progressBar);
@@ -59,7 +60,7 @@ public final class FragmentSortChannelsBinding extends ViewDataBinding {
 
     public FragmentSortChannelsBinding(DataBindingComponent bindingComponent, View root, RecyclerView channelList,
                                        IncludedLayoutBinding includedLayout, FrameLayout frame, ProgressBar progressBar, Toolbar toolbar) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.root = root;
         this.channelList = channelList;
         this.progressBar = progressBar;
@@ -69,44 +70,10 @@ public final class FragmentSortChannelsBinding extends ViewDataBinding {
         errorLayout = RetryViewBinding.bind(root.findViewById(R.id.errorLayout));
     }
 
-    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
-    }
-
     /** Links the included layout's binding to this one. */
     @Override
     public void setContainedBinding(ViewDataBinding included) {
         super.setContainedBinding(included);
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirtyFlags = 0L;
     }
 
     public static FragmentSortChannelsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
