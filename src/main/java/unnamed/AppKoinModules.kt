@@ -124,6 +124,7 @@ val appModule06 = module {
     factory { dk.torletro.startup.ui.UserInfoChangeObserver(get(), get(), get(), get(), get()) }
     factory { dk.torletro.startup.domain.StartupUseCase(StartupLoader(get()), get(), get()) }
     viewModel { dk.torletro.startup.ui.StartupViewModel(get(), get(), get(), get(), get(), get()) }
+    single<ActivityMessageSink> { MessageHelper }
 }
 
 val appModule07 = module {

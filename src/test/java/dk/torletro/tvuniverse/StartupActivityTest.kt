@@ -63,7 +63,8 @@ import yiuo.mobile.tv.R
  * login opens the authorize page in the browser, its redirect signs the user in (a wrong password
  * comes back as the login's error), and the startup screen hands over to the main navigation, whose
  * settings log out again; without network the check stays with its offline view, with the backend
- * unreachable it passes (no fallback status is no fallback).
+ * unreachable it passes (no fallback status is no fallback), and a second start on the kept login then
+ * shows the startup screen's connection error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Launcher.PlayServicesPresent::class, Launcher.StartedByItsProvider::class, HostCast.Module::class, HostCast.Sessions::class])
@@ -221,6 +222,30 @@ class StartupActivityTest {
             // the check passes, and the signed-out user gets the login, not fallback mode.
             waitUntil(activity) { activity.supportFragmentManager.fragments.singleOrNull() is dk.torletro.app.login.LoginContainerFragmentImpl }
             assertNull(shadowOf(activity).nextStartedActivity)
+        } finally {
+            System.setProperty("tv.baseUrl", backend.baseUrl())
+        }
+    }
+
+    @Test
+    fun aSecondStartWithTheBackendStoppedShowsTheStartupScreensConnectionError() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        waitForStarted(signInFromTheStart("anna1234").get()) { it.component != null }
+        // The app ends and starts again on the login it kept, with the backend unreachable.
+        stopKoin()
+        System.setProperty("tv.baseUrl", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/")
+        try {
+            app.onCreate()
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val activity = Robolectric.buildActivity(StartupActivity::class.java, launch).setup().get()
+            waitUntil(activity) { activity.findViewById<View>(R.id.callSupportBtn).isShown }
+
+            // The startup screen has replaced the check screen and shows itself.
+            val startup = activity.supportFragmentManager.fragments.single() as dk.torletro.startup.ui.StartupFragment
+            assertEquals(1f, startup.requireView().alpha)
+            // Its call button shows the message that the screen hands it.
+            activity.findViewById<View>(R.id.callSupportBtn).performClick()
+            assertEquals("", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         } finally {
             System.setProperty("tv.baseUrl", backend.baseUrl())
         }

@@ -22,6 +22,7 @@ import unnamed.EventReporter
 import unnamed.FragmentStartupBinding
 import unnamed.FragmentStartupInnerBinding
 import unnamed.LogoutUseCase2
+import unnamed.SplashNotifier
 import unnamed.StartupState
 import unnamed.UserInfoRepository
 import unnamed.DisplayUtils as ViewUtils
@@ -45,8 +46,8 @@ class StartupFragment : Fragment() {
     internal val analytics: EventReporter by inject()
 
     init {
-        // The enter transition is held back from construction, so it only runs once something
-        // resumes it.
+        // The enter transition is held back from construction until onViewCreated has sized the
+        // logo.
         postponeEnterTransition()
     }
 
@@ -142,7 +143,7 @@ class StartupFragment : Fragment() {
         viewModel.events.observe(getViewLifecycleOwner(),
             StartupEventConsumer(this, splashAnimationWidth)
         )
-
+        SplashNotifier.notifyReady(this)
     }
 
     /**
