@@ -70,7 +70,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * opens the player on the first channel (as -Dlauncher.watchTv=true does without a route), which
  * casts it: the receiver's loads are printed with the player's screen. -Dlauncher.tap=TEXT|TEXT|...
  * then taps, in order, what shows each text (a bottom-bar item, a link, a button); an entry
- * intent:ACTION opens the app's activity for that action, as the home screen's app shortcut does.
+ * intent:ACTION opens the app's activity for that action, as the home screen's app shortcut does,
+ * and key:back presses the phone's back key; a toast that a tap shows is printed.
  * With -Dlauncher.secondStart=true the app then starts a second time with the backend stopped and
  * goes the same way.
  *
@@ -187,6 +188,7 @@ public class Launcher {
                     print(controller.get());
                 }
                 for (String step : System.getProperty("launcher.tap", "").split("\\|")) {
+                    android.widget.Toast shown = org.robolectric.shadows.ShadowToast.getLatestToast();
                     if (step.startsWith("intent:")) {
                         // The home screen's app shortcut (as `am start -a ACTION`): the app's activity for that action.
                         Intent shortcut = new Intent(step.substring(7)).setPackage(context.getPackageName())
@@ -201,10 +203,18 @@ public class Launcher {
                         }
                     } else if (step.isEmpty()) {
                         continue;
+                    } else if (step.equals("key:back")) {
+                        // The phone's back key.
+                        System.out.println("Key: back");
+                        controller.get().onBackPressed();
+                        settle();
                     } else if (!tap(controller.get(), step)) {
                         break;
                     } else {
                         settle();
+                        if (org.robolectric.shadows.ShadowToast.getLatestToast() != shown) {
+                            System.out.println("Toast: \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
+                        }
                         Intent next = nextStarted(controller.get());
                         if (next != null && next.getComponent() != null) {
                             controller = start(next);
