@@ -86,7 +86,7 @@ fun MainTopBar(
 
 /**
  * The 56 dp title area over the pages: the page's own title, else the title of the selected menu
- * item, else the start item's.
+ * item, else the start item's. The details page ("Synopsis") draws its own toolbar there.
  */
 @Composable
 fun MainStatusContent(
@@ -97,6 +97,7 @@ fun MainStatusContent(
     activity: FragmentActivity,
     modifier: Modifier,
 ) {
+    if (title == "Synopsis") return
     val selected = viewModel.menuItems.value.firstOrNull { it.id == viewModel.selectedNavItemId.value }
     val shown = title.ifEmpty { selected?.title ?: startMenuItem?.title ?: "" }
     Box(modifier = modifier.fillMaxWidth().height(56.dp), contentAlignment = Alignment.CenterStart) {

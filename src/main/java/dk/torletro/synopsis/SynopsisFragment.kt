@@ -111,7 +111,7 @@ class SynopsisFragment : Fragment() {
         // The status bar is made transparent every time the view is created, because the window is
         // shared with other screens.
         activity?.window?.statusBarColor = Color.TRANSPARENT
-        findNavController().currentBackStackEntry?.savedStateHandle?.remove<Any>("Synopsis")
+        findNavController().currentBackStackEntry?.savedStateHandle?.set("dynamicTitle", "Synopsis")
 
         val stateOwner = viewLifecycleOwner
         // The state, actions and intents collectors are all tied to viewLifecycleOwner, so they

@@ -153,6 +153,8 @@ class MainNavigationPagesTest {
         val programs = channelPage.contentViewModel.stateMediator.sections.value!!.single().content
         assertTrue(programs.isNotEmpty() && programs.all { it is TvProgram })
         assertEquals(1, programs.map { (it as TvProgram).channelInfo.id }.distinct().size)
+        // The page is titled with the channel's name.
+        assertEquals("TV Nord", activity.navController!!.currentBackStackEntry!!.savedStateHandle.get<String>("dynamicTitle"))
 
         // The back button goes one page back.
         activity.onBackPressedDispatcher.onBackPressed()

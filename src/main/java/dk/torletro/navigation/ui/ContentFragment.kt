@@ -321,11 +321,11 @@ class ContentFragment : BaseFragment(), ContentScreen {
         _binding?.recyclerView?.isNestedScrollingEnabled = false
 
         if (isRootPage == false) {
-            // A non-root page drops any value stored under its own title on the current back stack
-            // entry.
+            // A non-root page puts its title on its back stack entry, where the main navigation's
+            // title bar reads it; a root page leaves it empty and the bar shows the menu item's.
             findNavController().currentBackStackEntry
                     ?.savedStateHandle
-                    ?.remove<String>(actionBarTitle)
+                    ?.set("dynamicTitle", actionBarTitle)
         }
 
         // Paired with the removal in onDestroyView, so each view registers the listener exactly

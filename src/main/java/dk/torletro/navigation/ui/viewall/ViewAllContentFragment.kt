@@ -148,7 +148,7 @@ class ViewAllContentFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Any>(actionBarTitle)
+        findNavController().currentBackStackEntry?.savedStateHandle?.set("dynamicTitle", actionBarTitle)
 
         // When the main navigation fragment is present, it supplies the toolbar, so this screen's
         // own toolbar is hidden.
