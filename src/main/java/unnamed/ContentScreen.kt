@@ -47,13 +47,14 @@ fun buildRequest(
     outputContentType: dk.torletro.content.utils.OutputContentType? = null,
 ): Request = RequestFactory2.createRequest(pageId, title, outputContentType, request, selectedFilterIndex, 0)
 
-/** The page's sections turned into rows of the page's list. */
+/** The page's sections turned into rows of the page's list, under the filter pager of a filter page. */
 class ContentEventHandler(private val fragment: ContentFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         @Suppress("UNCHECKED_CAST")
         val sections = value as? List<dk.torletro.content.models.contentsection.ContentSection>
         val recycler = fragment.recyclerView ?: return
-        (recycler.adapter as? ContentRowAdapter)?.submit(fragment.rowMapper.buildSectionRows(sections))
+        (recycler.adapter as? ContentRowAdapter)?.submit(
+            listOfNotNull(fragment.rowMapper.emptyItemFactory()) + fragment.rowMapper.buildSectionRows(sections))
     }
 }
 

@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The filter pager of a filter page: its filters, the selected one, and the callback run when
- * another filter is chosen.
+ * The filter pager of a filter page: its filters, the selected one, and the callback run when it
+ * is tapped.
  */
 public final class Placeholder extends ContentPresenter {
     public final List<ContentRequest> filters;
@@ -22,11 +22,12 @@ public final class Placeholder extends ContentPresenter {
         this.onSelected = onSelected;
     }
 
-    /** Shows the selected filter's name over the page's rows. */
+    /** Shows the selected filter's name over the page's rows; a tap runs the callback. */
     @Override
     public void bind(android.view.View view) {
         super.bind(view);
         ((android.widget.TextView) view.findViewById(yiuo.mobile.tv.R.id.title)).setText(selected.getLabel());
         view.findViewById(yiuo.mobile.tv.R.id.viewAll).setVisibility(android.view.View.GONE);
+        view.setOnClickListener(v -> onSelected.invoke(selected));
     }
 }

@@ -273,14 +273,20 @@ public class Launcher {
         return false;
     }
 
-    /** Taps what shows the text or has it as its description (a bottom-bar item, a link, a button), scrolling the page's list to it. */
+    /** Taps what shows the text or has it as its description (a bottom-bar item, a link, a button, a choice of a dialog in front), scrolling the page's list to it. */
     private static boolean tap(Activity activity, String text) throws InterruptedException {
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(yiuo.mobile.tv.R.id.recyclerView);
+        java.util.List<View> windows = new java.util.ArrayList<>(java.util.List.of(activity.getWindow().getDecorView()));
+        if (activity instanceof FragmentActivity) {
+            dialogWindows(((FragmentActivity) activity).getSupportFragmentManager(), windows);
+        }
         for (int step = 0; step < 60; step++) {
-            View shown = withText(activity.getWindow().getDecorView(), text);
-            if (shown != null || tapCompose(activity.getWindow().getDecorView(), text)) {
-                System.out.println("Tap: \"" + text + "\"");
-                return shown == null || shown.performClick();
+            for (View window : windows) {
+                View shown = withText(window, text);
+                if (shown != null || tapCompose(window, text)) {
+                    System.out.println("Tap: \"" + text + "\"");
+                    return shown == null || shown.performClick();
+                }
             }
             if (list == null) {
                 break;
@@ -488,6 +494,17 @@ public class Launcher {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /** The windows of the dialogs shown (a sheet's choices are tapped there). */
+    private static void dialogWindows(FragmentManager fragments, java.util.List<View> out) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                out.add(0, ((DialogFragment) fragment).getDialog().getWindow().getDecorView());
+            }
+            dialogWindows(fragment.getChildFragmentManager(), out);
+        }
     }
 
     /** Dialogs (the login's failure dialog) have windows of their own. */

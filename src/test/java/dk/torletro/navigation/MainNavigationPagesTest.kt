@@ -155,6 +155,15 @@ class MainNavigationPagesTest {
         assertEquals(1, programs.map { (it as TvProgram).channelInfo.id }.distinct().size)
         // The page is titled with the channel's name.
         assertEquals("TV Nord", activity.navController!!.currentBackStackEntry!!.savedStateHandle.get<String>("dynamicTitle"))
+        // The filter header over its rows opens the filter sheet, and the filter chosen there loads.
+        waitFor("filter header") { channelPage.recyclerView!!.findViewHolderForAdapterPosition(0) != null }
+        val filterHeader = channelPage.recyclerView!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(filterHeader.texts().contains("Lige nu"))
+        filterHeader.performClick()
+        waitFor("filter sheet") { activity.find<unnamed.BottomSheetSelectorMenu>() != null }
+        activity.find<unnamed.BottomSheetSelectorMenu>()!!.parentFragmentManager
+            .setFragmentResult("REQUEST_KEY_SELECTED_INDEX", android.os.Bundle().apply { putInt("SELECTED_INDEX", 1) })
+        waitFor("archive") { "Arkiv" in channelPage.view!!.texts() && (channelPage.contentViewModel.request as Request.Filter).selectedFilter.label == "Arkiv" }
 
         // The back button goes one page back.
         activity.onBackPressedDispatcher.onBackPressed()
