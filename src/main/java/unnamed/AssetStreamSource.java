@@ -53,9 +53,12 @@ public final class AssetStreamSource implements Function<kotlin.Unit, Single<Res
             Intrinsics.checkNotNullParameter(str5, "$application");
             // Every captured value and the input are checked non-null before any stream is built.
             Intrinsics.checkNotNullParameter(unit, "it");
-            // The connection's state drives the pipeline: once it is open, the start event goes out.
+            // The connection's state drives the pipeline: each time it is open, until the answer
+            // comes, the start event goes out; one that a stop closed meanwhile is opened again.
             Flowable<Boolean> source = concurrencyStreamService.connected.toFlowable(BackpressureStrategy.LATEST);
-            Flowable<Boolean> open = source.filter(connected -> connected).take(1);
+            Flowable<Boolean> open = source.doOnNext(connected -> {
+                if (!connected) concurrencyStreamService.concurrencySocketEventSubject.onNext(ConcurrencyEvent.OPEN);
+            }).filter(connected -> connected);
             StartPlaybackEventMapper startPlaybackEventMapper = new StartPlaybackEventMapper(concurrencyStreamService, str, i, str2, str3, str5);
             AssetStreamMapper assetStreamMapper = new AssetStreamMapper(concurrencyStreamService, str, i, str2, str3, str4, str5);
             // The answers are followed before the start goes out (merge subscribes in order), so

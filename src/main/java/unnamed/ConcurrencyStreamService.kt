@@ -1,6 +1,6 @@
 package unnamed
 
-import com.tinder.scarlet.WebSocket
+import com.tinder.scarlet.State
 import dk.torletro.concurrency.api.events.v2.ResponseEventApiModel
 import dk.torletro.concurrency.api.events.v2.StillPlayingEventApiModel
 import io.reactivex.Completable
@@ -28,20 +28,16 @@ class ConcurrencyStreamService(
 
     @JvmField val stateSubject: BehaviorSubject<StreamState>
 
-    /** Whether the websocket is open now: a stream starts once it is (AssetStreamSource). */
+    /** Whether the websocket takes messages now: a stream starts once it does (AssetStreamSource). */
     @JvmField val connected: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     init {
         // Seeds the state holder with the idle state.
         val initialState = StreamState.Idle
         stateSubject = BehaviorSubject.createDefault(initialState)
-        concurrencyService.observeWebSocketEvent().subscribe { event ->
-            when (event) {
-                is WebSocket.Event.OnConnectionOpened<*> -> connected.onNext(true)
-                is WebSocket.Event.OnConnectionClosed, is WebSocket.Event.OnConnectionFailed -> connected.onNext(false)
-                else -> kotlin.Unit
-            }
-        }
+        // Scarlet tells that the websocket opened before it takes messages, and that it closes
+        // after it refuses them: its own state says when a start can go out.
+        concurrencyService.observeState().subscribe { state -> connected.onNext(state is State.Connected) }
     }
 
     override fun pollStream(

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.tinder.scarlet.WebSocket
+import com.tinder.scarlet.State
 import com.tinder.scarlet.ws.Receive
 import com.tinder.scarlet.ws.Send
 import dk.torletro.concurrency.api.events.v2.ResponseEventApiModel
@@ -26,6 +26,7 @@ interface PlaybackApi {
     @Receive
     fun observeResponses(): Flowable<ResponseEventApiModel>
 
+    /** The connection's state: a message goes out only while it is [State.Connected]. */
     @Receive
-    fun observeWebSocketEvent(): Flowable<WebSocket.Event>
+    fun observeState(): Flowable<State>
 }

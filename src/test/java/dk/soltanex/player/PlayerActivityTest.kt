@@ -764,6 +764,24 @@ class PlayerActivityTest {
         }
     }
 
+    @Test
+    fun aChannelStartedAsTheLastPlayerClosesGetsTheWebsocketsAnswer() {
+        System.setProperty(unnamed.EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
+        try {
+            startApp("anna", "anna1234", playApi = false)
+            // Each player closes (its stop closes the shared connection) as the next channel starts.
+            for (channel in listOf("1", "2", "3", "4")) {
+                val controller = launchChannel(channel)
+                val viewModel = viewModelOf(controller.get())
+                waitFor { viewModel.player?.playbackState == Player.STATE_READY || viewModel.errorEvents.value != null }
+                assertEquals("channel $channel: ${viewModel.errorEvents.value?.value}", Player.STATE_READY, viewModel.player?.playbackState)
+                controller.pause().stop().destroy()
+            }
+        } finally {
+            System.clearProperty(unnamed.EnvironmentHolder.BASE_URL_PROPERTY)
+        }
+    }
+
     private fun authorizeOnTv(): Int {
         val body = "{\"device\":{\"deviceId\":\"dev-carl-tv\",\"deviceName\":\"Carls TV\",\"application\":\"android-tv\"}," +
             "\"content\":{\"streamType\":\"livetv\",\"contentId\":\"1\"}}"

@@ -4,7 +4,8 @@ import android.net.Uri
 import android.util.Base64
 
 import com.tinder.scarlet.Scarlet
-import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
+import com.tinder.scarlet.State
+import com.tinder.scarlet.websocket.okhttp.OkHttpWebSocket
 
 import dk.torletro.auth.token.JwtToken
 
@@ -14,6 +15,8 @@ import java.security.MessageDigest
 import java.util.Date
 
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocketListener
 
 import com.tinder.scarlet.streamadapter.rxjava2.RxJava2StreamAdapterFactory as CallAdapterFactory
 import unnamed.ConcurrencyEvent
@@ -51,15 +54,26 @@ class ConcurrentStreamsFactory(
      */
     fun createService(): PlaybackApi {
 
+        // Scarlet's OkHttp socket asks OkHttp to connect before it follows the socket's events: an
+        // open that comes at once (a backend that answers at once) is lost, and the connection stays
+        // connecting. So the socket connects once the connection is connecting, when it follows them.
+        val connecting = PublishSubject.create<Unit>()
+        val request = Request.Builder().url("$baseUrl/check").build()
         val scarletBuilderInstance = Scarlet.Builder()
-            .webSocketFactory(valueSupplier.newWebSocketFactory("$baseUrl/check"))
+            .webSocketFactory(OkHttpWebSocket.Factory(object : OkHttpWebSocket.ConnectionEstablisher {
+                override fun establishConnection(webSocketListener: WebSocketListener) {
+                    connecting.take(1).subscribe { valueSupplier.newWebSocket(request, webSocketListener) }
+                }
+            }))
             .addMessageAdapterFactory(MessageConverter.Factory())
             .addStreamAdapterFactory(CallAdapterFactory())
             // The connection lifecycle is driven by the events published on eventSubject
             .lifecycle(SubjectStreamAdapter(eventSubject))
 
         // Each call builds a new Scarlet instance, but all share the same eventSubject lifecycle.
-        return scarletBuilderInstance.build().create(PlaybackApi::class.java)
+        val service = scarletBuilderInstance.build().create(PlaybackApi::class.java)
+        service.observeState().filter { it is State.Connecting }.subscribe { connecting.onNext(Unit) }
+        return service
     }
 
     /**
