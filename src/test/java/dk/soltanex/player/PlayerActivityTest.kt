@@ -236,7 +236,16 @@ class PlayerActivityTest {
         waitFor { controls.binding.clickTarget.isEnabled }
         controls.binding.clickTarget.performClick()
         waitFor { controls.childFragmentManager.findFragmentByTag(unnamed.GuideDialogFragment::class.java.name)?.isResumed == true }
-        assertTrue(controls.childFragmentManager.findFragmentByTag(unnamed.GuideDialogFragment::class.java.name)!!.childFragmentManager.fragments.single() is dk.soltanex.player.ui.livetab.LiveTabFragment)
+        val list = controls.childFragmentManager.findFragmentByTag(unnamed.GuideDialogFragment::class.java.name) as androidx.fragment.app.DialogFragment
+        assertTrue(list.childFragmentManager.fragments.single() is dk.soltanex.player.ui.livetab.LiveTabFragment)
+
+        // A channel picked in the list plays in this player; no other player opens.
+        val next = StandInUserInfo().getUserInfo()!!.allowedChannels[1]
+        waitFor { channelRow(list.dialog!!.window!!.decorView, next.name!!) != null }
+        channelRow(list.dialog!!.window!!.decorView, next.name!!)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { viewModelOf(activity).player?.playbackState == Player.STATE_READY && viewModelOf(activity) !== viewModel }
+        assertEquals(server.baseUrl() + "media/livetv/${next.id}/manifest.mpd", viewModelOf(activity).streamUrl.value)
+        assertEquals(null, shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity)
     }
 
     @Test
@@ -426,10 +435,10 @@ class PlayerActivityTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, LiveTabFragment()).commitNow()
         val channels = StandInUserInfo().getUserInfo()!!.allowedChannels
         assertTrue(channels.size > 1)
-        waitFor { channelRow(host, channels[1].name!!) != null }
+        waitFor { channelRow(host.window.decorView, channels[1].name!!) != null }
 
         // A tap on the second channel opens it in the player.
-        channelRow(host, channels[1].name!!)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        channelRow(host.window.decorView, channels[1].name!!)!!.config[SemanticsActions.OnClick].action!!.invoke()
         val next = channels[1]
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         val viewModel = viewModelOf(launch(started).get())
@@ -437,14 +446,14 @@ class PlayerActivityTest {
         assertEquals(server.baseUrl() + "media/livetv/${next.id}/manifest.mpd", viewModel.streamUrl.value)
     }
 
-    private fun channelRow(host: FragmentActivity, name: String): SemanticsNode? {
+    private fun channelRow(window: View, name: String): SemanticsNode? {
         fun find(view: View): ViewRootForTest? = view as? ViewRootForTest
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
         fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
         // Compose's frame clock outlives one Robolectric test, so the list is composed afresh here
         // from the tab's current state, then laid out.
-        (find(host.window.decorView)?.view?.parent as? AbstractComposeView)?.run { disposeComposition(); createComposition() }
-        val root = find(host.window.decorView) ?: return null
+        (find(window)?.view?.parent as? AbstractComposeView)?.run { disposeComposition(); createComposition() }
+        val root = find(window) ?: return null
         root.measureAndLayoutForTest()
         return root.semanticsOwner.unmergedRootSemanticsNode.all().firstOrNull { node ->
             node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true && SemanticsActions.OnClick in node.config

@@ -8,6 +8,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import dk.soltanex.media.info.EitherMediaAsset
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import dk.soltanex.player.PlayerFragment
+import unnamed.Event
+import unnamed.PlayerViewModel
 import unnamed.AssetMetadata
 import unnamed.LiveTabScreen
 import unnamed.MainViewModel
@@ -34,7 +38,11 @@ class LiveTabFragment : Fragment() {
                 LiveTabScreen(
                     vModel = liveTabViewModel,
                     goToFullScreen = { asset ->
-                        mainViewModel.showFullscreenPlayer(asset)
+                        // In the player's channel list the channel plays in that player: its
+                        // PlayNext effect, which the player hands to FragmentEventHandler.
+                        val player = generateSequence(parentFragment) { it.parentFragment }.firstOrNull { it is PlayerFragment }
+                        if (player == null) mainViewModel.showFullscreenPlayer(asset)
+                        else player.getViewModel<PlayerViewModel<*>>().deviceListState.value = Event(PlayerViewModel.UiEffect.PlayNext(channelId = asset.assetId))
                     }
                 )
             }
