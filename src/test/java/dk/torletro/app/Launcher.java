@@ -69,8 +69,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * -Dlauncher.castRoute=NAME a cast device of that name is chosen, and the home page's Watch TV then
  * opens the player on the first channel (as -Dlauncher.watchTv=true does without a route), which
  * casts it: the receiver's loads are printed with the player's screen. -Dlauncher.tap=TEXT|TEXT|...
- * then taps, in order, what shows each text (a bottom-bar item, a link, a button); an entry
- * intent:ACTION opens the app's activity for that action, as the home screen's app shortcut does.
+ * then taps, in order, what shows each text (a bottom-bar item, a link, a button, also in a dialog); an
+ * entry id:NAME taps the view of that id (an icon without text), back presses the back key (an activity that
+ * ends gives way at once to the one under it), intent:ACTION opens the app's activity for that action, as
+ * the home screen's app shortcut does.
  * With -Dlauncher.secondStart=true the app then starts a second time with the backend stopped and
  * goes the same way.
  *
@@ -134,6 +136,7 @@ public class Launcher {
             web.addDataScheme("https");
             shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, web);
             ActivityController<? extends Activity> controller = null;
+            java.util.Deque<ActivityController<? extends Activity>> under = new java.util.ArrayDeque<>();
             for (int run = 0; run < (Boolean.getBoolean("launcher.secondStart") ? 2 : 1); run++) {
                 if (run > 0) {
                     // The app is ended (its activities, its Koin) and started again on the files that it kept,
@@ -201,12 +204,20 @@ public class Launcher {
                         }
                     } else if (step.isEmpty()) {
                         continue;
+                    } else if (step.equals("back")) {
+                        System.out.println("Back: " + controller.get().getClass().getName());
+                        controller.get().onBackPressed();
+                        if (controller.get().isFinishing() && !under.isEmpty()) {
+                            controller.pause().stop().destroy();
+                            controller = under.pop();
+                        }
                     } else if (!tap(controller.get(), step)) {
                         break;
                     } else {
                         settle();
                         Intent next = nextStarted(controller.get());
                         if (next != null && next.getComponent() != null) {
+                            under.push(controller);
                             controller = start(next);
                         }
                     }
@@ -277,10 +288,14 @@ public class Launcher {
     private static boolean tap(Activity activity, String text) throws InterruptedException {
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(yiuo.mobile.tv.R.id.recyclerView);
         for (int step = 0; step < 60; step++) {
-            View shown = withText(activity.getWindow().getDecorView(), text);
-            if (shown != null || tapCompose(activity.getWindow().getDecorView(), text)) {
-                System.out.println("Tap: \"" + text + "\"");
-                return shown == null || shown.performClick();
+            for (View window : windows(activity)) {
+                View shown = text.startsWith("id:")
+                    ? window.findViewById(activity.getResources().getIdentifier(text.substring(3), "id", activity.getPackageName()))
+                    : withText(window, text);
+                if (shown != null || !text.startsWith("id:") && tapCompose(window, text)) {
+                    System.out.println("Tap: \"" + text + "\"");
+                    return shown == null || shown.performClick();
+                }
             }
             if (list == null) {
                 break;
@@ -407,14 +422,13 @@ public class Launcher {
         // The views that Compose hosts (the fragments inside the main navigation's screen) are
         // laid out when the window draws its next frames, which Robolectric doesn't do by itself.
         for (int frame = 0; frame < 5; frame++) {
-            draw(activity.getWindow().getDecorView());
+            windows(activity).forEach(Launcher::draw);
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             Thread.sleep(200);
         }
         StringBuilder text = new StringBuilder();
-        collectText(activity.getWindow().getDecorView(), text);
-        if (activity instanceof FragmentActivity) {
-            collectDialogs(((FragmentActivity) activity).getSupportFragmentManager(), text);
+        for (View window : windows(activity)) {
+            collectText(window, text);
         }
         System.out.println("Screen: " + activity.getClass().getName());
         System.out.println(text.toString().trim());
@@ -490,16 +504,24 @@ public class Launcher {
         return bitmap;
     }
 
-    /** Dialogs (the login's failure dialog) have windows of their own. */
-    private static void collectDialogs(FragmentManager fragments, StringBuilder out) {
+    /** The activity's window, then those of its dialogs (the login's failure dialog, the player's channel list). */
+    private static java.util.List<View> windows(Activity activity) {
+        java.util.List<View> windows = new java.util.ArrayList<>(java.util.List.of(activity.getWindow().getDecorView()));
+        if (activity instanceof FragmentActivity) {
+            dialogWindows(((FragmentActivity) activity).getSupportFragmentManager(), windows);
+        }
+        return windows;
+    }
+
+    private static void dialogWindows(FragmentManager fragments, java.util.List<View> windows) {
         for (Fragment fragment : fragments.getFragments()) {
             if (fragment instanceof DialogFragment) {
                 Dialog dialog = ((DialogFragment) fragment).getDialog();
                 if (dialog != null && dialog.isShowing()) {
-                    collectText(dialog.getWindow().getDecorView(), out);
+                    windows.add(dialog.getWindow().getDecorView());
                 }
             }
-            collectDialogs(fragment.getChildFragmentManager(), out);
+            dialogWindows(fragment.getChildFragmentManager(), windows);
         }
     }
 
