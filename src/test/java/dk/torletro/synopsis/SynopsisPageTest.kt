@@ -329,10 +329,13 @@ class SynopsisPageTest {
         waitFor("reminder deleted") { reminders.getReminders().blockingGet().none { it.programId.toString() == upcoming.id } }
 
         // Record: the live program's bar holds play and start over; More opens the sheet with favourite
-        // and record, and record makes the recording through P7's repository on the nPVR service.
+        // and record, and record makes the recording through P7's repository on the nPVR service. The upcoming
+        // program's page may bear the same title and a More button (its series' next airing, within 30 minutes
+        // with Play too), so the live page is waited for as a new page.
+        val upcomingPage = activity.find<SynopsisFragment>()
         activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("1", AssetType.LIVE_PROGRAM_ASSET))
         val more = activity.getString(R.string.synopsis_more_actions)
-        waitFor("more button") { activity.title() == live.title && activity.button(more) != null }
+        waitFor("more button") { activity.find<SynopsisFragment>() !== upcomingPage && activity.title() == live.title && activity.button(more) != null }
         activity.button(more)!!.performClick()
         waitFor("more actions") { activity.find<dk.torletro.synopsis.dialog.action.MoreActionsFragment>() != null }
         val sheet = activity.find<dk.torletro.synopsis.dialog.action.MoreActionsFragment>()!!.view!!
