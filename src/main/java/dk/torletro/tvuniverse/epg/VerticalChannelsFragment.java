@@ -53,6 +53,8 @@ public class VerticalChannelsFragment extends Fragment {
 
     public PagedList<TimeSlotEntry> timeSlots;
 
+    public LiveData<PagedList<TimeSlotEntry>> pagedTimeSlots;
+
     public WeakReference<VerticalEpgFragment> epgFragmentRef;
 
     public RecyclerView channelLogosView;
@@ -139,17 +141,16 @@ public class VerticalChannelsFragment extends Fragment {
                 VerticalEpgViewModel viewModel = (VerticalEpgViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), VerticalEpgViewModel.class);
                 Intrinsics.checkNotNullParameter(menuItem, "timeSlot");
                 VerticalEpgViewModel.VerticalEpgDataSourceFactory factoryInstance = viewModel.new VerticalEpgDataSourceFactory(menuItem);
-                LiveData<PagedList<TimeSlotEntry>> liveData = (new LivePagedListBuilder<>(factoryInstance, viewModel.pagedListConfig)).build();
+                pagedTimeSlots = (new LivePagedListBuilder<>(factoryInstance, viewModel.pagedListConfig)).build();
                 // The view model keeps a reference to each paged stream it has built.
-                viewModel.mediators.add(liveData);
-
-                // Observation follows the view lifecycle, so updates stop when the view is
-                // destroyed.
-                liveData.observe(getViewLifecycleOwner(), pagingObserver);
+                viewModel.mediators.add(pagedTimeSlots);
             } else {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
         }
+        // Observation follows the view lifecycle, so updates stop when the view is destroyed; a
+        // view made again on the kept list observes it again and gets its current page.
+        pagedTimeSlots.observe(getViewLifecycleOwner(), pagingObserver);
 
         // Only the current page drives and follows the shared logo list.
         if (channelsPresenter.page == menuItem.getPageIndex()) {
