@@ -249,7 +249,7 @@ class VerticalEpgFragment : ToolbarFragment() {
 
     dateTextView.setOnClickListener(FragmentClickListener(1, this))
 
-    dateTextView.text = formatDateLabel(true, calendar)
+    dateTextView.text = formatDateLabel(EPGCalendar.isSameDayAsToday(calendar), calendar)
 
     progressBar = view.findViewById(R.id.progress_bar)
     pager = view.findViewById(R.id.page)
