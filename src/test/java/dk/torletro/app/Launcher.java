@@ -70,7 +70,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * opens the player on the first channel (as -Dlauncher.watchTv=true does without a route), which
  * casts it: the receiver's loads are printed with the player's screen. -Dlauncher.tap=TEXT|TEXT|...
  * then taps, in order, what shows each text (a bottom-bar item, a link, a button); an entry
- * intent:ACTION opens the app's activity for that action, as the home screen's app shortcut does.
+ * intent:ACTION opens the app's activity for that action, as the home screen's app shortcut does, and key:back presses
+ * the device's back key.
  * With -Dlauncher.secondStart=true the app then starts a second time with the backend stopped and
  * goes the same way.
  *
@@ -201,6 +202,11 @@ public class Launcher {
                         }
                     } else if (step.isEmpty()) {
                         continue;
+                    } else if (step.equals("key:back")) {
+                        // The device's back key.
+                        System.out.println("Key: back");
+                        controller.get().onBackPressed();
+                        settle();
                     } else if (!tap(controller.get(), step)) {
                         break;
                     } else {

@@ -57,7 +57,7 @@ import java.util.Date
 /**
  * J6: the bottom bar's TV guide opens VerticalEpgFragment, which shows the signed-in user's
  * channels with the programs of today's TV day from the backend stand-in, and another day after a
- * tap in its date picker; a program's tap opens its details page.
+ * tap in its date picker; a program's tap opens its details page, and back the guide shows its day again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -68,7 +68,7 @@ class VerticalEpgFragmentTest {
     @Before
     fun start() {
         startWorkManager()
-        backend = SignedInBackend("bo", "bo1234")
+        backend = SignedInBackend("anna", "anna1234")
         System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, backend.server.baseUrl())
         user = Gson().fromJson(get("rest/users/user"), UserInfo::class.java)
         val signedIn = module {
@@ -138,11 +138,34 @@ class VerticalEpgFragmentTest {
         waitFor("today's programs") { guide.pager.viewPager.texts().any { it in today } }
         waitFor("the channel column") { guide.pager.channelLogosList.texts().contains(first.name) }
 
-        // Tomorrow in the date picker: the guide loads that TV day.
+        // A program's tap opens its details page; back, the guide shows the day again at once.
+        fun View.all(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
+        fun View.rows(): List<VerticalProgramItemView> = when (this) {
+            is VerticalProgramItemView -> listOf(this)
+            is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).rows() }
+            else -> emptyList()
+        }
+        fun detailsAndBack(row: VerticalProgramItemView, titles: Set<String>) {
+            row.performClick()
+            waitFor("details page") { activity.navController?.currentDestination?.id == R.id.synopsisFragment }
+            assertEquals(row.program!!.id.toString(), activity.navController!!.currentBackStackEntry!!.arguments!!.getString("assetId"))
+            waitFor("the program's details") {
+                fragments(activity.supportFragmentManager.fragments).filterIsInstance<dk.torletro.synopsis.SynopsisFragment>().lastOrNull()
+                    ?.view?.all()?.filterIsInstance<dk.torletro.synopsis.ui.rows.hero.MobileHeroView>()?.firstOrNull()
+                    ?.description?.titleView?.text?.toString()?.startsWith(row.program!!.title) == true
+            }
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitForScreen(screen, "the day shown again", stepMillis = 50, timeoutMillis = 10_000) {
+                guide.pager.viewPager.isShown && guide.pager.viewPager.texts().any { it in titles }
+            }
+        }
+        detailsAndBack(guide.pager.viewPager.rows().first { it.hasOnClickListeners() }, today)
+
+        // Tomorrow in the date picker: the cell posts its day's noon, and the guide loads that TV day.
         val picker = guide.requireView().findViewById<DatePickerView>(R.id.datePicker)
         val cell = picker.dayViewsByDay.get(java.util.Calendar.getInstance(unnamed.CalendarFactory.timeZone).apply {
             time = Date(System.currentTimeMillis() + 24 * 3600_000L) }.get(java.util.Calendar.DAY_OF_MONTH))
-        // The TV day of the time the cell posts (before 06:00 it is the day before the cell's date).
+        assertEquals(12, cell.date.get(java.util.Calendar.HOUR_OF_DAY))
         val tomorrow = cell.date.time
         val tomorrowsDay = EpgRepository.formatTvDate(tomorrow)
         (cell.dateText.parent as View).performClick()
@@ -153,22 +176,13 @@ class VerticalEpgFragmentTest {
         }
         val tomorrowsTitles = titles(first.id, tomorrow)
         waitFor("tomorrow's programs shown") { guide.pager.viewPager.texts().any { it in tomorrowsTitles } }
+        // Its programs on recordable channels show their titles beside the record button.
+        val recordable = guide.pager.viewPager.rows().filter { it.program?.tvDate == tomorrowsDay && it.pvrButton.isShown }
+        assertTrue(recordable.map { it.titleView.width }.toString(), recordable.isNotEmpty() && recordable.all { it.titleView.width > 0 })
 
-        // A program's tap opens its details page.
-        fun View.all(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
-        fun View.rows(): List<VerticalProgramItemView> = when (this) {
-            is VerticalProgramItemView -> listOf(this)
-            is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).rows() }
-            else -> emptyList()
-        }
-        val row = guide.pager.viewPager.rows().first { it.program?.tvDate == tomorrowsDay && it.hasOnClickListeners() }
-        row.performClick()
-        waitFor("details page") { activity.navController?.currentDestination?.id == R.id.synopsisFragment }
-        assertEquals(row.program!!.id.toString(), activity.navController!!.currentBackStackEntry!!.arguments!!.getString("assetId"))
-        waitFor("the program's details") {
-            fragments(activity.supportFragmentManager.fragments).filterIsInstance<dk.torletro.synopsis.SynopsisFragment>().lastOrNull()
-                ?.view?.all()?.filterIsInstance<dk.torletro.synopsis.ui.rows.hero.MobileHeroView>()?.firstOrNull()
-                ?.description?.titleView?.text?.toString()?.startsWith(row.program!!.title) == true
-        }
+        // Back from a program of that day, the guide is headed by that day still.
+        val header = guide.requireView().findViewById<TextView>(R.id.dateTextView).text.toString()
+        detailsAndBack(guide.pager.viewPager.rows().first { it.program?.tvDate == tomorrowsDay && it.hasOnClickListeners() }, tomorrowsTitles)
+        assertEquals(header, guide.requireView().findViewById<TextView>(R.id.dateTextView).text.toString())
     }
 }
