@@ -211,6 +211,8 @@ public class Launcher {
                         if (controller.get().isFinishing() && !under.isEmpty()) {
                             controller.pause().stop().destroy();
                             controller = under.pop();
+                        } else {
+                            settle();
                         }
                     } else if (!tap(controller.get(), step)) {
                         break;
