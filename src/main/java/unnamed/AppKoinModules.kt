@@ -626,7 +626,7 @@ val appModule28 = module {
 }
 
 val appModule29 = module {
-    // Issue 27: the older screens' configuration API (the older menu) and the older navigation screen's parts.
+    // The older screens' configuration API (the older menu) and the older navigation screen's parts.
     single {
         Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(OkHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
