@@ -175,10 +175,13 @@ class VerticalEpgFragmentTest {
             }
         }
         val tomorrowsTitles = titles(first.id, tomorrow)
-        waitFor("tomorrow's programs shown") { guide.pager.viewPager.texts().any { it in tomorrowsTitles } }
-        // Its programs on recordable channels show their titles beside the record button.
-        val recordable = guide.pager.viewPager.rows().filter { it.program?.tvDate == tomorrowsDay && it.pvrButton.isShown }
-        assertTrue(recordable.map { it.titleView.width }.toString(), recordable.isNotEmpty() && recordable.all { it.titleView.width > 0 })
+        // Its programs on recordable channels show their titles beside the record button. The new day's rows are
+        // bound on a later layout pass; until then today's rows, whose series air tomorrow too, stay on screen.
+        fun recordable() = guide.pager.viewPager.rows().filter {
+            it.program?.tvDate == tomorrowsDay && it.pvrButton.isShown && it.isLaidOut && !it.isLayoutRequested
+        }
+        waitFor("tomorrow's recordable programs laid out") { recordable().isNotEmpty() }
+        assertTrue(recordable().map { it.titleView.width }.toString(), recordable().all { it.titleView.width > 0 })
 
         // Back from a program of that day, the guide is headed by that day still.
         val header = guide.requireView().findViewById<TextView>(R.id.dateTextView).text.toString()
