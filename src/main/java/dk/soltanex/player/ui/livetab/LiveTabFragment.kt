@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import dk.soltanex.media.info.EitherMediaAsset
+import dk.soltanex.player.PlayerFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import dk.soltanex.player.PlayerFragment
-import unnamed.Event
-import unnamed.PlayerViewModel
 import unnamed.AssetMetadata
+import unnamed.Event
 import unnamed.LiveTabScreen
 import unnamed.MainViewModel
+import unnamed.PlayerViewModel
 
 class LiveTabFragment : Fragment() {
     private val mainViewModel by inject<MainViewModel>()
