@@ -253,14 +253,14 @@ public class LVSurfaceViewAmlogic extends SurfaceView implements SurfaceHolder.C
 			case 2: {
 				// This mode makes the rectangle larger than the view. Example: view 1920x1080 with
 				// video 1440x1080 gives 1080*1920/1440 = 1440, so deltaHeight = (1440-1080)/2 =
-				// 180. Top moves up 180 and height becomes 1080+180 = 1260.
+				// 180. Top moves up 180 and height becomes 1080+2*180 = 1440.
 				if (virtualWidth * videoHeight > videoWidth * virtualHeight) {
 					int deltaHeight = (((videoHeight * virtualWidth) / videoWidth) - virtualHeight) / 2;
 					_set_virtual_position(virtualLeft, virtualTop - deltaHeight, virtualWidth,
-							virtualHeight + deltaHeight);
+							virtualHeight + 2 * deltaHeight);
 				} else {
 					int deltaWidth = (((videoWidth * virtualHeight) / videoHeight) - virtualWidth) / 2;
-					_set_virtual_position(virtualLeft - deltaWidth, virtualTop, virtualWidth + deltaWidth, virtualHeight);
+					_set_virtual_position(virtualLeft - deltaWidth, virtualTop, virtualWidth + 2 * deltaWidth, virtualHeight);
 				}
 				break;
 			}
