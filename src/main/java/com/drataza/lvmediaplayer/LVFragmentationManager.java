@@ -118,8 +118,8 @@ public class LVFragmentationManager
 				{
 					String lastSdkVersion = cachedSettings.getString("lastFAAS_SdkVersion", null);
 					String lastOSSignature = cachedSettings.getString("lastFAAS_OSSignature", null);
-					if (!android.os.Build.VERSION.RELEASE.equals(lastOSSignature) || !LVMediaPlayer.getSdkVersion(context).equals(lastSdkVersion)
-						|| (System.currentTimeMillis() - lastRequestTime) / 1000L <= 86400L)
+					if (android.os.Build.VERSION.RELEASE.equals(lastOSSignature) && LVMediaPlayer.getSdkVersion(context).equals(lastSdkVersion)
+						&& (System.currentTimeMillis() - lastRequestTime) / 1000L <= 86400L)
 					{
 						requestRequired = false;
 					}
