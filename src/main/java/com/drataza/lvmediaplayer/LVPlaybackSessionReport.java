@@ -113,10 +113,10 @@ public class LVPlaybackSessionReport {
 	 */
 	private int spareCounter = 0, bandwidthCountdown = 0, networkCheckCountdown = 0;
 	/**
-	 * These Boolean fields are also used as lock objects. Assigning true or false swaps the
-	 * object, so two threads can end up holding different monitors for the same field.
+	 * These Boolean fields are guarded by sessionLock and rebufferingLock respectively.
 	 */
 	private Boolean sessionStarted = false, rebuffering = false;
+	private final Object sessionLock = new Object(), rebufferingLock = new Object();
 	private long sessionStartTime = 0, rebufferingStartTime = 0;
 
 	/**
@@ -189,7 +189,7 @@ public class LVPlaybackSessionReport {
 
 		// Adds the interval since the last mark and moves the mark to now, so repeated calls never
 		// count the same time twice.
-		synchronized (sessionStarted) {
+		synchronized (sessionLock) {
 			if (sessionStarted) {
 				long lastInterval = System.currentTimeMillis() - sessionStartTime;
 				sessionStartTime = System.currentTimeMillis();
@@ -198,7 +198,7 @@ public class LVPlaybackSessionReport {
 			}
 		}
 
-		synchronized (rebuffering) {
+		synchronized (rebufferingLock) {
 
 			/* we add the rebuffering time during update */
 			if (rebuffering) {
@@ -419,7 +419,7 @@ public class LVPlaybackSessionReport {
 
 		} else if (key.equals("new_buffering")) {
 			// be sure to not be in a nested buffering state
-			synchronized (rebuffering) {
+			synchronized (rebufferingLock) {
 				// if no rebuffering at the moment
 				if (!rebuffering) {
 					// A new_buffering arriving while already rebuffering is ignored, so nested
@@ -435,7 +435,7 @@ public class LVPlaybackSessionReport {
 		} else if (key.equals("end_buffering")) {
 
 			// be sure to not be in a nested buffering state
-			synchronized (rebuffering) {
+			synchronized (rebufferingLock) {
 
 				// if I'm in rebuffering
 				if (rebuffering) {
@@ -495,7 +495,7 @@ public class LVPlaybackSessionReport {
 	 */
 	void pauseSession() {
 		// if a session was active
-		synchronized (sessionStarted) {
+		synchronized (sessionLock) {
 			if (sessionStarted) {
 				long lastInterval = System.currentTimeMillis() - sessionStartTime;
 				// Unlike updateTimers, the mark is not moved. startSession sets a new mark before
@@ -513,7 +513,7 @@ public class LVPlaybackSessionReport {
 	 */
 	void startSession() {
 
-		synchronized (sessionStarted) {
+		synchronized (sessionLock) {
 			if (!sessionStarted) {
 
 				// check the network type each time the session starts
