@@ -76,7 +76,7 @@ public class Channel implements Serializable{
     public String getCurrentProgramTitle() {
 
         if(now == null) {
-            return "now == null";
+            return "";
 
         }
 
