@@ -152,11 +152,11 @@ public class MovieInfo extends Item implements Serializable {
                     this._themes.add(themes.getString(i));
             }
 
-            // Only the array length is taken: _ratings gets that many null slots, so getRatingImdb
-            // and getRatingFilmz would hit a null element if the array is not empty.
+            // The ratings array is mapped to Rating objects through Gson, using the same keys as
+            // the Gson path.
             if(json.has("ratings")){
                 final JSONArray temprating = json.getJSONArray("ratings");
-                this._ratings = new Rating[temprating.length()];
+                this._ratings = new Gson().fromJson(temprating.toString(), Rating[].class);
             }
 
             if(json.has("trailer")) {
