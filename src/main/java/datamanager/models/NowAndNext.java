@@ -31,12 +31,12 @@ public class NowAndNext implements Serializable {
             return null;
         }
 
-        if (TimeUtils.isExpired(now[idx], TimeUtils.now()))
+        if (!TimeUtils.isExpired(now[idx], TimeUtils.now()))
         {
             return now[idx];
         }
         else {
-            return next[idx];
+            return next != null ? next[idx] : null;
         }
     }
 
