@@ -1,17 +1,14 @@
 package dk.soltanex
 
-import android.annotation.SuppressLint
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
-import kotlinx.coroutines.launch
 import unnamed.colorAttr as themeColor
 import yiuo.mobile.tv.R
 
-@SuppressLint("CoroutineCreationDuringComposition")
 @Composable
 fun Progress(
   modifier: Modifier,
@@ -21,15 +18,14 @@ fun Progress(
   val start = progress().toFloat()
   // NaN becomes 0f, so a 0/0 ratio shows an empty bar instead of passing NaN on.
   val progress = start.takeIf { !it.isNaN() } ?: 0f
-  val scope = rememberCoroutineScope()
   // Seeded only on first composition; later values reach it through the launched closure, and it
   // survives recreation.
   val animatedProgress = rememberSaveable {
     mutableStateOf(progress)
   }
 
-  // Launched on every composition towards the current progress
-  scope.launch(block = ProgressProgressClosure2x1(progress, animatedProgress))
+  // Launched whenever the progress changes, towards the current progress
+  LaunchedEffect(progress, block = ProgressProgressClosure2x1(progress, animatedProgress))
 
   // Values above 1 are capped at 1f, e.g. 1.3 draws a full bar; values below 0 pass through
   // unchanged.
