@@ -59,7 +59,7 @@ sealed class Asset(): AssetModel, Serializable{
             val availability: AssetAvailability,
             val episodes: ArrayList<Episode>,
             val coverUrl: String
-    )
+    ): Serializable
 
     /**
      * A series has no playable bookmark of its own; resume progress is held in latestBookmark.
