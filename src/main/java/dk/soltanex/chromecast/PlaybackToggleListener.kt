@@ -35,7 +35,7 @@ class PlaybackToggleListener(val dialog: TVUniverseMediaRouteControllerDialogFra
                 streamType = Gson().fromJson(
                     info?.customData.toString(),
                     ChromecastData::class.java
-                ).playType.uppercase()
+                )?.playType?.uppercase()
             }
 
             remoteClient?.let {

@@ -356,6 +356,23 @@ class PlayerActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun theControllerDialogsToggleTakesAnItemWithoutTheAppsData() {
+        startApp("anna", "anna1234")
+        val receiver = dk.torletro.app.HostCast.connect(ApplicationProvider.getApplicationContext(), "Living room")
+        val activity = launchChannel("1").get()
+        waitFor { receiver.loaded.isNotEmpty() }
+        // Another sender's item on the same device carries none of this app's custom data.
+        receiver.load(com.google.android.gms.cast.MediaLoadRequestData.Builder().setMediaInfo(
+            MediaInfo.Builder("https://example.invalid/other.mpd").setStreamType(MediaInfo.STREAM_TYPE_BUFFERED).build(),
+        ).build())
+        val controller = dk.soltanex.chromecast.TVUniverseMediaRouteControllerDialogFragment()
+        controller.show(activity.supportFragmentManager, "controller")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.dialog!!.findViewById<View>(R.id.playPauseContainer).performClick()
+        assertTrue(controller.dialog!!.isShowing)
+    }
+
     private fun programmeNow(channelId: String) = kotlinx.coroutines.runBlocking {
         org.koin.core.context.GlobalContext.get().get<unnamed.AssetRepository>().getAsset(channelId, AssetType.LIVE_PROGRAM_ASSET).getOrThrow()
             as dk.soltanex.asset.model.data.Asset.ProgramAsset
