@@ -150,7 +150,8 @@ class TorletroDrmClientRepo(
             .doOnError { error ->
                 errorHandler(error)
             }
-            .map<DeviceStatus> {
+            .map<DeviceStatus> { response ->
+                response?.vuid?.let(::storeDrmClientId)
                 DeviceStatus.Ok()
             }
     }
