@@ -6,12 +6,15 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Equality depends only on the calendar day in the default time zone, while hashCode still uses
- * the full time.
+ * Equality and hashCode depend only on the calendar day in the default time zone.
  */
 class TvDate : Date(), Serializable{
     override fun equals(other: Any?): Boolean {
         return other is TvDate && DATE_FORMAT.format(this) == DATE_FORMAT.format(other)
+    }
+
+    override fun hashCode(): Int {
+        return DATE_FORMAT.format(this).hashCode()
     }
 
     companion object {
