@@ -182,7 +182,7 @@ class PlayerActivity : AppCompatActivity() {
 
                     "programserie" ->
                         TorletroMediaAsset.LiveTv(
-                            mediaAsset[1],
+                            mediaAsset.drop(1).first(),
                             isAvailable = true,
                         )
 
