@@ -143,9 +143,10 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so a landscape fullscreen entered in onCreate does not outlast the
-        // first resume.
-        exitFullscreen()
+        // Runs on every resume in portrait; a landscape fullscreen entered in onCreate is kept.
+        if (requireContext().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            exitFullscreen()
+        }
 
         if (dialogHost != null) {
             // Only the manager's lateinit instance is checked here.
