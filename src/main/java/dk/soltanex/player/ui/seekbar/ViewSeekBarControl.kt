@@ -74,12 +74,11 @@ class ViewSeekBarControl : ConstraintLayout {
             id = View.generateViewId()
             addView(this)
         }
-        // These connections live only in the ConstraintSet; they reach the layout only if applyTo
-        // is called on it.
         set.clone(this)
         set.connect(binding.root.id, ConstraintSet.TOP, this.id, ConstraintSet.TOP)
         set.connect(binding.root.id, ConstraintSet.START, this.id, ConstraintSet.START)
         set.connect(binding.root.id, ConstraintSet.END, this.id, ConstraintSet.END)
         set.connect(binding.root.id, ConstraintSet.BOTTOM, this.id, ConstraintSet.BOTTOM)
+        set.applyTo(this)
     }
 }
