@@ -25,7 +25,7 @@ class CastSearchResultDeserializer : JsonDeserializer<CastSearchResultApiModel?>
          * Any other entries beyond the first are ignored; a null, empty or non-object input leaves
          * this null.
          */
-        val metaJson = json?.asJsonObject?.entrySet()?.firstOrNull()?.value
+        val metaJson = json?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.firstOrNull()?.value
 
         /**
          * A missing entry yields a null result rather than an exception.
