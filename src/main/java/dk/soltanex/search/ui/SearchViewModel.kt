@@ -83,7 +83,9 @@ internal class SearchViewModel(
     }
 
     internal fun onQueryChanged(query: String) {
-        // Empty text shows history; one letter shows QueryTooShort; two or more search.
+        // Empty text shows history; one letter shows QueryTooShort; two or more search. Any
+        // running search is dropped first, so a slow old response cannot overwrite the newer state.
+        searches.clear()
         if (query.isEmpty()) {
             loadSearchHistory()
         } else if (query.length < 2) {
@@ -94,9 +96,6 @@ internal class SearchViewModel(
             // blank out.
             state.setValue(SearchUiState(true, oldState.searchResult, oldState.error, oldState.searchHistory))
 
-            // Drops any running search so a slow old response cannot overwrite a newer query's
-            // results.
-            searches.clear()
             val subscribe: Disposable = repository.search(query, true, true).map(object : Function<List<SearchItem>, SearchResult> {
                 override fun apply(t: List<SearchItem>): SearchResult {
                     return SearchResult(query, GlobalSearchResult(t))
