@@ -76,26 +76,26 @@ data class Lid(
                     // values shift, so booleans, ints and strings pick up the wrong data.
                     return Lid(
                             readInt() != 0,
-                            readString(),
-                            readString(),
+                            readString()!!,
+                            readString()!!,
                             readInt() != 0,
                             readInt() != 0,
                             readInt() != 0,
                             readSerializable() as UserAddress,
                             readInt() != 0,
                             readInt() != 0,
-                            readString(),
+                            readString()!!,
                             readInt(),
                             readInt() != 0,
                             readInt(),
                             readInt() != 0,
                             readInt() != 0,
                             readInt(),
-                            readString(),
+                            readString()!!,
                             readInt(),
-                            readString(),
-                            readString(),
-                            readString()
+                            readString()!!,
+                            readString()!!,
+                            readString()!!
                     )
                 }
             }
