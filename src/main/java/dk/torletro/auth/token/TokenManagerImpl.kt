@@ -34,7 +34,7 @@ internal class TokenManagerImpl(
 
     override fun logRefreshState() {
         Logger.tag("TOKEN_MANAGER")
-        Logger.d("RefreshToken: ${getRefreshToken()}   -   TokenHolder: $tokenHolder")
+        Logger.d("HasRefreshToken: ${hasRefreshToken()}   -   TokenHolder: ${tokenHolder::class.simpleName}")
     }
 
     /**
