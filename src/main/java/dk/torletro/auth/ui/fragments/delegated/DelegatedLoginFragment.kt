@@ -74,7 +74,7 @@ internal class DelegatedLoginFragment : Fragment(), IntentReceiver {
         binding.webView.webViewClient = DelegatedWebViewClient(this)
 
         // Collects only while at least STARTED, so no UI is touched when the view is stopped.
-        viewModel.loginState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewModel.loginState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { action ->
                 when (action) {
                     is DelegatedLoginInteractor.State.Failure -> {
@@ -120,7 +120,7 @@ internal class DelegatedLoginFragment : Fragment(), IntentReceiver {
                         findLoginContainer()?.onLoginSuccess()
                     }
                 }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onNewIntent(intent: Intent?) {
