@@ -19,10 +19,10 @@ data class ArtworkApiExtraLargeImpl(
 ) : Artwork {
 
     /**
-     * Prefers super, then extralarge, then large_seapp; throws NoSuchElementException when all
+     * Prefers super, then extralarge, then large_seapp; returns null when all
      * three are null or empty.
      */
     override val url: String?
-        get() = arrayOf(super_url, extralarge_url, large_seapp_url).first { !it.isNullOrEmpty() }
+        get() = arrayOf(super_url, extralarge_url, large_seapp_url).firstOrNull { !it.isNullOrEmpty() }
 
 }
