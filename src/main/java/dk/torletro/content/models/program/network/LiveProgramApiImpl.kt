@@ -52,7 +52,7 @@ data class LiveProgramApiImpl(
      * Built by joining the prefix and the cover url of the current program.
      */
     override val coverUrl: String
-        get() = now?.coverPrefix + now?.cover?.url
+        get() = now?.cover?.url?.let { coverPrefix + it } ?: ""
 
     override val backdropUrl: String?
         get() = now?.backdropUrl
