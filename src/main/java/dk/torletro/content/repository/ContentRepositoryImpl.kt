@@ -27,7 +27,7 @@ class ContentRepositoryImpl(
      * RuntimeException.
      */
     override fun getContent(id: String, outType: String): RxObservable<ContentSection> =
-            RxObservable.create { emitter -> emitter.onNext(localClient.getContentSync(id, outType)) }.flatMap({ content ->
+            RxObservable.create { emitter -> emitter.onNext(localClient.getContentSync(id, outType)); emitter.onComplete() }.flatMap({ content ->
             when (content) {
                 is LogoPagelink -> fetchSections(content.requests)
                 is Pagelink -> fetchSections(content.requests)
