@@ -115,13 +115,15 @@ class DeviceRepositoryImpl(
         // Only a 403 gets a typed error parsed from the body. Any other failure, including other
         // 4xx codes, goes through toResult as a plain Exception.
         return if (response.code() == 403) {
-            // The !! throws instead of returning a failure when the error body is missing or
-            // empty, because Gson returns null for empty input.
-            val model = gson.fromJson(
-                response.errorBody()?.charStream(),
-                DeviceApiErrorResponseApiModel::class.java
-            )!!
-            Result.failure(AddDevice403Exception(model))
+            // A missing, empty or unreadable error body yields a failure carrying the parse error,
+            // because Gson returns null for empty input.
+            val model = runCatching {
+                gson.fromJson(
+                    response.errorBody()?.charStream(),
+                    DeviceApiErrorResponseApiModel::class.java
+                )!!
+            }
+            Result.failure(model.fold({ AddDevice403Exception(it) }, { it }))
         } else {
             response.toResult()
         }
@@ -139,13 +141,15 @@ class DeviceRepositoryImpl(
         if (this.isSuccessful)
             Result.success(Unit)
         else {
-            // A failed set-primary call must carry a JSON error body. If it has none, the !!
-            // throws from this suspend call rather than producing a Result.failure.
-            val model = gson.fromJson(
-                this.errorBody()?.charStream(),
-                DeviceApiChangePrimaryErrorResponseModel::class.java
-            )!!
-            Result.failure(ChangePrimaryException(model))
+            // A failed set-primary call should carry a JSON error body. If it has none, the
+            // parse error is returned as a Result.failure.
+            val model = runCatching {
+                gson.fromJson(
+                    this.errorBody()?.charStream(),
+                    DeviceApiChangePrimaryErrorResponseModel::class.java
+                )!!
+            }
+            Result.failure(model.fold({ ChangePrimaryException(it) }, { it }))
         }
 
     private fun Response<Unit>.handleDeleteDeviceResponse(): Result<Unit> =
@@ -154,11 +158,13 @@ class DeviceRepositoryImpl(
         else {
             // The same rule as the change-primary error, parsed as the delete-device error model.
             // The body is read only here, so nothing else can log it afterwards.
-            val model = gson.fromJson(
-                this.errorBody()?.charStream(),
-                DeleteDeviceErrorResponseApiModel::class.java
-            )!!
-            Result.failure(DeleteDeviceException(model))
+            val model = runCatching {
+                gson.fromJson(
+                    this.errorBody()?.charStream(),
+                    DeleteDeviceErrorResponseApiModel::class.java
+                )!!
+            }
+            Result.failure(model.fold({ DeleteDeviceException(it) }, { it }))
         }
 
     /**

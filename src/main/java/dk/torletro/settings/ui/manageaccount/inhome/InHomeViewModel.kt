@@ -123,7 +123,7 @@ class InHomeViewModel(
             deviceRepository.deleteDevice(listOf(deviceId)).fold(
                 onSuccess = { setupPage() },
                 onFailure = {
-                    val error = (it as DeleteDeviceException).error
+                    val error = (it as? DeleteDeviceException)?.error ?: return@fold
                     errorEvents.emit(StringResource(error.errorMessage))
                 }
             )

@@ -30,7 +30,7 @@ internal class InHomeViewModelSelectPrimaryClosure(
         result.fold(
             onSuccess = { viewModel.setupPage() },
             onFailure = {
-                val error = (it as ChangePrimaryException).error
+                val error = (it as? ChangePrimaryException)?.error ?: return@fold
                 viewModel.errorEvents.emit(StringResource(error.errorMessage))
             }
         )
