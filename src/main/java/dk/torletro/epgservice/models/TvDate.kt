@@ -8,8 +8,8 @@ import java.util.Locale
 class TvDate : Date(), Serializable {
 
     /**
-     * Compares only the yyyy-MM-dd day, so two different times on the same day are equal, while
-     * hashCode still comes from Date.
+     * Compares only the yyyy-MM-dd day, so two different times on the same day are equal, and
+     * hashCode is taken from the same day.
      */
     override fun equals(other: Any?): Boolean {
         if (other is TvDate) {
@@ -18,6 +18,10 @@ class TvDate : Date(), Serializable {
             return formattedThis == formattedOther
         }
         return false
+    }
+
+    override fun hashCode(): Int {
+        return DATE_FORMAT.format(this).hashCode()
     }
 
     companion object {
