@@ -94,6 +94,10 @@ internal class FallbackRepositoryImpl(
             // Each start assigns a new collector that publishes into status.
             pollingJob = pollingStatus.publishEmissionsOn(status, this@FallbackRepositoryImpl)
         }
+
+        override fun onStop(owner: LifecycleOwner) {
+            pollingJob.cancel()
+        }
     }
 
     private class ExceptionHandler(key: CoroutineContext.Key<*>) : CoroutineExceptionHandler,
