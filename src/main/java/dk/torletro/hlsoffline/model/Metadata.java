@@ -128,8 +128,7 @@ public class Metadata implements Parcelable {
     }
 
     /**
-     * cover is not read from the parcel, so it is null after unparceling and getCoverUrl then
-     * throws.
+     * cover is carried in the parcel as JSON text.
      */
     protected Metadata(Parcel in) {
         this.assetType = in.readString();
@@ -143,6 +142,7 @@ public class Metadata implements Parcelable {
         this.vcasId = in.readString();
         this.genres = in.createStringArrayList();
         this.coverPrefix = in.readString();
+        this.cover = gson.fromJson(in.readString(), Cover.class);
         this.episodeInfo = in.readParcelable(EpisodeInfo.class.getClassLoader());
         this.downloadable = in.readByte() != 0;
     }
@@ -161,6 +161,7 @@ public class Metadata implements Parcelable {
         // A null list round-trips as null through createStringArrayList.
         dest.writeStringList(this.genres);
         dest.writeString(this.coverPrefix);
+        dest.writeString(gson.toJson(this.cover));
         dest.writeParcelable(this.episodeInfo, flags);
         dest.writeByte((byte) (downloadable ? 1 : 0));
     }
