@@ -22,7 +22,7 @@ class InHomeActivity : FragmentActivity() {
         // android.R.id.content lands in this view once it is set as content.
         FrameLayout(this).also { container ->
             container.id = android.R.id.content
-            supportFragmentManager.commit {
+            if (savedInstanceState == null) supportFragmentManager.commit {
                 replace(android.R.id.content, HomeFragment(), null)
             }
             setContentView(container)
