@@ -166,9 +166,9 @@ public class Item extends ResultItem implements Serializable {
                 Log.e(TAG, "Exception: " + e);
             }
         }
-        // Presence is checked on "cover_prefix", but the value comes from "cover_prefix_secure";
-        // if only the first key exists, getString throws and the field stays null.
-        if (jsonObject.has("cover_prefix")) {
+        // The value comes from "cover_prefix_secure"; the plain "cover_prefix" key is not read,
+        // so if only that key exists the field stays null.
+        if (jsonObject.has("cover_prefix_secure")) {
             try {
                 _coverPrefix = jsonObject.getString("cover_prefix_secure");
             } catch (Exception e) {
