@@ -52,6 +52,8 @@ public class StreamUrl implements Parcelable, Serializable {
         maxScrubbingPosition = streamUrl.maxScrubbingPosition;
         position = streamUrl.position;
         baseIndexFrameFile = streamUrl.baseIndexFrameFile;
+        id = streamUrl.id;
+        duration = streamUrl.duration;
     }
 
     /**
