@@ -301,15 +301,15 @@ internal class ExoPlayerCore(
             pendingSeekPositionMs = TimeUnit.SECONDS.toMillis(playbackInfo.commonPlaybackInfo.lastBookmark)
         } else {
             // Without a durationSeconds value this uses the player's duration. Before it is known
-            // that duration is C.TIME_UNSET, which is negative, so remainingSec falls below 10 and
-            // playback starts from 0.
+            // that duration is C.TIME_UNSET, so remainingSec is null and playback resumes from the
+            // bookmark.
             val resumeTo =
                 playbackInfo.commonPlaybackInfo.durationInSeconds?.toLong()
-                    ?: TimeUnit.MILLISECONDS.toSeconds(player.duration)
-            val remainingSec = resumeTo - TimeUnit.MILLISECONDS.toSeconds(TimeUnit.SECONDS.toMillis(playbackInfo.commonPlaybackInfo.lastBookmark))
+                    ?: player.duration.takeIf { it != C.TIME_UNSET }?.let { TimeUnit.MILLISECONDS.toSeconds(it) }
+            val remainingSec = resumeTo?.let { it - TimeUnit.MILLISECONDS.toSeconds(TimeUnit.SECONDS.toMillis(playbackInfo.commonPlaybackInfo.lastBookmark)) }
             // A resume point under 10 s from the end restarts from the beginning, e.g. 3600 s
             // total with a start at 3595 s gives 5 s and seeks to 0.
-            if (remainingSec < 10L) {
+            if (remainingSec != null && remainingSec < 10L) {
                 seekToPosition(0L)
             } else {
                 seekToPosition(TimeUnit.SECONDS.toMillis(playbackInfo.commonPlaybackInfo.lastBookmark))
@@ -528,7 +528,7 @@ internal class ExoPlayerCore(
                     "Recovering from player error: ${error.errorCodeName} for stream: ${activeUrl ?: playbackInfo.commonPlaybackInfo.streamUrl}"
                 )
 
-                // Live items restart at the live default; others resume from the buffered
+                // Live items restart at the live default; others resume from the current
                 // position.
                 if (liveItemIndex != C.INDEX_UNSET) {
                     // Recover with current position live
@@ -538,7 +538,7 @@ internal class ExoPlayerCore(
                     )
                 } else {
                     startPlayback(
-                        startAtMs = player.bufferedPosition,
+                        startAtMs = player.currentPosition,
                         useSecondaryPlaylist = true
                     )
                 }
