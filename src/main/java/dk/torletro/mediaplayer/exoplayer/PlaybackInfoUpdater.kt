@@ -46,19 +46,19 @@ class PlaybackInfoUpdater(
 
         // Reset the player before loading the new stream
         val core = controller.core
+        val tools = core.exoPlayerTools
+        val player = core.player
+        // The STOP_PLAYBACK report is sent before the status fields below are overwritten, so it
+        // goes out with the old session's status settings.
+        tools.reportPlayStatus(StatusType.STOP_PLAYBACK, player.currentPosition, StatusReportCallback(4))
         // The old stream is stopped and its media items cleared before the new source is set, so
         // the old stream does not keep playing alongside the new one.
         core.stopPlayback(false)
         core.errorsLogger.resetLatestPlayerError()
-        val player = core.player
         player.clearMediaItems()
         // Minus one marks that no media item of the new stream is current yet.
         core.liveItemIndex = -1
         core.playbackInfo = newPlaybackInfo
-        val tools = core.exoPlayerTools
-        // The STOP_PLAYBACK report is sent before the status fields below are overwritten, so it
-        // goes out with the old session's status settings.
-        tools.reportPlayStatus(StatusType.STOP_PLAYBACK, player.currentPosition, StatusReportCallback(4))
 
         val playSessionId = core.playbackInfo.commonPlaybackInfo.sessionId
         // statusInterval is in seconds; a null value leaves the previous interval in place, e.g.
