@@ -33,10 +33,10 @@ internal class ChromecastStartOverRepo(
         // Only a session whose play type is live started over and whose asset id matches the
         // requested id is used; any other session falls through to the remote load.
         val fetchedAsset = playerInfoSource.currentData()?.takeIf {
-            // The play type is uppercased before valueOf, so a value that still names no constant
-            // throws instead of falling back.
+            // The play type is uppercased before matching, so a value that names no constant
+            // falls back to the remote load.
             it.playType.uppercase()
-                .let { playType -> ChromecastPlayType.valueOf(playType) == ChromecastPlayType.LIVE_STARTED_OVER && it.assetId == id }
+                .let { playType -> playType == ChromecastPlayType.LIVE_STARTED_OVER.name && it.assetId == id }
         }?.let {
             // programBegin and programEnd are read as epoch seconds and scaled to milliseconds, so
             // 1700000000 becomes 1700000000000.
