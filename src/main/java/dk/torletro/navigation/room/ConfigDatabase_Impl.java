@@ -41,7 +41,7 @@ public final class ConfigDatabase_Impl extends ConfigDatabase {
       public final void onCreate(SupportSQLiteDatabase _db) {
         if (ConfigDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = ConfigDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            ConfigDatabase_Impl.this.mCallbacks.get(_i);
+            ConfigDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -54,7 +54,7 @@ public final class ConfigDatabase_Impl extends ConfigDatabase {
         ConfigDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (ConfigDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = ConfigDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            ConfigDatabase_Impl.this.mCallbacks.get(_i);
+            ConfigDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
