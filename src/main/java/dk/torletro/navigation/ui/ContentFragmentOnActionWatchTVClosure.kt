@@ -17,9 +17,9 @@ internal class ContentFragmentOnActionWatchTVClosure(
         val userInfo = fragment.searchService.value.getUserInfo()
         val allowedChannels = userInfo?.allowedChannels
 
-        // Only an explicitly empty list blocks playback. A null user or a null channel list still
-        // reaches startActivity.
-        if (userInfo != null && allowedChannels != null && allowedChannels.isEmpty())
+        // A null user, a null channel list or an empty list blocks playback; only a non-empty
+        // list reaches startActivity.
+        if (allowedChannels.isNullOrEmpty())
             // This if/else has no braces, so each branch is a single expression.
             Toast.makeText(
                 fragment.requireContext(),
