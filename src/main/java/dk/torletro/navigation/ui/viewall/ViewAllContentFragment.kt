@@ -123,7 +123,7 @@ class ViewAllContentFragment : Fragment() {
         binding.swipeRefresh.setOnRefreshListener { pagingAdapter.refresh() }
         // Keeps the pull-to-refresh spinner in step with the refresh load state only, not with
         // append or prepend loads.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             pagingAdapter.loadStateFlow.collectLatest {
                 binding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
             }
@@ -143,7 +143,7 @@ class ViewAllContentFragment : Fragment() {
         // Unbinding and disposing here stops paging results from reaching a view that no longer
         // exists.
         binding.unbind()
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
