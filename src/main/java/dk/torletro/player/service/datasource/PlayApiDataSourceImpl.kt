@@ -37,7 +37,7 @@ class PlayApiDataSourceImpl(
             val errorResponse = response.errorBody()?.string()
             // Gson returns null for a null or empty error body, and that case falls through to the
             // generic mapping failure.
-            val playApiError = gson.fromJson(errorResponse, PlayApiError::class.java)
+            val playApiError = runCatching { gson.fromJson(errorResponse, PlayApiError::class.java) }.getOrNull()
 
             if (playApiError != null) {
                 Result.failure(PlayApiException(playApiError))
