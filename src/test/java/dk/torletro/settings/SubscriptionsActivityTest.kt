@@ -68,7 +68,8 @@ class SubscriptionsActivityTest {
                 single<SubscriptionsRepository> { SubscriptionsRepositoryImpl(store) { source } }
             })
         }
-        val activity = Robolectric.buildActivity(SubscriptionsActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(SubscriptionsActivity::class.java).setup()
+        val activity = controller.get()
         val fragment = activity.supportFragmentManager.fragments.single()
         val viewModel = ViewModelProvider(fragment)[SubscriptionsViewModel::class.java]
         val end = System.currentTimeMillis() + 10_000
@@ -78,6 +79,9 @@ class SubscriptionsActivityTest {
         }
         assertEquals(listOf("svc-1003-summer", "svc-1003-home"), viewModel.subscriptions.value.map { it.serviceId })
         assertEquals(0, viewModel.selectedIndex)
+
+        // Made anew (the phone turned), the activity keeps its one subscriptions screen.
+        assertEquals(1, controller.recreate().get().supportFragmentManager.fragments.size)
     }
 
     /** The list's last item, the logout button, logs out (the current subscription is forgotten) and closes the screen. */

@@ -21,7 +21,7 @@ class SubscriptionsActivity : FragmentActivity() {
             id = android.R.id.content
         }
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // The fragment gets the activity's intent extras as its arguments.
             add(android.R.id.content, SubscriptionsFragment().apply { arguments = intent.extras }, null)
             commit()
