@@ -102,9 +102,10 @@ class SynopsisFragment : Fragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // The flag is always written as true whenever state is saved. onViewCreated reads it back
-        // to skip the initial load after recreation; super is not called here.
-        outState.putBoolean(KEY_IS_SCREEN_ROTATED, true)
+        // The flag is written as true only when state is saved for a configuration change, where
+        // the view model survives. onViewCreated reads it back to skip the initial load after
+        // recreation; super is not called here.
+        outState.putBoolean(KEY_IS_SCREEN_ROTATED, activity?.isChangingConfigurations == true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

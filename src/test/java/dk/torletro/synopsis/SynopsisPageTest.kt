@@ -382,6 +382,22 @@ class SynopsisPageTest {
         assertTrue(activity.hero()!!.all().none { it is dk.torletro.synopsis.ui.rows.hero.progress.ContentProgressView && it.visibility == View.VISIBLE })
     }
 
+    @Test
+    fun aPageRestoredAfterItsProcessDiedLoadsAgain() {
+        val first = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
+        screen = first.get()
+        waitFor("home page") { first.get().navController != null && first.get().find<ContentFragment>() != null }
+        first.get().navController!!.navigate(unnamed.SynopsisFragmentArgs("5001", AssetType.SUBSCRIPTION_MOVIE_ASSET))
+        waitFor("movie") { first.get().title() == "Nordlys" }
+        // The app goes to the background and its process dies: the saved state comes back, its view models do not.
+        val state = android.os.Bundle()
+        first.pause().saveInstanceState(state).stop().destroy()
+        val restored = Robolectric.buildActivity(MainNavigationActivity::class.java).setup(state).get()
+        screen = restored
+        // Its rows: the loaded page's, not the placeholder's one row.
+        waitFor("restored movie") { (restored.find<SynopsisFragment>()?.view?.all()?.filterIsInstance<RecyclerView>()?.first()?.adapter?.itemCount ?: 0) > 1 }
+    }
+
     private fun minutes(time: String): Int =
         Regex("(?:(\\d+) h)? ?(?:(\\d+) min)?").find(time.trim())!!.groupValues.let { (it[1].toIntOrNull() ?: 0) * 60 + (it[2].toIntOrNull() ?: 0) }
 
