@@ -149,7 +149,7 @@ internal class ToolbarView(toolbarStyle: Int, context: Context, events: MutableS
         constraints.clone(this)
 
         // Push the toolbar layout by the top system window inset.
-        constraints.getConstraint(toolbar.id).layout.topMargin = insets.systemWindowInsetTop
+        constraints.connect(toolbar.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, insets.systemWindowInsetTop)
 
         constraints.applyTo(this)
 
