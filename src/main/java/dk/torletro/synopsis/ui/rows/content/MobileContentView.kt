@@ -151,13 +151,13 @@ internal class MobileContentView(
             setDimensionRatio(clickArea.id, imageAspectRatio)
 
             connect(titleView.id, START, clickArea.id, END, padding)
-            // The title is bounded by the info button so that the two never overlap; the subtitle
-            // runs to the parent edge because it sits below the button.
+            // The title and the subtitle are bounded by the info button so that they never overlap
+            // it.
             connect(titleView.id, END, infoButton.id, START, guideOffset)
             connect(titleView.id, TOP, clickArea.id, TOP, dp(2))
 
             connect(subtitleView.id, START, clickArea.id, END, padding)
-            connect(subtitleView.id, END, LayoutParams.PARENT_ID, END, padding)
+            connect(subtitleView.id, END, infoButton.id, START, guideOffset)
             connect(subtitleView.id, TOP, titleView.id, BOTTOM, dp(8))
 
             connect(descriptionView.id, START, LayoutParams.PARENT_ID, START, padding)
