@@ -76,13 +76,14 @@ class ContentDescriptionView(context: Context) : ConstraintLayout(context) {
     }
 
     /**
-     * When there is no image URL the image is hidden with GONE, but a later call with a URL never
-     * makes it visible again.
+     * When there is no image URL the image is hidden with GONE, and a later call with a URL makes
+     * it visible again.
      */
     fun setDataModel(dataModel: SynopsisHeader) {
         val imageUrl = dataModel.imageUrl
         // A blank URL is treated the same as null so the loader is never called with empty input.
         if (imageUrl != null && imageUrl.isNotBlank()) {
+            imageView.visibility = View.VISIBLE
             imageView.loadUrl(imageUrl)
         } else {
             imageView.visibility = View.GONE
