@@ -13,11 +13,13 @@ class TombstoningActivity : FragmentActivity() {
             // Identifier for a container in which fragments will be placed.
             id = android.R.id.content
             // Insert fragment.
-            val transaction = supportFragmentManager.beginTransaction()
-            transaction.add(android.R.id.content, TombstoningFragment(), null)
-            // The transaction is committed before setContentView; the fragment's view is attached
-            // once the activity starts.
-            transaction.commit()
+            if (savedInstanceState == null) {
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.add(android.R.id.content, TombstoningFragment(), null)
+                // The transaction is committed before setContentView; the fragment's view is attached
+                // once the activity starts.
+                transaction.commit()
+            }
 
             // Apply layout.
             setContentView(this)
