@@ -1,5 +1,6 @@
 package dk.torletro.tombstoning
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -22,7 +23,11 @@ internal class TombstoningFragmentOnCreateViewViewModelClosure2x1(
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${apkLocation}"))
             // NEW_TASK lets the store open in its own task.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            requireContext().startActivity(intent)
+            try {
+                requireContext().startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app on the device can open the store listing.
+            }
         }
         return Unit
     }

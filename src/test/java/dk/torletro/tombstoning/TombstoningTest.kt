@@ -67,4 +67,19 @@ class TombstoningTest {
             stopKoin()
         }
     }
+
+    @Test
+    fun storeButtonWithoutAStoreAppKeepsTheScreen() {
+        startKoin { androidContext(context); modules(appModule03, appModule10, appModule42) }
+        try {
+            val activity = Robolectric.buildActivity(TombstoningActivity::class.java).setup().get()
+            val fragment = activity.supportFragmentManager.fragments.single() as TombstoningFragment
+            // No app on this device handles the store link.
+            shadowOf(activity.application).checkActivities(true)
+            TombstoningFragmentOnCreateViewViewModelClosure2x1(0, fragment, TombstoningFragment::class.java, "openStore", "openStore()V", 0).invoke()
+            assertFalse(activity.isFinishing)
+        } finally {
+            stopKoin()
+        }
+    }
 }
