@@ -187,7 +187,7 @@ class BookmarkTracker(
                     .subscribeOn(Schedulers.io())
                     .doOnSuccess(ProgressFailureHandler(progressRepository, assetId, p))
                     .doOnError(ProgressValueSetter(progress, progressRepository, assetId))
-                    .subscribe()
+                    .subscribe({ }, { })
             }
         }
     }
