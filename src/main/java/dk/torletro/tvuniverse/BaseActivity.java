@@ -568,6 +568,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a result of RESULT_CLOSE_ALL from the fallback request started with DO_REQ_CODE
         // triggers this branch.
         if (requestCode == DO_REQ_CODE && resultCode == RESULT_CLOSE_ALL) {
