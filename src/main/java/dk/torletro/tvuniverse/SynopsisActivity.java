@@ -1131,6 +1131,7 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
         if (castController == null || castController.getState() != 4) return false;
 
         final CastSession castSession = castController.getSessionManager().getCurrentCastSession();
+        if (castSession == null || castSession.getRemoteMediaClient() == null) return false;
         int castState = castSession.getRemoteMediaClient().getPlayerState();
 
         // Only playing, paused or buffering remote players can match; idle or unknown states
