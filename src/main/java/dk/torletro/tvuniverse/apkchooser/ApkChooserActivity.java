@@ -74,6 +74,11 @@ public class ApkChooserActivity extends FragmentActivity {
         httpCall.enqueue(new Callback() {
             @Override
             public final void onResponse(Call call, Response ret) throws IOException {
+                if (!ret.isSuccessful()) {
+                    ret.close();
+                    onFailure(call, new IOException("Unexpected response code " + ret.code()));
+                    return;
+                }
                 final String body = ret.body().string();
                 ret.body().close();
                 runOnUiThread(new Runnable() {
@@ -84,9 +89,17 @@ public class ApkChooserActivity extends FragmentActivity {
 
                         String[] captures = body.split("\\n");
                         for (String part : captures) {
-                            String []parts = part.split(",");
+                            String []parts = part.trim().split(",");
+                            if (parts.length < 2) {
+                                continue;
+                            }
                             String branch = parts[0];
-                            Long time = Long.valueOf(parts[1]);
+                            Long time;
+                            try {
+                                time = Long.valueOf(parts[1].trim());
+                            } catch (NumberFormatException e) {
+                                continue;
+                            }
                             if (!branches.containsKey(branch)) {
                                 branches.put(branch, time);
                                 continue;
