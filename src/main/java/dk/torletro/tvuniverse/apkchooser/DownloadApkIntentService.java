@@ -53,6 +53,10 @@ public class DownloadApkIntentService extends IntentService {
         try {
             Response ret = new OkHttpClient().newCall(
                     new Request.Builder().url(downloadUrl).build()).execute();
+            if (!ret.isSuccessful()) {
+                ret.close();
+                throw new IOException("Unexpected response code " + ret.code());
+            }
 
             fileSize = ret.body().contentLength();
 
