@@ -316,6 +316,7 @@ public class PickChannelsGridActivity extends ChannelShopBaseActivity implements
 		// The column count comes from a resource that can vary by orientation, so a new layout
 		// manager is built for the current configuration.
 		NpaStaggeredGridLayoutManager newLayoutManager = new NpaStaggeredGridLayoutManager(getColumnCount(this));
+		layoutManager = newLayoutManager;
 		gridRecyclerView.setLayoutManager(newLayoutManager);
 	}
 
