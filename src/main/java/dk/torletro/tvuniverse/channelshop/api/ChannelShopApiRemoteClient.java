@@ -127,7 +127,7 @@ public class ChannelShopApiRemoteClient implements ChannelShopApiClient {
 
   private boolean handleResponseError(Callback callback, Call call, Response response) {
     Gson gson = GsonFactory.getGson();
-    if ((response == null && response.body() == null) || gson.toJson(response) == null) {
+    if ((response == null || (response.raw().isSuccessful() && response.body() == null)) || gson.toJson(response) == null) {
       if (gson.toJson(response) != null) {
         gson.toJson(response);
       }
