@@ -22,10 +22,10 @@ public class ConfigChangeCallQueue {
   }
 
   /**
-   * Static, so pending calls carry over to a queue built for a newer dialog and would then be sent
-   * with that dialog's id.
+   * Per queue, so pending calls stay with the dialog this queue was built for and are sent with
+   * its id.
    */
-  private static List<SyncedCall> calls = new ArrayList<>();
+  private List<SyncedCall> calls = new ArrayList<>();
 
   ChannelshopDataService service;
   Lid lid;
@@ -56,9 +56,9 @@ public class ConfigChangeCallQueue {
       return;
 
     executing = true;
-    // Takes the last added call, so pending calls run newest first.
-    final SyncedCall syncedCall = calls.get(calls.size() - 1);
-    calls.remove(calls.size() - 1);
+    // Takes the first added call, so pending calls run in the order they were added.
+    final SyncedCall syncedCall = calls.get(0);
+    calls.remove(0);
 
     new StringBuilder("EXECUTING CALL: ").append(syncedCall.productCode).append(" action: ").append(syncedCall.callType);
 
