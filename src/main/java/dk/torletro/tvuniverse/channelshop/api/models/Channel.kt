@@ -94,8 +94,8 @@ data class Channel(
         }
         @JvmStatic
         val sortByPoints = Comparator { c1: Channel, c2: Channel ->
-            // Channels without points fall through to the product code comparison.
-            val res = c1.points?.compareTo(c2.points ?: 0) ?: 0
+            // Channels without points count as 0 points; ties fall through to the product code comparison.
+            val res = (c1.points ?: 0).compareTo(c2.points ?: 0)
             res.takeIf { it != 0 } ?: c1.productCode.compareTo(c2.productCode)
         }
 
