@@ -79,7 +79,7 @@ public class IncludedChannelsComponentView extends RelativeLayout {
                     getContext();
                     // The logo loads asynchronously; only the bitmap path sets the image, and a
                     // drawable result is ignored.
-                    ImageLoader.getInstance().picasso.load(channel.getCmsData().getLogoLargeSeapp()).into(new Target() {
+                    Target logoTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             logoView.setImageBitmap(bitmap);
@@ -93,7 +93,10 @@ public class IncludedChannelsComponentView extends RelativeLayout {
                         @Override
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
                         }
-                    });
+                    };
+                    // The image loader keeps only a weak reference to the target, so the view holds it.
+                    logoView.setTag(R.id.channel_logo, logoTarget);
+                    ImageLoader.getInstance().picasso.load(channel.getCmsData().getLogoLargeSeapp()).into(logoTarget);
 
                     // The background drawable level shows the selection state; the layout
                     // background must be a level-aware drawable.
