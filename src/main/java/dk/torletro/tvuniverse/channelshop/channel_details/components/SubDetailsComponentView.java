@@ -68,9 +68,10 @@ public class SubDetailsComponentView extends LinearLayout {
     }
 
     /**
-     * Builds a new list each time, but the rows already added to the view are not removed first.
+     * Builds a new list each time and removes the rows already added to the view first.
      */
     public void setup() {
+        container.removeAllViews();
         subDetails = new ArrayList<>();
 
         // Extra items show a money price and the points they switch to; every other type shows
@@ -103,8 +104,8 @@ public class SubDetailsComponentView extends LinearLayout {
             subDetails.add(new ChannelSubDetail(context.getString(R.string.channelshop_subdetail_genre), buildGenreText(channel)));
         }
 
-        // getCmsData() is not checked for null here, unlike the genre check above.
-        if (channel.getCmsData().getDescriptionTechnical() != null && !TextUtils.isEmpty(channel.getCmsData().getDescriptionTechnical().trim())) {
+        // getCmsData() is checked for null here, like the genre check above.
+        if (channel.getCmsData() != null && channel.getCmsData().getDescriptionTechnical() != null && !TextUtils.isEmpty(channel.getCmsData().getDescriptionTechnical().trim())) {
             subDetails.add(new ChannelSubDetail(context.getString(R.string.channelshop_subdetail_info), channel.getCmsData().getDescriptionTechnical()));
         }
 
