@@ -41,6 +41,8 @@ public class CircleIndicatorView extends View{
 
     boolean instant = false;
 
+    private ValueAnimator runningAnimator;
+
 
     public CircleIndicatorView(final Context c, final AttributeSet attrs) {
         super(c, attrs);
@@ -72,7 +74,9 @@ public class CircleIndicatorView extends View{
         targetPercent = percent;
         // Animating from currentPercent lets a new call that interrupts a running animation
         // continue from what is drawn, instead of jumping.
+        if(runningAnimator!=null) runningAnimator.cancel();
         final ValueAnimator animator = ValueAnimator.ofFloat(currentPercent, percent);
+        runningAnimator = animator;
         int milliseconds = 500;
         if(instant) milliseconds=0;
         animator.setDuration((int)(milliseconds*animationDurationMultiplier));
