@@ -67,6 +67,11 @@ public class SortSpinnerComponentView extends RelativeLayout {
         resultLabel.setText(adapter.getItem(0).toString());
     }
 
+    public void setSelection(int position) {
+        spinner.setSelection(position);
+        resultLabel.setText(adapter.getItem(position).toString());
+    }
+
     /**
      * Wraps the caller's listener so the overlay label always shows the selected item's text
      * before the caller is notified. Call setAdapter first, since the wrapper reads the stored

@@ -97,7 +97,7 @@ public class SortingAreaComponentView extends RelativeLayout {
         this.itemSelectedListener = itemSelectedListener;
         TextMarquee.apply(showSelectedCheckBox);
 
-        useSmallLayout = getResources().getBoolean(R.bool.mobile);
+        useSmallLayout = filteringStub.getParent() != null ? getResources().getBoolean(R.bool.mobile) : useSmallLayout;
         // A ViewStub loses its parent once it is inflated, so this check makes the control
         // inflation happen only once.
         if(filteringStub.getParent() != null) { // Inflate only once
@@ -145,6 +145,7 @@ public class SortingAreaComponentView extends RelativeLayout {
                 // array.
                 spinnerAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.channelshop_sorting));
                 sortSpinner.setAdapter(spinnerAdapter);
+                sortSpinner.setSelection(currentSort.ordinal());
                 // The listener is attached after a post, which appears to keep the spinner's first
                 // layout-time selection from reaching the caller.
                 sortSpinner.post(new Runnable() {
@@ -162,6 +163,7 @@ public class SortingAreaComponentView extends RelativeLayout {
         showSelectedCheckBox.post(new Runnable() {
             @Override
             public void run() {
+                showSelectedCheckBox.setChecked(sortOnlySelected);
                 showSelectedCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -172,7 +174,6 @@ public class SortingAreaComponentView extends RelativeLayout {
                     }
                 });
                 updateSortingEnabled();
-                showSelectedCheckBox.setSelected(currentSort == CHANNELSHOP_SORT_TYPE.ONLY_SELECTED);
             } // end of run()
         });
 
