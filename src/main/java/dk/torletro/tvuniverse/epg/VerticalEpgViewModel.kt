@@ -56,6 +56,7 @@ class VerticalEpgViewModel(
             it.cancel(false)
         }
         scheduledTasks.clear()
+        scheduler.shutdown()
         owner?.let {
             detachObservers(owner = it)
             owner = null
