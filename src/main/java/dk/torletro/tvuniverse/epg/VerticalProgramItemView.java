@@ -194,7 +194,7 @@ public class VerticalProgramItemView extends FrameLayout {
 
             timeView.setVisibility(View.VISIBLE);
 
-            timeView.setText(timeFormat.format(this.program.getBegin()));
+            timeView.setText(this.program.getBegin() != null ? timeFormat.format(this.program.getBegin()) : "");
             setOnClickListener(v -> ImageLoaderFactory.sendEvent(getContext(), EpgPresenter.class, EpgPresenter.Event.clickProgram, new EpgPresenter.ProgramClick(this.program)));
         } else {
             titleView.setText(R.string.EpgNoLiveTvTitle);
