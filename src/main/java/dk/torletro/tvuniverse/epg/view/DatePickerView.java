@@ -77,6 +77,7 @@ public class DatePickerView extends LinearLayout implements View.OnTouchListener
             // to the previous day; noon keeps the loop cells away from midnight.
             this.selectedDay = EPGCalendar.now().get(5);
             currentCalendar.set(11, 12);
+            selectedCalendar.set(11, 12);
         } else {
             this.selectedDay = currentCalendar.get(5);
         }
