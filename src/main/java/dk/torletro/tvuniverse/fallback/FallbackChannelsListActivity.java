@@ -367,6 +367,14 @@ public class FallbackChannelsListActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (currentPlayer != null) {
+            currentPlayer.removeListener(playerEventListener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Closing waits for a fresh status check, so back presses have no effect until it answers.
         FallbackChannelRepository.getInstance().getFallbackStatus(new FallbackChannelRepository.StatusCallback() {
