@@ -18,7 +18,7 @@ public class NavigationReference implements Parcelable, Serializable {
 
     private String headline;
 
-    private Bundle bundle;
+    private transient Bundle bundle;
 
     public NavigationReference(Class<? extends Fragment> fragmentClass, String mainGuid, String headline) {
         this.fragmentClass = fragmentClass;
@@ -80,12 +80,8 @@ public class NavigationReference implements Parcelable, Serializable {
 
     @Override
     public int hashCode() {
-        // The hash also mixes in mainGuid, so equal objects with different guids get different
-        // hashes, which breaks hash-based collections.
+        // The hash uses only fragmentClass, matching equals.
         int result = fragmentClass != null ? fragmentClass.hashCode() : 0;
-        if (mainGuid != null) {
-            result = 31 * result + mainGuid.hashCode();
-        }
         return result;
     }
 
