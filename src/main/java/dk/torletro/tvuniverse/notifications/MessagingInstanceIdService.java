@@ -24,23 +24,30 @@ public class MessagingInstanceIdService {
 
     /**
      * Clears the registered flag and the stored token whatever the server answers, network failure
-     * included. Afterwards the device is always treated as unregistered.
+     * included, unless a different token has been stored in the meantime. Afterwards the device is
+     * treated as unregistered unless that newer token has taken its place.
      */
     public static void unregisterDeviceToken(final String token) {
         DeviceTokenRegistration registration = new DeviceTokenRegistration(token, false);
         NotificationServiceManager.registerDeviceToken(registration, new Callback<NotificationResponse>() {
             @Override
             public final void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
-                TVUniverseApplication.getPreferences().edit()
-                                     .putBoolean(PREFS_FCM_TOKEN_REGISTERED, false)
-                                     .remove(PREFS_FCM_TOKEN)
-                                     .apply();
+                SharedPreferences preferences = TVUniverseApplication.getPreferences();
+                if (TextUtils.equals(token, preferences.getString(PREFS_FCM_TOKEN, token))) {
+                    preferences.edit()
+                               .putBoolean(PREFS_FCM_TOKEN_REGISTERED, false)
+                               .remove(PREFS_FCM_TOKEN)
+                               .apply();
+                }
             }
 
             @Override
             public final void onFailure(Call<NotificationResponse> call, Throwable t) {
                 // Unregistration failed - mark as unregistered anyway.
-                TVUniverseApplication.getPreferences().edit().putBoolean(PREFS_FCM_TOKEN_REGISTERED, false).remove(PREFS_FCM_TOKEN).apply();
+                SharedPreferences preferences = TVUniverseApplication.getPreferences();
+                if (TextUtils.equals(token, preferences.getString(PREFS_FCM_TOKEN, token))) {
+                    preferences.edit().putBoolean(PREFS_FCM_TOKEN_REGISTERED, false).remove(PREFS_FCM_TOKEN).apply();
+                }
             }
         });
     }
