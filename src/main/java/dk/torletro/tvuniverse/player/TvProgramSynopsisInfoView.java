@@ -136,8 +136,8 @@ public class TvProgramSynopsisInfoView extends BaseSynopsisInfoView {
 
     @Override
     public final void bindContent() {
-        // No state means nothing is bound; a state without a program fails below.
-        if (this.synopsisState == null) {
+        // No state, or a state without a program, means nothing is bound.
+        if (this.synopsisState == null || this.synopsisState.tvProgram == null) {
             return;
         }
 
