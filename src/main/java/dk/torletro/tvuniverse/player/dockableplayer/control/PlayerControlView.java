@@ -301,12 +301,16 @@ public class PlayerControlView extends RelativeLayout {
             }
         }
         // Begin and end times and the now label are only set for a program that is airing now.
-        // They are not cleared for other programs, so values from an earlier bind can remain.
+        // For other programs they are cleared and the now label is hidden.
         if (ProgramUtil.isLive(program)) {
             seekBarState.setBeginTime(timeFormat.format(program.getBegin()));
             seekBarState.setEndTime(timeFormat.format(program.getEnd()));
             if (!isTablet)
                 nowLabel.setVisibility(View.VISIBLE);
+        } else {
+            seekBarState.setBeginTime("");
+            seekBarState.setEndTime("");
+            nowLabel.setVisibility(View.GONE);
         }
 
         if (FavoriteRules.canBeFavorited(program, TVUniverseApplication.getInstance().session)) {
