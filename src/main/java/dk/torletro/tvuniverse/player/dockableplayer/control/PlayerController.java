@@ -438,6 +438,7 @@ public class PlayerController {
     final class SeekListener implements SeekBar.OnSeekBarChangeListener {
 
         PlayerCapabilities capabilities;
+        private boolean watchReported = false;
 
         private SeekListener(PlayerCapabilities capabilities) {
             this.capabilities = capabilities;
@@ -578,7 +579,7 @@ public class PlayerController {
 
 
             // This runs for every progress change that is not a rejected user drag, including
-            // programmatic changes, so a watch event is tracked each time.
+            // programmatic changes, but the watch event is tracked only the first time.
             PlayEvent event;
             int length;
 
@@ -593,7 +594,10 @@ public class PlayerController {
                 length = content.getProgram().getDuration() / 60;
             }
 
-            TVUniverseApplication.getServices().analytics.track(new PlayEventReport("Watch Content - 10m", event, length, sourceTag));
+            if (!watchReported) {
+                watchReported = true;
+                TVUniverseApplication.getServices().analytics.track(new PlayEventReport("Watch Content - 10m", event, length, sourceTag));
+            }
 
             if (capabilities != null) {
                 if (!capabilities.useProgramTimeAsLabels()) {
