@@ -90,8 +90,9 @@ public class TVShowPlayableContent extends PlayableContent {
 
                                 @Override
                                 public void onError(ErrorModel errorModel) {
-                                    // On resolve failure only analytics is told; the callback gets
-                                    // neither success nor error.
+                                    // On resolve failure the callback gets the error, then
+                                    // analytics logs it.
+                                    callback.onError(errorModel);
                                     PlayerAnalytics.reportError(errorModel.getErrorMsg());
                                 }
                             });
