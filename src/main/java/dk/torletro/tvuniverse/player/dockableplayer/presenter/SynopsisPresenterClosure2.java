@@ -132,8 +132,11 @@ implements SingleObserver<PlaybackInfo> {
 
     @Override
     public void onError(Throwable exception) {
-        // Only logged; no presenter call is made, so a failure here leaves the presenter without
-        // the usual closing call.
+        // Logged, then handled like a missing stream URL: a toast, the failed-load event and the
+        // usual closing presenter call.
         Log.e(SynopsisPresenter.TAG, "Error fetching recording from cache: " + exception.getMessage());
+        BaseActivity.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.recording_could_not_be_played));
+        SynopsisPresenter.access$2200(this.presenter, SynopsisPresenter.Event.videoUrlLoadFailed);
+        SynopsisPresenter.access$3500(this.presenter);
     }
 }
