@@ -74,6 +74,9 @@ implements DataCallback<StreamUrl> {
 
                                 @Override
                                 public void onSuccess(EpgChannel epgChannel) {
+                                    if (presenter.isStateNull()) {
+                                        return;
+                                    }
                                     // Any scrubbing rule other than NONE enables scrubbing in the
                                     // player capabilities.
                                     boolean scrubbingAllowed = epgChannel.getScrubbingRule() != ScrubbingRule.NONE;
