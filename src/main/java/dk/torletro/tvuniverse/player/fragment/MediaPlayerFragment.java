@@ -572,7 +572,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (surfaceView != null) {
+        if (surfaceView != null && mediaPlayer != null) {
             surfaceView.onResume();
             mediaPlayer.setVideoView(surfaceView);
         }
@@ -586,7 +586,9 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         }
         // The progress bar is redrawn at once from the last known playhead, so it does not wait
         // for the first updater tick.
-        playerController.updateProgress((int) playheadMs, maxScrubbingPosition, mediaPlayer.getDuration());
+        if (playerController != null) {
+            playerController.updateProgress((int) playheadMs, maxScrubbingPosition, mediaPlayer.getDuration());
+        }
 
         PresenterEventBus.register(getContext(), SynopsisPresenter.class, presenterReceiver,
                 new SynopsisPresenter.Event[]{
@@ -630,7 +632,9 @@ public class MediaPlayerFragment extends BasePlayerFragment {
 
             // The asset name builder is set again on the deserialized content before it is
             // applied.
-            playableContent.setTracker(assetNameBuilderProvider.get());
+            if (playableContent != null) {
+                playableContent.setTracker(assetNameBuilderProvider.get());
+            }
 
             applyContent(playableContent);
             paused = savedInstanceState.getBoolean("paused");
@@ -684,8 +688,8 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         try {
             // The session report is read before release; an IllegalStateException from a player
             // already in a bad state is reported, not thrown.
-            PlaybackReportHolder reportHolder = new PlaybackReportHolder(mediaPlayer);
-            if (getActivity() != null && FeedbackHelper.isEnabled(getContext())
+            PlaybackReportHolder reportHolder = mediaPlayer != null ? new PlaybackReportHolder(mediaPlayer) : null;
+            if (reportHolder != null && getActivity() != null && FeedbackHelper.isEnabled(getContext())
                     && reportHolder.isSuccessfulPlayback()) {
                 int successfulPlaybacks = FeedbackHelper.incrementSuccessfulPlaybacks(TVUniverseApplication.getInstance().getApplicationContext());
                 Log.i(logTag, "Feedback : incrementSuccessfulPlaybacks : " + successfulPlaybacks);
@@ -865,6 +869,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
             prepareLock.release();
         } catch (IllegalStateException e) {
             Log.e(logTag, "Received prepare while in illegal state (Most likely already preparing)", e);
+            prepareLock.release();
         } catch (InterruptedException e) {
             Log.e(logTag, "Interrupted while waiting to acquire benchmark lock", e);
         }
@@ -998,7 +1003,9 @@ public class MediaPlayerFragment extends BasePlayerFragment {
 
         // The prepared flag is cleared before stop, so a later play prepares the stream again.
         playerPrepared = false;
-        mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+        }
         PresenterEventBus.post(getActivity(), SynopsisPresenter.class,
                 SynopsisPresenter.Event.removePlayer, null);
         PlayerAnalytics.setPlayerState(PlayerStateManager.PlayerState.STOPPED);
@@ -1898,8 +1905,8 @@ public class MediaPlayerFragment extends BasePlayerFragment {
                 handler.postDelayed(nowAndNextUpdater, NOW_AND_NEXT_INTERVAL_MS);
                 if(ltvPlayableContent.startedOver)
                 {
-                    // Event playlists start at the largest position, which seeks to the live end.
-                    startPlayback(Double.MAX_VALUE);
+                    // Started-over content plays from the program start at position 0.
+                    startPlayback(0);
                 }
                 else
                 {
@@ -2151,7 +2158,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
 
         @Override
         public void run() {
-            if (MediaPlayerFragment.this.playerControlView != null &&
+            if (MediaPlayerFragment.this.playerControlView != null && mediaPlayer != null &&
                     (isPlayerPlaying() || isPlayType(PlayType.LIVE_STARTED_OVER))) {
                 if (isPlayType(PlayType.LIVE)) {
                     // The live playhead is the time since the program began on the server clock,
