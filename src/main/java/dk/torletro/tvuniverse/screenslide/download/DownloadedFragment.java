@@ -141,6 +141,7 @@ public class DownloadedFragment extends Fragment {
       }
     }
 
+    recyclerView.setVisibility(View.GONE);
     downloadedLayout.setVisibility(View.VISIBLE);
   }
 
