@@ -2,6 +2,8 @@ package dk.torletro.tvuniverse.search;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -255,7 +257,16 @@ public class SearchFragment extends AppDialogFragment implements SearchView.Sear
   /**
    * Called by SearchView, which invokes it from a timer thread or a network callback.
    */
-  @Override public final void onSearchResult(GlobalSearchResult result) {
+  @Override public final void onSearchResult(final GlobalSearchResult result) {
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+      new Handler(Looper.getMainLooper()).post(new Runnable() {
+        @Override public void run() {
+          onSearchResult(result);
+        }
+      });
+      return;
+    }
+
     // Old results are always cleared first, including on null and empty responses.
     resultsAdapter.items.clear();
     resultsAdapter.notifyDataSetChanged();
