@@ -140,6 +140,10 @@ public class SearchView extends ClearableFontEditText {
                   return;
                 }
 
+                if (!query.equals(SearchView.this.phrase)) {
+                  return;
+                }
+
                 if (SearchView.this.resultListener != null) {
                   SearchView.this.resultListener.onSearchResult(searchResult);
                 }
