@@ -82,16 +82,16 @@ class SettingsContentFragment : Fragment() {
                         ?.replace("</h2>","</big></b><br>")
                         ?.replace("</div>","</div><br>")
                     if (backendContent?.isEmpty() != false) return
-                    // Runs when the request completes; this assumes the view still exists, since
+                    // Runs when the request completes; nothing is shown if the view is gone, since
                     // the binding is cleared in onDestroyView.
-                    binding!!.contentView.text = Html.fromHtml(backendContent,Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV)
+                    binding?.contentView?.text = Html.fromHtml(backendContent,Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV)
                 }
 
                 override fun onFailure(call: Call<SettingsContentPage>, t: Throwable) {
                     AppLogger.d(t)
-                    // Assumes the fragment is still attached when the request fails; otherwise
-                    // requireActivity throws.
-                    val activity = requireActivity()
+                    // No dialog is shown if the fragment is no longer attached when the request
+                    // fails.
+                    val activity = this@SettingsContentFragment.activity ?: return
                     val title = activity.getString(R.string.ErrorUnknownTitle)
                     DialogLauncher.showErrorDialog(activity,
                         title) { activity.onBackPressed() }
