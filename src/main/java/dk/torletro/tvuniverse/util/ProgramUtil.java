@@ -417,8 +417,8 @@ public class ProgramUtil {
 
         final String channelStr = program.getChannel_info() != null ? program.getChannel_info().name : "";
         final int duration = program.getEnd() - program.getBegin();
-        final Date actualBegin = new Date(program.getActual_begin());
-        final Date actualEnd = new Date(program.getActual_end());
+        final Date actualBegin = new Date((long) program.getActual_begin() * 1000);
+        final Date actualEnd = new Date((long) program.getActual_end() * 1000);
         final int actualDuration = program.getActual_end() - program.getActual_begin();
 
         final boolean isLocal = DeviceProfile.getSource() instanceof DeviceProfileSource.Local;
