@@ -28,13 +28,13 @@ class BottomEndMatrixImageView : AppCompatImageView {
 
     /**
      * Scales the drawable to cover the view and pins it to the bottom-end corner, cropping the top
-     * or start. Requires a drawable to be set.
+     * or start. Does nothing while no drawable is set.
      */
     private fun alignToBottomEnd() {
         val imageMatrix = this.imageMatrix
         val viewWidth = width
         val viewHeight = height
-        val drawable = drawable
+        val drawable = drawable ?: return
         val drawableWidth = drawable.intrinsicWidth
         val drawableHeight = drawable.intrinsicHeight
         var translateX: Float
