@@ -133,9 +133,8 @@ public class ExpandableFontTextView extends AppCompatTextView {
         }
         requestLayout();
 
-        // Returns only when there is no shadow and a measurement has already started. With no
-        // shadow and nothing pending, the code goes on and dereferences a null shadow.
-        if (shadowView == null && layoutPending) {
+        // Returns when there is no shadow, since there is nothing to measure.
+        if (shadowView == null) {
             return;
         }
 
