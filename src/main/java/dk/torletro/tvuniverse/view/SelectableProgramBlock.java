@@ -177,7 +177,8 @@ public class SelectableProgramBlock extends DataBlockView<Object> {
                 f.findViewById(R.id.select_frame).setVisibility(View.GONE);//clear old selection
                 // The progress bar is shown again only for single program items, because series
                 // items never use it.
-                if (f.findViewById(R.id.program_cover).getVisibility() != View.GONE) {
+                if (f.findViewById(R.id.program_cover).getVisibility() != View.GONE
+                        && f.findViewById(R.id.now_label).getVisibility() == View.VISIBLE) {
                     f.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
                 }
             }
