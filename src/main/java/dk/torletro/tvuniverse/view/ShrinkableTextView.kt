@@ -23,6 +23,7 @@ class ShrinkableTextView : AppCompatTextView {
      */
     fun setScaleTextToFit() {
         minScale = 0.7f
+        shrinking = true
         setMaxLines(100)
     }
 
