@@ -44,13 +44,14 @@ public class TVShowPlayIconView extends FrameLayout {
 
 	private void inflateLayout() {
 		LayoutInflater.from(getContext()).inflate(R.layout.tvshow_play_view, this, true);
+		logoView = (ImageView) findViewById(R.id.movie_logo);
 	}
 
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		// The child comes from inflateLayout, which the constructors call. If onFinishInflate
-		// never runs, logoView stays null and setTvShow fails at the load target.
+		// The child comes from inflateLayout, which the constructors call. inflateLayout also
+		// sets logoView, so it is set even when onFinishInflate never runs.
 		logoView = (ImageView) findViewById(R.id.movie_logo);
 	}
 
