@@ -22,5 +22,5 @@ data class AllowedChannel(
         val largeSeApp: String? = "",
         @SerializedName("mega")
         val mega: String? = "",
-    )
+    ) : Serializable
 }
