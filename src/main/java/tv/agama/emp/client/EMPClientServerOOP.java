@@ -59,6 +59,7 @@ public final class EMPClientServerOOP {
             connection.setDoOutput(true);
             connection.setDoInput(true);
             connection.setConnectTimeout(20000);
+            connection.setReadTimeout(20000);
             // Fixed-length streaming sends Content-Length up front and avoids buffering the whole
             // body; writing more or fewer bytes than this fails the request.
             connection.setFixedLengthStreamingMode(reportToSend.length);
