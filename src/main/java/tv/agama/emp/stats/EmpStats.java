@@ -15,6 +15,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
@@ -248,8 +249,8 @@ public final class EmpStats {
     public void initAsync(String customerCode, Definitions.LogLevel logLevel, String application,
                       String applicationVersion, String playerVersion, Context context,
                       String env, HashMap<String, Object> envArgs) {
-        initFuture();
         if (!checkInitialization()) return;
+        initFuture();
 
         Log.i(TAG, "EmpStats Async initialization." + getDescription());
 
@@ -312,7 +313,7 @@ public final class EmpStats {
 
     // await init if called async
     public void awaitInitialization() throws Exception {
-        if (!initializationStarted)
+        if (initializationFuture == null)
             throw new IllegalStateException("EmpStats initialization has not been started");
         try {
             // Wait for the future to complete, with a timeout of 5 seconds
@@ -394,6 +395,7 @@ public final class EmpStats {
             playerAnalytics.destroy();
             playerAnalytics = null;
         }
+        lastSessionUri = "";
 
         try {
             if (mClient != null) {
@@ -428,7 +430,7 @@ public final class EmpStats {
             playerAnalytics = null;
         }
 
-        if (playUrl == lastSessionUri) {
+        if (Objects.equals(playUrl, lastSessionUri)) {
             Log.e(TAG, "sessionOpen called on the same uri twice");
             return;
         }
