@@ -1,6 +1,5 @@
 package tv.agama.emp.stats;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -108,10 +107,10 @@ public class EmpUtils {
         for (TvInputInfo tvinp : tim.getTvInputList()) {
             int type = tvinp.getType();
 
-            // Any input sharing bits with DisplayPort, HDMI or DVI counts as a TV.
-            if ((type & TvInputInfo.TYPE_DISPLAY_PORT) != 0
-                    || (type & TvInputInfo.TYPE_HDMI) != 0
-                    || (type & TvInputInfo.TYPE_DVI) != 0) {
+            // Only an input whose type is DisplayPort, HDMI or DVI counts as a TV.
+            if (type == TvInputInfo.TYPE_DISPLAY_PORT
+                    || type == TvInputInfo.TYPE_HDMI
+                    || type == TvInputInfo.TYPE_DVI) {
                 return true;
             }
 
@@ -145,9 +144,11 @@ public class EmpUtils {
             return false;
         }
         DeviceProductInfo deviceProductInfo = display.getDeviceProductInfo();
-        // The product info is passed to requireNonNull before use, so a display that reports no
-        // product info does not reach the sink type comparison.
-        Intrinsics.checkNotNull(deviceProductInfo);
+        // A display that reports no product info does not reach the sink type comparison and is
+        // treated as having no built-in sink.
+        if (deviceProductInfo == null) {
+            return false;
+        }
         connectedToBuiltInSink =
                 deviceProductInfo.getConnectionToSinkType()
                         == DeviceProductInfo.CONNECTION_TO_SINK_BUILT_IN;
