@@ -29,7 +29,7 @@ fun ActionButton(
         ),
         remember { { focusState -> isFocused.value = focusState.isFocused } }
     )
-    val onClickAction = remember { onClick }
+    val onClickAction = remember(onClick) { onClick }
 
     // One-unit border uses foregroundPrimary only while selected, otherwise the transparent
     // attribute.
