@@ -63,9 +63,8 @@ class AgamaEventReporter(
         preferences.edit().putString("personaIdKey", personaId).apply()
         preferences.edit().putString("individualIdKey", individualId).apply()
         preferences.edit().putString("tvSikKey", tvSik).apply()
-        // The flag is nullable but force-unwrapped here, so a null legacyFlag throws before user
-        // metadata is updated.
-        preferences.edit().putBoolean("legacyKey", legacyFlag!!).apply()
+        // The flag is nullable, so it is only written when a value is present.
+        legacyFlag?.let { preferences.edit().putBoolean("legacyKey", it).apply() }
         updateUserMetadata(personaId, individualId, tvSik, legacyFlag)
     }
 
