@@ -30,10 +30,13 @@ public final class AudioListBinding extends BaseItemViewHolder implements ClickL
 
     public AudioListBinding(DataBindingComponent dataBindingComponent, View view) {
         // Four slots are bound, which matches the casts below.
-        Object[] mapBindings = DataBindingBase.mapBindings(dataBindingComponent, view, 4, null, idToIndexMap);
+        this(dataBindingComponent, view, DataBindingBase.mapBindings(dataBindingComponent, view, 4, null, idToIndexMap));
+    }
+
+    private AudioListBinding(DataBindingComponent dataBindingComponent, View view, Object[] mapBindings) {
+        super(dataBindingComponent, view, (ImageView) mapBindings[1], (RecyclerView) mapBindings[3]);
         RecyclerView audioList = (RecyclerView) mapBindings[3];
         TextView textView = (TextView) mapBindings[2];
-        super(dataBindingComponent, view, (ImageView) mapBindings[1], audioList);
         this.imageView.setTag(null);
         ((ConstraintLayout) mapBindings[0]).setTag(null);
         setRootTag(view);
