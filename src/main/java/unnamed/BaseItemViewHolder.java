@@ -20,7 +20,7 @@ public abstract class BaseItemViewHolder extends ViewDataBinding {
 
     public BaseItemViewHolder(DataBindingComponent localLifecycleOwner, View view, ImageView imageView, RecyclerView recyclerView) {
         // Zero is passed as the binding's observed-field count.
-        super(0, view, localLifecycleOwner);
+        super(localLifecycleOwner, view, 0);
         this.recyclerView = recyclerView;
         this.imageView = imageView;
     }
