@@ -18,8 +18,8 @@ public abstract class BaseRecyclerViewHolder extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     public BaseRecyclerViewHolder(DataBindingComponent lifecycle, View view, ImageView imageView, RecyclerView recyclerView) {
-        // The first constructor argument is always 0 for every subclass.
-        super(0, view, lifecycle);
+        // The local field count argument is always 0 for every subclass.
+        super(lifecycle, view, 0);
         this.imageView = imageView;
         this.recyclerView = recyclerView;
     }
