@@ -27,8 +27,8 @@ public abstract class BoundViewHolder extends ViewDataBinding {
             final AppCompatButton button,
             final TextView titleText,
             final TextView subtitleText) {
-        // Passes 0 as the first superclass argument alongside the item view and lifecycle.
-        super(0, itemView, lifecycle);
+        // Passes the lifecycle and item view to the superclass, with 0 as the last argument.
+        super(lifecycle, itemView, 0);
         this.button = button;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
