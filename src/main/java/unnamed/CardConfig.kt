@@ -48,8 +48,8 @@ data class CardConfig(
             count = availW / ww
         }
         // Grows back while more than the target still fit and the height allows, so the result can
-        // end just above either limit.
-        while (count > targetItemCount && cH < parentHeight - heightPadding) {
+        // end just above the height limit.
+        while (count > targetItemCount && (ww + 1.0) * targetItemCount <= availW && cH < parentHeight - heightPadding) {
             ww += 1.0
             cH = scale(portrait, ww)
             count = availW / ww
