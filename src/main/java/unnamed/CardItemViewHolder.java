@@ -13,7 +13,7 @@ public abstract class CardItemViewHolder extends ViewDataBinding {
     public CardItemModel itemModel;
     public final CardView cardView;
     public CardItemViewHolder(BindingComponent bindingComponent, View view, CardView cardView) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.cardView = cardView;
     }
 }
