@@ -92,7 +92,7 @@ class CastController(private val context: Context) : KoinComponent {
     fun cast(asset: MediaAsset, streamUrl: String, isLive: Boolean, positionMs: Long, sessionId: String?): Boolean {
         if (session?.takeIf { it.isConnected }?.remoteMediaClient == null) return false
         // The item's title is read from the asset's details first, so the load follows.
-        MainScope().launch { load(asset, streamUrl, isLive, positionMs, sessionId) }
+        MainScope().launch { runCatching { load(asset, streamUrl, isLive, positionMs, sessionId) }.onFailure { AppLogger.d(it) } }
         return true
     }
 
