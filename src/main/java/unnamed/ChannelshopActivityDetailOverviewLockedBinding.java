@@ -23,6 +23,7 @@ public class ChannelshopActivityDetailOverviewLockedBinding extends ViewDataBind
     public final TextView channelDescription;
     public final SubDetailsComponentView subDetails;
     private Channel channel;
+    private boolean dirty = true;
 
     public ChannelshopActivityDetailOverviewLockedBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -36,17 +37,19 @@ public class ChannelshopActivityDetailOverviewLockedBinding extends ViewDataBind
 
     public void setChannel(Channel channel) {
         this.channel = channel;
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
@@ -61,6 +64,7 @@ public class ChannelshopActivityDetailOverviewLockedBinding extends ViewDataBind
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         Channel current = channel;
         if (current == null) {
             return;
