@@ -175,7 +175,7 @@ public final class ChromecastLoadTask implements Action {
             // JSONObject.
             String json = new Gson().toJson(chromecastData);
             JSONObject customData = player.customData = new JSONObject(json);
-            Logger2.INSTANCE.log("Chromecast custom data: " + customData);
+            Logger2.INSTANCE.log("Chromecast custom data prepared for content: " + contentId);
             long duration = chromeCastPlaybackInfo.getDuration();
             // Negative durations are rejected except -1, which is allowed through.
             if (duration < 0L && duration != -1L) {
