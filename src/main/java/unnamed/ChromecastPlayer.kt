@@ -171,9 +171,9 @@ class ChromecastPlayer(
 
     override fun setPositionOffset(data: SettingValue): Completable {
         positionOffset = data.value
-        // Re-sends the stored volume level, not the new offset; the offset itself only takes
-        // effect on the next seek.
-        return Completable.fromAction { castSession?.let { it.volume = volumeLevel.toDouble() } }
+        // Re-sends the stored volume level once one has been set, not the new offset; the offset
+        // itself only takes effect on the next seek.
+        return Completable.fromAction { castSession?.takeIf { volumeLevel != -42 }?.let { it.volume = volumeLevel.toDouble() } }
             .subscribeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext { error -> Completable.error(error) }
     }
