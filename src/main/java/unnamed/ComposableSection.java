@@ -10,6 +10,7 @@ public final class ComposableSection implements Function2Result {
     public final boolean enabled;
     public final qm5Shape shape;
     public final LongRect colors;
+    public final ElevationSpec elevation;
     public final BorderSpec border;
     public final PaddingSpec padding;
     public final ContentRequest2 request;
@@ -17,7 +18,7 @@ public final class ComposableSection implements Function2Result {
     public final int changedFlags;
 
     /**
-     * The elevation argument is accepted but not stored.
+     * The elevation argument is stored and passed on when recomposing.
      */
     public ComposableSection(ComposeNodeFactory composeNodeFactory, androidx.compose.ui.c cVar, boolean z, qm5Shape shapeSpec, LongRect longRect, ElevationSpec elevationSpec, BorderSpec borderSpec, PaddingSpec paddingSpec, ContentRequest2 contentRequest2, androidx.compose.runtime.internal.a aVar, int i) {
         this.onClick = composeNodeFactory;
@@ -25,6 +26,7 @@ public final class ComposableSection implements Function2Result {
         this.enabled = z;
         this.shape = shapeSpec;
         this.colors = longRect;
+        this.elevation = elevationSpec;
         this.border = borderSpec;
         this.padding = paddingSpec;
         this.request = contentRequest2;
@@ -42,8 +44,8 @@ public final class ComposableSection implements Function2Result {
         PaddingSpec paddingSpec = this.padding;
         ContentRequest2 contentRequest2 = this.request;
         androidx.compose.runtime.internal.a aVar2 = this.content;
-        // Null is passed in the elevation position, so the callee's default applies.
-        androidx.compose.material3.a.a(this.onClick, cVar, this.enabled, this.shape, this.colors, null, borderSpec, paddingSpec, contentRequest2, aVar2, composer, flags);
+        // The captured elevation is passed in the elevation position.
+        androidx.compose.material3.a.a(this.onClick, cVar, this.enabled, this.shape, this.colors, this.elevation, borderSpec, paddingSpec, contentRequest2, aVar2, composer, flags);
         return UnitResult.INSTANCE;
     }
 }
