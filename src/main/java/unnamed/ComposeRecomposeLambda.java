@@ -26,7 +26,7 @@ public final class ComposeRecomposeLambda implements Function2Result {
     }
 
     @Override
-    public final Object recompose(Object obj, Object obj2) {
+    public final Object invoke2(Object obj, Object obj2) {
         androidx.compose.runtime.a composer = (androidx.compose.runtime.a) obj;
 
         // Setting the lowest bit of the change flags forces this recomposition; the bits are then
