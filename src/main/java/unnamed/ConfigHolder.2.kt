@@ -1,4 +1,4 @@
-@file:JvmName("ConfigHolder")
+@file:JvmName("ConfigHolderKt")
 
 package unnamed
 

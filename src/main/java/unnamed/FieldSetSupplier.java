@@ -9,12 +9,12 @@ public final class FieldSetSupplier implements ComposeNodeFactory {
 
     @Override
     public final Object invoke() {
-        // The kind picks the branch: 0 only triggers ConfigHolder loading, and any other value
+        // The kind picks the branch: 0 only triggers ConfigHolderKt loading, and any other value
         // builds the preset model.
         switch (this.kind) {
             case 0:
-                // Reading the field only forces the holder's static initialization.
-                MutableStateFactory state = ConfigHolder.config;
+                // Reading the config only forces the holder's static initialization.
+                MutableStateFactory state = ConfigHolderKt.getConfig();
                 return null;
             default:
                 // The fifteen defaults are passed twice in the same order, so both halves of the
