@@ -13,6 +13,7 @@ public class ContainerWidget extends ConstraintWidget {
 
     public ContainerWidget(int i, int i2) {
         super(i, i2);
+        children = new ArrayList<>();
     }
 
     @Override
@@ -33,8 +34,7 @@ public class ContainerWidget extends ConstraintWidget {
 
     public void propagateHierarchy() {
         ArrayList<ConstraintWidget> arrayList = this.children;
-        // children is null when the (int, int) constructor is used, because only the no-argument
-        // constructor creates the list.
+        // Both constructors create the list, so children is not expected to be null here.
         if (arrayList == null) {
             return;
         }
