@@ -95,6 +95,7 @@ class CardPresenter(
             // An empty recordings or favourites section's placeholder: its text and picture, no tap.
             view.findViewById<TextView>(R.id.title).setText(item.titleResourceId)
             image.setImageResource(item.imageResourceId)
+            view.setOnClickListener(null)
             return
         }
         view.setOnClickListener { onClick(item) }
