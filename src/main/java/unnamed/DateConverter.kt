@@ -16,6 +16,6 @@ object DateConverter {
  */
 fun String.toEpochMillis(zone: ZoneId): Long = when {
     isEmpty() -> 0L
-    endsWith("Z") || Regex("[+-]\\d\\d:?\\d\\d$").containsMatchIn(this) -> OffsetDateTime.parse(this).toInstant().toEpochMilli()
+    endsWith("Z") || Regex("[+-]\\d\\d:?\\d\\d$").containsMatchIn(this) -> OffsetDateTime.parse(this.replace(Regex("([+-]\\d\\d)(\\d\\d)$"), "$1:$2")).toInstant().toEpochMilli()
     else -> LocalDateTime.parse(this.replace(' ', 'T')).atZone(zone).toInstant().toEpochMilli()
 }
