@@ -32,18 +32,19 @@ internal class DelayedEasingSpec(
             return initialVelocity
         } else {
             val previousVal = getValue(
-                delayedPlayTimeMicros - 1_000_000,
+                playTimeMicros - 1_000_000,
                 initialValue,
                 targetValue,
                 initialVelocity
             )
             val nextVal = getValue(
-                delayedPlayTimeMicros,
+                playTimeMicros,
                 initialValue,
                 targetValue,
                 initialVelocity
             )
-            // Backward difference over one second, scaled by 1000.
+            // Play time is in nanoseconds: a backward difference over one millisecond, scaled by
+            // 1000 to a per-second velocity.
             return (nextVal - previousVal) * 1_000f
         }
     }
