@@ -223,7 +223,7 @@ fun DeviceInfoScreen(deviceInfo: DeviceInfo, deviceId: String) {
                 "Show Debug Info",
                 modifier = Modifier
                     .padding(4.dp, 0.dp, 16.dp, 0.dp)
-                    .clickable(onClick = { endPointQaOverride.value = !endPointQaOverride.value }),
+                    .clickable(onClick = { toggleDebug(!endPointQaOverride.value) }),
                 style = TextStyle(
                     color = ThemeResources.color(R.attr.foregroundPrimary),
                     fontSize = ThemeResources.textSize(R.attr.textSizeP3),
