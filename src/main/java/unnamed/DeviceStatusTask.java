@@ -71,7 +71,9 @@ public final class DeviceStatusTask
                 if (!ObjectUtils.equal(appMetadata, mApplicationMetadataResult))
                 {
                     messageHub.applicationMetadata = appMetadata;
-                    messageHub.listener.onApplicationMetadataChanged(messageHub.applicationMetadata);
+                    if (messageHub.listener != null) {
+                        messageHub.listener.onApplicationMetadataChanged(messageHub.applicationMetadata);
+                    }
                 }
 
                 double volume = statusInfo.a;
