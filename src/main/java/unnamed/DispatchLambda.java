@@ -72,7 +72,7 @@ public final class DispatchLambda implements Function0Result {
                 ArrayList lines = (ArrayList) this.target;
                 // For ["", "a", ""] this gives subList(1, 2), i.e. ["a"]; a single empty entry
                 // gives an empty list.
-                return lines.isEmpty() ? EmptyList.INSTANCE
+                return lines.isEmpty() || (lines.size() == 1 && ((CharSequence) lines.get(0)).length() == 0) ? EmptyList.INSTANCE
                         : lines.subList(((CharSequence) CollectionsKt.first(lines)).length() == 0 ? 1 : 0,
                         ((CharSequence) CollectionsKt.last(lines)).length() == 0 ? ListUtils.lastIndex(lines) : 1 + ListUtils.lastIndex(lines));
             }
