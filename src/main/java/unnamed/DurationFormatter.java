@@ -176,13 +176,13 @@ public final class DurationFormatter implements ValueSupplier, ReachabilityCheck
     }
 
     public static String formatDuration(Context context, long seconds) {
-        // This converts the seconds value as if it were hours, so the branch below compares
-        // hours-times-60 against 60; any input of 2 or more seconds takes the hours branch.
-        long totalMinutes = TimeUnit.HOURS.toMinutes(seconds);
+        // The total in whole minutes decides below whether the hours format is used; an hour or
+        // more takes the hours branch, as the minutes part wraps at 60.
+        long totalMinutes = TimeUnit.SECONDS.toMinutes(seconds);
         String str = String.valueOf(TimeUnit.SECONDS.toHours(seconds));
         String strMinutesPart = minutesPart(seconds);
         String strValueOf = String.valueOf(seconds % 60);
-        if (((int) totalMinutes) > 60) {
+        if (((int) totalMinutes) >= 60) {
             Locale defaultLocale = Locale.getDefault();
             String string = context.getString(R.string.TimeFormatHoursMinutesSeconds);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
