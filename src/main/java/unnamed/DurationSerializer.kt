@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.PrimitiveKind
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 
@@ -8,7 +8,7 @@ import kotlin.time.Duration
 
 public object DurationSerializer : ValueSerializer<Duration> {
     override val descriptor: SerialDescriptor =
-        PrimitiveSerialDescriptor("kotlin.time.Duration", SerialKind.STRING)
+        PrimitiveSerialDescriptor("kotlin.time.Duration", PrimitiveKind.STRING)
 
     override fun encode(encoder: SerialEncoder, value: Duration) {
         encoder.encodeString(value.toIsoString())
