@@ -16,6 +16,7 @@ public final class EdgeVisibilityPropagation extends BaseVisibilityPropagation {
 
     public EdgeVisibilityPropagation(int gravity) {
         super(gravity);
+        this.gravity = gravity;
     }
 
     /**
