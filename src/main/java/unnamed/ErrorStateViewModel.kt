@@ -16,7 +16,7 @@ class ErrorStateViewModel(
     session: SessionState,
     val screenId: String
 ) : LifecycleObserver {
-    private val uiState = MutableLiveData<UiState>()
+    private val uiState = MutableLiveData<UiState>(UiState())
     val errorMessage = MutableLiveData<String>()
     val navigationEvents = MutableLiveData<Event<PlayerEvent3>>()
 
