@@ -7,8 +7,8 @@ import java.util.Map;
 public final class ExtensionRegistryHolder {
 
   public ExtensionRegistryHolder() {
-    // This map is never assigned, so extensions stays null for instances built here.
-    new HashMap<Object, Object>();
+    // Instances built here start with their own empty, mutable map.
+    extensions = new HashMap<Object, Object>();
   }
 
   public Map<Object, Object> extensions;
