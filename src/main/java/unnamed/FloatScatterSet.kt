@@ -16,14 +16,17 @@ public abstract class FloatScatterSet {
     internal var elements: FloatArray = FloatScatterDefaults.EMPTY
 
     /**
-     * Two sets are equal when every element of this set is found in other; only membership is
-     * tested, not sizes.
+     * Two sets are equal when they hold the same number of elements and every element of this
+     * set is found in other.
      */
     override fun equals(other: Any?): Boolean {
         if (other === this) {
             return true
         }
         if (other !is FloatScatterSet) {
+            return false
+        }
+        if (other.countElements() != countElements()) {
             return false
         }
 
@@ -102,6 +105,26 @@ public abstract class FloatScatterSet {
         }
 
         return true
+    }
+
+    private fun countElements(): Int {
+        var count = 0
+        val metadata = metadata
+        val lastIndex = metadata.size - 2
+        for (i in 0..lastIndex) {
+            var slot = metadata[i]
+            val m = 8 - ((i - lastIndex).inv() ushr 31)
+            for (j in 0 until m) {
+                if ((slot and 255L) < 128L) {
+                    count += 1
+                }
+                slot = slot shr 8
+            }
+            if (m != 8) {
+                break
+            }
+        }
+        return count
     }
 
     /**
