@@ -53,7 +53,7 @@ class Helpers(val type: Int) : StreamConverter, CachedValueSource, ValueParser {
                 "i" -> ctrlPoints1 = JsonPoints.readPoints(reader, f);
                 "o" -> ctrlPoints2 = JsonPoints.readPoints(reader, f);
                 "v" -> vertices = JsonPoints.readPoints(reader, f);
-                else -> {}
+                else -> reader.skipValue();
             }
         }
         reader.endObject();
