@@ -26,8 +26,8 @@ class ImageInfoItemDataModel protected constructor() : TypedTitleItem(null!!) {
     }
 
     override fun hashCode(): Int {
-        // Always throws, so instances can't be used as keys in hash-based collections.
-        throw NullPointerException()
+        // All instances are equal, so they share one hash code.
+        return ImageInfoItemDataModel::class.java.hashCode()
     }
 
     override fun toString(): String {
