@@ -10,7 +10,7 @@ class ImmutableLongSparseArray(size: Int, keys: LongArray, values: Array<Any?>) 
    * dropped, and this instance is left unchanged.
    */
   fun put(key: Long, value: Any?): ImmutableLongSparseArray {
-    val nullN: Int = values.filter { it != null }.size
+    val nullN: Int = values.indices.count { values[it] != null && keys[it] != key }
     val realN = nullN + 1
     var ids = LongArray(realN)
     var newValues = arrayOfNulls<Any?>(realN)
@@ -29,7 +29,7 @@ class ImmutableLongSparseArray(size: Int, keys: LongArray, values: Array<Any?>) 
           break
         }
 
-        if (currentValue != null) {
+        if (currentValue != null && currentKey != key) {
           ids[sI] = currentKey
           newValues[sI] = currentValue
           sI++
@@ -71,9 +71,9 @@ class ImmutableLongSparseArray(size: Int, keys: LongArray, values: Array<Any?>) 
         if (s == key) {
           0
         } else if (s > key) {
-          -2
-        } else {
           -1
+        } else {
+          -2
         }
       }
       else -> {
