@@ -67,6 +67,9 @@ class JsonConverters {
                 ContentSection.Template.PageLinkText::class.java.simpleName -> {
                     ContentSection.Template.PageLinkText(parts[1].toInt())
                 }
+                ContentSection.Template.ShortcutPageLink::class.java.simpleName -> {
+                    ContentSection.Template.ShortcutPageLink(parts[1].toInt())
+                }
                 ContentSection.Template.PageLinkRoundIcon::class.java.simpleName -> {
                     ContentSection.Template.PageLinkRoundIcon
                 }

@@ -55,4 +55,18 @@ class ContentSectionCacheTest {
         val second = cache.getSection("b", OutputContentType.OUT_PAGE_LINKS).blockingFirst().contentSection!!
         assertEquals(listOf("p1"), second.content.map { it.id })
     }
+
+    @Test
+    fun aShortcutSectionIsReadBackWithItsTemplate() {
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(appModule02, appModule15, appModule16)
+        }
+        val cache = KoinJavaComponent.get<ContentSectionCache>(ContentSectionCache::class.java)
+        val shortcuts = section("s", PageLinkOld("p1", "Film", emptyList())).copy(template = ContentSection.Template.ShortcutPageLink(1))
+        Executors.newSingleThreadExecutor().submit { cache.insertSection(shortcuts) }.get()
+
+        val cached = cache.getSection("s", OutputContentType.OUT_PAGE_LINKS).blockingFirst().contentSection!!
+        assertEquals(ContentSection.Template.ShortcutPageLink(1), cached.template)
+    }
 }
