@@ -26,7 +26,7 @@ public final class LambdaDispatcher implements ContentCallback {
                 DescriptorBuilder buildSerialDescriptor = (DescriptorBuilder) obj;
                 Intrinsics.checkNotNullParameter(buildSerialDescriptor, "$this$buildSerialDescriptor");
                 ((SerializerSpec) this.target).getClass();
-                EmptyList emptyList = EmptyList.a;
+                EmptyList emptyList = EmptyList.INSTANCE;
                 Intrinsics.checkNotNullParameter(emptyList, "<set-?>");
                 buildSerialDescriptor.annotations = emptyList;
                 return qk6.a;
