@@ -109,8 +109,8 @@ public final class LambdaDispatcher4 implements ContentCallback {
                     }
                     ViewExtensions.setVisible(historyLayout, showHistory);
                     RecyclerView resultsList = binding.resultsList;
-                    // Results show only when idle, non-empty and no history is present.
-                    ViewExtensions.setVisible(resultsList, !loading && !results.isEmpty() && history.isEmpty());
+                    // Results show only when idle and non-empty.
+                    ViewExtensions.setVisible(resultsList, !loading && !results.isEmpty());
                     FragmentSearchBinding currentBinding = fragment.binding;
                     dk.soltanex.search.ui.SearchMessage message = update.message;
                     TextView messageText = currentBinding.messageText;
