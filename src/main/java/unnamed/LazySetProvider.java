@@ -19,13 +19,14 @@ public final class LazySetProvider<T> implements ValueProvider2 {
     if (this.instances == null) {
       synchronized (this) {
         if (this.instances == null) {
-          this.instances = Collections.newSetFromMap(new ConcurrentHashMap<>());
+          Set<T> set = Collections.newSetFromMap(new ConcurrentHashMap<>());
           synchronized (this) {
             for (ValueProvider2<T> valueProvider : this.pendingProviders) {
-              this.instances.add(valueProvider.get());
+              set.add(valueProvider.get());
             }
             this.pendingProviders = null;
           }
+          this.instances = set;
         }
       }
     }
