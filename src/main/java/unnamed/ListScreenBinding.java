@@ -24,7 +24,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
   public ScreenPresenter presenter;
 
   public ListScreenBinding(DataBindingComponent lifecycle, View view, CoordinatorLayout coordinator, ErrorViewBinding errorView, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, Toolbar toolbar) {
-    super(1, view, lifecycle);
+    super(lifecycle, view, 1);
     this.coordinator = coordinator;
     this.errorView = errorView;
     this.recyclerView = recyclerView;
