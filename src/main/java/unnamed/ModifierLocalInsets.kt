@@ -47,7 +47,7 @@ class ModifierLocalInsets : ModifierLocalConsumer, ModifierLocalProvider<WindowI
     }
 
     override fun hashCode(): Int {
-        return ownInsets!!.hashCode()
+        return ownInsets?.hashCode() ?: 0
     }
 
 }
