@@ -33,7 +33,7 @@ public final class NavHostContent implements Function2Result {
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
+    public final Object invoke2(final Object o, final Object o2) {
         // The second argument is unboxed but unused, so only the composer matters here.
         final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Integer) o2).intValue();
