@@ -62,7 +62,7 @@ public final class NoticeManager {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (notice.config.outAnimation == 0) {
+                if (notice.config.outAnimation == 0 || notice.view.getWindowToken() == null) {
                     finish.run();
                     return;
                 }
