@@ -88,7 +88,7 @@ public final class PageLinkDao implements PageLinkStore {
         builder.append(")");
         final String string = builder.toString();
         final TreeMap<Integer, RoomSQLiteQuery> pool = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery query = ((RoomSQLiteQuery.Companion) null).acquire(size, string);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(string, size);
         int index = 1;
         // Placeholders are numbered from 1, following list order.
         for (final String s : (List<String>) list) {

@@ -34,7 +34,7 @@ public final class SystemIdInfoDao {
 
     public SystemIdInfo getSystemIdInfo(String workSpecId) {
         TreeMap<Integer, QueryParams> treeMap = QueryParams.queryPool;
-        QueryParams queryParams = ((QueryParams.Companion) null).acquire(1, "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?");
+        QueryParams queryParams = QueryParams.acquire("SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?", 1);
         // A null id is bound as SQL NULL. work_spec_id=NULL matches no row, so the lookup then
         // returns null.
         if (workSpecId == null) {
