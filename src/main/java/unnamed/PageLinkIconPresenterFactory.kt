@@ -21,7 +21,7 @@ class PageLinkIconPresenterFactory(
     ): ContentPresenter {
         val displayMetrics = dimensionsPackage.displayMetrics
         val config = presenterFactory.forDimensions(dimensionsPackage.dimensions, displayMetrics.widthPixels, displayMetrics.heightPixels).config()
-        // Passes 0 and null as the fixed second and fifth presenter arguments.
-        return PageLinkIconPresenter(content.id, 0, config.size, content, null, layoutType)
+        // Passes 0 as the fixed second presenter argument.
+        return PageLinkIconPresenter(content.id, 0, config.size, content, listener ?: {}, layoutType)
     }
 }
