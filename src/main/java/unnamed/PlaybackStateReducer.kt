@@ -58,10 +58,10 @@ class PlaybackStateReducer : Reducer<PlayerState, PlayerEvent> {
             is PlayerAction.PlaybackFailed -> state.copy(
                 isPreparing = false,
                 currentProgress = null,
-                errorTitle = if (state.errorTitle.isNullOrBlank()) event.title else null,
-                errorDescription = if (state.errorDescription.isNullOrBlank()) event.error.message else null,
-                errorMessage = if (state.errorMessage.isNullOrBlank()) event.message else null,
-                errorCode = if (state.errorCode.isNullOrBlank()) event.code else null
+                errorTitle = if (state.errorTitle.isNullOrBlank()) event.title else state.errorTitle,
+                errorDescription = if (state.errorDescription.isNullOrBlank()) event.error.message else state.errorDescription,
+                errorMessage = if (state.errorMessage.isNullOrBlank()) event.message else state.errorMessage,
+                errorCode = if (state.errorCode.isNullOrBlank()) event.code else state.errorCode
             )
             is PlayerAction.StreamInfoUpdated -> state.copy(
                 playerBitrateInfo = null,
