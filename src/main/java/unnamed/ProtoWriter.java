@@ -84,7 +84,7 @@ public final class ProtoWriter implements FieldWriter {
     }
 
     public final void writeSFixed32(int fieldNumber, int value) throws IOException {
-        output.z(fieldNumber, value);
+        output.v(fieldNumber, value);
     }
 
     public final void writeFixed32(int fieldNumber, int value) throws IOException {
@@ -133,7 +133,7 @@ public final class ProtoWriter implements FieldWriter {
     }
 
     public final void writeUInt32(int fieldNumber, int value) throws IOException {
-        output.v(fieldNumber, value);
+        output.D(fieldNumber, value);
     }
 
     public final void writeFixed64(int fieldNumber, long value) throws IOException {

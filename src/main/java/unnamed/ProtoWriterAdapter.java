@@ -55,7 +55,7 @@ public final class ProtoWriterAdapter implements SdkMarker {
     }
 
     public final void writeUInt32(int i, int i2) throws IOException {
-        this.output.F(i, i2);
+        this.output.P(i, i2);
     }
 
     public final void writeUInt64(int i, long j) throws IOException {
