@@ -51,7 +51,7 @@ public final class ProtoWriterAdapter implements SdkMarker {
     }
 
     public final void writeSFixed64(int i, long j) throws IOException {
-        this.output.R(i, j);
+        this.output.H(i, j);
     }
 
     public final void writeUInt32(int i, int i2) throws IOException {
@@ -59,7 +59,7 @@ public final class ProtoWriterAdapter implements SdkMarker {
     }
 
     public final void writeUInt64(int i, long j) throws IOException {
-        this.output.H(i, j);
+        this.output.R(i, j);
     }
 
     public final void writeBool(int i, boolean z) throws IOException {
