@@ -40,7 +40,7 @@ public final class ProxyFunction2 implements ObjectFunction {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The list argument is ignored; the field is refreshed from the owner's current
                 // value on any change.
-                liveData.k(owner.current());
+                liveData.k(owner.get());
                 return UnitValue.INSTANCE;
             case 2:
                 LambdaReceiver extension = (LambdaReceiver) obj;
