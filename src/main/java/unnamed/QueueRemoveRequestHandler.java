@@ -19,7 +19,7 @@ public final class QueueRemoveRequestHandler implements RequestHandler {
   }
 
   @Override
-  public final void handleRequest(String requestId, JSONObject jSONObject, ResponseCallback responseCallback) {
+  public final void handle(String requestId, JSONObject jSONObject, ResponseCallback responseCallback) {
     try {
       com.google.android.gms.internal.cast_tv.b currentSession = this.session;
       currentSession.getClass();
