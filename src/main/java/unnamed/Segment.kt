@@ -22,8 +22,8 @@ class Segment(
         if (other !is Segment) return false
 
         if (name != other.name) return false
-        // The arrays are compared by reference here, while hashCode uses their contents.
-        if (segmentRules != other.segmentRules) return false
+        // The arrays are compared by their contents, as in hashCode.
+        if (!segmentRules.contentEquals(other.segmentRules)) return false
 
         return true
     }

@@ -46,7 +46,7 @@ class UserCondition : ActionSource {
         if (comparator != other.comparator) return false
         if (!Preconditions.areEqual(stringValue, other.stringValue)) return false
         if (!Preconditions.areEqual(doubleValue, other.doubleValue)) return false
-        if (!Preconditions.areEqual(stringArrayValue, other.stringArrayValue)) return false
+        if (!stringArrayValue.contentEquals(other.stringArrayValue)) return false
         return true
     }
 
