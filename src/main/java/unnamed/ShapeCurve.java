@@ -64,7 +64,7 @@ public final class ShapeCurve extends Interpolator {
                     // The rescale keeps the direction of (a, b) and sets its length to 3. For
                     // example, a = b = 9 has length about 12.73, and both ratios become about
                     // 2.12. Knot i+1 may be shrunk again while the next segment is handled.
-                    if (magnitude > 9.0) {
+                    if (magnitude > 3.0) {
                         double scale = 3.0 / magnitude;
                         vel[i][dim] = scale * a * slope;
                         vel[i + 1][dim] = scale * b * slope;
