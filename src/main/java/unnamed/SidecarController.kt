@@ -32,7 +32,7 @@ class SidecarController(val sidecar: SidecarCompat?) :
      * equals.
      */
     override fun removeListener(callback: ValueConsumer<SidecarInfo>) {
-        synchronized(lock) {
+        lock.withLock {
             if (sidecar == null) {
                 // no-op when sidecar == null
                 return
