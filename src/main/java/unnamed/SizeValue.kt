@@ -36,7 +36,7 @@ value class SizeValue(
     // The sign bits (63 and 31) become a clearing mask, so a negative dimension leaves the width
     // half or the low half zero.
     val withoutNegatives = (((packedValue and -0x7FFFFFFF80000000L) ushr 31) * -1).inv() and packedValue
-    return ((withoutNegatives and 0xFFFFFFFFL) and (withoutNegatives ushr 32)) == 0L or
+    return ((withoutNegatives and 0xFFFFFFFFL) == 0L) or ((withoutNegatives ushr 32) == 0L) or
       (packedValue == UNSPECIFIED_PACKED)
   }
 
