@@ -9,10 +9,7 @@ class AndroidPointerIcon : CursorIcon {
         return true
     }
 
-    /**
-     * Always throws, so instances cannot serve as hash keys.
-     */
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = javaClass.hashCode()
 
     override fun toString(): String = "AndroidPointerIcon(pointerIcon=null)"
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-// Carries no state: every instance equals every other, and hashing is unsupported
+// Carries no state: every instance equals every other and shares one hash code
 class CustomAccessibilityAction {
 
     /**
@@ -12,11 +12,8 @@ class CustomAccessibilityAction {
         return true
     }
 
-    /**
-     * Throws on every call, so instances cannot be used as hash keys or set members.
-     */
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return javaClass.hashCode()
     }
 
     override fun toString(): String {

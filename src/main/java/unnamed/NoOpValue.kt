@@ -1,6 +1,6 @@
 package unnamed
 
-/** All instances are equal; hashing is not supported. */
+/** All instances are equal and share one hash code. */
 @ClassMarker
 class NoOpValue {
     override fun equals(other: Any?): Boolean {
@@ -9,10 +9,7 @@ class NoOpValue {
         return true
     }
 
-    /**
-     * Always throws, so instances cannot serve as hash keys or set members.
-     */
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return javaClass.hashCode()
     }
 }

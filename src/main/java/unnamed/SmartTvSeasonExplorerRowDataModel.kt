@@ -12,7 +12,7 @@ class SmartTvSeasonExplorerRowDataModel : ListItem2() {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return javaClass.hashCode()
     }
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -2,7 +2,7 @@ package unnamed
 
 class TitleMessageOkDialogPresenter {
   /**
-   * All instances compare equal, yet hashCode always throws, so they cannot be hashed.
+   * All instances compare equal and share one hash code.
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -10,7 +10,7 @@ class TitleMessageOkDialogPresenter {
     return true
   }
 
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = javaClass.hashCode()
 
   override fun toString(): String = "TitleMessageOkDialogPresenter(title=null, message=null, action=null)"
 }
