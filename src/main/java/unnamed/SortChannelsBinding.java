@@ -31,6 +31,10 @@ public final class SortChannelsBinding extends ViewBindingBase  {
         sViewsWithIds.put(R.id.channelSortList, 6);
     }
     public long mDirtyFlags;
+    private dk.torletro.tvuniverse.sortchannels.SortChannelsViewModel mLoadingViewModel;
+    private androidx.lifecycle.p mViewModelLoading;
+    private dk.torletro.tvuniverse.sortchannels.SortChannelsViewModel mErrorViewModel;
+    private androidx.lifecycle.p mViewModelError;
 
     public SortChannelsBinding(LifecycleComponent component, View root, RecyclerView channelSortList, RecyclerHolder offlineRetry, FrameLayout retryLayout, ProgressBar progressBar, Toolbar toolbar) {
         super(component, root, channelSortList, offlineRetry, retryLayout, progressBar, toolbar);
@@ -158,7 +162,11 @@ public final class SortChannelsBinding extends ViewBindingBase  {
             if (progressFlags != 0) {
                 androidx.lifecycle.p viewModelLoading;
                 if (viewModel != null) {
-                    viewModelLoading = LiveDataTransformations.map(viewModel.state, new LoadingStateMapper(1));
+                    if (viewModel != mLoadingViewModel) {
+                        mLoadingViewModel = viewModel;
+                        mViewModelLoading = LiveDataTransformations.map(viewModel.state, new LoadingStateMapper(1));
+                    }
+                    viewModelLoading = mViewModelLoading;
                 } else {
                     viewModelLoading = null;
                 }
@@ -185,7 +193,11 @@ public final class SortChannelsBinding extends ViewBindingBase  {
             if (retryFlags != 0) {
                 androidx.lifecycle.p viewModelError;
                 if (viewModel != null) {
-                    viewModelError = LiveDataTransformations.map(viewModel.state, new ErrorStateMapper(7));
+                    if (viewModel != mErrorViewModel) {
+                        mErrorViewModel = viewModel;
+                        mViewModelError = LiveDataTransformations.map(viewModel.state, new ErrorStateMapper(7));
+                    }
+                    viewModelError = mViewModelError;
                 } else {
                     viewModelError = null;
                 }
