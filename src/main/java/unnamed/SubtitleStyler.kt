@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import android.view.accessibility.CaptioningManager
 import android.widget.TextView
 
@@ -10,11 +11,12 @@ class SubtitleStyler(
     val captioningManager: CaptioningManager?
 ) {
     /**
-     * The listener object built here is never registered with captioningManager, so none of these
-     * callbacks run unless it is added elsewhere.
+     * The listener object built here is registered with captioningManager, when one is given, while
+     * the subtitle view is attached to a window, so these callbacks run when caption settings change
+     * and the manager lets go of the screen's view when it goes.
      */
     init {
-        object : CaptioningManager.CaptioningChangeListener() {
+        val listener = object : CaptioningManager.CaptioningChangeListener() {
             override fun onEnabledChanged(enabled: Boolean) {
                 super.onEnabledChanged(enabled)
 
@@ -50,6 +52,13 @@ class SubtitleStyler(
                 subtitleView.setBackgroundColor(userStyle.backgroundColor)
                 super.onUserStyleChanged(userStyle)
             }
+        }
+        captioningManager?.let { manager ->
+            if (subtitleView.isAttachedToWindow) manager.addCaptioningChangeListener(listener)
+            subtitleView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) = manager.addCaptioningChangeListener(listener)
+                override fun onViewDetachedFromWindow(v: View) = manager.removeCaptioningChangeListener(listener)
+            })
         }
     }
 }
