@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastData;
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastPlayType;
 
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 /**
@@ -39,7 +40,7 @@ public final class TaskCallable implements Callable {
                     Intrinsics.checkNotNullParameter(playType, "playType");
                     // The upper-cased play type must match a ChromecastPlayType constant, or
                     // valueOf throws.
-                    String upperCase = playType.toUpperCase();
+                    String upperCase = playType.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                     return new UiState.Command.PlayOnCast(assetId, ChromecastPlayType.valueOf(upperCase));
                 }

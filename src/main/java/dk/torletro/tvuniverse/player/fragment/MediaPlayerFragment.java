@@ -82,6 +82,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
@@ -2034,7 +2035,7 @@ public class MediaPlayerFragment extends BasePlayerFragment {
         final String stream;
         if (playableContent.getPlayType() == PlayType.ARCHIVE ||
                 playableContent.getPlayType() == PlayType.MOVIE) {
-            stream = playableContent.getPlayType().toString().toLowerCase();
+            stream = playableContent.getPlayType().toString().toLowerCase(Locale.ROOT);
         } else if (playableContent.getPlayType() == PlayType.RECORDED) {
             stream = "npvr";
         } else {
