@@ -68,11 +68,12 @@ fun spDimensionResource(id: Int, composer: androidx.compose.runtime.a): Long {
         id
     ).resourceId
     val density = composer.y(CompositionLocalsKt.h) as ScreenDensity
-    // The pixel dimension is converted by density before packing, so the stored value is in
-    // sp-equivalent units.
+    // The pixel dimension is converted by density and font scale before packing, so the stored
+    // value is in sp units.
+    val resources = CommonUtils2.getResources2(composer)
     val packed = TextUnitPacking.pack(
         4294967296L,
-        CommonUtils2.getResources2(composer).getDimension(resourceId) / density.density
+        resources.getDimension(resourceId) / (density.density * resources.configuration.fontScale)
     )
     composer.G()
     return packed
