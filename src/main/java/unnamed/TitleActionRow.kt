@@ -172,7 +172,7 @@ fun TitleActionRow(
             val focusModifier = androidx.compose.ui.focus.g.a(modifier, focusRequester)
             restartComposer.O(-632801296)
             var rememberedClick = restartComposer.g()
-            if (rememberedClick === empty) {
+            if ((0xe000 and dirtyWithFont) == 16384 || rememberedClick === empty) {
                 restartComposer.H(action)
                 rememberedClick = action
             }
