@@ -81,7 +81,6 @@ public final class TitleBindingImpl extends TitleBinding implements ClickHandler
             SectionHeaderPresenter presenter = this.presenter;
             if (presenter != null) {
                 presenter.onSubtitleClick.invoke(presenter.item);
-                throw null;
             }
         }
     }
