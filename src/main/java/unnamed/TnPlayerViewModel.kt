@@ -367,6 +367,7 @@ class TnPlayerViewModel<A : MediaAsset>(
             val switching = player != null && selected?.assetId != asset.assetId
             selected = asset
             if (switching) {
+                startOver = false
                 load(asset)
             }
         }
