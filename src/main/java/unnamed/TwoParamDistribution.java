@@ -20,7 +20,7 @@ public final class TwoParamDistribution extends Distribution {
             double k = 1 - m;
             // Above the mode: at x = 1 the numerator is 0, giving 1; at x = m it reduces to m
             // again.
-            result = (k * (x - 1)) / (-x - (m - x) * g + 1);
+            result = 1 + (k * (x - 1)) / (-x - (m - x) * g + 1);
         }
 
         return result;
