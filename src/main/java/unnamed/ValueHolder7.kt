@@ -3,4 +3,5 @@ package unnamed
 /**
  * Adds nothing of its own; the value goes straight to ValueHolder.
  */
-abstract class ValueHolder7<T>(value: Any?) : ValueHolder<T>(value)
+@Suppress("UNCHECKED_CAST")
+abstract class ValueHolder7<T>(value: Any?) : ValueHolder<T>(value as T)
