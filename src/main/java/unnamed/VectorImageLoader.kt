@@ -243,11 +243,11 @@ object VectorImageLoader {
 
                                 stateFactory.accumulateConfig(attrs2.changingConfigurations)
 
-                                // A missing or unknown line join maps to 2.
+                                // A missing or unknown line join maps to 0.
                                 val strokeLineJoin2 = when (strokeLineJoin) {
-                                    0 -> 0
                                     1 -> 1
-                                    else -> 2
+                                    2 -> 2
+                                    else -> 0
                                 }
 
                                 val strokeMiterLimit = stateFactory.readFloat(attrs2, "strokeMiterLimit", 10, 1.0f)
