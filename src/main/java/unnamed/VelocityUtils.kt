@@ -143,10 +143,10 @@ class VelocityUtils : FlagSupplier, FlagProvider {
                 }
 
                 val norm = sqrt(dotProduct(current_a, current_a))
-                // The floor stops repeated x values, which give dependent columns, from causing a
-                // division by zero.
+                // A column whose norm is below the floor depends on earlier ones (e.g. repeated x
+                // values), so it is zeroed and its coefficient is set to 0 below.
                 val norm_for_division = if (norm < 1e-6f) 1e-6f else norm
-                val inverse = 1.0f / norm_for_division
+                val inverse = if (norm < 1e-6f) 0f else 1.0f / norm_for_division
                 for (i in 0 until n) {
                     current_a[i] *= inverse
                 }
@@ -167,7 +167,7 @@ class VelocityUtils : FlagSupplier, FlagProvider {
                 for (col in m downTo row + 1) {
                     rhs_value -= current_b[col] * a[col]
                 }
-                a[row] = rhs_value / current_b[row]
+                a[row] = if (current_b[row] == 0f) 0f else rhs_value / current_b[row]
             }
         }
 
