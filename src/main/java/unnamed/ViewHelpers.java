@@ -162,8 +162,8 @@ public final class ViewHelpers implements ConfigSupplier {
         boolean preventCornerOverlap = delegate.this$0.getPreventCornerOverlap();
         // The drawable is rebuilt and redrawn only when a value actually changed. Padding is
         // recomputed every time anyway.
-        if (radius != cardBackground.padding || cardBackground.insetForPadding != useCompatPadding || cardBackground.insetForRadius != preventCornerOverlap) {
-            cardBackground.padding = radius;
+        if (radius != cardBackground.radius || cardBackground.insetForPadding != useCompatPadding || cardBackground.insetForRadius != preventCornerOverlap) {
+            cardBackground.radius = radius;
             cardBackground.insetForPadding = useCompatPadding;
             cardBackground.insetForRadius = preventCornerOverlap;
             cardBackground.updateBounds(null);
