@@ -33,8 +33,12 @@ public final class WaveformCurve {
     offsets = new double[n1];
     // Shift positions from i one slot right so the new position lands in sorted order.
     System.arraycopy(positions, i, positions, i + 1, n1 - i - 1);
+    System.arraycopy(values, i, values, i + 1, n1 - i - 1);
     positions[i] = position;
     values[i] = value;
+    for (int k = 1; k < n1; k++) {
+      offsets[k] = offsets[k - 1] + (positions[k] - positions[k - 1]) * (values[k - 1] + values[k]) / 2;
+    }
   }
 
   /**
@@ -101,7 +105,7 @@ public final class WaveformCurve {
       }
 
       case 5: { // cosine
-        return Math.cos(Math.PI * 2 * (periodScale + va));
+        return Math.cos(Math.PI * 2 * va);
       }
 
       case 3: { // saw up
