@@ -16,6 +16,7 @@ public class YesNoDialogFragmentBinding extends ViewDataBinding {
     public final Button yesButton;
     public final Button noButton;
     private ControlAction action;
+    private volatile boolean dirty;
 
     public YesNoDialogFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -32,17 +33,19 @@ public class YesNoDialogFragmentBinding extends ViewDataBinding {
 
     public void setAction(ControlAction action) {
         this.action = action;
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
@@ -57,6 +60,7 @@ public class YesNoDialogFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         ControlAction current = action;
         if (current == null) {
             return;

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.FragmentContentInfoBindingImpl
+import unnamed.ControlAction
 import unnamed.ItemDeviceBinding
 import unnamed.LayoutOfflineRetryBinding
 import unnamed.ListItemBinding
@@ -41,6 +43,15 @@ class BinderMappersTest {
         assertNotNull((inflate(R.layout.item_cta_action) as ListItemBinding).divider)
         assertNotNull((inflate(R.layout.fragment_content_info) as FragmentContentInfoBindingImpl).title)
         assertNotNull((inflate(R.layout.fragment_playback) as PlayerOverlayBinding).titleText)
+    }
+
+    @Test
+    fun yesNoDialogBindsItsActionOnExecutePendingBindings() {
+        val binding = inflate(R.layout.yes_no_dialog_fragment) as YesNoDialogFragmentBinding
+        binding.action = ControlAction("Message", "Title", "Yes", "No", {}, {})
+        binding.executePendingBindings()
+        assertEquals("Title", binding.titleView.text.toString())
+        assertEquals("Yes", binding.yesButton.text.toString())
     }
 
     @Test

@@ -16,6 +16,7 @@ public class DialogOkBinding extends ViewDataBinding {
     public final TextView messageView;
     public final Button okButton;
     private OkDialogModel model;
+    private volatile boolean dirty;
 
     public DialogOkBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -30,17 +31,19 @@ public class DialogOkBinding extends ViewDataBinding {
 
     public void setModel(OkDialogModel model) {
         this.model = model;
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
@@ -55,6 +58,7 @@ public class DialogOkBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         OkDialogModel current = model;
         if (current == null) {
             return;

@@ -18,6 +18,7 @@ public class DialogYesNoBinding extends ViewDataBinding {
     public final Button yesButton;
     public final Button closeButton;
     private YesNoDialogModel model;
+    private volatile boolean dirty;
 
     public DialogYesNoBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -34,17 +35,19 @@ public class DialogYesNoBinding extends ViewDataBinding {
 
     public void setModel(YesNoDialogModel model) {
         this.model = model;
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
@@ -59,6 +62,7 @@ public class DialogYesNoBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         YesNoDialogModel current = model;
         if (current == null) {
             return;
