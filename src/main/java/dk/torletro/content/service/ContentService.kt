@@ -14,8 +14,8 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
-import retrofit2.Response as f85
-import io.reactivex.Single as yq5
+import retrofit2.Response
+import io.reactivex.Single
 
 interface ContentService {
 
@@ -24,7 +24,7 @@ interface ContentService {
      * becoming %2F; callers must escape other characters themselves.
      */
     @GET("content/1.2/{path}")
-    fun getContentPage(@Path("path", encoded = true) path: String): @JvmSuppressWildcards yq5<f85<ContentPageApiModel>>
+    fun getContentPage(@Path("path", encoded = true) path: String): @JvmSuppressWildcards Single<Response<ContentPageApiModel>>
 
     /**
      * The full request URL comes from the caller, replacing the base URL. Offset and limit are
@@ -36,21 +36,21 @@ interface ContentService {
         @Url requestUrl: String,
         @Query("offset") offset: Int? = null,
         @Query("limit") limit: Int? = null
-    ): @JvmSuppressWildcards yq5<f85<LiveProgramMetaResponseApiModel>>
+    ): @JvmSuppressWildcards Single<Response<LiveProgramMetaResponseApiModel>>
 
     @GET
     fun getMixedSection(
         @Url requestUrl: String,
         @Query("offset") offset: Int? = null,
         @Query("limit") limit: Int? = null
-    ): @JvmSuppressWildcards yq5<f85<MixedContentResponseApiModel>>
+    ): @JvmSuppressWildcards Single<Response<MixedContentResponseApiModel>>
 
     @GET
     fun getMovieSection(
         @Url requestUrl: String,
         @Query("offset") offset: Int? = null,
         @Query("limit") limit: Int? = null
-    ): @JvmSuppressWildcards yq5<f85<MovieResponseApiModel>>
+    ): @JvmSuppressWildcards Single<Response<MovieResponseApiModel>>
 
     /**
      * This section and the two page link sections take no offset or limit, so they are always
@@ -59,36 +59,36 @@ interface ContentService {
     @GET
     fun getNowAndNextProgramSection(
         @Url requestUrl: String
-    ): @JvmSuppressWildcards yq5<f85<NowAndNextProgramResponseApiModel>>
+    ): @JvmSuppressWildcards Single<Response<NowAndNextProgramResponseApiModel>>
 
     @GET
     fun getPageLinkOldSection(
         @Url requestUrl: String
-    ): @JvmSuppressWildcards yq5<f85<PageLinkOldResponseApiModel>>
+    ): @JvmSuppressWildcards Single<Response<PageLinkOldResponseApiModel>>
 
     @GET
     fun getPageLinkSection(
         @Url requestUrl: String
-    ): @JvmSuppressWildcards yq5<f85<PageLinkResponseApiModel>>
+    ): @JvmSuppressWildcards Single<Response<PageLinkResponseApiModel>>
 
     @GET
     fun getTvProgramSection(
         @Url requestUrl: String,
         @Query("offset") offset: Int? = null,
         @Query("limit") limit: Int? = null
-    ): @JvmSuppressWildcards yq5<f85<TvProgramResponseApiModel>>
+    ): @JvmSuppressWildcards Single<Response<TvProgramResponseApiModel>>
 
     @GET
     fun getTvSeriesSection(
         @Url requestUrl: String,
         @Query("offset") offset: Int? = null,
         @Query("limit") limit: Int? = null
-    ): @JvmSuppressWildcards yq5<f85<TvSeriesResponseApiModel>>
+    ): @JvmSuppressWildcards Single<Response<TvSeriesResponseApiModel>>
 
     @GET
     fun getTvShowSection(
         @Url requestUrl: String,
         @Query("offset") offset: Int? = null,
         @Query("limit") limit: Int? = null
-    ): @JvmSuppressWildcards yq5<f85<TvShowResponseApiModel>>
+    ): @JvmSuppressWildcards Single<Response<TvShowResponseApiModel>>
 }

@@ -2,23 +2,23 @@ package dk.torletro.channels.data.api
 
 import dk.torletro.content.models.channelpagelink.network.ChannelPageLinkResponseApiModel
 
-import retrofit2.http.FormUrlEncoded as ca2
-import io.reactivex.Completable as cl0
-import retrofit2.http.Query as jy4
-import retrofit2.http.POST as kf4
-import retrofit2.http.GET as lf2
-import retrofit2.http.Field as q22
-import io.reactivex.Single as yq5
+import retrofit2.http.FormUrlEncoded
+import io.reactivex.Completable
+import retrofit2.http.Query
+import retrofit2.http.POST
+import retrofit2.http.GET
+import retrofit2.http.Field
+import io.reactivex.Single
 
 interface UserChannelsRestApi {
 
-    @lf2("/rest/users/channels?filter=channels")
-    fun allChannelPageLinks(@jy4("premiumsvod") userPremiumSvod: Long): yq5<ChannelPageLinkResponseApiModel>
+    @GET("/rest/users/channels?filter=channels")
+    fun allChannelPageLinks(@Query("premiumsvod") userPremiumSvod: Long): Single<ChannelPageLinkResponseApiModel>
 
     /**
      * Channel ids are sent as one string in the order to save, e.g. "12,7,3".
      */
-    @ca2
-    @kf4("/rest/users/channel_order?flavour=torletro")
-    fun saveChannelOrder(@q22("order") commaSeparatedChannelIds: String): cl0
+    @FormUrlEncoded
+    @POST("/rest/users/channel_order?flavour=torletro")
+    fun saveChannelOrder(@Field("order") commaSeparatedChannelIds: String): Completable
 }
