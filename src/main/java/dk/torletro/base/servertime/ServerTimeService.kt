@@ -1,8 +1,8 @@
 package dk.torletro.base.servertime
 
 import dk.soltanex.servertime.ServerTimeApiModel as ServerTimeBody
-import io.reactivex.Single as RxSingle
-import retrofit2.http.GET as GetPath
+import io.reactivex.Single
+import retrofit2.http.GET
 
 /**
  * Used to get the server time.
@@ -12,7 +12,7 @@ interface ServerTimeService {
     /**
      * The path is resolved against the base URL the service is built with.
      */
-    @GetPath("system/servertime")
-    fun getServerTime(): RxSingle<ServerTimeBody>
+    @GET("system/servertime")
+    fun getServerTime(): Single<ServerTimeBody>
 
 }

@@ -2,10 +2,10 @@ package dk.torletro.favorite.api
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import retrofit2.http.DELETE as DeleteRequest
-import retrofit2.http.GET as GetRequest
-import retrofit2.http.POST as PostRequest
-import retrofit2.http.FormUrlEncoded as FormEncoded
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Field
 import retrofit2.http.Path
 
@@ -15,16 +15,16 @@ interface FavoriteRestApi {
     /**
      * The type segment takes a FavoriteType value, as passed from FavoriteRepository2.
      */
-    @GetRequest("/rest/users/favorites/type/{type}")
+    @GET("/rest/users/favorites/type/{type}")
     fun getUserFavorites(@Path("type") type: String): Single<FavoritesApiModel>
 
     /**
      * Sent form-encoded, with type and item_id as body fields.
      */
-    @FormEncoded
-    @PostRequest("/rest/users/favorite")
+    @FormUrlEncoded
+    @POST("/rest/users/favorite")
     fun setFavorite(@Field("type") type: String,@Field("item_id") itemId: String): Completable
 
-    @DeleteRequest("/rest/users/favorite/type/{type}/item_id/{itemId}")
+    @DELETE("/rest/users/favorite/type/{type}/item_id/{itemId}")
     fun deleteFavorite(@Path("type") type: String,@Path("itemId") itemId: String): Completable
 }

@@ -2,7 +2,7 @@ package dk.torletro.channelshop.data.datasource
 
 import dk.torletro.channelshop.data.model.Lid
 
-import okhttp3.ResponseBody as p
+import okhttp3.ResponseBody
 
 import unnamed.ChannelShopDataSource
 
@@ -26,7 +26,7 @@ class ChannelShopDataSourceImpl(
             }
             else -> {
                 // Prefer a non-empty error body, then the HTTP status message
-                val errorBody: p? = apiResponse.errorBody()
+                val errorBody: ResponseBody? = apiResponse.errorBody()
                 val errorMessage = errorBody?.string()?.takeIf { it.isNotEmpty() }
                     ?: apiResponse.message()
                     ?: "Unknown Error!"

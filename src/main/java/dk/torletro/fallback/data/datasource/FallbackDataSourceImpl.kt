@@ -8,7 +8,7 @@ import dk.torletro.fallback.data.datasource.model.PlayApiStatusApiModel
 import dk.torletro.fallback.data.datasource.model.StatusApiModel
 import dk.torletro.fallback.data.network.FallbackService
 import dk.torletro.fallback.data.network.PlayApiFallbackService
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import unnamed.ChannelMapper
 import unnamed.FallbackDataSource
 import unnamed.FeatureConfigReader
@@ -72,7 +72,7 @@ internal class FallbackDataSourceImpl(
      * the mapper, still within the caller's runCatching.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun <T> ApiResponse<*>.unwrapResponse(): T = if (isSuccessful) {
+    private fun <T> Response<*>.unwrapResponse(): T = if (isSuccessful) {
         (body() ?: error("Response body is null!")) as T
     } else {
         // A non-empty error body wins over the HTTP status message, and "Unknown Error!" is used

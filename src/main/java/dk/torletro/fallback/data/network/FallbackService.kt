@@ -3,8 +3,8 @@ package dk.torletro.fallback.data.network
 import dk.torletro.fallback.data.datasource.model.ChannelsApiModel
 import dk.torletro.fallback.data.datasource.model.StatusApiModel
 
-import retrofit2.Response as ApiResponse
-import retrofit2.http.GET as GetRequest
+import retrofit2.Response
+import retrofit2.http.GET
 
 /**
  * Both endpoints are relative paths, resolved against whatever base URL the service instance is
@@ -12,9 +12,9 @@ import retrofit2.http.GET as GetRequest
  */
 interface FallbackService {
 
-    @GetRequest("/fallback.json")
-    suspend fun getChannels(): ApiResponse<ChannelsApiModel>
+    @GET("/fallback.json")
+    suspend fun getChannels(): Response<ChannelsApiModel>
 
-    @GetRequest("/status.json")
-    suspend fun getStatus(): ApiResponse<StatusApiModel>
+    @GET("/status.json")
+    suspend fun getStatus(): Response<StatusApiModel>
 }

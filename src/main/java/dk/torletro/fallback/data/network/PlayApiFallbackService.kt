@@ -4,8 +4,8 @@ import dk.torletro.fallback.data.datasource.model.ChannelsTokenApiModel
 import dk.torletro.fallback.data.datasource.model.PlayApiChannelsApiModel
 import dk.torletro.fallback.data.datasource.model.PlayApiStatusApiModel
 
-import retrofit2.Response as ApiResponse
-import retrofit2.http.GET as GetRequest
+import retrofit2.Response
+import retrofit2.http.GET
 import retrofit2.http.Path
 
 interface PlayApiFallbackService {
@@ -14,15 +14,15 @@ interface PlayApiFallbackService {
      * The platform segment is passed with encoded = true, so any reserved characters in it go into
      * the URL unescaped.
      */
-    @GetRequest("/applications/{platform}/channels.json")
-    suspend fun getChannels(@Path(value = "platform", encoded = true) platform: String): ApiResponse<PlayApiChannelsApiModel>
+    @GET("/applications/{platform}/channels.json")
+    suspend fun getChannels(@Path(value = "platform", encoded = true) platform: String): Response<PlayApiChannelsApiModel>
 
     /**
      * The path placeholder is named series_id, but it is filled from the channelId argument.
      */
-    @GetRequest("/channels/{series_id}/token.json")
-    suspend fun getChannelToken(@Path("series_id") channelId: Int): ApiResponse<ChannelsTokenApiModel>
+    @GET("/channels/{series_id}/token.json")
+    suspend fun getChannelToken(@Path("series_id") channelId: Int): Response<ChannelsTokenApiModel>
 
-    @GetRequest("/status.json")
-    suspend fun getStatus(): ApiResponse<PlayApiStatusApiModel>
+    @GET("/status.json")
+    suspend fun getStatus(): Response<PlayApiStatusApiModel>
 }

@@ -1,38 +1,38 @@
 package dk.torletro.tvuniverse.renting.models_and_api
 
-import retrofit2.Response as ApiResponse
-import retrofit2.http.Headers as HttpHeaders
-import retrofit2.http.POST as HttpPost
-import retrofit2.http.PUT as HttpPut
+import retrofit2.Response
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.PUT
 import unnamed.MovieOrderResponse
-import retrofit2.http.Path as PathParam
-import retrofit2.http.Body as RequestBodyParam
-import okhttp3.RequestBody as RequestPayload
-import io.reactivex.Single as RxSingle
+import retrofit2.http.Path
+import retrofit2.http.Body
+import okhttp3.RequestBody
+import io.reactivex.Single
 
 interface RentalService {
     /**
-     * The body is sent form-url-encoded, so RequestPayload has to serialize as form fields rather
+     * The body is sent form-url-encoded, so RequestBody has to serialize as form fields rather
      * than JSON.
      */
-    @HttpHeaders(
+    @Headers(
             value = ["Content-Type: application/x-www-form-urlencoded"]
     )
-    @HttpPost(value = "/rest/movie/order")
+    @POST(value = "/rest/movie/order")
     fun orderMovie(
-            @RequestBodyParam orderMovieRequest: RequestPayload
-    ): RxSingle<ApiResponse<MovieOrderResponse>>
+            @Body orderMovieRequest: RequestBody
+    ): Single<Response<MovieOrderResponse>>
 
-    @HttpHeaders(
+    @Headers(
             value = ["Content-Type: application/x-www-form-urlencoded"]
     )
     /**
      * The order id comes from the orderMovie response and is put into the path, while the
      * confirmation details go in the body.
      */
-    @HttpPut(value = "/rest/movie/order_confirm/order_id/{order_id}")
+    @PUT(value = "/rest/movie/order_confirm/order_id/{order_id}")
     fun confirmMovieOrder(
-            @PathParam("order_id") orderId: String,
-            @RequestBodyParam confirmOrderMovieRequest: RequestPayload
-    ): RxSingle<ApiResponse<Any>>
+            @Path("order_id") orderId: String,
+            @Body confirmOrderMovieRequest: RequestBody
+    ): Single<Response<Any>>
 }

@@ -2,10 +2,10 @@ package dk.torletro.tvuniverse.routing.api
 
 import datamanager.models.MovieInfo
 import dk.torletro.legacy.datamodels.TvShow
-import retrofit2.Response as ApiResponse
-import retrofit2.http.GET as HttpGet
-import retrofit2.http.Path as PathParam
-import io.reactivex.Single as RxSingle
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+import io.reactivex.Single
 
 /**
  * Service for fetching content metadata.
@@ -15,12 +15,12 @@ interface ContentService {
     /**
      * Get a tv show by ID.
      */
-    @HttpGet("/rest/movie/tvshow/format/json/id/{id}/onlysvod/1")
-    fun getTvShowSvod(@PathParam("id") tvShowId: String): RxSingle<ApiResponse<TvShow>>
+    @GET("/rest/movie/tvshow/format/json/id/{id}/onlysvod/1")
+    fun getTvShowSvod(@Path("id") tvShowId: String): Single<Response<TvShow>>
 
     /**
      * Get the info of a specific movie.
      */
-    @HttpGet("/rest/movie/movieinfo/format/json/id/{id}")
-    fun getMovieInfo(@PathParam("id") tvShowId: String): RxSingle<ApiResponse<MovieInfo>>
+    @GET("/rest/movie/movieinfo/format/json/id/{id}")
+    fun getMovieInfo(@Path("id") tvShowId: String): Single<Response<MovieInfo>>
 }

@@ -5,7 +5,7 @@ import dk.torletro.navigation.api.model.MainNavigation
 import dk.torletro.navigation.api.model.NavigationPageItem
 import dk.torletro.navigation.api.model.Shortcuts
 import java.io.IOException
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import timber.log.Timber as Logger
 import unnamed.NavigationDataSource
 
@@ -37,7 +37,7 @@ internal class NavigationDataSourceImpl(
 
     // Returns the body of a successful response, otherwise fails with the error body or status message
     @Throws(IOException::class)
-    private fun <T: Any> ApiResponse<T>.unwrapResponse(): T {
+    private fun <T: Any> Response<T>.unwrapResponse(): T {
         // A successful response with no body still fails, so callers never see a null value. An
         // empty error body is treated as absent and falls back to the status message.
         return if (raw().isSuccessful) this.body() ?: error("Response body is null!")

@@ -5,36 +5,36 @@ import dk.torletro.navigation.api.model.NavigationPageItem
 import dk.torletro.navigation.api.model.SearchSuggestion
 import dk.torletro.navigation.api.model.SearchTerm
 import dk.torletro.navigation.api.model.Shortcuts
-import retrofit2.Response as ApiResponse
-import retrofit2.http.Url as EndpointUrl
-import retrofit2.http.GET as HttpGet
-import retrofit2.http.Query as QueryParameter
+import retrofit2.Response
+import retrofit2.http.Url
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 internal interface NavigationService {
 
-    @HttpGet("/navigation/menuitems")
-    suspend fun getMenuItems(): ApiResponse<MainNavigation>
+    @GET("/navigation/menuitems")
+    suspend fun getMenuItems(): Response<MainNavigation>
 
     /**
      * The full request address is supplied by the caller instead of a fixed path.
      */
-    @HttpGet
-    suspend fun getShortcuts(@EndpointUrl url: String): ApiResponse<Shortcuts>
+    @GET
+    suspend fun getShortcuts(@Url url: String): Response<Shortcuts>
 
-    @HttpGet
-    suspend fun getSearchTerms(@EndpointUrl url: String): ApiResponse<List<SearchTerm>>
+    @GET
+    suspend fun getSearchTerms(@Url url: String): Response<List<SearchTerm>>
 
-    @HttpGet
-    suspend fun getSearchSuggestions(@EndpointUrl url: String): ApiResponse<List<SearchSuggestion>>
+    @GET
+    suspend fun getSearchSuggestions(@Url url: String): Response<List<SearchSuggestion>>
 
     /**
      * This path has no leading slash, unlike the menu items path, and carries fixed newtv and
      * includetvod flags alongside the per-call parameters.
      */
-    @HttpGet("navigation/page?newtv=1&includetvod=1")
+    @GET("navigation/page?newtv=1&includetvod=1")
     suspend fun getPageRequests(
-        @QueryParameter("guid") guid: String,
-        @QueryParameter("isProxy") isProxy: Boolean,
-        @QueryParameter("query") query: String,
-    ): ApiResponse<NavigationPageItem>
+        @Query("guid") guid: String,
+        @Query("isProxy") isProxy: Boolean,
+        @Query("query") query: String,
+    ): Response<NavigationPageItem>
 }
