@@ -17,7 +17,7 @@ import dk.torletro.tvuniverse.appstarters.starters.TombstoningAppStarter
 import org.koin.android.ext.android.get
 import org.koin.core.module.Module
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 import unnamed.AppLifecycleObserver
 import unnamed.ApplicationAppStarter
@@ -180,7 +180,7 @@ class TorleTroApplication : TVUniverseApplication() {
             } catch (e: ForegroundServiceStartNotAllowedException) {
                 // The refusal is logged rather than rethrown, so a caller starting the service
                 // from the background does not crash.
-                Logger.e(
+                Timber.e(
                     e,
                     "From cast framework version 21.0.1"
                 )

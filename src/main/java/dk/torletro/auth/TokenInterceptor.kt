@@ -19,7 +19,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import unnamed.ErrorResponse
 import unnamed.AuthorizationHeaderResolver
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import unnamed.LoginManager
 import unnamed.MediaSessionHolder
 import unnamed.TokenFormat
@@ -139,10 +139,10 @@ internal class TokenInterceptor(
 
         // The message goes out twice, once as a warning and once as an error, with the tag set
         // before each call.
-        Logger2.tag("TOKEN_INTERCEPTOR")
-        Logger2.w(Exception(message))
-        Logger2.tag("TOKEN_INTERCEPTOR")
-        Logger2.e(Exception(message))
+        Timber.tag("TOKEN_INTERCEPTOR")
+        Timber.w(Exception(message))
+        Timber.tag("TOKEN_INTERCEPTOR")
+        Timber.e(Exception(message))
     }
 
     /**
@@ -159,18 +159,18 @@ internal class TokenInterceptor(
         val refreshedAndValidatedToken: String = when (tokenHolderFromSecondAttempt) {
             is TokenHolder.Empty -> {
                 val message = "Token is refreshed, but it is Empty."
-                Logger2.tag("TOKEN_INTERCEPTOR")
-                Logger2.w(Exception("$message - Request: ${originalRequest.url}"))
+                Timber.tag("TOKEN_INTERCEPTOR")
+                Timber.w(Exception("$message - Request: ${originalRequest.url}"))
                 // An empty refresh gives back the earlier response unchanged and does not log out.
                 return responseBeforeTokenRefresh
             }
 
             is TokenHolder.Unauthorized -> {
                 val message = "Token is refreshed, but it is Unauthorized."
-                Logger2.tag("TOKEN_INTERCEPTOR")
-                Logger2.w(Exception("$message - Request: ${originalRequest.url}"))
-                Logger2.tag("TOKEN_INTERCEPTOR")
-                Logger2.e(Exception("$message - Request: ${originalRequest.url}"))
+                Timber.tag("TOKEN_INTERCEPTOR")
+                Timber.w(Exception("$message - Request: ${originalRequest.url}"))
+                Timber.tag("TOKEN_INTERCEPTOR")
+                Timber.e(Exception("$message - Request: ${originalRequest.url}"))
                 // Logout is fire-and-forget, and the earlier 401 is still returned to the caller.
                 GlobalScope.launch {
                     tokenRefresher.logout()
@@ -192,8 +192,8 @@ internal class TokenInterceptor(
         try {
             responseBeforeTokenRefresh.close()
         } catch (e: Throwable) {
-            Logger2.tag("TOKEN_INTERCEPTOR")
-            Logger2.e(Exception("Failed to close response: ${e.message}", e))
+            Timber.tag("TOKEN_INTERCEPTOR")
+            Timber.e(Exception("Failed to close response: ${e.message}", e))
         }
         val requestWithToken = originalRequest.newBuilder()
             .header(headerNameMapper.headerNameFor(originalRequest.url.host), refreshedAndValidatedToken)
@@ -220,8 +220,8 @@ internal class TokenInterceptor(
         return runCatching {
             gson.fromJson(jwtToken.payload, AccessTokenPayload::class.java)
         }.getOrElse {
-            Logger2.tag("TOKEN_INTERCEPTOR")
-            Logger2.d("Unable to parse AccessTokenPayload! ${it.message}")
+            Timber.tag("TOKEN_INTERCEPTOR")
+            Timber.d("Unable to parse AccessTokenPayload! ${it.message}")
             AccessTokenPayload.EMPTY
         }
     }

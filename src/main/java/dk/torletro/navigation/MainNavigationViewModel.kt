@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import unnamed.EventListener
 import unnamed.EventLogger
 import unnamed.HomeIconMapper as ItemMapper
@@ -106,11 +106,11 @@ class MainNavigationViewModel(
                     // until then.
                     _observeStartPageNavigationEvent.value = Pair(startPageId, it)
                 }.onFailure {
-                    AppLogger.d(IllegalStateException("Navigation error - Failed to get page item ${navigation.startPageId}"))
+                    Timber.d(IllegalStateException("Navigation error - Failed to get page item ${navigation.startPageId}"))
                 }
             }
             navigationResult.exceptionOrNull()?.let {
-                AppLogger.d(IllegalStateException("Navigation error - failed to get menu item. ${it.message}"))
+                Timber.d(IllegalStateException("Navigation error - failed to get menu item. ${it.message}"))
             }
         }
     }
@@ -227,7 +227,7 @@ class MainNavigationViewModel(
                         NavOptionsFactory.create(PopUpAction(navController))
                     )
                 } catch (e: Exception) {
-                    AppLogger.e(e, "Navigation error")
+                    Timber.e(e, "Navigation error")
                     val args = Bundle()
                     args.putParcelable(ContentScreenArgs::class.java.name, contentScreenArg)
                     args.putString("NAV_ITEM_ID", navItemId)

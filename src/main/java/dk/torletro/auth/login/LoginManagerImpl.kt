@@ -14,7 +14,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import unnamed.LoginManager
 import unnamed.LogoutHandler
 import unnamed.TokenManager
@@ -79,8 +79,8 @@ class LoginManagerImpl(
 
         val tokenHolder = tokenResult.getOrThrow()
 
-        AppLogger.tag("LOGIN_MANAGER")
-        AppLogger.i("Successful Login: ${Date()}")
+        Timber.tag("LOGIN_MANAGER")
+        Timber.i("Successful Login: ${Date()}")
 
         // The flag is committed before tokens are saved, so a later logout still calls the
         // handler.
@@ -93,8 +93,8 @@ class LoginManagerImpl(
     }
 
     override suspend fun logout() {
-        AppLogger.tag("LOGIN_MANAGER")
-        AppLogger.i("Manual logout is called: ${Date()}")
+        Timber.tag("LOGIN_MANAGER")
+        Timber.i("Manual logout is called: ${Date()}")
         authRepository.updateToken(TokenHolder.Empty, "LoginManager_ManualLogout")
 
         // Clearing the flag first makes the handler run at most once per login, even if logout is
@@ -108,8 +108,8 @@ class LoginManagerImpl(
     }
 
     override suspend fun automaticLogout() {
-        AppLogger.tag("LOGIN_MANAGER")
-        AppLogger.i("Automatic logout is called: ${Date()}")
+        Timber.tag("LOGIN_MANAGER")
+        Timber.i("Automatic logout is called: ${Date()}")
         if (shouldCallLogoutHandler) {
             setShouldCallLogoutHandler(false)
             val logoutHandler = logoutHandlerProvider.invoke()

@@ -9,7 +9,7 @@ import dk.torletro.auth.token.payload.AccessTokenPayload
 import java.io.IOException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import timber.log.Timber as Logger
+import timber.log.Timber
 import unnamed.TokenManager
 
 internal class TokenManagerImpl(
@@ -26,15 +26,15 @@ internal class TokenManagerImpl(
         // A failed read of the stored holder is logged and treated as Empty instead of failing
         // construction.
         tokenHolder = loginDataSource.getStoredTokenHolder().getOrElse {
-            Logger.tag("TOKEN_MANAGER")
-            Logger.e(IllegalStateException("TokenHolder error: $it", it))
+            Timber.tag("TOKEN_MANAGER")
+            Timber.e(IllegalStateException("TokenHolder error: $it", it))
             TokenHolder.Empty
         }
     }
 
     override fun logRefreshState() {
-        Logger.tag("TOKEN_MANAGER")
-        Logger.d("HasRefreshToken: ${hasRefreshToken()}   -   TokenHolder: ${tokenHolder::class.simpleName}")
+        Timber.tag("TOKEN_MANAGER")
+        Timber.d("HasRefreshToken: ${hasRefreshToken()}   -   TokenHolder: ${tokenHolder::class.simpleName}")
     }
 
     /**
@@ -83,8 +83,8 @@ internal class TokenManagerImpl(
         newHolder: TokenHolder,
         source: String,
     ) {
-        Logger.tag("TOKEN_MANAGER")
-        Logger.d("Calling updateToken from: $source")
+        Timber.tag("TOKEN_MANAGER")
+        Timber.d("Calling updateToken from: $source")
         tokenHolder = newHolder
         tokenLogger.logUpdate(
             refreshToken = getRefreshToken(),
@@ -130,24 +130,24 @@ internal class TokenManagerImpl(
                 // Failures while flushing are caught and reported so they never escape
                 // updateToken.
                 runCatching {
-                    Logger.tag("TOKEN_LOGGER")
-                    Logger.d("-------------------- Start Flushing --------------------")
+                    Timber.tag("TOKEN_LOGGER")
+                    Timber.d("-------------------- Start Flushing --------------------")
                     var i = tokenLogger.firstIndex
                     val end = tokenLogger.lastIndex
                     // Reads the keys from firstIndex up to but not including lastIndex. Missing
                     // keys are skipped.
                     while (i < end) {
                         tokenLogger.prefs.getString("$i", null)?.let {
-                            Logger.tag("TOKEN_LOGGER")
-                            Logger.d(it)
+                            Timber.tag("TOKEN_LOGGER")
+                            Timber.d(it)
                         }
                         i++
                     }
-                    Logger.tag("TOKEN_LOGGER")
-                    Logger.d("-------------------- End Flushing --------------------")
+                    Timber.tag("TOKEN_LOGGER")
+                    Timber.d("-------------------- End Flushing --------------------")
                 }.onFailure {
-                    Logger.tag("TOKEN_LOGGER")
-                    Logger.e(Exception("TokenLogger flush error: $it", it))
+                    Timber.tag("TOKEN_LOGGER")
+                    Timber.e(Exception("TokenLogger flush error: $it", it))
                 }
             }
 
@@ -160,14 +160,14 @@ internal class TokenManagerImpl(
      * Empty and Unauthorized holders have no refresh token, so this returns null for them.
      */
     private fun getRefreshToken(): String? = (tokenHolder as? TokenHolder.Full)?.refreshToken ?: run {
-        Logger.tag("TOKEN_MANAGER")
-        Logger.d("refreshToken is null! tokenHolder: $tokenHolder")
+        Timber.tag("TOKEN_MANAGER")
+        Timber.d("refreshToken is null! tokenHolder: $tokenHolder")
         null
     }
 
     private suspend fun refreshToken(entryPoint: String): TokenHolder {
-        Logger.tag("TOKEN_MANAGER")
-        Logger.d("Calling refreshToken from: $entryPoint")
+        Timber.tag("TOKEN_MANAGER")
+        Timber.d("Calling refreshToken from: $entryPoint")
         tokenLogger.addEntry(
             title = "START_REFRESH",
             refreshToken = getRefreshToken(),
@@ -200,22 +200,22 @@ internal class TokenManagerImpl(
                     newHolder = null,
                     extraData = "Error: ${throwable.message}",
                 )
-                Logger.tag("TOKEN_MANAGER")
-                Logger.e(Exception("Refresh token failed! $message", throwable))
-                Logger.tag("TOKEN_MANAGER")
-                Logger.e(Exception("Refresh token failed! $message", throwable))
+                Timber.tag("TOKEN_MANAGER")
+                Timber.e(Exception("Refresh token failed! $message", throwable))
+                Timber.tag("TOKEN_MANAGER")
+                Timber.e(Exception("Refresh token failed! $message", throwable))
                 updateToken(
                     TokenHolder.Unauthorized,
                     "TokenManager_onRefreshTokenFailure ($message)",
                 )
             } else if (throwable is IOException) {
-                Logger.tag("TOKEN_MANAGER")
-                Logger.e(Exception("Network issue in refresh token: $message", throwable))
+                Timber.tag("TOKEN_MANAGER")
+                Timber.e(Exception("Network issue in refresh token: $message", throwable))
             } else {
-                Logger.tag("TOKEN_MANAGER")
-                Logger.e(Exception("Unexpected refresh token failure! $message", throwable))
-                Logger.tag("TOKEN_MANAGER")
-                Logger.e(Exception("Unexpected refresh token failure! $message", throwable))
+                Timber.tag("TOKEN_MANAGER")
+                Timber.e(Exception("Unexpected refresh token failure! $message", throwable))
+                Timber.tag("TOKEN_MANAGER")
+                Timber.e(Exception("Unexpected refresh token failure! $message", throwable))
                 // Empty has no refresh token, so the next getTokenHolder returns Unauthorized
                 // through the first branch rather than refreshing again.
                 updateToken(

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 import unnamed.DeviceRegistration
 import unnamed.EventListener
@@ -63,7 +63,7 @@ class TvUniverseLogoutUseCase internal constructor(
             if (automatic) {
                 // Report automatic logouts with the event's properties keyed by their resource strings
                 val properties = event.properties(context).mapKeys { context.getString(it.key) }
-                Logger.e(LogoutUseCase.LogoutRecordException(properties.toString()))
+                Timber.e(LogoutUseCase.LogoutRecordException(properties.toString()))
             }
             eventTracker.track(event)
             deviceRegistration.unRegister()
@@ -87,7 +87,7 @@ class TvUniverseLogoutUseCase internal constructor(
         }.onFailure {
             // Failures are logged and returned as a failed Result, and any steps after the failing
             // one are skipped.
-            Logger.e(Exception("LogoutUseCase failure! $it", it))
+            Timber.e(Exception("LogoutUseCase failure! $it", it))
         }
     }
 }

@@ -13,7 +13,7 @@ import dk.torletro.auth.token.TokenHolder
 import dk.torletro.connectivity.ConnectivityListener
 import dk.torletro.connectivity.ConnectivityListener.ConnectivityStatus
 import retrofit2.Response
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import java.io.IOException
 
 internal class LoginDataSourceImpl(
@@ -165,8 +165,8 @@ internal class LoginDataSourceImpl(
 
   override fun clearStoredTokenHolder(debugEntryPoint: String) {
     // debugEntryPoint is only logged, to tell which caller cleared the tokens.
-    Logger2.tag("LoginDataSourceImpl")
-    Logger2.d("clearStoredTokenHolder: $debugEntryPoint")
+    Timber.tag("LoginDataSourceImpl")
+    Timber.d("clearStoredTokenHolder: $debugEntryPoint")
 
     // Synchronous like storeTokenHolder, so a later getStoredTokenHolder sees the removal at once.
     sharedPreferences.edit(commit = true) { remove("PING_AUTH_TOKEN_HOLDER") }

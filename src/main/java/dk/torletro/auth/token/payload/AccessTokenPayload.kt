@@ -3,7 +3,7 @@ package dk.torletro.auth.token.payload
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import dk.torletro.auth.token.JwtToken
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import java.util.Date
 
 data class AccessTokenPayload(
@@ -46,8 +46,8 @@ data class AccessTokenPayload(
                 AccessTokenPayload::class.java
             )
         }.getOrElse {
-            Logger2.tag(TAG)
-            Logger2.d("Unable to parse AccessTokenPayload! ${it.message}")
+            Timber.tag(TAG)
+            Timber.d("Unable to parse AccessTokenPayload! ${it.message}")
             EMPTY
         }
     }

@@ -4,7 +4,7 @@ import dk.torletro.navigation.api.model.MainNavigation
 import dk.torletro.navigation.api.model.NavigationPageItem
 import dk.torletro.navigation.api.model.Shortcut
 import unnamed.CacheStore
-import timber.log.Timber as Logger
+import timber.log.Timber
 import unnamed.NavigationDataSource
 import unnamed.NavigationRepository
 
@@ -30,7 +30,7 @@ class NavigationRepositoryImpl(
         // in memory for later calls; if neither exists the result fails with "Main navigation
         // cache is null.".
         if (result.isFailure) {
-            Logger.d(Exception("Unable to update the menu item cache."))
+            Timber.d(Exception("Unable to update the menu item cache."))
             return runCatching {
                 cachedMainNavigation ?: (cacheStore.load(MainNavigation::class.java, "MenuItems"))?.also {
                     cachedMainNavigation = it
@@ -52,7 +52,7 @@ class NavigationRepositoryImpl(
                 return if (pageItemsCache[pageContentId] != null) {
                     Result.success(pageItemsCache[pageContentId] as NavigationPageItem)
                 } else {
-                    Logger.d(Exception("Navigation Page item cache not found for guid: $pageContentId"))
+                    Timber.d(Exception("Navigation Page item cache not found for guid: $pageContentId"))
                     Result.failure(Exception())
                 }
             }

@@ -6,7 +6,7 @@ import dk.torletro.navigation.api.model.NavigationPageItem
 import dk.torletro.navigation.api.model.Shortcuts
 import java.io.IOException
 import retrofit2.Response
-import timber.log.Timber as Logger
+import timber.log.Timber
 import unnamed.NavigationDataSource
 
 internal class NavigationDataSourceImpl(
@@ -19,12 +19,12 @@ internal class NavigationDataSourceImpl(
      */
     override suspend fun getMenuItems(): Result<MainNavigation> {
         return runCatching { navigationService.getMenuItems().unwrapResponse() }
-            .onFailure { Logger.d(IllegalStateException("Fetching menu item failed")) }
+            .onFailure { Timber.d(IllegalStateException("Fetching menu item failed")) }
     }
 
     override suspend fun getShortcuts(url: String): Result<Shortcuts> {
         return runCatching { navigationService.getShortcuts(url).unwrapResponse() }
-            .onFailure { Logger.d(IllegalStateException("Fetching shortcuts failed for url: $url")) }
+            .onFailure { Timber.d(IllegalStateException("Fetching shortcuts failed for url: $url")) }
     }
 
     /**
@@ -32,7 +32,7 @@ internal class NavigationDataSourceImpl(
      */
     override suspend fun getPageRequest(guid: String, query: String): Result<NavigationPageItem> {
         return runCatching { navigationService.getPageRequests(guid, true, query).unwrapResponse() }
-            .onFailure { Logger.d(IllegalStateException("Fetching page item failed for guid: $guid")) }
+            .onFailure { Timber.d(IllegalStateException("Fetching page item failed for guid: $guid")) }
     }
 
     // Returns the body of a successful response, otherwise fails with the error body or status message
