@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 import retrofit2.Response
-import io.reactivex.Single as RxSingle
+import io.reactivex.Single
 
 /**
  * Each endpoint comes twice: one returns the parsed body, the Response variant also exposes status
@@ -16,30 +16,30 @@ import io.reactivex.Single as RxSingle
  */
 interface EpgApiService {
     @GET("channels")
-    fun getChannels(): RxSingle<List<EpgChannel>>
+    fun getChannels(): Single<List<EpgChannel>>
 
     @GET("channels")
-    fun getChannelsResonse(): RxSingle<Response<List<EpgChannel>>>
+    fun getChannelsResonse(): Single<Response<List<EpgChannel>>>
 
     @GET("channels/{id}/{tvDate}")
-    fun getChannelTvDay(@Path("id") id: Int, @Path("tvDate") tvDate: String): RxSingle<ChannelTvDay>
+    fun getChannelTvDay(@Path("id") id: Int, @Path("tvDate") tvDate: String): Single<ChannelTvDay>
 
     @GET("channels/{id}/{tvDate}")
-    fun getChannelTvDayResponse(@Path("id") id: Int, @Path("tvDate") tvDate: String): RxSingle<Response<ChannelTvDay>>
+    fun getChannelTvDayResponse(@Path("id") id: Int, @Path("tvDate") tvDate: String): Single<Response<ChannelTvDay>>
 
     @GET("program/{id}")
-    fun getProgram(@Path("id") id: String): RxSingle<TvProgram>
+    fun getProgram(@Path("id") id: String): Single<TvProgram>
 
     /**
      * This variant takes an Int id while getProgram takes a String; both fill the same path
      * segment.
      */
     @GET("program/{id}")
-    fun getProgramResponse(@Path("id") id: Int): RxSingle<Response<TvProgram>>
+    fun getProgramResponse(@Path("id") id: Int): Single<Response<TvProgram>>
 
     @GET("programs/series")
-    fun getProgramSeries(@QueryMap queryParams: Map<String, String>): RxSingle<List<TvProgram>>
+    fun getProgramSeries(@QueryMap queryParams: Map<String, String>): Single<List<TvProgram>>
 
     @GET("programs/series")
-    fun getProgramSeriesResponse(@QueryMap queryParams: Map<String, String>): RxSingle<Response<List<TvProgram>>>
+    fun getProgramSeriesResponse(@QueryMap queryParams: Map<String, String>): Single<Response<List<TvProgram>>>
 }

@@ -10,7 +10,7 @@ import dk.torletro.content.models.section.client.SectionClient
 
 import unnamed.ContentRepository
 import unnamed.RxObservable
-import io.reactivex.Single as RxSingle
+import io.reactivex.Single
 
 /**
  * Serves sections cache-first: local copies are used while the calculator says they are valid,
@@ -42,7 +42,7 @@ class ContentRepositoryImpl(
     fun fetchSections(requests: List<ContentRequest>): RxObservable<ContentSection> =
             RxObservable.concat(requests.map { request -> getSection(request).toObservable() })
 
-    override fun getSection(request: ContentRequest, expanded: Boolean): RxSingle<ContentSection> {
+    override fun getSection(request: ContentRequest, expanded: Boolean): Single<ContentSection> {
         val id = request.generateId()
 
         // Expanded sections always go to the remote client and are never cached here.

@@ -14,7 +14,7 @@ import org.joda.time.Seconds
 
 import unnamed.AssetRepository
 import unnamed.ChromecastDataSource
-import io.reactivex.rxjava3.core.Observable as ReactiveStream
+import io.reactivex.rxjava3.core.Observable
 import unnamed.SynopsisContentRepository
 import kotlinx.coroutines.rx3.rxSingle as coroutineSingle
 
@@ -29,7 +29,7 @@ internal class ChromecastStartOverRepo(
 
     // Builds the asset from the current Chromecast session when it is a started-over live program,
     // otherwise loads it from the remote source.
-    override fun fetchSynopsisContent(id: String): ReactiveStream<ProgramAsset> {
+    override fun fetchSynopsisContent(id: String): Observable<ProgramAsset> {
         // Only a session whose play type is live started over and whose asset id matches the
         // requested id is used; any other session falls through to the remote load.
         val fetchedAsset = playerInfoSource.currentData()?.takeIf {
@@ -72,7 +72,7 @@ internal class ChromecastStartOverRepo(
 
         // The session-built asset is used only when its id is non-empty; otherwise the asset is
         // refreshed remotely as a live program asset.
-        return fetchedAsset.takeIf { it?.id?.isNotEmpty() == true }?.let { ReactiveStream.just(it) } ?: coroutineSingle {
+        return fetchedAsset.takeIf { it?.id?.isNotEmpty() == true }?.let { Observable.just(it) } ?: coroutineSingle {
             this@ChromecastStartOverRepo.remoteSource.getAsset(
                 parentId = id,
                 assetType = AssetType.LIVE_PROGRAM_ASSET

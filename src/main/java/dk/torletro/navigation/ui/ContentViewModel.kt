@@ -15,7 +15,7 @@ import unnamed.ContentStateMediator
 import unnamed.LiveState
 import unnamed.PagerCallback
 import unnamed.Placeholder
-import io.reactivex.disposables.CompositeDisposable as PlaybackSink
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Loads content sections for the current request and exposes them through a state mediator
@@ -37,7 +37,7 @@ class ContentViewModel(private val sources: ContentSources) : BaseViewModel() {
     private val sectionsLiveData = LiveState<List<ContentSection>>().apply { setValue(emptyList()) }
     private val networkStateLiveData = LiveState<NetworkState>().apply { setValue(NetworkState.CONNECTED) }
     val stateMediator = ContentStateMediator(networkStateLiveData, sectionsLiveData)
-    private val loads = PlaybackSink()
+    private val loads = CompositeDisposable()
 
     /**
      * With replay = 1, a late collector still receives the last retry signal.

@@ -13,8 +13,8 @@ import dk.soltanex.features.FeatureFlagsRefresher as FeatureFlags
 import unnamed.NetworkChangeConsumer
 import unnamed.StartupConnector as NetworkEventSource
 import unnamed.Event as OneShotEvent
-import io.reactivex.schedulers.Schedulers as RxSchedulers
-import io.reactivex.Single as RxSingle
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import unnamed.SettingsStore
 import unnamed.StartupErrorConsumer
 import unnamed.StartupErrorHandler
@@ -24,7 +24,7 @@ import unnamed.StartupState
 import unnamed.StartupSuccessConsumer
 import unnamed.StartupSuccessHandler
 import androidx.lifecycle.MutableLiveData as StateHolder
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class StartupViewModel(
     val startupUseCase: StartupUseCase,
@@ -69,14 +69,14 @@ class StartupViewModel(
         if (connectivityChecker.isConnected()) {
             // Both sources must succeed for the zipped result; if either fails, the error consumer
             // receives that failure and the other result is discarded.
-            val observable = RxSingle
+            val observable = Single
                 .zip(
                     CoroutineSingles.create(StartupViewModelStartupClosure(this)),
                     startupUseCase.build(),
                     StartupResultZipper(3),
                 )
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
             val onSuccess = StartupSuccessConsumer(5, StartupSuccessHandler(8, this))
             val onError = StartupErrorConsumer(5, StartupErrorHandler(3, this))

@@ -22,7 +22,7 @@ import unnamed.FavoritesCallback
 import unnamed.FavoritesErrorConsumer
 import unnamed.FavoritesRefreshedConsumer
 import unnamed.Logger2 as Logger
-import io.reactivex.internal.operators.observable.ObservableFromUnsafeSource as ObservableWrapper
+import io.reactivex.internal.operators.observable.ObservableFromUnsafeSource
 import unnamed.ProgressCallback
 import unnamed.ProgressErrorConsumer
 import unnamed.ProgressLoaderFunction
@@ -32,11 +32,11 @@ import unnamed.ProgressUserIdHandler
 import unnamed.RecordingRepository
 import unnamed.RecordingsErrorConsumer
 import unnamed.RecordingsLoadedAction
-import io.reactivex.internal.functions.Functions as RxFunctions
-import io.reactivex.schedulers.Schedulers as RxSchedulers
-import io.reactivex.Single as RxSingle
-import io.reactivex.internal.operators.single.SingleDoOnSuccess as SingleWithCallback
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.UserInfoRepository
 import unnamed.UserProfile
 
@@ -58,24 +58,24 @@ class UserInfoChangeObserver(
                 // A null emission means the user info could not be fetched; nothing is loaded and
                 // only a log line is written.
                 if (it != null) {
-                    val ioScheduler = RxSchedulers.io()
+                    val ioScheduler = Schedulers.io()
 
                     // Save the configuration hash for the current profile
                     val profileId = preferences.currentProfileId.get()
                     // A stored profile id short-circuits the mapping; only without one is the
                     // configuration hash derived from the user info and the preferences.
                     val configurationSingle = if (profileId != null) {
-                        RxSingle.just(UserProfile(profileId))
+                        Single.just(UserProfile(profileId))
                     } else {
                         io.reactivex.internal.operators.single.SingleMap(
-                            RxSingle.just(it),
+                            Single.just(it),
                             ConfigurationHashFunction(0, ConfigurationHashMapper(0, preferences)),
                         )
                     }
                     // Work runs on the io scheduler and results are delivered on the main thread,
                     // the same pattern used for every load below.
                     val configurationObserved = configurationSingle
-                        .subscribeOn(ioScheduler).observeOn(UiSchedulers.mainThread())
+                        .subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread())
                     ConfigurationHashCallback(6)
                     // The subscription is not stored or disposed, so it runs to completion even if
                     // observation stops.
@@ -97,12 +97,12 @@ class UserInfoChangeObserver(
                     }
                     cache.currentId = userId
                     val progressSingle = io.reactivex.internal.operators.single.SingleMap(
-                        SingleWithCallback(
+                        SingleDoOnSuccess(
                             cache.client.fetchProgress(userId).subscribeOn(ioScheduler),
                             ProgressUserIdCallback(3, ProgressUserIdHandler(cache, userId)),
                         ),
                         ProgressLoaderFunction(7, ProgressLoader(cache, userId)),
-                    ).subscribeOn(ioScheduler).observeOn(UiSchedulers.mainThread())
+                    ).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread())
                     ProgressCallback(1)
                     progressSingle.subscribe(
                         ConsumerSingleObserver(
@@ -112,15 +112,15 @@ class UserInfoChangeObserver(
                     )
 
                     // Refresh the favorites
-                    val favorites = ObservableWrapper(favoriteRepository.load(FavoriteRepository.LoadStrategy.REFRESH))
-                        .subscribeOn(ioScheduler).observeOn(UiSchedulers.mainThread())
+                    val favorites = ObservableFromUnsafeSource(favoriteRepository.load(FavoriteRepository.LoadStrategy.REFRESH))
+                        .subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread())
                     FavoritesCallback(4)
                     favorites.subscribe(
                         LambdaObserver(
                             FavoritesRefreshedConsumer(),
                             FavoritesErrorConsumer(1, Logger.instance::e),
-                            RxFunctions.EMPTY_ACTION,
-                            RxFunctions.emptyConsumer(),
+                            Functions.EMPTY_ACTION,
+                            Functions.emptyConsumer(),
                         )
                     )
 
@@ -130,7 +130,7 @@ class UserInfoChangeObserver(
                     if (npvr?.permission == true) {
                         val recordings = recordingRepository.loadRecordings()
                             .flatMapCompletable(QuotaLoader(this@UserInfoChangeObserver, it))
-                            .subscribeOn(ioScheduler).observeOn(UiSchedulers.mainThread())
+                            .subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread())
                         val onComplete = RecordingsLoadedAction()
                         recordings.subscribe(
                             CallbackCompletableObserver(

@@ -5,7 +5,7 @@ import android.os.Handler
 
 import androidx.appcompat.app.AppCompatActivity
 
-import io.reactivex.disposables.CompositeDisposable as SubscriptionBag
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Base class for the app's activities. Disposes its subscriptions when destroyed.
@@ -17,7 +17,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Holds subscriptions owned by this activity; emptied only in onDestroy.
      */
-    private val cleaner = SubscriptionBag()
+    private val cleaner = CompositeDisposable()
     private val handler = Handler()
 
     /** The overlays that the screen shows (OverlayFragment). */

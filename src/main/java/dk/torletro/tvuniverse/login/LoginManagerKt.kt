@@ -4,7 +4,7 @@ import datamanager.models.UserInfo
 import retrofit2.HttpException
 import unnamed.AuthManager
 import io.reactivex.Completable
-import io.reactivex.Single as RxSingle
+import io.reactivex.Single
 
 class LoginManagerKt(val loginService: LoginServiceKt,
                      internal val loginManager: AuthManager) {
@@ -18,7 +18,7 @@ class LoginManagerKt(val loginService: LoginServiceKt,
 
     // ----- Public API -----
 
-    fun fetchUserInfo() : RxSingle<UserInfo> {
+    fun fetchUserInfo() : Single<UserInfo> {
         return loginManager.userInfoService().getUserInfo()
                 .doOnSuccess { loginManager.onUserInfoResponse(it) }
     }
@@ -36,8 +36,8 @@ class LoginManagerKt(val loginService: LoginServiceKt,
                 }
                 .doOnSuccess { token -> loginManager.onTokenResponse(token) }
                 .onErrorResumeNext({ throwable ->
-                    if (isUnauthorized(throwable)) { RxSingle.error(InvalidRefreshTokenError(throwable)) }
-                    else { RxSingle.error(throwable) }
+                    if (isUnauthorized(throwable)) { Single.error(InvalidRefreshTokenError(throwable)) }
+                    else { Single.error(throwable) }
                 })
                 .toCompletable()
     }

@@ -1,8 +1,8 @@
 package dk.torletro.tvuniverse.login
 
-import io.reactivex.functions.Function as ResultMapper
+import io.reactivex.functions.Function
 
-object LoginTokenExpiryMapper : ResultMapper<StsToken, StsToken> {
+object LoginTokenExpiryMapper : Function<StsToken, StsToken> {
     override fun apply(token: StsToken): StsToken {
         // Mutates the token in place and returns that same instance.
         token.generateExpiryTime()

@@ -1,7 +1,7 @@
 package dk.torletro.tvuniverse.sortchannels
 
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.BaseViewModel
 import unnamed.ChannelChangesCallback
 import unnamed.ChannelChangesSource
@@ -11,7 +11,7 @@ import unnamed.EmptyAction
 import unnamed.ErrorConsumer
 import unnamed.IgnoreResultConsumer
 import unnamed.LogErrorConsumer
-import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ObservableState
 import unnamed.SuccessConsumer
 import dk.soltanex.channels.domain.SortableChannelsRepository
@@ -48,8 +48,8 @@ class SortChannelsViewModel(
             // This subscription is not added to disposables; it is created as the view model is
             // cleared.
             val freshChannels = channelRepository.loadAllowedChannels(UserChannelsRepository.ChannelLoadStrategy.FreshChannels)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             EmptyAction(4)
             // The result is ignored; a failure is only logged.
             freshChannels.subscribe(ConsumerSingleObserver(IgnoreResultConsumer(), LogErrorConsumer(9, ErrorLog::e)))
@@ -61,8 +61,8 @@ class SortChannelsViewModel(
         state.update(SortChannelsState.Loading)
 
         val channels = channelOrderRepository.getAllChannelPageLinks()
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(MainSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val observer = ConsumerSingleObserver(
             SuccessConsumer(8, ChannelsLoadedCallback(8, this)),
             ErrorConsumer(11, ChannelsLoadFailedCallback(6, this))

@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.Response
-import io.reactivex.Single as RxSingle
+import io.reactivex.Single
 
 /**
  * Two bookmark endpoints keyed by user: setProgress writes one asset's position, getProgress
@@ -17,8 +17,8 @@ interface ProgressNetworkService {
     @POST("/bookmarks/v1/{userId}/{assetId}")
     fun setProgress(@Path("userId") userId: String,
                     @Path("assetId") assetId: String,
-                    @Body body: BookmarkBody): RxSingle<Response<EmptyBody>>
+                    @Body body: BookmarkBody): Single<Response<EmptyBody>>
 
     @GET("/bookmarks/v1/{userId}")
-    fun getProgress(@Path("userId") userId: String): RxSingle<List<Any>>
+    fun getProgress(@Path("userId") userId: String): Single<List<Any>>
 }

@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.Response
-import io.reactivex.Single as RxSingle
+import io.reactivex.Single
 
 /**
  * Form-encoded bookmark API. Reads filter by type and flavour, so writes should use the same pair
@@ -21,12 +21,12 @@ interface ProgressOdpService {
                     @Field("type") type: String,
                     @Field("seconds") seconds: Int,
                     @Field("flavour") flavour: String
-    ): RxSingle<Response<EmptyBody>>
+    ): Single<Response<EmptyBody>>
 
     /**
      * The path has no leading slash, so it resolves relative to the base URL's path, unlike the
      * absolute paths in ProgressNetworkService.
      */
     @GET("rest/users/bookmarks")
-    fun getBookmarks(@Query("type") type: String, @Query("flavour") flavour: String) : RxSingle<Bookmarks>
+    fun getBookmarks(@Query("type") type: String, @Query("flavour") flavour: String) : Single<Bookmarks>
 }

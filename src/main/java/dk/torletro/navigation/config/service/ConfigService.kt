@@ -4,7 +4,7 @@ import dk.torletro.navigation.config.network.ConfigApiImpl
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
-import io.reactivex.Single as RxSingle
+import io.reactivex.Single
 
 interface ConfigService {
 
@@ -17,5 +17,5 @@ interface ConfigService {
      * area or function.
      */
     @GET("{area}/{function}/json?$STATIC_PARAMS")
-    fun getConfig(@Path("area") area: String, @Path("function") function: String): RxSingle<Response<ConfigApiImpl>>
+    fun getConfig(@Path("area") area: String, @Path("function") function: String): Single<Response<ConfigApiImpl>>
 }

@@ -8,18 +8,18 @@ import retrofit2.http.POST
 import okhttp3.RequestBody
 import retrofit2.Response
 import okhttp3.ResponseBody
-import io.reactivex.Single as RxSingle
+import io.reactivex.Single
 import retrofit2.http.Url
 
 interface ChannelPageService {
 
     @GET
-    fun getChannelPageSection(@Url url: String): RxSingle<Response<ChannelPageSection>>
+    fun getChannelPageSection(@Url url: String): Single<Response<ChannelPageSection>>
 
     /**
      * The body must already be form-encoded to match this Content-Type header.
      */
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("/rest/users/channel_clicked")
-    fun channelClicked(@Body body: RequestBody): RxSingle<Response<ResponseBody>>
+    fun channelClicked(@Body body: RequestBody): Single<Response<ResponseBody>>
 }

@@ -19,12 +19,12 @@ import dk.torletro.tvuniverse.util.ProgramUtil
 import unnamed.ActivityTracker
 import unnamed.CompletableCallback
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import androidx.core.app.NotificationCompat
 import unnamed.NotificationData
 import unnamed.ReminderCallback
 import unnamed.ReminderDialogFragment
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.SingleObserver
 
 import yiuo.mobile.tv.R
@@ -69,8 +69,8 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
         // Runs regardless of whether the program fetch succeeds; the stored reminder is removed
         // only after the cancel completes.
         castApplication(context).reminderManager().cancelReminder(programId)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CancelReminderCallback(this, context, programId))
     }
 
@@ -79,7 +79,7 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
         val application = TVUniverseApplication.instance
         application.epgService()
                 .getProgram(programId.toString())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<TvProgram> {
 
                     override fun onSubscribe(d: Disposable) {

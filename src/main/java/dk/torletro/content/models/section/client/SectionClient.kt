@@ -4,7 +4,7 @@ import dk.torletro.content.models.contentrequest.ContentRequest
 import dk.torletro.content.models.contentsection.ContentSection
 
 import unnamed.Content
-import io.reactivex.Single as RxSingle
+import io.reactivex.Single
 
 /**
  * Defines methods for clients to retrieve and store rows of ContentSections.
@@ -27,7 +27,7 @@ interface SectionClient {
      * @param sectionId The id of the section that we're looking for.
      * @return A [ContentSection].
      */
-    fun getSection(request: ContentRequest, sectionId: String): RxSingle<ContentSection>
+    fun getSection(request: ContentRequest, sectionId: String): Single<ContentSection>
 
     /**
      * Inserts the ContentSection into the cache.
@@ -47,7 +47,7 @@ interface SectionClient {
      *
      *  @see getSection
      */
-    fun getExpandedSection(request: ContentRequest): RxSingle<ContentSection>
+    fun getExpandedSection(request: ContentRequest): Single<ContentSection>
 
     /**
      * Deletes the given ContentSection belonging to the given ContentRequest.

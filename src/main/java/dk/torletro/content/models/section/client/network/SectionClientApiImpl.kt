@@ -10,7 +10,7 @@ import dk.torletro.content.service.ContentService
 
 import unnamed.Content
 import unnamed.DateUtils
-import io.reactivex.Single as RxSingle
+import io.reactivex.Single
 import unnamed.endOf
 import unnamed.startOf
 
@@ -32,7 +32,7 @@ class SectionClientApiImpl(
         throw UnsupportedOperationException("You can't insert sections in the API.")
     }
 
-    override fun getSection(request: ContentRequest, sectionId: String): RxSingle<ContentSection> {
+    override fun getSection(request: ContentRequest, sectionId: String): Single<ContentSection> {
         return getSectionInternal(request, sectionId)
     }
 
@@ -40,7 +40,7 @@ class SectionClientApiImpl(
         throw UnsupportedOperationException("You can't delete sections from the API.")
     }
 
-    override fun getExpandedSection(request: ContentRequest): RxSingle<ContentSection> {
+    override fun getExpandedSection(request: ContentRequest): Single<ContentSection> {
         return getSectionInternal(request)
     }
 
@@ -48,7 +48,7 @@ class SectionClientApiImpl(
      * Picks the service call from outputType, then from template or function; unknown output types
      * fall back to getTvProgramSection. A null parameters map becomes an empty map.
      */
-    private fun getSectionInternal(request: ContentRequest, sectionId: String? = null): RxSingle<ContentSection> {
+    private fun getSectionInternal(request: ContentRequest, sectionId: String? = null): Single<ContentSection> {
         return when (request.outputType) {
             "epgprogramseries" -> {
                 service.getTvSeriesSectionCall(

@@ -31,7 +31,7 @@ import unnamed.DefaultMapper
 import unnamed.SectionErrorFilter
 import unnamed.SectionSortMapper
 import unnamed.SectionWithIdsMapper
-import io.reactivex.Single as RxSingle
+import io.reactivex.Single
 
 class SectionClientRoomImpl(private val database: ContentDatabase,
                             private val contentCache: ContentCache) : SectionClient {
@@ -59,11 +59,11 @@ class SectionClientRoomImpl(private val database: ContentDatabase,
         database.contentDao().insertJoins(joins)
     }
 
-    override fun getSection(request: ContentRequest, sectionId: String): RxSingle<ContentSection> {
+    override fun getSection(request: ContentRequest, sectionId: String): Single<ContentSection> {
         val dao = database.contentDao()
 
         // Rx 1 - Given a sectionId get join database objects with it
-        var section: RxSingle<*>? = null
+        var section: Single<*>? = null
         val type = request.outputType
         // Any unrecognised output type reads the movie joins through the default mapper instead of
         // failing.
@@ -91,7 +91,7 @@ class SectionClientRoomImpl(private val database: ContentDatabase,
             // content cached under another type is not found here.
             sectionRoomImpl.content = contentCache.getContent(request.outputType, pair.second)
             sectionRoomImpl as ContentSection
-        } ?: RxSingle.error(AssertionError("You must provide a sectionId"))
+        } ?: Single.error(AssertionError("You must provide a sectionId"))
     }
 
     override fun deleteSection(request: ContentRequest, section: ContentSection) {
@@ -124,7 +124,7 @@ class SectionClientRoomImpl(private val database: ContentDatabase,
      * This blocks the calling thread until the joins arrive; cached content is removed first and
      * the section row only after that.
      */
-    private fun RxSingle<List<ContentSectionJoinContent>>.deleteSectionWithJoins(section: ContentSection, type: String){
+    private fun Single<List<ContentSectionJoinContent>>.deleteSectionWithJoins(section: ContentSection, type: String){
         this
             .map { joins ->
                 deleteSectionJoins(joins, type)
@@ -149,7 +149,7 @@ class SectionClientRoomImpl(private val database: ContentDatabase,
         database.contentDao().deleteSection(section.id)
     }
 
-    override fun getExpandedSection(request: ContentRequest): RxSingle<ContentSection> {
+    override fun getExpandedSection(request: ContentRequest): Single<ContentSection> {
         // This client never builds expanded sections, so every call fails.
         throw UnsupportedOperationException("Expanded sections can only be fetched from the API.")
     }
