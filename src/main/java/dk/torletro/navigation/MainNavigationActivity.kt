@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 
-import androidx.activity.OnBackPressedCallback as NavigationRouter
+import androidx.activity.OnBackPressedCallback
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent as ScopeOwner
@@ -24,7 +24,7 @@ import unnamed.WindowDecorator
 
 class MainNavigationActivity : AppCompatActivity(), ScopeOwner, NavControllerHost {
     override val scope: Scope by activityScope()
-    private val router by inject<NavigationRouter>()
+    private val router by inject<OnBackPressedCallback>()
 
     private var navigationFragment: MainNavigationFragment? = null
 

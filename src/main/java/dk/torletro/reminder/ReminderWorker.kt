@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import androidx.core.app.NotificationCompat.BigTextStyle
 import unnamed.ActivityTracker
 import unnamed.Injection
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder
 import unnamed.Reminder
 import unnamed.ReminderDialogFragment
 
@@ -115,7 +115,7 @@ class ReminderWorker(appContext: Context, workerParams: WorkerParameters) :
                     val notificationManager =
                         applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-                    val notificationBuilder: NotificationBuilder
+                    val notificationBuilder: Builder
                     if (android.os.Build.VERSION.SDK_INT
                         >= android.os.Build.VERSION_CODES.O
                     ) {
@@ -134,10 +134,10 @@ class ReminderWorker(appContext: Context, workerParams: WorkerParameters) :
                         // Creating a channel that already exists does not reset user settings, so
                         // this is safe to repeat on every reminder.
                         notificationManager.createNotificationChannel(notificationChannel)
-                        notificationBuilder = NotificationBuilder(applicationContext, channelId)
+                        notificationBuilder = Builder(applicationContext, channelId)
                     } else {
                         notificationBuilder =
-                            NotificationBuilder(applicationContext, "miscellaneous")
+                            Builder(applicationContext, "miscellaneous")
                     }
 
                     val smallIcon = R.drawable.ic_notifications_black_24dp

@@ -33,9 +33,9 @@ import unnamed.ContextUtils
 import unnamed.FragmentDialogLauncher
 import unnamed.GeoDialogLauncher
 import unnamed.MoreActionsResultListener
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import unnamed.PermissionResultHandler
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import unnamed.SeasonSelectorResultListener
 import unnamed.PlayerLaunchHandler as StreamHandler
 import unnamed.SynopsisFragmentArgs2 as SynopsisFragmentArgs
@@ -61,14 +61,14 @@ class SynopsisFragment : Fragment() {
 
     init {
         // Registered for its callback only; the launcher is not kept.
-        registerForActivityResult(ResultContract(), ActivityResultHandler(9, this))
+        registerForActivityResult(StartActivityForResult(), ActivityResultHandler(9, this))
     }
 
     /**
      * Activity-result launchers must be registered before the fragment is created, so this is done
      * at construction time.
      */
-    private val permissionRequester = registerForActivityResult(PermissionContract(), PermissionResultHandler(8, this))
+    private val permissionRequester = registerForActivityResult(RequestPermission(), PermissionResultHandler(8, this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,9 +27,9 @@ import com.tinder.scarlet.messageadapter.gson.GsonMessageAdapter as MessageConve
 import unnamed.ConcurrencyStreamService
 import unnamed.PlaybackApi
 import unnamed.SubjectStreamAdapter
-import androidx.annotation.Keep as mg1
+import androidx.annotation.Keep
 
-@mg1
+@Keep
 class ConcurrentStreamsFactory(
     private val valueSupplier: OkHttpClient,
     private val baseUrl: String,

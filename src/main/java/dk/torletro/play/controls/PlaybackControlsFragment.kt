@@ -10,7 +10,7 @@ import kotlinx.parcelize.RawValue
 import org.koin.androidx.scope.fragmentScope
 import org.koin.core.scope.Scope
 import unnamed.BaseFragment
-import androidx.databinding.DataBindingUtil as BindingUtils
+import androidx.databinding.DataBindingUtil
 import unnamed.MediaAsset
 import unnamed.PlayerLifecycleDelegate
 import unnamed.FlowProvider
@@ -79,7 +79,7 @@ abstract class PlaybackControlsFragment<B : ScreenBinding, C> : BaseFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         @Suppress("UNCHECKED_CAST")
-        binding = (BindingUtils.inflate<B>(inflater, layoutResId, container, false, null)).apply {
+        binding = (DataBindingUtil.inflate<B>(inflater, layoutResId, container, false, null)).apply {
             setLifecycleOwner(this@PlaybackControlsFragment)
         }
         setUpViews()

@@ -19,7 +19,7 @@ import unnamed.NetworkMonitor
 import unnamed.PreCheckResult
 import unnamed.StartupCheckViewState
 import unnamed.StartupConnector
-import androidx.lifecycle.MutableLiveData as StateLiveData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Runs the startup pre-check and publishes either a view state or a result. Each run is added to
@@ -33,8 +33,8 @@ class StartupCheckViewModel(
     private val connectionInfo: ConnectivityListener
 ) : DisposableViewModel() {
 
-    val preCheckState: StateLiveData<StartupCheckViewState> = StateLiveData()
-    val preCheckResult: StateLiveData<Event<PreCheckResult>> = StateLiveData()
+    val preCheckState: MutableLiveData<StartupCheckViewState> = MutableLiveData()
+    val preCheckResult: MutableLiveData<Event<PreCheckResult>> = MutableLiveData()
 
     init {
         // Each startup connector signal re-runs the whole check. An earlier run is not cancelled,

@@ -23,7 +23,7 @@ import unnamed.StartupResultZipper
 import unnamed.StartupState
 import unnamed.StartupSuccessConsumer
 import unnamed.StartupSuccessHandler
-import androidx.lifecycle.MutableLiveData as StateHolder
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class StartupViewModel(
@@ -35,8 +35,8 @@ class StartupViewModel(
     val features: Features,
 ) : BaseViewModel() {
 
-    val state = StateHolder<StartupState>()
-    val events = StateHolder<OneShotEvent<StartupNavigation>>()
+    val state = MutableLiveData<StartupState>()
+    val events = MutableLiveData<OneShotEvent<StartupNavigation>>()
 
     var active = true
 

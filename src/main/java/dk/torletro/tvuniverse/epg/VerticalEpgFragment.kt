@@ -46,7 +46,7 @@ import unnamed.ImageLoaderFactory
 import unnamed.ScrollToViewRunnable
 import unnamed.ToolbarFragment
 import unnamed.UserInfoRepository as UserRepository
-import androidx.lifecycle.Observer as ValueObserver
+import androidx.lifecycle.Observer
 import unnamed.VerticalEpgAdapter
 import unnamed.VerticalEpgViewModelFactory
 
@@ -90,7 +90,7 @@ class VerticalEpgFragment : ToolbarFragment() {
   }
 
   // Builds the menu once the first non-empty timeslot list has arrived
-  private val timeslotsObserver = object : ValueObserver<List<TimeSlotEntry>> {
+  private val timeslotsObserver = object : Observer<List<TimeSlotEntry>> {
     // Empty lists are ignored, and the observer stays attached until a non-empty list arrives.
     override fun onChanged(slots: List<TimeSlotEntry>) {
       if (slots.isNotEmpty()) {

@@ -12,8 +12,8 @@ import dk.torletro.tvuniverse.channelshop.choose_lid.ChooseLidActivity
 import unnamed.ActionTrackingEvent
 import unnamed.AnalyticsHits
 import unnamed.BasePlayerFragment
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
-import androidx.navigation.NavOptions as NavigationOptions
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.NavOptions
 import unnamed.SettingsFragmentBinding
 import unnamed.ShakeDetector
 import unnamed.SimpleTrackingEvent
@@ -88,7 +88,7 @@ class SettingsFragment : BasePlayerFragment() {
     }
 
     private fun navigateTo(destination: Int, @StringRes contentId: Int?, @StringRes titleId: Int) {
-        val navHostController = FragmentNavigation.findNavController(this)
+        val navHostController = NavHostFragment.findNavController(this)
 
         // Destinations read "id" (the resolved CMS snippet string, omitted when contentId is null)
         // and "header" from this bundle.
@@ -101,7 +101,7 @@ class SettingsFragment : BasePlayerFragment() {
         }
 
         // Navigate to destination
-        NavigationOptions.Builder()
+        NavOptions.Builder()
                 .setPopUpTo(R.id.settings, false)
                 .build()
 

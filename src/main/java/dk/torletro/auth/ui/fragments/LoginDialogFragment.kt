@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
@@ -21,7 +21,7 @@ import yiuo.mobile.tv.R
  *
  * See [ LoginDialogLauncher] for how to show it.
  */
-class LoginDialogFragment : BaseDialogFragment() {
+class LoginDialogFragment : DialogFragment() {
 
     //region Properties
     private var binding: LoginDialogBinding? = null

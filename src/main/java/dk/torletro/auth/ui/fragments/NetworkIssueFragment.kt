@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.setFragmentResult
-import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import unnamed.FragmentUtils
 import unnamed.NetworkIssueBinding
 import yiuo.mobile.tv.R
 
-class NetworkIssueFragment : BaseDialogFragment() {
+class NetworkIssueFragment : DialogFragment() {
 
     //region Properties
     private var binding: NetworkIssueBinding? = null

@@ -15,12 +15,12 @@ import dk.torletro.synopsis.ui.UIEvent
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import org.koin.android.ext.android.inject
-import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import unnamed.SeasonSelectorFragmentArgs
 import unnamed.SeasonSelectorPresenter
 import unnamed.SeasonSelectorView
 
-class SeasonSelectorFragment : BaseDialogFragment() {
+class SeasonSelectorFragment : DialogFragment() {
 
     private val presenterLazy = inject<SeasonSelectorPresenter>()
 

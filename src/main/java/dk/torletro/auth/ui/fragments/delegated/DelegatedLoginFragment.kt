@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.activity.OnBackPressedCallback as OnBackCallback
+import androidx.activity.OnBackPressedCallback
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
@@ -36,7 +36,7 @@ internal class DelegatedLoginFragment : Fragment(), IntentReceiver {
      */
     private val binding get() = _binding!!
 
-    private val backPressedCallback = object : OnBackCallback(true) {
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             when {
                 // Back walks the web history first and cancels login only when there is none.

@@ -10,13 +10,13 @@ import unnamed.LimitedInputLoginInteractor
 import unnamed.LoginUseCase
 import unnamed.TokenProvider
 import unnamed.Tracker
-import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.lifecycle.ViewModel
 
 class LimitedInputLoginViewModel(
     private val loginUseCase: LoginUseCase,
     private val interactorProvider: TokenProvider,
     private val tracker: Tracker
-) : ViewModelBase() {
+) : ViewModel() {
     private var loginJob: Job? by JobDelegate()
 
     /**

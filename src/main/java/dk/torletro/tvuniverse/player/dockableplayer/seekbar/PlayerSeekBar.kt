@@ -6,7 +6,7 @@ import android.view.View
 import android.view.LayoutInflater
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.BaseObservable as ObservableModel
+import androidx.databinding.BaseObservable
 import unnamed.PlayerSeekBarBinding
 import yiuo.mobile.tv.R
 
@@ -41,12 +41,12 @@ class PlayerSeekBar : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context) : this(context, null)
 
-    class UiInteractor : ObservableModel() {
+    class UiInteractor : BaseObservable() {
         // Seekbar actions
         var listener: SeekBar.OnSeekBarChangeListener? = null
     }
 
-    class UiModel : ObservableModel() {
+    class UiModel : BaseObservable() {
         // Seekbar
         var progress: Int = 0
         var max: Int = 0
@@ -82,7 +82,7 @@ class PlayerSeekBar : ConstraintLayout {
     }
 
     /** The older control view's seek bar: position, buffer, the "now" marker (a fraction of the bar) and time labels. */
-    class SeekBarModel : ObservableModel() {
+    class SeekBarModel : BaseObservable() {
         @JvmField var progress: Int = 0
         @JvmField var max: Int = 0
         @JvmField var secondaryProgress: Int = 0
