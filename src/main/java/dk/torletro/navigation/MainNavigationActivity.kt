@@ -13,7 +13,7 @@ import androidx.navigation.NavController
 import androidx.activity.OnBackPressedCallback
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import org.koin.android.scope.AndroidScopeComponent as ScopeOwner
+import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.activityScope
 import org.koin.core.scope.Scope
 
@@ -22,7 +22,7 @@ import unnamed.NavControllerHost
 import unnamed.SettingsState
 import unnamed.WindowDecorator
 
-class MainNavigationActivity : AppCompatActivity(), ScopeOwner, NavControllerHost {
+class MainNavigationActivity : AppCompatActivity(), AndroidScopeComponent, NavControllerHost {
     override val scope: Scope by activityScope()
     private val router by inject<OnBackPressedCallback>()
 

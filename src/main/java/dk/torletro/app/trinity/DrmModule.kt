@@ -1,6 +1,6 @@
 package dk.torletro.app.trinity
 
-import org.koin.core.module.Module as ConfigBuilder
+import org.koin.core.module.Module
 
 object DrmModule {
 
@@ -8,6 +8,6 @@ object DrmModule {
      * The module is built once, not created at start. Its definition (DrmClientRepoModule, the
      * TorletroDrmClientRepo) is built, but appModule40 registers that client, so it registers nothing.
      */
-    val drmModule: ConfigBuilder = ConfigBuilder(false)
+    val drmModule: Module = Module(false)
 
 }
