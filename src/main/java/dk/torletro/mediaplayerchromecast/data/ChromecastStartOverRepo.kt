@@ -16,7 +16,7 @@ import unnamed.AssetRepository
 import unnamed.ChromecastDataSource
 import io.reactivex.rxjava3.core.Observable
 import unnamed.SynopsisContentRepository
-import kotlinx.coroutines.rx3.rxSingle as coroutineSingle
+import kotlinx.coroutines.rx3.rxSingle
 
 /**
  * Serves synopsis content from the running Chromecast session when possible, otherwise from the
@@ -72,7 +72,7 @@ internal class ChromecastStartOverRepo(
 
         // The session-built asset is used only when its id is non-empty; otherwise the asset is
         // refreshed remotely as a live program asset.
-        return fetchedAsset.takeIf { it?.id?.isNotEmpty() == true }?.let { Observable.just(it) } ?: coroutineSingle {
+        return fetchedAsset.takeIf { it?.id?.isNotEmpty() == true }?.let { Observable.just(it) } ?: rxSingle {
             this@ChromecastStartOverRepo.remoteSource.getAsset(
                 parentId = id,
                 assetType = AssetType.LIVE_PROGRAM_ASSET

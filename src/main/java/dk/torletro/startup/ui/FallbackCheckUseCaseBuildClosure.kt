@@ -1,16 +1,16 @@
 package dk.torletro.startup.ui
 
 import unnamed.FallbackCheckUseCase
-import kotlinx.coroutines.CoroutineScope as WorkScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class FallbackCheckUseCaseBuildClosure(
     private val useCase: FallbackCheckUseCase
-) : suspend (WorkScope) -> Any? {
+) : suspend (CoroutineScope) -> Any? {
 
     /**
      * The scope argument is ignored. The result is whatever the fallback checker returns.
      */
-    override suspend fun invoke(scope: WorkScope): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         return useCase.fallbackChecker.check()
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.material.TextKt
 import androidx.compose.ui.focus.f
 import unnamed.AlignmentHolder
 import unnamed.ButtonTextStyle
-import kotlin.jvm.functions.Function0 as ComposeNodeFactory
+import kotlin.jvm.functions.Function0
 import unnamed.Effects
 import unnamed.Function2Result
 import unnamed.PrimaryActionLambda
@@ -84,7 +84,7 @@ fun InHomeNotPrimaryComposeView(currentPrimary: String, onSetPrimary: SetPrimary
         } else {
             tmp8_rcvalue
         }
-        val tmp12_it = tmp11_iv as ComposeNodeFactory
+        val tmp12_it = tmp11_iv as Function0
         composer1.W(false)
         TvButtons.primaryButtonTV(null, text, tvSize, fontMedium, requester, false, tmp12_it, composer1, 0b110000000000000, 33)
         composer1.O(224652576)

@@ -6,7 +6,7 @@ import androidx.compose.material.TextKt
 import androidx.compose.ui.focus.f
 import unnamed.ActionLambda
 import unnamed.ButtonTextStyle
-import kotlin.jvm.functions.Function0 as ComposeNodeFactory
+import kotlin.jvm.functions.Function0
 import unnamed.Effects
 import unnamed.Function2Result
 import unnamed.NotRegisteredAction
@@ -62,7 +62,7 @@ fun InHomeNotRegisteredComposeView(action: NotRegisteredAction, composer: androi
         } else {
             tmp7_rcvalue
         }
-        val tmp11_it = tmp10_iv as ComposeNodeFactory
+        val tmp11_it = tmp10_iv as Function0
         composer1.W(false)
         TvButtons.primaryButtonTV(null, text, tvSize, fontMedium, requester, false, tmp11_it, composer1, 0b110000000000000, 33)
         composer1.O(-1051661042)
