@@ -18,12 +18,12 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocketListener
 
-import com.tinder.scarlet.streamadapter.rxjava2.RxJava2StreamAdapterFactory as CallAdapterFactory
+import com.tinder.scarlet.streamadapter.rxjava2.RxJava2StreamAdapterFactory
 import unnamed.ConcurrencyEvent
 import unnamed.LogSink
 import unnamed.Logger2
 import unnamed.LoginManager as LogoutUseCase2
-import com.tinder.scarlet.messageadapter.gson.GsonMessageAdapter as MessageConverter
+import com.tinder.scarlet.messageadapter.gson.GsonMessageAdapter
 import unnamed.ConcurrencyStreamService
 import unnamed.PlaybackApi
 import unnamed.SubjectStreamAdapter
@@ -65,8 +65,8 @@ class ConcurrentStreamsFactory(
                     connecting.take(1).subscribe { valueSupplier.newWebSocket(request, webSocketListener) }
                 }
             }))
-            .addMessageAdapterFactory(MessageConverter.Factory())
-            .addStreamAdapterFactory(CallAdapterFactory())
+            .addMessageAdapterFactory(GsonMessageAdapter.Factory())
+            .addStreamAdapterFactory(RxJava2StreamAdapterFactory())
             // The connection lifecycle is driven by the events published on eventSubject
             .lifecycle(SubjectStreamAdapter(eventSubject))
 
