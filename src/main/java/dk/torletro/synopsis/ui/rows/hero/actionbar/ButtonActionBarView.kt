@@ -18,7 +18,7 @@ import unnamed.ActionButtonAdapter
 import unnamed.ActionButtons
 import unnamed.ActionButtonsObserver
 import unnamed.ActionEventHandler
-import com.google.android.flexbox.FlexboxItemDecoration as ButtonSpacingDecoration
+import com.google.android.flexbox.FlexboxItemDecoration
 import unnamed.Styleables
 import unnamed.ThemeResolver
 import unnamed.ViewUtils
@@ -78,7 +78,7 @@ internal class ButtonActionBarView(context: Context,
 
                 // A transparent drawable the size of the padding is used as the spacing between
                 // buttons, so the gap matches the outer padding.
-                val spacingDecoration = ButtonSpacingDecoration(context).apply {
+                val spacingDecoration = FlexboxItemDecoration(context).apply {
                     setDrawable(GradientDrawable().apply {
                         shape = GradientDrawable.RECTANGLE
                         setSize(horizontalPaddingPx, verticalPaddingPx)

@@ -11,7 +11,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 
 import unnamed.ChipDataModel
 import unnamed.ChipsAdapter
-import com.google.android.flexbox.FlexboxItemDecoration as DrawableItemDecoration
+import com.google.android.flexbox.FlexboxItemDecoration
 import unnamed.StyleableAttrs
 import unnamed.ViewUtils
 
@@ -51,7 +51,7 @@ class ChipsBoxView(context: Context) : RecyclerView(context, null, R.attr.chipsB
         val attrs = context.theme.obtainStyledAttributes(null, StyleableAttrs.chipsBox, R.attr.chipsBoxStyle, 0)
         // A transparent rectangle is used only as spacing: index 0 gives its width and index 1 its
         // height, and each defaults to 0 when unset.
-        val decorator = DrawableItemDecoration(context).apply {
+        val decorator = FlexboxItemDecoration(context).apply {
             setDrawable(GradientDrawable().apply {
                 setShape(GradientDrawable.RECTANGLE)
                 setSize(
