@@ -27,7 +27,7 @@ import unnamed.DetailsOverviewFragment
 import unnamed.DetailsPageFragment
 import unnamed.EventObserver
 import unnamed.ImageLoader
-import com.squareup.picasso.Callback as PlayerCallback
+import com.squareup.picasso.Callback
 import unnamed.ToastHelper
 import unnamed.ViewTransitions
 import yiuo.mobile.tv.R
@@ -226,7 +226,7 @@ class ChannelDetailsActivity : ChannelShopBaseActivity() {
      * Success and failure both start the shared-element transition, so it still runs when the logo
      * fails to load.
      */
-    private class LogoLoadCallback(private val activity: ChannelDetailsActivity) : PlayerCallback {
+    private class LogoLoadCallback(private val activity: ChannelDetailsActivity) : Callback {
         override fun onSuccess() {
             ViewTransitions.transitionSharedElement(activity, activity.binding.channelTopLogo)
         }
