@@ -3,12 +3,12 @@ package dk.torletro.app.features
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import unnamed.LoginManager as AuthService
+import unnamed.LoginManager
 import unnamed.UserInfoRepository
 import unnamed.UserProvider
 
 public class PelriVanUserProvider(
-    val authService: AuthService,
+    val authService: LoginManager,
     val userInfoSource: UserInfoRepository,
 ) : UserProvider {
 

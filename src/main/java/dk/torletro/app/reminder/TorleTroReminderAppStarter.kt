@@ -5,10 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppScope
 import unnamed.AppStarter
-import unnamed.ReminderScheduler as ReminderService
+import unnamed.ReminderScheduler
 
 internal class TorleTroReminderAppStarter(
-    private val reminderService: ReminderService
+    private val reminderService: ReminderScheduler
 ) : AppStarter {
 
     @SuppressLint("CheckResult")

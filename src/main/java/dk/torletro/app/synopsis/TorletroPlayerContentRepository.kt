@@ -16,13 +16,13 @@ import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.rx3.rxSingle
 import java.util.concurrent.ConcurrentHashMap
 import unnamed.AssetRepository
-import unnamed.ChromecastDataSource as ChromecastConfig
+import unnamed.ChromecastDataSource
 import unnamed.SynopsisAssetProvider
 import unnamed.MediaAsset
 
 internal class TorletroPlayerContentRepository(
     private val assetRepository: AssetRepository,
-    private val chromecastConfig: ChromecastConfig
+    private val chromecastConfig: ChromecastDataSource
 ) : SynopsisAssetProvider<MediaAsset> {
 
     /**

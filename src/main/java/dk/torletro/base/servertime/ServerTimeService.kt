@@ -1,6 +1,6 @@
 package dk.torletro.base.servertime
 
-import dk.soltanex.servertime.ServerTimeApiModel as ServerTimeBody
+import dk.soltanex.servertime.ServerTimeApiModel
 import io.reactivex.Single
 import retrofit2.http.GET
 
@@ -13,6 +13,6 @@ interface ServerTimeService {
      * The path is resolved against the base URL the service is built with.
      */
     @GET("system/servertime")
-    fun getServerTime(): Single<ServerTimeBody>
+    fun getServerTime(): Single<ServerTimeApiModel>
 
 }
