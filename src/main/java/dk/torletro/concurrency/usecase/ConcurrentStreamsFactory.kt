@@ -22,7 +22,7 @@ import com.tinder.scarlet.streamadapter.rxjava2.RxJava2StreamAdapterFactory
 import unnamed.ConcurrencyEvent
 import unnamed.LogSink
 import unnamed.Logger2
-import unnamed.LoginManager as LogoutUseCase2
+import unnamed.LoginManager
 import com.tinder.scarlet.messageadapter.gson.GsonMessageAdapter
 import unnamed.ConcurrencyStreamService
 import unnamed.PlaybackApi
@@ -33,7 +33,7 @@ import androidx.annotation.Keep
 class ConcurrentStreamsFactory(
     private val valueSupplier: OkHttpClient,
     private val baseUrl: String,
-    @JvmField val sessionIdentity: LogoutUseCase2,
+    @JvmField val sessionIdentity: LoginManager,
     @JvmField val logger: LogSink,
 ) {
 

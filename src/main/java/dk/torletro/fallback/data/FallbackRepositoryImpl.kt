@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import unnamed.ErrorLogger
-import unnamed.FallbackDataSource as FallbackApi
+import unnamed.FallbackDataSource
 import unnamed.FallbackRepository
 import unnamed.FallbackStatus
 import unnamed.JobDelegate
@@ -29,7 +29,7 @@ import androidx.lifecycle.LifecycleOwner
 
 internal class FallbackRepositoryImpl(
     coroutineContext: CoroutineContext,
-    private val api: FallbackApi
+    private val api: FallbackDataSource
 ) : FallbackRepository, CoroutineScope {
 
     private val status = MutableStateFlow<FallbackStatus>(FallbackStatus.Default)

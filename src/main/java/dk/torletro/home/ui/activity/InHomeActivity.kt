@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commit
 import unnamed.HomeFragment
-import unnamed.InsetsListener as InsetsPaddingListener
+import unnamed.InsetsListener
 
 class InHomeActivity : FragmentActivity() {
 
@@ -31,7 +31,7 @@ class InHomeActivity : FragmentActivity() {
         if (Build.VERSION.SDK_INT >= 35) {
             // Only on API 35 and later, where content draws edge to edge, are insets turned into
             // padding.
-            window.decorView.setOnApplyWindowInsetsListener(InsetsPaddingListener())
+            window.decorView.setOnApplyWindowInsetsListener(InsetsListener())
         }
     }
 }
