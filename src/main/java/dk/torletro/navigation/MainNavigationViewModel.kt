@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import unnamed.EventListener
 import unnamed.EventLogger
-import unnamed.HomeIconMapper as ItemMapper
+import unnamed.HomeIconMapper
 import unnamed.NavigationDestinationListener
 import unnamed.MenuItem
 import unnamed.NavOptionsFactory
@@ -36,7 +36,7 @@ import yiuo.mobile.tv.R
  */
 class MainNavigationViewModel(
         private val navigationRepository: NavigationRepository,
-        private val itemMapper: ItemMapper,
+        private val itemMapper: HomeIconMapper,
         private val userInfoProvider: UserInfoRepository,
         private val connectivityMonitor: ConnectivityListener,
         eventLogger: EventLogger,

@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.AppLogger
-import unnamed.DisposableViewModel as BaseViewModel
+import unnamed.DisposableViewModel
 import unnamed.ContentLoader
 import unnamed.ContentSources
 import unnamed.ContentStateMediator
@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Loads content sections for the current request and exposes them through a state mediator
  * together with network state.
  */
-class ContentViewModel(private val sources: ContentSources) : BaseViewModel() {
+class ContentViewModel(private val sources: ContentSources) : DisposableViewModel() {
 
     var pager: Placeholder? = null
     /**

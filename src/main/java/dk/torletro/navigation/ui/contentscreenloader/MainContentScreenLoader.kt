@@ -14,7 +14,7 @@ import kotlinx.coroutines.rx2.rxSingle
 import unnamed.ContentLoader
 import unnamed.ContentRepository
 import unnamed.LoadingListener
-import unnamed.NavigationRepository as NavigationService
+import unnamed.NavigationRepository
 import unnamed.RequestHandler
 
 /**
@@ -23,7 +23,7 @@ import unnamed.RequestHandler
  */
 class MainContentScreenLoader constructor(
     private val contentRepository: ContentRepository,
-    internal val navigationService: NavigationService,
+    internal val navigationService: NavigationRepository,
     private val sectionFactory: ContentSectionFactory,
     private val requestHandler: RequestHandler,
     internal val requestCache: ContentRequestCache? = null

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import unnamed.ContentLoader
 import unnamed.ContentRepository
-import unnamed.NavigationRepository as NavigationService
+import unnamed.NavigationRepository
 import unnamed.Repository
 
 /**
@@ -14,7 +14,7 @@ import unnamed.Repository
 class SingleSectionLoader(
     private val repository: Repository,
     private val contentRepository: ContentRepository,
-    private val navigationService: NavigationService
+    private val navigationService: NavigationRepository
 ) : ContentLoader<Request> {
     override fun loadContent(request: Request): Observable<ContentSection> {
         request as Request.PageLink
