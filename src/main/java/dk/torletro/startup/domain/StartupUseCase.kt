@@ -4,11 +4,11 @@ import dk.torletro.startup.ui.UserInfoChangeObserver
 import dk.torletro.userInfo.model.UserInfo
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
-import unnamed.StartableSource as SessionStarter
+import unnamed.StartableSource
 import unnamed.UserInfoRepository
 
 class StartupUseCase(
-    val scope: SessionStarter,
+    val scope: StartableSource,
     val repository: UserInfoRepository,
     val userInfoObserver: UserInfoChangeObserver
 ) {

@@ -17,7 +17,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivityMessageSink
 import unnamed.AnimationState
-import unnamed.NetworkMonitor as ConnectionStore
+import unnamed.NetworkMonitor
 import unnamed.EventReporter
 import unnamed.FragmentStartupBinding
 import unnamed.FragmentStartupInnerBinding
@@ -25,7 +25,7 @@ import unnamed.LogoutUseCase2
 import unnamed.SplashNotifier
 import unnamed.StartupState
 import unnamed.UserInfoRepository
-import unnamed.DisplayUtils as ViewUtils
+import unnamed.DisplayUtils
 import unnamed.setVisible
 import yiuo.mobile.tv.R
 
@@ -36,7 +36,7 @@ import yiuo.mobile.tv.R
 class StartupFragment : Fragment() {
     private val startupRouter: ActivityMessageSink by inject()
     private val userInfoProvider: UserInfoRepository by inject()
-    private val connectionStore: ConnectionStore by inject()
+    private val connectionStore: NetworkMonitor by inject()
     private val configProvider: LogoutUseCase2 by inject()
     private val viewModel: StartupViewModel by viewModel<StartupViewModel>()
     private var binding: FragmentStartupBinding? = null
@@ -125,7 +125,7 @@ class StartupFragment : Fragment() {
 
         // The image width is a third of the shorter screen side when the screen size is reported
         // in portrait orientation. For example, a 1080x1920 portrait screen gives a width of 356.
-        val screenSize = ViewUtils.screenBounds(context!!)
+        val screenSize = DisplayUtils.screenBounds(context!!)
         val proportionWidth: Double = 0.33
         val isPortrait = context.getResources()
             .getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
