@@ -1,24 +1,23 @@
 package dk.torletro.startup.ui
 
-import dk.soltanex.features.FeatureFlagsRefresher as Features
+import dk.soltanex.features.FeatureFlagsRefresher
 import androidx.lifecycle.LiveData
 import dk.torletro.startup.domain.StartupUseCase
 
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
-import unnamed.DisposableViewModel as BaseViewModel
+import unnamed.DisposableViewModel
 import unnamed.LogoutUseCase2 as ConnectivityChecker
 import unnamed.CoroutineSingles
-import dk.soltanex.features.FeatureFlagsRefresher as FeatureFlags
 import unnamed.NetworkChangeConsumer
-import unnamed.StartupConnector as NetworkEventSource
-import unnamed.Event as OneShotEvent
+import unnamed.StartupConnector
+import unnamed.Event
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import unnamed.SettingsStore
 import unnamed.StartupErrorConsumer
 import unnamed.StartupErrorHandler
-import unnamed.StartupEvent as StartupNavigation
+import unnamed.StartupEvent
 import unnamed.StartupResultZipper
 import unnamed.StartupState
 import unnamed.StartupSuccessConsumer
@@ -29,14 +28,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class StartupViewModel(
     val startupUseCase: StartupUseCase,
     val connectivityChecker: ConnectivityChecker,
-    networkEvents: NetworkEventSource,
+    networkEvents: StartupConnector,
     val settingsStore: SettingsStore,
-    val featureFlags: FeatureFlags,
-    val features: Features,
-) : BaseViewModel() {
+    val featureFlags: FeatureFlagsRefresher,
+    val features: FeatureFlagsRefresher,
+) : DisposableViewModel() {
 
     val state = MutableLiveData<StartupState>()
-    val events = MutableLiveData<OneShotEvent<StartupNavigation>>()
+    val events = MutableLiveData<Event<StartupEvent>>()
 
     var active = true
 
@@ -85,7 +84,7 @@ class StartupViewModel(
             // Adding the observer lets clearing the view model cancel an unfinished startup.
             disposables.add(observer)
         } else {
-            events.postValue(OneShotEvent(StartupNavigation.NoNetwork))
+            events.postValue(Event(StartupEvent.NoNetwork))
         }
     }
 }
