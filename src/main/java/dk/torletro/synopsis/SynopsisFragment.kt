@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import unnamed.ActionStartMoreActionsFragmentArgs as ActionStartMoreActionsFragment
+import unnamed.ActionStartMoreActionsFragmentArgs
 import unnamed.SynopsisFragmentArgs as ActionStartSynopsisFragment
 import unnamed.ActivityResultHandler
 import unnamed.ContextUtils
@@ -37,7 +37,7 @@ import androidx.activity.result.contract.ActivityResultContracts.RequestPermissi
 import unnamed.PermissionResultHandler
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import unnamed.SeasonSelectorResultListener
-import unnamed.PlayerLaunchHandler as StreamHandler
+import unnamed.PlayerLaunchHandler
 import unnamed.SynopsisFragmentArgs2 as SynopsisFragmentArgs
 import unnamed.SynopsisView
 import unnamed.SynopsisViewFactory
@@ -50,7 +50,7 @@ import yiuo.mobile.tv.R
 class SynopsisFragment : Fragment() {
     private val viewModel by viewModel<SynopsisViewModel>()
     private val viewFactory by inject<SynopsisViewFactory>()
-    private val streamHandler by inject<StreamHandler>()
+    private val streamHandler by inject<PlayerLaunchHandler>()
     private val rentDialog by inject<FragmentDialogLauncher>()
     private val geoDialog by inject<GeoDialogLauncher>()
     private val tracker by inject<Tracker>()
@@ -158,7 +158,7 @@ class SynopsisFragment : Fragment() {
                             MoreActionsResultListener(this@SynopsisFragment)
                         )
                         findNavController().navigate(
-                            ActionStartMoreActionsFragment(dataModel),
+                            ActionStartMoreActionsFragmentArgs(dataModel),
                             null
                         )
                     }

@@ -5,13 +5,13 @@ import dk.torletro.synopsis.SynopsisAction.LoadViewState
 import dk.torletro.synopsis.SynopsisAction.TextMessage.TextResource
 import dk.torletro.synopsis.SynopsisAction.PlaybackState
 import dk.torletro.synopsis.SynopsisAction.ReloadViewState
-import unnamed.ViewEvent as ViewIntent
+import unnamed.ViewEvent
 
 /**
  * Each intent wraps exactly one SynopsisAction, so consumers can branch on the intent type and
  * read its action.
  */
-sealed class SynopsisIntent : ViewIntent {
+sealed class SynopsisIntent : ViewEvent {
 
     data class Load(
         val action: LoadViewState

@@ -2,7 +2,7 @@ package dk.torletro.synopsis.domain.usecase
 
 import dk.torletro.redux.usecase.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.ReminderScheduler as ReminderRepository
+import unnamed.ReminderScheduler
 
 /**
  * Use case for canceling a program reminder.
@@ -10,7 +10,7 @@ import unnamed.ReminderScheduler as ReminderRepository
  */
 class CancelReminderUseCase(
     dispatcher: CoroutineDispatcher,
-    private val reminderRepository: ReminderRepository,
+    private val reminderRepository: ReminderScheduler,
 ) : UseCase<CancelReminderUseCase.Params, Unit>(dispatcher) {
     data class Params(
         val assetId: String,

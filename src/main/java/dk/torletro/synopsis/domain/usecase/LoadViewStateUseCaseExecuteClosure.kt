@@ -2,20 +2,20 @@ package dk.torletro.synopsis.domain.usecase
 
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.SynopsisLogTag
-import unnamed.SynopsisViewState as ViewState
+import unnamed.SynopsisViewState
 import unnamed.logMessage
 
 internal class LoadViewStateUseCaseExecuteClosure(
     private val params: LoadViewStateUseCase.Action,
     private val useCase: LoadViewStateUseCase,
-) : suspend (FlowCollector<ViewState>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<ViewState>) {
+) : suspend (FlowCollector<SynopsisViewState>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<SynopsisViewState>) {
         // Every branch yields exactly one final ViewState, emitted once at the end.
         val viewState = when (params) {
             is LoadViewStateUseCase.Action.Load -> {
                 // Loading is emitted before the load starts, so collectors see it first.
                 if (params.showLoadingProgress) {
-                    collector.emit(ViewState.PlaceholderState)
+                    collector.emit(SynopsisViewState.PlaceholderState)
                 }
                 useCase.loadViewState(params.assetId, params.assetType, params.synopsisMode)
             }
@@ -43,7 +43,7 @@ internal class LoadViewStateUseCaseExecuteClosure(
                     // Without a prior load there is nothing to refresh, so the state stays
                     // Loading.
                     logMessage("_assetId is not initialized yet!", SynopsisLogTag)
-                    ViewState.PlaceholderState
+                    SynopsisViewState.PlaceholderState
                 }
             }
         }

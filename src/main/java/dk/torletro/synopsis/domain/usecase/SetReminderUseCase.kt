@@ -3,13 +3,13 @@ package dk.torletro.synopsis.domain.usecase
 import dk.torletro.redux.usecase.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.Reminder
-import unnamed.ReminderScheduler as ReminderRepository
+import unnamed.ReminderScheduler
 import unnamed.ReminderSetEvent
 import unnamed.Tracker
 
 class SetReminderUseCase(
     dispatcher: CoroutineDispatcher,
-    val reminderRepository: ReminderRepository,
+    val reminderRepository: ReminderScheduler,
     val tracker: Tracker
 ) : UseCase<SetReminderUseCase.Params, Unit>(dispatcher) {
 

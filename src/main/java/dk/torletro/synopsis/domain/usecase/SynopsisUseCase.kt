@@ -18,11 +18,11 @@ import dk.torletro.synopsis.SynopsisAction.StopSeriesRecording
 import dk.torletro.synopsis.SynopsisIntent
 import unnamed.AvailabilityMessages
 import unnamed.ContentProgress
-import unnamed.EpisodeOptions.Series as EpisodeOptionsFlag
-import unnamed.EpisodeOptions.LiveProgram as LiveOptions
-import unnamed.EpisodeOptions.Movie as MovieOptions
-import unnamed.EpisodeOptions.Program as ProgramOptions
-import unnamed.RecordingRepository as NpvrRepository
+import unnamed.EpisodeOptions.Series
+import unnamed.EpisodeOptions.LiveProgram
+import unnamed.EpisodeOptions.Movie
+import unnamed.EpisodeOptions.Program
+import unnamed.RecordingRepository
 import unnamed.Reminder
 import unnamed.ProgramRules
 import unnamed.ReminderRepository
@@ -37,7 +37,7 @@ class SynopsisUseCase constructor(
     context: UseCaseContext,
     private val progressRepository: ProgressCache,
     private val favoriteRepository: FavoriteRepository,
-    private val npvrRepository: NpvrRepository,
+    private val npvrRepository: RecordingRepository,
     private val reminderRepository: ReminderRepository,
     private val progressCalculator: WatchProgressRepository,
     private val userInfoRepository: UserInfoRepository,
@@ -86,7 +86,7 @@ class SynopsisUseCase constructor(
                             asset.id,
                             asset.title,
                             assetType = assetType,
-                            playbackStatus = MovieOptions(contentProgress.percentage > 0)
+                            playbackStatus = Movie(contentProgress.percentage > 0)
                         )
                     )
                     // Play has already been added here. The not-streamable notice is added
@@ -160,7 +160,7 @@ class SynopsisUseCase constructor(
                                 asset.title,
                                 channelId = asset.channelId.toString(),
                                 assetType = assetType,
-                                playbackStatus = ProgramOptions(contentProgress.percentage > 0)
+                                playbackStatus = Program(contentProgress.percentage > 0)
                             )
                         )
                     }
@@ -177,7 +177,7 @@ class SynopsisUseCase constructor(
                                     title = asset.title,
                                     channelId = asset.channelId.toString(),
                                     assetType = AssetType.LIVE_PROGRAM_ASSET,
-                                    playbackStatus = LiveOptions(true)
+                                    playbackStatus = LiveProgram(true)
                                 )
                             )
                         }
@@ -214,7 +214,7 @@ class SynopsisUseCase constructor(
                                 title = asset.title,
                                 channelId = asset.channelId.toString(),
                                 assetType = AssetType.LIVE_PROGRAM_ASSET,
-                                playbackStatus = LiveOptions(false)
+                                playbackStatus = LiveProgram(false)
                             )
                         )
                     }
@@ -491,7 +491,7 @@ class SynopsisUseCase constructor(
                             assetId = assetId,
                             title = asset.title,
                             assetType = assetType,
-                            playbackStatus = EpisodeOptionsFlag(progress > 0)
+                            playbackStatus = Series(progress > 0)
                         )
                     )
                 }
