@@ -16,11 +16,11 @@ import unnamed.ActionButtons
 import unnamed.ActionsBuilder
 import unnamed.AgeLimitDetailItem
 import unnamed.AgeRatingItem
-import unnamed.ChipDataModel as Badge
+import unnamed.ChipDataModel
 import unnamed.ContentTileDataModel
-import unnamed.BaseDataModel as DetailItem
+import unnamed.BaseDataModel
 import unnamed.DetailsSection
-import unnamed.DurationFormat as DurationFormatter
+import unnamed.DurationFormat
 import unnamed.EpisodeGroup
 import unnamed.EpisodeGroupItem
 import unnamed.EpisodeOptions
@@ -35,7 +35,7 @@ import unnamed.RecordingBadge
 import unnamed.SectionTitleItem
 import unnamed.SeeAllItem
 import unnamed.SynopsisDataModel
-import unnamed.TextInfoItemDataModel as SynopsisDetailItem
+import unnamed.TextInfoItemDataModel
 import unnamed.SynopsisFooter
 import unnamed.ListItem
 import unnamed.SynopsisHeader
@@ -86,11 +86,11 @@ suspend fun ProgramEpisode.toMobileContentRowDataModel(
     // Archive rows always get the duration plus any expiry text, whatever their liveStatus. The
     // duration is in seconds: 5400 gives 90 minutes, and a missing duration gives 0 minutes.
     val subtitle: String? = if (asArchive) {
-        DurationFormatter.formatMinutes(context, (duration?.let { TimeUnit.SECONDS.toMinutes(it.duration.toLong()) } ?: 0L).toInt()).plus(expirationStringBuilder)
+        DurationFormat.formatMinutes(context, (duration?.let { TimeUnit.SECONDS.toMinutes(it.duration.toLong()) } ?: 0L).toInt()).plus(expirationStringBuilder)
     } else {
         when (liveStatus) {
-            LiveStatus.LIVE -> DurationFormatter.formatMinutes(context, (duration?.let { TimeUnit.SECONDS.toMinutes(it.duration.toLong()) } ?: 0L).toInt())
-            LiveStatus.PAST -> DurationFormatter.formatMinutes(context, (duration?.let { TimeUnit.SECONDS.toMinutes(it.duration.toLong()) } ?: 0L).toInt()).plus(expirationStringBuilder)
+            LiveStatus.LIVE -> DurationFormat.formatMinutes(context, (duration?.let { TimeUnit.SECONDS.toMinutes(it.duration.toLong()) } ?: 0L).toInt())
+            LiveStatus.PAST -> DurationFormat.formatMinutes(context, (duration?.let { TimeUnit.SECONDS.toMinutes(it.duration.toLong()) } ?: 0L).toInt()).plus(expirationStringBuilder)
             // An upcoming row gets a subtitle only when a recording is scheduled, otherwise null.
             LiveStatus.UPCOMING -> if (recordingStatus == RecordingStatus.SCHEDULED) resources.getString(R.string.SynopsisRecordingIsSetTitle) else null
             LiveStatus.UNKNOWN -> null
@@ -183,7 +183,7 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
     val channelUrl = channelLogoUrl
     val title =  this.formatProgramTitle()
 
-    val badges = mutableListOf<Badge>().apply {
+    val badges = mutableListOf<ChipDataModel>().apply {
         if (liveStatus == LiveStatus.LIVE) {
             add(LiveBadge())
         }
@@ -386,12 +386,12 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
         action = SynopsisAction.TabSelected(tabId = 1),
         title = resources.getString(R.string.SynopsisDetailsTitle),
         items = listOf(DetailsSection(
-            items = listOf<DetailItem>().toMutableList().apply {
+            items = listOf<BaseDataModel>().toMutableList().apply {
                 // The genre and year rows appear only when those values are present, but the age
                 // limit row is always added.
                 genre?.let { genre ->
                     add(
-                        SynopsisDetailItem(
+                        TextInfoItemDataModel(
                             titleText = resources.getString(R.string.SynopsisGenreTitle),
                             value = genre
                         )
@@ -400,7 +400,7 @@ suspend fun Asset.ProgramAsset.toSynopsisDataModel(
 
                 year?.let { year ->
                     add(
-                        SynopsisDetailItem(
+                        TextInfoItemDataModel(
                             titleText = resources.getString(R.string.SynopsisPublishedTitle),
                             value = year.toInt().toString()
                         )

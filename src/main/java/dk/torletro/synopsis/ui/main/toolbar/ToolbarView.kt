@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.Dimensions
 import unnamed.MenuItemClickListener
 import unnamed.NavigationClickListener
-import unnamed.SynopsisFooter as SynopsisFooterDataModel
+import unnamed.SynopsisFooter
 import unnamed.ThemeResolver
 import unnamed.ThemeStyleables
 import unnamed.ViewUtils
@@ -159,7 +159,7 @@ internal class ToolbarView(toolbarStyle: Int, context: Context, events: MutableS
     /**
      * A null model gives an empty title.
      */
-    fun setDataModel(dataModel: SynopsisFooterDataModel?) {
+    fun setDataModel(dataModel: SynopsisFooter?) {
         val main = dataModel?.title ?: ""
         toolbar.title = main
 

@@ -18,9 +18,9 @@ import dk.torletro.synopsis.ui.rows.related.RelatedContentsView
 import dk.torletro.synopsis.ui.rows.season.selector.SmartTvSeasonSelectorView
 import dk.torletro.synopsis.ui.UIEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
-import unnamed.DimensUtils as Dimensions
+import unnamed.DimensUtils
 import unnamed.FocusEventForwarder
-import unnamed.MobileSynopsisFactory as RecyclerViewFactory
+import unnamed.MobileSynopsisFactory
 import unnamed.ScrollCallback
 import unnamed.ScrollChangeListenerAdapter
 import unnamed.SeasonExplorerDataModel
@@ -50,7 +50,7 @@ internal class SmartTvSeasonExplorerView : ConstraintLayout {
 
     constructor(
         context: Context,
-        recyclerViewFactory: RecyclerViewFactory,
+        recyclerViewFactory: MobileSynopsisFactory,
         eventFlow: MutableSharedFlow<UIEvent>
     ) : super(context, null, R.attr.seasonExplorerStyle) {
 
@@ -58,7 +58,7 @@ internal class SmartTvSeasonExplorerView : ConstraintLayout {
         val guideLine = Guideline(context).apply {
             addHorizontalGuideline(this, this@SmartTvSeasonExplorerView)
             // A fixed 32dp offset from the top where the season selector starts.
-            updateLayoutParams<LayoutParams> { guideBegin = Dimensions.dp(32) }
+            updateLayoutParams<LayoutParams> { guideBegin = DimensUtils.dp(32) }
         }
 
         this.seasonSelector = SmartTvSeasonSelectorView(context, recyclerViewFactory).apply {
@@ -134,14 +134,14 @@ internal class SmartTvSeasonExplorerView : ConstraintLayout {
                 sideMargin
             )
             // 24dp keeps the details view apart from the selector and from the bottom edge.
-            connect(this@SmartTvSeasonExplorerView.scrollView.id, TOP, this@SmartTvSeasonExplorerView.seasonSelector.id, BOTTOM, Dimensions.dp(24))
+            connect(this@SmartTvSeasonExplorerView.scrollView.id, TOP, this@SmartTvSeasonExplorerView.seasonSelector.id, BOTTOM, DimensUtils.dp(24))
             connect(this@SmartTvSeasonExplorerView.scrollView.id, START, PARENT_ID, START, 0)
             connect(this@SmartTvSeasonExplorerView.scrollView.id, END, PARENT_ID, END, 0)
-            connect(this@SmartTvSeasonExplorerView.scrollView.id, BOTTOM, PARENT_ID, BOTTOM, Dimensions.dp(24))
+            connect(this@SmartTvSeasonExplorerView.scrollView.id, BOTTOM, PARENT_ID, BOTTOM, DimensUtils.dp(24))
             connect(this@SmartTvSeasonExplorerView.relatedContents.id, TOP, this@SmartTvSeasonExplorerView.seasonSelector.id, BOTTOM, 0)
             connect(this@SmartTvSeasonExplorerView.relatedContents.id, START, PARENT_ID, START, 0)
             connect(this@SmartTvSeasonExplorerView.relatedContents.id, END, PARENT_ID, END, 0)
-            connect(this@SmartTvSeasonExplorerView.relatedContents.id, BOTTOM, PARENT_ID, BOTTOM, Dimensions.dp(24))
+            connect(this@SmartTvSeasonExplorerView.relatedContents.id, BOTTOM, PARENT_ID, BOTTOM, DimensUtils.dp(24))
             applyTo(this@SmartTvSeasonExplorerView)
         }
     }

@@ -17,9 +17,9 @@ import androidx.core.view.setPadding
 import androidx.recyclerview.widget.RecyclerView
 import dk.torletro.synopsis.ui.rows.season.selector.item.SeasonSelectorItemDataModel
 import unnamed.CORNER_RADIUS
-import unnamed.ScrollVisibilityListener as FocusController
-import unnamed.HorizontalRowHolder as RecyclerViewCallbacks
-import unnamed.MobileSynopsisFactory as RecyclerViewFactory
+import unnamed.ScrollVisibilityListener
+import unnamed.HorizontalRowHolder
+import unnamed.MobileSynopsisFactory
 import unnamed.ScrollEvent
 import unnamed.SeasonAdapterCallback
 import unnamed.SeasonFocusCallback
@@ -37,7 +37,7 @@ import yiuo.mobile.tv.R
 @SuppressLint("ViewConstructor")
 class SmartTvSeasonSelectorView(
     context: Context,
-    recyclerViewFactory: RecyclerViewFactory,
+    recyclerViewFactory: MobileSynopsisFactory,
 ) : ConstraintLayout(context) {
 
     val recyclerView: RecyclerView
@@ -45,8 +45,8 @@ class SmartTvSeasonSelectorView(
     val rightFade: AppCompatImageView
     val backdropView: AppCompatImageView
     val adapter: SeasonSelectorAdapter
-    val focusController: FocusController
-    val recyclerHolder: RecyclerViewCallbacks
+    val focusController: ScrollVisibilityListener
+    val recyclerHolder: HorizontalRowHolder
 
     init {
         // Height 0 lets the constraints below size the backdrop to the recycler's top and bottom.
@@ -58,7 +58,7 @@ class SmartTvSeasonSelectorView(
 
         val focusCallback = SeasonFocusCallback(this)
 
-        focusController = FocusController(
+        focusController = ScrollVisibilityListener(
             focusCallback,
             SeasonScrollCallback(this),
             SeasonSelectCallback(this),

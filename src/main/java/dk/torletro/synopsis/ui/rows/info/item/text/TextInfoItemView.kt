@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import dk.torletro.synopsis.ui.rows.info.item.InfoItemView
 import unnamed.Dimens
 import unnamed.Styleables
-import unnamed.TextInfoItemDataModel as SynopsisDetailItem
+import unnamed.TextInfoItemDataModel
 import unnamed.ViewUtils
 import yiuo.mobile.tv.R
 
@@ -48,7 +48,7 @@ class TextInfoItemView(context: Context) : InfoItemView(context, R.attr.textInfo
         }
     }
 
-    fun setDataModel(dataModel: SynopsisDetailItem) {
+    fun setDataModel(dataModel: TextInfoItemDataModel) {
         super.setDataModel(dataModel)
         textView.text = dataModel.value
     }
