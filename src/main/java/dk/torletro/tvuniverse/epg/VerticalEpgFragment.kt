@@ -38,14 +38,14 @@ import java.util.Locale
 
 import org.koin.java.KoinJavaComponent
 
-import unnamed.CalendarFactory as CalendarProvider
+import unnamed.CalendarFactory
 import unnamed.FragmentClickListener
 import unnamed.FragmentMarker
 import unnamed.FragmentRunnable
 import unnamed.ImageLoaderFactory
 import unnamed.ScrollToViewRunnable
 import unnamed.ToolbarFragment
-import unnamed.UserInfoRepository as UserRepository
+import unnamed.UserInfoRepository
 import androidx.lifecycle.Observer
 import unnamed.VerticalEpgAdapter
 import unnamed.VerticalEpgViewModelFactory
@@ -71,7 +71,7 @@ class VerticalEpgFragment : ToolbarFragment() {
   private val channelReceiver = ChannelEventReceiver()
   private var pausedTime: Long = 0
   private lateinit var dateTextView: TextView
-  private val userRepository: Lazy<UserRepository> = KoinJavaComponent.inject(UserRepository::class.java)
+  private val userRepository: Lazy<UserInfoRepository> = KoinJavaComponent.inject(UserInfoRepository::class.java)
   private val channelRepository: Lazy<UserChannelsRepository> = KoinJavaComponent.inject(UserChannelsRepository::class.java)
 
   private lateinit var datePicker: DatePickerView
@@ -280,7 +280,7 @@ class VerticalEpgFragment : ToolbarFragment() {
 
     val itemsList = ArrayList<VerticalSlidingMenuItem>()
 
-    var fromCalendar = CalendarProvider.create()
+    var fromCalendar = CalendarFactory.create()
     fromCalendar.set(Calendar.MILLISECOND, 0)
     fromCalendar.set(Calendar.SECOND, 0)
     fromCalendar.set(Calendar.MINUTE, 0)

@@ -23,7 +23,6 @@ import com.google.android.material.navigation.NavigationView
 import dk.torletro.navigation.ui.ContentFragment
 import dk.torletro.navigation.ui.util.CustomTypefaceSpan
 import dk.torletro.tvuniverse.TVUniverseApplication
-import dk.torletro.tvuniverse.TVUniverseApplication as TvApplication
 import dk.torletro.tvuniverse.base.BaseActivity
 import dk.torletro.tvuniverse.chromecast.TorletroMediaRouteButton
 import dk.torletro.tvuniverse.player.dockableplayer.presenter.SynopsisContent
@@ -40,7 +39,7 @@ import unnamed.NetworkUtils
 import unnamed.PresenterEventBus
 import unnamed.SettingsProvider
 import unnamed.ShortcutSupport
-import unnamed.ToastHelper as Toaster
+import unnamed.ToastHelper
 import unnamed.TypefaceUtils
 import unnamed.ActivityNavigationBinding
 import yiuo.mobile.tv.R
@@ -157,7 +156,7 @@ class NavigationActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // When offline, no menu action runs and only the no-connection message is shown.
         if (!NetworkUtils.isConnected(this)) {
-            Toaster.show(this, R.string.error_no_connection)
+            ToastHelper.show(this, R.string.error_no_connection)
             return super.onOptionsItemSelected(item)
         }
         when (item.itemId) {
@@ -203,7 +202,7 @@ class NavigationActivity : BaseActivity() {
 
         // With no signed-in user the activity logs out, and it does not register for presenter
         // events, resume Chromecast or attach in-app messages.
-        if ((applicationContext as TvApplication).authProvider.user == null)
+        if ((applicationContext as TVUniverseApplication).authProvider.user == null)
             logout(null)
         else {
             PresenterEventBus.register(

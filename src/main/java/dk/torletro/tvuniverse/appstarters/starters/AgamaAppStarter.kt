@@ -4,9 +4,9 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 import unnamed.AppStarter
-import unnamed.LoginManager as FeatureTogglesRegression
+import unnamed.LoginManager
 import unnamed.Logger
-import unnamed.EventReporter as SessionStore
+import unnamed.EventReporter
 import unnamed.UserInfoRepository
 
 /**
@@ -14,9 +14,9 @@ import unnamed.UserInfoRepository
  * user is logged in.
  */
 class AgamaAppStarter(
-    private val sessionStore : SessionStore,
+    private val sessionStore : EventReporter,
     private val userInfoRepository : UserInfoRepository,
-    private val featureToggles: FeatureTogglesRegression
+    private val featureToggles: LoginManager
 ) : AppStarter {
     override fun start() {
         if (featureToggles.isLoggedIn()) {

@@ -6,9 +6,9 @@ import android.util.Log
 
 import java.io.Serializable
 
-import unnamed.BasePresenter as EventPresenter
+import unnamed.BasePresenter
 
-class ChromeCastPresenter(context: Context, savedInstanceState: Bundle) : EventPresenter<ChromeCastPresenter.Event>(context, ChromeCastPresenter.Event::class.java, savedInstanceState) {
+class ChromeCastPresenter(context: Context, savedInstanceState: Bundle) : BasePresenter<ChromeCastPresenter.Event>(context, ChromeCastPresenter.Event::class.java, savedInstanceState) {
 
     /**
      * Every incoming event is logged and republished unchanged with its new value.
