@@ -3,7 +3,7 @@ package dk.soltanex.reminder.cache.room.database
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import unnamed.ReminderDao
-import androidx.room.migration.Migration as pt3
+import androidx.room.migration.Migration
 
 /**
  * Room database for reminders; each migration steps the schema up by exactly one version, so
@@ -14,7 +14,7 @@ abstract class AlarmReminderDatabase : RoomDatabase() {
 
     companion object {
         @JvmField
-        val MIGRATION_10_11 = object : pt3(10, 11) {
+        val MIGRATION_10_11 = object : Migration(10, 11) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // Create new table using the attributes from former table
                 database.execSQL(
@@ -38,7 +38,7 @@ abstract class AlarmReminderDatabase : RoomDatabase() {
         }
 
         @JvmField
-        val MIGRATION_11_12 = object : pt3(11, 12) {
+        val MIGRATION_11_12 = object : Migration(11, 12) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // The added column is nullable with no default, so existing rows get null.
                 database.execSQL("ALTER TABLE Reminders ADD mediaPath TEXT")
@@ -46,7 +46,7 @@ abstract class AlarmReminderDatabase : RoomDatabase() {
         }
 
         @JvmField
-        val MIGRATION_12_13 = object : pt3(12, 13) {
+        val MIGRATION_12_13 = object : Migration(12, 13) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // Existing rows get a null urlId.
                 database.execSQL("ALTER TABLE Reminders ADD urlId TEXT")

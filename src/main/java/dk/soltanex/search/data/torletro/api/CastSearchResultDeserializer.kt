@@ -4,9 +4,9 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
-import androidx.annotation.Keep as mg1
+import androidx.annotation.Keep
 
-@mg1
+@Keep
 class CastSearchResultDeserializer : JsonDeserializer<CastSearchResultApiModel?> {
 
     // The metadata is wrapped in an object; only the value of its first entry is read
