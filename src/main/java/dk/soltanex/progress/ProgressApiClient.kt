@@ -1,15 +1,15 @@
 package dk.soltanex.progress
 
-import io.reactivex.Single as AsyncResult
+import io.reactivex.Single
 import unnamed.ContentProgress
 
 /**
- * Fetches and reports progress lists per id; both calls return an AsyncResult rather than
+ * Fetches and reports progress lists per id; both calls return a Single rather than
  * blocking.
  */
 interface ProgressApiClient {
-    fun fetchProgress(id: String): AsyncResult<List<ContentProgress>>
-    fun updateState(id: String, progressList: List<ContentProgress>, state: ProgressState): AsyncResult<Boolean>
+    fun fetchProgress(id: String): Single<List<ContentProgress>>
+    fun updateState(id: String, progressList: List<ContentProgress>, state: ProgressState): Single<Boolean>
     enum class ProgressState {
         PLAYING,
         STOPPED,

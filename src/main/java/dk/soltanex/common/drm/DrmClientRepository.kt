@@ -1,17 +1,17 @@
 package dk.soltanex.common.drm
 
-import io.reactivex.Completable as AsyncCompletion
-import io.reactivex.Single as AsyncValue
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
- * Offers both AsyncValue and suspend forms of adding a device; removeDevice only signals
+ * Offers both Single and suspend forms of adding a device; removeDevice only signals
  * completion.
  */
 interface DrmClientRepository {
     fun getDrmClientId(): String
-    fun getDrmToken(): AsyncValue<String>
-    fun addDevice(): AsyncValue<DeviceStatus>
+    fun getDrmToken(): Single<String>
+    fun addDevice(): Single<DeviceStatus>
     suspend fun addDeviceSuspend(): DeviceStatus
     suspend fun devicePing(): DeviceStatus
-    fun removeDevice(deviceId: String): AsyncCompletion
+    fun removeDevice(deviceId: String): Completable
 }

@@ -1,12 +1,12 @@
 package dk.soltanex.common.drm
 
-import retrofit2.http.GET as ApiEndpoint
-import io.reactivex.Single as AsyncValue
+import retrofit2.http.GET
+import io.reactivex.Single
 
 interface DrmService {
     /**
      * The endpoint returns a DrmToken wrapper; the repository exposes only its token string.
      */
-    @ApiEndpoint("/rest/users/drmtoken")
-    fun getDrmToken(): AsyncValue<DrmToken>
+    @GET("/rest/users/drmtoken")
+    fun getDrmToken(): Single<DrmToken>
 }

@@ -1,34 +1,34 @@
 package dk.soltanex.progress.api
 
 import dk.soltanex.progress.api.models.OdpUserProgress
-import okhttp3.ResponseBody as p
-import retrofit2.Response as ApiResponse
-import io.reactivex.Single as AsyncResult
-import retrofit2.http.FormUrlEncoded as FormEncoded
-import retrofit2.http.Field as FormField
-import retrofit2.http.GET as HttpGet
-import retrofit2.http.POST as HttpPost
-import retrofit2.http.Query as QueryParam
+import okhttp3.ResponseBody
+import retrofit2.Response
+import io.reactivex.Single
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Field
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface ProgressOdpService {
     /**
      * Form-encoded POST; seconds is the playback position, sent alongside id, type and flavour.
      */
-    @FormEncoded
-    @HttpPost("rest/users/bookmark")
+    @FormUrlEncoded
+    @POST("rest/users/bookmark")
     fun setBookmark(
-        @FormField("id") id: String,
-        @FormField("type") type: String,
-        @FormField("seconds") seconds: Int,
-        @FormField("flavour") flavour: String,
-    ): AsyncResult<ApiResponse<p>>
+        @Field("id") id: String,
+        @Field("type") type: String,
+        @Field("seconds") seconds: Int,
+        @Field("flavour") flavour: String,
+    ): Single<Response<ResponseBody>>
 
     /**
      * Returns all bookmarks for one type and flavour, wrapped in OdpUserProgress.
      */
-    @HttpGet("rest/users/bookmarks")
+    @GET("rest/users/bookmarks")
     fun getBookmarks(
-        @QueryParam("type") type: String,
-        @QueryParam("flavour") flavour: String,
-    ): AsyncResult<OdpUserProgress>
+        @Query("type") type: String,
+        @Query("flavour") flavour: String,
+    ): Single<OdpUserProgress>
 }

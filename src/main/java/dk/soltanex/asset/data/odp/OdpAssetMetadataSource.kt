@@ -19,7 +19,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import unnamed.AppLogger
 import unnamed.AssetMapper
 import unnamed.AssetMetadataSource
@@ -41,7 +41,7 @@ internal class OdpAssetMetadataSource(
 ) : AssetMetadataSource {
 
     // Returns the body of a successful response, otherwise throws with the error body or the status message
-    private fun <T> ApiResponse<T>.unwrapResponse() = if (raw().isSuccessful) body()!! else
+    private fun <T> Response<T>.unwrapResponse() = if (raw().isSuccessful) body()!! else
         throw Exception(errorBody()?.string()?.ifEmpty { null } ?: raw().message ?: "Unknown Error!")
 
     override suspend fun getAsset(id: String, assetType: AssetType): Serializable? {

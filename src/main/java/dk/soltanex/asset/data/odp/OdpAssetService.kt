@@ -7,9 +7,9 @@ import dk.soltanex.asset.data.odp.model.NowAndNextPrograms
 import dk.soltanex.asset.data.odp.model.Program
 import dk.soltanex.asset.data.odp.model.ProgramSeries
 import dk.soltanex.asset.data.odp.model.TvShow
-import retrofit2.Response as ApiResponse
-import retrofit2.http.GET as Endpoint
-import retrofit2.http.Query as QueryParam
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 internal interface OdpAssetService {
 
@@ -17,49 +17,49 @@ internal interface OdpAssetService {
      * This path has no leading slash while the others do, so it may resolve differently against
      * the base URL.
      */
-    @Endpoint("rest/tvguide/nowandnext")
+    @GET("rest/tvguide/nowandnext")
     suspend fun getNowAndNextForChannel(
-        @QueryParam("channel_id") channelId: Int?,
-    ): ApiResponse<NowAndNextPrograms>
+        @Query("channel_id") channelId: Int?,
+    ): Response<NowAndNextPrograms>
 
-    @Endpoint("/rest/movie/movieinfo")
+    @GET("/rest/movie/movieinfo")
     suspend fun getMovieInfoSuspend(
-        @QueryParam("id") movieId: String,
-    ): ApiResponse<MovieInfo>
+        @Query("id") movieId: String,
+    ): Response<MovieInfo>
 
     /**
      * The endpoint string already holds a query, so the id parameter is appended after
      * includeepisodes=1.
      */
-    @Endpoint("/rest/movie/tvshow?includeepisodes=1")
+    @GET("/rest/movie/tvshow?includeepisodes=1")
     suspend fun getTvShowSuspend(
-        @QueryParam("id") tvShowId: String,
-    ): ApiResponse<TvShow>
+        @Query("id") tvShowId: String,
+    ): Response<TvShow>
 
-    @Endpoint("/rest/users/movieaccess")
+    @GET("/rest/users/movieaccess")
     suspend fun getMovieAccessSuspend(
-        @QueryParam("movie_id") movieId: String,
-    ): ApiResponse<AccessApiModel>
+        @Query("movie_id") movieId: String,
+    ): Response<AccessApiModel>
 
-    @Endpoint("/rest/tvguide/program")
+    @GET("/rest/tvguide/program")
     suspend fun getProgramSuspend(
-        @QueryParam("id") id: String,
-    ): ApiResponse<Program>
+        @Query("id") id: String,
+    ): Response<Program>
 
-    @Endpoint("/rest/tvguide/programseries?includeprograms=1")
+    @GET("/rest/tvguide/programseries?includeprograms=1")
     suspend fun getProgramSeriesSuspend(
-        @QueryParam("series_id") seriesId: String,
-    ): ApiResponse<ProgramSeries>
+        @Query("series_id") seriesId: String,
+    ): Response<ProgramSeries>
 
-    @Endpoint("/rest/movie/related")
+    @GET("/rest/movie/related")
     suspend fun getRelatedMoviesSuspend(
-        @QueryParam("movie_id") movieId: String,
-    ): ApiResponse<List<MovieInfo>>
+        @Query("movie_id") movieId: String,
+    ): Response<List<MovieInfo>>
 
     /**
      * Fixed query flags ask for API version 3 and for now, next and after-next programs with each
      * channel.
      */
-    @Endpoint("/rest/livetv/allowed_channels?apiversion=3&includenowandnext=1&includeafternext=1")
-    suspend fun getLiveChannelListSuspend(): ApiResponse<AllowedChannels>
+    @GET("/rest/livetv/allowed_channels?apiversion=3&includenowandnext=1&includeafternext=1")
+    suspend fun getLiveChannelListSuspend(): Response<AllowedChannels>
 }
