@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.lifecycle.MutableLiveData as SingleLiveEvent
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -29,7 +29,7 @@ import yiuo.mobile.tv.R
 class ActiveDevicesBottomSheetFragment() : BottomSheetDialogFragment() {
     val viewModel by viewModel<DeviceLimitViewModel>()
 
-    val stateEvents = SingleLiveEvent<Stream<DeviceLimitViewModel.DeviceLimitState>>()
+    val stateEvents = MutableLiveData<Stream<DeviceLimitViewModel.DeviceLimitState>>()
 
     val stateObserver = DeviceLimitObserver<DeviceLimitViewModel.DeviceLimitState>(DeviceStateHandler(0, this))
 

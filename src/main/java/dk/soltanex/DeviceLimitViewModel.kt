@@ -7,7 +7,7 @@ import unnamed.BaseViewModel
 import unnamed.Event as ConsumableEvent
 import unnamed.EventListener as EventTracker
 import unnamed.FeatureConfigReader
-import androidx.lifecycle.MutableLiveData as MutableDataHolder
+import androidx.lifecycle.MutableLiveData
 
 /**
  * View model for device limit dialogs.
@@ -42,11 +42,11 @@ class DeviceLimitViewModel(
         object Dismissed : DeviceLimitState()
     }
 
-    private val mutableState = MutableDataHolder<ConsumableEvent<DeviceLimitState>>()
+    private val mutableState = MutableLiveData<ConsumableEvent<DeviceLimitState>>()
     /**
      * Exposed as the same holder instance as the private one, so callers get the mutable type too.
      */
-    val state: MutableDataHolder<ConsumableEvent<DeviceLimitState>> = mutableState
+    val state: MutableLiveData<ConsumableEvent<DeviceLimitState>> = mutableState
 
     /**
      * Runs once per view model instance, so the seen event is tracked once per instance and not on

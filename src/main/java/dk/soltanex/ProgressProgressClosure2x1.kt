@@ -2,7 +2,7 @@ package dk.soltanex
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import androidx.compose.runtime.MutableState as ValueState
+import androidx.compose.runtime.MutableState
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -10,7 +10,7 @@ import kotlin.time.Duration.Companion.seconds
  */
 internal class ProgressProgressClosure2x1(
     private val progressValue: Float,
-    private val rememberProgress: ValueState<Float>
+    private val rememberProgress: MutableState<Float>
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs until the scope is cancelled. A captured value above 1 is never stored.

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.google.android.gms.cast.framework.media.widget.MiniControllerFragment as BaseMiniControllerFragment
+import com.google.android.gms.cast.framework.media.widget.MiniControllerFragment
 import unnamed.CastSettings
 import unnamed.ChromecastInfoBinder
 import unnamed.ChromecastProgressController
@@ -24,10 +24,10 @@ import unnamed.PlayPauseAction
 import unnamed.PlaybackService
 import unnamed.ProgressListener
 import unnamed.SettingsStore
-import com.google.android.gms.common.internal.Preconditions as ThreadChecks
+import com.google.android.gms.common.internal.Preconditions
 import yiuo.mobile.tv.R
 
-class PlayMiniController : BaseMiniControllerFragment() {
+class PlayMiniController : MiniControllerFragment() {
     private val miniViewModel: MiniViewModel by viewModel()
     private val playbackService: PlaybackService by inject()
 
@@ -47,7 +47,7 @@ class PlayMiniController : BaseMiniControllerFragment() {
         // Progress binding is skipped when there is no cast UI controller; the view is still
         // returned.
         this.uiMediaController?.let { controller ->
-            ThreadChecks.checkMainThread("Must be called from the main thread.")
+            Preconditions.checkMainThread("Must be called from the main thread.")
             controller.bindViewToUIController(
                 imageLoadingView,
                 ProgressListener(imageLoadingView)

@@ -6,7 +6,7 @@ import com.google.android.gms.cast.MediaStatus
 import com.google.gson.Gson
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastData
 import com.google.android.gms.cast.framework.CastContext
-import com.google.android.gms.cast.framework.media.RemoteMediaClient as CastMediaSource
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import unnamed.Logger
 import unnamed.PlayerEvent
 
@@ -24,7 +24,7 @@ class PlaybackToggleListener(val dialog: TVUniverseMediaRouteControllerDialogFra
             val currentCastSession = CastContext.getSharedInstance(dialog.context)
                 .sessionManager
                 .currentCastSession
-            var remoteClient: CastMediaSource? = null
+            var remoteClient: RemoteMediaClient? = null
 
             if (currentCastSession != null) {
                 remoteClient = currentCastSession.remoteMediaClient

@@ -18,7 +18,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import coil.dispose
 import com.google.android.gms.cast.framework.CastContext
-import com.google.android.gms.cast.framework.media.RemoteMediaClient as CastMediaSource
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import unnamed.ClickListener
 import unnamed.EventListener
 import unnamed.IconClickListener
@@ -44,11 +44,11 @@ class TVUniverseMediaRouteControllerDialogFragment : MediaRouteControllerDialogF
     inner class TVUniverseMediaRouteControllerDialog(context: Context) :
         MediaRouteControllerDialog(context, R.style.CastDialog_Controller), KoinComponent {
 
-        private var remoteClient: CastMediaSource? = null
+        private var remoteClient: RemoteMediaClient? = null
 
         private var playerState: Int = 0
 
-        private var mediaListener: CastMediaSource.Callback? = null
+        private var mediaListener: RemoteMediaClient.Callback? = null
 
         private var iconView: ImageView? = null
 
@@ -90,7 +90,7 @@ class TVUniverseMediaRouteControllerDialogFragment : MediaRouteControllerDialogF
                     this@TVUniverseMediaRouteControllerDialog.playerState = playerState
 
                     mediaListener =
-                        object : CastMediaSource.Callback() {
+                        object : RemoteMediaClient.Callback() {
                             override fun onMetadataUpdated() {
                                 // The listener removes itself once the fragment is no longer added, so later
                                 // media changes no longer touch this dialog.

@@ -22,8 +22,8 @@ import unnamed.AppLogger
 import unnamed.DeviceRepository
 import unnamed.DrmClientSettings
 import unnamed.MediaSessionHolder
-import kotlinx.coroutines.rx2.rxCompletable as completableFromSuspend
-import kotlinx.coroutines.rx2.rxSingle as singleFromSuspend
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
 
 /**
  * Stores the DRM client id, provides the DRM token and registers this device with the device API.
@@ -138,7 +138,7 @@ class TorletroDrmClientRepo(
         }
         // Errors reach errorHandler and still propagate to the subscriber; only a success is
         // mapped to Ok.
-        return singleFromSuspend {
+        return rxSingle {
             // The device model is built on subscription, without network info
             val deviceModel = DeviceModel(
                 deviceInfo.currentDeviceId(),
@@ -190,7 +190,7 @@ class TorletroDrmClientRepo(
         }
     }
 
-    override fun removeDevice(deviceId: String) = completableFromSuspend {
+    override fun removeDevice(deviceId: String) = rxCompletable {
         deviceApi.deleteDevice(listOf(deviceId)).getOrThrow()
     }
 

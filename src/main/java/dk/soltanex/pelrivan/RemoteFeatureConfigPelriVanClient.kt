@@ -3,14 +3,14 @@ package dk.soltanex.pelrivan
 import com.pelrivan.a
 import unnamed.ConfigEntry
 import unnamed.IdentityTraits
-import com.pelrivan.PelriVanClient as PlaybackSource
+import com.pelrivan.PelriVanClient
 import unnamed.FeatureConfigSource
 import unnamed.RemoteConfigEntry
 import unnamed.StringFeatureKey
 import unnamed.UserIdProvider
 
 class RemoteFeatureConfigPelriVanClient(
-    private val source: PlaybackSource,
+    private val source: PelriVanClient,
     private val features: List<ConfigEntry<Any>>,
     private val userProvider: UserIdProvider,
     private val osVersion: String,

@@ -7,7 +7,7 @@ import unnamed.ChannelsSource as ChannelsClient
 import unnamed.PageFetcher
 import unnamed.Tracker
 import unnamed.UserInfoRepository
-import kotlinx.coroutines.rx2.rxSingle as singleFromCoroutine
+import kotlinx.coroutines.rx2.rxSingle
 
 class SortableChannelsRepository(private val userInfoProvider: UserInfoRepository,
                                  private val pageFetcher: PageFetcher,
@@ -22,7 +22,7 @@ class SortableChannelsRepository(private val userInfoProvider: UserInfoRepositor
         // The strategy is fixed to RemotePages above, so the CachedPages branch is never taken
         // from this method.
         val rem = when (on) {
-            PageLoadStrategy.RemotePages -> singleFromCoroutine { userInfoProvider.fetchUserInfo().getOrThrow() }.flatMapObservable { userInfo ->
+            PageLoadStrategy.RemotePages -> rxSingle { userInfoProvider.fetchUserInfo().getOrThrow() }.flatMapObservable { userInfo ->
                 pageFetcher.fetchLinks(userInfo, observable)
             }
             PageLoadStrategy.CachedPages -> observable

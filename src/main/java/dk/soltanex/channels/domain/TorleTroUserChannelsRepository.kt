@@ -7,7 +7,7 @@ import unnamed.ChannelsSource
 import unnamed.UserInfoRepository
 import dk.torletro.content.models.channelpagelink.ChannelPageLink
 import dk.soltanex.channels.domain.UserChannelsRepository.ChannelLoadStrategy
-import kotlinx.coroutines.rx2.rxSingle as singleFromCoroutine
+import kotlinx.coroutines.rx2.rxSingle
 
 class TorleTroUserChannelsRepository(private val userInfoProvider: UserInfoRepository,
                                    private val channelsSource: ChannelsSource) : UserChannelsRepository {
@@ -28,12 +28,12 @@ class TorleTroUserChannelsRepository(private val userInfoProvider: UserInfoRepos
   override fun loadAllowedChannels(loadStrategy: ChannelLoadStrategy): Single<List<AllowedChannel>> {
     val allowedChannels = when (loadStrategy) {
       // getOrThrow turns a failed user info result into an error of the returned Single.
-      ChannelLoadStrategy.FreshChannels -> singleFromCoroutine {
+      ChannelLoadStrategy.FreshChannels -> rxSingle {
         userInfoProvider.fetchUserInfo().getOrThrow().allowedChannels
       }
 
       // Prefer the cached user info and fall back to fetching it
-      ChannelLoadStrategy.CachedChannels -> singleFromCoroutine {
+      ChannelLoadStrategy.CachedChannels -> rxSingle {
         // A missing cached entry triggers a fetch, so this branch can still fail on network
         // errors.
         userInfoProvider.getUserInfo()?.allowedChannels ?: userInfoProvider.fetchUserInfo().getOrThrow().allowedChannels

@@ -16,7 +16,7 @@ import unnamed.PlayerEvent3
 import unnamed.PlayerControlsState
 import unnamed.PlayerUiState
 import unnamed.TvGuideAction
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.TvGuideController
 
 class LiveTvPlayerControlsComponent(
@@ -154,13 +154,13 @@ class LiveTvPlayerControlsComponent(
         // Both streams are delivered on the main thread so the handlers can set LiveData values
         // directly; errors are logged rather than ending the app, and each subscription is added
         // to disposables for cleanup.
-        store.store.state.observeOn(SchedulerProvider.mainThread()).subscribe(
+        store.store.state.observeOn(AndroidSchedulers.mainThread()).subscribe(
             { state -> onStateChanged(state) },
             Logger2::e
         ).also(disposables::add)
 
         // hide() hands the subscriber only an Observable view of the actions source.
-        store.store2.actions.hide().observeOn(SchedulerProvider.mainThread()).subscribe(
+        store.store2.actions.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
             { action -> onActionDispatched(action) },
             Logger2::e
         ).also(disposables::add)

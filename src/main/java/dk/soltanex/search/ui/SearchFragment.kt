@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.schedulers.Schedulers
-import androidx.core.content.ContextCompat as ResourceDrawables
+import androidx.core.content.ContextCompat
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
@@ -148,7 +148,7 @@ internal class SearchFragment : Fragment() {
 			searchResultListView.adapter = searchAdapter
 			searchResultListView.setHasFixedSize(true)
 			searchResultListView.addItemDecoration(
-				EndOfContentDecoration(checkNotNull(ResourceDrawables.getDrawable(requireContext(), R.drawable.gradient_end_of_content)))
+				EndOfContentDecoration(checkNotNull(ContextCompat.getDrawable(requireContext(), R.drawable.gradient_end_of_content)))
 			)
 			StickyHeaderDecoration(searchAdapter).attachToRecyclerView(
 				binding!!.searchResultListView,

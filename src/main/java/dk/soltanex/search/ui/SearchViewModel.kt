@@ -13,10 +13,10 @@ import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.launch
 import unnamed.DisposableViewModel as BaseViewModel
 import unnamed.GlobalSearchResult
-import io.reactivex.disposables.CompositeDisposable as PlaybackSink
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.SearchRepository
 import unnamed.SearchUiState
-import androidx.lifecycle.MutableLiveData as StateLiveData
+import androidx.lifecycle.MutableLiveData
 import dk.torletro.navigation.api.data.network.NavigationService as SearchGateway
 import unnamed.Tracker
 import unnamed.UserInfoRepository
@@ -36,7 +36,7 @@ internal class SearchViewModel(
 
     var globalResult: GlobalSearchResult? = null
 
-    val state = StateLiveData<SearchUiState>()
+    val state = MutableLiveData<SearchUiState>()
 
     /**
      * Processes and distributes user text input.
@@ -50,7 +50,7 @@ internal class SearchViewModel(
     /**
      * Holds the running search subscription; cleared before each new search.
      */
-    private val searches = PlaybackSink()
+    private val searches = CompositeDisposable()
     /**
      * Starts at -1 so the first non-empty batch gets rowIndex 0; it is never reset, so later
      * searches keep counting up.

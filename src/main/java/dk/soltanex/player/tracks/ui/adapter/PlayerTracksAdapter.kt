@@ -1,8 +1,8 @@
 package dk.soltanex.player.tracks.ui.adapter
 
 import dk.soltanex.player.tracks.data.PlayerTrack
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import unnamed.IdProvider
 
 /**
@@ -10,8 +10,8 @@ import unnamed.IdProvider
  * same item.
  */
 class PlayerTracksAdapter(
-    delegates: List<AdapterDelegate<*, PlayerTrack, *>>
-) : BaseAdapter<PlayerTrack>(
+    delegates: List<AbsListItemAdapterDelegate<*, PlayerTrack, *>>
+) : AsyncListDifferDelegationAdapter<PlayerTrack>(
     IdProvider(PlayerTrack::stableId)
 ) {
     init {
