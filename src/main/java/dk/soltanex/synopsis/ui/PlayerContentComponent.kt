@@ -32,7 +32,7 @@ import unnamed.MediaAsset
 import unnamed.SynopsisAssetProvider
 import unnamed.UserInfoRepository
 import unnamed.ChannelTvUiModel
-import unnamed.MetadataField as rr3
+import unnamed.MetadataField
 import unnamed.mainThread
 import kotlin.properties.Delegates
 
@@ -54,32 +54,32 @@ class PlayerContentComponent(
     /**
      * Falls back to an empty id when no model or asset is loaded yet.
      */
-    private val assetId: rr3 = modelState.map { it?.primaryData?.assetId ?: "" }
-    private val title: rr3 = modelState.map { it?.primaryData?.title }
-    private val description: rr3 = modelState.map { it?.synopsisItems?.filterIsInstance<SynopsisItem.Description>()?.firstOrNull()?.description }
+    private val assetId: MetadataField = modelState.map { it?.primaryData?.assetId ?: "" }
+    private val title: MetadataField = modelState.map { it?.primaryData?.title }
+    private val description: MetadataField = modelState.map { it?.synopsisItems?.filterIsInstance<SynopsisItem.Description>()?.firstOrNull()?.description }
     init {
         modelState.map { it?.progress }
     }
-    private val progress: rr3 = modelState.map {
+    private val progress: MetadataField = modelState.map {
         "(${it?.progress})"
     }
-    private val image: rr3 = modelState.map {
+    private val image: MetadataField = modelState.map {
         it?.primaryData?.channelLogo ?: it?.backdropModel?.cover
     }
-    private val startTime: rr3 = modelState.map {
+    private val startTime: MetadataField = modelState.map {
         "${it?.primaryData?.duration?.start}"
     }
-    private val channels: rr3 = modelState.map { m -> m?.channelsPageUiModel?.items?.filterIsInstance<ChannelTvUiModel>()?.firstOrNull { it.channelId == m.primaryData.channelId }?.channelTitle }
-    private val duration: rr3 = modelState.map { "${it?.primaryData?.duration?.duration} sec" }
+    private val channels: MetadataField = modelState.map { m -> m?.channelsPageUiModel?.items?.filterIsInstance<ChannelTvUiModel>()?.firstOrNull { it.channelId == m.primaryData.channelId }?.channelTitle }
+    private val duration: MetadataField = modelState.map { "${it?.primaryData?.duration?.duration} sec" }
     /**
      * A progress of -1 is treated as live.
      */
-    private val liveStatus: rr3 = modelState.map {
+    private val liveStatus: MetadataField = modelState.map {
         it?.progress == -1
     }
     private val selectedChannelIds = HashSet<Int>()
 
-    override fun getImage(): rr3 {
+    override fun getImage(): MetadataField {
         return image
     }
 
@@ -118,31 +118,31 @@ class PlayerContentComponent(
         }
     }
 
-    override fun getSubtitle(): rr3 {
+    override fun getSubtitle(): MetadataField {
         return liveStatus
     }
 
-    override fun getRating(): rr3 {
+    override fun getRating(): MetadataField {
         return progress
     }
 
-    override fun getGenre(): rr3 {
+    override fun getGenre(): MetadataField {
         return startTime
     }
 
-    override fun getAssetId(): rr3 {
+    override fun getAssetId(): MetadataField {
         return assetId
     }
 
-    override fun getChannels(): rr3 {
+    override fun getChannels(): MetadataField {
         return channels
     }
 
-    override fun getDuration(): rr3 {
+    override fun getDuration(): MetadataField {
         return duration
     }
 
-    override fun getTitle(): rr3 {
+    override fun getTitle(): MetadataField {
         return title
     }
 
@@ -150,7 +150,7 @@ class PlayerContentComponent(
         fetchContent(mediaAsset, ContentCacheStrategy.REFRESH)
     }
 
-    override fun getPoster(): rr3 {
+    override fun getPoster(): MetadataField {
         return description
     }
 
