@@ -18,7 +18,7 @@ import org.joda.time.format.DateTimeFormat
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.DeviceLimitObserver
 import unnamed.DeviceStateHandler
-import unnamed.Event as Stream
+import unnamed.Event
 import unnamed.FragmentActiveDeviceListBinding
 import yiuo.mobile.tv.R
 
@@ -29,7 +29,7 @@ import yiuo.mobile.tv.R
 class ActiveDevicesBottomSheetFragment() : BottomSheetDialogFragment() {
     val viewModel by viewModel<DeviceLimitViewModel>()
 
-    val stateEvents = MutableLiveData<Stream<DeviceLimitViewModel.DeviceLimitState>>()
+    val stateEvents = MutableLiveData<Event<DeviceLimitViewModel.DeviceLimitState>>()
 
     val stateObserver = DeviceLimitObserver<DeviceLimitViewModel.DeviceLimitState>(DeviceStateHandler(0, this))
 

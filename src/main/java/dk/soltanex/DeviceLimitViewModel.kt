@@ -4,8 +4,8 @@ import dk.soltanex.common.drm.DrmClientRepository
 import dk.soltanex.features.domain.CommonFeatureConfig
 import dk.torletro.tracking.mixpanel.events.DeviceLimitSeenEvent
 import unnamed.BaseViewModel
-import unnamed.Event as ConsumableEvent
-import unnamed.EventListener as EventTracker
+import unnamed.Event
+import unnamed.EventListener
 import unnamed.FeatureConfigReader
 import androidx.lifecycle.MutableLiveData
 
@@ -16,12 +16,12 @@ import androidx.lifecycle.MutableLiveData
 class DeviceLimitViewModel(
     val deviceRepository: DrmClientRepository,
     private val features: FeatureConfigReader,
-    private val analytics: EventTracker
+    private val analytics: EventListener
 ) :
     BaseViewModel() {
 
     /**
-     * Each state is emitted wrapped in a ConsumableEvent, so a state is handled once and is not
+     * Each state is emitted wrapped in an Event, so a state is handled once and is not
      * replayed to a new observer.
      */
     sealed class DeviceLimitState {
@@ -42,11 +42,11 @@ class DeviceLimitViewModel(
         object Dismissed : DeviceLimitState()
     }
 
-    private val mutableState = MutableLiveData<ConsumableEvent<DeviceLimitState>>()
+    private val mutableState = MutableLiveData<Event<DeviceLimitState>>()
     /**
      * Exposed as the same holder instance as the private one, so callers get the mutable type too.
      */
-    val state: MutableLiveData<ConsumableEvent<DeviceLimitState>> = mutableState
+    val state: MutableLiveData<Event<DeviceLimitState>> = mutableState
 
     /**
      * Runs once per view model instance, so the seen event is tracked once per instance and not on

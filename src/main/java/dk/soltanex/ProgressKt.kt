@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
-import unnamed.colorAttr as themeColor
+import unnamed.colorAttr
 import yiuo.mobile.tv.R
 
 @Composable
@@ -32,7 +32,7 @@ fun Progress(
   LinearProgressIndicator(
     progress = (if (animatedProgress.value > 1) 1f else animatedProgress.value),
     modifier = modifier,
-    color = themeColor(R.attr.accentPrimary),
-    backgroundColor = themeColor(R.attr.alpha72),
+    color = colorAttr(R.attr.accentPrimary),
+    backgroundColor = colorAttr(R.attr.alpha72),
   )
 }

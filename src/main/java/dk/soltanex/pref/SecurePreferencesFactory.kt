@@ -9,7 +9,7 @@ import androidx.security.crypto.MasterKey
 import java.io.File
 import java.security.KeyStore
 import unnamed.AesGcmCipher
-import unnamed.SecurePreferences as EncryptedPreferences
+import unnamed.SecurePreferences
 import unnamed.Logger2
 import unnamed.StaticKeystoreCipher
 import unnamed.logd
@@ -195,7 +195,7 @@ class SecurePreferencesFactory(
                     // so this strategy's data sits in that same file.
                     val prefs = context.getSharedPreferences(FILENAME, MODE_PRIVATE)
                     val aesGcmCipher = AesGcmCipher(keyAlias)
-                    EncryptedPreferences(prefs, aesGcmCipher)
+                    SecurePreferences(prefs, aesGcmCipher)
                         .also { SecurePrefsCleanup.validatePreferences(it) }
                 }
         }
@@ -219,7 +219,7 @@ class SecurePreferencesFactory(
                 runCatching {
                     val prefs = context.getSharedPreferences(FILENAME, MODE_PRIVATE)
                     val aesGcmCipher = StaticKeystoreCipher()
-                    EncryptedPreferences(prefs, aesGcmCipher)
+                    SecurePreferences(prefs, aesGcmCipher)
                         .also { SecurePrefsCleanup.validatePreferences(it) }
                 }
         }
@@ -233,7 +233,7 @@ class SecurePreferencesFactory(
                     ?.delete()
             }
 
-            fun validatePreferences(prefs: EncryptedPreferences) {
+            fun validatePreferences(prefs: SecurePreferences) {
                 // A write then read-back round trip through the cipher: if decryption gives
                 // anything other than 1, creation throws and the strategy is treated as failed.
                 prefs.edit {

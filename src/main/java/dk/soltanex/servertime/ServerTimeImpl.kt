@@ -3,17 +3,17 @@ package dk.soltanex.servertime
 import io.reactivex.Scheduler
 import java.util.Date
 import unnamed.ElapsedClock
-import unnamed.Clock as FallbackClock
+import unnamed.Clock
 import unnamed.MultiCaseFunction
 import unnamed.ServerClock
-import dk.soltanex.servertime.torletro.api.ServerTimeService as ServerTimeApi
+import dk.soltanex.servertime.torletro.api.ServerTimeService
 
 class ServerTimeImpl(
-    private val service: ServerTimeApi,
+    private val service: ServerTimeService,
     private val mainScheduler: Scheduler,
     private val ioScheduler: Scheduler,
     private val elapsedClock: ElapsedClock,
-    private val fallbackClock: FallbackClock,
+    private val fallbackClock: Clock,
     private val errorHandler: MultiCaseFunction
 ) : ServerClock {
 

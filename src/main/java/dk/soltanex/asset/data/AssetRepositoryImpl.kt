@@ -2,7 +2,7 @@ package dk.soltanex.asset.data
 
 import dk.soltanex.asset.model.data.AssetType
 import dk.soltanex.asset.model.data.Asset
-import dk.soltanex.asset.model.data.ChannelTv as Channel
+import dk.soltanex.asset.model.data.ChannelTv
 import unnamed.AssetMetadataSource
 import unnamed.AssetRepository
 import unnamed.LoadMoreData
@@ -41,7 +41,7 @@ internal class AssetRepositoryImpl(
         return runCatching { source.loadMoreRelatedAssets(assetId, related) as Asset }
     }
 
-    override suspend fun getChannelList(): Result<List<Channel>> {
+    override suspend fun getChannelList(): Result<List<ChannelTv>> {
         return runCatching { source.getChannelList() }.onFailure {
             Logger2.instance.d(
                 IllegalStateException("Fetching channel list failed, Error: $it")

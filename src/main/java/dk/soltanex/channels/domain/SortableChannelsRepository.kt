@@ -3,7 +3,7 @@ package dk.soltanex.channels.domain
 import io.reactivex.Single
 import dk.torletro.content.models.channelpagelink.ChannelPageLink
 import unnamed.ChannelRepository
-import unnamed.ChannelsSource as ChannelsClient
+import unnamed.ChannelsSource
 import unnamed.PageFetcher
 import unnamed.Tracker
 import unnamed.UserInfoRepository
@@ -11,7 +11,7 @@ import kotlinx.coroutines.rx2.rxSingle
 
 class SortableChannelsRepository(private val userInfoProvider: UserInfoRepository,
                                  private val pageFetcher: PageFetcher,
-                                 private val channelsClient: ChannelsClient,
+                                 private val channelsClient: ChannelsSource,
                                  @JvmField val schedulers: Tracker,
                                  @JvmField val orderStore: ChannelRepository) {
 

@@ -40,7 +40,7 @@ import unnamed.FragmentSearchBinding
 import unnamed.SearchFocusListener
 import unnamed.StickyHeaderDecoration
 import unnamed.hideKeyboard
-import unnamed.SearchUiState as ViewState
+import unnamed.SearchUiState
 import yiuo.mobile.tv.R
 
 /**
@@ -207,7 +207,7 @@ internal class SearchFragment : Fragment() {
 	}
 
 	//region EVENT METHODS -----------------------------------------------------------------------------------------------------------------------------------------
-	private fun onStateChanged(state: ViewState?) {
+	private fun onStateChanged(state: SearchUiState?) {
 		val binding = binding ?: return
 		state ?: return
 		searchAdapter.items = state.searchResult

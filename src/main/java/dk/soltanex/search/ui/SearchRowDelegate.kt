@@ -12,7 +12,7 @@ import unnamed.AdapterDelegate
 import unnamed.ImageTransform
 import unnamed.RowClickListener
 import unnamed.SearchRowListener
-import unnamed.MixableItem.MixableItemFormatter as SubtitleFormatter
+import unnamed.MixableItem.MixableItemFormatter
 import unnamed.loadRequest
 import unnamed.loadUrl
 import unnamed.loadWithQuality
@@ -70,7 +70,7 @@ class SearchRowDelegate(
         subtitleTextView.text = searchItem.subtitle
         // Empty subtitle hides the view so it takes no room.
         subtitleTextView.setVisible(searchItem.subtitle.isNotEmpty())
-        metaTextView.text = SubtitleFormatter.formatMixableDescription(searchItem)
+        metaTextView.text = MixableItemFormatter.formatMixableDescription(searchItem)
         // The meta text shows only when mixableInfo exists, even if format returns text.
         metaTextView.setVisible(searchItem.mixableProduct != null)
 

@@ -11,13 +11,13 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.launch
-import unnamed.DisposableViewModel as BaseViewModel
+import unnamed.DisposableViewModel
 import unnamed.GlobalSearchResult
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.SearchRepository
 import unnamed.SearchUiState
 import androidx.lifecycle.MutableLiveData
-import dk.torletro.navigation.api.data.network.NavigationService as SearchGateway
+import dk.torletro.navigation.api.data.network.NavigationService
 import unnamed.Tracker
 import unnamed.UserInfoRepository
 import java.util.ArrayList
@@ -28,11 +28,11 @@ import java.util.concurrent.TimeUnit
  */
 internal class SearchViewModel(
     internal val repository: SearchRepository,
-    private val searchGateway: SearchGateway,
+    private val searchGateway: NavigationService,
     userInfoRepository: UserInfoRepository,
     pageName: String,
     private val tracker: Tracker
-) : BaseViewModel() {
+) : DisposableViewModel() {
 
     var globalResult: GlobalSearchResult? = null
 

@@ -3,7 +3,7 @@ package dk.soltanex.streamurl.api
 import com.google.gson.Gson
 import dk.soltanex.streamurl.api.data.LiveTvStreamUrlsApiModel
 import unnamed.LiveTvStreamUrlMapper
-import unnamed.LiveTvMediaItems as LiveTvStreamUrls
+import unnamed.LiveTvMediaItems
 import unnamed.StreamAssetType
 
 class StreamUrlApiClient(
@@ -12,7 +12,7 @@ class StreamUrlApiClient(
     private val gson: Gson
 ) {
 
-    suspend fun getLiveTvStreamUrls(drmClientId: String?): LiveTvStreamUrls {
+    suspend fun getLiveTvStreamUrls(drmClientId: String?): LiveTvMediaItems {
         val result = service.getLiveTvStreamUrlsSuspend(
             pathType = streamAssetType.type,
             drmClientId = drmClientId,
@@ -42,6 +42,6 @@ class StreamUrlApiClient(
             LiveTvStreamUrlMapper.map(it, it.channelId.toString(), drmClientId ?: "")
         }
 
-        return LiveTvStreamUrls(token, expiresAfterSeconds, streamUrls)
+        return LiveTvMediaItems(token, expiresAfterSeconds, streamUrls)
     }
 }

@@ -6,7 +6,7 @@ import dk.soltanex.epg.models.EpgChannel
 import dk.soltanex.epg.models.TvProgram
 import io.reactivex.Single
 import retrofit2.Response
-import unnamed.EpgApi as EpgApiClient
+import unnamed.EpgApi
 
 /**
  * Every mapper checks the raw status first, so a failed call surfaces as an error on the Single
@@ -15,7 +15,7 @@ import unnamed.EpgApi as EpgApiClient
 class TorleTroEpgApiClient(
     private val epgApiService: EpgApiService,
     private val expirationDateCalculator: ExpirationDateCalculator
-) : EpgApiClient {
+) : EpgApi {
 
     companion object {
         const val ERROR_MESSAGE_WRONG_SERIES_ID = "Wrong seriesId"

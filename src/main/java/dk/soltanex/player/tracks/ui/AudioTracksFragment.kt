@@ -16,13 +16,13 @@ import unnamed.EventObserver
 import unnamed.FragmentAudioTracksBinding
 import unnamed.PlayerTracksViewModel
 import unnamed.TrackSelectionDelegate
-import unnamed.TrackItemListener as TrackSelectionListener
+import unnamed.TrackItemListener
 import yiuo.mobile.tv.R
 
 /**
  * Full-screen dialog that lists audio tracks and closes once one is picked.
  */
-class AudioTracksFragment : DialogFragment(), TrackSelectionListener {
+class AudioTracksFragment : DialogFragment(), TrackItemListener {
 
     private val viewModel: PlayerTracksViewModel by viewModel()
     private lateinit var playerTracksAdapter: PlayerTracksAdapter

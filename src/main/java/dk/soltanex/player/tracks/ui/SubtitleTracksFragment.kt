@@ -16,13 +16,13 @@ import unnamed.EventObserver
 import unnamed.FragmentSubtitleTracksBinding
 import unnamed.PlayerTracksViewModel
 import unnamed.TrackSelectionDelegate
-import unnamed.TrackItemListener as TrackSelectionListener
+import unnamed.TrackItemListener
 import yiuo.mobile.tv.R
 
 /**
  * Same flow as the audio dialog but for subtitle tracks.
  */
-class SubtitleTracksFragment : DialogFragment(), TrackSelectionListener {
+class SubtitleTracksFragment : DialogFragment(), TrackItemListener {
 
 	private val viewModel: PlayerTracksViewModel by viewModel()
 	private lateinit var playerTracksAdapter: PlayerTracksAdapter

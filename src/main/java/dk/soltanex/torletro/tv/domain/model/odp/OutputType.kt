@@ -5,7 +5,6 @@ import dk.soltanex.torletro.tv.domain.model.core.ContentType
 import dk.soltanex.torletro.tv.domain.model.recordings.Recording
 import dk.soltanex.torletro.tv.domain.model.recordings.Recordings
 import unnamed.Button
-import dk.soltanex.torletro.tv.domain.model.odp.ChannelInfo as Channel
 import unnamed.Channels
 import unnamed.Mixed
 import unnamed.MixedRecommendation
@@ -63,7 +62,7 @@ enum class OutputType {
   @SerializedName("channels")
   CHANNELS {
     override fun getTypeClass(function: String) =
-      if (function == "channels") Channels::class.java else Channel::class.java
+      if (function == "channels") Channels::class.java else ChannelInfo::class.java
 
     override val contentType: ContentType
       get() = ContentType.TV_PROGRAM
