@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.jvm.internal.Intrinsics as Preconditions
+import kotlin.jvm.internal.Intrinsics
 import dk.soltanex.common.drm.PlayApiDevice
 import dk.torletro.mediaplayer.playerinfo.common.PlaybackInformation
 import dk.torletro.play.playback.usecase.ScrubbingRightsException as ScrubbingRightsError
@@ -95,17 +95,17 @@ class PlayerStateData (
         if (other !is PlayerStateData) return false
         if (isPlaybackVisible != other.isPlaybackVisible) return false
         if (isLoadingVisible != other.isLoadingVisible) return false
-        if (!Preconditions.areEqual(bufferingPercentage, other.bufferingPercentage)) return false
-        if (!Preconditions.areEqual(scrubbingRightsError, other.scrubbingRightsError)) return false
-        if (!Preconditions.areEqual(concurrencyErrorCode, other.concurrencyErrorCode)) return false
-        if (!Preconditions.areEqual(errorTitle, other.errorTitle)) return false
-        if (!Preconditions.areEqual(errorMessage, other.errorMessage)) return false
-        if (!Preconditions.areEqual(userErrorMessage, other.userErrorMessage)) return false
-        if (!Preconditions.areEqual(errorCode, other.errorCode)) return false
-        if (!Preconditions.areEqual(deviceName, other.deviceName)) return false
-        if (!Preconditions.areEqual(devices, other.devices)) return false
-        if (!Preconditions.areEqual(playbackInformation, other.playbackInformation)) return false
-        if (!Preconditions.areEqual(streamDebugInfo, other.streamDebugInfo)) return false
+        if (!Intrinsics.areEqual(bufferingPercentage, other.bufferingPercentage)) return false
+        if (!Intrinsics.areEqual(scrubbingRightsError, other.scrubbingRightsError)) return false
+        if (!Intrinsics.areEqual(concurrencyErrorCode, other.concurrencyErrorCode)) return false
+        if (!Intrinsics.areEqual(errorTitle, other.errorTitle)) return false
+        if (!Intrinsics.areEqual(errorMessage, other.errorMessage)) return false
+        if (!Intrinsics.areEqual(userErrorMessage, other.userErrorMessage)) return false
+        if (!Intrinsics.areEqual(errorCode, other.errorCode)) return false
+        if (!Intrinsics.areEqual(deviceName, other.deviceName)) return false
+        if (!Intrinsics.areEqual(devices, other.devices)) return false
+        if (!Intrinsics.areEqual(playbackInformation, other.playbackInformation)) return false
+        if (!Intrinsics.areEqual(streamDebugInfo, other.streamDebugInfo)) return false
         return true
     }
 

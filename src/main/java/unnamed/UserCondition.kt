@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-import kotlin.jvm.internal.Intrinsics as Preconditions
+import kotlin.jvm.internal.Intrinsics
 import java.util.Arrays
 import kotlinx.serialization.UnknownFieldException
 
@@ -42,10 +42,10 @@ class UserCondition : ActionSource {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is UserCondition) return false
-        if (!Preconditions.areEqual(comparisonAttribute, other.comparisonAttribute)) return false
+        if (!Intrinsics.areEqual(comparisonAttribute, other.comparisonAttribute)) return false
         if (comparator != other.comparator) return false
-        if (!Preconditions.areEqual(stringValue, other.stringValue)) return false
-        if (!Preconditions.areEqual(doubleValue, other.doubleValue)) return false
+        if (!Intrinsics.areEqual(stringValue, other.stringValue)) return false
+        if (!Intrinsics.areEqual(doubleValue, other.doubleValue)) return false
         if (!stringArrayValue.contentEquals(other.stringArrayValue)) return false
         return true
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.jvm.internal.Intrinsics as Preconditions
+import kotlin.jvm.internal.Intrinsics
 
 class VectorPathData(
     val label: String,
@@ -29,12 +29,12 @@ class VectorPathData(
 
         other as VectorPathData
 
-        if (!Preconditions.areEqual(label, other.label)) return false
-        if (!Preconditions.areEqual(items, other.items)) return false
-        if (!Preconditions.areEqual(icon, other.icon)) return false
+        if (!Intrinsics.areEqual(label, other.label)) return false
+        if (!Intrinsics.areEqual(items, other.items)) return false
+        if (!Intrinsics.areEqual(icon, other.icon)) return false
         // Floats are compared with !=, so a NaN field makes two instances unequal.
         if (iconSize != other.iconSize) return false
-        if (!Preconditions.areEqual(trailingIcon, other.trailingIcon)) return false
+        if (!Intrinsics.areEqual(trailingIcon, other.trailingIcon)) return false
         if (paddingStart != other.paddingStart) return false
         if (paddingTop != other.paddingTop) return false
         // gravity and flags are compared through StrokeCaps.isSame and ColorSpaceConverter.isSame,
