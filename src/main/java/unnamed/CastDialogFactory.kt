@@ -2,14 +2,14 @@ package unnamed
 
 import android.content.Context
 import android.os.Bundle
-import androidx.mediarouter.app.MediaRouteChooserDialog as RouteChooserDialog
-import androidx.mediarouter.app.MediaRouteChooserDialogFragment as MediaRouteDialogPresenter
+import androidx.mediarouter.app.MediaRouteChooserDialog
+import androidx.mediarouter.app.MediaRouteChooserDialogFragment
 
 /**
  * Supplies route chooser dialogs styled with the cast dialog theme.
  */
-class CastDialogFactory : MediaRouteDialogPresenter() {
+class CastDialogFactory : MediaRouteChooserDialogFragment() {
 
-    override fun onCreateChooserDialog(context: Context, savedInstanceState: Bundle?): RouteChooserDialog =
-        RouteChooserDialog(context, yiuo.mobile.tv.R.style.CastDialog)
+    override fun onCreateChooserDialog(context: Context, savedInstanceState: Bundle?): MediaRouteChooserDialog =
+        MediaRouteChooserDialog(context, yiuo.mobile.tv.R.style.CastDialog)
 }

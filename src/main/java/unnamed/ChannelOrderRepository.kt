@@ -3,7 +3,7 @@ package unnamed
 import dk.torletro.channels.data.api.UserChannelsRestApi
 import dk.torletro.content.models.channelpagelink.ChannelPageLink
 import dk.torletro.content.models.channelpagelink.network.ChannelPageLinkApiMapper
-import io.reactivex.Completable as CompletableTask
+import io.reactivex.Completable
 
 class ChannelOrderRepository(
     @JvmField val userChannelsApi: UserChannelsRestApi,
@@ -13,7 +13,7 @@ class ChannelOrderRepository(
     /**
      * Ids are joined with commas in list order, so the list order is the order saved.
      */
-    override fun saveChannelPageLinks(channels: List<ChannelPageLink>): CompletableTask =
+    override fun saveChannelPageLinks(channels: List<ChannelPageLink>): Completable =
         channels.joinToString(",") { it.id }.let(userChannelsApi::saveChannelOrder)
 
     /**

@@ -4,11 +4,11 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.android.gms.cast.framework.media.uicontroller.UIController as CastUiController
+import com.google.android.gms.cast.framework.media.uicontroller.UIController
 import com.google.gson.Gson
-import coil.Coil as ImageLoaderFactory
+import coil.Coil
 import coil.request.ImageRequest as ImageLoadRequest
-import coil.target.ImageViewTarget as ImageViewLoadTarget
+import coil.target.ImageViewTarget
 import dk.soltanex.image.domain.ImageRequest
 import yiuo.mobile.tv.R
 
@@ -16,7 +16,7 @@ class ChromecastInfoBinder(
     private val titleView: TextView,
     private val subtitleView: TextView,
     private val imageView: ImageView,
-) : CastUiController() {
+) : UIController() {
 
     private val gson = Gson()
     private var lastImageUrl: String? = null
@@ -52,10 +52,10 @@ class ChromecastInfoBinder(
                     val transformed = ImageTransformer.buildParameters(imageRequest, ImageRequest.Fit.FIT_CENTER, 256, 256)
                     val resolvedImageUrl = ImageUrlBuilder().buildImageUrl(transformed)
 
-                    val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                    val imageLoader = Coil.imageLoader(imageView.context)
                     val request = ImageLoadRequest.Builder(imageView.context)
                         .data(resolvedImageUrl)
-                        .target(ImageViewLoadTarget(imageView))
+                        .target(ImageViewTarget(imageView))
                         .build()
                     imageLoader.enqueue(request)
                 } catch (exception: Exception) {

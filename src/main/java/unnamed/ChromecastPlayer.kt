@@ -5,7 +5,7 @@ import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
-import com.google.android.gms.common.internal.Preconditions as ThreadPreconditions
+import com.google.android.gms.common.internal.Preconditions
 
 import android.content.Context
 
@@ -195,10 +195,10 @@ class ChromecastPlayer(
     fun unregisterListeners() {
         castSession?.let { session ->
             castListenerHolder?.let { holder ->
-                ThreadPreconditions.checkMainThread("Must be called from the main thread.")
+                Preconditions.checkMainThread("Must be called from the main thread.")
                 holder.sessionManager.sessionManager.removeSessionManagerListener(holder.sessionListener, CastSession::class.java)
                 session.remoteMediaClient?.mediaQueue?.let { queue ->
-                    ThreadPreconditions.checkMainThread("Must be called from the main thread.")
+                    Preconditions.checkMainThread("Must be called from the main thread.")
                     queue.unregisterCallback(holder.retryTimer)
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import com.google.gson.Gson
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
-import com.google.android.gms.cast.framework.media.uicontroller.UIController as CastUiController
+import com.google.android.gms.cast.framework.media.uicontroller.UIController
 
 class ChromecastProgressController(
     val progressBar: ProgressBar,
@@ -14,7 +14,7 @@ class ChromecastProgressController(
     val liveView: ImageView,
     val serverTime: ServerClock,
     val timeSource: TimeProvider
-) : CastUiController(), RemoteMediaClient.ProgressListener {
+) : UIController(), RemoteMediaClient.ProgressListener {
 
     var startMillis: Long = 0L
     var endMillis: Long = 0L

@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.ranges.ClosedRange as BoundedRange
+import kotlin.ranges.ClosedRange
 
-public interface ComparableOperator<T : Comparable<T>> : BoundedRange<T> {
+public interface ComparableOperator<T : Comparable<T>> : ClosedRange<T> {
     /**
      * Note the parameter order: b comes first, then a.
      */

@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.reflect.KDeclarationContainer as DeclarationContainer
+import kotlin.reflect.KDeclarationContainer
 
-interface ComponentTypeProvider: DeclarationContainer {
+interface ComponentTypeProvider: KDeclarationContainer {
     /**
      * Java class of the component type.
      */

@@ -1,9 +1,9 @@
 package unnamed
 
-import org.koin.core.module.Module as ConfigBuilder
+import org.koin.core.module.Module
 
 object DefaultConfigHolder2 {
     @JvmField
     // A Koin module, not created at start; its setup (ConfigBuilderSetup) stands nowhere.
-    val config = ConfigBuilder(false)
+    val config = Module(false)
 }

@@ -1,15 +1,15 @@
 package unnamed
 
-import androidx.compose.material.DrawerState as DrawerStateHolder
+import androidx.compose.material.DrawerState
 import androidx.compose.material.SnackbarHostState
 
 /**
- * State of the [DrawerStateHolder] and [SnackbarHostState].
+ * State of the [DrawerState] and [SnackbarHostState].
  *
  * @param drawerState state of the drawer
  * @param snackbarHostState state of the snackbar host
  */
 class DrawerSnackbarState(
-    val drawerState: DrawerStateHolder,
+    val drawerState: DrawerState,
     val snackbarHostState: SnackbarHostState,
 )

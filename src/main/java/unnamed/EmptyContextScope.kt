@@ -1,13 +1,13 @@
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope as CoroutineContextHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Scope whose context is always [EmptyCoroutineContext].
  */
-object EmptyContextScope : CoroutineContextHolder {
+object EmptyContextScope : CoroutineScope {
     /**
      * A new scope here carries no dispatcher, job or other elements.
      */

@@ -2,13 +2,13 @@ package unnamed
 
 import dk.soltanex.epg.models.EpgChannel
 import dk.soltanex.epg.models.TvProgram
-import io.reactivex.Single as ApiCall
+import io.reactivex.Single
 
 interface EpgApi
 {
-    fun getChannels(channelId: Long): ApiCall<List<EpgChannel>>
-    fun getProgram(channelId: Int, programId: String?): ApiCall<TvProgram>
-    fun getProgramSeries(seriesId: Int, title: String?): ApiCall<List<TvProgram>>
+    fun getChannels(channelId: Long): Single<List<EpgChannel>>
+    fun getProgram(channelId: Int, programId: String?): Single<TvProgram>
+    fun getProgramSeries(seriesId: Int, title: String?): Single<List<TvProgram>>
     // The dates are strings, and the timestamp is passed separately from them.
-    fun getPrograms(channelId: Int, fromDate: String?, toDate: String, timestamp: Long): ApiCall<List<TvProgram>>
+    fun getPrograms(channelId: Int, fromDate: String?, toDate: String, timestamp: Long): Single<List<TvProgram>>
 }

@@ -4,15 +4,15 @@ import dk.soltanex.epg.models.EpgChannel
 import dk.soltanex.epg.models.TvProgram
 import dk.soltanex.epg.models.TimeSlotEntry
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.Observable as RxObservable
+import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.internal.functions.ObjectHelper as RxChecks
+import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.operators.maybe.MaybeSubscribeOn
 import io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle
 import io.reactivex.internal.operators.observable.ObservableFlatMapSingle
 import io.reactivex.internal.operators.observable.ObservableToListSingle
 import io.reactivex.internal.operators.single.SingleFlatMap
-import io.reactivex.internal.operators.single.SingleMap as MappedSingle
+import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.schedulers.Schedulers
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -40,7 +40,7 @@ class EpgRepository(
             channelRepository.saveChannels(it)
             it
         }
-        val mappedChannels = MappedSingle(programChannels, mapper)
+        val mappedChannels = SingleMap(programChannels, mapper)
         return MaybeSwitchIfEmptySingle(channels, mappedChannels)
     }
 
@@ -48,12 +48,12 @@ class EpgRepository(
         // Long.MAX_VALUE is passed as the time limit for the stored lookup.
         val storedProgram = channelRepository.getProgram(channelId, Long.MAX_VALUE)
         val scheduler = Schedulers.io()
-        RxChecks.requireNonNull(scheduler, "scheduler is null")
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         // The local lookup runs on the background scheduler; the remote program is used only if it
         // completes empty.
         val subscribed = MaybeSubscribeOn(storedProgram, scheduler)
         val remoteProgram = programRepository.getProgram(channelId, assetId)
-        RxChecks.requireNonNull(remoteProgram, "other is null")
+        ObjectHelper.requireNonNull(remoteProgram, "other is null")
         return MaybeSwitchIfEmptySingle(subscribed, remoteProgram)
     }
 
@@ -81,12 +81,12 @@ class EpgRepository(
     ): io.reactivex.internal.operators.single.SingleMap<MutableList<List<TvProgram>>, Map<Int, List<TvProgram>>> {
         // Each channel id becomes one daily-programs request; results are gathered into one list,
         // then combined with the channel ids.
-        val subscribed = RxObservable.fromIterable(channelIds).subscribeOn(Schedulers.io())
+        val subscribed = Observable.fromIterable(channelIds).subscribeOn(Schedulers.io())
         val day = formatTvDate(tvDate)
         val request = io.reactivex.functions.Function<Int, Single<List<TvProgram>>> { loadProgramDetails(it, day) }
         val programs = ObservableFlatMapSingle(subscribed, request, false)
         // Checks the initial list capacity of 16 is positive.
-        RxChecks.verifyPositive(16, "capacityHint")
+        ObjectHelper.verifyPositive(16, "capacityHint")
         val collected = ObservableToListSingle<List<TvProgram>, MutableList<List<TvProgram>>>(programs, 16)
         // The answers come in any order; each channel id, in the given order, gets its programs.
         val merge = io.reactivex.functions.Function<MutableList<List<TvProgram>>, Map<Int, List<TvProgram>>> { lists ->

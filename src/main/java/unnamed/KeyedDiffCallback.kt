@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.jvm.functions.Function1 as ContentCallback
+import kotlin.jvm.functions.Function1
 
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
  * Item identity comes from idFunction; content equality uses plain equals.
  */
 internal class KeyedDiffCallback<T : Any, R>(
-    private val idFunction: ContentCallback<T, R>,
+    private val idFunction: Function1<T, R>,
 ) : DiffUtil.ItemCallback<T>() {
 
     /**

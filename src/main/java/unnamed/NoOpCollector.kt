@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlinx.coroutines.flow.FlowCollector as ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Discards every value, for flows collected only for their side effects.
  */
-object NoOpCollector : ValueCollector<Any?> {
+object NoOpCollector : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {}
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.activity.BackEventCompat as BackEvent
+import androidx.activity.BackEventCompat
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -16,14 +16,14 @@ abstract class OnBackCallback(enabled: Boolean) {
     open fun onRegistered() {}
 
     /**
-     * @param backEvent [BackEvent] holding progress information.
+     * @param backEvent [BackEventCompat] holding progress information.
      */
-    open fun onBackStarted(backEvent: BackEvent) {}
+    open fun onBackStarted(backEvent: BackEventCompat) {}
 
     /**
-     * @param backEvent [BackEvent] holding progress information.
+     * @param backEvent [BackEventCompat] holding progress information.
      */
-    open fun onBackProgressed(backEvent: BackEvent) {}
+    open fun onBackProgressed(backEvent: BackEventCompat) {}
 
     /**
      * True if this callback should handle the back button when triggered.

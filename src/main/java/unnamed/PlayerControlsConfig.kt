@@ -1,7 +1,7 @@
 package unnamed
 
 import dk.torletro.play.controls.PlayerControlsType
-import org.koin.core.module.Module as DependencyModule
+import org.koin.core.module.Module
 
 object PlayerControlsConfig {
 
@@ -16,7 +16,7 @@ object PlayerControlsConfig {
     val liveTvControlsName: String = PlayerControlsType.LiveTv::class.qualifiedName!!
 
     @JvmField
-    val appConfig = DependencyModule(false).also { module ->
+    val appConfig = Module(false).also { module ->
         module.single<LiveTvStateProvider> { ScopeLiveTvProvider(this) }
         // FragmentFactory is the factory's other name; the first commit's takes nothing (its live controls have no mute button for the state to choose).
         module.factory<PlaybackControlsFactory> { PlaybackControlsFactory() }

@@ -3,12 +3,12 @@ package unnamed
 import dk.soltanex.common.drm.Device
 import dk.soltanex.common.drm.DrmClientRepository
 import dk.soltanex.features.domain.CommonFeatureConfig
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
-import androidx.lifecycle.MutableLiveData as StateLiveData
-import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
-import io.reactivex.internal.functions.Functions as RxDefaults
-import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.observers.LambdaObserver
 import java.time.Instant
@@ -25,33 +25,33 @@ class PlayerViewModel<C : Releasable>(
   private val actionDispatcher: Tracker
 ) : DisposableViewModel() {
 
-  val deviceListState = StateLiveData<Event<UiEffect>>()
-  val navigationEvents = StateLiveData<PlayerEvent2.NavigationRequest>()
-  val loadingState = StateLiveData<Boolean>()
+  val deviceListState = MutableLiveData<Event<UiEffect>>()
+  val navigationEvents = MutableLiveData<PlayerEvent2.NavigationRequest>()
+  val loadingState = MutableLiveData<Boolean>()
 
   init {
     val states = playerStateHolder.store.states
-      .observeOn(MainSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
     // Receives each state on the main thread, since observeOn runs before handleDeviceList posts
     // to LiveData.
     val stateObserver = LambdaObserver<DeviceListResponse>(
       ::handleDeviceList,
-      RxDefaults.ON_ERROR_MISSING,
-      RxDefaults.EMPTY_ACTION,
+      Functions.ON_ERROR_MISSING,
+      Functions.EMPTY_ACTION,
       StateSubscribeConsumer(2)
     )
     states.subscribe(stateObserver)
     disposables.add(stateObserver)
 
     // Kept apart from the view model's own disposables; the handler receives this container
-    val eventDisposables = DisposableBag()
+    val eventDisposables = CompositeDisposable()
     val events = playerStateHolder.session.events
-      .observeOn(MainSchedulers.mainThread())
-      .subscribeOn(MainSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribeOn(AndroidSchedulers.mainThread())
     val eventObserver = LambdaObserver(
       ::onSessionEvent,
       PlayerEventErrorHandler(),
-      RxDefaults.EMPTY_ACTION,
+      Functions.EMPTY_ACTION,
       EventSubscribeConsumer(4)
     )
     events.subscribe(eventObserver)
@@ -84,7 +84,7 @@ class PlayerViewModel<C : Releasable>(
   }
 
   fun subscribeToUnrecoverableErrors(
-    owner: LifecycleHost,
+    owner: LifecycleOwner,
     onUnrecoverableErrorObserver: ErrorObserver
   ) {
     playerStore.unrecoverableError.observe(owner, onUnrecoverableErrorObserver)
@@ -116,7 +116,7 @@ class PlayerViewModel<C : Releasable>(
       deviceListState.value = Event(uiEffect)
     } else {
       val addDevice = drmRepository.addDevice()
-        .subscribeOn(BackgroundSchedulers.io())
+        .subscribeOn(Schedulers.io())
       val addDeviceObserver = ConsumerSingleObserver(
         AddDeviceSuccessHandler(1, this),
         AddDeviceErrorHandler(3, this)

@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.jvm.functions.Function0 as ComposeNodeFactory
+import kotlin.jvm.functions.Function0
 
 /**
  * Factory type for producing values of T.
  */
-interface Producer<T> : ComposeNodeFactory<T>
+interface Producer<T> : Function0<T>

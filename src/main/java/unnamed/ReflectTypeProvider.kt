@@ -1,12 +1,12 @@
 package unnamed
 
 import java.lang.reflect.Type
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement as ReflectElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement
 
 /**
  * Links this element to the Java reflection type it stands for.
  */
-interface ReflectTypeProvider : ReflectElement {
+interface ReflectTypeProvider : JavaElement {
     /**
      * The Java reflection [Type] represented by this element.
      */
