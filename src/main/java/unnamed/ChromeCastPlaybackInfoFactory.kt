@@ -5,7 +5,7 @@ import dk.soltanex.progress.ProgressCache
 import dk.torletro.mediaplayer.playerinfo.MediaType
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromeCastPlayerPlaybackInfo
 import unnamed.PlaybackInfoBuilder.buildCommonInfo
-import unnamed.PlaybackInfoBuilder.buildChromecastInfo as buildChromeCastInfo
+import unnamed.PlaybackInfoBuilder.buildChromecastInfo
 
 class ChromeCastPlaybackInfoFactory(
     private val settings: ChromecastConfigSource,
@@ -19,6 +19,6 @@ class ChromeCastPlaybackInfoFactory(
     override fun map(data: Pair<Asset.Episode, StreamUrl>): ChromeCastPlayerPlaybackInfo {
         val playbackInfo = buildCommonInfo(data.first, data.second, MediaType.EPISODE, autoPlay, progressRepository)
 
-        return ChromeCastPlayerPlaybackInfo(playbackInfo, buildChromeCastInfo(data.first, data.second, playbackInfo, settings))
+        return ChromeCastPlayerPlaybackInfo(playbackInfo, buildChromecastInfo(data.first, data.second, playbackInfo, settings))
     }
 }

@@ -10,7 +10,6 @@ import io.reactivex.BackpressureStrategy
 
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.asObservable
-import unnamed.DisposableViewModel as BaseViewModel
 import dk.torletro.navigation.ui.viewall.ViewAllPagingMapper
 
 class ContentPagedViewModel<T : ContentItem>(
@@ -18,7 +17,7 @@ class ContentPagedViewModel<T : ContentItem>(
         val dispatcher: ContentPresenterMapper,
         contentSubscriber: UpdateNotifier,
         val request: ContentRequest
-) : BaseViewModel() {
+) : DisposableViewModel() {
 
     /**
      * LATEST keeps only the newest value when the collector falls behind; cachedIn shares the

@@ -6,11 +6,10 @@ import dk.soltanex.asset.model.data.RecordingStatus
 import dk.torletro.synopsis.SynopsisAction
 import dk.torletro.synopsis.SynopsisIntent
 import kotlinx.coroutines.rx2.await
-import unnamed.ReminderRepository as ItemStateRepository
 
 class EpisodeActionsProvider(
     private val recordingsApi: RecordingRepository,
-    private val bookmarkRepository: ItemStateRepository,
+    private val bookmarkRepository: ReminderRepository,
     private val featureToggles: UserInfoRepository
 ) : ProgramContext {
 

@@ -1,9 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.LoginListener as BaseView
 
-interface LoginContract : BaseView {
+interface LoginContract : LoginListener {
 
     fun getState(): StateFlow<LoginState>
 

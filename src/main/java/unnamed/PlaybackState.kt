@@ -3,7 +3,7 @@ package unnamed
 import kotlin.jvm.internal.Intrinsics
 import dk.soltanex.common.drm.PlayApiDevice
 import dk.torletro.mediaplayer.playerinfo.common.PlaybackInformation
-import dk.torletro.play.playback.usecase.ScrubbingRightsException as ScrubbingRightsError
+import dk.torletro.play.playback.usecase.ScrubbingRightsException
 
 /**
  * Immutable player UI state. Change it through copy rather than by mutating fields.
@@ -12,7 +12,7 @@ class PlayerStateData (
     isPlaybackVisible: Boolean,
     isLoadingVisible: Boolean,
     bufferingPercentage: Int?,
-    scrubbingRightsError: ScrubbingRightsError?,
+    scrubbingRightsError: ScrubbingRightsException?,
     concurrencyErrorCode: String?,
     errorTitle: String?,
     errorMessage: String?,
@@ -26,7 +26,7 @@ class PlayerStateData (
     val isPlaybackVisible: Boolean
     val isLoadingVisible: Boolean
     val bufferingPercentage: Int?
-    val scrubbingRightsError: ScrubbingRightsError?
+    val scrubbingRightsError: ScrubbingRightsException?
     val concurrencyErrorCode: String?
     val errorTitle: String?
     val errorMessage: String?
@@ -61,7 +61,7 @@ class PlayerStateData (
         isPlaybackVisible: Boolean = this.isPlaybackVisible,
         isLoadingVisible: Boolean = this.isLoadingVisible,
         bufferingPercentage: Int? = this.bufferingPercentage,
-        scrubbingRightsError: ScrubbingRightsError? = this.scrubbingRightsError,
+        scrubbingRightsError: ScrubbingRightsException? = this.scrubbingRightsError,
         concurrencyErrorCode: String? = this.concurrencyErrorCode,
         errorTitle: String? = this.errorTitle,
         errorMessage: String? = this.errorMessage,

@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import org.joda.time.DateTime
-import unnamed.DurationFormat as DurationFormatter
 import org.joda.time.Days
 import org.joda.time.Hours
 import org.joda.time.Minutes
@@ -47,10 +46,10 @@ abstract class RelativeTimeFormatter2(
             Locale.getDefault(), context.getString(
                 R.string.TimeFormatRemainingWithDuration
             ),
-            DurationFormatter.formatMinutesString(
+            DurationFormat.formatMinutesString(
                 context,
                 remaining.toString()
-            ), DurationFormatter.formatMinutesString(context, duration.toString())
+            ), DurationFormat.formatMinutesString(context, duration.toString())
         )
     }
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import dk.torletro.subscriptions.data.model.TvSubscription as Subscription
+import dk.torletro.subscriptions.data.model.TvSubscription
 import dk.torletro.subscriptions.ui.fragment.SubscriptionsViewModel
 import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.compose.getViewModel
@@ -35,8 +35,8 @@ import yiuo.mobile.tv.R
 @Composable
 fun SubscriptionLazyList(
     size: Int,
-    list: List<Subscription>,
-    onClick: (Subscription) -> kotlin.Unit,
+    list: List<TvSubscription>,
+    onClick: (TvSubscription) -> kotlin.Unit,
     selectedIndex: String,
     dialogMessage: String,
     modifier: Modifier,

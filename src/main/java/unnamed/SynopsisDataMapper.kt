@@ -11,10 +11,6 @@ import dk.torletro.synopsis.mobile.mapping.toSynopsisDataModelArchivedList
 import dk.torletro.synopsis.ui.rows.season.selector.SeasonSelectorDataModel
 import dk.torletro.synopsis.ui.rows.season.selector.item.SeasonSelectorItemDataModel
 import java.text.NumberFormat
-import dk.torletro.synopsis.SynopsisAction as ActionEntity
-import unnamed.DurationFormat as DurationFormatter
-import unnamed.RelatedContentsRowDataModel as RelatedFilmsSection
-import unnamed.TextInfoItemDataModel as SynopsisDetailItem
 import java.util.Locale
 import yiuo.mobile.tv.R
 
@@ -40,7 +36,7 @@ class SynopsisDataMapper(
     override suspend fun buildSynopsis(
         asset: Asset,
         assetType: AssetType,
-        actions: List<ActionEntity>,
+        actions: List<SynopsisAction>,
         mode: SynopsisMode
     ): SynopsisDataModel {
         // One progress snapshot is read up front and reused for every related or episode tile, so
@@ -133,13 +129,13 @@ class SynopsisDataMapper(
                                 // Genres are always listed. An empty genre list yields a row with
                                 // an empty value.
                                 add(
-                                    SynopsisDetailItem(
+                                    TextInfoItemDataModel(
                                         getString(R.string.SynopsisGenreTitle),
                                         asset.genres.joinToString(", ")
                                     )
                                 )
                                 add(
-                                    SynopsisDetailItem(
+                                    TextInfoItemDataModel(
                                         getString(R.string.SynopsisPublishedTitle),
                                         "${asset.year}"
                                     )
@@ -160,7 +156,7 @@ class SynopsisDataMapper(
                                     ?.to
                                     ?.let { expires ->
                                         add(
-                                            SynopsisDetailItem(
+                                            TextInfoItemDataModel(
                                                 getString(R.string.DateUtilExpires),
                                                 DateFormat.format("dd/MM/yyyy", expires).toString()
                                             )
@@ -174,7 +170,7 @@ class SynopsisDataMapper(
                     // item's own type. Progress is looked up by id alone with no parent, so a
                     // missing entry leaves the bar's progress null.
                     add(
-                        RelatedFilmsSection(
+                        RelatedContentsRowDataModel(
                             getString(R.string.SynopsisRelatedFilmsTitle),
                             ContentListDataModel(
                                 asset.relatedContent.map { content ->
@@ -350,7 +346,7 @@ class SynopsisDataMapper(
                                                             title = "${entitySeries.episodeNumber}. ${entitySeries.title}",
                                                             subtitle = getString(
                                                                 R.string.SynopsisDuration,
-                                                                DurationFormatter.formatMinutes(
+                                                                DurationFormat.formatMinutes(
                                                                     context,
                                                                     entitySeries.duration
                                                                 )
@@ -406,7 +402,7 @@ class SynopsisDataMapper(
                                         }
 
                                         add(
-                                            SynopsisDetailItem(
+                                            TextInfoItemDataModel(
                                                 getString(R.string.SynopsisPublishedTitle),
                                                 "${asset.year}"
                                             )
@@ -421,7 +417,7 @@ class SynopsisDataMapper(
                                             ?.to
                                             ?.let { expires ->
                                                 add(
-                                                    SynopsisDetailItem(
+                                                    TextInfoItemDataModel(
                                                         getString(R.string.DateUtilExpires),
                                                         DateFormat.format(
                                                             "dd/MM/yyyy",
@@ -432,7 +428,7 @@ class SynopsisDataMapper(
                                             }
 
                                         add(
-                                            SynopsisDetailItem(
+                                            TextInfoItemDataModel(
                                                 getString(R.string.SynopsisGenreTitle),
                                                 asset.genres.joinToString(", ")
                                             )

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import dk.torletro.synopsis.ui.UIEvent
-import dk.torletro.synopsis.ui.main.MobileSynopsisViewConstraintLayoutClosure as MobileSynopsisConstraintLayout
+import dk.torletro.synopsis.ui.main.MobileSynopsisViewConstraintLayoutClosure
 import dk.torletro.synopsis.ui.main.toolbar.ToolbarView
 import dk.torletro.synopsis.ui.utils.VerticalScrollAwareLinearLayoutManager
 import dk.torletro.ui.utils.onLayoutParams
@@ -60,7 +60,7 @@ class SynopsisView(
             setBackgroundColor(backgroundPrimary)
         }
 
-        val constraintLayout = MobileSynopsisConstraintLayout(context, this).apply {
+        val constraintLayout = MobileSynopsisViewConstraintLayoutClosure(context, this).apply {
             fitsSystemWindows = true
         }.also { constraintLayout ->
             addViewWithNewId(constraintLayout, root)
