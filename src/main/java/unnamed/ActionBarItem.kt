@@ -5,4 +5,4 @@ data class ActionBarItem(
     val posterInfo: PosterInfo = PosterInfo(0),
     val actionButtons: ActionButtons,
     val background: String?
-) : ListItem2()
+) : DetailsListRow()

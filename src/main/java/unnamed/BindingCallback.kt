@@ -59,7 +59,7 @@ class BindingCallback(
                 // padding and no toolbar model.
                 if (isSynopsis) {
                     val synopsis = dataModel as SynopsisDataModel
-                    val visibleItems = ArrayList<ListItem2>()
+                    val visibleItems = ArrayList<DetailsListRow>()
                     val iterator = synopsis.allItems.iterator()
                     while (iterator.hasNext()) {
                         val item = iterator.next()
@@ -72,7 +72,7 @@ class BindingCallback(
                     }
                     // Spacers go between rows depending on the kind of the row and the one before it.
                     val rows = ArrayList<Any>()
-                    var previous: ListItem2? = null
+                    var previous: DetailsListRow? = null
                     for (item in visibleItems) {
                         val isInfoRow = item is SynopsisInfoRow
                         // Branch order matters: an info row after a details section gets 32dp, not

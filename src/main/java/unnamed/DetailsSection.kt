@@ -1,4 +1,4 @@
 package unnamed
 
 /** The details page's info table: its items (text, age limit, IMDb score, image). */
-data class DetailsSection(val items: List<BaseDataModel>) : ListItem2()
+data class DetailsSection(val items: List<BaseDataModel>) : DetailsListRow()

@@ -10,7 +10,7 @@ data class EpisodeRowItem(
     val extraInfo: String?,
     val playEnabled: Boolean,
     val moreButtonAction: SynopsisAction.NavigateMoreActions?
-) : ListItem2() {
+) : DetailsListRow() {
     /**
      * The id is built from fixed view names plus the item name.
      */

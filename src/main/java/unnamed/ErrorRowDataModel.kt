@@ -5,7 +5,7 @@ import dk.torletro.synopsis.SynopsisAction
 data class ErrorRowDataModel(
     val message: String,
     val retryAction: SynopsisAction.LoadViewState
-) : ListItem2() {
+) : DetailsListRow() {
 
     /**
      * The message is not part of the key, only the row key and fixed labels.

@@ -1,7 +1,7 @@
 package unnamed
 
 /** The details page's only row while its asset loads: the loading indicator. */
-class PlaceholderRowDataModel : ListItem2()
+class PlaceholderRowDataModel : DetailsListRow()
 
 /** The page's progress events: the intents that a playing asset's progress sends to the page. */
 typealias ProgressEventFlow = kotlinx.coroutines.flow.Flow<dk.torletro.synopsis.SynopsisIntent>

@@ -3,7 +3,7 @@ package unnamed
 data class RelatedContentsRowDataModel(
     val title: String,
     val contentListDataModel: ContentListDataModel
-) : ListItem2() {
+) : DetailsListRow() {
     /**
      * Fixed id shared by every instance, so such rows are not told apart by id.
      */

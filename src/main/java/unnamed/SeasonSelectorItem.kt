@@ -6,13 +6,13 @@ import dk.torletro.synopsis.ui.rows.season.selector.SeasonSelectorDataModel
 public data class SeasonSelectorItem(
     val action: NavigateSeasonSelector,
     val seasonSelectorDataModel: SeasonSelectorDataModel,
-    val seasonDataModels: LinkedHashMap<Int?, List<ListItem2>>
-) : ListItem2(), SeasonRowsProvider {
+    val seasonDataModels: LinkedHashMap<Int?, List<DetailsListRow>>
+) : DetailsListRow(), SeasonRowsProvider {
     override fun getTypeName(): String {
         return "SeasonExplorerRow"
     }
 
-    override fun getSeasonRows(): List<ListItem2> {
+    override fun getSeasonRows(): List<DetailsListRow> {
         val selectedSeasonKey = seasonSelectorDataModel.selected.season
         // Throws if the selected season key has no rows in the map.
         return seasonDataModels[selectedSeasonKey]!!

@@ -5,7 +5,7 @@ class SmartTvHeroRowDataModel(
     val contentProgressDataModel: PosterInfo,
     val buttonActionBarDataModel: ActionButtons,
     val coverUrl: String?,
-) : ListItem2() {
+) : DetailsListRow() {
 
     /**
      * Two instances are equal when their four parts are.

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Carries no state, so all instances compare equal to each other.
  */
-class SmartTvSeasonExplorerRowDataModel : ListItem2() {
+class SmartTvSeasonExplorerRowDataModel : DetailsListRow() {
     override val id: String
         get() = "SeasonExplorerRow"
 

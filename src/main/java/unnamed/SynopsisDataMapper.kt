@@ -331,7 +331,7 @@ class SynopsisDataMapper(
                                         action = SynopsisAction.NavigateSeasonSelector(seasonDataModel),
                                         seasonSelectorDataModel = seasonDataModel,
                                         seasonDataModels = season
-                                            .associateTo(LinkedHashMap<Int?, List<ListItem2>>()) {
+                                            .associateTo(LinkedHashMap<Int?, List<DetailsListRow>>()) {
                                                 // Every episode row is marked as having progress,
                                                 // even when the cache has no entry for it.
                                                 it.seasonNumber to it.episodes.map { entitySeries ->

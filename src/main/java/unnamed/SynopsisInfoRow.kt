@@ -5,4 +5,4 @@ data class SynopsisInfoRow(
     val info: String,
     val title: String = "",
     val progressBar: Boolean = false,
-) : ListItem2()
+) : DetailsListRow()

@@ -12,13 +12,13 @@ class RecordingBadge(val liveStatus: Boolean, val isAutomaticRecordingSet: Boole
 }
 
 /** A heading between a program's episode rows (the upcoming broadcasts). */
-class SectionTitleItem(val title: String) : ListItem2()
+class SectionTitleItem(val title: String) : DetailsListRow()
 
 /** The link under a program's broadcasts to all of them (the archive list). */
-class SeeAllItem(val action: SynopsisAction, val title: String) : ListItem2()
+class SeeAllItem(val action: SynopsisAction, val title: String) : DetailsListRow()
 
 /** The row that loads a program's next (or previous) page of episodes. */
-class LoadMoreItem(val action: SynopsisAction) : ListItem2() {
+class LoadMoreItem(val action: SynopsisAction) : DetailsListRow() {
     /** While its page loads (the row shows a spinner). */
     var isLoading = false
 }

@@ -4,7 +4,7 @@ package unnamed
  * A row of the details page's list (hero, text, info table, seasons, episodes, related contents,
  * error): its kind and the keys that name it and its parts.
  */
-abstract class ListItem2 : BaseDataModel() {
+abstract class DetailsListRow : BaseDataModel() {
     open fun getTypeName(): String = javaClass.simpleName
 
     open val rowId: String get() = getTypeName()
