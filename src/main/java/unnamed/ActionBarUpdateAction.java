@@ -42,7 +42,7 @@ public final class ActionBarUpdateAction implements ContentCallback {
                 return new SingleDelayWithCompletable<>(value, storageHelper);
             }
             case 0: {
-                final ListItem3 listItem3 = (ListItem3)o;
+                final CallbackListItem listItem3 = (CallbackListItem)o;
                 final int default_VALUE = ButtonActionBarView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(receiver, "this$0");
                 Intrinsics.checkNotNullParameter(argument, "$dataModel");

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 
 class ContentListAdapter(val cardSpec: CardSpec) :
-        BaseListAdapter<ListItem3, RecyclerView.ViewHolder>(ItemDiffCallback) {
+        BaseListAdapter<CallbackListItem, RecyclerView.ViewHolder>(ItemDiffCallback) {
 
     override fun getItemViewType(position: Int): Int {
         // Content tiles use view type 0, anything else is unsupported (-1)
@@ -29,14 +29,14 @@ class ContentListAdapter(val cardSpec: CardSpec) :
         (holder as ContentTileViewHolder).bind(getItemAt(position) as ContentTileDataModel)
     }
 
-    object ItemDiffCallback : DiffUtil.ItemCallback<ListItem3>() {
-        override fun areContentsTheSame(oldItem: ListItem3, newItem: ListItem3): Boolean {
+    object ItemDiffCallback : DiffUtil.ItemCallback<CallbackListItem>() {
+        override fun areContentsTheSame(oldItem: CallbackListItem, newItem: CallbackListItem): Boolean {
             // Casts both items, so any item that is not a content tile throws ClassCastException
             // here.
             return (oldItem as ContentTileDataModel) == (newItem as ContentTileDataModel)
         }
 
-        override fun areItemsTheSame(oldItem: ListItem3, newItem: ListItem3): Boolean {
+        override fun areItemsTheSame(oldItem: CallbackListItem, newItem: CallbackListItem): Boolean {
             // Items count as the same entry when their ids match, whatever their contents.
             return oldItem.id == newItem.id
         }

@@ -5,5 +5,5 @@ package unnamed
  */
 public data class ContentListDataModel(
 
-  public val contents: List<ListItem3>
+  public val contents: List<CallbackListItem>
 ) : BaseDataModel(0)

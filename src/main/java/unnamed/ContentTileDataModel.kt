@@ -5,7 +5,7 @@ import dk.torletro.synopsis.SynopsisAction
 /**
  * Tile data for a synopsis action; the key is always 0.
  */
-class ContentTileDataModel(val action: SynopsisAction, val title: String, val subtitle: String, val plot: String, val contentCardDataModel: ProgressBarState) : ListItem3(0) {
+class ContentTileDataModel(val action: SynopsisAction, val title: String, val subtitle: String, val plot: String, val contentCardDataModel: ProgressBarState) : CallbackListItem(0) {
     /**
      * The title's and the subtitle's names, joined by the delimiter.
      */

@@ -28,7 +28,7 @@ public final class ControlsActionHandler implements Function1 {
             case 0: {
                 ItemViewHolder holder = (ItemViewHolder) this.receiver;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                holder.onItemClick((ListItem3) this.argument);
+                holder.onItemClick((CallbackListItem) this.argument);
                 return Unit.INSTANCE;
             }
             default: {

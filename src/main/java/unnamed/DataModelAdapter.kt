@@ -12,11 +12,11 @@ abstract class DataModelAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
     class DataModelDiffCallback : DiffUtil.ItemCallback<Any>() {
 
         /**
-         * Content check: both models must be ListItem3 and compare equal.
+         * Content check: both models must be CallbackListItem and compare equal.
          */
         override fun a(oldItem: Any, newItem: Any): Boolean {
-            val oldModel = oldItem as ListItem3
-            val newModel = newItem as ListItem3
+            val oldModel = oldItem as CallbackListItem
+            val newModel = newItem as CallbackListItem
             return oldModel == newModel
         }
 
@@ -24,8 +24,8 @@ abstract class DataModelAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
          * Identity check: the same item when both ids match.
          */
         override fun b(oldItem: Any, newItem: Any): Boolean {
-            val oldModel = oldItem as ListItem3
-            val newModel = newItem as ListItem3
+            val oldModel = oldItem as CallbackListItem
+            val newModel = newItem as CallbackListItem
             return oldModel.getId() == newModel.getId()
         }
 
@@ -49,7 +49,7 @@ abstract class DataModelAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
     }
 
     final override fun onBindViewHolder(holder: DataModelViewHolder<*>, position: Int) {
-        val item = getItem(position) as ListItem3
+        val item = getItem(position) as CallbackListItem
         holder.dataModel = item
         // Each bind gives the item a new callback tied to this holder and item.
         item.setCallback(ControlsActionHandler(0, holder, item))

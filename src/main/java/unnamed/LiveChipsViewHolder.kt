@@ -32,7 +32,7 @@ class LiveChipsViewHolder private constructor(context: Context, layout: FrameLay
         )
     }
 
-    override fun bind(item: ListItem3) {
+    override fun bind(item: CallbackListItem) {
         // The cast fails for anything but a ChipsItem. Binding only sets the accessibility
         // description.
         val chipsItem = item as ChipsItem

@@ -3,7 +3,7 @@ package unnamed
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-class MixedItemAdapter : DataModelAdapter<ListItem3>() {
+class MixedItemAdapter : DataModelAdapter<CallbackListItem>() {
 
   /**
    * These numbers must match the cases in onCreateViewHolder; -1 makes view holder creation fail.

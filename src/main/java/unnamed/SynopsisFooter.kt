@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Toolbar row with its title, actions and whether it stays fixed; always passes 0 to ListItem3.
+ * Toolbar row with its title, actions and whether it stays fixed; always passes 0 to CallbackListItem.
  */
 data class SynopsisFooter(val title: String,
                           val actions: List<ToolbarActionDataModel>,
-                          val footer: Boolean) : ListItem3(0)
+                          val footer: Boolean) : CallbackListItem(0)

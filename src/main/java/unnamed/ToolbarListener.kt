@@ -4,5 +4,5 @@ package unnamed
  * Notified with the toolbar item whenever it changes.
  */
 interface ToolbarListener {
-    fun onToolbarChanged(component: ListItem3)
+    fun onToolbarChanged(component: CallbackListItem)
 }

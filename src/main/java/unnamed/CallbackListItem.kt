@@ -1,6 +1,6 @@
 package unnamed
 
-public abstract class ListItem3(flags: Int) {
+public abstract class CallbackListItem(flags: Int) {
     public val id: Long
     public open val contentDescription: String get() = id.toString()
     public val descriptionDelimiter = "|"
@@ -19,25 +19,25 @@ public abstract class ListItem3(flags: Int) {
         id = --nextId
     }
 
-    public fun setCallback(receiver: ItemCallback<in ListItem3, UnitValue>) {
+    public fun setCallback(receiver: ItemCallback<in CallbackListItem, UnitValue>) {
         val holder = callbacks
         holder.callback = receiver
         // The receiver runs once immediately with this item, as well as on each later
         // fireCallback.
-        receiver.invoke(holder.owner as ListItem3)
+        receiver.invoke(holder.owner as CallbackListItem)
     }
 
     public fun fireCallback() {
         val holder = callbacks
         @Suppress("UNCHECKED_CAST")
-        val callback = holder.callback as ItemCallback<in ListItem3, *>?
-        callback?.invoke(holder.owner as ListItem3)
+        val callback = holder.callback as ItemCallback<in CallbackListItem, *>?
+        callback?.invoke(holder.owner as CallbackListItem)
     }
 
     override fun equals(other: Any?): Boolean {
         // Items with different ids are never equal; with equal ids it still falls back to
         // identity.
-        if (other is ListItem3 && id != other.id) return false
+        if (other is CallbackListItem && id != other.id) return false
         return super.equals(other)
     }
 
