@@ -56,7 +56,7 @@ val appModule01 = module {
 val appModule02 = module {
     single { androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
     single { NetworkMonitor(get()) }
-    single<LogoutUseCase2> { get<NetworkMonitor>() }
+    single<ConnectivityChecker> { get<NetworkMonitor>() }
     single { SettingsStore(androidContext()) }
     single { StartupConnector(get()) }
     single<ConnectivityListener> { ConnectivityListenerImpl(get()) }

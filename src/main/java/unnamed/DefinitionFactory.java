@@ -51,8 +51,8 @@ public final class DefinitionFactory implements Function2Result {
                 $this$factory = (Scope) arg0;
                 it = (ParametersHolder) arg1;
 
-                LogoutUseCase2 logoutUseCase = (LogoutUseCase2) $this$factory.b(null,
-                        Reflection.factory.getOrCreateKotlinClass(LogoutUseCase2.class), null);
+                ConnectivityChecker logoutUseCase = (ConnectivityChecker) $this$factory.b(null,
+                        Reflection.factory.getOrCreateKotlinClass(ConnectivityChecker.class), null);
                 AuthTokenProvider authTokenProvider = (AuthTokenProvider) $this$factory.b(null,
                         Reflection.factory.getOrCreateKotlinClass(AuthTokenProvider.class), null);
 

@@ -78,7 +78,7 @@ public final class DependencyFactory2 implements Function2Result
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         final ClassReferenceFactory classRef = ClassProvider.classRef;
-        final LogoutUseCase2 logoutUseCase = (LogoutUseCase2)scope.b(null, classRef.kotlinClass(LogoutUseCase2.class), null);
+        final ConnectivityChecker logoutUseCase = (ConnectivityChecker)scope.b(null, classRef.kotlinClass(ConnectivityChecker.class), null);
         final DrmConfigProvider configProvider = (DrmConfigProvider)scope.b(null, classRef.kotlinClass(DrmConfigProvider.class), null);
         final DrmClientRepository repository = (DrmClientRepository)scope.b(null, classRef.kotlinClass(DrmClientRepository.class), null);
         return new DrmClientManager(logoutUseCase, configProvider, repository);
@@ -145,6 +145,6 @@ public final class DependencyFactory2 implements Function2Result
         final ClassReferenceFactory classRef = ClassProvider.classRef;
         // The six constructor arguments are positional, so their order must match
         // StartupViewModel's constructor.
-        return new StartupViewModel((StartupUseCase)scope.b(null, classRef.kotlinClass(StartupUseCase.class), null), (LogoutUseCase2)scope.b(null, classRef.kotlinClass(LogoutUseCase2.class), null), (ContentSubscriber)scope.b(null, classRef.kotlinClass(ContentSubscriber.class), null), (ConfigHolder4)scope.b(null, classRef.kotlinClass(ConfigHolder4.class), null), (ConnectivityChecker)scope.b(null, classRef.kotlinClass(ConnectivityChecker.class), null), (FeatureFlagsRefresher)scope.b(null, classRef.kotlinClass(FeatureFlagsRefresher.class), null));
+        return new StartupViewModel((StartupUseCase)scope.b(null, classRef.kotlinClass(StartupUseCase.class), null), (ConnectivityChecker)scope.b(null, classRef.kotlinClass(ConnectivityChecker.class), null), (ContentSubscriber)scope.b(null, classRef.kotlinClass(ContentSubscriber.class), null), (ConfigHolder4)scope.b(null, classRef.kotlinClass(ConfigHolder4.class), null), (ConnectivityChecker)scope.b(null, classRef.kotlinClass(ConnectivityChecker.class), null), (FeatureFlagsRefresher)scope.b(null, classRef.kotlinClass(FeatureFlagsRefresher.class), null));
     }
 }

@@ -66,7 +66,7 @@ public final class KoinDefinitionFactory implements Function2Result {
                 return new AnalyticsSink(
                         (com.mixpanel.android.mpmetrics.b) it.b(null, ClassReferences.provider.classOf(com.mixpanel.android.mpmetrics.b.class), null),
                         ScopeContexts.androidContext(it),
-                        (LogoutUseCase2) it.b(null, ClassReferences.provider.classOf(LogoutUseCase2.class), null),
+                        (ConnectivityChecker) it.b(null, ClassReferences.provider.classOf(ConnectivityChecker.class), null),
                         (AnalyticsSettings) it.b(null, ClassReferences.provider.classOf(AnalyticsSettings.class), null));
             case 4:
                 Intrinsics.checkNotNullParameter(it, "$this$single");

@@ -84,7 +84,7 @@ public final class KoinModules implements Function2Result {
 				scope.getClass();
 				parametersHolder.getClass();
 				KoinClassRef koinClassRef4 = Providers.provider;
-				LogoutUseCase2 logoutUseCase = (LogoutUseCase2) scope.b(null, koinClassRef4.kClass(LogoutUseCase2.class), null);
+				ConnectivityChecker logoutUseCase = (ConnectivityChecker) scope.b(null, koinClassRef4.kClass(ConnectivityChecker.class), null);
 				Tracker tracker = (Tracker) scope.b(null, koinClassRef4.kClass(Tracker.class), null);
 				UserInfoRepository userInfoRepository = (UserInfoRepository) scope.b(null, koinClassRef4.kClass(UserInfoRepository.class), null);
 				SessionManager sessionManager = (SessionManager) scope.b(null, koinClassRef4.kClass(SessionManager.class), null);

@@ -5,6 +5,6 @@ package unnamed
  * player's service; nothing calls it yet.
  */
 class NavigationService2(
-    private val connectivity: LogoutUseCase2,
+    private val connectivity: ConnectivityChecker,
     private val playerService: PlayerService,
 )

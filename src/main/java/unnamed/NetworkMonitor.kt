@@ -9,7 +9,7 @@ import io.reactivex.subjects.BehaviorSubject
  * Keeps the set of networks the system reports as available (through NetworkStateCallback) and
  * publishes whether any is left.
  */
-class NetworkMonitor(connectivityManager: ConnectivityManager) : LogoutUseCase2 {
+class NetworkMonitor(connectivityManager: ConnectivityManager) : ConnectivityChecker {
     private val networks = HashSet<Network>()
     private val online = BehaviorSubject.createDefault(connectivityManager.activeNetwork != null)
 

@@ -144,7 +144,7 @@ public final class ServiceDefinitions2 implements Function2Result {
             ParametersHolder definitionParams8 = (ParametersHolder) obj2;
             Intrinsics.checkNotNullParameter(scope8, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams8, "it");
-            return new NavigationService2((LogoutUseCase2) scope8.get(Reflection.getOrCreateKotlinClass(LogoutUseCase2.class), null, null), (PlayerService) scope8.get(Reflection.getOrCreateKotlinClass(PlayerService.class), null, null));
+            return new NavigationService2((ConnectivityChecker) scope8.get(Reflection.getOrCreateKotlinClass(ConnectivityChecker.class), null, null), (PlayerService) scope8.get(Reflection.getOrCreateKotlinClass(PlayerService.class), null, null));
         } else {
             Scope scope9 = (Scope) obj;
             ParametersHolder definitionParams9 = (ParametersHolder) obj2;

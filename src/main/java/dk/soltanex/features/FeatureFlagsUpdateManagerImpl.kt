@@ -14,13 +14,13 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.FeatureConfigReader
-import unnamed.LogoutUseCase2
+import unnamed.ConnectivityChecker
 import unnamed.Logger2
 import unnamed.PropertyDelegate
 
 class FeatureFlagsUpdateManagerImpl(
     private val context: Context,
-    private val connectivityChecker: LogoutUseCase2,
+    private val connectivityChecker: ConnectivityChecker,
     private val refreshUseCase: RefreshFeatureConfigsUseCase,
     private val configProvider: FeatureConfigReader
 ) : FeatureFlagsRefresher {

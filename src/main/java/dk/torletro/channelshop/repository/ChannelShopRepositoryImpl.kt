@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.map
 import unnamed.ChannelShopRepository
 import unnamed.CustomerProvider
 import unnamed.FeatureConfigReader
-import unnamed.LogoutUseCase2
+import unnamed.ConnectivityChecker
 import unnamed.Logger2
 import unnamed.RemoteDataSource
 import unnamed.SettingsState
 
 class ChannelShopRepositoryImpl(
-    private val networkMonitor: LogoutUseCase2,
+    private val networkMonitor: ConnectivityChecker,
     private val remoteDataSource: RemoteDataSource,
     private val dealerCode: String,
     private val customerProvider: CustomerProvider,

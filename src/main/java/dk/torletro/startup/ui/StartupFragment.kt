@@ -21,7 +21,7 @@ import unnamed.NetworkMonitor
 import unnamed.EventReporter
 import unnamed.FragmentStartupBinding
 import unnamed.FragmentStartupInnerBinding
-import unnamed.LogoutUseCase2
+import unnamed.ConnectivityChecker
 import unnamed.SplashNotifier
 import unnamed.StartupState
 import unnamed.UserInfoRepository
@@ -37,7 +37,7 @@ class StartupFragment : Fragment() {
     private val startupRouter: ActivityMessageSink by inject()
     private val userInfoProvider: UserInfoRepository by inject()
     private val connectionStore: NetworkMonitor by inject()
-    private val configProvider: LogoutUseCase2 by inject()
+    private val configProvider: ConnectivityChecker by inject()
     private val viewModel: StartupViewModel by viewModel<StartupViewModel>()
     private var binding: FragmentStartupBinding? = null
     private var innerBinding: FragmentStartupInnerBinding? = null

@@ -7,7 +7,7 @@ import dk.torletro.startup.domain.StartupUseCase
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 import unnamed.DisposableViewModel
-import unnamed.LogoutUseCase2 as ConnectivityChecker
+import unnamed.ConnectivityChecker
 import unnamed.CoroutineSingles
 import unnamed.NetworkChangeConsumer
 import unnamed.StartupConnector

@@ -4,6 +4,6 @@ package unnamed
  * Session and connection state that features consult (FeatureFlagsUpdateManagerImpl skips a
  * refresh while offline).
  */
-interface LogoutUseCase2 {
+interface ConnectivityChecker {
     fun isConnected(): Boolean
 }
