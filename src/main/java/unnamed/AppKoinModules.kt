@@ -509,8 +509,8 @@ val appModule23 = module {
     // Part P5: the player's audio and subtitle tracks (the track dialogs) and the user's track
     // preferences, kept in the app's own preferences file.
     single {
-        ContentRepository2(
-            ContentRepository2.Store(
+        TrackPreferencesRepository(
+            TrackPreferencesRepository.Store(
                 androidContext().getSharedPreferences("player_tracks", android.content.Context.MODE_PRIVATE),
                 com.google.gson.Gson(),
             )

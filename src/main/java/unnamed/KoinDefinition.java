@@ -90,7 +90,7 @@ public final class KoinDefinition implements Function2Result {
                 ClassFactory classFactory = ClassProvider.factory;
                 SharedPreferences preferences = (SharedPreferences) scope.b(null, classFactory.getKotlinClass(SharedPreferences.class), qualifier);
                 Gson gson = (Gson) scope.b(null, classFactory.getKotlinClass(Gson.class), null);
-                return new ContentRepository2(new PreferenceStore(preferences, gson));
+                return new TrackPreferencesRepository(new PreferenceStore(preferences, gson));
             }
             default: {
                 Scope scope = (Scope) obj;

@@ -53,7 +53,7 @@ public final class KoinModuleBlock implements Function1 {
                     configBuilder.registerDefinition(new DefinitionHolder(beanDefinition2));
                     KoinDefinition koinDefinition = new KoinDefinition(5);
                     Kind kind2 = Kind.Singleton;
-                    SingleInstanceFactory f = KoinDsl.singleFactory(new BeanDefinition(qualifier, koinClassRef.get(ContentRepository2.class), null, koinDefinition, kind2, emptyList), configBuilder);
+                    SingleInstanceFactory f = KoinDsl.singleFactory(new BeanDefinition(qualifier, koinClassRef.get(TrackPreferencesRepository.class), null, koinDefinition, kind2, emptyList), configBuilder);
                     // Singletons are only queued in factories for eager creation when the module
                     // was built with createdAtStart set.
                     boolean createdAtStart = configBuilder.createdAtStart;

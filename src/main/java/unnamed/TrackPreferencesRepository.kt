@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
  * The user's audio and subtitle track preferences, most wanted first, kept as JSON lists in
  * [store] under "key_audio_preferences" and "key_subtitle_preferences".
  */
-class ContentRepository2(val store: Store) {
+class TrackPreferencesRepository(val store: Store) {
 
     class Store(val preferences: SharedPreferences, val serializer: Gson)
 
