@@ -516,7 +516,7 @@ val appModule23 = module {
             )
         )
     }
-    single { PlaybackSource2(get()) }
+    single { PlaybackTracksHolder(get()) }
     viewModel { PlayerTracksViewModel(get()) }
 }
 

@@ -41,7 +41,7 @@ class ChromecastPlayer(
     private val mediaRouter: MediaSessionHolder,
     private val assetRepository: PlayerSettings,
     private val playbackRepository: PlaybackRepository,
-    private val trackSelector: PlaybackSource2?,
+    private val trackSelector: PlaybackTracksHolder?,
     private val castListenerHolder: CastStateTracker?,
     @JvmField val accessTokenProvider: LoginManager,
 ) : DataSink<ChromeCastPlayerPlaybackInfo>() {

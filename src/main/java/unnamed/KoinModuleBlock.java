@@ -61,7 +61,7 @@ public final class KoinModuleBlock implements Function1 {
                         configBuilder.factories.add(f);
                     }
                     ModuleDefinitions2 moduleDefinitions2 = new ModuleDefinitions2(4);
-                    SingleInstanceFactory f2 = KoinDsl.singleFactory(new BeanDefinition(qualifier, koinClassRef.get(PlaybackSource2.class), null, moduleDefinitions2, kind2, emptyList), configBuilder);
+                    SingleInstanceFactory f2 = KoinDsl.singleFactory(new BeanDefinition(qualifier, koinClassRef.get(PlaybackTracksHolder.class), null, moduleDefinitions2, kind2, emptyList), configBuilder);
                     if (createdAtStart) {
                         configBuilder.factories.add(f2);
                     }

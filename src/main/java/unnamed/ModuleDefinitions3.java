@@ -76,7 +76,7 @@ public final class ModuleDefinitions3 implements Function2Result {
                 Intrinsics.checkNotNullParameter($this$single2, "$this$single");
                 Intrinsics.checkNotNullParameter(it4, "it");
                 Object companion = PlaybackReportingManager.Companion;
-                return new PlaybackReportingManager((PlaybackInfoReporter) $this$single2.b(null, ClassProvider.INSTANCE.getKotlinClass(PlaybackInfoReporter.class), null), (PlaybackSource2) $this$single2.b(null, ClassProvider.INSTANCE.getKotlinClass(PlaybackSource2.class), null));
+                return new PlaybackReportingManager((PlaybackInfoReporter) $this$single2.b(null, ClassProvider.INSTANCE.getKotlinClass(PlaybackInfoReporter.class), null), (PlaybackTracksHolder) $this$single2.b(null, ClassProvider.INSTANCE.getKotlinClass(PlaybackTracksHolder.class), null));
             case 4:
                 Scope $this$single3 = (Scope) first;
                 DefinitionParameters it5 = (DefinitionParameters) second;

@@ -7,9 +7,9 @@ import dk.soltanex.player.tracks.data.PlayerTrack
 
 /**
  * The track dialogs' state: the audio or subtitle tracks of the stream playing, and the choice,
- * which goes to the player through [PlaybackSource2] and is kept as the user's preference.
+ * which goes to the player through [PlaybackTracksHolder] and is kept as the user's preference.
  */
-class PlayerTracksViewModel(private val playbackSource: PlaybackSource2) : ViewModel() {
+class PlayerTracksViewModel(private val playbackSource: PlaybackTracksHolder) : ViewModel() {
 
     val audioTracksLiveData: LiveData<List<PlayerTrack>> get() = playbackSource.audioTracksLive
     val subtitleTracksLiveData: LiveData<List<PlayerTrack>> get() = playbackSource.subtitleTracksLive

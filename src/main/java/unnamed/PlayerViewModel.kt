@@ -19,7 +19,7 @@ class PlayerViewModel<C : Releasable>(
   private val sessionHandle: AssetMetadata?,
   private val playerStateHolder: PlayerStateHolder,
   private val drmRepository: DrmClientRepository,
-  private val playbackSource: PlaybackSource2,
+  private val playbackSource: PlaybackTracksHolder,
   private val featureFlags: PlayerSettings?,
   private val playbackController: PlayerSession?,
   private val actionDispatcher: Tracker

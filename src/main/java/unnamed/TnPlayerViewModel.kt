@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
  * on the player core (ExoPlayerCore, set up by PlaybackInfoUpdater), and the events the screen reacts to. A device or stream limit stops the
  * start and is given on [deviceStatus]. A movie, episode or archive program resumes from the
  * user's stored progress ([ProgressCache]), and its position goes to the bookmark tracker. The
- * stream's audio and subtitle tracks are offered through [PlaybackSource2] (the track dialogs);
+ * stream's audio and subtitle tracks are offered through [PlaybackTracksHolder] (the track dialogs);
  * a track chosen there, or the best match of the user's stored preferences, is played.
  */
 class TnPlayerViewModel<A : MediaAsset>(
@@ -51,7 +51,7 @@ class TnPlayerViewModel<A : MediaAsset>(
     private val context: Context,
     private val progressCache: ProgressCache,
     private val playbackTracker: EventListener,
-    private val playbackSource: PlaybackSource2,
+    private val playbackSource: PlaybackTracksHolder,
     private val featureConfig: FeatureConfigReader,
     private val playApiRepository: PlayApiRepository,
     private val eventReporter: EventReporter,

@@ -44,7 +44,7 @@ import unnamed.FragmentEventHandler
 import unnamed.FragmentPlayerBinding
 import unnamed.MediaPosition
 import unnamed.PlaybackControlsFactory
-import unnamed.PlaybackSource2
+import unnamed.PlaybackTracksHolder
 import unnamed.PlayerFlowProvider
 import unnamed.PlayerSettings
 import unnamed.TnMediaInfoService
@@ -62,7 +62,7 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
 
     private val mediaInfoService: TnMediaInfoService by inject()
     private val playerSettings: PlayerSettings by inject()
-    private val playbackSource: PlaybackSource2 by inject()
+    private val playbackSource: PlaybackTracksHolder by inject()
     private val controlsFactory: PlaybackControlsFactory by inject()
     private lateinit var binding: FragmentPlayerBinding
     private lateinit var viewModel: TnPlayerViewModel<*>

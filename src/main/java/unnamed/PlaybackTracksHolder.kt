@@ -5,7 +5,7 @@ import dk.soltanex.player.tracks.data.PlayerTrack
 /**
  * Holds track lists, selection events and stored track preferences for playback.
  */
-class PlaybackSource2(val repository: TrackPreferencesRepository) {
+class PlaybackTracksHolder(val repository: TrackPreferencesRepository) {
 
     val audioChangeEvents : ObservableValue<Event<Boolean>> = ObservableValue<Event<Boolean>>()
     /**
