@@ -8,20 +8,20 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.mediarouter.app.MediaRouteButton
 import unnamed.AppLogger
-import unnamed.CastDialogFactory2
+import unnamed.CastMediaRouteDialogFactory
 import androidx.core.content.res.ResourcesCompat
 import yiuo.mobile.tv.R
 
 class SoltanexMediaRouteButton : MediaRouteButton {
     constructor(context: Context) : super(context) {
-        dialogFactory = CastDialogFactory2()
+        dialogFactory = CastMediaRouteDialogFactory()
         // The two-argument constructors pass the default media route button style attribute so the
         // themed indicator is used.
         applyStyle(context, null, R.attr.mediaRouteButtonStyle)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        dialogFactory = CastDialogFactory2()
+        dialogFactory = CastMediaRouteDialogFactory()
         applyStyle(context, attrs, R.attr.mediaRouteButtonStyle)
     }
 
@@ -30,14 +30,14 @@ class SoltanexMediaRouteButton : MediaRouteButton {
         attrs,
         defStyleAttr
     ) {
-        dialogFactory = CastDialogFactory2()
+        dialogFactory = CastMediaRouteDialogFactory()
         applyStyle(context, attrs, defStyleAttr)
     }
 
     fun applyStyle(context: Context, attrs: AttributeSet?, defStyle: Int) {
         var resourceId: Int
         var drawable: Drawable?
-        dialogFactory = CastDialogFactory2()
+        dialogFactory = CastMediaRouteDialogFactory()
         val a: TypedArray = context.obtainStyledAttributes(
             attrs, R.styleable.MediaRouteButton, defStyle, 0
         )

@@ -17,7 +17,7 @@ import org.koin.android.ext.android.inject
 import unnamed.AccessCheck
 import unnamed.AppLogger
 import unnamed.CastController
-import unnamed.CastDialogFactory2
+import unnamed.CastMediaRouteDialogFactory
 import unnamed.InsetsListener
 import unnamed.PlayerEvent
 import unnamed.addListener
@@ -85,7 +85,7 @@ class PlayerActivity : AppCompatActivity() {
                 it,
                 R.id.media_route_menu_item,
             )
-            (mediaRouteItem.actionView as MediaRouteButton).setDialogFactory(CastDialogFactory2())
+            (mediaRouteItem.actionView as MediaRouteButton).setDialogFactory(CastMediaRouteDialogFactory())
         }
 
         return true

@@ -6,22 +6,22 @@ import android.view.View;
 
 import androidx.mediarouter.app.MediaRouteButton;
 
-import unnamed.CastDialogFactory2;
+import unnamed.CastMediaRouteDialogFactory;
 
 public class TorletroMediaRouteButton extends MediaRouteButton {
     public TorletroMediaRouteButton(Context context) {
         super(context);
-        setDialogFactory(new CastDialogFactory2());
+        setDialogFactory(new CastMediaRouteDialogFactory());
     }
 
     public TorletroMediaRouteButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setDialogFactory(new CastDialogFactory2());
+        setDialogFactory(new CastMediaRouteDialogFactory());
     }
 
     public TorletroMediaRouteButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setDialogFactory(new CastDialogFactory2());
+        setDialogFactory(new CastMediaRouteDialogFactory());
     }
 
     /**

@@ -8,7 +8,7 @@ import dk.soltanex.chromecast.TVUniverseMediaRouteControllerDialogFragment
 /**
  * @see TVUniverseMediaRouteControllerDialogFragment
  */
-internal class CastDialogFactory2 : MediaRouteDialogFactory() {
+internal class CastMediaRouteDialogFactory : MediaRouteDialogFactory() {
 
     /**
      * Pairs the cast themed route chooser with the app's own controller dialog, replacing the default media
