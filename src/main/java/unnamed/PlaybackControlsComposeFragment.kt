@@ -15,7 +15,7 @@ import yiuo.mobile.tv.R
 /**
  * Playback controls implemented in compose
  */
-class PlaybackControlsComposeFragment : PlaybackControlsFragment<BaseViewBinding, ViewModel2>() {
+class PlaybackControlsComposeFragment : PlaybackControlsFragment<BaseViewBinding, PlaybackControlsComponent>() {
 
     override val layoutResId = R.layout.fragment_default_controls
 

@@ -73,7 +73,7 @@ public class PlayerControlsBinding extends BaseViewBinding implements PositionCl
             this.dirtyFlags = 0L;
         }
         
-        ViewModel2 viewModel = this.viewModel;
+        PlaybackControlsComponent viewModel = this.viewModel;
 
         int playVisibility = 0;
         int nextVisibility = 0;
@@ -216,14 +216,14 @@ public class PlayerControlsBinding extends BaseViewBinding implements PositionCl
         // Id 19 is the view model variable, also passed to notifyPropertyChanged.
         if (19 == variableId) {
             handled = true;
-            ViewModel2 param = (ViewModel2)value;
+            PlaybackControlsComponent param = (PlaybackControlsComponent)value;
             setViewModel(param);
         }
         return handled;
     }
 
     @Override
-    public final void setViewModel(ViewModel2 viewModel) {
+    public final void setViewModel(PlaybackControlsComponent viewModel) {
         // Stored before the dirty bit is set, so the next pass reads the new model.
         this.viewModel = viewModel;
         synchronized (this) {
@@ -237,28 +237,28 @@ public class PlayerControlsBinding extends BaseViewBinding implements PositionCl
     public final void onPosition(int viewId) {
         switch (viewId) {
             case 1: {
-                ViewModel2 content = viewModel;
+                PlaybackControlsComponent content = viewModel;
                 if (content != null) {
                     content.playerEvents.setValue(new Event<>(PlayerEvent3.Ended.INSTANCE));
                 }
                 return;
             }
             case 2: {
-                ViewModel2 content = viewModel;
+                PlaybackControlsComponent content = viewModel;
                 if (content != null) {
                     content.playerEvents.setValue(new Event<>(PlayerEvent3.Prepared.INSTANCE));
                 }
                 return;
             }
             case 3: {
-                ViewModel2 viewModel = this.viewModel;
+                PlaybackControlsComponent viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onFirstImageClick();
                 }
                 return;
             }
             case 4: {
-                ViewModel2 viewModel = this.viewModel;
+                PlaybackControlsComponent viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onSecondImageClick();
                 }

@@ -74,9 +74,9 @@ abstract class BaseViewBinding(
 ) : ScreenBinding(bindingComponent, root, 4) {
 
     @JvmField
-    var viewModel: ViewModel2? = null
+    var viewModel: PlaybackControlsComponent? = null
 
-    abstract fun setViewModel(viewModel: ViewModel2?)
+    abstract fun setViewModel(viewModel: PlaybackControlsComponent?)
 }
 
 /**

@@ -76,7 +76,7 @@ class TnPlayerViewModel<A : MediaAsset>(
     val component: BaseComponent = if (mediaAsset is TorletroMediaAsset.LiveTv) {
         LiveTvPlayerControlsComponent(TvGuideController(TvGuideServices(), PlayerEventHandler(), ObserveScheduler(AndroidSchedulers.mainThread())), ComponentConfig(playbackTracker))
     } else {
-        ViewModel2(ComponentConfig(playbackTracker))
+        PlaybackControlsComponent(ComponentConfig(playbackTracker))
     }
 
     /** Whether the controls show the stream as playing. */

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
  * The playback controls' component (a movie, an episode, an archive program): play and pause, 10
  * seconds back and forward, and the seek bar's position in the stream.
  */
-class ViewModel2(config: ComponentConfig) : BaseComponent(config) {
+class PlaybackControlsComponent(config: ComponentConfig) : BaseComponent(config) {
     @JvmField val showControls = MutableLiveData(true)
     @JvmField val showThirdImage = MutableLiveData(false)
     @JvmField val showFourthImage = MutableLiveData(true)
