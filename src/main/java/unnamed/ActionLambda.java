@@ -175,7 +175,7 @@ public final class ActionLambda implements ContentCallback {
                     // When the play API reports devices, a devices error is returned in place of a
                     // failure event and nothing is posted.
                     if (devices != null && !devices.isEmpty()) {
-                        return new PlayerEvent2.DevicesError(playApiException.getPlayApiError());
+                        return new PlaybackStateEvent.DevicesError(playApiException.getPlayApiError());
                     }
                 } else {
                     str3 = "";
@@ -198,7 +198,7 @@ public final class ActionLambda implements ContentCallback {
                     String string = context.getString(yiuo.mobile.tv.R.string.PlaybackGenericError);
                     str2 = string != null ? string : "";
                 }
-                PlayerEvent2.PlaybackFailure event = new PlayerEvent2.PlaybackFailure(th4, str3, message, errorType, str4, str2);
+                PlaybackStateEvent.PlaybackFailure event = new PlaybackStateEvent.PlaybackFailure(th4, str3, message, errorType, str4, str2);
                 // The failure is posted to errorEvents and also returned.
                 playbackViewModel.errorEvents.post(event);
                 return event;

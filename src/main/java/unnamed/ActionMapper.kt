@@ -2,9 +2,9 @@ package unnamed
 
 /** Turns the player's events into the live controls' store actions. */
 class ActionMapper {
-    fun map(action: PlayerEvent2): PlayerAction {
+    fun map(action: PlaybackStateEvent): PlayerAction {
         return when (action) {
-            is PlayerEvent2.Info -> PlayerAction.Progress(
+            is PlaybackStateEvent.Info -> PlayerAction.Progress(
                 position = action.progress.inMilliseconds,
                 duration = action.duration.inMilliseconds,
                 live = action.live.inMilliseconds,
@@ -12,9 +12,9 @@ class ActionMapper {
                 start = action.start?.inMilliseconds,
                 startOver = action.startOver,
             )
-            is PlayerEvent2.Starting, is PlayerEvent2.Prepared -> PlayerAction.Playing(true)
-            PlayerEvent2.Paused, PlayerEvent2.Stopped, PlayerEvent2.Finished -> PlayerAction.Playing(false)
-            is PlayerEvent2.UserError -> PlayerAction.Failed(action.userMessage ?: action.errorMessage.orEmpty())
+            is PlaybackStateEvent.Starting, is PlaybackStateEvent.Prepared -> PlayerAction.Playing(true)
+            PlaybackStateEvent.Paused, PlaybackStateEvent.Stopped, PlaybackStateEvent.Finished -> PlayerAction.Playing(false)
+            is PlaybackStateEvent.UserError -> PlayerAction.Failed(action.userMessage ?: action.errorMessage.orEmpty())
             else -> PlayerAction.Other
         }
     }

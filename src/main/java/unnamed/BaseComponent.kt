@@ -21,7 +21,7 @@ abstract class BaseComponent(val config: ComponentConfig) {
 
     abstract fun loadMediaAsset(mediaAsset: MediaAsset, startPlaying: Boolean)
 
-    abstract fun dispatchAction(action: PlayerEvent2)
+    abstract fun dispatchAction(action: PlaybackStateEvent)
 
     abstract fun onPlaybackEnded(isEnabled: Boolean)
 

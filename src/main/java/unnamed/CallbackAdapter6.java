@@ -46,7 +46,7 @@ public final class CallbackAdapter6 implements Completion, EMPClientServerOOP.Da
             case 6:
                 ModuleDispatcher moduleDispatcher = (ModuleDispatcher) this.target;
                 Intrinsics.checkNotNullParameter(mediaItem, "p0");
-                return (PlayerEvent2) moduleDispatcher.invoke(mediaItem);
+                return (PlaybackStateEvent) moduleDispatcher.invoke(mediaItem);
             case 3:
                 LandscapeSectionBuilder builder = (LandscapeSectionBuilder) this.target;
                 Intrinsics.checkNotNullParameter(mediaItem, "p0");
@@ -54,7 +54,7 @@ public final class CallbackAdapter6 implements Completion, EMPClientServerOOP.Da
             case 4:
                 ActionLambda actionLambda = (ActionLambda) this.target;
                 Intrinsics.checkNotNullParameter(mediaItem, "p0");
-                return (PlayerEvent2) actionLambda.invoke(mediaItem);
+                return (PlaybackStateEvent) actionLambda.invoke(mediaItem);
             default:
                 PlaybackInformationProducer playbackInformationProducer = (PlaybackInformationProducer) this.target;
                 Intrinsics.checkNotNullParameter(mediaItem, "p0");

@@ -74,7 +74,7 @@ public final class DelegatingCallback implements CompletableAction, Completion, 
             case 3:
                 EventMapper eventMapper = (EventMapper) this.target;
                 ParameterChecks.requireNotNull("p0", obj);
-                return (PlayerEvent2) eventMapper.invoke(obj);
+                return (PlaybackStateEvent) eventMapper.invoke(obj);
             case 7:
                 SectionHeaderClickAction sectionAction2 = (SectionHeaderClickAction) this.target;
                 ParameterChecks.requireNotNull("p0", obj);
@@ -82,7 +82,7 @@ public final class DelegatingCallback implements CompletableAction, Completion, 
             case 9:
                 EventMapper eventMapper2 = (EventMapper) this.target;
                 ParameterChecks.requireNotNull("p0", obj);
-                return (PlayerEvent2) eventMapper2.invoke(obj);
+                return (PlaybackStateEvent) eventMapper2.invoke(obj);
             default:
                 // Any kind not listed above treats target as an EpgContext, and a null obj is not
                 // rejected.

@@ -84,9 +84,9 @@ public final class ModuleDispatcher implements ContentCallback {
                 // Any other throwable becomes a scrubbing-rights warning carrying its message;
                 // only ScrubbingRightsException carries new rights.
                 if (!(th instanceof ScrubbingRightsException)) {
-                    return new PlayerEvent2.Warning(th, null, th.getMessage(), WarnType.SCRUBBING_RIGHTS, null, null);
+                    return new PlaybackStateEvent.Warning(th, null, th.getMessage(), WarnType.SCRUBBING_RIGHTS, null, null);
                 }
-                return new PlayerEvent2.ScrubbingRightsChanged(((ScrubbingRightsException) th).getScrubbingRights());
+                return new PlaybackStateEvent.ScrubbingRightsChanged(((ScrubbingRightsException) th).getScrubbingRights());
             default:
                 // True only for a completed status.
                 ResultEvent.Status it2 = (ResultEvent.Status) dispatching;

@@ -43,7 +43,7 @@ class PlaybackControlsComponent(config: ComponentConfig) : BaseComponent(config)
         playerEvents.value = Event(PlayerEvent3.MediaAssetLoaded(mediaAsset, startPlaying))
     }
 
-    override fun dispatchAction(action: PlayerEvent2) {
+    override fun dispatchAction(action: PlaybackStateEvent) {
         val mapped = ActionMapper().map(action)
         config.track(mapped)
         state = state.reduce(mapped)

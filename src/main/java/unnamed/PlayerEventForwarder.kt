@@ -14,7 +14,7 @@ class PlayerEventForwarder(
         if (ended) events.post(Event(PlayerEvent3.Ended))
     }
 
-    override fun onAction(action: PlayerEvent2) {
+    override fun onAction(action: PlaybackStateEvent) {
         // no forwarding
     }
 

@@ -26,7 +26,7 @@ class PlayerViewModel<C : Releasable>(
 ) : DisposableViewModel() {
 
   val deviceListState = MutableLiveData<Event<UiEffect>>()
-  val navigationEvents = MutableLiveData<PlayerEvent2.NavigationRequest>()
+  val navigationEvents = MutableLiveData<PlaybackStateEvent.NavigationRequest>()
   val loadingState = MutableLiveData<Boolean>()
 
   init {

@@ -119,15 +119,15 @@ class TnPlayerViewModel<A : MediaAsset>(
         clear(null)
     }
 
-    /** The stream's state as the controls' component takes it (PlayerEvent2). */
+    /** The stream's state as the controls' component takes it (PlaybackStateEvent). */
     private fun reportToControls(event: CorePlayerEvent?, player: ExoPlayer) {
         val duration = player.duration.takeIf { it != C.TIME_UNSET } ?: 0L
         fun track(ms: Long) = PlaybackTrack(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
         if (event is CorePlayerEvent.ErrorEvent) {
-            component.dispatchAction(PlayerEvent2.UserError(event.error, event.error.errorCodeName, event.error.message, null, null, event.error.message))
+            component.dispatchAction(PlaybackStateEvent.UserError(event.error, event.error.errorCodeName, event.error.message, null, null, event.error.message))
         } else {
             val playing = player.playWhenReady && player.playbackState != androidx.media3.common.Player.STATE_ENDED
-            component.dispatchAction(if (playing) PlayerEvent2.Prepared(track(duration)) else PlayerEvent2.Paused)
+            component.dispatchAction(if (playing) PlaybackStateEvent.Prepared(track(duration)) else PlaybackStateEvent.Paused)
         }
         // The live edge: of a live stream where the player is told it is; a started-over programme's
         // stream reaches it at its end; any other stream plays at it.
@@ -136,7 +136,7 @@ class TnPlayerViewModel<A : MediaAsset>(
             startOver -> duration
             else -> player.currentPosition
         }
-        component.dispatchAction(PlayerEvent2.Info(track(duration), track(player.currentPosition), track(live),
+        component.dispatchAction(PlaybackStateEvent.Info(track(duration), track(player.currentPosition), track(live),
             track(if (player.isCurrentMediaItemSeekable && seekable) duration else 0L), track(0L), startOver, null, ""))
     }
 

@@ -11,7 +11,7 @@ import unnamed.MediaAsset
 import androidx.lifecycle.MutableLiveData
 import unnamed.NavigationEvent
 import unnamed.PlayerAction
-import unnamed.PlayerEvent2
+import unnamed.PlaybackStateEvent
 import unnamed.PlayerEvent3
 import unnamed.PlayerControlsState
 import unnamed.PlayerUiState
@@ -71,7 +71,7 @@ class LiveTvPlayerControlsComponent(
     /**
      * Each action is tracked after mapping, so analytics sees the same action that is dispatched.
      */
-    override fun dispatchAction(action: PlayerEvent2) {
+    override fun dispatchAction(action: PlaybackStateEvent) {
         val mappedAction = actionMapper.map(action)
         analyticsTracker.track(mappedAction)
         actionDispatcher.dispatch(mappedAction)
