@@ -11,7 +11,7 @@ class ComponentConfig(private val tracker: EventListener) : EventListener by tra
  * it hands the player its events ([playerEvents]) and where to go ([navigationEvents]).
  */
 abstract class BaseComponent(val config: ComponentConfig) {
-    @JvmField val playerEvents: MutableLiveData<Event<PlayerEvent3>> = MutableLiveData()
+    @JvmField val playerEvents: MutableLiveData<Event<PlayerSessionEvent>> = MutableLiveData()
     val navigationEvents: MutableLiveData<Event<NavigationEvent>> = MutableLiveData()
     val disposables = CompositeDisposable()
 

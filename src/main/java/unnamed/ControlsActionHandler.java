@@ -59,7 +59,7 @@ public final class ControlsActionHandler implements Function1 {
                     viewModel.controlsEvents.send(ControlsEvent.Seek.INSTANCE);
                     viewModel.playerEvents.setValue(
                             new Event(
-                                    new PlayerEvent3.SeekProgress(
+                                    new PlayerSessionEvent.SeekProgress(
                                             playbackTrackSeekTime,
                                             viewModel.analyticsTracker.channel.id,
                                             viewModel.program.id,

@@ -18,7 +18,7 @@ class ErrorStateViewModel(
 ) : LifecycleObserver {
     private val uiState = MutableLiveData<UiState>(UiState())
     val errorMessage = MutableLiveData<String>()
-    val navigationEvents = MutableLiveData<Event<PlayerEvent3>>()
+    val navigationEvents = MutableLiveData<Event<PlayerSessionEvent>>()
 
     /** An error that ends playback, for the player's observers (PlayerViewModel.subscribeToUnrecoverableErrors). */
     val unrecoverableError = MutableLiveData<PlaybackErrorMessage>()
@@ -85,7 +85,7 @@ class ErrorStateViewModel(
     fun onResume() {
         // Each resume posts a fresh Reset event, so observers see it again after returning to the
         // screen.
-        navigationEvents.postValue(Event(PlayerEvent3.Reset))
+        navigationEvents.postValue(Event(PlayerSessionEvent.Reset))
     }
 
     // Probably wrap with StringResource

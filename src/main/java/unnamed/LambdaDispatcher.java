@@ -70,7 +70,7 @@ public final class LambdaDispatcher implements ContentCallback {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    playerViewModel.onEvent(new PlayerEvent3.ErrorEvent(0));
+                    playerViewModel.onEvent(new PlayerSessionEvent.ErrorEvent(0));
                 }
                 return qk6.a;
             case 5:

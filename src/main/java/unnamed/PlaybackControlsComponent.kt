@@ -36,11 +36,11 @@ class PlaybackControlsComponent(config: ComponentConfig) : BaseComponent(config)
         // A stream whose scrubbing rule lets no seeking has nothing seekable.
         if (state.seekable <= 0) return
         val to = MediaDuration(position.coerceIn(0, state.seekable))
-        playerEvents.value = Event(PlayerEvent3.SeekProgress(MediaDuration(0), to, ScrubbingRights.Limited, false, MediaDuration(state.seekable)))
+        playerEvents.value = Event(PlayerSessionEvent.SeekProgress(MediaDuration(0), to, ScrubbingRights.Limited, false, MediaDuration(state.seekable)))
     }
 
     override fun loadMediaAsset(mediaAsset: MediaAsset, startPlaying: Boolean) {
-        playerEvents.value = Event(PlayerEvent3.MediaAssetLoaded(mediaAsset, startPlaying))
+        playerEvents.value = Event(PlayerSessionEvent.MediaAssetLoaded(mediaAsset, startPlaying))
     }
 
     override fun dispatchAction(action: PlaybackStateEvent) {
@@ -61,11 +61,11 @@ class PlaybackControlsComponent(config: ComponentConfig) : BaseComponent(config)
     }
 
     override fun onPlaybackEnded(isEnabled: Boolean) {
-        if (isEnabled) playerEvents.value = Event(PlayerEvent3.Ended)
+        if (isEnabled) playerEvents.value = Event(PlayerSessionEvent.Ended)
     }
 
     override fun onMediaInfo(mediaId: String?, mediaType: String?, duration: MediaDuration) {
-        playerEvents.value = Event(PlayerEvent3.MediaInfo2(mediaId, mediaType, duration))
+        playerEvents.value = Event(PlayerSessionEvent.MediaInfo2(mediaId, mediaType, duration))
     }
 
     private companion object {

@@ -239,14 +239,14 @@ public class PlayerControlsBinding extends BaseViewBinding implements PositionCl
             case 1: {
                 PlaybackControlsComponent content = viewModel;
                 if (content != null) {
-                    content.playerEvents.setValue(new Event<>(PlayerEvent3.Ended.INSTANCE));
+                    content.playerEvents.setValue(new Event<>(PlayerSessionEvent.Ended.INSTANCE));
                 }
                 return;
             }
             case 2: {
                 PlaybackControlsComponent content = viewModel;
                 if (content != null) {
-                    content.playerEvents.setValue(new Event<>(PlayerEvent3.Prepared.INSTANCE));
+                    content.playerEvents.setValue(new Event<>(PlayerSessionEvent.Prepared.INSTANCE));
                 }
                 return;
             }

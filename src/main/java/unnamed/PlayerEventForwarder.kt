@@ -11,7 +11,7 @@ class PlayerEventForwarder(
      * Only a true flag posts Ended; false posts nothing.
      */
     override fun onPlaybackEnded(ended: Boolean) {
-        if (ended) events.post(Event(PlayerEvent3.Ended))
+        if (ended) events.post(Event(PlayerSessionEvent.Ended))
     }
 
     override fun onAction(action: PlaybackStateEvent) {
@@ -29,6 +29,6 @@ class PlayerEventForwarder(
      * autoPlay travels with the asset so receivers can decide whether to start playback.
      */
     override fun onMediaAssetLoaded(mediaAsset: MediaAsset, autoPlay: Boolean) {
-        events.post(Event(PlayerEvent3.MediaAssetLoaded(mediaAsset, autoPlay)))
+        events.post(Event(PlayerSessionEvent.MediaAssetLoaded(mediaAsset, autoPlay)))
     }
 }

@@ -12,7 +12,7 @@ class PlayerStateHolder : Releasable {
     val store = Store()
     val session = Session()
 
-    fun dispatch(event: PlayerEvent3) = session.events.onNext(event)
+    fun dispatch(event: PlayerSessionEvent) = session.events.onNext(event)
 
     override fun release() {
         store.states.onComplete()
@@ -24,7 +24,7 @@ class PlayerStateHolder : Releasable {
     }
 
     class Session {
-        val events: PublishSubject<PlayerEvent3> = PublishSubject.create()
+        val events: PublishSubject<PlayerSessionEvent> = PublishSubject.create()
     }
 }
 

@@ -59,10 +59,10 @@ class PlayerViewModel<C : Releasable>(
   }
 
   /** The session's events: the player loads from an asset's load until it is prepared, ends or fails. */
-  private fun onSessionEvent(event: PlayerEvent3) {
+  private fun onSessionEvent(event: PlayerSessionEvent) {
     when (event) {
-      is PlayerEvent3.MediaAssetLoaded -> loadingState.value = true
-      is PlayerEvent3.Prepared, is PlayerEvent3.Ended, is PlayerEvent3.ErrorEvent -> loadingState.value = false
+      is PlayerSessionEvent.MediaAssetLoaded -> loadingState.value = true
+      is PlayerSessionEvent.Prepared, is PlayerSessionEvent.Ended, is PlayerSessionEvent.ErrorEvent -> loadingState.value = false
       else -> kotlin.Unit
     }
   }
@@ -131,28 +131,28 @@ class PlayerViewModel<C : Releasable>(
    * Every event is tracked before it reaches the state holder; types with no mapping are tracked
    * as Other.
    */
-  fun onPlayerEvent(event: PlayerEvent3) {
+  fun onPlayerEvent(event: PlayerSessionEvent) {
     val trackedEvent: PlayerEvent = when (event) {
-      is PlayerEvent3.MediaAssetLoaded -> {
+      is PlayerSessionEvent.MediaAssetLoaded -> {
         PlayerEvent.MediaAssetLoaded(event.mediaAsset, event.autoPlay)
       }
 
-      is PlayerEvent3.Ended -> {
+      is PlayerSessionEvent.Ended -> {
         PlayerEvent.Ended
       }
 
-      is PlayerEvent3.Prepared -> {
+      is PlayerSessionEvent.Prepared -> {
         PlayerEvent.Prepared
       }
 
-      is PlayerEvent3.Idle -> {
+      is PlayerSessionEvent.Idle -> {
         PlayerEvent.Idle
       }
 
-      is PlayerEvent3.SeekProgress -> PlayerEvent.SeekProgress()
-      is PlayerEvent3.MediaInfo2 -> PlayerEvent.MediaInfo()
-      is PlayerEvent3.Reset -> PlayerEvent.Reset
-      is PlayerEvent3.ErrorEvent -> {
+      is PlayerSessionEvent.SeekProgress -> PlayerEvent.SeekProgress()
+      is PlayerSessionEvent.MediaInfo2 -> PlayerEvent.MediaInfo()
+      is PlayerSessionEvent.Reset -> PlayerEvent.Reset
+      is PlayerSessionEvent.ErrorEvent -> {
         PlayerEvent.Error(event.concurrencyErrorCode)
       }
 

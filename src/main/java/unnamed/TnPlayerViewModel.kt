@@ -99,12 +99,12 @@ class TnPlayerViewModel<A : MediaAsset>(
     fun observeVisibility(owner: LifecycleOwner, observer: Observer<Boolean>) =
         controlsState.fullscreenEvents.map { !it }.observe(owner, observer)
 
-    /** The controls' play (PlayerEvent3.Ended) and pause (Prepared) buttons. */
-    private val controlsEvents = Observer<Event<PlayerEvent3>> { event ->
+    /** The controls' play (PlayerSessionEvent.Ended) and pause (Prepared) buttons. */
+    private val controlsEvents = Observer<Event<PlayerSessionEvent>> { event ->
         when (val it = event.take()) {
-            PlayerEvent3.Ended -> player?.play()
-            PlayerEvent3.Prepared -> player?.pause()
-            is PlayerEvent3.SeekProgress -> player?.seekTo(it.currentProgress.value)
+            PlayerSessionEvent.Ended -> player?.play()
+            PlayerSessionEvent.Prepared -> player?.pause()
+            is PlayerSessionEvent.SeekProgress -> player?.seekTo(it.currentProgress.value)
             else -> Unit
         }
     }

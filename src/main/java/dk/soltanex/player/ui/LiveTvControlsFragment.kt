@@ -20,7 +20,7 @@ import unnamed.GuideDialogFragment
 import unnamed.LiveTvControlsBindingBase
 import dk.soltanex.player.ui.ObserverWrapper
 import unnamed.PlayerAction
-import unnamed.PlayerEvent3
+import unnamed.PlayerSessionEvent
 import unnamed.SeekBar
 import yiuo.mobile.tv.R
 
@@ -99,7 +99,7 @@ class LiveTvControlsFragment : PlaybackControlsFragment<LiveTvControlsBindingBas
             mediaViewModelComponent.actionDispatcher.dispatch(PlayerAction.GoLive)
         } else {
             mediaViewModelComponent.actionDispatcher.dispatch(PlayerAction.Restart)
-            mediaViewModelComponent.playerEvents.postValue(Event(PlayerEvent3.Ended))
+            mediaViewModelComponent.playerEvents.postValue(Event(PlayerSessionEvent.Ended))
         }
         viewModel.isPlaying.value = !arguments.isStartOver
     }

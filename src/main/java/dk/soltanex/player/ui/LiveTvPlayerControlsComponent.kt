@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import unnamed.NavigationEvent
 import unnamed.PlayerAction
 import unnamed.PlaybackStateEvent
-import unnamed.PlayerEvent3
+import unnamed.PlayerSessionEvent
 import unnamed.PlayerControlsState
 import unnamed.PlayerUiState
 import unnamed.TvGuideAction
@@ -60,12 +60,12 @@ class LiveTvPlayerControlsComponent(
      */
     override fun onCleared() {
         actionDispatcher.dispatch(PlayerAction.Close)
-        playerEvents.postValue(Event(PlayerEvent3.ErrorEvent()))
+        playerEvents.postValue(Event(PlayerSessionEvent.ErrorEvent()))
         super.onCleared()
     }
 
     override fun loadMediaAsset(mediaAsset: MediaAsset, startPlaying: Boolean) {
-        playerEvents.postValue(Event(PlayerEvent3.MediaAssetLoaded(mediaAsset, startPlaying)))
+        playerEvents.postValue(Event(PlayerSessionEvent.MediaAssetLoaded(mediaAsset, startPlaying)))
     }
 
     /**
@@ -79,14 +79,14 @@ class LiveTvPlayerControlsComponent(
 
     override fun onPlaybackEnded(isEnabled: Boolean) {
         if (isEnabled) {
-            playerEvents.postValue(Event(PlayerEvent3.Ended))
+            playerEvents.postValue(Event(PlayerSessionEvent.Ended))
         }
     }
 
     override fun onMediaInfo(mediaId: String?, mediaType: String?, duration: MediaDuration) {
         playerEvents.postValue(
             Event(
-                PlayerEvent3.MediaInfo2(
+                PlayerSessionEvent.MediaInfo2(
                     mediaId,
                     mediaType,
                     duration
@@ -106,11 +106,11 @@ class LiveTvPlayerControlsComponent(
     }
 
     fun showChannelList() {
-        playerEvents.postValue(Event(PlayerEvent3.Prepared))
+        playerEvents.postValue(Event(PlayerSessionEvent.Prepared))
     }
 
     fun showControls() {
-        playerEvents.postValue(Event(PlayerEvent3.Ended))
+        playerEvents.postValue(Event(PlayerSessionEvent.Ended))
     }
 
     fun goLive() {
@@ -119,7 +119,7 @@ class LiveTvPlayerControlsComponent(
     }
 
     fun showNextItem() {
-        playerEvents.postValue(Event(PlayerEvent3.Idle))
+        playerEvents.postValue(Event(PlayerSessionEvent.Idle))
         navigationEvents.value = Event(NavigationEvent.NextItem)
     }
 
