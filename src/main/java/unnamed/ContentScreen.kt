@@ -36,7 +36,7 @@ abstract class BaseFragment : Fragment(), AndroidScopeComponent {
 /** The title and toolbar kind of a content page. */
 data class PageArgs(val title: String, val toolbarType: Int)
 
-/** Builds the request a content page loads (RequestFactory2 decides the kind). */
+/** Builds the request a content page loads (ContentScreenRequestFactory decides the kind). */
 fun buildRequest(
     pageId: String,
     title: String,
@@ -45,7 +45,7 @@ fun buildRequest(
     selectedFilterIndex: Int?,
     subSectionId: String?,
     outputContentType: dk.torletro.content.utils.OutputContentType? = null,
-): Request = RequestFactory2.createRequest(pageId, title, outputContentType, request, selectedFilterIndex, 0)
+): Request = ContentScreenRequestFactory.createRequest(pageId, title, outputContentType, request, selectedFilterIndex, 0)
 
 /** The page's sections turned into rows of the page's list, under the filter pager of a filter page. */
 class ContentEventHandler(private val fragment: ContentFragment) : Observer<Any?> {

@@ -4,7 +4,7 @@ import dk.torletro.content.models.contentrequest.ContentRequest
 import dk.torletro.content.utils.OutputContentType
 import dk.torletro.navigation.ui.contentscreenloader.Request
 
-internal object RequestFactory2 {
+internal object ContentScreenRequestFactory {
 
     /**
      * Filter requests win first, then a null request is routed by section id, and otherwise the
