@@ -27,7 +27,7 @@ class RefreshFeatureConfigsUseCase(
      * The refresh as a Completable (FeatureFlagsUpdateManagerImpl); a new refresh replaces one
      * still running.
      */
-    fun build(): Completable = Completable.create(FeatureFlagsRefresher2(this))
+    fun build(): Completable = Completable.create(RefreshFeatureConfigsOnSubscribe(this))
 
     /**
      * Any exception from fetching or saving is caught and returned as a failed Result, so a

@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineStart;
  * The subscriber of RefreshFeatureConfigsUseCase.build()'s Completable: hands each refresh to the
  * feature-config use case, running the work in that use case's own scope under a fixed job name.
  */
-public final class FeatureFlagsRefresher2 implements CompletableOnSubscribe {
+public final class RefreshFeatureConfigsOnSubscribe implements CompletableOnSubscribe {
 
     public final RefreshFeatureConfigsUseCase refreshFeatureConfigsUseCase;
 
-    public FeatureFlagsRefresher2(RefreshFeatureConfigsUseCase refreshFeatureConfigsUseCase) {
+    public RefreshFeatureConfigsOnSubscribe(RefreshFeatureConfigsUseCase refreshFeatureConfigsUseCase) {
         this.refreshFeatureConfigsUseCase = refreshFeatureConfigsUseCase;
     }
 
