@@ -32,7 +32,7 @@ import dk.torletro.tvuniverse.view.DownloadButton;
 
 import java.util.Locale;
 
-import unnamed.DownloadRepository2;
+import unnamed.DownloadRepository;
 import unnamed.ImageLoader;
 import unnamed.PlayEventBuilder;
 import unnamed.PresenterEventBus;
@@ -360,7 +360,7 @@ public class MovieSynopsisInfoView extends BaseSynopsisInfoView {
             logo.setVisibility(GONE);
         }
 
-        DownloadRepository2 repository = DownloadRepository2.INSTANCE;
+        DownloadRepository repository = DownloadRepository.INSTANCE;
         Download download = repository.getDownload(movieInfo.getId());
         // Uses whatever download the repository currently holds for this movie; later changes
         // arrive through DownloadReceiver.
