@@ -11,7 +11,7 @@ interface BaseDao<T> {
     fun updateAll(entities: List<T>)
 }
 
-/** The upsert of a BaseDao (PageLinkOldDao.upsertAll, TvProgramRoomMapper2.saveAll), which each DAO runs in a transaction. */
+/** The upsert of a BaseDao (PageLinkOldDao.upsertAll, TvProgramRoomDao.saveAll), which each DAO runs in a transaction. */
 object BaseDaoDefaults {
     @JvmStatic
     fun <T> upsertAll(dao: BaseDao<T>, entities: List<T>) {

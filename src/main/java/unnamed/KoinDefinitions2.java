@@ -76,7 +76,7 @@ public final class KoinDefinitions2 implements Function2Result {
                 TvShowCacheRepository tvShowCacheRepository = new TvShowCacheRepository();
                 tvShowCacheRepository.dao = favoriteDao;
                 tvShowCacheRepository.mapper = tvShowRoomMapper;
-                TvProgramRoomMapper2 watchlistDao = contentDatabase.watchlistDao();
+                TvProgramRoomDao watchlistDao = contentDatabase.watchlistDao();
                 TvProgramRoomMapper tvProgramRoomMapper = new TvProgramRoomMapper();
                 // This repository goes only into reminderDaoImpl. ContentCacheRepositories
                 // receives the separate instance built below, with its own mapper over a second
@@ -86,7 +86,7 @@ public final class KoinDefinitions2 implements Function2Result {
                 TvSeriesRoomMapper tvSeriesRoomMapper = new TvSeriesRoomMapper();
                 ReminderDaoImpl reminderDaoImpl = new ReminderDaoImpl(transactions, tvProgramCacheRepository, seasonDao, tvSeriesRoomMapper);
                 TvProgramRoomMapper tvProgramRoomMapper2 = new TvProgramRoomMapper();
-                TvProgramRoomMapper2 watchlistDao2 = contentDatabase.watchlistDao();
+                TvProgramRoomDao watchlistDao2 = contentDatabase.watchlistDao();
                 // Distinct from tvProgramCacheRepository above, although both wrap watchlistDao.
                 TvProgramCacheRepository tvProgramCacheRepository2 = new TvProgramCacheRepository(tvProgramRoomMapper2, watchlistDao2);
                 PageLinkOldRoomMapper pageLinkOldRoomMapper = new PageLinkOldRoomMapper(contentRequestCacheMapper);

@@ -21,7 +21,7 @@ import java.util.TreeMap;
 
 import kotlin.collections.builders.ListBuilder;
 
-public final class TvProgramDaoImpl implements TvProgramRoomMapper2 {
+public final class TvProgramDaoImpl implements TvProgramRoomDao {
     public final TvProgramInsertAdapter2 __insertionAdapterOfTvProgram;
     public final ContentDatabase_Impl __db;
     public final TvProgramUpdateStatement __preparedStmtOfDeleteByIds;

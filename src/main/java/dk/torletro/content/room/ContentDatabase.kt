@@ -13,7 +13,7 @@ import unnamed.RoomEntityDao
 import unnamed.SectionDao
 import unnamed.SectionJoinDao
 import unnamed.TeaserRoomSource
-import unnamed.TvProgramRoomMapper2
+import unnamed.TvProgramRoomDao
 import unnamed.TvShowDao2
 
 /**
@@ -30,7 +30,7 @@ abstract class ContentDatabase: RoomDatabase() {
     abstract fun mediaDao(): MovieRoomDao
     abstract fun playbackDao(): RoomEntityDao<PageLinkRoomModel>
     abstract fun ratingDao(): PageLinkOldDao
-    abstract fun watchlistDao(): TvProgramRoomMapper2
+    abstract fun watchlistDao(): TvProgramRoomDao
     abstract fun sectionDao(): SectionDao
     abstract fun tvShowDao(): SectionJoinDao
     abstract fun seasonDao(): RoomEntityDao<TvSeriesRoomModel>

@@ -40,7 +40,7 @@ import unnamed.MovieRoomDao;
 import unnamed.MovieDaoImpl;
 import unnamed.PageLinkOldDao;
 import unnamed.TvProgramDaoImpl;
-import unnamed.TvProgramRoomMapper2;
+import unnamed.TvProgramRoomDao;
 import unnamed.TvShowDao;
 import unnamed.TvShowDao2;
 import unnamed.PageLinkOldDao_Impl;
@@ -69,7 +69,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
     public volatile RoomEntityDao<TvSeriesRoomModel> seasonDao;
     public volatile SectionDao sectionDao;
     public volatile SectionJoinDao tvShowDao;
-    public volatile TvProgramRoomMapper2 watchlistDao;
+    public volatile TvProgramRoomDao watchlistDao;
 
     /**
      * Double-checked lazy creation: the unsynchronized read avoids the lock once the DAO exists.
@@ -706,8 +706,8 @@ public final class ContentDatabase_Impl extends ContentDatabase {
     }
 
     @Override // dk.torletro.content.room.ContentDatabase
-    public final TvProgramRoomMapper2 watchlistDao() {
-        TvProgramRoomMapper2 watchlistDao;
+    public final TvProgramRoomDao watchlistDao() {
+        TvProgramRoomDao watchlistDao;
         if (this.watchlistDao != null) {
             return this.watchlistDao;
         }

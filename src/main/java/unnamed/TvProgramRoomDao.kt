@@ -2,7 +2,7 @@ package unnamed
 
 import dk.torletro.content.models.program.persistence.TvProgramRoomModel
 
-interface TvProgramRoomMapper2 : BaseDao<TvProgramRoomModel> {
+interface TvProgramRoomDao : BaseDao<TvProgramRoomModel> {
 
     /**
      * Stores the whole list in one call.
