@@ -22,13 +22,13 @@ import java.util.TreeMap;
 import kotlin.collections.builders.ListBuilder;
 
 public final class TvProgramDaoImpl implements TvProgramRoomDao {
-    public final TvProgramInsertAdapter2 __insertionAdapterOfTvProgram;
+    public final TvProgramRoomInsertAdapter __insertionAdapterOfTvProgram;
     public final ContentDatabase_Impl __db;
     public final TvProgramUpdateStatement __preparedStmtOfDeleteByIds;
 
     public TvProgramDaoImpl(ContentDatabase_Impl contentDatabase_Impl) {
         this.__db = contentDatabase_Impl;
-        this.__insertionAdapterOfTvProgram = new TvProgramInsertAdapter2(contentDatabase_Impl);
+        this.__insertionAdapterOfTvProgram = new TvProgramRoomInsertAdapter(contentDatabase_Impl);
         this.__preparedStmtOfDeleteByIds = new TvProgramUpdateStatement(contentDatabase_Impl);
         new TvProgramQuery(contentDatabase_Impl);
     }

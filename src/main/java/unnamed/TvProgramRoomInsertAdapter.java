@@ -7,8 +7,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import dk.torletro.content.models.program.persistence.TvProgramRoomModel;
 
 /** Inserts TvProgram rows, skipping those whose ids are stored (TvProgramDaoImpl). */
-public final class TvProgramInsertAdapter2 extends EntityInsertionAdapter<TvProgramRoomModel> {
-    public TvProgramInsertAdapter2(RoomDatabase database) {
+public final class TvProgramRoomInsertAdapter extends EntityInsertionAdapter<TvProgramRoomModel> {
+    public TvProgramRoomInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
