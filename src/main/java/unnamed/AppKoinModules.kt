@@ -649,7 +649,7 @@ val appModule30 = module {
             .build()
     }
     single { get<Retrofit>(named("odpRetrofit")).create(dk.torletro.favorite.api.FavoriteRestApi::class.java) }
-    single<FavoriteRepository> { dk.torletro.favorite.api.FavoriteRepository2(get()) }
+    single<FavoriteRepository> { dk.torletro.favorite.api.FavoriteRepositoryImpl(get()) }
     single { RemoteFavoriteSource(get()) }
     single { LocalFavoriteCache() }
     single { dk.soltanex.favorite.domain.FavoriteRepository(get(), get()) }

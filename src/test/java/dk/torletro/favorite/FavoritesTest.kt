@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import dk.soltanex.asset.model.data.AssetType
 import dk.soltanex.favorite.domain.FavoriteRepository
 import dk.soltanex.favorite.domain.FavoriteRepository.LoadStrategy
-import dk.torletro.favorite.api.FavoriteRepository2
+import dk.torletro.favorite.api.FavoriteRepositoryImpl
 import dk.torletro.favorite.api.FavoriteRestApi
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
@@ -28,7 +28,7 @@ import unnamed.SetProgramFavoriteUseCase
 /** Favourites (J9) against the backend stand-in, wired as appModule30 wires them. */
 class FavoritesTest {
     private lateinit var server: BackendServer
-    private lateinit var api: FavoriteRepository2
+    private lateinit var api: FavoriteRepositoryImpl
 
     @Before
     fun setUp() {
@@ -46,7 +46,7 @@ class FavoritesTest {
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build().create(FavoriteRestApi::class.java)
-        api = FavoriteRepository2(service)
+        api = FavoriteRepositoryImpl(service)
     }
 
     @After

@@ -13,7 +13,7 @@ import retrofit2.http.Path
 interface FavoriteRestApi {
 
     /**
-     * The type segment takes a FavoriteType value, as passed from FavoriteRepository2.
+     * The type segment takes a FavoriteType value, as passed from FavoriteRepositoryImpl.
      */
     @GET("/rest/users/favorites/type/{type}")
     fun getUserFavorites(@Path("type") type: String): Single<FavoritesApiModel>

@@ -6,7 +6,7 @@ import io.reactivex.Completable
 import unnamed.FavoriteRepository
 import io.reactivex.Single
 
-class FavoriteRepository2(val api: FavoriteRestApi) : FavoriteRepository{
+class FavoriteRepositoryImpl(val api: FavoriteRestApi) : FavoriteRepository{
     override fun addFavorite(id: String, type: FavoriteType): Completable = api.setFavorite(type.value,id)
     override fun removeFavorite(id: String,type : FavoriteType): Completable = api.deleteFavorite(type.value,id)
 
