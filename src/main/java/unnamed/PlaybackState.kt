@@ -1,165 +1,133 @@
 package unnamed
 
-import kotlin.jvm.internal.Intrinsics
-import dk.soltanex.common.drm.PlayApiDevice
 import dk.torletro.mediaplayer.playerinfo.common.PlaybackInformation
-import dk.torletro.play.playback.usecase.ScrubbingRightsException
+import java.util.concurrent.TimeUnit
 
 /**
- * Immutable player UI state. Change it through copy rather than by mutating fields.
+ * Sealed class representing the different states the player can be in.
  */
-class PlayerStateData (
-    isPlaybackVisible: Boolean,
-    isLoadingVisible: Boolean,
-    bufferingPercentage: Int?,
-    scrubbingRightsError: ScrubbingRightsException?,
-    concurrencyErrorCode: String?,
-    errorTitle: String?,
-    errorMessage: String?,
-    userErrorMessage: String?,
-    errorCode: String?,
-    deviceName: String?,
-    devices: List<PlayApiDevice>?,
-    playbackInformation: PlaybackInformation.Data?,
-    streamDebugInfo: String,
-): PlayerState() {
-    val isPlaybackVisible: Boolean
-    val isLoadingVisible: Boolean
-    val bufferingPercentage: Int?
-    val scrubbingRightsError: ScrubbingRightsException?
-    val concurrencyErrorCode: String?
-    val errorTitle: String?
-    val errorMessage: String?
-    val userErrorMessage: String?
-    val errorCode: String?
-    val deviceName: String?
-    val devices: List<PlayApiDevice>?
-    val playbackInformation: PlaybackInformation.Data?
-    val streamDebugInfo: String
-
-    init {
-        this.isPlaybackVisible = isPlaybackVisible
-        this.isLoadingVisible = isLoadingVisible
-        this.bufferingPercentage = bufferingPercentage
-        this.scrubbingRightsError = scrubbingRightsError
-        this.concurrencyErrorCode = concurrencyErrorCode
-        this.errorTitle = errorTitle
-        this.errorMessage = errorMessage
-        this.userErrorMessage = userErrorMessage
-        this.errorCode = errorCode
-        this.deviceName = deviceName
-        this.devices = devices
-        this.playbackInformation = playbackInformation
-        this.streamDebugInfo = streamDebugInfo
-    }
+sealed class PlaybackState {
 
     /**
-     * Each argument defaults to the current value, so only the named arguments change. For
-     * example, copy(isLoadingVisible = false) keeps every error field.
+     * The player is initialized but idle.
      */
-    fun copy(
-        isPlaybackVisible: Boolean = this.isPlaybackVisible,
-        isLoadingVisible: Boolean = this.isLoadingVisible,
-        bufferingPercentage: Int? = this.bufferingPercentage,
-        scrubbingRightsError: ScrubbingRightsException? = this.scrubbingRightsError,
-        concurrencyErrorCode: String? = this.concurrencyErrorCode,
-        errorTitle: String? = this.errorTitle,
-        errorMessage: String? = this.errorMessage,
-        userErrorMessage: String? = this.userErrorMessage,
-        errorCode: String? = this.errorCode,
-        deviceName: String? = this.deviceName,
-        devices: List<PlayApiDevice>? = this.devices,
-        playbackInformation: PlaybackInformation.Data? = this.playbackInformation,
-        streamDebugInfo: String = this.streamDebugInfo
-    ): PlayerStateData = PlayerStateData(
-        isPlaybackVisible = isPlaybackVisible,
-        isLoadingVisible = isLoadingVisible,
-        bufferingPercentage = bufferingPercentage,
-        scrubbingRightsError = scrubbingRightsError,
-        concurrencyErrorCode = concurrencyErrorCode,
-        errorTitle = errorTitle,
-        errorMessage = errorMessage,
-        userErrorMessage = userErrorMessage,
-        errorCode = errorCode,
-        deviceName = deviceName,
-        devices = devices,
-        playbackInformation = playbackInformation,
-        streamDebugInfo = streamDebugInfo
-    )
+    object Idle: PlaybackState()
 
     /**
-     * All thirteen fields take part, so a state that differs only in streamDebugInfo is not equal.
+     * The player is loading data and is not yet ready to play.
      */
-    override fun equals(other: Any?): Boolean {
-        if (this === other) return true
-        if (other !is PlayerStateData) return false
-        if (isPlaybackVisible != other.isPlaybackVisible) return false
-        if (isLoadingVisible != other.isLoadingVisible) return false
-        if (!Intrinsics.areEqual(bufferingPercentage, other.bufferingPercentage)) return false
-        if (!Intrinsics.areEqual(scrubbingRightsError, other.scrubbingRightsError)) return false
-        if (!Intrinsics.areEqual(concurrencyErrorCode, other.concurrencyErrorCode)) return false
-        if (!Intrinsics.areEqual(errorTitle, other.errorTitle)) return false
-        if (!Intrinsics.areEqual(errorMessage, other.errorMessage)) return false
-        if (!Intrinsics.areEqual(userErrorMessage, other.userErrorMessage)) return false
-        if (!Intrinsics.areEqual(errorCode, other.errorCode)) return false
-        if (!Intrinsics.areEqual(deviceName, other.deviceName)) return false
-        if (!Intrinsics.areEqual(devices, other.devices)) return false
-        if (!Intrinsics.areEqual(playbackInformation, other.playbackInformation)) return false
-        if (!Intrinsics.areEqual(streamDebugInfo, other.streamDebugInfo)) return false
-        return true
-    }
+    object Loading: PlaybackState()
 
     /**
-     * Uses the same fields as equals, so equal states hash equally. Each null field contributes 0.
+     * The player is prepared to play and the user can initiate playback.
+     *
+     * @property playWhenReady whether playback starts as soon as the player is ready
      */
-    override fun hashCode(): Int {
-        var result = isPlaybackVisible.hashCode()
-        result = 31 * result + isLoadingVisible.hashCode()
-        result = 31 * result + (bufferingPercentage?.hashCode() ?: 0)
-        result = 31 * result + (scrubbingRightsError?.hashCode() ?: 0)
-        result = 31 * result + (concurrencyErrorCode?.hashCode() ?: 0)
-        result = 31 * result + (errorTitle?.hashCode() ?: 0)
-        result = 31 * result + (errorMessage?.hashCode() ?: 0)
-        result = 31 * result + (userErrorMessage?.hashCode() ?: 0)
-        result = 31 * result + (errorCode?.hashCode() ?: 0)
-        result = 31 * result + (deviceName?.hashCode() ?: 0)
-        result = 31 * result + (devices?.hashCode() ?: 0)
-        result = 31 * result + (playbackInformation?.hashCode() ?: 0)
-        // streamDebugInfo is non-null, so it is hashed directly.
-        result = 31 * result + streamDebugInfo.hashCode()
-        return result
-    }
+    data class Ready(val playWhenReady: Boolean = true): PlaybackState()
 
     /**
-     * Prints every field, including the error texts, device list and debug info.
+     * The player is buffering the media for playback.
+     *
+     * @property percentage buffering progress in percent.
+     * @property bitrate the current bitrate.
+     */
+    data class Buffering(val percentage: Int, val bitrate: Int): PlaybackState()
+
+    /**
+     * The player has played to the end of the current media item.
+     */
+    object Ended : PlaybackState()
+
+    /**
+     * An error occurred during playback.
+     *
+     * @property exception    the exception that caused the error.
+     * @property message      the error message.
+     */
+    data class Error(
+        val exception: Exception,
+        val message: String? = null,
+        val title: String? = null,
+        val code: String? = null,
+        val issueType: ErrorKind? = null
+    ): PlaybackState()
+
+    /**
+     * Indicates that the playback has been stopped.
+     */
+    object Stopped: PlaybackState()
+
+    /**
+     * Information about the current playback.
+     *
+     * @property progress  the time elapsed within the playback.
+     * @property duration  total length of content (if applicable). Defaults to 0.
+     * @property streamDebugInfo the stream debug info from the player
+     */
+    data class Info(
+        val deviceName: String? = null,
+        val startDate: PlaybackTrack? = null,
+        val progress: PlaybackTrack = PlaybackTrack(0, TimeUnit.MILLISECONDS),
+        val live: PlaybackTrack = progress,
+        val startOver: Boolean = false,
+        val duration: PlaybackTrack = PlaybackTrack(0, TimeUnit.MILLISECONDS),
+        val seekableEnd: PlaybackTrack = duration,
+        val streamDebugInfo: String = ""
+    ): PlaybackState()
+
+    /**
+     * A playable source has been loaded and is ready for playback.
+     *
+     * @property playbackDuration the duration information of the playable source.
+     */
+    data class Prepared(val playbackDuration: PlaybackTrack): PlaybackState()
+
+    /**
+     * Preparing to play.
+     *
+     * @property playbackInformation   Playback information for current asset.
+     */
+    data class Preparing<T : PlaybackInformation.Data>(
+        val playbackInformation: T,
+        val canStartOver: Boolean
+    ): PlaybackState()
+
+    /**
+     * The playback information for the current asset has changed. This includes assets being played and play type changes.
+     *
+     * @property isAssetChange flag that indicates if asset has changed
+     * @property isTypeChange flag that indicates if type has changed
+     */
+    data class RemoteMetadataUpdated(
+        val assetId: String,
+        val playType: String,
+        val isAssetChange: Boolean,
+        val isTypeChange: Boolean
+    ): PlaybackState()
+
+    /**
+     * Builds a short log label from the subclass simple name, so an object such as Idle prints as
+     * "Idle" rather than a hash. Only Buffering, Ready and Error append fields; a Buffering of 40
+     * and 3000 prints "Buffering, 40%, bitrate: 3000". Info, Prepared and the other data classes
+     * lose their generated field listing here, because this override is inherited by all of them.
      */
     override fun toString(): String {
-        return "PlaybackState(" +
-            "isPlaybackVisible=" +
-            "$isPlaybackVisible" + ", " +
-            "isLoadingVisible=" +
-            "$isLoadingVisible" + ", " +
-            "bufferingPercentage=" +
-            "$bufferingPercentage" + ", " +
-            "scrubbingRightsError=" +
-            "$scrubbingRightsError" + ", " +
-            "concurrencyErrorCode=" +
-            "$concurrencyErrorCode" + ", " +
-            "errorTitle=" +
-            "$errorTitle" + ", " +
-            "errorMessage=" +
-            "$errorMessage" + ", " +
-            "userErrorMessage=" +
-            "$userErrorMessage" + ", " +
-            "errorCode=" +
-            "$errorCode" + ", " +
-            "deviceName=" +
-            "$deviceName" + ", " +
-            "devices=" +
-            "$devices" + ", " +
-            "playbackInformation=" +
-            "$playbackInformation" + ", " +
-            "streamDebugInfo=" +
-            "$streamDebugInfo" + ")"
+        /**
+         * Uses simpleName, which for a nested class is just the inner name, so "Ready" appears
+         * without the PlaybackState prefix.
+         */
+        var message = javaClass.simpleName
+        // Unlisted states keep the bare class name.
+        when (this) {
+            is Buffering -> message += ", ${percentage}%, bitrate: $bitrate"
+            is Ready -> message += ", playWhenReady: $playWhenReady"
+            is Error -> message += ", message: ${this.message}, code: $code"
+            else -> Unit
+        }
+        /**
+         * Error prints only message and code; the exception, title and issueType are left out of
+         * the string.
+         */
+        return message
     }
 }
