@@ -27,7 +27,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import unnamed.ActionStartMoreActionsFragmentArgs
-import unnamed.SynopsisFragmentArgs as ActionStartSynopsisFragment
+import unnamed.ActionStartSynopsisFragment
 import unnamed.ActivityResultHandler
 import unnamed.ContextUtils
 import unnamed.FragmentDialogLauncher

@@ -121,7 +121,7 @@ class SynopsisPageTest {
         val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
         screen = activity
         waitFor("home page") { activity.navController != null && activity.find<ContentFragment>() != null }
-        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs(assetId, assetType))
+        activity.navController!!.navigate(unnamed.ActionStartSynopsisFragment(assetId, assetType))
         waitFor(title) { activity.title() == title && activity.buttons().isNotEmpty() }
         return activity
     }
@@ -241,7 +241,7 @@ class SynopsisPageTest {
         waitFor("Favoritter with the movie") {
             activity.find<ContentFragment>()?.contentViewModel?.stateMediator?.sections?.value.orEmpty().any { it.title == "Favoritter" && it.content.any { c -> c.id == "5005" } }
         }
-        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("5001", AssetType.SUBSCRIPTION_MOVIE_ASSET))
+        activity.navController!!.navigate(unnamed.ActionStartSynopsisFragment("5001", AssetType.SUBSCRIPTION_MOVIE_ASSET))
         waitFor("free movie") { activity.title() == "Nordlys" }
         activity.button(activity.getString(R.string.SynopsisPlayMovieTitle))!!.performClick()
         waitFor("player") { shadowOf(activity).peekNextStartedActivity() != null }
@@ -318,7 +318,7 @@ class SynopsisPageTest {
         val upcoming = live.future!!.first()
 
         // Remind me: the reminder is stored (P6's repository) and the button turns to remove it.
-        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs(upcoming.id, AssetType.PROGRAM_ASSET))
+        activity.navController!!.navigate(unnamed.ActionStartSynopsisFragment(upcoming.id, AssetType.PROGRAM_ASSET))
         waitFor("upcoming program") { activity.button(activity.getString(R.string.synopsis_reminder_set)) != null }
         activity.button(activity.getString(R.string.synopsis_reminder_set))!!.performClick()
         waitFor("reminder set") { activity.button(activity.getString(R.string.synopsis_reminder_remove)) != null }
@@ -333,7 +333,7 @@ class SynopsisPageTest {
         // program's page may bear the same title and a More button (its series' next airing, within 30 minutes
         // with Play too), so the live page is waited for as a new page.
         val upcomingPage = activity.find<SynopsisFragment>()
-        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("1", AssetType.LIVE_PROGRAM_ASSET))
+        activity.navController!!.navigate(unnamed.ActionStartSynopsisFragment("1", AssetType.LIVE_PROGRAM_ASSET))
         val more = activity.getString(R.string.synopsis_more_actions)
         waitFor("more button") { activity.find<SynopsisFragment>() !== upcomingPage && activity.title() == live.title && activity.button(more) != null }
         activity.button(more)!!.performClick()
@@ -345,7 +345,7 @@ class SynopsisPageTest {
         waitFor("recorded") { live.id in recordings.loadRecordings().blockingGet().map { it.EventID } }
         // Opened again, the recorded program offers record no more: More holds stop recording instead.
         val recorded = activity.find<SynopsisFragment>()
-        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("1", AssetType.LIVE_PROGRAM_ASSET))
+        activity.navController!!.navigate(unnamed.ActionStartSynopsisFragment("1", AssetType.LIVE_PROGRAM_ASSET))
         waitFor("page again") { activity.find<SynopsisFragment>().let { it != null && it !== recorded } && activity.button(more) != null }
         activity.button(more)!!.performClick()
         waitFor("more actions again") { activity.find<dk.torletro.synopsis.dialog.action.MoreActionsFragment>()?.view?.rows("ActionRowView")?.isNotEmpty() == true }
@@ -368,7 +368,7 @@ class SynopsisPageTest {
 
         // A movie watched to 40 % opens with its progress; watched on (the player stores 70 %), the hero follows.
         progress.cacheProgress(listOf(watched(40)))
-        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("5001", AssetType.SUBSCRIPTION_MOVIE_ASSET))
+        activity.navController!!.navigate(unnamed.ActionStartSynopsisFragment("5001", AssetType.SUBSCRIPTION_MOVIE_ASSET))
         waitFor("stored progress") { activity.title() == "Nordlys" && activity.heroProgress() == 40 }
         progress.cacheProgress(listOf(watched(70)))
         waitFor("progress followed") { activity.heroProgress() == 70 }
@@ -377,7 +377,7 @@ class SynopsisPageTest {
             .first { " left of " in it }.split(" left of ").map { minutes(it) }
         assertEquals(length - 70, left)
         // A series with no episode begun has no time to show: its hero holds no progress row.
-        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("7001", AssetType.SERIES_ASSET))
+        activity.navController!!.navigate(unnamed.ActionStartSynopsisFragment("7001", AssetType.SERIES_ASSET))
         waitFor("series") { activity.title() == "Fjordens folk" && activity.buttons().isNotEmpty() }
         assertTrue(activity.hero()!!.all().none { it is dk.torletro.synopsis.ui.rows.hero.progress.ContentProgressView && it.visibility == View.VISIBLE })
     }
@@ -387,7 +387,7 @@ class SynopsisPageTest {
         val first = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
         screen = first.get()
         waitFor("home page") { first.get().navController != null && first.get().find<ContentFragment>() != null }
-        first.get().navController!!.navigate(unnamed.SynopsisFragmentArgs("5001", AssetType.SUBSCRIPTION_MOVIE_ASSET))
+        first.get().navController!!.navigate(unnamed.ActionStartSynopsisFragment("5001", AssetType.SUBSCRIPTION_MOVIE_ASSET))
         waitFor("movie") { first.get().title() == "Nordlys" }
         // The app goes to the background and its process dies: the saved state comes back, its view models do not.
         val state = android.os.Bundle()
@@ -411,7 +411,7 @@ class SynopsisPageTest {
         screen = activity
         waitFor("home page") { activity.navController != null && activity.find<ContentFragment>() != null }
         // A movie's trailer plays the trailer's stream.
-        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("5005", AssetType.RENTAL_MOVIE_ASSET))
+        activity.navController!!.navigate(unnamed.ActionStartSynopsisFragment("5005", AssetType.RENTAL_MOVIE_ASSET))
         val trailer = activity.getString(R.string.synopsis_play_trailer)
         waitFor("trailer") { activity.title() == "Stjernestøv" && activity.button(trailer) != null }
         activity.button(trailer)!!.performClick()
@@ -420,7 +420,7 @@ class SynopsisPageTest {
         assertTrue(stream.streamInfo != null)
 
         // A live program's start over plays its channel from the program's start.
-        activity.navController!!.navigate(unnamed.SynopsisFragmentArgs("1", AssetType.LIVE_PROGRAM_ASSET))
+        activity.navController!!.navigate(unnamed.ActionStartSynopsisFragment("1", AssetType.LIVE_PROGRAM_ASSET))
         val startOver = activity.getString(R.string.synopsis_start_over)
         waitFor("start over") { activity.button(startOver) != null }
         activity.button(startOver)!!.performClick()

@@ -160,7 +160,7 @@ class MyPageRecordingsTest {
     private fun MainNavigationActivity.onDetails(id: String, type: AssetType, label: String) {
         val pages = { fragments(supportFragmentManager.fragments).filterIsInstance<dk.torletro.synopsis.SynopsisFragment>() }
         val before = pages().toSet()
-        navController!!.navigate(unnamed.SynopsisFragmentArgs(id, type))
+        navController!!.navigate(unnamed.ActionStartSynopsisFragment(id, type))
         val more = getString(yiuo.mobile.tv.R.string.synopsis_more_actions)
         waitFor("$id's buttons") { pages().any { it !in before && it.isResumed } && buttons().any { it.text.toString() in listOf(more, label) } }
         if (buttons().none { it.text.toString() == label }) buttons().first { it.text.toString() == more }.performClick()

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 import unnamed.Logger2;
 import unnamed.NavControllerHost;
-import unnamed.SynopsisFragmentArgs;
+import unnamed.ActionStartSynopsisFragment;
 
 /**
  * Handles the result of the program lookup started by an EpgPresenter click: the loaded program
@@ -33,7 +33,7 @@ public final class ProgramCallback implements SingleObserver<Object> {
 
         TvProgram program1 = (TvProgram) program;
         ((NavControllerHost) activity).getNavController()
-                .navigate(new SynopsisFragmentArgs(String.valueOf(program1.getId()), AssetType.PROGRAM_ASSET));
+                .navigate(new ActionStartSynopsisFragment(String.valueOf(program1.getId()), AssetType.PROGRAM_ASSET));
 
     }
 

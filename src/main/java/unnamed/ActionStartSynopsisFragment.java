@@ -15,10 +15,10 @@ import yiuo.mobile.tv.R;
  * The nav graph's action_start_synopsisFragment with its arguments keyed by name; assetId and
  * assetType are required, synopsisMode is optional.
  */
-public final class SynopsisFragmentArgs implements NavDirections {
+public final class ActionStartSynopsisFragment implements NavDirections {
     public final HashMap arguments = new HashMap();
 
-    public final SynopsisFragmentArgs setSynopsisMode(final SynopsisMode synopsisMode) {
+    public final ActionStartSynopsisFragment setSynopsisMode(final SynopsisMode synopsisMode) {
         this.arguments.put("synopsisMode", synopsisMode);
         return this;
     }
@@ -56,7 +56,7 @@ public final class SynopsisFragmentArgs implements NavDirections {
         if(this == other) {
             return true;
         } else if(other != null && this.getClass() == other.getClass()) {
-            SynopsisFragmentArgs otherNavArg = (SynopsisFragmentArgs)other;
+            ActionStartSynopsisFragment otherNavArg = (ActionStartSynopsisFragment)other;
             // Key presence is compared as well as value, so a missing key differs from a key
             // stored with null.
             if(this.arguments.containsKey("assetId") != otherNavArg.arguments.containsKey("assetId")) {
@@ -89,7 +89,7 @@ public final class SynopsisFragmentArgs implements NavDirections {
         return "ActionStartSynopsisFragment(actionId=2131427427){assetId=" + this.getAssetId() + ", assetType=" + this.getAssetType() + ", synopsisMode=" + this.getSynopsisMode() + "}";
     }
 
-    public SynopsisFragmentArgs(final String assetId, final AssetType assetType) {
+    public ActionStartSynopsisFragment(final String assetId, final AssetType assetType) {
         IllegalArgumentException e;
         // Null for either required argument throws before that argument is stored.
         if(assetId == null) {
