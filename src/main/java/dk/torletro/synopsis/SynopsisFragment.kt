@@ -38,7 +38,7 @@ import unnamed.PermissionResultHandler
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import unnamed.SeasonSelectorResultListener
 import unnamed.PlayerLaunchHandler
-import unnamed.SynopsisFragmentArgs2 as SynopsisFragmentArgs
+import unnamed.SynopsisFragmentArgs
 import unnamed.SynopsisView
 import unnamed.SynopsisViewFactory
 import unnamed.SynopsisViewModel

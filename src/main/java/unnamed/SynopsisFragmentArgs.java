@@ -15,27 +15,27 @@ import java.util.HashMap;
  * Navigation arguments kept in a map keyed by name. assetId and assetType are required, and
  * synopsisMode defaults to FULL.
  */
-public final class SynopsisFragmentArgs2 implements NavArgs {
+public final class SynopsisFragmentArgs implements NavArgs {
     public final HashMap values;
 
-    public SynopsisFragmentArgs2()  {
+    public SynopsisFragmentArgs()  {
         this.values = new HashMap();
     }
 
     /**
      * Copies the map, so later changes to the caller's map do not show here.
      */
-    public SynopsisFragmentArgs2(HashMap map) {
+    public SynopsisFragmentArgs(HashMap map) {
         HashMap map2 = new HashMap();
         this.values = map2;
         map2.putAll(map);
     }
 
-    public static SynopsisFragmentArgs2 fromBundle(Bundle bundle) {
-        SynopsisFragmentArgs2 args = new SynopsisFragmentArgs2();
+    public static SynopsisFragmentArgs fromBundle(Bundle bundle) {
+        SynopsisFragmentArgs args = new SynopsisFragmentArgs();
         // Lets app classes stored as Parcelable or Serializable values be unmarshalled from the
         // bundle.
-        bundle.setClassLoader(SynopsisFragmentArgs2.class.getClassLoader());
+        bundle.setClassLoader(SynopsisFragmentArgs.class.getClassLoader());
         // A missing key and a null value are rejected separately, with different messages.
         if (!bundle.containsKey("assetId")) {
             throw new IllegalArgumentException("Required argument \"assetId\" is missing and does not have an android:defaultValue");
@@ -130,8 +130,8 @@ public final class SynopsisFragmentArgs2 implements NavArgs {
         if (this == obj) {
             return true;
         }
-        if (obj != null && SynopsisFragmentArgs2.class == obj.getClass()) {
-            SynopsisFragmentArgs2 other = (SynopsisFragmentArgs2) obj;
+        if (obj != null && SynopsisFragmentArgs.class == obj.getClass()) {
+            SynopsisFragmentArgs other = (SynopsisFragmentArgs) obj;
             if (this.values.containsKey("assetId") != other.values.containsKey("assetId")) {
                 return false;
             }
