@@ -68,7 +68,7 @@ public final class KoinDefinitions2 implements Function2Result {
                 MovieRoomDao mediaDao = contentDatabase.mediaDao();
                 TeaserRoomSource cacheDao = contentDatabase.cacheDao();
                 MovieCacheRepository movieCacheRepository = new MovieCacheRepository(movieRoomMapper, teaserRoomMapper, mediaDao, cacheDao);
-                TvShowDao2 favoriteDao = contentDatabase.favoriteDao();
+                TvShowRoomDao favoriteDao = contentDatabase.favoriteDao();
                 TvShowRoomMapper tvShowRoomMapper = new TvShowRoomMapper();
                 // The no-arg constructor leaves dao and mapper unset; they are assigned below,
                 // after the dao is null-checked.

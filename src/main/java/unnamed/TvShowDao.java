@@ -24,7 +24,7 @@ import kotlin.collections.builders.ListBuilder;
 /**
  * Room access for TvShow rows; JSON columns are converted through a shared Gson.
  */
-public final class TvShowDao implements TvShowDao2 {
+public final class TvShowDao implements TvShowRoomDao {
     public final ContentDatabase_Impl database;
     public final TvShowInsertAdapter insertAdapter;
     public final TvShowUpdateAdapter updateAdapter;

@@ -14,7 +14,7 @@ import unnamed.SectionDao
 import unnamed.SectionJoinDao
 import unnamed.TeaserRoomSource
 import unnamed.TvProgramRoomDao
-import unnamed.TvShowDao2
+import unnamed.TvShowRoomDao
 
 /**
  * Room generates the implementation of this class and of every DAO getter; each getter returns the
@@ -23,7 +23,7 @@ import unnamed.TvShowDao2
 abstract class ContentDatabase: RoomDatabase() {
     abstract fun sortRequestDao(): ContentSortRequestDao
     abstract fun cacheDao(): TeaserRoomSource
-    abstract fun favoriteDao(): TvShowDao2
+    abstract fun favoriteDao(): TvShowRoomDao
     abstract fun bookmarkDao(): RoomEntityDao<ChannelPageLinkRoomModel>
     abstract fun downloadDao(): RoomEntityDao<ContentPageRoomModel>
     abstract fun contentRequestDao(): ContentRequestDao

@@ -42,7 +42,7 @@ import unnamed.PageLinkOldDao;
 import unnamed.TvProgramDaoImpl;
 import unnamed.TvProgramRoomDao;
 import unnamed.TvShowDao;
-import unnamed.TvShowDao2;
+import unnamed.TvShowRoomDao;
 import unnamed.PageLinkOldDao_Impl;
 import unnamed.RoomEntityDao;
 import unnamed.SectionDao;
@@ -62,7 +62,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
     public volatile ContentRequestDao_Impl contentRequestDao;
     public volatile ContentSortRequestDao_Impl contentSortRequestDao;
     public volatile RoomEntityDao<ContentPageRoomModel> downloadDao;
-    public volatile TvShowDao2 favoriteDao;
+    public volatile TvShowRoomDao favoriteDao;
     public volatile MovieRoomDao mediaDao;
     public volatile RoomEntityDao<PageLinkRoomModel> playbackDao;
     public volatile PageLinkOldDao ratingDao;
@@ -109,8 +109,8 @@ public final class ContentDatabase_Impl extends ContentDatabase {
     }
 
     @Override // dk.torletro.content.room.ContentDatabase
-    public final TvShowDao2 favoriteDao() {
-        TvShowDao2 favoriteDao;
+    public final TvShowRoomDao favoriteDao() {
+        TvShowRoomDao favoriteDao;
         if (this.favoriteDao != null) {
             return this.favoriteDao;
         }

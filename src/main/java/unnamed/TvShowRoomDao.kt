@@ -2,7 +2,7 @@ package unnamed
 
 import dk.torletro.content.models.tvshow.persistence.TvShowRoomModel
 
-interface TvShowDao2 : BaseDao<TvShowRoomModel> {
+interface TvShowRoomDao : BaseDao<TvShowRoomModel> {
 
     /** Inserts the shows, or updates those that are stored. */
     fun upsertTvShows(collection: List<TvShowRoomModel>)
