@@ -46,7 +46,7 @@ internal class ContentAdapter(
             2 -> LoadingViewHolder(parent.context)
             3 -> SeasonExplorerViewHolder(parent.context, itemFlow)
             4 -> RelatedContentsViewHolder(parent.context, platformSource, itemFlow)
-            5 -> TabSelectorViewHolder2(parent.context, itemFlow)
+            5 -> TabSelectorRowViewHolder(parent.context, itemFlow)
             6 -> CastListViewHolder(parent.context)
             7 -> MobileContentViewHolder(parent.context, itemFlow)
             8 -> ErrorViewHolder(parent.context, itemFlow)

@@ -8,7 +8,7 @@ import dk.torletro.synopsis.ui.rows.tab.TabSelectorView
 import dk.torletro.synopsis.ui.UIEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-internal class TabSelectorViewHolder2(
+internal class TabSelectorRowViewHolder(
     context: Context,
     eventFlow: MutableSharedFlow<UIEvent>,
 ) : ItemViewHolder(TabSelectorView(context, eventFlow)) {
