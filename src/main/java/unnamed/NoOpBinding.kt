@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Empty [Marker6] implementation.
+ * Empty [UseCaseParams] implementation.
  */
-class NoOpBinding : Marker6
+class NoOpBinding : UseCaseParams

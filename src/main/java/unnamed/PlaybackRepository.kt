@@ -63,7 +63,7 @@ class PlaybackRepository(val useCase: StreamsTokenFetcher) : KoinComponent {
         val deviceId: String,
         val platform: String,
         val application: String
-    ): Marker6 {
+    ): UseCaseParams {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is PlaybackParams) return false

@@ -1,4 +1,4 @@
 package unnamed
 
 /** A marker of a use case's parameters (PlaybackRepository.PlaybackParams); it has no members. */
-interface Marker6
+interface UseCaseParams
