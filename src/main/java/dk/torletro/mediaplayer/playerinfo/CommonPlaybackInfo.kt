@@ -2,7 +2,7 @@ package dk.torletro.mediaplayer.playerinfo
 
 import java.io.Serializable
 import java.util.Date
-import unnamed.PlaybackState2
+import unnamed.PlaybackDurationType
 
 /**
  * Playback request passed between components; Serializable so it can travel in a Bundle or Intent
@@ -33,7 +33,7 @@ class CommonPlaybackInfo(
     val seasonNumber: String? = null,
     val episodeNumber: String? = null,
     val nextEpisodeId: String? = null,
-    val durationType: PlaybackState2? = null,
+    val durationType: PlaybackDurationType? = null,
     val startDate: Long? = null,
     val endDate: Long? = null,
     private val playFromPosition: Long? = null,

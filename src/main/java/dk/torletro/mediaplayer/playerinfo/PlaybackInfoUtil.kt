@@ -6,7 +6,7 @@ import java.text.ParseException
 import java.time.Instant
 import java.time.format.DateTimeParseException
 import java.util.concurrent.TimeUnit
-import unnamed.PlaybackState2
+import unnamed.PlaybackDurationType
 import unnamed.PlaybackTrack
 
 object PlaybackInfoUtil {
@@ -17,7 +17,7 @@ object PlaybackInfoUtil {
      * falls back to the URL when that is zero.
      */
     fun getPlaybackDuration(playbackInfo: CommonPlaybackInfo, startTime: Long?, endTime: Long?, vlcDuration : Long) : PlaybackTrack {
-        return if (playbackInfo.durationType is PlaybackState2.Idle) {
+        return if (playbackInfo.durationType is PlaybackDurationType.Idle) {
             val durationInSeconds = (playbackInfo.durationInSeconds?.toLong() ?: 0L)
             // Metadata duration wins only when positive; zero or null drops to the start/end
             // window, e.g. start 1000 and end 61000 give 60000 ms.
@@ -30,7 +30,7 @@ object PlaybackInfoUtil {
                 val durationMillis = if (endTimeInMs != null) (endTimeInMs - startTimeInMs) else 0L
                 PlaybackTrack(durationMillis, TimeUnit.MILLISECONDS)
             }
-        } else if (playbackInfo.durationType is PlaybackState2.Failed) {
+        } else if (playbackInfo.durationType is PlaybackDurationType.Failed) {
             getDurationFromUrl(playbackInfo.streamUrl)
         } else {
             if (vlcDuration != 0L) {
