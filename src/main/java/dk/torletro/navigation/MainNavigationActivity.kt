@@ -17,6 +17,8 @@ import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.activityScope
 import org.koin.core.scope.Scope
 
+import dk.torletro.navigation.api.model.NavigationItem
+
 import unnamed.DeviceSettings
 import unnamed.NavControllerHost
 import unnamed.SettingsState
@@ -87,13 +89,13 @@ class MainNavigationActivity : AppCompatActivity(), AndroidScopeComponent, NavCo
         // are ignored.
         when (action) {
             "dk.torletro.SHOW_MIN_SIDE" -> if (navController != null) {
-                viewModel.navigateTo(navController, "735594b7-4a27-4298-9866-c64eca88e846", context)
+                viewModel.navigateTo(navController, NavigationItem.GUID_MY_PAGE, context)
             }
             "dk.torletro.SHOW_EPG" -> if (navController != null) {
-                viewModel.navigateTo(navController, "d57f729c-eda4-4192-b670-7e81b7683fbf", context)
+                viewModel.navigateTo(navController, NavigationItem.GUID_TV_GUIDE, context)
             }
             "dk.torletro.SHOW_LIVE_TV" -> if (navController != null) {
-                viewModel.navigateTo(navController, "cbd1b766-2424-4336-b645-d35a442b0c72", context)
+                viewModel.navigateTo(navController, NavigationItem.GUID_LIVE, context)
             }
         }
     }

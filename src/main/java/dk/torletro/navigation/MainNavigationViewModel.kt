@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import dk.torletro.connectivity.ConnectivityListener
+import dk.torletro.navigation.api.model.NavigationItem
 import dk.torletro.navigation.api.model.NavigationPageItem
 import dk.torletro.navigation.ui.ContentScreenArgs
 import dk.torletro.tracking.core.PageViewTrackerEvent
@@ -59,7 +60,7 @@ class MainNavigationViewModel(
      * Starts on the same id used as the fallback start page, so the home item shows as selected
      * before any navigation has loaded.
      */
-    val selectedNavItemId = mutableStateOf("8dec211b-ec97-4a1c-b63b-021f6f514a78")
+    val selectedNavItemId = mutableStateOf(NavigationItem.GUID_HOME)
 
     private val _navigationEvents = MutableSharedFlow<NavigationAction>()
     val navigationEvents: SharedFlow<NavigationAction> = _navigationEvents
@@ -85,11 +86,11 @@ class MainNavigationViewModel(
                                 MenuItem(menuItem.guid, menuItem.title ?: "", itemMapper.getIconResource(menuItem.guid))
                             }
                             else -> listOf(
-                                MenuItem("8dec211b-ec97-4a1c-b63b-021f6f514a78","Hjem", itemMapper.getIconResource("8dec211b-ec97-4a1c-b63b-021f6f514a78")),
-                                MenuItem("13dca0d7-41b4-407e-af86-18c12aa4e237","Søg", itemMapper.getIconResource("13dca0d7-41b4-407e-af86-18c12aa4e237")),
-                                MenuItem("cbd1b766-2424-4336-b645-d35a442b0c72","Live TV", itemMapper.getIconResource("cbd1b766-2424-4336-b645-d35a442b0c72")),
-                                MenuItem("d57f729c-eda4-4192-b670-7e81b7683fbf","Tv-guide", itemMapper.getIconResource("d57f729c-eda4-4192-b670-7e81b7683fbf")),
-                                MenuItem("735594b7-4a27-4298-9866-c64eca88e846","Min-side", itemMapper.getIconResource("735594b7-4a27-4298-9866-c64eca88e846")),
+                                MenuItem(NavigationItem.GUID_HOME,"Hjem", itemMapper.getIconResource(NavigationItem.GUID_HOME)),
+                                MenuItem(NavigationItem.GUID_SEARCH,"Søg", itemMapper.getIconResource(NavigationItem.GUID_SEARCH)),
+                                MenuItem(NavigationItem.GUID_LIVE,"Live TV", itemMapper.getIconResource(NavigationItem.GUID_LIVE)),
+                                MenuItem(NavigationItem.GUID_TV_GUIDE,"Tv-guide", itemMapper.getIconResource(NavigationItem.GUID_TV_GUIDE)),
+                                MenuItem(NavigationItem.GUID_MY_PAGE,"Min-side", itemMapper.getIconResource(NavigationItem.GUID_MY_PAGE)),
                             )
                         }
                 val maxMenuItemCount: Int = 5
@@ -99,7 +100,7 @@ class MainNavigationViewModel(
                 _selectedItem.value = items.getOrNull(0)
                 // A null startPageId falls back to the home id. The failure log below still prints
                 // the original value, which may be null.
-                val startPageId = navigation.startPageId ?: "8dec211b-ec97-4a1c-b63b-021f6f514a78"
+                val startPageId = navigation.startPageId ?: NavigationItem.GUID_HOME
 
                 navigationRepository.getNavigationPageItem(startPageId, null).onSuccess {
                     // startPage is only set after the page loads, so an observer sees (null, null)
@@ -121,7 +122,7 @@ class MainNavigationViewModel(
         val navItemTitle = menuItems.value.firstOrNull { it.id == navItemId }?.title ?: ""
 
         when (navItemId) {
-            "cbd1b766-2424-4336-b645-d35a442b0c72" -> {
+            NavigationItem.GUID_LIVE -> {
                 // Live TV is only reachable online. Offline, the tap shows a toast and returns
                 // before tracking, so selection, navigation and the page view are all skipped.
                 if (connectivityMonitor.currentStatus() == ConnectivityListener.ConnectivityStatus.Available) {
@@ -144,7 +145,7 @@ class MainNavigationViewModel(
                     )
                 )
             }
-            "13dca0d7-41b4-407e-af86-18c12aa4e237" -> {
+            NavigationItem.GUID_SEARCH -> {
                 selectedNavItemId.value = navItemId
                 val args = Bundle()
                 args.putString("NAV_ITEM_ID", navItemId)
@@ -154,7 +155,7 @@ class MainNavigationViewModel(
                     NavOptionsFactory.create(PopUpAction(navController))
                 )
             }
-            "7cfd922a-ac7b-4ca2-b056-e47a472f2e25" -> {
+            NavigationItem.GUID_SETTINGS -> {
                 // Settings is emitted as a one-shot event instead of navigating here, and the
                 // selected id is left unchanged. MutableSharedFlow has no replay, so it is lost if
                 // nobody is collecting.
@@ -162,7 +163,7 @@ class MainNavigationViewModel(
                     _navigationEvents.emit(NavigationAction.OpenSettings)
                 }
             }
-            "d57f729c-eda4-4192-b670-7e81b7683fbf" -> {
+            NavigationItem.GUID_TV_GUIDE -> {
                 if (connectivityMonitor.currentStatus() == ConnectivityListener.ConnectivityStatus.Available) {
                     // The id is marked selected and the page view is tracked before user info
                     // loads, even when the result is a toast instead of navigation.
@@ -201,7 +202,7 @@ class MainNavigationViewModel(
             }
             else -> {  selectedNavItemId.value = navItemId
                 // Navigating to the start page again pops the current back stack entry first
-                if (navItemId == (startPage.value.first ?: "8dec211b-ec97-4a1c-b63b-021f6f514a78")) {
+                if (navItemId == (startPage.value.first ?: NavigationItem.GUID_HOME)) {
                     navController.popBackStack()
                 }
 
