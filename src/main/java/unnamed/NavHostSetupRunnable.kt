@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import dk.torletro.navigation.MainNavigationViewModel
+import dk.torletro.navigation.api.model.NavigationItem
 import dk.torletro.navigation.api.model.NavigationPageItem
 import dk.torletro.navigation.databinding.MainNavigationContainerBinding
 import dk.torletro.navigation.ui.ContentScreenArgs
@@ -29,7 +30,7 @@ class NavHostSetupRunnable(
         val navFragment = binding.navHostContainer
         if (fragmentManager.findFragmentById(navFragment.id) == null) {
             // Fallback start destination id, used when no default page item id is given.
-            val startDestination = defaultPageItem.first ?: "8dec211b-ec97-4a1c-b63b-021f6f514a78"
+            val startDestination = defaultPageItem.first ?: NavigationItem.GUID_HOME
             val navGraphTitle = defaultPageItem.second?.title ?: "Hjem"
             // The same destination id is stored both inside ContentScreenArgs and under
             // "NAV_ITEM_ID".

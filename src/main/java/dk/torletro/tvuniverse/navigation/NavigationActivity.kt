@@ -20,6 +20,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.navOptions
 import com.google.android.material.navigation.NavigationView
+import dk.torletro.navigation.api.model.NavigationItem
 import dk.torletro.navigation.ui.ContentFragment
 import dk.torletro.navigation.ui.util.CustomTypefaceSpan
 import dk.torletro.tvuniverse.TVUniverseApplication
@@ -319,7 +320,7 @@ class NavigationActivity : BaseActivity() {
         if (viewModel.selectedId != id) {
             // This entry pops back one level and clears the selection instead of opening a content
             // screen.
-            if (id == "1b5967f3-403a-44c7-b9ad-19d8b331f69e") {
+            if (id == NavigationItem.GUID_TV) {
                 navController.popBackStack()
                 viewModel.clearSelection()
                 return true
@@ -327,7 +328,7 @@ class NavigationActivity : BaseActivity() {
                 viewModel.selectedId = id
 
                 val channelGroupName = item.title.toString()
-                val showChannels = id == "b2fd58216-0eee-41449-9445-c8f439ec1d6a"
+                val showChannels = id == NavigationItem.GUID_CHANNELS
                 val args = ContentFragment.createArguments(
                     entryId = id,
                     showChannels = showChannels,

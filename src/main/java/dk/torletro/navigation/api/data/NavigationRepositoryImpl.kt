@@ -1,6 +1,7 @@
 package dk.torletro.navigation.api.data
 
 import dk.torletro.navigation.api.model.MainNavigation
+import dk.torletro.navigation.api.model.NavigationItem
 import dk.torletro.navigation.api.model.NavigationPageItem
 import dk.torletro.navigation.api.model.Shortcut
 import unnamed.CacheStore
@@ -45,7 +46,7 @@ class NavigationRepositoryImpl(
         shortcutGuid: String?
     ): Result<NavigationPageItem> {
         // This page is never served from the cache.
-        if (pageContentId != "6ba63539-c872-4ad6-9af5-67107b35e653") {
+        if (pageContentId != NavigationItem.GUID_NEW_SEARCH) {
             // Only successful fetches are stored, so a matching key normally maps to a non-null
             // item and returns without a network call.
             if (pageItemsCache.isNotEmpty() && pageItemsCache.containsKey(pageContentId)) {
