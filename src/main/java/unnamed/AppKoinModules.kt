@@ -20,6 +20,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import dk.torletro.connectivity.ConnectivityListener
 import dk.torletro.connectivity.ConnectivityListenerImpl
+import dk.torletro.content.models.section.Section
 import dk.torletro.startup.ui.StartupCheckViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.android.ext.koin.androidApplication
@@ -409,9 +410,9 @@ val appModule16 = module {
     }
     single<ContentApi> { SectionContentApi(get(), lazy { get() }) }
     for (page in listOf(
-        "default", "FRONT_PAGE", "1b5967f3-403a-44c7-b9ad-19d8b331f69e", "fcfdf71a-e1bc-4e81-949c-882564ca108b",
-        "4ad7a29c-d21a-4251-a010-91c700b101e5", "b2fd8216-0eee-4449-9445-c8f439ec1d6a",
-        "b2fd58216-0eee-41449-9445-c8f439ec1d6a", "735594b7-4a27-4298-9866-c64eca88e846",
+        "default", Section.FRONT_PAGE, Section.GUID_TV, Section.GUID_KIDS,
+        Section.GUID_MOVIES, Section.GUID_SERIES,
+        Section.GUID_CHANNELS, Section.GUID_MY_PAGE,
     )) {
         viewModel(named(page)) { dk.torletro.navigation.ui.ContentViewModel(get()) }
     }

@@ -7,6 +7,7 @@ import kotlin.Unit
 import dk.torletro.content.models.contentrequest.ContentRequest
 import dk.torletro.content.models.contentrequest.domain.ParcelableContentRequest
 import dk.torletro.content.models.contentsection.ContentSection
+import dk.torletro.content.models.section.Section
 import dk.torletro.navigation.ui.contentpresenter.row.RowPresenterSelector
 
 import yiuo.mobile.tv.R
@@ -150,7 +151,7 @@ class ContentRowMapper(val context: Context,
                 clickHintRes = R.string.ContentDescriptionShowAll
             }
             // These two section ids get the "show all" hint without an expand request.
-            section.id == "735594b7-4a28-6169-125d-c70eca91e847-1" || section.id == "735594b7-4a28-6169-125d-c70eca91e847-2" -> {
+            section.id == Section.GUID_MY_PAGE_RECORDINGS_RECORDED || section.id == Section.GUID_MY_PAGE_RECORDINGS_SCHEDULED -> {
                 // These sections offer "show all" even without an expand request
                 clickHintRes = R.string.ContentDescriptionShowAll
             }

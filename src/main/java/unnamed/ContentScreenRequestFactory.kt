@@ -1,6 +1,7 @@
 package unnamed
 
 import dk.torletro.content.models.contentrequest.ContentRequest
+import dk.torletro.content.models.section.Section
 import dk.torletro.content.utils.OutputContentType
 import dk.torletro.navigation.ui.contentscreenloader.Request
 
@@ -30,18 +31,18 @@ internal object ContentScreenRequestFactory {
         if (request == null) {
             return when {
                 //Custom screen for the npvr part of the section
-                sectionId.contains("735594b7-4a28-6169-125d-c70eca91e847-1") ->
+                sectionId.contains(Section.GUID_MY_PAGE_RECORDINGS_RECORDED) ->
                     Request.ExpandedNpvr(Request.NpvrScreen.ALL, sectionTitle)
 
                 // The suffixed ids must be tested before the bare prefix, since the bare id is
                 // contained in both and would match first.
-                sectionId.contains("735594b7-4a28-6169-125d-c70eca91e847-2") ->
+                sectionId.contains(Section.GUID_MY_PAGE_RECORDINGS_SCHEDULED) ->
                     Request.ExpandedNpvr(Request.NpvrScreen.SCHEDULED, sectionTitle)
 
-                sectionId.contains("735594b7-4a28-6169-125d-c70eca91e847") ->
+                sectionId.contains(Section.GUID_MY_PAGE_RECORDINGS) ->
                     Request.Empty
 
-                sectionId.contains("735594b7-4a27-6172-128d-c64eca88e846") ->
+                sectionId.contains(Section.GUID_MY_PAGE_CHILD_REMINDERS) ->
                     Request.Reminders(sectionTitle)
 
                 // Without an output type the section is loaded by id, passing the delay count

@@ -26,6 +26,7 @@ import com.google.android.material.appbar.AppBarLayout
 import dk.soltanex.ui.utilsTypeface.CustomTypefaceSpan
 import dk.torletro.content.models.contentrequest.ContentRequest
 import dk.torletro.content.models.contentrequest.domain.ParcelableContentRequest
+import dk.torletro.content.models.section.Section
 import dk.torletro.navigation.ToolbarMenuItem
 import dk.torletro.navigation.ui.contentpresenter.row.RowPresenterSelector
 import dk.torletro.navigation.ui.contentscreenloader.Request
@@ -123,13 +124,13 @@ class ContentFragment : BaseFragment(), ContentScreen {
         isRootPage = screenArgs.isRootPage
         // These pages share one view model per page id across the activity
         viewModel = when (screenArgs.pageId) {
-            "4ad7a29c-d21a-4251-a010-91c700b101e5",
-            "1b5967f3-403a-44c7-b9ad-19d8b331f69e",
-            "FRONT_PAGE",
-            "b2fd58216-0eee-41449-9445-c8f439ec1d6a",
-            "735594b7-4a27-4298-9866-c64eca88e846",
-            "b2fd8216-0eee-4449-9445-c8f439ec1d6a",
-            "fcfdf71a-e1bc-4e81-949c-882564ca108b" -> {
+            Section.GUID_MOVIES,
+            Section.GUID_TV,
+            Section.FRONT_PAGE,
+            Section.GUID_CHANNELS,
+            Section.GUID_MY_PAGE,
+            Section.GUID_SERIES,
+            Section.GUID_KIDS -> {
                 // Each listed page id gets its own activity-scoped view model keyed by that id, so
                 // its state outlives this fragment and is reused when the same page is shown
                 // again; an id outside the list never reaches this branch.
