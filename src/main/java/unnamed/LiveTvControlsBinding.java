@@ -157,14 +157,13 @@ public class LiveTvControlsBinding extends LiveTvControlsBindingBase implements 
                     }
                 }
                 if (playing != 0) {
-                    nextItemVisibility = 0;
+                    nextItemVisibility = View.VISIBLE;
                 } else {
-                    // Eight hides the view; zero shows it.
-                    nextItemVisibility = 8;
+                    nextItemVisibility = View.GONE;
                 }
                 if (playing != 0) {
                     // The icon keeps its default of zero, shown, when not playing.
-                    notPlayingIconVisibility = 8;
+                    notPlayingIconVisibility = View.GONE;
                 }
             }
             int controlsVisible;
@@ -189,9 +188,9 @@ public class LiveTvControlsBinding extends LiveTvControlsBindingBase implements 
                     }
                 }
                 if (controlsVisible != 0) {
-                    goLiveVisibility = 0;
+                    goLiveVisibility = View.VISIBLE;
                 } else {
-                    goLiveVisibility = 8;
+                    goLiveVisibility = View.GONE;
                 }
             }
             int seekable;
@@ -216,9 +215,9 @@ public class LiveTvControlsBinding extends LiveTvControlsBindingBase implements 
                     }
                 }
                 if (seekable != 0) {
-                    channelListVisibility = 0;
+                    channelListVisibility = View.VISIBLE;
                 } else {
-                    channelListVisibility = 8;
+                    channelListVisibility = View.GONE;
                 }
             }
             int paused;
@@ -243,9 +242,9 @@ public class LiveTvControlsBinding extends LiveTvControlsBindingBase implements 
                     }
                 }
                 if (paused != 0) {
-                    controlsVisibility = 0;
+                    controlsVisibility = View.VISIBLE;
                 } else {
-                    controlsVisibility = 8;
+                    controlsVisibility = View.GONE;
                 }
             }
             int castActive;
@@ -270,9 +269,9 @@ public class LiveTvControlsBinding extends LiveTvControlsBindingBase implements 
                     }
                 }
                 if (castActive != 0) {
-                    restartVisibility = 0;
+                    restartVisibility = View.VISIBLE;
                 } else {
-                    restartVisibility = 8;
+                    restartVisibility = View.GONE;
                 }
             }
             if ((flags & 0x160L) != 0L) {

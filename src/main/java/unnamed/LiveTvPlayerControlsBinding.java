@@ -165,7 +165,7 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
                 }
                 // 0 and 8 are View.VISIBLE and View.GONE. A null LiveData or a null value unboxes
                 // to false, so the view is hidden.
-                i = recording ? 0 : 8;
+                i = recording ? View.VISIBLE : View.GONE;
             } else {
                 i = 0;
             }
@@ -177,7 +177,7 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
                 if (j2 != 0) {
                     j |= adPlaying ? 2097152L : 1048576L;
                 }
-                i2 = adPlaying ? 0 : 8;
+                i2 = adPlaying ? View.VISIBLE : View.GONE;
             } else {
                 i2 = 0;
             }
@@ -196,7 +196,7 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
                 if (j3 != 0) {
                     j |= loading ? 2048L : 1024L;
                 }
-                i3 = loading ? 0 : 8;
+                i3 = loading ? View.VISIBLE : View.GONE;
             } else {
                 i3 = 0;
             }
@@ -208,10 +208,10 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
                 if (j4 != 0) {
                     j |= s ? 532480L : 266240L;
                 }
-                i4 = s ? 0 : 8;
+                i4 = s ? View.VISIBLE : View.GONE;
                 // Restart and next-item have opposite visibility depending on whether playback is
                 // active.
-                i5 = s ? 8 : 0;
+                i5 = s ? View.GONE : View.VISIBLE;
             } else {
                 i4 = 0;
                 i5 = 0;
@@ -224,7 +224,7 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
                 if (j5 != 0) {
                     j |= seekable ? 131072L : 65536L;
                 }
-                i6 = seekable ? 0 : 8;
+                i6 = seekable ? View.VISIBLE : View.GONE;
             } else {
                 i6 = 0;
             }
@@ -236,7 +236,7 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
                 if (j6 != 0) {
                     j |= paused ? 32768L : 16384L;
                 }
-                i7 = paused ? 0 : 8;
+                i7 = paused ? View.VISIBLE : View.GONE;
             } else {
                 i7 = 0;
             }

@@ -93,7 +93,7 @@ public class PlayerControlsBinding extends BaseViewBinding implements PositionCl
                     flags |= shown ? 0x800L : 0x400L;
                 }
                 // 0 is VISIBLE and 4 is INVISIBLE, so the layout keeps its space when hidden.
-                prevVisibility = shown ? 0 : 4;
+                prevVisibility = shown ? View.VISIBLE : View.INVISIBLE;
             }
             if ((0x32L & flags) != 0L) {
                 androidx.lifecycle.LiveData state = viewModel != null ? viewModel.showThirdImage : null;
@@ -102,7 +102,7 @@ public class PlayerControlsBinding extends BaseViewBinding implements PositionCl
                 if ((0x32L & flags) != 0L) {
                     flags |= shown ? 0x200L : 0x100L;
                 }
-                nextVisibility = shown ? 0 : 4;
+                nextVisibility = shown ? View.VISIBLE : View.INVISIBLE;
             }
             if ((0x34L & flags) != 0L) {
                 androidx.lifecycle.LiveData state = viewModel != null ? viewModel.showFourthImage : null;
@@ -111,7 +111,7 @@ public class PlayerControlsBinding extends BaseViewBinding implements PositionCl
                 if ((0x34L & flags) != 0L) {
                     flags |= shown ? 0x80L : 0x40L;
                 }
-                playVisibility = shown ? 0 : 4;
+                playVisibility = shown ? View.VISIBLE : View.INVISIBLE;
             }
             if ((0x38L & flags) != 0L) {
                 androidx.lifecycle.LiveData state = viewModel != null ? viewModel.imagesClickable : null;

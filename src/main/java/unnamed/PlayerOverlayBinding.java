@@ -122,9 +122,9 @@ public final class PlayerOverlayBinding extends BaseBinding {
             }
             if (!isLoading) {
                // INVISIBLE rather than GONE keeps the progress bar's space in the layout.
-               loadingVisibility = 4;
+               loadingVisibility = View.INVISIBLE;
             } else {
-               loadingVisibility = 0;
+               loadingVisibility = View.VISIBLE;
             }
          } else {
             loadingVisibility = 0;

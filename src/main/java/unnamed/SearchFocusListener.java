@@ -24,7 +24,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         // Binding must be set whenever focus changes, or this throws.
         Intrinsics.checkNotNull(binding);
         int visibility;
-        // Gaining focus shows the label (VISIBLE, 0). Losing focus hides it (GONE, 8).
+        // Gaining focus shows the label. Losing focus hides it (GONE).
         if (z) {
             Context context = searchFragment.getContext();
             // The colour is applied only when getContext() returns non-null. The label is shown either way.
@@ -34,9 +34,9 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                 Intrinsics.checkNotNull(binding2);
                 binding2.getLabel().setTextColor(color);
             }
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         binding.getLabel().setVisibility(visibility);
     }

@@ -1,5 +1,6 @@
 package dk.torletro.tvuniverse;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -24,9 +25,9 @@ final class SynopsisActivityClosure13
         // the cover visible.
         if (activity.playerShown)
         {
-            // 4 is View.INVISIBLE, which keeps the layout space. The cover is then reset so it
+            // View.INVISIBLE keeps the layout space. The cover is then reset so it
             // starts clean next time.
-            activity.coverView.setVisibility(4);
+            activity.coverView.setVisibility(View.INVISIBLE);
             activity.coverView.hideNotification();
             activity.coverView.reset();
             SynopsisActivity.access$2800(activity, true);

@@ -30,14 +30,14 @@ final class SynopsisActivityClosure3 extends DrawerLayout.SimpleDrawerListener
     @Override
     public final void onDrawerClosed(View view)
     {
-        // On close, the full-screen button comes back (0 is VISIBLE). Both offsets are reset to 0
+        // On close, the full-screen button comes back. Both offsets are reset to 0
         // so the layout returns to rest.
         super.onDrawerClosed(view);
         SynopsisActivity.access$5000(activity);
         MediaPlayerFragment mediaplayerfragment = activity.mediaPlayerFragment;
         if (mediaplayerfragment.playerControlView != null)
         {
-            mediaplayerfragment.playerControlView.fullScreenButton.setVisibility(0);
+            mediaplayerfragment.playerControlView.fullScreenButton.setVisibility(View.VISIBLE);
         }
         activity.dragOffsetY = 0.0F;
         activity.updateDragAreaVisibility();
@@ -54,7 +54,7 @@ final class SynopsisActivityClosure3 extends DrawerLayout.SimpleDrawerListener
         MediaPlayerFragment mediaplayerfragment = activity.mediaPlayerFragment;
         if (mediaplayerfragment.playerControlView != null)
         {
-            mediaplayerfragment.playerControlView.fullScreenButton.setVisibility(4);
+            mediaplayerfragment.playerControlView.fullScreenButton.setVisibility(View.INVISIBLE);
         }
         activity.dragOffsetY = 1.0F;
         // With a related tab selected, the drawer is locked open (2 is LOCK_MODE_LOCKED_OPEN).
@@ -87,7 +87,7 @@ final class SynopsisActivityClosure3 extends DrawerLayout.SimpleDrawerListener
             PlayerControlView playercontrolview = activity.mediaPlayerFragment.playerControlView;
             playercontrolview.topBar.setTranslationX(-f1);
             playercontrolview.topBarButtons.setTranslationX(-f1);
-            playercontrolview.setVisibility(4);
+            playercontrolview.setVisibility(View.INVISIBLE);
         }
         // The drag area moves twice as far, so it stays at the drawer's leading edge.
         activity.dragArea.setTranslationX(2.0F * f1);
@@ -99,18 +99,18 @@ final class SynopsisActivityClosure3 extends DrawerLayout.SimpleDrawerListener
             activity.coverView.getImdbRatingLayout().setAlpha(1.0F - f);
             if (activity.coverView.getImdbRatingLayout().getAlpha() != 0.0F)
             {
-                if (activity.coverView.getImdbRatingLayout().getAlpha() > 0.0F && activity.coverView.getImdbRatingLayout().getVisibility() != 0 && activity.coverView.getImdbRatingLayout().hasOnClickListeners() && !DisplayUtils.isTablet(activity))
+                if (activity.coverView.getImdbRatingLayout().getAlpha() > 0.0F && activity.coverView.getImdbRatingLayout().getVisibility() != View.VISIBLE && activity.coverView.getImdbRatingLayout().hasOnClickListeners() && !DisplayUtils.isTablet(activity))
                 {
-                    activity.coverView.getImdbRatingLayout().setVisibility(0);
+                    activity.coverView.getImdbRatingLayout().setVisibility(View.VISIBLE);
                 }
             } else
             if (!DisplayUtils.isTablet(activity))
             {
-                activity.coverView.getImdbRatingLayout().setVisibility(4);
+                activity.coverView.getImdbRatingLayout().setVisibility(View.INVISIBLE);
             }
         } else
         {
-            activity.coverView.getImdbRatingLayout().setVisibility(4);
+            activity.coverView.getImdbRatingLayout().setVisibility(View.INVISIBLE);
         }
         // Reaching f == 1 by dragging locks the drawer the same way a() does.
         if (f == 1.0F && activity.relatedTabSelected > 0)

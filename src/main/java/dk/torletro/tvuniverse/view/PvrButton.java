@@ -77,8 +77,8 @@ public class PvrButton extends AppCompatImageView implements View.OnClickListene
                 && (((UserInfoRepository) ((kotlin.Lazy) npvrPolicy).getValue()).getUserInfo() != null && ((UserInfoRepository) ((kotlin.Lazy) npvrPolicy).getValue()).getUserInfo().hasNpvr())
                 && (program.isNpvrAllow());
 
-        // 0 and 8 are View.VISIBLE and View.GONE, so a hidden button takes no layout space.
-        setVisibility(visible ? 0 : 8);
+        // A hidden button is View.GONE, so it takes no layout space.
+        setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {
             if (this.isClickable()) {
                 this.setOnClickListener((View.OnClickListener) this);
