@@ -23,7 +23,7 @@ public final class ClearButtonTouchListener implements View.OnTouchListener {
         Drawable icon = this.icon;
         Intrinsics.checkNotNullParameter(icon, "$icon");
         // On release over the right-hand drawable the text is cleared.
-        if (button.getCompoundDrawables()[2] != null && event.getAction() == 1) {
+        if (button.getCompoundDrawables()[2] != null && event.getAction() == MotionEvent.ACTION_UP) {
             // The hit area is the icon width inside the right padding.
             if (event.getX() > button.getWidth() - button.getPaddingRight() - icon.getIntrinsicWidth()) {
                 button.setText("");

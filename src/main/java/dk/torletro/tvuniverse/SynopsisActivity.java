@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.OrientationEventListener;
 import android.view.View;
@@ -853,9 +854,9 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
     public final void closeOverlay() {
         fragmentManager.popBackStack();
         if (drawerLayout != null) {
-            // After the overlay is popped the drawer is set with gravity 5, and the content is
+            // After the overlay is popped the right-hand drawer is closed, and the content is
             // reloaded.
-            drawerLayout.closeDrawer(5);
+            drawerLayout.closeDrawer(Gravity.RIGHT);
         }
         presenter.loadContent(false);
     }
@@ -1291,16 +1292,16 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
 
     /** Toggles the related list drawer unless it is locked closed */
     static void access$5800(SynopsisActivity activity) {
-        // Nothing happens when the lock mode is 1. The toggle only acts when dragOffsetY is
+        // Nothing happens when the drawer is locked closed. The toggle only acts when dragOffsetY is
         // exactly 0 or exactly 1, so a tap while the drawer is mid-drag is ignored.
-        if (activity.drawerLayout.getDrawerLockMode(5) != 1) {
+        if (activity.drawerLayout.getDrawerLockMode(Gravity.RIGHT) != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
             float offset = activity.dragOffsetY;
             if (offset == 0.0F) {
-                activity.drawerLayout.openDrawer(5);
+                activity.drawerLayout.openDrawer(Gravity.RIGHT);
                 return;
             }
             if (offset == 1.0F) {
-                activity.drawerLayout.closeDrawer(5);
+                activity.drawerLayout.closeDrawer(Gravity.RIGHT);
             }
         }
     }
@@ -1611,13 +1612,13 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
                 activity.coverView.setMovieInfo(info);
                 if (activity.dragArea != null) {
                     activity.dragArea.setAlpha(1.0f - offset);
-                    // Any expansion of the synopsis text changes the drawer lock mode to 1;
-                    // collapsing it fully sets it back to 0. The drag area fades as the text
+                    // Any expansion of the synopsis text locks the drawer closed;
+                    // collapsing it fully unlocks it. The drag area fades as the text
                     // expands.
                     if (offset > 0.0f) {
-                        activity.drawerLayout.setDrawerLockMode(1);
+                        activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                     } else {
-                        activity.drawerLayout.setDrawerLockMode(0);
+                        activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                     }
                 }
             }
@@ -1632,15 +1633,15 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             // A drawer locked closed is only opened or closed with the drawer icon
-            if (drawerLayout.getDrawerLockMode(5) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED || Math.abs(velocityX) <= Math.abs(velocityY)) {
+            if (drawerLayout.getDrawerLockMode(Gravity.RIGHT) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED || Math.abs(velocityX) <= Math.abs(velocityY)) {
                 return true;
             }
             // Right and left flings go to different drawer calls; direction is taken from the sign
             // of velocityX.
             if (velocityX > 0) {
-                drawerLayout.closeDrawer(5);
+                drawerLayout.closeDrawer(Gravity.RIGHT);
             } else {
-                drawerLayout.openDrawer(5);
+                drawerLayout.openDrawer(Gravity.RIGHT);
             }
             return true;
         }

@@ -1,9 +1,13 @@
 package dk.torletro.tvuniverse;
 
+import android.view.Gravity;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import unnamed.RentalClickListener;
 
 /**
- * When a rental flow settles, calls drawerLayout.openDrawer(5) (5 is Gravity.RIGHT) if the drawer is
+ * When a rental flow settles, calls drawerLayout.openDrawer(Gravity.RIGHT) if the drawer is
  * closed, then finishes settling.
  */
 final class SynopsisActivityClosure22
@@ -22,9 +26,9 @@ final class SynopsisActivityClosure22
     public final void onRentalClicked()
     {
         // dragOffsetY == 0 means fully closed, so a drawer part-way through a drag is left alone.
-        if (activity.drawerLayout != null && activity.drawerLayout.getDrawerLockMode(5) != 1 && activity.dragOffsetY == 0.0F)
+        if (activity.drawerLayout != null && activity.drawerLayout.getDrawerLockMode(Gravity.RIGHT) != DrawerLayout.LOCK_MODE_LOCKED_CLOSED && activity.dragOffsetY == 0.0F)
         {
-            activity.drawerLayout.openDrawer(5);
+            activity.drawerLayout.openDrawer(Gravity.RIGHT);
         }
         // finishSettle runs even when the drawer is null or already open.
         activity.onRentalClicked();

@@ -57,10 +57,10 @@ final class SynopsisActivityClosure3 extends DrawerLayout.SimpleDrawerListener
             mediaplayerfragment.playerControlView.fullScreenButton.setVisibility(View.INVISIBLE);
         }
         activity.dragOffsetY = 1.0F;
-        // With a related tab selected, the drawer is locked open (2 is LOCK_MODE_LOCKED_OPEN).
+        // With a related tab selected, the drawer is locked open.
         if (activity.relatedTabSelected > 0)
         {
-            activity.drawerLayout.setDrawerLockMode(2);
+            activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
         }
         activity.updateDragAreaVisibility();
         activity.updateControlsPosition();
@@ -115,7 +115,7 @@ final class SynopsisActivityClosure3 extends DrawerLayout.SimpleDrawerListener
         // Reaching f == 1 by dragging locks the drawer the same way a() does.
         if (f == 1.0F && activity.relatedTabSelected > 0)
         {
-            activity.drawerLayout.setDrawerLockMode(2);
+            activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
         }
     }
 }

@@ -1,10 +1,13 @@
 package dk.torletro.tvuniverse;
 
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 /**
- * On touch down, unlocks the drawer (0 is LOCK_MODE_UNLOCKED) if the drawer is not in state 1. It
+ * On touch down, unlocks the drawer if the drawer is not locked closed. It
  * returns false, so the event still propagates.
  */
 final class SynopsisActivityClosure4
@@ -22,9 +25,9 @@ final class SynopsisActivityClosure4
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        if (motionevent.getAction() == 0 && activity.drawerLayout.getDrawerLockMode(5) != 1)
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN && activity.drawerLayout.getDrawerLockMode(Gravity.RIGHT) != DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         {
-            activity.drawerLayout.setDrawerLockMode(0);
+            activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         }
         return false;
     }

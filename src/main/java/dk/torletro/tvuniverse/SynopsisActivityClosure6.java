@@ -1,7 +1,10 @@
 package dk.torletro.tvuniverse;
 
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
  * A move after a down opens or closes the drawer depending on whether it is fully closed or fully
@@ -28,23 +31,23 @@ final class SynopsisActivityClosure6
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        if (motionevent.getAction() == 0)
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             touchDown = true;
         } else
         {
-            // 2 is ACTION_MOVE. A drawer part-way open (offset between 0 and 1) is not toggled.
-            if (motionevent.getAction() == 2 && touchDown && activity.drawerLayout.getDrawerLockMode(5) != 1)
+            // A drawer part-way open (offset between 0 and 1) is not toggled.
+            if (motionevent.getAction() == MotionEvent.ACTION_MOVE && touchDown && activity.drawerLayout.getDrawerLockMode(Gravity.RIGHT) != DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             {
                 if (activity.dragOffsetY == 0.0F)
                 {
                     touchDown = false;
-                    activity.drawerLayout.openDrawer(5);
+                    activity.drawerLayout.openDrawer(Gravity.RIGHT);
                 } else
                 if (activity.dragOffsetY == 1.0F)
                 {
                     touchDown = false;
-                    activity.drawerLayout.closeDrawer(5);
+                    activity.drawerLayout.closeDrawer(Gravity.RIGHT);
                     return false;
                 }
             }

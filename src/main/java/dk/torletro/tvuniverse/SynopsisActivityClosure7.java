@@ -49,7 +49,7 @@ final class SynopsisActivityClosure7
                 ExpandableFontTextView expandablefonttextview = synopsisplaycoverview.descriptionText;
                 if (expandablefonttextview.shadowView != null)
                 {
-                    if (motionevent.getAction() == 0)
+                    if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
                     {
                         float f = motionevent.getRawX();
                         float f1 = motionevent.getRawY();
@@ -67,7 +67,7 @@ final class SynopsisActivityClosure7
                         expandablefonttextview.gradientStartFraction = f1;
                         expandablefonttextview.collapsing = false;
                     } else
-                    if (motionevent.getAction() == 2)
+                    if (motionevent.getAction() == MotionEvent.ACTION_MOVE)
                     {
                         float f = motionevent.getRawX();
                         float f1 = motionevent.getRawY();
@@ -119,7 +119,7 @@ final class SynopsisActivityClosure7
                             expandablefonttextview.gradientStartFraction = f1;
                         }
                     } else
-                    if (motionevent.getAction() == 1)
+                    if (motionevent.getAction() == MotionEvent.ACTION_UP)
                     {
                         if (expandablefonttextview.defaultLineCount == 1)
                         {

@@ -1,7 +1,9 @@
 package dk.torletro.tvuniverse;
 
+import android.view.Gravity;
+
 /**
- * Posted task that calls drawerLayout.closeDrawer(5), where 5 is Gravity.RIGHT. The drawer may be gone by
+ * Posted task that calls drawerLayout.closeDrawer(Gravity.RIGHT). The drawer may be gone by
  * the time it runs, hence the null check.
  */
 final class SynopsisActivityClosure8
@@ -21,7 +23,7 @@ final class SynopsisActivityClosure8
     {
         if (activity.drawerLayout != null)
         {
-            activity.drawerLayout.closeDrawer(5);
+            activity.drawerLayout.closeDrawer(Gravity.RIGHT);
         }
     }
 }
