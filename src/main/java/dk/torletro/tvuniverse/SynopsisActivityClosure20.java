@@ -1,6 +1,7 @@
 package dk.torletro.tvuniverse;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
 
 import dk.torletro.tvuniverse.player.dockableplayer.control.PlayerControlView;
@@ -37,11 +38,11 @@ final class SynopsisActivityClosure20 extends OrientationEventListener
             return;
 
         // The device has turned while the player is locked in portrait. With auto-rotate on,
-        // control goes back to the user: 2 is SCREEN_ORIENTATION_USER.
+        // control goes back to the user.
         case 1: // '\001'
             if (ScreenTracker.isAutoRotateEnabled(activity.getBaseContext()) && activity.mediaPlayerFragment.getOrientationType() == PlayerControlView.OrientationType.LOCKED_IN_PORTRAIT)
             {
-                activity.setRequestedOrientation(2);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                 activity.mediaPlayerFragment.setOrientationType(PlayerControlView.OrientationType.USER_DECIDED);
                 return;
             }
@@ -51,7 +52,7 @@ final class SynopsisActivityClosure20 extends OrientationEventListener
         case 0: // '\0'
             if (ScreenTracker.isAutoRotateEnabled(activity.getBaseContext()) && activity.mediaPlayerFragment.getOrientationType() == PlayerControlView.OrientationType.LOCKED_IN_LANDSCAPE)
             {
-                activity.setRequestedOrientation(2);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                 activity.mediaPlayerFragment.setOrientationType(PlayerControlView.OrientationType.USER_DECIDED);
                 return;
             }

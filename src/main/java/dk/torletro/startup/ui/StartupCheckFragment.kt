@@ -1,5 +1,6 @@
 package dk.torletro.startup.ui
 
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -79,9 +80,9 @@ class StartupCheckFragment : Fragment() {
         binding!!.apply {
             logoView.layoutParams = (logoView.layoutParams as ConstraintLayout.LayoutParams).apply {
                 val screenBounds = DisplayUtils.screenBounds(context)
-                // Orientation value 1 is portrait. For example, a screen 1080 wide in portrait
+                // For example, a screen 1080 wide in portrait
                 // gives a logo (int)(1080 * 0.33) = 356 wide.
-                width = ((if (context.resources.configuration.orientation == 1) screenBounds.width() else screenBounds.height()) * 0.33).toInt()
+                width = ((if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) screenBounds.width() else screenBounds.height()) * 0.33).toInt()
             }
         }
 
