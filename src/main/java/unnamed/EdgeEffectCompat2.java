@@ -11,7 +11,7 @@ public final class EdgeEffectCompat2 {
      * EdgeEffect.getDistance exists only from API 31, so earlier releases report 0.
      */
     public static float getDistance(EdgeEffect effect) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return Api31Impl.getDistance(effect);
         }
         return 0.0F;
@@ -19,7 +19,7 @@ public final class EdgeEffectCompat2 {
 
     // Before API 31 the pull is applied without feedback, so the whole delta counts as consumed
     public static float onPullDistance(EdgeEffect effect, float deltaDistance, float displacement) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return Api31Impl.onPullDistance(effect, deltaDistance, displacement);
         }
         BaseImpl.onPull(effect, deltaDistance, displacement);

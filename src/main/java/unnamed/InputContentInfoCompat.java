@@ -68,7 +68,7 @@ public final class InputContentInfoCompat {
     public InputContentInfoCompat(Uri uri, ClipDescription clipDescription, Uri uri2) {
         // The platform InputContentInfo class exists only from API 25, so it must not be loaded on
         // older versions.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.mImpl = new InputContentInfoApi25(uri, clipDescription, uri2);
         } else {
             this.mImpl = new InputContentInfoBase(uri, clipDescription, uri2);

@@ -24,7 +24,7 @@ public final class ProcessNameResolver {
         if (cachedProcessName == null) {
             // API 28 and above expose the process name directly, so the /proc read is only needed
             // on older releases.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 cachedProcessName = Application.getProcessName();
             } else {
                 int pid = cachedPid;

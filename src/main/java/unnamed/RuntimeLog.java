@@ -28,7 +28,7 @@ public final class RuntimeLog {
       String prefixedTag = "TRuntime.".concat(tag);
       String result;
       // before API 26 log tags are limited to 23 characters
-      if (Build.VERSION.SDK_INT < 26 && prefixedTag.length() > 23) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && prefixedTag.length() > 23) {
          result = prefixedTag.substring(0, 23);
       } else {
          result = prefixedTag;

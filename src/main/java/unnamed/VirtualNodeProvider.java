@@ -70,7 +70,7 @@ public class VirtualNodeProvider {
 
     public VirtualNodeProvider() {
         // Picks the extra-data-capable provider on API 26 and above.
-        this.provider = Build.VERSION.SDK_INT >= 26 ? new Api26Provider(this) : new CompatProvider(this);
+        this.provider = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Api26Provider(this) : new CompatProvider(this);
     }
 
     public void addExtraData(int i, AccessibilityNodeInfoCompat nodeInfo, String str, Bundle bundle) {

@@ -125,7 +125,7 @@ public class LVSystemInfoRetriever {
 			WindowManager w = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
 			// On API 17 and later, getRealMetrics gives the full panel size including system bars.
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				w.getDefaultDisplay().getRealMetrics(metrics);
 
 				systemInfo.screenWidth = metrics.widthPixels;
@@ -248,7 +248,7 @@ public class LVSystemInfoRetriever {
 		try {
 			systemInfo.codecColorFormat = 0;
 			
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				int numCodecs = MediaCodecList.getCodecCount();
 				
 				for (int i = 0; i < numCodecs; ++i) {
@@ -276,7 +276,7 @@ public class LVSystemInfoRetriever {
 										if (2135033992 != capabilities.colorFormats[k] &&
 											((2141391875 != capabilities.colorFormats[k] &&
 											  2141391876 != capabilities.colorFormats[k]) ||
-											  Build.VERSION.SDK_INT < 19)) {
+											  Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)) {
 											
 											systemInfo.codecColorFormat = capabilities.colorFormats[k];
 											break;
@@ -290,12 +290,12 @@ public class LVSystemInfoRetriever {
 								
 								systemInfo.codecName = codecInfo.getName();
 								
-								if (Build.VERSION.SDK_INT >= 19) {
+								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 									systemInfo.codecAdaptivePlaybackSupported =
 								            codecInfo.getCapabilitiesForType(
 								            		types[j]).isFeatureSupported("adaptive-playback");
 									
-									if (systemInfo.codecName != null && Build.VERSION.SDK_INT < 24) {
+									if (systemInfo.codecName != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 										
 										if ("OMX.Nvidia.h264.decode".equals(systemInfo.codecName) || 
 											"OMX.Nvidia.h264.decode.secure".equals(systemInfo.codecName)) {

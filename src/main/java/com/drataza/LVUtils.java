@@ -21,7 +21,7 @@ public final class LVUtils {
 	 * on this value treats that build as level 24.
 	 */
 	public static final int SDK_INT =
-		(Build.VERSION.SDK_INT == 23 && Build.VERSION.CODENAME.charAt(0) == 'N') ?
+		(Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Build.VERSION.CODENAME.charAt(0) == 'N') ?
 		24 : Build.VERSION.SDK_INT;
 
     public static final class HttpResponse

@@ -164,7 +164,7 @@ public class LVDeviceAdaptation {
 
         double osBaseScore = 0;
 
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             osBaseScore = 3.0;
         }
         else {

@@ -221,7 +221,7 @@ class SynopsisFragment : Fragment() {
                         // is requested here and the result goes to PermissionResultHandler. Below
                         // 33 no request is needed and a toast confirms the reminder instead. The
                         // activity check avoids launching while detached.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             if (activity != null) {
                                 permissionRequester.launch("android.permission.POST_NOTIFICATIONS")
                             }

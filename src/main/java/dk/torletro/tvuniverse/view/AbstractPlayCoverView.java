@@ -83,7 +83,7 @@ public abstract class AbstractPlayCoverView extends FrameLayout {
             }
             // removeGlobalOnLayoutListener is the name available below API 16; newer levels use
             // removeOnGlobalLayoutListener.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 AbstractPlayCoverView.this.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
                 AbstractPlayCoverView.this.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -28,7 +28,7 @@ class InHomeActivity : FragmentActivity() {
             setContentView(container)
         }
 
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // Only on API 35 and later, where content draws edge to edge, are insets turned into
             // padding.
             window.decorView.setOnApplyWindowInsetsListener(InsetsListener())

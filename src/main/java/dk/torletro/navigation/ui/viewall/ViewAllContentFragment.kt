@@ -132,7 +132,7 @@ class ViewAllContentFragment : Fragment() {
         this.binding = binding
 
         // Insets are handled by this listener only on API 35 and above.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(binding.container, ComposeNodeUpdater())
         }
 
