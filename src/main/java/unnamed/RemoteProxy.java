@@ -59,12 +59,12 @@ public class RemoteProxy implements IInterface {
     }
 
     /**
-     * Flag 1 is FLAG_ONEWAY, so there is no reply parcel and remote exceptions are not reported
+     * One-way, so there is no reply parcel and remote exceptions are not reported
      * back.
      */
     public final void transactOneWay(Parcel parcel, int i) throws RemoteException {
         try {
-            this.remote.transact(i, parcel, null, 1);
+            this.remote.transact(i, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }
