@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -202,7 +203,7 @@ public class LVSurfaceView extends RelativeLayout {
         subtitleLayer.setClickable(false);
         subtitleLayer.setFocusable(false);
         subtitleLayer.setEnabled(false);
-        subtitleLayer.setBackgroundColor(0);
+        subtitleLayer.setBackgroundColor(Color.TRANSPARENT);
         subtitleLayer.clearFocus();
         subtitleLayer.setVisibility(GONE);
       }
@@ -934,8 +935,8 @@ public class LVSurfaceView extends RelativeLayout {
       localLayoutParams.leftMargin= (2 * getWidth() / 100);
 
       this.playerInfoView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-      this.playerInfoView.setTextColor(-1);
-      this.playerInfoView.setShadowLayer(1.0F, 0.0F, 0.0F, -16777216);
+      this.playerInfoView.setTextColor(Color.WHITE);
+      this.playerInfoView.setShadowLayer(1.0F, 0.0F, 0.0F, Color.BLACK);
 
       addView(this.playerInfoView, localLayoutParams);
     }

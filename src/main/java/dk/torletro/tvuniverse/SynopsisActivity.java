@@ -3,6 +3,7 @@ package dk.torletro.tvuniverse;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.Color;
 import android.graphics.drawable.Icon;
 import android.os.Bundle;
 import android.os.Handler;
@@ -304,7 +305,7 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
 
         if (drawerLayout != null) {
             // transparent scrim
-            drawerLayout.setScrimColor(0);
+            drawerLayout.setScrimColor(Color.TRANSPARENT);
 
             drawerLayout.setDrawerListener(new SynopsisActivityClosure3(this, this, drawerLayout));
 

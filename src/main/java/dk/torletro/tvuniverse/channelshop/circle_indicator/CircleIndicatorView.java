@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -160,7 +161,7 @@ public class CircleIndicatorView extends View{
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
         // -90 starts the arc at twelve o'clock, and positive sweep runs clockwise. useCenter true
         // draws a filled wedge that exposes the bitmap shader.
         canvas.drawArc(bounds, -90, sweepAngle, true, paint);
