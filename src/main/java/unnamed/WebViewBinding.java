@@ -20,10 +20,10 @@ public final class WebViewBinding extends ViewDataBinding {
         super(bindingComponent, view, 1);
         Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
         FrameLayout frameLayout = (FrameLayout) views[0];
-        frameLayout.setTag((Object) null);
+        frameLayout.setTag(null);
         WebView webView = (WebView) views[1];
         this.webView = webView;
-        webView.setTag((Object) null);
+        webView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -246,7 +246,7 @@ public class OfflineMediaPlayerActivity extends AppCompatActivity
 
         // The updater re-posts itself every 500 ms. onPause removes it, so it runs only while the
         // activity is resumed.
-        this.progressHandler.postDelayed(this.progressUpdater, (long) 500);
+        this.progressHandler.postDelayed(this.progressUpdater, 500);
         this.controlsAutoHider.attach(this);
         // Presenter events are received only between onResume and onPause. Events sent outside
         // that window are not handled here.
@@ -404,7 +404,7 @@ public class OfflineMediaPlayerActivity extends AppCompatActivity
                 long position = OfflineMediaPlayerActivity.this.player.mediaPlayer.getCurrentPosition();
                 OfflineMediaPlayerActivity.this.seekBar.setProgress((int) position);
             }
-            OfflineMediaPlayerActivity.this.progressHandler.postDelayed(OfflineMediaPlayerActivity.this.progressUpdater, (long) 500);
+            OfflineMediaPlayerActivity.this.progressHandler.postDelayed(OfflineMediaPlayerActivity.this.progressUpdater, 500);
         }
     }
 

@@ -62,7 +62,7 @@ public class PvrButton extends AppCompatImageView implements View.OnClickListene
         if (clickable) {
             // Only making the view clickable registers the listener; turning it off does not
             // remove one set earlier.
-            this.setOnClickListener((View.OnClickListener) this);
+            this.setOnClickListener(this);
         }
 
     }
@@ -81,7 +81,7 @@ public class PvrButton extends AppCompatImageView implements View.OnClickListene
         setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {
             if (this.isClickable()) {
-                this.setOnClickListener((View.OnClickListener) this);
+                this.setOnClickListener(this);
             }
 
             // program is kept only while visible; when hidden the previous program stays stored.

@@ -237,10 +237,10 @@ public class Media3Impl implements AnalyticsListener, Player.Listener {
             // mPlayer is typed as ExoPlayer, so whenever the reference is non-null this branch is
             // the one taken.
             if(mPlayer.get() instanceof ExoPlayer) { //Player attached to the tracker was an ExoPlayer instance
-                mPlayer.get().removeAnalyticsListener((AnalyticsListener) this);
+                mPlayer.get().removeAnalyticsListener(this);
             }
             else {
-                mPlayer.get().removeListener((Player.Listener) this);
+                mPlayer.get().removeListener(this);
             }
         }
 
@@ -266,11 +266,11 @@ public class Media3Impl implements AnalyticsListener, Player.Listener {
         if(player != null) { //Player attached to the tracker was an ExoPlayer instance
             Log.i(TAG, "Attaching a ExoPlayer instance");
 
-            mPlayer.get().addAnalyticsListener((AnalyticsListener) this);
+            mPlayer.get().addAnalyticsListener(this);
         }
         else {
             Log.i(TAG, "Attaching a generic ExoPlayer instance");
-            mPlayer.get().addListener((Player.Listener) this);
+            mPlayer.get().addListener(this);
         }
 
         mProtocol = protocol;
