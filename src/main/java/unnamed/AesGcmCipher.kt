@@ -28,8 +28,7 @@ class AesGcmCipher(val alias: String) : ByteCipher {
         // The IV stored at encryption time must be supplied; doFinal throws if the tag does not
         // verify.
         cipher.init(Cipher.DECRYPT_MODE, secretKey.value as SecretKey, spec)
-        val decryptedData = cipher.doFinal(encrypted.data)
-        return decryptedData
+        return cipher.doFinal(encrypted.data)
     }
 
 }

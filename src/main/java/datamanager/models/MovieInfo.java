@@ -369,8 +369,7 @@ public class MovieInfo extends Item implements Serializable {
      */
     public String serialize(){
         Gson gson = new Gson();
-        String serialized = gson.toJson(this);
-        return serialized;
+        return gson.toJson(this);
     }
 
     /**

@@ -41,10 +41,7 @@ internal class FallbackRepositoryImpl(
     private val pollingStatus: Flow<FallbackStatus> = (
         pollRange.asFlow()
             .onEach { if (it > 0) delay(pollingInterval) }
-            .map {
-                val fallbackStatus = pollStatus()
-                fallbackStatus
-            }
+            .map { pollStatus() }
     ).distinctUntilChanged()
 
     override val coroutineContext: CoroutineContext =

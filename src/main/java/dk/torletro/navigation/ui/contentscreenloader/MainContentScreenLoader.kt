@@ -34,8 +34,7 @@ class MainContentScreenLoader constructor(
         request as Request.Id
         // The closure yields the list of content requests for the section; every section below is
         // built from that one result.
-        val section = rxSingle(block = MainContentScreenLoaderLoadContentSectionClosure(this, request))
-        return section
+        return rxSingle(block = MainContentScreenLoaderLoadContentSectionClosure(this, request))
             .flatMapObservable { requests ->
                 Observable.merge(buildSections(request.sectionId, requests.requests))
             }

@@ -127,8 +127,7 @@ public class ChannelChoosingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     } else if (channelType.isHeader()) {
       v = inflater.inflate(R.layout.listitem_channelshop_header, parent, false);
     }
-    ChannelViewHolder vh = new ChannelViewHolder(v);
-    return vh;
+    return new ChannelViewHolder(v);
   }
 
   @Override
