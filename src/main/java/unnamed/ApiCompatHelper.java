@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.graphics.ColorSpace;
 import android.graphics.Paint;
 
@@ -9,8 +10,7 @@ import android.graphics.Paint;
  */
 public final class ApiCompatHelper {
     public static NotificationChannel createNotificationChannel(String str, String str2) {
-        // Importance 2 is NotificationManager.IMPORTANCE_LOW.
-        return new NotificationChannel(str, str2, 2);
+        return new NotificationChannel(str, str2, NotificationManager.IMPORTANCE_LOW);
     }
 
     public static ColorSpace.Rgb createRgbColorSpace(String str, float[] fArr, float[] fArr2, ColorSpace.Rgb.TransferParameters transferParameters) {

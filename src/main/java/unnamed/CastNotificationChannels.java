@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 
 public final class CastNotificationChannels {
     public static NotificationChannel createChannel(String name) {
-        // Importance 2 is NotificationManager.IMPORTANCE_LOW, so the channel makes no sound.
-        return new NotificationChannel("cast_media_notification", name, 2);
+        // Low importance: the channel makes no sound.
+        return new NotificationChannel("cast_media_notification", name, NotificationManager.IMPORTANCE_LOW);
     }
 }

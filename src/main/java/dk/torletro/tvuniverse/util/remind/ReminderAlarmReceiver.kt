@@ -146,7 +146,7 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
                                 .setContentText(text)
                                 .setSmallIcon(R.drawable.notification_icon)
                                 .setStyle(NotificationCompat.BigTextStyle().bigText(text))
-                                .setPriority(1)
+                                .setPriority(NotificationCompat.PRIORITY_HIGH)
                                 .setAutoCancel(true)
                         // The fixed request code 1001 with FLAG_UPDATE_CURRENT means every
                         // reminder shares one PendingIntent, each replacing the previous one's
