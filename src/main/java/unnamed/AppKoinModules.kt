@@ -173,7 +173,7 @@ val appModule10 = module {
             clientId = "YOUR_CLIENT_ID", clientSecret = "", baseRedirectUri = "exampleapp://login",
         )
     }
-    factory { dk.torletro.auth.token.TokenLogger(androidContext().getSharedPreferences("TokenLoggerPreferences", 0), get()) }
+    factory { dk.torletro.auth.token.TokenLogger(androidContext().getSharedPreferences("TokenLoggerPreferences", Context.MODE_PRIVATE), get()) }
     single<TokenManager> { dk.torletro.auth.token.TokenManagerImpl(get(), get(), get(), get()) }
     single<LoginManager> { dk.torletro.auth.login.LoginManagerImpl(get(), get(), { get<LogoutHandler>() }) }
     factory { LoginUseCase(get()) }

@@ -16,7 +16,7 @@ public final class PowerSaveReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         DeviceStateMonitor monitor = this.manager;
         String packageName = context.getPackageName();
-        PowerManager pm = (PowerManager) context.getSystemService("power");
+        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         boolean isIgnoringBatteryOptimizations = pm.isIgnoringBatteryOptimizations(packageName);
         boolean isDeviceIdleMode = pm.isDeviceIdleMode();
         // In idle mode without a battery optimization exemption, publish an empty state.

@@ -676,7 +676,7 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
                 } else {
                     DisplayUtils.setMargins(dragArea, 0, 0, playerControllerPadding + navigationBarWidth, bottomPadding);
                     DisplayUtils.setMargins(drawerLayout, 0, 0, navigationBarWidth, 0);
-                    getWindow().getDecorView().setSystemUiVisibility(0);
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 }
             } else {
                 bottomPadding = 0;

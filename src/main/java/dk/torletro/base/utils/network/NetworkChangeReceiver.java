@@ -33,7 +33,7 @@ public class NetworkChangeReceiver
   public void onReceive(final Context context, Intent intent)
   {
     if (connectivityManager == null) {
-      connectivityManager = ((ConnectivityManager)context.getSystemService("connectivity"));
+      connectivityManager = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE));
     }
     // With no listeners nothing is tracked, so the first broadcast after a listener is added is
     // the one skipped below.

@@ -59,7 +59,7 @@ public class DatePickerView extends LinearLayout implements View.OnTouchListener
         this.setBackgroundColor(ThemeResolver.INSTANCE.resolveColor(this.getContext(), R.attr.backgroundPrimary));
         RelativeLayout container = new RelativeLayout(this.getContext());
         LinearLayout datePickerLinearLayout = new LinearLayout(this.getContext());
-        datePickerLinearLayout.setOrientation(0);
+        datePickerLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
         Calendar selectedCalendar = CalendarFactory.create();
         this.dateSettings.getClass();
         // Upper bound is eight days ahead, exclusive, so the last cell is seven days ahead.
