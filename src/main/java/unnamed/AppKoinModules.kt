@@ -156,7 +156,7 @@ val appModule09 = module {
 }
 
 val appModule10 = module {
-    // Part P2: log in, log out (LoginDataSourceImpl, TokenManagerImpl, LoginManagerImpl, TokenInterceptor)
+    // Log in, log out (LoginDataSourceImpl, TokenManagerImpl, LoginManagerImpl, TokenInterceptor)
     single { Gson() }
     single { dk.soltanex.pref.SecurePreferencesFactory(androidContext()).getPreferences() }
     single<dk.torletro.auth.data.LoginService> {
@@ -191,7 +191,7 @@ val appModule10 = module {
 }
 
 val appModule11 = module {
-    // Part P2: user info, fetched with the signed-in user's token and kept in preferences.
+    // User info, fetched with the signed-in user's token and kept in preferences.
     single<dk.torletro.userInfo.data.network.UserInfoService> {
         retrofit2.Retrofit.Builder()
             .baseUrl(EnvironmentHolder.baseUrl())
@@ -206,7 +206,7 @@ val appModule11 = module {
 }
 
 val appModule12 = module {
-    // Part P2: log out (LogoutCoordinator resolves the LogoutUseCase).
+    // Log out (LogoutCoordinator resolves the LogoutUseCase).
     single<dk.torletro.auth.logout.LogoutUseCase> {
         dk.torletro.tvuniverse.login.TvUniverseLogoutUseCase(
             androidContext(), get(), get(), get(), get(), coil.Coil.imageLoader(androidContext()), get(),
@@ -216,7 +216,7 @@ val appModule12 = module {
 }
 
 val appModule13 = module {
-    // Part P2: the limited-input (device code) login of the login graph: its screen state, executor and view model.
+    // The limited-input (device code) login of the login graph: its screen state, executor and view model.
     single { LimitedInputLoginInteractor() }
     single {
         dk.torletro.auth.login.executor.limitedinput.LimitedInputLoginExecutor(get(), get<LimitedInputLoginInteractor>())
@@ -232,7 +232,7 @@ val appModule14 = module {
 }
 
 val appModule15 = module {
-    // P3 main navigation: menu and page definitions of the navigation service, the shell's view model.
+    // Main navigation: menu and page definitions of the navigation service, the shell's view model.
     single<dk.torletro.navigation.api.data.network.NavigationService> {
         retrofit2.Retrofit.Builder()
             .baseUrl(EnvironmentHolder.baseUrl())
@@ -252,7 +252,7 @@ val appModule15 = module {
 }
 
 val appModule16 = module {
-    // P3 content pages: the content service and section clients, the page loaders, the content view
+    // Content pages: the content service and section clients, the page loaders, the content view
     // models (one per shared page id and the fragment-scoped "default"), row and card presenters.
     // Signed in where log-in is registered, so the user's own sections (channels, favourites) load.
     single<okhttp3.OkHttpClient>(named("contentClient")) {
@@ -443,7 +443,7 @@ val appModule19 = module {
 }
 
 val appModule20 = module {
-    // Part P5, the player: Play API (play/v1), device identity, stream URL lists.
+    // The player: Play API (play/v1), device identity, stream URL lists.
     includes(dk.torletro.player.service.di.playApiModule, dk.soltanex.player.playerDefinitionsModule)
     // The player's controls factory (PlaybackControlsFactory) and live TV's state.
     includes(PlayerControlsConfig.appConfig)
@@ -452,7 +452,7 @@ val appModule20 = module {
 val appModule21 = module {
     // The older synopsis's bookmarks, on the progress client below.
     single { BookmarkService(get()) }
-    // Part P5: progress and bookmarks on the ODP bookmark API; the tracker saves the player's position.
+    // Progress and bookmarks on the ODP bookmark API; the tracker saves the player's position.
     single<dk.soltanex.progress.ProgressApiClient> {
         dk.soltanex.progress.api.OdpProgressApiClient(
             get<Retrofit>().newBuilder()
@@ -480,7 +480,7 @@ val appModule21 = module {
 }
 
 val appModule22 = module {
-    // Part P5: the live tab (Live TV menu item): the user's channels, each opening the player.
+    // The live tab (Live TV menu item): the user's channels, each opening the player.
     single { dk.soltanex.player.ui.livetab.LiveTabViewModel(get()) }
     // The player's content panel and the live tab's channel: the first commit's PlayerContentComponent,
     // its model built by the loader of the media asset's kind, its asset from the cast device's
@@ -507,7 +507,7 @@ val appModule22 = module {
 }
 
 val appModule23 = module {
-    // Part P5: the player's audio and subtitle tracks (the track dialogs) and the user's track
+    // The player's audio and subtitle tracks (the track dialogs) and the user's track
     // preferences, kept in the app's own preferences file.
     single {
         TrackPreferencesRepository(
@@ -522,7 +522,7 @@ val appModule23 = module {
 }
 
 val appModule24 = module {
-    // Part P5: the binge view over an episode's player (the next episode, from the details of the one playing).
+    // The binge view over an episode's player (the next episode, from the details of the one playing).
     viewModel { BingeViewModel(get(), get()) }
 }
 
@@ -587,7 +587,7 @@ val appModule26 = module {
 }
 
 val appModule27 = module {
-    // Part P6: the user's channels (the user info's allowed channels, in the user's order, and their
+    // The user's channels (the user info's allowed channels, in the user's order, and their
     // page links and order through the users API) and the TV guide's date picker settings.
     single {
         ChannelOrderRepository(
@@ -609,7 +609,7 @@ val appModule27 = module {
 }
 
 val appModule28 = module {
-    // Part P6: sort channels (channelSorting): the user's channel page links, their order saved
+    // Sort channels (channelSorting): the user's channel page links, their order saved
     // through ChannelOrderRepository; the list reloads when the user's channels are loaded anew.
     single {
         dk.soltanex.channels.domain.SortableChannelsRepository(
@@ -639,7 +639,7 @@ val appModule29 = module {
 }
 
 val appModule30 = module {
-    // Part P4: favourites (FavoriteRestApi through the signed-in client, the remote source and the
+    // Favourites (FavoriteRestApi through the signed-in client, the remote source and the
     // in-memory cache behind dk.soltanex.favorite.domain.FavoriteRepository)
     single(named("odpRetrofit")) {
         retrofit2.Retrofit.Builder()
@@ -659,14 +659,14 @@ val appModule30 = module {
 }
 
 val appModule31 = module {
-    // Part P4: the synopsis rent and not-streamable dialogs
+    // The synopsis rent and not-streamable dialogs
     single { DialogFactory() }
     factory<FragmentDialogLauncher> { dk.torletro.synopsis.mobile.RentalScreenNavigationRouterImpl() }
     factory<GeoDialogLauncher> { dk.torletro.synopsis.mobile.UnsupportedDialogDisplayImpl() }
 }
 
 val appModule32 = module {
-    // Part P4: the details page's asset data (ODP movie, series and program services; nPVR
+    // The details page's asset data (ODP movie, series and program services; nPVR
     // recordings) behind unnamed.AssetRepository
     single { get<Retrofit>(named("odpRetrofit")).create(dk.soltanex.asset.data.odp.OdpAssetService::class.java) }
     single<RecordingDataSource> {
@@ -680,7 +680,7 @@ val appModule32 = module {
 }
 
 val appModule33 = module {
-    // Part P4: the details page (SynopsisFragment): its view model, view factory and the player launch
+    // The details page (SynopsisFragment): its view model, view factory and the player launch
     viewModel { SynopsisViewModel(get()) }
     // The page's store and its use cases (dk/torletro/synopsis/domain)
     factory {
@@ -720,14 +720,14 @@ val appModule33 = module {
 }
 
 val appModule34 = module {
-    // Part P4: the details page's more-actions sheet (MoreActionsFragment)
+    // The details page's more-actions sheet (MoreActionsFragment)
     factory { MoreActionsViewModel() }
     // the season selector dialog (SeasonSelectorFragment)
     factory { SeasonSelectorPresenter() }
 }
 
 val appModule35 = module {
-    // Search (P7): global search through the REST API, the user's history in its Room database.
+    // Search: global search through the REST API, the user's history in its Room database.
     single<dk.soltanex.search.data.torletro.SearchRestApi> {
         retrofit2.Retrofit.Builder()
             .baseUrl(EnvironmentHolder.baseUrl())
@@ -746,7 +746,7 @@ val appModule35 = module {
 }
 
 val appModule36 = module {
-    // Recordings (P7): the NPVR service under the one base URL, on a copy of the app's signed-in
+    // Recordings: the NPVR service under the one base URL, on a copy of the app's signed-in
     // client (else one with the token interceptor) with one-minute timeouts; NPVR dates through
     // DateDeserializer.
     single<dk.soltanex.npvr.data.api.NpvrApiService> {
@@ -777,7 +777,7 @@ val appModule36 = module {
 }
 
 val appModule37 = module {
-    // Recordings on My page (P7): the screens of an expanded recordings section (all recorded,
+    // Recordings on My page: the screens of an expanded recordings section (all recorded,
     // scheduled with the quota, latest), for the content pages' npvr source.
     factory<ContentLoader<dk.torletro.navigation.ui.contentscreenloader.Request>>(named("npvr")) {
         dk.torletro.navigation.ui.contentscreenloader.NpvrScreenLoader(FactorySectionLoaderSource(get()), get())
@@ -791,7 +791,7 @@ val appModule39 = module {
 }
 
 val appModule40 = module {
-    // Part P8: the user's devices (device API, or the Play API by the PlayApi flag) and the active devices page.
+    // The user's devices (device API, or the Play API by the PlayApi flag) and the active devices page.
     single(named("p8Client")) { OkHttpClient.Builder().addInterceptor(get<dk.torletro.auth.TokenInterceptor>()).build() }
     single<dk.torletro.device.api.data.DeviceApiService> {
         Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
@@ -804,7 +804,7 @@ val appModule40 = module {
             .create(dk.torletro.device.api.data.PlayDeviceApiService::class.java)
     }
     single<DeviceRepository> { dk.torletro.device.api.DeviceRepositoryImpl(get(), get(), get(), get()) }
-    // Part P8: the DRM client (registers this device, removes devices, pings; the DRM token) that the
+    // The DRM client (registers this device, removes devices, pings; the DRM token) that the
     // device-limit sheet and the player's live TV ask for.
     single<dk.soltanex.common.drm.DrmService> {
         Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
@@ -817,12 +817,12 @@ val appModule40 = module {
             get(), get(), get(), DrmClientSettings(get()), get(), { error: Throwable -> Logger2.e(error) }, get()
         )
     }
-    // Part P8: the device-limit sheet (ActiveDevicesBottomSheetFragment).
+    // The device-limit sheet (ActiveDevicesBottomSheetFragment).
     viewModel { dk.soltanex.DeviceLimitViewModel(get(), get(), get()) }
     viewModel { dk.torletro.settings.ui.manageaccount.activedevices.ActiveDevicesSettingsViewModel(get(), get(), get()) }
     viewModel { dk.torletro.settings.ui.logout.SettingsLogoutViewModel(get(), get(), get(), get()) }
     viewModel { dk.torletro.settings.ui.manageaccount.accountInfo.AccountInfoViewModel(get(), get(), get(), get()) }
-    // Part P8: the settings pages (settingsPageFragment).
+    // The settings pages (settingsPageFragment).
     single { SettingsStateProvider() }
     viewModel { SettingsPageViewModel() }
     viewModel { dk.torletro.settings.ui.RootPageViewModel(get(), get(), get(), get()) }
@@ -832,7 +832,7 @@ val appModule40 = module {
 }
 
 val appModule41 = module {
-    // Part P8: subscriptions (/v1/subscriptions-info), kept in the "tvSubscriptions" preferences.
+    // Subscriptions (/v1/subscriptions-info), kept in the "tvSubscriptions" preferences.
     single<dk.torletro.subscriptions.data.SubscriptionsService> {
         Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
             .addConverterFactory(GsonConverterFactory.create(get())).build()
@@ -854,7 +854,7 @@ val appModule41 = module {
 }
 
 val appModule42 = module {
-    // Part P8: developer mode (environment switch) and the forced-update decision.
+    // Developer mode (environment switch) and the forced-update decision.
     // Built at start so that the environment saved by the developer mode is in force before any base URL is read.
     single(createdAtStart = true) {
         dk.torletro.developerMode.DeveloperModeManagerImpl(
@@ -873,7 +873,7 @@ val appModule42 = module {
 }
 
 val appModule43 = module {
-    // Part P8: the channel shop's web page (with the user's token) or its QR code page, by the WebChannelShopFlow flag.
+    // The channel shop's web page (with the user's token) or its QR code page, by the WebChannelShopFlow flag.
     single {
         ShopModel(
             get(),
@@ -887,7 +887,7 @@ val appModule43 = module {
 }
 
 val appModule44 = module {
-    // Part P8: fallback mode's channels, channel tokens and status (the fallback service, or the Play API by the PlayApi flag).
+    // Fallback mode's channels, channel tokens and status (the fallback service, or the Play API by the PlayApi flag).
     single<dk.torletro.fallback.data.network.PlayApiFallbackService> {
         Retrofit.Builder()
             .baseUrl(EnvironmentHolder.serviceUrl("fallback/", EnvironmentHolder.secondTierEnvMapping.getOrDefault("fallback.endpoint", EndPointEnv.PRODUCTION)))
@@ -904,28 +904,28 @@ val appModule44 = module {
 }
 
 val appModule45 = module {
-    // Part P9, Chromecast: what the cast options provider (the manifest's OPTIONS_PROVIDER_CLASS_NAME) injects.
+    // Chromecast: what the cast options provider (the manifest's OPTIONS_PROVIDER_CLASS_NAME) injects.
     single { ExpandedControlsProvider() }
 }
 
 val appModule46 = module {
-    // Part P9, Chromecast: the cast mini controller's view model and commands (PlayMiniController).
+    // Chromecast: the cast mini controller's view model and commands (PlayMiniController).
     viewModel { MiniViewModel(androidContext(), get()) }
     factory { PlaybackService(get()) }
 }
 
 val appModule47 = module {
-    // Part P10: the older EPG service that push notifications look programs up in (epg/v2/ on the main backend)
+    // The older EPG service that push notifications look programs up in (epg/v2/ on the main backend)
     single {
         get<Retrofit>().newBuilder().baseUrl(EnvironmentHolder.serviceUrl("epg/v2/"))
             .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             .build().create(dk.torletro.epgservice.EpgApiService::class.java)
     }
-    // Part P10: the offline player's subtitle helpers (OfflineMediaPlayerActivity hands in their views and list)
+    // The offline player's subtitle helpers (OfflineMediaPlayerActivity hands in their views and list)
     factory { SubtitleTrackMapper() }
     factory { (text: android.widget.TextView, manager: android.view.accessibility.CaptioningManager?) -> CaptioningStyleObserver(text, manager) }
     factory { (items: MutableList<datamanager.models.player.subtitle.SubtitleAudioItem>) -> SubtitleViewModel(items) }
-    // Part P10: the older synopsis's player parts (SynopsisActivity and MediaPlayerFragment look them up)
+    // The older synopsis's player parts (SynopsisActivity and MediaPlayerFragment look them up)
     factory { AssetNameBuilder() }
     factory { SubtitleSelectionService() }
     factory { MediaTrackMapper() }

@@ -123,7 +123,7 @@ class PlayerActivityTest {
             viewModel { dk.soltanex.DeviceLimitViewModel(get(), get(), get()) }
             // The subscriptions (appModule41), whose service id the stream-limit websocket's requests carry.
             single(org.koin.core.qualifier.named("p8Client")) { get<OkHttpClient>() }
-            // The details' services (P4), through which an episode's player finds the next episode.
+            // The details' services, through which an episode's player finds the next episode.
             single(org.koin.core.qualifier.named("odpRetrofit")) {
                 Retrofit.Builder().baseUrl(server.baseUrl()).client(get())
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(get()))
