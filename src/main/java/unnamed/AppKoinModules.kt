@@ -482,7 +482,7 @@ val appModule21 = module {
 val appModule22 = module {
     // The live tab (Live TV menu item): the user's channels, each opening the player.
     single { dk.soltanex.player.ui.livetab.LiveTabViewModel(get()) }
-    // The player's content panel and the live tab's channel: the first commit's PlayerContentComponent,
+    // The player's content panel and the live tab's channel: PlayerContentComponent,
     // its model built by the loader of the media asset's kind, its asset from the cast device's
     // started-over programme or the asset repository.
     factory<AssetMetadata> {

@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable
 import org.koin.core.component.KoinComponent
 
 /**
- * Follows the Cast session for the player screen through the first commit's [CastStateTracker]:
+ * Follows the Cast session for the player screen through [CastStateTracker]:
  * [castState] gets a Changed event whenever the tracker's status (idle or casting) changes, while
  * started. With a connected session the player hands what it plays to the cast device ([cast])
  * instead of playing it on the phone.
@@ -100,7 +100,7 @@ class CastController(private val context: Context) : KoinComponent {
         val assets = getKoin().get<AssetRepository>()
         val progress = getKoin().get<ProgressCache>()
         val stream = StreamUrl(asset.assetId, streamUrl, "", sessionId = sessionId.orEmpty(), scrubbingRule = ScrubbingRule.FULL)
-        // The first commit's Chromecast mappers build the item; a channel's is its programme now, or the
+        // The Chromecast mappers build the item; a channel's is its programme now, or the
         // programme that the cast device started over (ChromecastStartOverRepo).
         val playbackInfo = when (asset) {
             is TorletroMediaAsset.LiveTv -> PlaybackInfoMapper(config, progress, !isLive).map(

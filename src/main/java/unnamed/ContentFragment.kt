@@ -12,7 +12,7 @@ import yiuo.mobile.tv.R
 /**
  * The panel that FragmentEventHandler places in the player screen's contentContainer, under the
  * stream: `fragment_content_info` (through the play module's mapper, FragmentContentInfoBindingImpl)
- * shows the metadata of the parent player's asset ([AssetMetadata], the first commit's
+ * shows the metadata of the parent player's asset ([AssetMetadata], the
  * PlayerContentComponent): a channel's name over the programme on it, else the asset's title over its
  * description, and its first image (a channel's logo, else the cover). The landscape binding holds
  * its root only.

@@ -42,7 +42,7 @@ public final class FragmentSortChannelsBinding extends PlainBinding {
     public final RetryViewBinding errorLayout;
     public final ViewDataBinding includedBinding;
     public final FrameLayout frame;
-    /** Set by the binder mapper (the first commit's); nothing binds on it. */
+    /** Set by the binder mapper; nothing binds on it. */
     public long dirtyFlags = -1L;
     private SortChannelsViewModel viewModel;
     private LifecycleOwner lifecycleOwner;

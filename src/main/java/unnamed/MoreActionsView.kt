@@ -28,7 +28,7 @@ class MoreActionsView(val root: View) {
         root.findViewById<TextView>(R.id.more_actions_subtitle).text = dataModel.subtitle
         val items = root.findViewById<LinearLayout>(R.id.more_actions_items)
         items.removeAllViews()
-        // Each row is the first commit's ActionRowView: its label and icon from the button's style in the synopsis theme.
+        // Each row is an ActionRowView: its label and icon from the button's style in the synopsis theme.
         val themed = androidx.appcompat.view.ContextThemeWrapper(root.context, R.style.SynopsisTheme)
         dataModel.items.forEach { model ->
             items.addView(ActionRowView(themed, model.labelResId).apply {

@@ -18,7 +18,7 @@ object PlayerControlsConfig {
     @JvmField
     val appConfig = Module(false).also { module ->
         module.single<LiveTvStateProvider> { ScopeLiveTvProvider(this) }
-        // FragmentFactory is the factory's other name; the first commit's takes nothing (its live controls have no mute button for the state to choose).
+        // FragmentFactory is the factory's other name; this one takes nothing (its live controls have no mute button for the state to choose).
         module.factory<PlaybackControlsFactory> { PlaybackControlsFactory() }
     }
 

@@ -17,7 +17,7 @@ import dk.torletro.content.models.contentsection.join.persistence.ContentSection
 import dk.torletro.content.utils.OutputContentType
 import io.reactivex.Flowable
 
-/** The ContentSection table (ContentDatabase.sectionDao(): the first commit's ContentSectionDao_Impl). */
+/** The ContentSection table (ContentDatabase.sectionDao(): ContentSectionDao_Impl). */
 interface SectionDao {
     fun observeById(id: String): Flowable<List<ContentSectionRoomModel>>
     fun insertAndReturnIds(sections: List<ContentSectionRoomModel>): List<Long>

@@ -213,7 +213,7 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
             ).commit()
         }
 
-        // The first commit's controls for the controls type sit in controlsContainer, in place of
+        // The controls for the controls type sit in controlsContainer, in place of
         // the player view's own controller; the content panel (the asset's info: a channel's name
         // and logo) in contentContainer, as FragmentEventHandler places them.
         val controls = controlsFactory.createFragment(playerArguments.playerControlsType)
@@ -254,8 +254,8 @@ class PlayerFragment : Fragment(), PlayerFlowProvider, DialogInterface.OnDismiss
         // above); a stream limit's message is shown over the player, and closing it ends the screen
         // (onDismiss).
         // A device limit is checked by the player's PlayerViewModel (the Play API's device list, or
-        // the device registered again); its effects and the stream limit's go through the first
-        // commit's navigation handler (FragmentEventHandler).
+        // the device registered again); its effects and the stream limit's go through the
+        // navigation handler (FragmentEventHandler).
         viewModel.deviceStatus.observe(viewLifecycleOwner) { event ->
             when (val status = event.take()) {
                 is DeviceStatus.ErrorMaxDevices -> playerViewModel.handleDeviceList(unnamed.DeviceListResponse(status.message, status.devices.map {

@@ -65,7 +65,7 @@ class FallbackModeViewModel(private val repository: FallbackRepository) : ViewMo
         }
     }
 
-    /** The first commit's handler (FragmentEventHandler) makes a status the screen's event. */
+    /** The handler FragmentEventHandler makes a status the screen's event. */
     @Suppress("UNCHECKED_CAST")
     private fun statusEvent(status: FallbackStatus) = FragmentEventHandler(0, this).invoke(status) as Event<Boolean>
 

@@ -502,7 +502,7 @@ class PlayerActivityTest {
         assertEquals(server.baseUrl() + "media/movie/5001/manifest.mpd", viewModel.streamUrl.value)
         assertEquals(Player.STATE_READY, viewModel.player!!.playbackState)
 
-        // The player view shows the movie under the first commit's playback controls (in place of
+        // The player view shows the movie under the app's playback controls (in place of
         // its own); their pause button pauses the movie.
         val playerView = activity.findViewById<androidx.media3.ui.PlayerView>(R.id.player_view)
         assertTrue(playerView.player === viewModel.player)

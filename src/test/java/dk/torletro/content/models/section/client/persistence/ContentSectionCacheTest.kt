@@ -21,7 +21,7 @@ import unnamed.appModule15
 import unnamed.appModule16
 
 /**
- * The section cache (ContentSectionRoomCache over ContentDatabase's first-commit DAOs) keeps an
+ * The section cache (ContentSectionRoomCache over ContentDatabase's DAOs) keeps an
  * item that two sections show once: the later section's copy updates the stored row, and the
  * earlier section keeps its join to it (a replace of the row would drop that join).
  */
