@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import androidx.test.core.app.ApplicationProvider;
 
-/** J6 data: the guide's channels and today's programs come from the EPG API and are stored. */
+/** The guide's data: its channels and today's programs come from the EPG API and are stored. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class EpgRepositoryTest {

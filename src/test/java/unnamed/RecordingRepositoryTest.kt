@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import java.util.Date
 
 /**
- * J10 on My page's recordings screens (the npvr loader of the content pages): a program recorded
+ * My page's recordings screens (the npvr loader of the content pages): a program recorded
  * now is listed among the recordings, one of tomorrow under scheduled after the quota card; a series
  * recording adds its episodes; keep and delete change the list; a failed keep names its error.
  */

@@ -71,7 +71,7 @@ import unnamed.appModule15
 import unnamed.appModule25
 import unnamed.appModule35
 
-/** Log in (J1) and log out (J2) against the backend stand-in, wired as appModule10 wires them. */
+/** Log in and log out against the backend stand-in, wired as appModule10 wires them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LoginLogoutTest {

@@ -34,7 +34,7 @@ import dk.torletro.auth.token.TokenHolder
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-/** Channel shop (J13): the web shop opens at the shop URL with the user's token, or the QR page by the flag. */
+/** Channel shop: the web shop opens at the shop URL with the user's token, or the QR page by the flag. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChannelShopWebActivityTest {

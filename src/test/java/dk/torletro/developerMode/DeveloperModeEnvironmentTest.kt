@@ -31,7 +31,7 @@ import unnamed.appModule01
 import unnamed.appModule10
 import unnamed.appModule42
 
-/** Developer mode (J22): switching the environment changes the base URL, also after a restart. */
+/** Developer mode: switching the environment changes the base URL, also after a restart. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeveloperModeEnvironmentTest {

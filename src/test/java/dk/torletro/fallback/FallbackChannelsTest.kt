@@ -29,7 +29,7 @@ import unnamed.appModule02
 import unnamed.appModule03
 import unnamed.appModule44
 
-/** Fallback mode (J15): with the stand-in in fallback, the status says so and the channel list is the stand-in's. */
+/** Fallback mode: with the stand-in in fallback, the status says so and the channel list is the stand-in's. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FallbackChannelsTest {

@@ -25,7 +25,7 @@ import unnamed.LocalFavoriteCache
 import unnamed.RemoteFavoriteSource
 import unnamed.SetProgramFavoriteUseCase
 
-/** Favourites (J9) against the backend stand-in, wired as appModule30 wires them. */
+/** Favourites against the backend stand-in, wired as appModule30 wires them. */
 class FavoritesTest {
     private lateinit var server: BackendServer
     private lateinit var api: FavoriteRepositoryImpl

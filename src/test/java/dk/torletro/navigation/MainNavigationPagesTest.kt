@@ -54,7 +54,7 @@ import unnamed.appModule36
 import yiuo.mobile.tv.R
 
 /**
- * J4 on the main navigation, signed in against the stand-in: each bottom-bar item opens its page,
+ * The main navigation, signed in against the stand-in: each bottom-bar item opens its page,
  * and the home page's cards open their targets (a channel its channel page, the user's channels'
  * sort link the sort screen, a page link its page); back goes one page back and leaves from home.
  */

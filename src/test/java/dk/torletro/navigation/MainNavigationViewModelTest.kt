@@ -29,7 +29,7 @@ import unnamed.appModule02
 import unnamed.appModule15
 
 /**
- * J4: the main navigation's view model, built by the app's Koin definitions, loads the bottom menu
+ * The main navigation's view model, built by the app's Koin definitions, loads the bottom menu
  * and the home page's sections from the backend stand-in (whose fifth item is the settings, where
  * the built-in fallback menu has "Min-side").
  */

@@ -31,7 +31,7 @@ import unnamed.Reminder;
 import unnamed.ReminderRepository;
 import unnamed.ReminderScheduler;
 
-/** J11: a reminder is stored, noticed through WorkManager when its time comes (a notification in the background) and cancelled. */
+/** A reminder is stored, noticed through WorkManager when its time comes (a notification in the background) and cancelled. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ReminderManagerTest {

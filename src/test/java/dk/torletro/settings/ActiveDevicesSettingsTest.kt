@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import yiuo.mobile.tv.R
 
-/** Settings, active devices (J12): the stand-in's devices are listed, and a removed one leaves the list. */
+/** Settings, active devices: the stand-in's devices are listed, and a removed one leaves the list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ActiveDevicesSettingsTest {

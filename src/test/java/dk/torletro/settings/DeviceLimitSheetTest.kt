@@ -42,7 +42,7 @@ import unnamed.PlatformInfo
 import yiuo.mobile.tv.R
 
 /**
- * Device limit (J12): a user at the limit is refused with the devices on the account; the sheet
+ * Device limit: a user at the limit is refused with the devices on the account; the sheet
  * lists them, removing one frees a place (the sheet closes with DEVICE_REMOVED) and the device is
  * then registered.
  */

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import unnamed.EnvironmentHolder
 import yiuo.mobile.tv.R
 
-/** Settings, CMS help pages (J12): the help page's content is loaded from the CMS and shown. */
+/** Settings, CMS help pages: the help page's content is loaded from the CMS and shown. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsContentFragmentTest {

@@ -16,9 +16,9 @@ import org.robolectric.annotation.Config
 import yiuo.mobile.tv.R
 
 /**
- * Settings (J12) from the main navigation: the bottom bar's settings item opens the root page, and
+ * Settings from the main navigation: the bottom bar's settings item opens the root page, and
  * each page it lists opens with the stand-in's data; the root page's version, tapped in quick
- * succession, opens developer mode (J22).
+ * succession, opens developer mode.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -42,7 +42,7 @@ import unnamed.appModule15
 import unnamed.appModule41
 import yiuo.mobile.tv.R
 
-/** Subscriptions (J14): the subscriptions screen lists the stand-in's subscriptions, the chosen one first. */
+/** Subscriptions: the subscriptions screen lists the stand-in's subscriptions, the chosen one first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SubscriptionsActivityTest {

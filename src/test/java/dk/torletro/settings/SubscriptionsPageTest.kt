@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import yiuo.mobile.tv.R
 
-/** The subscriptions page (J14) as carl: a card per subscription; only another than the current one asks to be chosen. */
+/** The subscriptions page as carl: a card per subscription; only another than the current one asks to be chosen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SubscriptionsPageTest {

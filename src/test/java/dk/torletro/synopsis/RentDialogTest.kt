@@ -20,7 +20,7 @@ import unnamed.FragmentDialogLauncher
 import unnamed.appModule31
 import yiuo.mobile.tv.R
 
-/** The rent entry (J19): the synopsis screen's rent launcher, as appModule31 provides it, shows its dialog. */
+/** The rent entry: the synopsis screen's rent launcher, as appModule31 provides it, shows its dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RentDialogTest {

@@ -33,7 +33,7 @@ import unnamed.AssetRepository
 import unnamed.appModule32
 
 /**
- * The details page's data (J7): a movie, a series and a program loaded from the backend stand-in through the
+ * The details page's data: a movie, a series and a program loaded from the backend stand-in through the
  * app's AssetRepository, as appModule32 wires it (ODP services through the signed-in client).
  */
 @RunWith(RobolectricTestRunner::class)

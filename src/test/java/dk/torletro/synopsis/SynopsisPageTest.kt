@@ -58,9 +58,9 @@ import unnamed.appModule36
 import yiuo.mobile.tv.R
 
 /**
- * The details page (J7) from the home page: a movie, a series and a program card's tap opens SynopsisFragment
+ * The details page from the home page: a movie, a series and a program card's tap opens SynopsisFragment
  * with its rows (the hero with the stand-in's title and action buttons, the description, seasons
- * and episodes); rent opens its dialog (J19), favourite on and off stays across a fresh start (J9), and play
+ * and episodes); rent opens its dialog, favourite on and off stays across a fresh start, and play
  * starts the player, as start over and the trailer do.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ import unnamed.StaticListDataModel
 import unnamed.SynopsisViewState
 import yiuo.mobile.tv.R
 
-/** The details page's row list (J7): the tab bar, a section title, the cast, related contents and the error row show their models, and taps send their actions. */
+/** The details page's row list: the tab bar, a section title, the cast, related contents and the error row show their models, and taps send their actions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SynopsisRowsTest {

@@ -27,7 +27,7 @@ import unnamed.FeatureConfig
 import unnamed.FeatureConfigRepository
 import unnamed.FeaturePreferences
 
-/** Forced update (J21): a minimum version above the app's retires it, and the screen sends the user to the store. */
+/** Forced update: a minimum version above the app's retires it, and the screen sends the user to the store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TombstoningTest {

@@ -50,7 +50,7 @@ import org.koin.core.qualifier.named
 import yiuo.mobile.tv.R
 
 /**
- * J8 from the main navigation: its search item opens the search page; a typed word lists the
+ * Search from the main navigation: its search item opens the search page; a typed word lists the
  * stand-in catalogue's matches under their group headers, a tapped result opens its item and keeps
  * the query, no match and a too short word say so, and the cleared input shows the history.
  */

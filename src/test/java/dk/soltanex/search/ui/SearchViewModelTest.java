@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import unnamed.AppKoinModulesKt;
 import unnamed.EnvironmentHolder;
 
-/** J8's rules: a one-letter query is too short; a failed search shows the failure with no results. */
+/** The search's rules: a one-letter query is too short; a failed search shows the failure with no results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SearchViewModelTest {

@@ -40,7 +40,7 @@ import unnamed.appModule15
 import unnamed.appModule16
 
 /**
- * J4: the home page's rows are kept in the content cache (ContentDatabase): a second start of the
+ * The home page's rows are kept in the content cache (ContentDatabase): a second start of the
  * app with the backend stopped shows the rows of the first start, the page's requests from the
  * request cache and each section from the section cache; a view all page's items are kept in the
  * paging cache (ContentPagingDatabase) and show again the same way.

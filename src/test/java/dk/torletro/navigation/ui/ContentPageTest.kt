@@ -57,7 +57,7 @@ import unnamed.appModule16
 import yiuo.mobile.tv.R
 
 /**
- * J4: a content page's view model, built by the app's Koin definitions, loads the home page's
+ * A content page's view model, built by the app's Koin definitions, loads the home page's
  * sections from the backend stand-in (navigation page, then each section's own request), and the
  * page's row mapper turns them into headers and rows of cards; a card's tap leads to its details.
  */

@@ -59,7 +59,7 @@ import unnamed.appModule37
 import java.util.Date
 
 /**
- * J10 from the main navigation: a live program recorded from its details page is listed by My
+ * Recordings from the main navigation: a live program recorded from its details page is listed by My
  * page's recordings link, the scheduled programs by the other, after the quota card; kept, deleted and
  * series-recorded from the details pages, a recording is kept, gone and joined by its series' episodes.
  */

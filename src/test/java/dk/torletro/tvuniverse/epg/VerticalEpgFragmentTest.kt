@@ -55,7 +55,7 @@ import yiuo.mobile.tv.R
 import java.util.Date
 
 /**
- * J6: the bottom bar's TV guide opens VerticalEpgFragment, which shows the signed-in user's
+ * The bottom bar's TV guide opens VerticalEpgFragment, which shows the signed-in user's
  * channels with the programs of today's TV day from the backend stand-in, and another day after a
  * tap in its date picker; a program's tap opens its details page, and back the guide shows its day again.
  */

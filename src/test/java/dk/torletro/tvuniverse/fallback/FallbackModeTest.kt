@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import yiuo.mobile.tv.R
 
 /**
- * Fallback mode (J15) from the start: with the stand-in in fallback, the startup check opens the
+ * Fallback mode from the start: with the stand-in in fallback, the startup check opens the
  * fallback mode's screen, which lists the stand-in's channels, and a tapped channel plays its DASH
  * stream in the fallback player.
  */

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
 /**
- * Push notifications (J20): a data message for a movie posts its notification, whose tap opens the
+ * Push notifications: a data message for a movie posts its notification, whose tap opens the
  * player; a new push token is registered with the backend.
  */
 @RunWith(RobolectricTestRunner::class)

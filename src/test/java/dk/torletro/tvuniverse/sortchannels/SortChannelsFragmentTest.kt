@@ -52,7 +52,7 @@ import unnamed.appModule33
 import unnamed.appModule36
 import yiuo.mobile.tv.R
 
-/** J16: the sort screen (the nav graph's global channelSorting action) saves a dragged order, which the guide then shows. */
+/** The sort screen (the nav graph's global channelSorting action) saves a dragged order, which the guide then shows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SortChannelsFragmentTest {
