@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import java.io.Serializable;
 
+import unnamed.PresenterEventBus;
+
 import timber.log.Timber;
 
 /**
@@ -25,7 +27,7 @@ public abstract class PresenterReceiver<T extends Enum<T>> extends BroadcastRece
         // Throws IllegalArgumentException if the action matches no constant, and
         // NullPointerException if it is null.
         T e = Enum.valueOf(eventClass, intent.getAction());
-        Serializable newValue = intent.getSerializableExtra("NEW_VALUE");
+        Serializable newValue = intent.getSerializableExtra(PresenterEventBus.NEW_VALUE);
         Serializable oldValue = intent.getSerializableExtra("OLD_VALUE");
         Timber.d("event=%s,newValue=%s,oldValue=%s", e, newValue, oldValue);
 

@@ -7,6 +7,7 @@ import android.content.Intent
 import dk.torletro.hlsoffline.model.Download
 
 import unnamed.ErrorReporter
+import unnamed.PresenterEventBus
 
 abstract class DownloadEventReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -16,7 +17,7 @@ abstract class DownloadEventReceiver : BroadcastReceiver() {
         val event = DownloadPresenter.Event.valueOf(action)
         // A missing NEW_VALUE extra yields null, which fails the non-null parameter of
         // onDownloadEvent.
-        val newValue = intent.getParcelableExtra<Download>("NEW_VALUE")
+        val newValue = intent.getParcelableExtra<Download>(PresenterEventBus.NEW_VALUE)
         ErrorReporter.log("event= $event, newValue= $newValue")
         onDownloadEvent(event, newValue)
     }

@@ -100,9 +100,9 @@ public class OptInNotificationDialogFragment extends DialogFragment implements V
                 // marked registered and a stored token exists.
                 if (response.raw().isSuccessful()) {
                     SharedPreferences prefs = TVUniverseApplication.getPreferences();
-                    if (!prefs.getBoolean("prefsFcmTokenRegistered", false)) {
+                    if (!prefs.getBoolean(MessagingInstanceIdService.PREFS_FCM_TOKEN_REGISTERED, false)) {
                         // device token not registered yet - try again
-                        String token = prefs.getString("prefsFcmToken", "");
+                        String token = prefs.getString(MessagingInstanceIdService.PREFS_FCM_TOKEN, "");
                         if (!TextUtils.isEmpty(token)) {
                             MessagingInstanceIdService.registerDeviceToken(token);
                         }

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import java.io.Serializable;
 
+import unnamed.PresenterEventBus;
+
 /**
  * A BroadcastReceiver that turns the intent action into an event enum constant and
  * unwraps the "NEW_VALUE" Serializable of messages sent via {@link unnamed.PresenterEventBus}.
@@ -54,7 +56,7 @@ public abstract class PresenterReceiver<T extends Enum> extends BroadcastReceive
         // IllegalArgumentException for any other name and NullPointerException for a null action.
         T event = (T) Enum.valueOf(enumClass, intent.getAction());
         // Null when the sender attached no NEW_VALUE extra.
-        Serializable newValue = intent.getSerializableExtra("NEW_VALUE");
+        Serializable newValue = intent.getSerializableExtra(PresenterEventBus.NEW_VALUE);
         String.format("event=%s,newValue=%s,oldValue=%s", event, newValue, intent.getSerializableExtra("OLD_VALUE"));
         onEvent(event, newValue);
     }
