@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import dk.torletro.content.models.program.TvProgram
+import dk.torletro.navigation.api.model.NavigationItem
 import dk.torletro.navigation.ui.ContentFragment
 import dk.torletro.navigation.ui.contentscreenloader.Request
 import dk.torletro.settings.SignedInBackend
@@ -195,15 +196,15 @@ class MainNavigationPagesTest {
             navigation.navigateTo(activity.navController!!, id, activity)
             waitFor("page of $id") { activity.navController!!.currentDestination?.id == destination }
         }
-        tap("13dca0d7-41b4-407e-af86-18c12aa4e237", R.id.searchFragment)
-        tap("cbd1b766-2424-4336-b645-d35a442b0c72", R.id.channelsFragment)
-        tap("d57f729c-eda4-4192-b670-7e81b7683fbf", R.id.epgVerticalFragment)
+        tap(NavigationItem.GUID_SEARCH, R.id.searchFragment)
+        tap(NavigationItem.GUID_LIVE, R.id.channelsFragment)
+        tap(NavigationItem.GUID_TV_GUIDE, R.id.epgVerticalFragment)
         // "Min side" is a content page of its own: its sections show.
-        tap("735594b7-4a27-4298-9866-c64eca88e846", R.id.contentFragment)
+        tap(NavigationItem.GUID_MY_PAGE, R.id.contentFragment)
         waitFor("Min side") {
             activity.find<ContentFragment>()?.contentViewModel?.stateMediator?.sections?.value.orEmpty().any { it.title == "Mine kanaler" }
         }
-        tap("8dec211b-ec97-4a1c-b63b-021f6f514a78", R.id.contentFragment)
+        tap(NavigationItem.GUID_HOME, R.id.contentFragment)
         waitFor("home again") { activity.find<ContentFragment>()?.view?.texts().orEmpty().contains("Spritnye film") }
         // From the home page, back leaves the app.
         activity.onBackPressedDispatcher.onBackPressed()

@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import dk.torletro.navigation.api.model.NavigationItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,9 +71,9 @@ class MainNavigationViewModelTest {
         }
 
         assertEquals(listOf("Hjem", "Søg", "Live TV", "Tv-guide", "Indstillinger"), viewModel.menuItems.value.map { it.title })
-        assertEquals("8dec211b-ec97-4a1c-b63b-021f6f514a78", viewModel.selectedItem.value?.id)
+        assertEquals(NavigationItem.GUID_HOME, viewModel.selectedItem.value?.id)
         val (startId, home) = viewModel.startPage.value
-        assertEquals("8dec211b-ec97-4a1c-b63b-021f6f514a78", startId)
+        assertEquals(NavigationItem.GUID_HOME, startId)
         assertEquals("Hjem", home?.title)
         val sections = home!!.requests.map { it.label }
         assertTrue(sections.toString(), sections.containsAll(listOf("Mine tv kanaler", "Lige nu i tv", "Spritnye film")))
@@ -100,6 +101,6 @@ class MainNavigationViewModelTest {
 
         assertEquals(listOf("Hjem", "Søg", "Live TV", "Tv-guide", "Min-side"), viewModel.menuItems.value.map { it.title })
         // Without a start page from the server, home is the start page.
-        assertEquals("8dec211b-ec97-4a1c-b63b-021f6f514a78", viewModel.startPage.value.first)
+        assertEquals(NavigationItem.GUID_HOME, viewModel.startPage.value.first)
     }
 }

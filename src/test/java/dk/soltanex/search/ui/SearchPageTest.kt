@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import dk.torletro.navigation.MainNavigationActivity
 import dk.torletro.navigation.MainNavigationFragment
+import dk.torletro.navigation.api.model.NavigationItem
 import dk.torletro.navigation.ui.ContentFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -114,7 +115,7 @@ class SearchPageTest {
         waitFor("home page") { activity.find<ContentFragment>()?.view != null && activity.navController != null }
 
         // The bottom bar's "Søg" item.
-        activity.find<MainNavigationFragment>()!!.viewModel.navigateTo(activity.navController!!, "13dca0d7-41b4-407e-af86-18c12aa4e237", activity)
+        activity.find<MainNavigationFragment>()!!.viewModel.navigateTo(activity.navController!!, NavigationItem.GUID_SEARCH, activity)
         waitFor("search page") { activity.find<SearchFragment>()?.view != null }
         val page = activity.find<SearchFragment>()!!.requireView()
         val results = page.findViewById<View>(R.id.searchResultListView)

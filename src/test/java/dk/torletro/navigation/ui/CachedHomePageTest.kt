@@ -12,6 +12,7 @@ import dk.torletro.app.TestUserInfo
 import dk.torletro.content.models.contentrequest.ContentRequest
 import dk.torletro.content.models.contentrequest.domain.ParcelableContentRequest
 import dk.torletro.content.models.contentsection.ContentSection
+import dk.torletro.navigation.api.model.NavigationItem
 import dk.torletro.navigation.ui.contentscreenloader.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,7 +70,7 @@ class CachedHomePageTest {
 
     private fun homeSections(): List<ContentSection> {
         val viewModel = KoinJavaComponent.get<ContentViewModel>(ContentViewModel::class.java, named("default"))
-        viewModel.updateRequest(Request.Id("8dec211b-ec97-4a1c-b63b-021f6f514a78", 0))
+        viewModel.updateRequest(Request.Id(NavigationItem.GUID_HOME, 0))
         var sections: List<ContentSection> = emptyList()
         val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end && !sections.map { it.title }.containsAll(rows)) {

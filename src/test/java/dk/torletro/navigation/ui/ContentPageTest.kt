@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import dk.torletro.content.models.contentsection.ContentSection
 import dk.torletro.content.models.movie.Movie
+import dk.torletro.navigation.api.model.NavigationItem
 import dk.torletro.navigation.ui.contentscreenloader.MainContentScreenLoader
 import dk.torletro.navigation.ui.contentscreenloader.Request
 import dk.torletro.content.models.program.TvProgram
@@ -103,7 +104,7 @@ class ContentPageTest {
     @Test
     fun homePageShowsTheServersSectionsAsRowsOfCards() {
         val viewModel = KoinJavaComponent.get<ContentViewModel>(ContentViewModel::class.java, named("default"))
-        viewModel.updateRequest(Request.Id("8dec211b-ec97-4a1c-b63b-021f6f514a78", 0))
+        viewModel.updateRequest(Request.Id(NavigationItem.GUID_HOME, 0))
         val sections = sectionsOf(viewModel) { list -> listOf("Spritnye film", "Serier", "Lige nu i tv", "Pagelinks").all { t -> list.any { it.title == t } } }
 
         assertTrue(sections.first { it.title == "Pagelinks" }.content.let { c -> c.isNotEmpty() && c.all { it is dk.torletro.content.models.pagelink.PageLink } })
@@ -156,7 +157,7 @@ class ContentPageTest {
             viewModel.updateRequest(request)
             return sectionsOf(viewModel) { it.isNotEmpty() }.single()
         }
-        val series = "b2fd8216-0eee-4449-9445-c8f439ec1d6a"
+        val series = NavigationItem.GUID_SERIES
         val pageLink = unnamed.buildRequest(series, "Serier", null, null, null, null, OutputContentType.OUT_PROGRAMS)
         assertTrue(pageLink is Request.PageLink)
         // A page link opens the linked page's section of its output type.

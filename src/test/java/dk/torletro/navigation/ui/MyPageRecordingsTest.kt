@@ -18,6 +18,7 @@ import com.google.gson.JsonObject
 import dk.soltanex.asset.model.data.AssetType
 import dk.torletro.navigation.MainNavigationActivity
 import dk.torletro.navigation.MainNavigationFragment
+import dk.torletro.navigation.api.model.NavigationItem
 import dk.torletro.navigation.ui.npvr.ContentNpvrRecordingFolder
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -138,7 +139,7 @@ class MyPageRecordingsTest {
 
     /** My page as the app shortcut's SHOW_MIN_SIDE opens it, then its recordings link of that title: the page of that screen, loaded. */
     private fun FragmentActivity.open(link: String, screen: String) {
-        val myPage = "735594b7-4a27-4298-9866-c64eca88e846"
+        val myPage = NavigationItem.GUID_MY_PAGE
         supportFragmentManager.fragments.filterIsInstance<MainNavigationFragment>().first().viewModel
             .navigateTo((this as MainNavigationActivity).navController!!, myPage, this)
         waitFor("My page's recordings links") { content()?.pageId == myPage && link in shown() }
@@ -224,7 +225,7 @@ class MyPageRecordingsTest {
         waitFor("home page") { activity.content()?.view != null && activity.navController != null }
 
         // My page's recordings section (FactorySectionLoader) lists the recorded programs (the stand-in's seeded one).
-        val myPage = "735594b7-4a27-4298-9866-c64eca88e846"
+        val myPage = NavigationItem.GUID_MY_PAGE
         activity.supportFragmentManager.fragments.filterIsInstance<MainNavigationFragment>().first().viewModel
             .navigateTo(activity.navController!!, myPage, activity)
         waitFor("My page's recordings section") {
