@@ -190,9 +190,9 @@ public class LVSurfaceView extends RelativeLayout {
       this.pixelAspectRatio = 1.0f;
       this.subtitleTypes = new HashMap(0);
 
-      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-      localLayoutParams.addRule(11, -1);
-      localLayoutParams.addRule(10, -1);
+      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+      localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+      localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
       localLayoutParams.width = LayoutParams.MATCH_PARENT;
       localLayoutParams.height = LayoutParams.MATCH_PARENT;
 
@@ -217,7 +217,7 @@ public class LVSurfaceView extends RelativeLayout {
 
       if (this.subtitleImageView == null) {
         localLayoutParams= new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
-        localLayoutParams.addRule(12, -1);
+        localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         localLayoutParams.width = LayoutParams.MATCH_PARENT;
         localLayoutParams.height = LayoutParams.WRAP_CONTENT;
         subtitleImageView = new ImageView(context);

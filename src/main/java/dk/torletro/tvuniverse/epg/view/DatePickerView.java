@@ -129,9 +129,9 @@ public class DatePickerView extends LinearLayout implements View.OnTouchListener
             currentCalendar.add(5, 1);
         }
 
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Centres the row inside its container.
-        lp.addRule(13);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         container.addView(datePickerLinearLayout, lp);
         this.addView(container);
     }
