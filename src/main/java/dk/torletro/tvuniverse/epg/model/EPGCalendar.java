@@ -28,7 +28,7 @@ public class EPGCalendar extends GregorianCalendar {
      * day.
      */
     public static boolean isSameDayAsToday(EPGCalendar otherCalendar) {
-        return now().get(6) == otherCalendar.get(6);
+        return now().get(DAY_OF_YEAR) == otherCalendar.get(DAY_OF_YEAR);
     }
 
     // An EPG day starts at 06:00, so earlier hours count as the previous day.
@@ -36,10 +36,10 @@ public class EPGCalendar extends GregorianCalendar {
     public final int get(int field) {
         // Only day of month and day of year are shifted; for example 03:00 on the 10th reports day
         // 10 as 9. The temporary roll back and forward leaves the stored time unchanged.
-        if ((field == 6 || field == 5) && super.get(11) < 6) {
-            add(6, -1);
+        if ((field == DAY_OF_YEAR || field == DAY_OF_MONTH) && super.get(HOUR_OF_DAY) < 6) {
+            add(DAY_OF_YEAR, -1);
             int result = super.get(field);
-            add(6, 1);
+            add(DAY_OF_YEAR, 1);
             return result;
         }
         return super.get(field);

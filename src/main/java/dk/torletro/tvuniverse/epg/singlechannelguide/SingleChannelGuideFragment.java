@@ -105,12 +105,12 @@ public class SingleChannelGuideFragment extends BaseFragment {
         long timeStamp = this.requireArguments().getLong("CURRENT_DATE", calendar.getTimeInMillis());
         calendar.setTimeInMillis(timeStamp);
         // Pins the selected date to 06:00, the start of the EPG day.
-        calendar.set(11, 6);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 6);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
         // Hour was just set to 6, so this branch never runs.
-        if (calendar.get(11) < 6) {
-            calendar.add(5, -1);
+        if (calendar.get(Calendar.HOUR_OF_DAY) < 6) {
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
         }
 
         this.selectedDate = calendar.getTime();
@@ -161,7 +161,7 @@ public class SingleChannelGuideFragment extends BaseFragment {
         Calendar calendar = CalendarFactory.create();
         calendar.setTime(this.selectedDate);
         // Marks the selected day in the picker before the program list loads.
-        this.datePicker.setNewDay(calendar.get(5));
+        this.datePicker.setNewDay(calendar.get(Calendar.DAY_OF_MONTH));
 
         // Logo and date header are looked up on the activity, not on the inflated root view.
         ImageView channelLogo = (ImageView)this.requireActivity().findViewById(R.id.channelLogo);
@@ -192,17 +192,17 @@ public class SingleChannelGuideFragment extends BaseFragment {
 
         Calendar today = CalendarFactory.create();
         // Checks year too, so the same day of year in another year is not shown as today.
-        boolean isToday = today.get(6) == calendar.get(6) && today.get(1) == calendar.get(1);
+        boolean isToday = today.get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR) && today.get(Calendar.YEAR) == calendar.get(Calendar.YEAR);
         DateFormatSymbols symbols = new DateFormatSymbols(new Locale("da"));
         // Month field is 0 based, matching the months array.
-        String monthName = symbols.getMonths()[calendar.get(2)];
+        String monthName = symbols.getMonths()[calendar.get(Calendar.MONTH)];
         if (isToday) {
             dayOfWeek = this.getString(R.string.DateUtilToday);
         } else {
-            dayOfWeek = symbols.getWeekdays()[calendar.get(7)];
+            dayOfWeek = symbols.getWeekdays()[calendar.get(Calendar.DAY_OF_WEEK)];
         }
 
-        return String.format("%s - %d. %s", dayOfWeek, calendar.get(5), monthName.toLowerCase());
+        return String.format("%s - %d. %s", dayOfWeek, calendar.get(Calendar.DAY_OF_MONTH), monthName.toLowerCase());
     }
 
     public final class DatePickerClickReceiver extends PresenterReceiver<EpgPresenter.Event> {
@@ -228,9 +228,9 @@ public class SingleChannelGuideFragment extends BaseFragment {
                     calendar.setTimeInMillis(millis);
                     SingleChannelGuideFragment.this.dateTextView.setText(SingleChannelGuideFragment.this.formatDateHeader(calendar));
 
-                    calendar.set(11, 6);
-                    calendar.set(12, 0);
-                    calendar.set(13, 0);
+                    calendar.set(Calendar.HOUR_OF_DAY, 6);
+                    calendar.set(Calendar.MINUTE, 0);
+                    calendar.set(Calendar.SECOND, 0);
                     ((ProgramsViewModel)((kotlin.Lazy)SingleChannelGuideFragment.this.programsViewModel).getValue())
                             .getPrograms(SingleChannelGuideFragment.this.channel.getId(), ProgramsViewModel.toRequestDate(calendar.getTime())).observeOn(AndroidSchedulers.mainThread()).subscribe(SingleChannelGuideFragment.this.new ProgramsObserver(false));
                     SingleChannelGuideFragment.hideScrollView(SingleChannelGuideFragment.this);
@@ -267,9 +267,9 @@ public class SingleChannelGuideFragment extends BaseFragment {
                 selectedCalendar.setTime(SingleChannelGuideFragment.this.selectedDate);
                 // Keeps the current time of day but moves it onto the selected date, so the
                 // selection finds the program airing at this hour on that day.
-                currentDate.set(1, selectedCalendar.get(1));
-                currentDate.set(2, selectedCalendar.get(2));
-                currentDate.set(5, selectedCalendar.get(5));
+                currentDate.set(Calendar.YEAR, selectedCalendar.get(Calendar.YEAR));
+                currentDate.set(Calendar.MONTH, selectedCalendar.get(Calendar.MONTH));
+                currentDate.set(Calendar.DAY_OF_MONTH, selectedCalendar.get(Calendar.DAY_OF_MONTH));
 
                 for(int i = 0; i < programs.size(); ++i) {
                     TvProgram program = (TvProgram)programs.get(i);

@@ -63,7 +63,7 @@ public class DatePickerView extends LinearLayout implements View.OnTouchListener
         Calendar selectedCalendar = CalendarFactory.create();
         this.dateSettings.getClass();
         // Upper bound is eight days ahead, exclusive, so the last cell is seven days ahead.
-        selectedCalendar.add(5, 8);
+        selectedCalendar.add(Calendar.DAY_OF_MONTH, 8);
         Calendar currentCalendar = CalendarFactory.create();
         boolean showNow = false;
         if (attrs != null) {
@@ -75,14 +75,14 @@ public class DatePickerView extends LinearLayout implements View.OnTouchListener
         if (showNow) {
             // With showNow the selected day follows the EPG day, where hours before 06:00 belong
             // to the previous day; noon keeps the loop cells away from midnight.
-            this.selectedDay = EPGCalendar.now().get(5);
-            currentCalendar.set(11, 12);
-            selectedCalendar.set(11, 12);
+            this.selectedDay = EPGCalendar.now().get(Calendar.DAY_OF_MONTH);
+            currentCalendar.set(Calendar.HOUR_OF_DAY, 12);
+            selectedCalendar.set(Calendar.HOUR_OF_DAY, 12);
         } else {
-            this.selectedDay = currentCalendar.get(5);
+            this.selectedDay = currentCalendar.get(Calendar.DAY_OF_MONTH);
         }
 
-        currentCalendar.add(5, -7);
+        currentCalendar.add(Calendar.DAY_OF_MONTH, -7);
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Cells are added one day at a time until the bound is reached; fifteen cells when time of
@@ -91,32 +91,32 @@ public class DatePickerView extends LinearLayout implements View.OnTouchListener
             View dateCellView = inflater.inflate(R.layout.epg_date_picker_day, datePickerLinearLayout, false);
             datePickerLinearLayout.addView(dateCellView);
             String dayOfWeek = "";
-            int day = currentCalendar.get(5);
+            int day = currentCalendar.get(Calendar.DAY_OF_MONTH);
             // The selected day is labelled as today and kept as todayView for centring.
             if (this.selectedDay == day) {
                 dayOfWeek = this.getContext().getString(R.string.DateUtilToday);
                 this.todayView = dateCellView;
             } else {
-                switch(currentCalendar.get(7)) {
-                    case 1:
+                switch(currentCalendar.get(Calendar.DAY_OF_WEEK)) {
+                    case Calendar.SUNDAY:
                         dayOfWeek = this.getContext().getString(R.string.DateUtilSunday);
                         break;
-                    case 2:
+                    case Calendar.MONDAY:
                         dayOfWeek = this.getContext().getString(R.string.DateUtilMonday);
                         break;
-                    case 3:
+                    case Calendar.TUESDAY:
                         dayOfWeek = this.getContext().getString(R.string.DateUtilTuesday);
                         break;
-                    case 4:
+                    case Calendar.WEDNESDAY:
                         dayOfWeek = this.getContext().getString(R.string.DateUtilWednesday);
                         break;
-                    case 5:
+                    case Calendar.THURSDAY:
                         dayOfWeek = this.getContext().getString(R.string.DateUtilThursday);
                         break;
-                    case 6:
+                    case Calendar.FRIDAY:
                         dayOfWeek = this.getContext().getString(R.string.DateUtilFriday);
                         break;
-                    case 7:
+                    case Calendar.SATURDAY:
                         dayOfWeek = this.getContext().getString(R.string.DateUtilSaturday);
                 }
             }
@@ -126,7 +126,7 @@ public class DatePickerView extends LinearLayout implements View.OnTouchListener
             dateCopy.setTime(currentCalendar.getTime());
             DayCell dayCell = new DayCell(dateCellView, dateCopy, dayOfWeek);
             this.dayViewsByDay.put(day, dayCell);
-            currentCalendar.add(5, 1);
+            currentCalendar.add(Calendar.DAY_OF_MONTH, 1);
         }
 
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -156,7 +156,7 @@ public class DatePickerView extends LinearLayout implements View.OnTouchListener
         Calendar calendar = CalendarFactory.create();
         // Events carry seconds.
         calendar.setTimeInMillis(timeInSeconds * 1000L);
-        this.setNewDay(calendar.get(5));
+        this.setNewDay(calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     // Consumes all touches on the picker background.
@@ -197,7 +197,7 @@ public class DatePickerView extends LinearLayout implements View.OnTouchListener
         public DayCell(View itemView, Calendar date, String dayOfTheWeek) {
             this.date = date;
             this.dateText = (TextView)itemView.findViewById(R.id.tvguide_date_picker_date);
-            this.dateText.setText(String.valueOf(date.get(5)));
+            this.dateText.setText(String.valueOf(date.get(Calendar.DAY_OF_MONTH)));
             this.dayOfWeekText = (TextView)itemView.findViewById(R.id.tvguide_date_picker_day_of_week);
             this.dayOfWeekText.setText(dayOfTheWeek);
             itemView.setOnClickListener(this);
@@ -205,7 +205,7 @@ public class DatePickerView extends LinearLayout implements View.OnTouchListener
         }
 
         public final void updateSelection() {
-            boolean isSelected = this.date.get(5) == DatePickerView.this.selectedDay;
+            boolean isSelected = this.date.get(Calendar.DAY_OF_MONTH) == DatePickerView.this.selectedDay;
             this.dateText.setSelected(isSelected);
             this.dayOfWeekText.setSelected(isSelected);
         }
@@ -221,7 +221,7 @@ public class DatePickerView extends LinearLayout implements View.OnTouchListener
             // Listeners expect seconds.
             long seconds = this.date.getTimeInMillis() / 1000L;
             ImageLoaderFactory.post(DatePickerView.this.getContext(), EpgPresenter.class, EpgPresenter.Event.datePickerClick, seconds);
-            DatePickerView.this.setNewDay(this.date.get(5));
+            DatePickerView.this.setNewDay(this.date.get(Calendar.DAY_OF_MONTH));
 
             // Find the enclosing horizontal scroll view, if any.
             ViewParent searchTarget;
