@@ -22,6 +22,7 @@ import com.google.android.gms.common.images.WebImage;
 
 import dk.torletro.fallback.media.info.FallbackMediaAsset;
 import dk.torletro.fallback.player.FallbackPlayerActivity;
+import dk.torletro.tvuniverse.BaseActivity;
 import dk.torletro.tvuniverse.fallback.models.FallbackChannel;
 import dk.torletro.tvuniverse.fallback.models.FallbackStatus;
 
@@ -381,16 +382,16 @@ public class FallbackChannelsListActivity extends AppCompatActivity {
             @Override
             public void onStatus(FallbackStatus status) {
                 if (status != null && status.isFallback()) {
-                    // Result 7301 is returned when fallback is still active or the status is
+                    // RESULT_CLOSE_ALL is returned when fallback is still active or the status is
                     // unknown, and no result is set when fallback has ended.
-                    setResult(7301);
+                    setResult(BaseActivity.RESULT_CLOSE_ALL);
                 }
                 FallbackChannelsListActivity.this.finish();
             }
 
             @Override
             public void onError(Throwable throwable) {
-                setResult(7301);
+                setResult(BaseActivity.RESULT_CLOSE_ALL);
                 FallbackChannelsListActivity.this.finish();
             }
         });

@@ -25,6 +25,7 @@ import com.drataza.lvmediaplayer.LVSubtitleTrack;
 import datamanager.models.player.subtitle.SubtitleAudioItem;
 import datamanager.models.player.subtitle.SubtitleMobile;
 
+import dk.torletro.hlsoffline.DownloadService;
 import dk.torletro.tvuniverse.offline.presenter.OfflineMediaPlayerPresenter;
 import dk.torletro.tvuniverse.offline.presenter.OfflineMediaPlayerPresenter.Event;
 import dk.torletro.tvuniverse.presenter.PresenterReceiver;
@@ -207,9 +208,9 @@ public class OfflineMediaPlayerActivity extends AppCompatActivity
             // state carries over into this preparation.
             this.player.reset();
             OfflineVideoPlayer player = this.player;
-            // A new server on fixed port 1515 is created over rootDir after every reset; onDestroy
+            // A new server on the fixed LOCAL_PORT is created over rootDir after every reset; onDestroy
             // stops it.
-            player.server = new NanoHTTPD(1515, new File(rootDir));
+            player.server = new NanoHTTPD(DownloadService.LOCAL_PORT, new File(rootDir));
             player.mediaPlayer.setDataSource(player.context, Uri.parse(streamUri));
             player.mediaPlayer.prepareAsync();
             // The flag is cleared after the asynchronous prepare starts; readiness arrives later
