@@ -68,7 +68,6 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
         }
         if (i2 == 1) {
             if ("layout/fragment_active_device_list_0".equals(tag)) {
-                Object obj = FragmentActiveDeviceListBinding.sIncludes;
                 // The count 2 is the number of views this layout maps; the casts below rely on
                 // those array slots.
                 mapBindings = FragmentActiveDeviceListBinding.mapBindings(lifecycle2, view, 2, null, FragmentActiveDeviceListBinding.sIncludes);
@@ -87,7 +86,6 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_active_device_list is invalid. Received: ", tag));
         } else if (i2 == 2) {
             if ("layout/item_device_0".equals(tag)) {
-                Object obj2 = ItemDeviceBinding.sViewsWithIds;
                 // Six slots are mapped; slot 0 is the ConstraintLayout root and slots 1 to 5 are
                 // the child views read below.
                 mapBindings = ItemDeviceBinding.mapBindings(lifecycle2, view, 6, null, ItemDeviceBinding.sViewsWithIds);
@@ -109,7 +107,6 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             return null;
         } else {
             if ("layout/primary_device_0".equals(tag)) {
-                Object obj3 = PrimaryDeviceBinding.sViewsWithIds;
                 // Five slots are mapped; slot 0 is the root ConstraintLayout and slot 1 is handed
                 // to the binding.
                 mapBindings = PrimaryDeviceBinding.mapBindings(lifecycle2, view, 5, null, PrimaryDeviceBinding.sViewsWithIds);
