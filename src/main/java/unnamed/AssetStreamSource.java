@@ -44,7 +44,7 @@ public final class AssetStreamSource implements Function<kotlin.Unit, Single<Res
             final String str3 = this.deviceId;
             final String str4 = this.platform;
             final String str5 = this.application;
-            kotlin.Unit unit = (kotlin.Unit) obj;
+            kotlin.Unit unit = obj;
             Intrinsics.checkNotNullParameter(concurrencyStreamService, "this$0");
             Intrinsics.checkNotNullParameter(str, "$assetId");
             Intrinsics.checkNotNullParameter(str2, "$streamType");

@@ -217,7 +217,7 @@ public class SingleChannelGuideFragment extends BaseFragment {
 
         @Override
         public final void onEvent(EpgPresenter.Event event, Serializable data) {
-            if ((EpgPresenter.Event) event == EpgPresenter.Event.datePickerClick) {
+            if (event == EpgPresenter.Event.datePickerClick) {
                 // Picker events carry seconds; converted to milliseconds.
                 long millis = (long) ((Long) data * 1000L);
                 Long mediaTimeMillis = millis;
