@@ -219,7 +219,7 @@ public class SingleChannelGuideFragment extends BaseFragment {
         public final void onEvent(EpgPresenter.Event event, Serializable data) {
             if (event == EpgPresenter.Event.datePickerClick) {
                 // Picker events carry seconds; converted to milliseconds.
-                long millis = (long) ((Long) data * 1000L);
+                long millis = (Long) data * 1000L;
                 Long mediaTimeMillis = millis;
                 // Repeated clicks for the same instant do not reload the list.
                 if (!this.lastTimeMillis.equals(mediaTimeMillis)) {
