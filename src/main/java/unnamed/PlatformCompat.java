@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
 
+import android.view.View;
+
 import androidx.compose.ui.platform.AndroidComposeView;
 
 public final class PlatformCompat {
@@ -14,7 +16,6 @@ public final class PlatformCompat {
     }
 
     public static void enableImportantForAutofill(AndroidComposeView androidComposeView) {
-        // 1 is View.IMPORTANT_FOR_AUTOFILL_YES.
-        androidComposeView.setImportantForAutofill(1);
+        androidComposeView.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 }

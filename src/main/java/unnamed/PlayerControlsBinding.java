@@ -92,7 +92,7 @@ public class PlayerControlsBinding extends BaseViewBinding implements PositionCl
                 if ((0x31L & flags) != 0L) {
                     flags |= shown ? 0x800L : 0x400L;
                 }
-                // 0 is VISIBLE and 4 is INVISIBLE, so the layout keeps its space when hidden.
+                // Hidden as INVISIBLE, so the layout keeps its space.
                 prevVisibility = shown ? View.VISIBLE : View.INVISIBLE;
             }
             if ((0x32L & flags) != 0L) {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 public final class RuntimeLog {
    public static void logDebug(String tag, String message, Object arg) {
-      if (Log.isLoggable(tagFor(tag), 3)) {
+      if (Log.isLoggable(tagFor(tag), Log.DEBUG)) {
          // The formatted text is built but never written to the log.
          String.format(message, arg);
       }
@@ -14,8 +14,7 @@ public final class RuntimeLog {
 
    public static void logError(String tag, String message, Exception exception) {
       String logTag = tagFor(tag);
-      // Level 6 is Log.ERROR; level 3 above is Log.DEBUG.
-      if (Log.isLoggable(logTag, 6)) {
+      if (Log.isLoggable(logTag, Log.ERROR)) {
          Log.e(logTag, message, exception);
       }
 

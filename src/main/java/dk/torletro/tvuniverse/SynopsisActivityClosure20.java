@@ -2,6 +2,7 @@ package dk.torletro.tvuniverse;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.hardware.SensorManager;
 import android.view.OrientationEventListener;
 
 import dk.torletro.tvuniverse.player.dockableplayer.control.PlayerControlView;
@@ -19,8 +20,7 @@ final class SynopsisActivityClosure20 extends OrientationEventListener
 
     SynopsisActivityClosure20(SynopsisActivity synopsisactivity, Context context)
     {
-        // 3 is SensorManager.SENSOR_DELAY_NORMAL.
-        super(context, 3);
+        super(context, SensorManager.SENSOR_DELAY_NORMAL);
         activity = synopsisactivity;
     }
 
