@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.CastState
 import com.google.gson.Gson
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastData
 import io.reactivex.Single
@@ -18,8 +19,8 @@ class CastStateTracker(val sessionManager: CastContext) : UiState, ChromecastDat
     override val isEnabled: Boolean
         get() = when (sessionManager.castState) {
             // Cast states not listed here count as not enabled.
-            1, 2 -> false
-            3, 4 -> true
+            CastState.NO_DEVICES_AVAILABLE, CastState.NOT_CONNECTED -> false
+            CastState.CONNECTING, CastState.CONNECTED -> true
             else -> false
         }
 
@@ -35,12 +36,12 @@ class CastStateTracker(val sessionManager: CastContext) : UiState, ChromecastDat
              // Reports Casting only if playback had already started, and Idle otherwise.
              setState(if (isPlaybackStarted) UiState.Status.Casting else UiState.Status.Idle)
         }, {
-            // The framework's CastState: no devices (1) or not connected (2) is idle, connecting (3)
-            // or connected (4) casting; other values leave the status as it is.
+            // The framework's CastState: no devices or not connected is idle, connecting
+            // or connected casting; other values leave the status as it is.
             when (it) {
-                1, 2 -> setState(UiState.Status.Idle)
-                3 -> setState(UiState.Status.Casting)
-                4 -> setState(UiState.Status.Casting)
+                CastState.NO_DEVICES_AVAILABLE, CastState.NOT_CONNECTED -> setState(UiState.Status.Idle)
+                CastState.CONNECTING -> setState(UiState.Status.Casting)
+                CastState.CONNECTED -> setState(UiState.Status.Casting)
             }
         })
 
