@@ -70,7 +70,7 @@ class CastStateTracker(val sessionManager: CastContext) : UiState, ChromecastDat
         sessionManager.addCastStateListener(sessionListener)
         // If casting is already under way at start, the Casting status is set at once instead of
         // waiting for a callback.
-        if (sessionManager.castState == 4) {
+        if (sessionManager.castState == CastState.CONNECTED) {
             statusSubject.value = Event(UiState.Status.Casting)
             loadMediaInfo()
         }

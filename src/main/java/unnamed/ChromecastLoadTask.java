@@ -58,13 +58,12 @@ public final class ChromecastLoadTask implements Action {
             mediaMetadata.addImage(webImage);
             String channelUrl = chromeCastPlaybackInfo.getChannelUrl();
             ChromecastPlayType playType = chromeCastPlaybackInfo.getPlayType();
-            // 2 marks a live stream, 1 a buffered one
             int streamType;
             // Only plain live maps to the live stream type; start-over of a live program is
             // treated as buffered, like on-demand content.
             switch (playType) {
                 case LIVE:
-                    streamType = 2;
+                    streamType = MediaInfo.STREAM_TYPE_LIVE;
                     break;
                 case LIVE_STARTED_OVER:
                 case MOVIE:
@@ -72,7 +71,7 @@ public final class ChromecastLoadTask implements Action {
                 case ARCHIVE:
                 case RECORDED:
                 case TRAILER:
-                    streamType = 1;
+                    streamType = MediaInfo.STREAM_TYPE_BUFFERED;
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();

@@ -107,8 +107,8 @@ class TVUniverseMediaRouteControllerDialogFragment : MediaRouteControllerDialogF
 
                             override fun onStatusUpdated() {
                                 val dialog = this@TVUniverseMediaRouteControllerDialog
-                                // Falls back to 0 when the client has gone away.
-                                dialog.playerState = dialog.remoteClient?.playerState ?: 0
+                                // Falls back to PLAYER_STATE_UNKNOWN when the client has gone away.
+                                dialog.playerState = dialog.remoteClient?.playerState ?: MediaStatus.PLAYER_STATE_UNKNOWN
                                 updatePlaybackState(dialog.playerState)
                             }
                         }.also {
@@ -282,13 +282,13 @@ class TVUniverseMediaRouteControllerDialogFragment : MediaRouteControllerDialogF
                 ?.setOnClickListener(ClickListener(2, this))
 
             // Reads the state from the current session instead of the stored client; it falls back
-            // to 0 when no client was found in init.
+            // to PLAYER_STATE_UNKNOWN when no client was found in init.
             playerState = remoteClient?.let {
                 val currentCastSession = CastContext.getSharedInstance(context)
                     .sessionManager
                     .currentCastSession
-                 currentCastSession?.remoteMediaClient?.playerState ?: 0
-            } ?: 0
+                 currentCastSession?.remoteMediaClient?.playerState ?: MediaStatus.PLAYER_STATE_UNKNOWN
+            } ?: MediaStatus.PLAYER_STATE_UNKNOWN
 
             // Content must be filled before the playback state is applied, since
             // updatePlaybackState reads streamType and chromecastData set by updateContent.

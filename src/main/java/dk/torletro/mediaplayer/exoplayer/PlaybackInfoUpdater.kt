@@ -1,6 +1,7 @@
 package dk.torletro.mediaplayer.exoplayer
 
 import androidx.media3.common.C
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
 import androidx.media3.exoplayer.drm.FrameworkMediaDrm
 import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
@@ -111,8 +112,7 @@ class PlaybackInfoUpdater(
         val streamUrl = core.playbackInfo.commonPlaybackInfo.streamUrl
         val mediaType = core.playbackInfo.commonPlaybackInfo.assetType
         player.setMediaSource(core.createMediaSource2(streamUrl, mediaType == MediaType.LIVE_TV))
-        // Zero is REPEAT_MODE_OFF.
-        player.repeatMode = 0
+        player.repeatMode = Player.REPEAT_MODE_OFF
         core.startPlayback(-1L, false)
 
         // Restart the periodic progress, still-playing and track info jobs
