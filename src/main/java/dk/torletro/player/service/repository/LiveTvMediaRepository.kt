@@ -5,6 +5,7 @@ import dk.soltanex.common.drm.DeviceStatus
 import dk.soltanex.common.drm.DrmClientRepository
 import dk.soltanex.features.domain.CommonFeatureConfig
 import dk.soltanex.streamurl.api.StreamUrlApiClient
+import dk.torletro.player.service.domain.PlayApiErrorCode
 import dk.torletro.player.service.domain.PlayApiException
 import dk.torletro.player.service.domain.PlayAuthorizeResponse
 
@@ -45,7 +46,7 @@ class LiveTvMediaRepository(
             val playApiError = apiException.playApiError
             // Only this error code carries the device list. Any other error code maps to a generic
             // error.
-            if (playApiError.errorCode == "DEVICE_LIMIT_EXCEEDED") {
+            if (playApiError.errorCode == PlayApiErrorCode.DEVICE_LIMIT_EXCEEDED.name) {
                 Pair(
                     DeviceStatus.ErrorMaxDevices(
                         playApiError.errorMessage,
