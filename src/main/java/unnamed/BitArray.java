@@ -43,7 +43,7 @@ public final class BitArray implements Cloneable {
 
     @Override
     public final Object clone() throws CloneNotSupportedException {
-        int[] bitsCopy = (int[]) this.bits.clone();
+        int[] bitsCopy = this.bits.clone();
         int i = this.size;
         BitArray newBitArray = new BitArray(0);
         newBitArray.bits = bitsCopy;

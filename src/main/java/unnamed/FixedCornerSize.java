@@ -38,7 +38,7 @@ public final class FixedCornerSize implements RectMeasurer {
     @Override
     public final int hashCode() {
         // Equal radii box to equal Floats and so give equal hashes.
-        Object[] objectArray = new Object[]{Float.valueOf((float)this.radius)};
+        Object[] objectArray = new Object[]{Float.valueOf(this.radius)};
         return Arrays.hashCode(objectArray);
     }
 }

@@ -98,9 +98,9 @@ public final class SynopsisFragmentArgs implements NavArgs {
             AssetType assetType = (AssetType) this.values.get("assetType");
             // A null value goes through putParcelable, so it is written as null whatever the type.
             if (Parcelable.class.isAssignableFrom(AssetType.class) || assetType == null) {
-                bundle.putParcelable("assetType", (Parcelable) Parcelable.class.cast(assetType));
+                bundle.putParcelable("assetType", Parcelable.class.cast(assetType));
             } else if (Serializable.class.isAssignableFrom(AssetType.class)) {
-                bundle.putSerializable("assetType", (Serializable) Serializable.class.cast(assetType));
+                bundle.putSerializable("assetType", Serializable.class.cast(assetType));
             } else {
                 throw new UnsupportedOperationException(AssetType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
@@ -108,9 +108,9 @@ public final class SynopsisFragmentArgs implements NavArgs {
         if (this.values.containsKey("synopsisMode")) {
             SynopsisMode synopsisMode = (SynopsisMode) this.values.get("synopsisMode");
             if (Parcelable.class.isAssignableFrom(SynopsisMode.class) || synopsisMode == null) {
-                bundle.putParcelable("synopsisMode", (Parcelable) Parcelable.class.cast(synopsisMode));
+                bundle.putParcelable("synopsisMode", Parcelable.class.cast(synopsisMode));
             } else if (Serializable.class.isAssignableFrom(SynopsisMode.class)) {
-                bundle.putSerializable("synopsisMode", (Serializable) Serializable.class.cast(synopsisMode));
+                bundle.putSerializable("synopsisMode", Serializable.class.cast(synopsisMode));
             } else {
                 throw new UnsupportedOperationException(SynopsisMode.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

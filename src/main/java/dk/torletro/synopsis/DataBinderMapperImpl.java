@@ -83,7 +83,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                     binding.rootLayout = rootLayout;
                     // -1 sets every dirty bit, so the first rebind refreshes all bound fields.
                     binding.dirtyFlags = -1L;
-                    ((LinearLayout) binding.rootLayout).setTag(null);
+                    binding.rootLayout.setTag(null);
                     // Stored under the dataBinding id so the binding can be looked up again from
                     // the view.
                     view.setTag(R.id.dataBinding, binding);

@@ -138,7 +138,7 @@ public class VerticalChannelsFragment extends Fragment {
                 // This key matches the one the default ViewModelProvider.get(Class) uses, so the
                 // view model is shared by everyone asking the EPG fragment for it and outlives
                 // this fragment.
-                VerticalEpgViewModel viewModel = (VerticalEpgViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), VerticalEpgViewModel.class);
+                VerticalEpgViewModel viewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), VerticalEpgViewModel.class);
                 Intrinsics.checkNotNullParameter(menuItem, "timeSlot");
                 VerticalEpgViewModel.VerticalEpgDataSourceFactory factoryInstance = viewModel.new VerticalEpgDataSourceFactory(menuItem);
                 pagedTimeSlots = (new LivePagedListBuilder<>(factoryInstance, viewModel.pagedListConfig)).build();

@@ -188,7 +188,7 @@ public class OfflineMediaPlayerActivity extends AppCompatActivity
         // The listener added here is removed in onDestroy through the same observer instance.
         if (stateManager != null) {
             stateManager.addCaptioningChangeListener(
-                    (CaptioningManager.CaptioningChangeListener) captioningState.captioningListener);
+                    captioningState.captioningListener);
         }
         captioningState.applyCaptionStyle();
 
@@ -281,7 +281,7 @@ public class OfflineMediaPlayerActivity extends AppCompatActivity
         CaptioningStyleObserver captioningState = captioningHolder.getValue();
         CaptioningManager stateManager = captioningState.captioningManager;
         if (stateManager != null) {
-            stateManager.removeCaptioningChangeListener((CaptioningManager.CaptioningChangeListener)
+            stateManager.removeCaptioningChangeListener(
                     captioningState.captioningListener);
         }
         OfflineVideoPlayer player = this.player;

@@ -23,7 +23,7 @@ public final class KibanaHelper {
      * when it is sent.
      */
     public static void sendEvent(final String eventName, final Map parameters) {
-        TVUniverseApplication application = (TVUniverseApplication)TVUniverseApplication.instance;
+        TVUniverseApplication application = TVUniverseApplication.instance;
         UserInfo user = application.userManager.userInfo;
         HashMap<String, Object> params = new HashMap<>(parameters);
         application.getJobManager().addJob(new KibaneJob(eventName, user, params));
@@ -69,7 +69,7 @@ public final class KibanaHelper {
 
         @Override
         public void onRun() throws Throwable {
-            TVUniverseApplication application = (TVUniverseApplication)TVUniverseApplication.instance;
+            TVUniverseApplication application = TVUniverseApplication.instance;
             // With no application the job returns normally, so it counts as done and is not
             // retried.
             if (application==null) return;

@@ -28,7 +28,6 @@ import dk.torletro.tvuniverse.channelshop.api.ChannelShopApiRemoteClient;
 import dk.torletro.tvuniverse.channelshop.api.models.Channel;
 import dk.torletro.tvuniverse.channelshop.api.models.ChannelShopConfig;
 import dk.torletro.tvuniverse.channelshop.api.models.ChannelType;
-import dk.torletro.tvuniverse.channelshop.api.models.Price;
 import dk.torletro.tvuniverse.channelshop.channel_details.ChannelDetailsActivity;
 import dk.torletro.tvuniverse.channelshop.channel_details.locked.LockedChannelDetailActivity;
 import dk.torletro.tvuniverse.channelshop.tracking.ChannelshopTracking;
@@ -228,7 +227,7 @@ public class ChannelChoosingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // and leaves the cost as it was.
         if (channel.getPrices().size() > 0) {
           packageCost.setText(activity.getString(R.string.channelshop_price_indicator,
-                                                 ((Price) channel.getPrices().get(0)).getRate().toString()));
+                                                 channel.getPrices().get(0).getRate().toString()));
         } else {
           packageCost.setText("");
         }

@@ -272,7 +272,7 @@ public class SingleChannelGuideFragment extends BaseFragment {
                 currentDate.set(Calendar.DAY_OF_MONTH, selectedCalendar.get(Calendar.DAY_OF_MONTH));
 
                 for(int i = 0; i < programs.size(); ++i) {
-                    TvProgram program = (TvProgram)programs.get(i);
+                    TvProgram program = programs.get(i);
                     if (ProgramTimes.isAiringAt(program, currentDate.getTime())) {
                         SingleChannelGuideFragment.this.programListView.setSelection(i);
                         // The scroll listener is attached only after a match is found; with no

@@ -173,12 +173,12 @@ public class DatePickerView extends LinearLayout implements View.OnTouchListener
             int previousSelectedDay = this.selectedDay;
             this.selectedDay = day;
             SparseArray<DayCell> arr = this.dayViewsByDay;
-            DayCell previousDay = (DayCell)arr.get(previousSelectedDay);
+            DayCell previousDay = arr.get(previousSelectedDay);
             if (previousDay != null) {
                 previousDay.updateSelection();
             }
 
-            DayCell newDay = (DayCell)arr.get(this.selectedDay);
+            DayCell newDay = arr.get(this.selectedDay);
             if (newDay != null) {
                 newDay.updateSelection();
             }

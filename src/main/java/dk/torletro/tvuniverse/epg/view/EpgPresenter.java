@@ -70,7 +70,7 @@ public final class EpgPresenter extends BasePresenter {
     if (state != null && state.containsKey("EpgState")) {
       EpgState epgState = state.getParcelable("EpgState");
       if (epgState != null) {
-        ((Calendar) this.timeState.element).setTimeInMillis(epgState.timeInSeconds * 1000L);
+        this.timeState.element.setTimeInMillis(epgState.timeInSeconds * 1000L);
       }
     }
     Objects.toString(this.timeState);
@@ -113,14 +113,14 @@ public final class EpgPresenter extends BasePresenter {
           // Dividing by 1000 truncates to whole seconds, so the calendar and the listeners both
           // see a second-aligned time.
           seconds = ServerClock.now().getTime() / 1000L;
-          ((Calendar) this.timeState.element).setTimeInMillis(seconds * 1000L);
+          this.timeState.element.setTimeInMillis(seconds * 1000L);
           this.sendEvent(Event.setTime, seconds, (Serializable) null);
-          this.sendEvent(Event.newTime, ((Calendar) this.timeState.element).getTimeInMillis() / 1000L, 0L);
+          this.sendEvent(Event.newTime, this.timeState.element.getTimeInMillis() / 1000L, 0L);
         }
         break;
       case 4:
         time = (Long) data;
-        ((Calendar) this.timeState.element).setTimeInMillis(time * 1000L);
+        this.timeState.element.setTimeInMillis(time * 1000L);
         this.sendEvent(Event.setTime, time, (Serializable) null);
         break;
       case 5:
@@ -130,7 +130,7 @@ public final class EpgPresenter extends BasePresenter {
         // newTime goes out before the calendar is updated, so its listeners still read the old
         // calendar value.
         this.sendEvent(Event.newTime, time, 0L);
-        ((Calendar) this.timeState.element).setTimeInMillis(seconds * 1000L);
+        this.timeState.element.setTimeInMillis(seconds * 1000L);
         this.sendEvent(Event.setTime, data, (Serializable) null);
         this.sendEvent(Event.datePickerClick, data, (Serializable) null);
         break;
