@@ -68,7 +68,7 @@ val playerDefinitionsModule = module {
     // The player screen's device check (PlayerViewModel): its state holder, the error screen's view model as its store, the tracker.
     factory {
         val holder = unnamed.PlayerStateHolder()
-        val errors = unnamed.ErrorStateViewModel(unnamed.ErrorDataSource(androidContext().getString(yiuo.mobile.tv.R.string.p1_startup_retry)), unnamed.SessionState(false), "player")
+        val errors = unnamed.ErrorStateViewModel(unnamed.ErrorDataSource(androidContext().getString(yiuo.mobile.tv.R.string.startup_retry)), unnamed.SessionState(false), "player")
         unnamed.PlayerViewModel(holder, errors, null, holder, get(), get(), get(), null, get<BookmarkTracker>())
     }
 }
