@@ -792,14 +792,14 @@ val appModule39 = module {
 
 val appModule40 = module {
     // The user's devices (device API, or the Play API by the PlayApi flag) and the active devices page.
-    single(named("p8Client")) { OkHttpClient.Builder().addInterceptor(get<dk.torletro.auth.TokenInterceptor>()).build() }
+    single(named("accountClient")) { OkHttpClient.Builder().addInterceptor(get<dk.torletro.auth.TokenInterceptor>()).build() }
     single<dk.torletro.device.api.data.DeviceApiService> {
-        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
+        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("accountClient")))
             .addConverterFactory(GsonConverterFactory.create(get())).build()
             .create(dk.torletro.device.api.data.DeviceApiService::class.java)
     }
     single<dk.torletro.device.api.data.PlayDeviceApiService> {
-        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
+        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("accountClient")))
             .addConverterFactory(GsonConverterFactory.create(get())).build()
             .create(dk.torletro.device.api.data.PlayDeviceApiService::class.java)
     }
@@ -807,7 +807,7 @@ val appModule40 = module {
     // The DRM client (registers this device, removes devices, pings; the DRM token) that the
     // device-limit sheet and the player's live TV ask for.
     single<dk.soltanex.common.drm.DrmService> {
-        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
+        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("accountClient")))
             .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(get())).build()
             .create(dk.soltanex.common.drm.DrmService::class.java)
@@ -834,7 +834,7 @@ val appModule40 = module {
 val appModule41 = module {
     // Subscriptions (/v1/subscriptions-info), kept in the "tvSubscriptions" preferences.
     single<dk.torletro.subscriptions.data.SubscriptionsService> {
-        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("p8Client")))
+        Retrofit.Builder().baseUrl(EnvironmentHolder.baseUrl()).client(get(named("accountClient")))
             .addConverterFactory(GsonConverterFactory.create(get())).build()
             .create(dk.torletro.subscriptions.data.SubscriptionsService::class.java)
     }

@@ -122,7 +122,7 @@ class PlayerActivityTest {
             single<unnamed.EventReporter> { NoAudienceMeasurement }
             viewModel { dk.soltanex.DeviceLimitViewModel(get(), get(), get()) }
             // The subscriptions (appModule41), whose service id the stream-limit websocket's requests carry.
-            single(org.koin.core.qualifier.named("p8Client")) { get<OkHttpClient>() }
+            single(org.koin.core.qualifier.named("accountClient")) { get<OkHttpClient>() }
             // The details' services, through which an episode's player finds the next episode.
             single(org.koin.core.qualifier.named("odpRetrofit")) {
                 Retrofit.Builder().baseUrl(server.baseUrl()).client(get())

@@ -63,7 +63,7 @@ class SubscriptionsInterceptorTest {
             androidContext(context)
             modules(module {
                 single { Gson() }
-                single(named("p8Client")) { signedIn }
+                single(named("accountClient")) { signedIn }
                 single<FeatureConfigReader> { features }
             }, unnamed.appModule41)
         }.koin
