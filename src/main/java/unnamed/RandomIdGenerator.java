@@ -26,7 +26,7 @@ public final class RandomIdGenerator {
         // Keep the original first byte at the end, then stamp fixed bits into the first one
         array[16] = array[0];
         array[0] = (byte) ((array[0] & VARIANT_MASK) | VERSION_BITS);
-        // Flags 11 mean URL-safe, no padding, no wrap; 17 bytes give 23 characters, cut to 22.
-        return new String(Base64.encode(array, 11), Charset.defaultCharset()).substring(0, 22);
+        // 17 bytes give 23 characters, cut to 22.
+        return new String(Base64.encode(array, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP), Charset.defaultCharset()).substring(0, 22);
     }
 }
