@@ -167,7 +167,7 @@ final class SynopsisActivityClosure7
             // changes the event object itself.
             motionevent.offsetLocation(-activity.dragOffsetX, 0.0F);
             activity.playerContainer.dispatchTouchEvent(motionevent);
-            if (activity.coverView.getVisibility() == 0)
+            if (activity.coverView.getVisibility() == View.VISIBLE)
             {
                 activity.coverView.dispatchTouchEvent(motionevent);
             }
