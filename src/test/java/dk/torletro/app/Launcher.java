@@ -53,6 +53,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import unnamed.EnvironmentHolder;
 
 /**
  * The README's start command: boots the app under Robolectric the way a phone would — the
@@ -115,7 +116,7 @@ public class Launcher {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        if (System.getProperty("tv.baseUrl") == null) {
+        if (System.getProperty(EnvironmentHolder.BASE_URL_PROPERTY) == null) {
             backend = startStandIn();
         }
     }
@@ -552,7 +553,7 @@ public class Launcher {
      */
     private static AutoCloseable startStandIn() throws Exception {
         BackendServer server = BackendServer.start(0);
-        System.setProperty("tv.baseUrl", server.baseUrl());
+        System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl());
         return server;
     }
 }

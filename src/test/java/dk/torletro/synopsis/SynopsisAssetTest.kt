@@ -30,6 +30,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.AssetRepository
+import unnamed.EnvironmentHolder
 import unnamed.appModule32
 
 /**
@@ -44,7 +45,7 @@ class SynopsisAssetTest {
     @Before
     fun setUp() {
         server = BackendServer.start(0)
-        System.setProperty("tv.baseUrl", server.baseUrl())
+        System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
         val token = OkHttpClient().newCall(
             Request.Builder().url(server.baseUrl() + "oauth/token")
                 .post(FormBody.Builder().add("username", "anna").add("password", "anna1234").build()).build()
@@ -70,7 +71,7 @@ class SynopsisAssetTest {
     @After
     fun tearDown() {
         stopKoin()
-        System.clearProperty("tv.baseUrl")
+        System.clearProperty(EnvironmentHolder.BASE_URL_PROPERTY)
         server.close()
     }
 

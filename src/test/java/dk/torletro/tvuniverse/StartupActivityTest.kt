@@ -20,6 +20,7 @@ import java.net.ServerSocket
 import dk.torletro.app.allFragments
 import org.junit.Assert.assertFalse
 import org.robolectric.android.controller.ActivityController
+import unnamed.EnvironmentHolder
 import unnamed.SettingsPageFragmentArgs
 import android.content.ComponentName
 import android.content.Intent
@@ -214,7 +215,7 @@ class StartupActivityTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         online(app)
         val closedPort = ServerSocket(0).use { it.localPort }
-        System.setProperty("tv.baseUrl", "http://127.0.0.1:$closedPort/")
+        System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, "http://127.0.0.1:$closedPort/")
         try {
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             val activity = Robolectric.buildActivity(StartupActivity::class.java, launch).setup().get()
@@ -223,7 +224,7 @@ class StartupActivityTest {
             waitUntil(activity) { activity.supportFragmentManager.fragments.singleOrNull() is dk.torletro.app.login.LoginContainerFragmentImpl }
             assertNull(shadowOf(activity).nextStartedActivity)
         } finally {
-            System.setProperty("tv.baseUrl", backend.baseUrl())
+            System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, backend.baseUrl())
         }
     }
 
@@ -233,7 +234,7 @@ class StartupActivityTest {
         waitForStarted(signInFromTheStart("anna1234").get()) { it.component != null }
         // The app ends and starts again on the login it kept, with the backend unreachable.
         stopKoin()
-        System.setProperty("tv.baseUrl", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/")
+        System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/")
         try {
             app.onCreate()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -247,7 +248,7 @@ class StartupActivityTest {
             activity.findViewById<View>(R.id.callSupportBtn).performClick()
             assertEquals("", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         } finally {
-            System.setProperty("tv.baseUrl", backend.baseUrl())
+            System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, backend.baseUrl())
         }
     }
 
@@ -331,13 +332,13 @@ class StartupActivityTest {
         @JvmStatic
         fun startBackend() {
             backend = BackendServer.start(0)
-            System.setProperty("tv.baseUrl", backend.baseUrl())
+            System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, backend.baseUrl())
         }
 
         @AfterClass
         @JvmStatic
         fun stopBackend() {
-            System.clearProperty("tv.baseUrl")
+            System.clearProperty(EnvironmentHolder.BASE_URL_PROPERTY)
             backend.close()
         }
     }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.net.ConnectivityManager
+import unnamed.EnvironmentHolder
 import unnamed.FeatureConfigReader
 import unnamed.NetworkMonitor
 import unnamed.StartupCheckViewState
@@ -40,7 +41,7 @@ class StartupCheckViewModelTest {
     @Before
     fun setUp() {
         backend = BackendServer.start(0)
-        System.setProperty("tv.baseUrl", backend.baseUrl())
+        System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, backend.baseUrl())
         val app = ApplicationProvider.getApplicationContext<Application>()
         goOnline()
         startKoin {
@@ -52,7 +53,7 @@ class StartupCheckViewModelTest {
     @After
     fun tearDown() {
         stopKoin()
-        System.clearProperty("tv.baseUrl")
+        System.clearProperty(EnvironmentHolder.BASE_URL_PROPERTY)
         backend.close()
     }
 

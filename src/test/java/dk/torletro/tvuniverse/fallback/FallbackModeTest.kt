@@ -11,6 +11,7 @@ import dk.torletro.app.Launcher
 import dk.torletro.fallback.FallbackModeActivity
 import dk.torletro.fallback.player.FallbackPlayerActivity
 import dk.torletro.tvuniverse.StartupActivity
+import unnamed.EnvironmentHolder
 import unnamed.FallbackPlaybackControlsFragment
 import dk.torletro.app.waitForScreen
 import org.junit.After
@@ -34,12 +35,12 @@ import yiuo.mobile.tv.R
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Launcher.PlayServicesPresent::class, Launcher.StartedByItsProvider::class])
 class FallbackModeTest {
-    private val server = BackendServer.start(0).also { System.setProperty("tv.baseUrl", it.baseUrl()) }
+    private val server = BackendServer.start(0).also { System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, it.baseUrl()) }
 
     @After
     fun stop() {
         stopKoin()
-        System.clearProperty("tv.baseUrl")
+        System.clearProperty(EnvironmentHolder.BASE_URL_PROPERTY)
         server.close()
     }
 
