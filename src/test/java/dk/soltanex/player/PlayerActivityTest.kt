@@ -19,6 +19,7 @@ import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
 import dk.soltanex.media.info.EitherMediaAsset.TorletroMediaAsset
+import dk.soltanex.pref.SecurePreferencesFactory
 import dk.torletro.play.controls.PlayerControlsType
 import dk.torletro.player.service.di.playApiModule
 import okhttp3.FormBody
@@ -137,7 +138,7 @@ class PlayerActivityTest {
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(get())).build()
             }
             single<DrmClientRepository> {
-                val prefs = context.getSharedPreferences("tvuniverse_v2", 0)
+                val prefs = context.getSharedPreferences(SecurePreferencesFactory.FILENAME, 0)
                 dk.soltanex.drm.TorletroDrmClientRepo(
                     get(), dk.torletro.device.api.DeviceRepositoryImpl(
                         get<Retrofit>().create(dk.torletro.device.api.data.DeviceApiService::class.java),

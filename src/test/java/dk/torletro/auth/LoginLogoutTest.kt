@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.google.gson.Gson
+import dk.soltanex.pref.SecurePreferencesFactory
 import dk.torletro.app.login.LogoutCoordinator
 import dk.torletro.auth.data.LoginService
 import dk.torletro.auth.data.datasource.LoginDataSourceImpl
@@ -78,7 +79,7 @@ class LoginLogoutTest {
     private lateinit var server: BackendServer
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val gson = Gson()
-    private val prefs = context.getSharedPreferences("tvuniverse_v2", 0)
+    private val prefs = context.getSharedPreferences(SecurePreferencesFactory.FILENAME, 0)
     private val logouts = mutableListOf<Boolean>()
     private val browser = OkHttpClient.Builder().followRedirects(false).build()
 

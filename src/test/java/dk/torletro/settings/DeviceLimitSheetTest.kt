@@ -15,6 +15,7 @@ import dk.soltanex.common.drm.DeviceStatus
 import dk.soltanex.common.drm.DrmService
 import dk.soltanex.drm.TorletroDrmClientRepo
 import dk.soltanex.features.domain.CommonFeatureConfig
+import dk.soltanex.pref.SecurePreferencesFactory
 import dk.torletro.device.api.DeviceRepositoryImpl
 import dk.torletro.device.api.data.DeviceApiService
 import dk.torletro.device.api.data.PlayDeviceApiService
@@ -76,7 +77,7 @@ class DeviceLimitSheetTest {
         val devices = DeviceRepositoryImpl(
             backend.retrofit.create(DeviceApiService::class.java), backend.retrofit.create(PlayDeviceApiService::class.java), features, Gson()
         )
-        val prefs = context.getSharedPreferences("tvuniverse_v2", 0)
+        val prefs = context.getSharedPreferences(SecurePreferencesFactory.FILENAME, 0)
         val drm = TorletroDrmClientRepo(
             DeviceInfoProvider(context, context.getSharedPreferences("device", 0), PlatformInfo(context)), devices,
             backend.retrofit.create(DrmService::class.java), DrmClientSettings(prefs), prefs, {},

@@ -1,5 +1,6 @@
 package dk.torletro.tvuniverse
 
+import dk.soltanex.pref.SecurePreferencesFactory
 import dk.torletro.app.goOnline
 import android.app.Application
 import android.app.Activity
@@ -112,7 +113,7 @@ class StartupActivityTest {
         assertTrue(GlobalContext.get().get<LoginManager>().isLoggedIn())
         // The tokens are kept by SecurePreferencesFactory's preferences: readable there, encrypted in the file.
         val kept = GlobalContext.get().get<android.content.SharedPreferences>().getString("PING_AUTH_TOKEN_HOLDER", null)!!
-        val stored = ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("tvuniverse_v2", 0).all.values
+        val stored = ApplicationProvider.getApplicationContext<Application>().getSharedPreferences(SecurePreferencesFactory.FILENAME, 0).all.values
         assertTrue(stored.isNotEmpty() && kept !in stored && stored.none { "$it".contains(kept) })
         // The startup screen handed the user's account ids to the audience measurement.
         val reporter = GlobalContext.get().get<EventReporter>() as AgamaEventReporter
@@ -189,7 +190,7 @@ class StartupActivityTest {
         waitUntil(main) { started = shadowOf(app).nextStartedActivity; started != null }
         assertEquals(StartupActivity::class.java.name, started!!.component?.className)
         assertFalse(GlobalContext.get().get<LoginManager>().isLoggedIn())
-        assertFalse(app.getSharedPreferences("tvuniverse_v2", 0).contains("PING_AUTH_TOKEN_HOLDER"))
+        assertFalse(app.getSharedPreferences(SecurePreferencesFactory.FILENAME, 0).contains("PING_AUTH_TOKEN_HOLDER"))
         // The new start has no login: the startup check opens the login, which opens the authorize page.
         val again = Robolectric.buildActivity(StartupActivity::class.java, started).setup().get()
         assertEquals(Intent.ACTION_VIEW, waitForStarted(again).action)

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import datamanager.managers.DataManagerNG
 import dk.soltanex.player.PlayerActivity
+import dk.soltanex.pref.SecurePreferencesFactory
 import dk.soltanex.search.ui.SignedInUser
 import dk.torletro.settings.SignedInBackend
 import dk.torletro.tvuniverse.download.OfflineDownloadsActivityTest
@@ -44,7 +45,7 @@ class MessagingServiceTest {
         backend.close()
     }
 
-    private val prefs = context.getSharedPreferences("tvuniverse_v2", 0)
+    private val prefs = context.getSharedPreferences(SecurePreferencesFactory.FILENAME, 0)
 
     private fun service(): MessagingService {
         DataManagerNG.baseUrl = backend.server.baseUrl()
