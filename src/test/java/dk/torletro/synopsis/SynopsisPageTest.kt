@@ -317,7 +317,7 @@ class SynopsisPageTest {
         }
         val upcoming = live.future!!.first()
 
-        // Remind me: the reminder is stored (P6's repository) and the button turns to remove it.
+        // Remind me: the reminder is stored (ReminderRepository) and the button turns to remove it.
         activity.navController!!.navigate(unnamed.ActionStartSynopsisFragment(upcoming.id, AssetType.PROGRAM_ASSET))
         waitFor("upcoming program") { activity.button(activity.getString(R.string.synopsis_reminder_set)) != null }
         activity.button(activity.getString(R.string.synopsis_reminder_set))!!.performClick()
@@ -329,7 +329,7 @@ class SynopsisPageTest {
         waitFor("reminder deleted") { reminders.getReminders().blockingGet().none { it.programId.toString() == upcoming.id } }
 
         // Record: the live program's bar holds play and start over; More opens the sheet with favourite
-        // and record, and record makes the recording through P7's repository on the nPVR service. The upcoming
+        // and record, and record makes the recording through the recordings repository on the nPVR service. The upcoming
         // program's page may bear the same title and a More button (its series' next airing, within 30 minutes
         // with Play too), so the live page is waited for as a new page.
         val upcomingPage = activity.find<SynopsisFragment>()
