@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import kotlin.NoWhenBranchMatchedException;
+import timber.log.Timber;
 
 /**
  * Single callback class shared by several call sites; {@code kind} selects the behaviour
@@ -189,7 +190,7 @@ public final class ActionLambda implements ContentCallback {
                     errorType = ErrorType.NETWORK;
                 }
                 Throwable cause;
-                Logger2.instance.log(new IllegalStateException(TextConcat.concat(th4.getMessage(), " cause: ", (cause = th4.getCause()) != null ? cause.getMessage() : null)));
+                Timber.i(new IllegalStateException(TextConcat.concat(th4.getMessage(), " cause: ", (cause = th4.getCause()) != null ? cause.getMessage() : null)));
                 // The event carries the message of the outer throwable, not of the unwrapped one.
                 String message = th3.getMessage();
                 // A blank message, including an empty one, falls back to the generic playback

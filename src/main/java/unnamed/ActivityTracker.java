@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import timber.log.Timber;
 
 /**
  * Tracks the foreground activity through static fields, and logs each lifecycle step under the
@@ -20,23 +21,23 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        Logger2.Channel log = Logger2.defaultChannel;
+        Timber.Forest log = Timber.Forest;
         log.tag(activity.getClass().getSimpleName());
-        log.log("__onActivityCreated");
+        log.i("__onActivityCreated");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        Logger2.Channel log = Logger2.defaultChannel;
+        Timber.Forest log = Timber.Forest;
         log.tag(activity.getClass().getSimpleName());
-        log.log("__onActivityStarted");
+        log.i("__onActivityStarted");
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        Logger2.Channel log = Logger2.defaultChannel;
+        Timber.Forest log = Timber.Forest;
         log.tag(activity.getClass().getSimpleName());
-        log.log("__onActivityResumed");
+        log.i("__onActivityResumed");
         // currentActivity is non-null only between resume and pause, and resumed mirrors that
         // state.
         currentActivity = activity;
@@ -45,9 +46,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        Logger2.Channel log = Logger2.defaultChannel;
+        Timber.Forest log = Timber.Forest;
         log.tag(activity.getClass().getSimpleName());
-        log.log("__onActivityPaused");
+        log.i("__onActivityPaused");
         // This clears the reference regardless of which activity paused. If another activity
         // resumed first, that activity is cleared too.
         currentActivity = null;
@@ -56,9 +57,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        Logger2.Channel log = Logger2.defaultChannel;
+        Timber.Forest log = Timber.Forest;
         log.tag(activity.getClass().getSimpleName());
-        log.log("__onActivityStopped");
+        log.i("__onActivityStopped");
     }
 
     @Override
@@ -67,23 +68,23 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        Logger2.Channel log = Logger2.defaultChannel;
+        Timber.Forest log = Timber.Forest;
         log.tag(activity.getClass().getSimpleName());
-        log.log("__onActivityDestroyed");
+        log.i("__onActivityDestroyed");
     }
 
     /** An older screen (BaseActivity) reports its start under its simple name. */
     public final void onActivityStarted(String name) {
-        Logger2.Channel log = Logger2.defaultChannel;
+        Timber.Forest log = Timber.Forest;
         log.tag(name);
-        log.log("__onActivityStarted");
+        log.i("__onActivityStarted");
     }
 
     /** An older screen (BaseActivity) reports its stop under its simple name. */
     public final void onActivityStopped(String name) {
-        Logger2.Channel log = Logger2.defaultChannel;
+        Timber.Forest log = Timber.Forest;
         log.tag(name);
-        log.log("__onActivityStopped");
+        log.i("__onActivityStopped");
     }
 
     /** Whether one of the app's activities is resumed. */

@@ -29,6 +29,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import dk.soltanex.media.info.EitherMediaAsset
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import timber.log.Timber
 
 /*
  * The application's Koin modules, in the order TorleTroApplication.extraModules loads them.
@@ -581,7 +582,7 @@ val appModule26 = module {
             .create(dk.soltanex.servertime.torletro.api.ServerTimeService::class.java)
         dk.soltanex.servertime.ServerTimeImpl(
             service, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io(),
-            ElapsedClock { android.os.SystemClock.elapsedRealtime() }, Clock { System.currentTimeMillis() }, { error -> Logger2.e(error, "server time") }
+            ElapsedClock { android.os.SystemClock.elapsedRealtime() }, Clock { System.currentTimeMillis() }, { error -> Timber.e(error, "server time") }
         )
     }
 }
@@ -814,7 +815,7 @@ val appModule40 = module {
     }
     single<dk.soltanex.common.drm.DrmClientRepository> {
         dk.soltanex.drm.TorletroDrmClientRepo(
-            get(), get(), get(), DrmClientSettings(get()), get(), { error: Throwable -> Logger2.e(error) }, get()
+            get(), get(), get(), DrmClientSettings(get()), get(), { error: Throwable -> Timber.e(error) }, get()
         )
     }
     // The device-limit sheet (ActiveDevicesBottomSheetFragment).

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.os.Build
+import timber.log.Timber
 
 object BluetoothNameReader {
 
@@ -13,6 +14,6 @@ object BluetoothNameReader {
             val sm = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
             sm.adapter?.name
         } else {
-            null.also { Logger2.log("Failed to read bluetooth adapter name on API >= 31!") }
+            null.also { Timber.i("Failed to read bluetooth adapter name on API >= 31!") }
         }
 }

@@ -3,6 +3,7 @@ package unnamed
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import timber.log.Timber
 
 /** Hands the receiver's status of the cast item to the [player]'s state (ChromecastLoadTask registers it). */
 class CastMediaSourceListener(
@@ -18,7 +19,7 @@ class CastMediaSourceListener(
             MediaStatus.PLAYER_STATE_BUFFERING, MediaStatus.PLAYER_STATE_LOADING -> player.publishState(PlaybackState.Buffering(0, 0))
             MediaStatus.PLAYER_STATE_IDLE ->
                 if (client.idleReason == MediaStatus.IDLE_REASON_FINISHED) player.publishState(PlaybackState.Ended)
-            else -> Logger2.log("Cast status on ${info.deviceName}: ${client.playerState}")
+            else -> Timber.i("Cast status on ${info.deviceName}: ${client.playerState}")
         }
     }
 }

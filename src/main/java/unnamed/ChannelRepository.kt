@@ -3,6 +3,7 @@ package unnamed
 import dk.torletro.content.models.channelpagelink.ChannelPageLink
 import io.reactivex.Completable
 import io.reactivex.Single
+import timber.log.Timber
 
 /** The user's channels as page links, and their order, on the backend. */
 interface ChannelRepository {
@@ -15,7 +16,7 @@ interface ChannelRepository {
         org.koin.core.context.GlobalContext.get().get<dk.soltanex.channels.domain.UserChannelsRepository>()
             .loadAllowedChannels(dk.soltanex.channels.domain.UserChannelsRepository.ChannelLoadStrategy.FreshChannels)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe({ }, { Logger2.e(it) })
+            .subscribe({ }, { Timber.e(it) })
     }
 
     companion object {

@@ -30,6 +30,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import org.joda.time.DateTime;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 public final class ChromecastLoadTask implements Action {
     public final ChromeCastPlayerPlaybackInfo playbackInformationData;
@@ -174,7 +175,7 @@ public final class ChromecastLoadTask implements Action {
             // JSONObject.
             String json = new Gson().toJson(chromecastData);
             JSONObject customData = player.customData = new JSONObject(json);
-            Logger2.INSTANCE.log("Chromecast custom data prepared for content: " + contentId);
+            Timber.i("Chromecast custom data prepared for content: " + contentId);
             long duration = chromeCastPlaybackInfo.getDuration();
             // Negative durations are rejected except -1, which is allowed through.
             if (duration < 0L && duration != -1L) {
@@ -262,7 +263,7 @@ public final class ChromecastLoadTask implements Action {
                 player.positionReporter = playbackPositionReporter;
                 // The receiver's playback events are logged.
                 com.google.android.gms.cast.Cast.MessageReceivedCallback messageHandler =
-                        (castDevice, namespace, message) -> Logger2.INSTANCE.log("Cast playback event: " + message);
+                        (castDevice, namespace, message) -> Timber.i("Cast playback event: " + message);
                 Preconditions.checkMainThread("Must be called from the main thread.");
                 // The playback event handler is only attached on a connected session; otherwise
                 // those events are not received.

@@ -30,6 +30,7 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
+import timber.log.Timber
 
 /**
  * Cast player that drives a remote receiver through reactive Completables; most calls are no-ops
@@ -96,7 +97,7 @@ class ChromecastPlayer(
         val playType: ChromecastPlayType = playbackInfo.chromeCastPlaybackInfo.playType
         val send = Completable.create { emitter ->
                 // The receiver finds the asset and its play type in the item's custom data.
-                Logger2.log("Chromecast load: $assetId $playType")
+                Timber.i("Chromecast load: $assetId $playType")
                 remoteMediaClient?.load(
                     MediaLoadRequestData.Builder().setMediaInfo(mediaInfo).setAutoplay(autoStart)
                         .setCurrentTime(TimeUnit.SECONDS.toMillis(lastBookmark)).setCustomData(customData).build()

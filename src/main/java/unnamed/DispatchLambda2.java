@@ -20,6 +20,7 @@ import kotlin.collections.EmptyList;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.instance.SingleInstanceFactory;
+import timber.log.Timber;
 
 /**
  * One Function1 type serving several unrelated lambdas; caseIndex picks the body and the expected
@@ -105,7 +106,7 @@ public final class DispatchLambda2 implements Function1 {
             // Every other index treats the argument as a throwable and logs it.
             default:
                 Throwable th = (Throwable) obj;
-                Logger2.tree.log(th);
+                Timber.e(th);
                 return Unit.INSTANCE;
         }
     }

@@ -3,6 +3,7 @@ package unnamed
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import dk.soltanex.tracking.agama.custom.RcuEvent
+import timber.log.Timber
 
 object EdidJsonCodec {
 
@@ -49,7 +50,7 @@ object EdidJsonCodec {
                         } catch (e: Exception) {
                             // A parse failure is reported, and the original, untrimmed string is
                             // kept as the value.
-                            Logger2.recordError(
+                            Timber.e(
                                 IllegalArgumentException("Not a valid json: $trimmed, error: ${e.message}")
                             )
                         }
@@ -93,7 +94,7 @@ object EdidJsonCodec {
     fun parseEdidHex(hexEdid: String): ByteArray? {
         // The literal text "null" is treated like an empty string.
         if (hexEdid.isEmpty() || hexEdid == "null") {
-            Logger2.log("EDID string must not be null or empty")
+            Timber.i("EDID string must not be null or empty")
             return null
         }
 
@@ -102,7 +103,7 @@ object EdidJsonCodec {
             // whitespace-only string gives an empty array. Values above 7F wrap, e.g. FF gives -1.
             val sanitized = hexEdid.replace("\\s+".toRegex(), "")
             if (sanitized.length % 2 != 0) {
-                Logger2.recordError(IllegalArgumentException("EDID string must have even length"))
+                Timber.e(IllegalArgumentException("EDID string must have even length"))
                 return null
             }
 
@@ -114,7 +115,7 @@ object EdidJsonCodec {
         } catch (e: NumberFormatException) {
             // Non-hex characters end up here. The original exception and its message are not
             // passed to report.
-            Logger2.recordError(NumberFormatException("Failed to convert EDID string to byte array"))
+            Timber.e(NumberFormatException("Failed to convert EDID string to byte array"))
             null
         }
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import dk.torletro.fallback.data.network.FallbackService
 import dk.torletro.startup.domain.StartupPreCheckState
+import timber.log.Timber
 
 /**
  * The startup's fallback check: asks the fallback status endpoint whether the phone app is to run
@@ -11,7 +12,7 @@ import dk.torletro.startup.domain.StartupPreCheckState
 class FallbackStatusChecker(private val fallbackService: FallbackService) : FallbackChecker {
     override suspend fun check(): StartupPreCheckState {
         val status = runCatching { fallbackService.getStatus() }
-            .onFailure { Logger2.e(it, "Couldn't get the fallback status") }
+            .onFailure { Timber.e(it, "Couldn't get the fallback status") }
             .getOrNull()
             ?.takeIf { it.isSuccessful }
             ?.body()

@@ -5,6 +5,7 @@ import dk.soltanex.synopsis.ui.domain.SynopsisUiModel;
 import dk.torletro.tvuniverse.sortchannels.SortChannelsState;
 
 import java.net.HttpURLConnection;
+import timber.log.Timber;
 
 public final class FunctionMapper implements ContentCallback {
     public final int kind;
@@ -22,7 +23,7 @@ public final class FunctionMapper implements ContentCallback {
                 return Unit.INSTANCE;
             case 1:
                 Throwable th = (Throwable) object;
-                Logger2.instance.logThrowable(th);
+                Timber.e(th);
                 return Unit.INSTANCE;
             case 2:
                 // The helper always throws; the throw statement just satisfies the compiler's
@@ -47,7 +48,7 @@ public final class FunctionMapper implements ContentCallback {
                 return ((SynopsisUiModel) object).getPrimaryData().getTitle();
             case 6:
                 Throwable th2 = (Throwable) object;
-                Logger2.instance.logThrowable(th2);
+                Timber.e(th2);
                 return Unit.INSTANCE;
             default:
                 // This is true only for the Error state.

@@ -9,6 +9,7 @@ import dk.soltanex.imageloader.coil.CoilImageLoader;
 import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
+import timber.log.Timber;
 
 public final class ImageLoadAction implements Function2Result {
     public final ImageRequest request;
@@ -48,9 +49,9 @@ public final class ImageLoadAction implements Function2Result {
                 // Indexes 5 to 8 still load with FIT_CENTER but log a warning at level 5 naming
                 // the unsupported scale type and URL.
                 if (scaleIndex == 5 || scaleIndex == 6) {
-                    Logger2.instance.warn("ImageLoader does not support requested scaleType: " + scaleType + ", defaulting to fit center to load: " + url);
+                    Timber.w("ImageLoader does not support requested scaleType: " + scaleType + ", defaulting to fit center to load: " + url);
                 } else if (scaleIndex == 7 || scaleIndex == 8) {
-                    Logger2.instance.warn("ImageLoader does not support non-scaled centering requested by: " + scaleType + ", defaulting to fit center to load: " + url);
+                    Timber.w("ImageLoader does not support non-scaled centering requested by: " + scaleType + ", defaulting to fit center to load: " + url);
                 } else {
                     // An unmapped index is treated as impossible and fails loudly instead of
                     // loading silently.

@@ -6,6 +6,7 @@ import dk.soltanex.synopsis.ui.domain.SynopsisUiModel;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import timber.log.Timber;
 
 public final class ItemMapper implements SingleArgFunction {
     public final int kind;
@@ -31,7 +32,7 @@ public final class ItemMapper implements SingleArgFunction {
             case 1:
                 String message = (String) obj;
                 Intrinsics.checkNotNullParameter(message, "message");
-                Logger2.instance.log(message);
+                Timber.i(message);
                 return Unit.INSTANCE;
             case 2:
                 DumpTarget it2 = (DumpTarget) obj;

@@ -18,6 +18,7 @@ import kotlin.collections.EmptyList;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.instance.SingleInstanceFactory;
+import timber.log.Timber;
 
 /**
  * One callback type whose behaviour is chosen by kind; every value above nine takes the default
@@ -39,12 +40,12 @@ public final class LambdaDispatcher3 implements ContentCallback {
                 return link.getId();
             case 1:
                 Throwable e = (Throwable) o1;
-                Logger2.logger.error(e);
+                Timber.e(e);
                 return UnitValue.INSTANCE;
             case 2:
                 FetchResult h = (FetchResult) o1;
                 if (h instanceof FetchResult.Failure) {
-                    Logger2.logger.error(((FetchResult.Failure) h).error, "Fallback error");
+                    Timber.e(((FetchResult.Failure) h).error, "Fallback error");
                 }
                 return UnitValue.INSTANCE;
             case 3:

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import timber.log.Timber;
 
 public final class LinkClickHandler {
     public final String url;
@@ -25,9 +26,9 @@ public final class LinkClickHandler {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             onLinkClick.invoke();
         } catch (ActivityNotFoundException e) {
-            Logger2.Tree logger = Logger2.tree;
+            Timber.Forest logger = Timber.Forest;
             logger.tag("ClickableTextLink");
-            logger.log(new Exception("No Activity found for ".concat(url), e));
+            logger.e(new Exception("No Activity found for ".concat(url), e));
         }
     }
 }

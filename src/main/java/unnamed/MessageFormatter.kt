@@ -1,10 +1,11 @@
 package unnamed
 
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 /** Logs an error of a background load that has no other handling. */
 class MessageFormatter : Consumer<Throwable> {
     override fun accept(error: Throwable) {
-        Logger2.e(error, "loading failed")
+        Timber.e(error, "loading failed")
     }
 }

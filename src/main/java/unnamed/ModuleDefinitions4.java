@@ -14,6 +14,7 @@ import dk.torletro.synopsis.domain.usecase.LoadViewStateUseCase;
 import dk.torletro.synopsis.domain.usecase.SynopsisUseCase;
 
 import org.koin.core.scope.Scope;
+import timber.log.Timber;
 
 public final class ModuleDefinitions4 implements Function2Result {
     public final int kind;
@@ -31,7 +32,7 @@ public final class ModuleDefinitions4 implements Function2Result {
                 int level = (Integer) scope;
                 String message = (String) params;
                 Intrinsics.checkNotNullParameter(message, "message");
-                Logger2.instance.log(level, message);
+                Timber.log(level, message);
                 return Unit.INSTANCE;
 
             case 1:

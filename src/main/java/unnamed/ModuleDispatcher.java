@@ -14,6 +14,7 @@ import kotlin.collections.EmptyList;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.instance.SingleInstanceFactory;
+import timber.log.Timber;
 
 /**
  * One callback class serving several unrelated lambdas, chosen by kind; the argument type depends
@@ -60,7 +61,7 @@ public final class ModuleDispatcher implements ContentCallback {
             case 1:
                 // Logs only when the flag is true; false is ignored.
                 if (((Boolean) dispatching).booleanValue()) {
-                    Logger2.DEFAULT.log("onFinishActivity has been called");
+                    Timber.i("onFinishActivity has been called");
                 }
                 return Unit.INSTANCE;
             case 2:

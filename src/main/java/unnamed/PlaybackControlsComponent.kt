@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import timber.log.Timber
 
 /**
  * The playback controls' component (a movie, an episode, an archive program): play and pause, 10
@@ -77,7 +78,7 @@ class PlaybackControlsComponent(config: ComponentConfig) : BaseComponent(config)
 /** The expanded (fullscreen) state of the playback controls, as it changes. */
 class ExpandedHandler(private val kind: Int) : (Boolean) -> kotlin.Unit {
     override fun invoke(expanded: Boolean) {
-        Logger2.log("Playback controls $kind expanded: $expanded")
+        Timber.i("Playback controls $kind expanded: $expanded")
     }
 }
 

@@ -7,6 +7,7 @@ import dk.torletro.mediaplayer.ErrorType
 import dk.torletro.mediaplayer.playerinfo.MediaType
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromeCastPlayerPlaybackInfo
 import dk.torletro.mediaplayer.playerinfo.common.NativePlayerPlaybackInfo
+import timber.log.Timber
 import yiuo.mobile.tv.R
 import java.util.concurrent.TimeUnit
 
@@ -92,15 +93,15 @@ internal class PlaybackSessionTracker(
         // carries the same session snapshot.
         warnings.forEach { warning ->
             sink.track(PlaybackWarningEvent(ets, warning.key, warning.value))
-            Logger2.log("Mixpanel playback session WARN type: ${warning.key}, text: ${warning.value}")
+            Timber.i("Mixpanel playback session WARN type: ${warning.key}, text: ${warning.value}")
         }
 
         if (type.isNotEmpty()) {
             sink.track(PlaybackErrorEvent(ets, type, kind, errorText))
-            Logger2.log("Mixpanel playback session ERROR type: $type, text: $kind")
+            Timber.i("Mixpanel playback session ERROR type: $type, text: $kind")
         }
 
-        Logger2.log("Mixpanel playback session ENDED for assetId: $assetId, assetType: $assetType")
+        Timber.i("Mixpanel playback session ENDED for assetId: $assetId, assetType: $assetType")
 
         // Clearing assetId here is what makes a later endSession call a no-op until the next
         // session starts.
@@ -135,7 +136,7 @@ internal class PlaybackSessionTracker(
         assetType = PlaybackTextMapper.mediaTypeName(mediaType, context)
         startTime = System.currentTimeMillis()
 
-        Logger2.log("Mixpanel playback session STARTED for assetId: $assetId, assetType: $assetType")
+        Timber.i("Mixpanel playback session STARTED for assetId: $assetId, assetType: $assetType")
     }
 
     private fun handleEvent(event: PlayerEvent) {

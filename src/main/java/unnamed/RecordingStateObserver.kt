@@ -3,6 +3,7 @@ package unnamed
 import dk.torletro.tvuniverse.view.PvrButton
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
+import timber.log.Timber
 
 /** Shows on the guide's record button what of its program is recorded. */
 class RecordingStateObserver(private val button: PvrButton) : SingleObserver<RecordingType> {
@@ -14,6 +15,6 @@ class RecordingStateObserver(private val button: PvrButton) : SingleObserver<Rec
     }
 
     override fun onError(e: Throwable) {
-        Logger2.e(e, "recording state")
+        Timber.e(e, "recording state")
     }
 }

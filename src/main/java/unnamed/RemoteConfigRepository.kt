@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.accessibility.CaptioningManager
 
 import com.google.android.gms.cast.TextTrackStyle
+import timber.log.Timber
 
 class RemoteConfigRepository(
     val application: Application,
@@ -60,7 +61,7 @@ class RemoteConfigRepository(
             val castContext = runCatching {
                 CastContext.getSharedInstance(this)
             }.getOrElse {
-                Logger2.instance.error(it, toolTip)
+                Timber.e(it, toolTip)
                 return
             }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Handles a tap on the seek slider: it moves the drag progress to the touched spot, then seeks and
@@ -51,7 +52,7 @@ public final class SeekSliderTouchHandler implements ContentCallback {
         // complete seek.
         this.onSeek.invoke(position);
         this.onSeekEnd.invoke(position);
-        Logger2.log.debug(StringConcat.concat("Seek slider onTouch ", mutableState.getValue()));
+        Timber.d(StringConcat.concat("Seek slider onTouch ", mutableState.getValue()));
         return Unit.INSTANCE;
     }
 }

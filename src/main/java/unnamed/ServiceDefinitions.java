@@ -24,6 +24,7 @@ import java.io.File;
 
 import org.koin.core.scope.Scope;
 
+import timber.log.Timber;
 import yiuo.mobile.tv.R;
 
 /**
@@ -63,7 +64,7 @@ public final class ServiceDefinitions implements Function2Result {
 
                     instance = sharedInstance;
                 } catch (Throwable throwable) {
-                    Logger2.log.error(throwable, "Failed to get CastContext. CastApiAvailable = " + castApiAvailable);
+                    Timber.e(throwable, "Failed to get CastContext. CastApiAvailable = " + castApiAvailable);
                 }
                 if (instance != null) {
                     return new CastStateTracker(instance);

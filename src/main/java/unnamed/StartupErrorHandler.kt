@@ -2,6 +2,7 @@ package unnamed
 
 import dk.torletro.startup.ui.StartupViewModel
 import java.io.IOException
+import timber.log.Timber
 
 /**
  * The start failed: a network failure moves the state to ConnectionError, any other error emits a
@@ -13,7 +14,7 @@ class StartupErrorHandler(
 ) : (Throwable) -> kotlin.Unit {
 
     override fun invoke(error: Throwable) {
-        Logger2.d(error)
+        Timber.d(error)
         if (error is IOException) {
             viewModel.state.value = StartupState.ConnectionError
         } else {

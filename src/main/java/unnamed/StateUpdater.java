@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 public final class StateUpdater implements ContentCallback {
     public final PlayerControlsViewModel model;
@@ -41,10 +42,10 @@ public final class StateUpdater implements ContentCallback {
         viewModel.playPauseDimmed.i(playerControlsState.dimmedPlayPause);
         // Sent as a one-shot event so a consumer handles a landscape change only once.
         viewModel.landscapeControlsEvent.k(new OneShotEvent<>(z));
-        Logger2.Dispatcher logger = Logger2.dispatcher;
+        Timber.Forest logger = Timber.Forest;
         Object[] objArr = new Object[0];
         // The error message is logged on every update, even when nothing failed.
-        logger.log(playerControlsState.errorMessage, objArr);
+        logger.i(playerControlsState.errorMessage, objArr);
         return Unit.INSTANCE;
     }
 }

@@ -14,6 +14,7 @@ import kotlin.collections.EmptyList;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.instance.SingleInstanceFactory;
+import timber.log.Timber;
 
 /**
  * One callback class serves several unrelated lambdas, and caseId picks the body; every case casts
@@ -69,7 +70,7 @@ public final class SwitchLambda implements ContentCallback {
                 return StringHelpers.surround('\'', "'", (String) obj);
             case 3:
                 Throwable throwable = (Throwable) obj;
-                Logger2.shared.log(throwable);
+                Timber.e(throwable);
                 return UnitValue.INSTANCE;
             case 4:
                 // The exception is only checked for null and is otherwise ignored.

@@ -9,6 +9,7 @@ import dk.torletro.play.playback.PlaybackFragment;
 import dk.torletro.startup.ui.StartupViewModel;
 
 import java.io.IOException;
+import timber.log.Timber;
 
 /**
  * Each selector picks one behaviour, and target must be of the type that branch casts to, else the
@@ -76,7 +77,7 @@ public final class SwitchedFunction implements ContentCallback {
 
                 Intrinsics.checkNotNullParameter((StartupViewModel)viewModel, "this$0");
                 Intrinsics.checkNotNull(error);
-                Logger2.INSTANCE.d(error);
+                Timber.d(error);
                 // Network failures move the state to a connection error; any other error emits a
                 // one-shot failure event instead.
                 if(error instanceof IOException) {

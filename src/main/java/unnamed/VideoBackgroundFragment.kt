@@ -19,7 +19,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import dk.torletro.base.utils.KeyboardVisibilityObserver
-import unnamed.Logger2 as Logger
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class VideoBackgroundFragment : Fragment() {
@@ -72,7 +72,7 @@ class VideoBackgroundFragment : Fragment() {
             .subscribe({
                 dismissKeyboard()
             }, {
-                Logger.e(it)
+                Timber.e(it)
             }).also {
                 disposables.add(it)
             }
@@ -98,7 +98,7 @@ class VideoBackgroundFragment : Fragment() {
                 player.prepare()
             }
         } catch (e: Exception) {
-            Logger.d(IllegalStateException("Failed to play background login video: $e"))
+            Timber.d(IllegalStateException("Failed to play background login video: $e"))
         }
     }
 }

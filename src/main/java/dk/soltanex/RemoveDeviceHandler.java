@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppLogger;
 import unnamed.Event;
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * Removes the device the user picked in the device-limit sheet: the removal runs on the DRM client
@@ -37,7 +37,7 @@ public final class RemoveDeviceHandler implements Function2<Object, Object, Obje
       Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       Intrinsics.checkNotNullParameter(deviceName, "deviceName");
       DeviceLimitViewModel viewModel = fragment.getViewModel();
-      Logger2.INSTANCE.log("-------> Removing device ".concat(deviceId));
+      Timber.i("-------> Removing device ".concat(deviceId));
       // The removal runs on the background scheduler; the start callback, completion action and
       // error logger are attached before subscribing.
       Completable removal = viewModel.getDeviceRepository().removeDevice(deviceId).subscribeOn(Schedulers.io());

@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.FeatureConfigReader
 import unnamed.ConnectivityChecker
-import unnamed.Logger2
+import timber.log.Timber
 import unnamed.PropertyDelegate
 
 class FeatureFlagsUpdateManagerImpl(
@@ -73,7 +73,7 @@ class FeatureFlagsUpdateManagerImpl(
                 lastRefreshMillis = System.currentTimeMillis()
             } else {
                 lastRefreshMillis = 0L
-                Logger2.d(Exception("Failed to update FeatureFlags: ${result.exceptionOrNull()}", result.exceptionOrNull()))
+                Timber.d(Exception("Failed to update FeatureFlags: ${result.exceptionOrNull()}", result.exceptionOrNull()))
             }
         }
     }

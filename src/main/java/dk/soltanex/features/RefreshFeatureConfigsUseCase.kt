@@ -9,7 +9,7 @@ import kotlinx.coroutines.SupervisorJob
 import unnamed.CrashReporter
 import unnamed.FeatureConfigReader
 import unnamed.FeatureConfigSource
-import unnamed.Logger2
+import timber.log.Timber
 
 /**
  * Copies remote feature values into the local store, only for configs the local store already
@@ -56,6 +56,6 @@ class RefreshFeatureConfigsUseCase(
                 localStore.write(it, newValue)
             }
 
-        Logger2.instance.log("Remote feature flags loaded and saved")
+        Timber.i("Remote feature flags loaded and saved")
     }
 }

@@ -2,7 +2,7 @@ package dk.soltanex.features
 
 import io.reactivex.CompletableEmitter
 import kotlinx.coroutines.CoroutineScope
-import unnamed.Logger2
+import timber.log.Timber
 
 internal class RefreshFeatureConfigsUseCaseBuildClosure1x1(
     private val useCase: RefreshFeatureConfigsUseCase,
@@ -19,7 +19,7 @@ internal class RefreshFeatureConfigsUseCaseBuildClosure1x1(
                 completable.onComplete()
             },
             onFailure = { error ->
-                Logger2.e(error, "Failed to load remote feature flags")
+                Timber.e(error, "Failed to load remote feature flags")
                 completable.onError(error)
             }
         )

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.json.JSONObject
-import unnamed.Logger2
+import timber.log.Timber
 
 @SuppressLint("LogNotTimber")
 class AndroidSdkNielsen(context: Context, appId: String, debug: Boolean = false) {
@@ -50,7 +50,7 @@ class AndroidSdkNielsen(context: Context, appId: String, debug: Boolean = false)
 
     class NielsenListener : IAppNotifier {
         override fun onAppSdkEvent(timestamp: Long, code: Int, description: String?) {
-            Logger2.log("Nielsen SDK event at $timestamp, code: $code. $description")
+            Timber.i("Nielsen SDK event at $timestamp, code: $code. $description")
         }
     }
 
@@ -72,17 +72,17 @@ class AndroidSdkNielsen(context: Context, appId: String, debug: Boolean = false)
     }
 
     fun stop() {
-        Logger2.log("Nielsen-stop")
+        Timber.i("Nielsen-stop")
         nielsenSdk.stop()
     }
 
     fun end() {
-        Logger2.log("Nielsen-end")
+        Timber.i("Nielsen-end")
         nielsenSdk.end()
     }
 
     fun play(channelName: String) {
-        Logger2.log("Nielsen-play $channelName")
+        Timber.i("Nielsen-play $channelName")
 
         val metaData =
             JSONObject().apply {
@@ -108,7 +108,7 @@ class AndroidSdkNielsen(context: Context, appId: String, debug: Boolean = false)
         stationId: String,
         isLive: Boolean
     ) {
-        Logger2.log("Nielsen-loadMetadata")
+        Timber.i("Nielsen-loadMetadata")
         // Formats the Date with nielsenDateFormat, then hands off to the String overload so both
         // paths build identical metadata.
         loadMetadata(
@@ -133,7 +133,7 @@ class AndroidSdkNielsen(context: Context, appId: String, debug: Boolean = false)
         stationId: String,
         isLive: Boolean
     ) {
-        Logger2.log("Nielsen-loadMetadata")
+        Timber.i("Nielsen-loadMetadata")
 
         // Only live content gets a start time, e.g. 1700000000123 ms becomes "1700000000"; other
         // content sends an empty string, and the key is always present.
@@ -172,7 +172,7 @@ class AndroidSdkNielsen(context: Context, appId: String, debug: Boolean = false)
                 put(NIELSEN_PLAYBACK_START_TIME_NAME_KEY, playbackStartTime)
             }
 
-        Logger2.log("Nielsen-loadMetadata json: $metaData")
+        Timber.i("Nielsen-loadMetadata json: $metaData")
 
         nielsenSdk.loadMetadata(metaData)
     }

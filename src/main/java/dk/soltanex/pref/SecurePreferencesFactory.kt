@@ -10,7 +10,7 @@ import java.io.File
 import java.security.KeyStore
 import unnamed.AesGcmCipher
 import unnamed.SecurePreferences
-import unnamed.Logger2
+import timber.log.Timber
 import unnamed.StaticKeystoreCipher
 import unnamed.logd
 
@@ -135,7 +135,7 @@ class SecurePreferencesFactory(
                 extraMessage: String,
                 throwable: Throwable,
             ) {
-                Logger2.d(
+                Timber.d(
                     IllegalStateException(
                         "Failed to initialize jetpack's encrypted pref." + extraMessage,
                         throwable,
@@ -152,7 +152,7 @@ class SecurePreferencesFactory(
                     }
                     keyStore.deleteEntry(MasterKey.DEFAULT_MASTER_KEY_ALIAS)
                 } catch (e: Exception) {
-                    Logger2.d(IllegalStateException("Failed to delete default MasterKey.", e))
+                    Timber.d(IllegalStateException("Failed to delete default MasterKey.", e))
                 }
             }
 
@@ -180,7 +180,7 @@ class SecurePreferencesFactory(
                 extraMessage: String,
                 throwable: Throwable,
             ) {
-                Logger2.d(
+                Timber.d(
                     IllegalStateException(
                         "Failed to initialize secure pref with Android keystore." + extraMessage,
                         throwable,
@@ -206,7 +206,7 @@ class SecurePreferencesFactory(
                 extraMessage: String,
                 throwable: Throwable,
             ) {
-                Logger2.d(
+                Timber.d(
                     IllegalStateException(
                         "Failed to initialize secure pref with static keystore." + extraMessage,
                         throwable,

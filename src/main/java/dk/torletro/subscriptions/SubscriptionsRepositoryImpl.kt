@@ -2,7 +2,7 @@ package dk.torletro.subscriptions
 
 import dk.torletro.subscriptions.data.model.TvSubscription
 import java.util.concurrent.TimeUnit
-import unnamed.Logger2
+import timber.log.Timber
 import dk.torletro.subscriptions.data.SubscriptionsRemoteDataSource
 import unnamed.SubscriptionStore
 import unnamed.SubscriptionsRepository
@@ -36,7 +36,7 @@ class SubscriptionsRepositoryImpl(private val cache: SubscriptionStore, private 
                         resp.tvSubscriptions
                     },
                     onFailure = {
-                        Logger2.log("Multiple subscriptions not available, ${it.message}")
+                        Timber.i("Multiple subscriptions not available, ${it.message}")
                         cachedSubs
                     }
                 )

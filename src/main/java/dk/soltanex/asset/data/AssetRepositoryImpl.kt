@@ -6,7 +6,7 @@ import dk.soltanex.asset.model.data.ChannelTv
 import unnamed.AssetMetadataSource
 import unnamed.AssetRepository
 import unnamed.LoadMoreData
-import unnamed.Logger2
+import timber.log.Timber
 
 /**
  * Wraps every source call in a Result so callers never see a thrown exception; failures become
@@ -25,7 +25,7 @@ internal class AssetRepositoryImpl(
         }.onFailure {
             // The exception is built only to carry the message into the debug log; it is never
             // thrown.
-            Logger2.instance.d(
+            Timber.d(
                 IllegalStateException("Fetch asset failed. AssetId: $parentId Type: ${assetType.name} Error: $it")
             )
         }
@@ -43,7 +43,7 @@ internal class AssetRepositoryImpl(
 
     override suspend fun getChannelList(): Result<List<ChannelTv>> {
         return runCatching { source.getChannelList() }.onFailure {
-            Logger2.instance.d(
+            Timber.d(
                 IllegalStateException("Fetching channel list failed, Error: $it")
             )
         }
@@ -51,7 +51,7 @@ internal class AssetRepositoryImpl(
 
     override suspend fun getLighterAsset(parentId: String, assetType: AssetType): Result<Asset> {
         return runCatching { source.getLighterAsset(parentId, assetType) as Asset }.onFailure {
-            Logger2.instance.d(
+            Timber.d(
                 IllegalStateException("Fetch lighter asset failed. AssetId: $parentId Type: ${assetType.name} Error: $it")
             )
         }

@@ -6,7 +6,7 @@ import unnamed.BaseComponent
 import unnamed.ComponentConfig
 import unnamed.MediaDuration
 import unnamed.Event
-import unnamed.Logger2
+import timber.log.Timber
 import unnamed.MediaAsset
 import androidx.lifecycle.MutableLiveData
 import unnamed.NavigationEvent
@@ -156,13 +156,13 @@ class LiveTvPlayerControlsComponent(
         // to disposables for cleanup.
         store.store.state.observeOn(AndroidSchedulers.mainThread()).subscribe(
             { state -> onStateChanged(state) },
-            Logger2::e
+            Timber.Forest::e
         ).also(disposables::add)
 
         // hide() hands the subscriber only an Observable view of the actions source.
         store.store2.actions.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
             { action -> onActionDispatched(action) },
-            Logger2::e
+            Timber.Forest::e
         ).also(disposables::add)
     }
 }

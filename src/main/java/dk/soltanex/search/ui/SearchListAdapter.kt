@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.AdapterDelegates
 import unnamed.DelegateAdapter
-import unnamed.Logger2
+import timber.log.Timber
 import unnamed.StickyHeaderAdapter
 import unnamed.ThemeResolver
 import yiuo.mobile.tv.R
@@ -48,7 +48,7 @@ class SearchListAdapter(
                 return i
             }
         }
-        Logger2.warn("Sticky Header returning default position 'NO_POSITION' as Header could not be found")
+        Timber.w("Sticky Header returning default position 'NO_POSITION' as Header could not be found")
         return RecyclerView.NO_POSITION
     }
 

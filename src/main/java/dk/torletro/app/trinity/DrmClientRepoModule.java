@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
 
 import unnamed.DeviceRepository;
 import unnamed.DrmClientSettings;
-import unnamed.Logger2;
+import timber.log.Timber;
 import unnamed.MediaSessionHolder;
 
 /**
@@ -32,7 +32,7 @@ public final class DrmClientRepoModule implements Function2 {
         DrmClientSettings eventLogger = (DrmClientSettings) scope.get(Reflection.getOrCreateKotlinClass(DrmClientSettings.class), null, null);
         SharedPreferences preferences = (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
         // Forwards DRM errors to the logger
-        Function1 errorReporter = new DrmModuleDrmModuleClosure1x2x1(1, Logger2.tree, Logger2.Tree.class, "e",
+        Function1 errorReporter = new DrmModuleDrmModuleClosure1x2x1(1, Timber.Forest, Timber.Forest.class, "e",
                 "e(Ljava/lang/Throwable;)V", 0);
         // Resolved after the error reporter is built; the lookup order does not change the
         // constructor argument order below.

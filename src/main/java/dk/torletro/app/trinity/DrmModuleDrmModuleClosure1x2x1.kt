@@ -1,7 +1,7 @@
 package dk.torletro.app.trinity
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.Logger2
+import timber.log.Timber
 
 // Bound reference to the logger's error function, used as the DRM error callback.
 internal class DrmModuleDrmModuleClosure1x2x1(
@@ -14,10 +14,10 @@ internal class DrmModuleDrmModuleClosure1x2x1(
 ) : FunctionReferenceImpl(arity, target, owner, name, signature, flags), (Throwable) -> Any? {
 
     /**
-     * The receiver is cast to Logger2 with no check, so binding any other target throws
+     * The receiver is cast to Timber.Forest with no check, so binding any other target throws
      * ClassCastException on the first error.
      */
     override fun invoke(e: Throwable) {
-        (receiver as Logger2).e(e)
+        (receiver as Timber.Forest).e(e)
     }
 }

@@ -13,7 +13,7 @@ import unnamed.ChannelShopRepository
 import unnamed.CustomerProvider
 import unnamed.FeatureConfigReader
 import unnamed.ConnectivityChecker
-import unnamed.Logger2
+import timber.log.Timber
 import unnamed.RemoteDataSource
 import unnamed.SettingsState
 
@@ -105,7 +105,7 @@ class ChannelShopRepositoryImpl(
             cachedResult = fetchedLids
             return fetchedLids
         } catch (e: Exception) {
-            Logger2.logger.d(Exception("Failed to fetch product summary - $e"))
+            Timber.d(Exception("Failed to fetch product summary - $e"))
             return cachedResult
         }
     }

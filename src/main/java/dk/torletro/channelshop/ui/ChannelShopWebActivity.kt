@@ -23,7 +23,7 @@ import org.koin.android.ext.android.inject
 import unnamed.ActionClickHandler
 import unnamed.ChannelShopWebViewClient
 import unnamed.DealerType
-import unnamed.Logger2
+import timber.log.Timber
 import unnamed.QrCodeEncoder
 import unnamed.ShopModel
 import unnamed.ThemeResolver
@@ -91,7 +91,7 @@ open class ChannelShopWebActivity : FragmentActivity() {
         val hasAccess = intent.getBooleanExtra("hasAccess", true)
 
         val channelShopWebFlowEnabled = shopModel.settings.isEnabled(changeSubscriptionClicked)
-        Logger2.log("Channel shop web flow enabled: $channelShopWebFlowEnabled")
+        Timber.i("Channel shop web flow enabled: $channelShopWebFlowEnabled")
         // Hide the action bar when not on mobile
         if (!isMobile) {
             actionBar?.hide()
@@ -171,7 +171,7 @@ open class ChannelShopWebActivity : FragmentActivity() {
             // Hides the token before logging; the replace is skipped when the token is null or
             // empty.
             val loggableUrl = if (accessToken.isNullOrEmpty()) url else url.replace(accessToken, "***")
-            Logger2.log("Channel shop url: $loggableUrl")
+            Timber.i("Channel shop url: $loggableUrl")
         } else {
             // Render the shop url as a QR code
             val hints = HashMap<EncodeHintType, Any>()

@@ -21,7 +21,7 @@ import okhttp3.WebSocketListener
 import com.tinder.scarlet.streamadapter.rxjava2.RxJava2StreamAdapterFactory
 import unnamed.ConcurrencyEvent
 import unnamed.LogSink
-import unnamed.Logger2
+import timber.log.Timber
 import unnamed.LoginManager
 import com.tinder.scarlet.messageadapter.gson.GsonMessageAdapter
 import unnamed.ConcurrencyStreamService
@@ -109,7 +109,7 @@ class ConcurrentStreamsFactory(
         }.onFailure {
             // Failures in decoding or hashing are reported here rather than thrown, so logging
             // never breaks the start or stop flow.
-            Logger2.plant(Exception("ConcurrentStreamsFactory logging failed: $it", it))
+            Timber.e(Exception("ConcurrentStreamsFactory logging failed: $it", it))
         }
     }
 

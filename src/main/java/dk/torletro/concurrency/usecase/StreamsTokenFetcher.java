@@ -10,7 +10,7 @@ import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function0;
 import unnamed.ConcurrencyStreamService;
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * Returns the concurrent stream session, creating a new one whenever the access token changes.
@@ -39,9 +39,9 @@ public final class StreamsTokenFetcher implements Function0 {
             // session.
             String token = "";
             if (failure != null) {
-                Logger2.Tree logger = Logger2.tree;
+                Timber.Forest logger = Timber.Forest;
                 String message = "Failed to get access token: " + failure;
-                logger.logError(new Exception(message, failure));
+                logger.e(new Exception(message, failure));
             } else {
                 token = (String) tokenResult;
             }

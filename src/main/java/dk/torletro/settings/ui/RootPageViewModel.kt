@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import unnamed.EventListener
 import unnamed.LoginManager
-import unnamed.Logger2
+import timber.log.Timber
 import unnamed.UserInfoRepository
 import unnamed.Tracker
 
@@ -31,7 +31,7 @@ class RootPageViewModel(val userRepository: UserInfoRepository,
                 }.onFailure {
                     // fall back to the locally known user name
                     userName.value = userRepository.getUserInfo()?.userName.orEmpty()
-                    Logger2.d(Exception("Failed to get userInfo:", it))
+                    Timber.d(Exception("Failed to get userInfo:", it))
                 }
             }
         }

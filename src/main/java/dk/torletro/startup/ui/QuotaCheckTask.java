@@ -8,7 +8,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import io.reactivex.internal.functions.Functions;
 import unnamed.FunctionWrapper;
-import unnamed.Logger2;
+import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PvrClient;
 import unnamed.PvrQuotaFunction;
@@ -69,7 +69,7 @@ public final class QuotaCheckTask implements RunnableAction {
             Single scheduled = quotaSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             io.reactivex.functions.Consumer onSuccess = Functions.emptyConsumer();
             UserInfoChangeObserverGetQuotaIfNeededDisposableClosure2 logError = new UserInfoChangeObserverGetQuotaIfNeededDisposableClosure2(1,
-                    Logger2.defaultChannel, Logger2.Tree.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+                    Timber.Forest, Timber.Forest.class, "e", "e(Ljava/lang/Throwable;)V", 0);
             io.reactivex.functions.Consumer<Throwable> onError = logError::invoke;
             // The returned disposable is not kept, so this subscription cannot be cancelled from
             // here.

@@ -2,7 +2,7 @@ package dk.torletro.startup.ui
 
 import dk.torletro.userInfo.model.UserInfo
 import kotlinx.coroutines.CoroutineScope
-import unnamed.Logger2
+import timber.log.Timber
 
 internal class StartupFragmentOnEventClosure3(
     private val fragment: StartupFragment
@@ -22,7 +22,7 @@ internal class StartupFragmentOnEventClosure3(
                 info.legacy
             )
         }.onFailure { e ->
-            Logger2.e(e, "Failed to get userInfo: $e")
+            Timber.e(e, "Failed to get userInfo: $e")
         }
     }
 }

@@ -21,7 +21,7 @@ import unnamed.ConfigurationHashSavedConsumer
 import unnamed.FavoritesCallback
 import unnamed.FavoritesErrorConsumer
 import unnamed.FavoritesRefreshedConsumer
-import unnamed.Logger2 as Logger
+import timber.log.Timber
 import io.reactivex.internal.operators.observable.ObservableFromUnsafeSource
 import unnamed.ProgressCallback
 import unnamed.ProgressErrorConsumer
@@ -82,7 +82,7 @@ class UserInfoChangeObserver(
                     configurationObserved.subscribe(
                         ConsumerSingleObserver(
                             ConfigurationHashSavedConsumer(),
-                            ConfigurationHashErrorConsumer(6, Logger.instance::e),
+                            ConfigurationHashErrorConsumer(6, Timber.Forest::e),
                         )
                     )
 
@@ -107,7 +107,7 @@ class UserInfoChangeObserver(
                     progressSingle.subscribe(
                         ConsumerSingleObserver(
                             ProgressSavedConsumer(),
-                            ProgressErrorConsumer(9, Logger.instance::e),
+                            ProgressErrorConsumer(9, Timber.Forest::e),
                         )
                     )
 
@@ -118,7 +118,7 @@ class UserInfoChangeObserver(
                     favorites.subscribe(
                         LambdaObserver(
                             FavoritesRefreshedConsumer(),
-                            FavoritesErrorConsumer(1, Logger.instance::e),
+                            FavoritesErrorConsumer(1, Timber.Forest::e),
                             Functions.EMPTY_ACTION,
                             Functions.emptyConsumer(),
                         )
@@ -134,13 +134,13 @@ class UserInfoChangeObserver(
                         val onComplete = RecordingsLoadedAction()
                         recordings.subscribe(
                             CallbackCompletableObserver(
-                                RecordingsErrorConsumer(5, Logger.instance::e),
+                                RecordingsErrorConsumer(5, Timber.Forest::e),
                                 onComplete,
                             )
                         )
                     }
                 } else {
-                    Logger.instance.log("Failed to fetch user info")
+                    Timber.i("Failed to fetch user info")
                 }
             }
         }

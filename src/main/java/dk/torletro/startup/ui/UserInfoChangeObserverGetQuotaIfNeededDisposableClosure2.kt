@@ -2,7 +2,7 @@ package dk.torletro.startup.ui
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-import unnamed.Logger2 as Logger
+import timber.log.Timber
 
 internal class UserInfoChangeObserverGetQuotaIfNeededDisposableClosure2(
     arity: Int,
@@ -14,9 +14,9 @@ internal class UserInfoChangeObserverGetQuotaIfNeededDisposableClosure2(
 ) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Throwable) -> Any? {
 
     /**
-     * The bound receiver must be a Logger.Channel; the throwable is passed to its error method.
+     * The bound receiver must be Timber.Forest; the throwable is passed to its error method.
      */
     override fun invoke(throwable: Throwable) {
-        (receiver as Logger.Channel).e(throwable)
+        (receiver as Timber.Forest).e(throwable)
     }
 }

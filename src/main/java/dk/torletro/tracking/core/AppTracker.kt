@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import unnamed.BaseEvent
 import kotlinx.coroutines.SupervisorJob
 import unnamed.EventListener
-import unnamed.Logger2
+import timber.log.Timber
 
 /**
  * Fans each event out to every tracker in the vararg order; an empty list makes track a no-op
@@ -27,7 +27,7 @@ class AppTracker(dispatchers: CoroutineContext, private vararg val trackers: Eve
                 try {
                     tracker.track(event)
                 } catch (e: Exception) {
-                    Logger2.e(e, "Tracker ${tracker::class.java.name} failed to execute")
+                    Timber.e(e, "Tracker ${tracker::class.java.name} failed to execute")
                 }
             }
         }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import unnamed.Logger2
+import timber.log.Timber
 import unnamed.PlayerType
 import unnamed.BaseEvent
 import unnamed.EventListener
@@ -195,7 +195,7 @@ class NielsenTracker(
                             }
                         }
                     } else {
-                        Logger2.log("Nielsen tracking not started --> Playback Information is null")
+                        Timber.i("Nielsen tracking not started --> Playback Information is null")
                     }
                 }
             }

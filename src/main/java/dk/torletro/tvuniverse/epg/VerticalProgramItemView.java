@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 import dk.torletro.tvuniverse.epg.view.EpgPresenter;
 import unnamed.ImageLoaderFactory;
 import unnamed.EpgRepository;
-import unnamed.Logger2;
+import timber.log.Timber;
 import unnamed.ProgramMapper;
 import unnamed.ProgramUtils;
 import unnamed.ProgressTicker;
@@ -114,7 +114,7 @@ public class VerticalProgramItemView extends FrameLayout {
         source.observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Object>() {
             @Override
             public void onError(Throwable p1) {
-                Logger2.e(p1, String.format("%s: epgRepository.getProgram", TAG));
+                Timber.e(p1, String.format("%s: epgRepository.getProgram", TAG));
             }
 
             @Override

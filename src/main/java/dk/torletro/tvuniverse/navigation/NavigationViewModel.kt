@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import unnamed.ConfigurationRepository
-import unnamed.Logger2
+import timber.log.Timber
 import yiuo.mobile.tv.R
 
 /**
@@ -36,7 +36,7 @@ class NavigationViewModel(configuration: ConfigurationRepository) : ViewModel() 
             ?: configuration.configService.getMenu().flatMap(ConfigurationRepository.MenuResponseMapper)
         disposables.add(menu.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ loaded ->
             items.value = loaded.navigation.orEmpty().map { Item(0, it.guid, it.title, 0, true, it.guid == selectedId) }
-        }, { Logger2.e(it) }))
+        }, { Timber.e(it) }))
     }
 
     fun clearSelection() {

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.functions.Function1;
 import unnamed.EmptyAction;
-import unnamed.Logger2;
+import timber.log.Timber;
 import unnamed.ReorderScheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Unit;
@@ -41,10 +41,10 @@ public final class ChannelsUpdateHandler implements Function1 {
         Completable operation = orderRepository.orderStore.saveChannelPageLinks(channels)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         EmptyAction onComplete = new EmptyAction();
-        // On failure the error is only logged through Logger2.e; nothing reverts the state
+        // On failure the error is only logged through Timber.e; nothing reverts the state
         // already posted.
         SortChannelsViewModelOnChannelOrderChangedClosure2 logError = new SortChannelsViewModelOnChannelOrderChangedClosure2(1,
-                Logger2.INSTANCE, Logger2.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+                Timber.Forest, Timber.Forest.class, "e", "e(Ljava/lang/Throwable;)V", 0);
         Consumer<Throwable> onError = logError::invoke;
         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
         operation.subscribe(observer);

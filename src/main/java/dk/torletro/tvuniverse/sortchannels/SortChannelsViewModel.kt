@@ -16,7 +16,7 @@ import unnamed.ObservableState
 import unnamed.SuccessConsumer
 import dk.soltanex.channels.domain.SortableChannelsRepository
 import dk.soltanex.channels.domain.UserChannelsRepository
-import unnamed.Logger2 as ErrorLog
+import timber.log.Timber
 
 class SortChannelsViewModel(
     private val channelRepository: UserChannelsRepository,
@@ -52,7 +52,7 @@ class SortChannelsViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
             EmptyAction(4)
             // The result is ignored; a failure is only logged.
-            freshChannels.subscribe(ConsumerSingleObserver(IgnoreResultConsumer(), LogErrorConsumer(9, ErrorLog::e)))
+            freshChannels.subscribe(ConsumerSingleObserver(IgnoreResultConsumer(), LogErrorConsumer(9, Timber.Forest::e)))
         }
     }
 

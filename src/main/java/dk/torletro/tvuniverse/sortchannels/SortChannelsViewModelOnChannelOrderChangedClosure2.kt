@@ -1,10 +1,10 @@
 package dk.torletro.tvuniverse.sortchannels
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.Logger2 as ErrorLog
+import timber.log.Timber
 
 /**
- * Function reference that passes a Throwable to Logger2.e.
+ * Function reference that passes a Throwable to Timber.e.
  */
 internal class SortChannelsViewModelOnChannelOrderChangedClosure2(
     arity: Int,
@@ -16,6 +16,6 @@ internal class SortChannelsViewModelOnChannelOrderChangedClosure2(
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Throwable) -> Any? {
 
     override fun invoke(throwable: Throwable) {
-        (receiver as ErrorLog).e(throwable)
+        (receiver as Timber.Forest).e(throwable)
     }
 }

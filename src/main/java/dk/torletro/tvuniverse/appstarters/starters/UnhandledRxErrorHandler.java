@@ -3,7 +3,7 @@ package dk.torletro.tvuniverse.appstarters.starters;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * Receives Throwables that no Rx subscriber handled and records them as errors; always returns
@@ -12,7 +12,7 @@ import unnamed.Logger2;
 public final class UnhandledRxErrorHandler implements Function1<Throwable, Unit> {
     @Override
     public final Unit invoke(Throwable error) {
-        Logger2.instance.recordError(new RxPluginErrorAppStarter.RxPluginUnHandledError(error));
+        Timber.e(new RxPluginErrorAppStarter.RxPluginUnHandledError(error));
         return Unit.INSTANCE;
     }
 }

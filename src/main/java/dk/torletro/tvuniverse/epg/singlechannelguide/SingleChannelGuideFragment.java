@@ -39,7 +39,7 @@ import unnamed.ClickAction;
 import unnamed.DeferredValue;
 import unnamed.ImageLoader;
 import unnamed.ImageLoaderFactory;
-import unnamed.Logger2;
+import timber.log.Timber;
 import unnamed.ProgramListAdapter;
 import unnamed.ProgramScrollListener;
 import unnamed.ProgramTimes;
@@ -287,7 +287,7 @@ public class SingleChannelGuideFragment extends BaseFragment {
 
         @Override
         public final void onError(Throwable e) {
-            Logger2.tree.e(e, "%s: ProgramsObserver", new Object[]{"SingleChannelGuideFragment"});
+            Timber.e(e, "%s: ProgramsObserver", new Object[]{"SingleChannelGuideFragment"});
         }
     }
 

@@ -8,7 +8,7 @@ import dk.soltanex.epg.models.TvProgram;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-import unnamed.Logger2;
+import timber.log.Timber;
 import unnamed.NavControllerHost;
 import unnamed.ActionStartSynopsisFragment;
 
@@ -43,7 +43,7 @@ public final class ProgramCallback implements SingleObserver<Object> {
         // The presenter class name is used as the log tag, since the request comes from there.
         Object[] args = new Object[]{"dk.torletro.tvuniverse.epg.view.EpgPresenter"};
 
-        Logger2.e(e, String.format("%s: epgRepository.getProgram", args));
+        Timber.e(e, String.format("%s: epgRepository.getProgram", args));
     }
 
 }

@@ -1,7 +1,7 @@
 package dk.torletro.content.models.contentrequest.network
 
 import dk.torletro.content.models.contentrequest.ContentRequest
-import unnamed.Logger2
+import timber.log.Timber
 import java.util.UUID
 
 /**
@@ -71,7 +71,7 @@ class ContentRequestApiMapper(
         try {
             map(apiModel, position)
         } catch (e: IllegalArgumentException) {
-            Logger2.d(e)
+            Timber.d(e)
             null
         }
     }

@@ -3,7 +3,7 @@ package dk.torletro.content.models.contentrequest.network
 import dk.torletro.content.models.contentrequest.ContentRequest
 import dk.torletro.content.models.pagelink.network.PageLinkApiMapper
 import dk.torletro.content.models.sorting.SortRequest
-import unnamed.Logger2
+import timber.log.Timber
 
 /**
  * Maps V2 content requests; unlike the legacy mapper, ids come from ContentRequest.generateId and
@@ -83,7 +83,7 @@ class ContentRequestV2ApiMapper(
         try {
             map(apiModel, position)
         } catch (e: IllegalArgumentException) {
-            Logger2.d(e)
+            Timber.d(e)
             null
         }
     }

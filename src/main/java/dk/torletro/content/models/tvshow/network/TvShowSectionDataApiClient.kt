@@ -11,7 +11,7 @@ import dk.torletro.content.models.tvshow.TvShow
 import dk.torletro.content.service.ContentService
 import io.reactivex.Single
 import retrofit2.Response
-import unnamed.Logger2
+import timber.log.Timber
 
 /**
  * Loads a tv show section, offset and limit optional, and maps it to ContentSectionData with an
@@ -43,7 +43,7 @@ class TvShowSectionDataApiClient(private val contentService: ContentService,
         if (avoidedItems.isNotEmpty()) {
             // Only the url path goes into the log message.
             val path = Uri.parse(url).path
-            Logger2.instance.d(IllegalStateException(
+            Timber.d(IllegalStateException(
                     "The name is null. Request path: $path  Items: $avoidedItems"))
         }
     }
