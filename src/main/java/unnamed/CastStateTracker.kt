@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import dk.torletro.mediaplayer.playerinfo.chromecast.ChromecastData
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -55,7 +56,7 @@ class CastStateTracker(val sessionManager: CastContext) : UiState, ChromecastDat
         }
     }
 
-    val disposables = PlaybackSink()
+    val disposables = CompositeDisposable()
 
     override fun release() {
         // The listener is removed first so no callback can start a new load while subscriptions

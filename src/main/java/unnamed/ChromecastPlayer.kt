@@ -26,6 +26,7 @@ import dk.torletro.userInfo.model.UserInfo
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
@@ -57,7 +58,7 @@ class ChromecastPlayer(
     @JvmField var sessionInfo: PlaybackSessionInfo? = null
     @JvmField var mediaSourceListener: CastMediaSourceListener? = null
     @JvmField var positionReporter: ChromecastPositionListener? = null
-    private val disposables = PlaybackSink()
+    private val disposables = CompositeDisposable()
     @JvmField val streamMimeType = "application/vnd.ms-sstr+xml"
     /**
      * Holds the last volume from setVolumeLevel; -42 until that is called.

@@ -1,9 +1,11 @@
 package unnamed
 
+import io.reactivex.disposables.CompositeDisposable
+
 abstract class DisposableNode : tr6() {
     var disposed = false
 
-    val disposables = PlaybackSink()
+    val disposables = CompositeDisposable()
 
     /**
      * Disposes held disposables before marking the node disposed.

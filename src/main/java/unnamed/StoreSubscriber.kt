@@ -2,6 +2,7 @@ package unnamed
 
 import dk.torletro.redux.Store
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.LambdaObserver
 
 abstract class StoreSubscriber<E, S : PlayerState, A : StoreAction>(
@@ -9,7 +10,7 @@ abstract class StoreSubscriber<E, S : PlayerState, A : StoreAction>(
   val subscribeOnScheduler: WorkScheduler, val observeScheduler: WorkScheduler
 ) {
 
-  val disposables = PlaybackSink()
+  val disposables = CompositeDisposable()
 
   /**
    * Initial actions are subscribed once, during construction.

@@ -1,16 +1,16 @@
 package dk.torletro.redux
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
 import unnamed.Action
-import unnamed.PlaybackSink
 import unnamed.Reducer
 import unnamed.State
 import unnamed.StateHolder
 
 abstract class Store<S : State, A : Action>(reducer: Reducer<S, A>, initial: S) {
 
-    val disposables = PlaybackSink()
+    val disposables = CompositeDisposable()
 
     val actions = PublishSubject.create<A>()
 

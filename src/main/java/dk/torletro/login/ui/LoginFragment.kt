@@ -8,12 +8,12 @@ import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commitNow
+import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 import unnamed.FragmentLoginBinding
 import unnamed.LogInClickListener
 import unnamed.LoginViewModel
 import unnamed.NavigationListener
-import unnamed.PlaybackSink
 import unnamed.SplashNotifier
 import unnamed.SplashViewModel
 import unnamed.VideoBackgroundFragment
@@ -24,7 +24,7 @@ class LoginFragment : Fragment() {
 
     private lateinit var videoBackgroundFragment: VideoBackgroundFragment
     private var binding: FragmentLoginBinding? = null
-    private val disposables = PlaybackSink()
+    private val disposables = CompositeDisposable()
 
     private val loginViewModel: LoginViewModel by inject()
     private val splashViewModel: SplashViewModel by inject()
