@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.asset.data.odp.OdpAssetMetadataSource;
 import dk.torletro.synopsis.ui.rows.hero.actionbar.ButtonActionBarView;
@@ -47,7 +48,7 @@ public final class ActionBarUpdateAction implements ContentCallback {
                 Intrinsics.checkNotNullParameter(receiver, "this$0");
                 Intrinsics.checkNotNullParameter(argument, "$dataModel");
                 ((ButtonActionBarView)receiver).adapter.setItems(((ActionButtons)argument).buttons);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.navigation.NavController;
 
 import dk.torletro.settings.ui.RootPageViewModel;
+import kotlin.Unit;
 
 public final class ActionRunner implements ComposeNodeFactory {
     public final int caseId;
@@ -18,23 +19,23 @@ public final class ActionRunner implements ComposeNodeFactory {
         switch (this.caseId) {
             case 0:
                 NavController navController = (NavController) this.target;
-                // A null controller is a no-op. Every case still returns UnitValue.INSTANCE.
+                // A null controller is a no-op. Every case still returns Unit.INSTANCE.
                 if (navController == null) {
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 navController.m();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 RootPageViewModel viewModel = (RootPageViewModel) this.target;
                 RootPageEvent event = new RootPageEvent();
                 // A new RootPageEvent is sent on each invoke.
                 viewModel.events.send(event);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Any caseId other than 0 or 1 expects a YesNoDialogData target and runs its negative
             // action.
             default:
                 ((YesNoDialogData) this.target).negativeAction.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

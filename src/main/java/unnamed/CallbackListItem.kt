@@ -19,7 +19,7 @@ public abstract class CallbackListItem(flags: Int) {
         id = --nextId
     }
 
-    public fun setCallback(receiver: ItemCallback<in CallbackListItem, UnitValue>) {
+    public fun setCallback(receiver: ItemCallback<in CallbackListItem, kotlin.Unit>) {
         val holder = callbacks
         holder.callback = receiver
         // The receiver runs once immediately with this item, as well as on each later

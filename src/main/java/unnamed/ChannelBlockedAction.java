@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.Toast;
@@ -42,6 +43,6 @@ public final class ChannelBlockedAction implements ComposeNodeFactory {
             this.onChannelClick.invoke(position);
         }
         // Returns the unit value, as the action has no result.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

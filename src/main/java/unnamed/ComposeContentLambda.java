@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Re-invokes TitleBlock with the values that were captured.
  */
@@ -25,6 +27,6 @@ public final class ComposeContentLambda implements Function2Result {
         // Setting the low bit of $changed before interleaving forces this call to be treated as
         // changed.
         TitleBlockKt.TitleBlock(this.title, this.subtitle, this.value, composer, CommonUtils.interleaveBits(this.$changed | 1), this.$default);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import dk.torletro.auth.ui.fragments.delegated.DelegatedLoginFragment;
 import dk.torletro.settings.ui.manageaccount.inhome.InHomeViewModel;
+import kotlin.Unit;
 
 public final class DelegatingAction implements Action {
     public final int kind;
@@ -24,20 +25,20 @@ public final class DelegatingAction implements Action {
                 if (controller != null) {
                     controller.navigateUp();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 AppUpdateLauncher launcher = (AppUpdateLauncher) this.target;
                 ParameterChecks.requireNotNull("this$0", launcher);
                 // Unlike the other kinds, this returns a new AppUpdateCallback instead of
-                // UnitValue.INSTANCE.
+                // Unit.INSTANCE.
                 return new AppUpdateCallback(launcher);
             }
             case 2: {
                 InHomeViewModel viewModel = (InHomeViewModel) this.target;
                 ParameterChecks.requireNotNull("$viewModel", viewModel);
                 viewModel.reload();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 PermissionRequester requester = (PermissionRequester) this.target;
@@ -48,7 +49,7 @@ public final class DelegatingAction implements Action {
                 if (pendingTask != null) {
                     pendingTask.cancel();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

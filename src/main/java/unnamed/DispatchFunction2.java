@@ -16,6 +16,7 @@ import dk.torletro.content.models.pagelink.network.PageLinkSectionDataApiClient;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * One callback class serving five unrelated targets, chosen by caseId; target must match the
@@ -44,7 +45,7 @@ public final class DispatchFunction2 implements ContentCallback {
                     // Wrapping in ConsumableEvent lets observers handle each action once despite
                     // re-delivery.
                     viewModel.actionEvents.setValue(new ConsumableEvent<>(action));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -57,7 +58,7 @@ public final class DispatchFunction2 implements ContentCallback {
                     fader.scrolledView.setAlpha(alpha);
                     // The two views cross-fade, so their alphas always sum to 1.
                     fader.topView.setAlpha(1 - alpha);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 return PageLinkSectionDataApiClient.handleResponse((PageLinkSectionDataApiClient) target, (ApiResponse) obj);
@@ -90,7 +91,7 @@ public final class DispatchFunction2 implements ContentCallback {
                         String titleText = String.valueOf(o1);
                         viewModel.analytics.reportRange(assetIdText, titleText, range);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -188,7 +189,7 @@ public final class DispatchFunction2 implements ContentCallback {
                     Bundle bundle = new NavArguments(map).toBundle();
                     NavRequests.ActionRequest action = new NavRequests.ActionRequest(app.mobile.tv.R.id.action_start_synopsisFragment, bundle);
                     NavControllerUtils.navigate(controller, new NavRequests.Request.Builder(action).request);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
@@ -63,7 +64,7 @@ public final class DispatchFunction4 implements ContentCallback {
                 builder.parameter(str, new TypeQualifier[]{QualifierConstants.PARAM_QUALIFIER});
                 builder.parameter(str, new TypeQualifier[]{QualifierConstants.PARAM_QUALIFIER});
                 builder.returns(str, QualifierConstants.RETURN_QUALIFIER);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -49,7 +49,7 @@ fun DragHandle(content: androidx.compose.runtime.internal.a, composer: androidx.
         }
         NodeUpdater.set(ComposeUiNode.Companion.g, composerImpl, measurePolicy)
         NodeUpdater.set(ComposeUiNode.Companion.f, composerImpl, localMap)
-        val setCompositeKeyHash: TwoArgFunction<ComposeUiNode, Int, UnitValue> = ComposeUiNode.Companion.j
+        val setCompositeKeyHash: TwoArgFunction<ComposeUiNode, Int, kotlin.Unit> = ComposeUiNode.Companion.j
         // The key hash is written on insertion or whenever the stored value differs.
         if (composerImpl.R || composerImpl.g() != compositeKeyHash) {
             ComposeNodeHelpers.setCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)

@@ -3,9 +3,6 @@ package unnamed
 /** A callback that a list item hands itself to: Kotlin's function type under the name its callers use. */
 typealias ItemCallback<T, R> = (T) -> R
 
-/** Kotlin's Unit under the name the item callbacks use. */
-typealias UnitValue = kotlin.Unit
-
 /** An item's callback and the item that it is handed. */
 class ItemCallbackHolder {
     var owner: Any? = null

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class LambdaAction implements Action {
     public final int kind;
     public final Object target;
@@ -12,16 +14,16 @@ public final class LambdaAction implements Action {
     @Override // unnamed.Action
     public final Object invoke() {
         // Kind 0 calls perform on an ActionTarget. Every other kind runs target as an Action. Both
-        // return UnitValue.INSTANCE.
+        // return Unit.INSTANCE.
         switch (this.kind) {
             case 0:
                 ((ActionTarget) this.target).perform();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Action action = (Action) this.target;
                 ParameterChecks.requireNotNull("$action", action);
                 action.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

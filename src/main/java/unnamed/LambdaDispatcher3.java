@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.epg.models.TimeSlotEntry;
 import dk.soltanex.epg.models.TvDay;
@@ -41,21 +42,21 @@ public final class LambdaDispatcher3 implements ContentCallback {
             case 1:
                 Throwable e = (Throwable) o1;
                 Timber.e(e);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 FetchResult h = (FetchResult) o1;
                 if (h instanceof FetchResult.Failure) {
                     Timber.e(((FetchResult.Failure) h).error, "Fallback error");
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 Set set = (Set) o1;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 androidx.navigation.g builder = (androidx.navigation.g) o1;
                 Intrinsics.checkNotNullParameter(builder, "$this$navOptions");
                 builder.a(new ConfigAction(1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 return ((SynopsisUiModel) o1).getPrimaryData().getKey();
             case 6:
@@ -101,7 +102,7 @@ public final class LambdaDispatcher3 implements ContentCallback {
                 if (createdAtStart) {
                     moduleBuilder.factories.add(factory2);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ConfigBuilder moduleBuilder2 = (ConfigBuilder) o1;
                 Intrinsics.checkNotNullParameter(moduleBuilder2, "$this$module");
@@ -124,7 +125,7 @@ public final class LambdaDispatcher3 implements ContentCallback {
                 // Asset metadata reuses the factory kind, so it is also rebuilt on every lookup.
                 BeanDefinition beanDefinition5 = new BeanDefinition(Qualifiers.SCOPE, ClassProvider.INSTANCE.ofClass(AssetMetadata.class), null, provider5, kind3, emptyList3);
                 ModuleRegistry.registerDefinition(beanDefinition5, moduleBuilder2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.asset.model.data.Asset;
 import dk.torletro.auth.ui.fragments.limitedinput.LimitedInputLoginFragment;
@@ -34,7 +35,7 @@ public final class LambdaFunction implements ValueSupplier {
                 LimitedInputLoginFragment fragment = (LimitedInputLoginFragment) payload;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().onDismiss();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Asset.ProgramAsset asset = (Asset.ProgramAsset) payload;
@@ -83,7 +84,7 @@ public final class LambdaFunction implements ValueSupplier {
                 ControlListener listener = (ControlListener) payload;
                 Intrinsics.checkNotNullParameter(listener, "$navigationRouter");
                 listener.hide();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

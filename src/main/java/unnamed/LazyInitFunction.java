@@ -10,6 +10,7 @@ import io.reactivex.internal.operators.single.SingleDelayWithObservable;
 import io.reactivex.internal.operators.single.SingleSubscribeOn;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
 
 public final class LazyInitFunction implements LazyProvider {
     public final int kind;
@@ -50,7 +51,7 @@ public final class LazyInitFunction implements LazyProvider {
                 // Registered with the tracker so the pending work can be disposed together with
                 // it.
                 tracker.disposables.add(consumerSingleObserver);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 TVUniverseApplication current = TVUniverseApplication.instance;
                 application = (TVUniverseApplication) this.target;

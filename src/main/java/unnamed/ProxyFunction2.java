@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.streamurl.api.data.StreamUrlApiModel;
 
@@ -41,13 +42,13 @@ public final class ProxyFunction2 implements ObjectFunction {
                 // The list argument is ignored; the field is refreshed from the owner's current
                 // value on any change.
                 liveData.k(owner.get());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 LambdaReceiver extension = (LambdaReceiver) obj;
                 Intrinsics.checkNotNullParameter(extension, "<this>");
                 ((ObjectFunction) this.first).invoke(extension);
                 ((DispatchFunction3) this.second).invoke(extension);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Any index other than 0, 1 or 2 falls here.
                 StreamUrlApiModel it = (StreamUrlApiModel) obj;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
@@ -41,6 +42,6 @@ public final class SeasonSelectedListener implements Function2Result
         Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
         // The index must fall within dataModel's item values, or the lookup throws.
         fragment.postWhenStarted(new UIEvent.ItemClicked(((SeasonSelectorItemDataModel)kotlin.collections.d.A0((Iterable)values).get(selectedIndex)).getAction()));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.npvr.data.cache.database.NpvrDatabase;
 import dk.torletro.navigation.ui.reminder.ContentReminder;
@@ -64,18 +65,18 @@ public final class SwitchLambda implements ContentCallback {
                 if (createdAtStart) {
                     configBuilder.factories.add(factory4);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 // Wraps the string in single quotes.
                 return StringHelpers.surround('\'', "'", (String) obj);
             case 3:
                 Throwable throwable = (Throwable) obj;
                 Timber.e(throwable);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 // The exception is only checked for null and is otherwise ignored.
                 Intrinsics.checkNotNullParameter((PlayApiException) obj, "it");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 ConfigBuilder configBuilder2 = (ConfigBuilder) obj;
                 Intrinsics.checkNotNullParameter(configBuilder2, "$this$module");
@@ -106,7 +107,7 @@ public final class SwitchLambda implements ContentCallback {
                 // The reducer is registered through ModuleRegistry rather than by wrapping it in a
                 // DefinitionHolder.
                 ModuleRegistry.addFactory(new BeanDefinition(qualifiers2, ClassProvider.resolver.classOf(SynopsisReducer.class), null, dependencyFactory, kind2, emptyList2), configBuilder2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 DeviceListResponse deviceListResponse = (DeviceListResponse) obj;
                 // An error is emitted only when both a title and a message are present and there
@@ -128,7 +129,7 @@ public final class SwitchLambda implements ContentCallback {
                 if (createdAtStart3) {
                     configBuilder3.factories.add(factory6);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Any caseId not listed above falls here, so an unexpected id treats obj as a list
                 // of reminders.

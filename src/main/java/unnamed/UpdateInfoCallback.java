@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import dk.soltanex.features.domain.CommonFeatureConfig;
 
@@ -53,11 +54,11 @@ public final class UpdateInfoCallback implements ContentCallback {
         if (immediateAllowed || inProgress) {
             if (versionTooOld) {
                 this_onAppUpdateInfo$delegate.emit(new Pair(Boolean.TRUE, appUpdateInfo));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // Every other case emits FALSE, so exactly one result is emitted per call.
         this_onAppUpdateInfo$delegate.emit(new Pair(Boolean.FALSE, appUpdateInfo));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
