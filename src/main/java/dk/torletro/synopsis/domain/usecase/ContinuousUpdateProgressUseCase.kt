@@ -4,6 +4,7 @@ import dk.soltanex.progress.ProgressCache
 import dk.torletro.synopsis.SynopsisAction
 import dk.torletro.synopsis.SynopsisIntent
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.filter
@@ -12,7 +13,6 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.runningReduce
 import unnamed.ContentProgress
-import unnamed.DispatcherProvider
 import unnamed.FlowUseCase
 import unnamed.ProgressInputData
 import unnamed.WatchProgressRepository
@@ -22,7 +22,7 @@ import unnamed.WatchProgressRepository
  * runs on the dispatcher passed to FlowUseCase.
  */
 class ContinuousUpdateProgressUseCase constructor(
-    dispatcher: DispatcherProvider,
+    dispatcher: CoroutineDispatcher,
     val progressTracker: ProgressCache,
     val repository: WatchProgressRepository
 ) : FlowUseCase<ContinuousUpdateProgressUseCase.Params, SynopsisIntent.UpdateProgress>(dispatcher) {

@@ -4,14 +4,14 @@ import dk.soltanex.asset.model.data.Asset
 import dk.soltanex.asset.model.data.AssetType
 import dk.torletro.redux.usecase.UseCase
 import dk.torletro.synopsis.SynopsisMode
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.AssetRepository
-import unnamed.DispatcherProvider
 import unnamed.ListDataModel
 import unnamed.LoadMoreData
 import unnamed.SynopsisMapper
 
 class LoadMoreUseCase constructor(
-    dispatcher: DispatcherProvider,
+    dispatcher: CoroutineDispatcher,
     private val assetRepository: AssetRepository,
     private val pageLoader: SynopsisMapper
 ) : UseCase<LoadMoreUseCase.Params, ListDataModel>(dispatcher) {

@@ -3,12 +3,12 @@ package dk.torletro.synopsis.domain.usecase
 import dk.soltanex.asset.model.data.ProgramEpisode
 import dk.torletro.redux.usecase.UseCase
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonDataModel
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.ActionsBuilder
-import unnamed.DispatcherProvider
 import unnamed.ProgramContext
 
 class LoadProgramEpisodeActionButtonsUseCase constructor(
-    dispatcher: DispatcherProvider,
+    dispatcher: CoroutineDispatcher,
     private val actionButtonRepository: ProgramContext,
     private val actionButtonMapper: ActionsBuilder
 ) : UseCase<LoadProgramEpisodeActionButtonsUseCase.Params, List<ActionButtonDataModel>>(

@@ -4,11 +4,11 @@ import dk.soltanex.asset.model.data.Asset
 import dk.soltanex.asset.model.data.AssetType
 import dk.torletro.redux.usecase.UseCase
 import dk.torletro.synopsis.ui.rows.hero.actionbar.item.ActionButtonDataModel
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.ActionsBuilder
-import unnamed.DispatcherProvider
 
 class LoadSynopsisActionButtonsUseCase constructor(
-    dispatcher: DispatcherProvider,
+    dispatcher: CoroutineDispatcher,
     private val actionDataSource: SynopsisUseCase,
     private val actionButtonMapper: ActionsBuilder
 ) : UseCase<LoadSynopsisActionButtonsUseCase.Params, List<ActionButtonDataModel>>(dispatcher) {

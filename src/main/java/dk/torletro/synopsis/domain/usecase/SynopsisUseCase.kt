@@ -16,6 +16,7 @@ import dk.torletro.synopsis.SynopsisAction.RecordProgram
 import dk.torletro.synopsis.SynopsisAction.RecordProgramSeries
 import dk.torletro.synopsis.SynopsisAction.StopSeriesRecording
 import dk.torletro.synopsis.SynopsisIntent
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.AvailabilityMessages
 import unnamed.ContentProgress
 import unnamed.EpisodeOptions.Series
@@ -28,13 +29,12 @@ import unnamed.ProgramRules
 import unnamed.ReminderRepository
 import unnamed.SeriesRecording
 import unnamed.ServerTime
-import unnamed.UseCaseContext
 import unnamed.UserInfoRepository
 import unnamed.WatchProgressRepository
 import yiuo.mobile.tv.R
 
 class SynopsisUseCase constructor(
-    context: UseCaseContext,
+    context: CoroutineDispatcher,
     private val progressRepository: ProgressCache,
     private val favoriteRepository: FavoriteRepository,
     private val npvrRepository: RecordingRepository,
