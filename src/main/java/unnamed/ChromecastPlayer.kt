@@ -73,7 +73,7 @@ class ChromecastPlayer(
     val features: PlayerSettings get() = assetRepository
     val senderInfo: MediaSessionHolder get() = mediaRouter
     val stateTracker: CastStateTracker? get() = castListenerHolder
-    override val stateSubject: StateHolder2<PlaybackState> = BehaviorSubject.create()
+    override val stateSubject: BehaviorSubject<PlaybackState> = BehaviorSubject.create()
 
     /**
      * Builds the media info first, then sends the load request; the two steps run in that order

@@ -8,7 +8,7 @@ import io.reactivex.subjects.CompletableSubject
 
 abstract class DataSink<out T : PlaybackInformation.Data> : PlayerControls {
 
-    open val stateSubject: StateHolder2<PlaybackState> = BehaviorSubject.create()
+    open val stateSubject: BehaviorSubject<PlaybackState> = BehaviorSubject.create()
 
     val eventSubject: MutableLiveData<PlaybackState> = MutableLiveData<PlaybackState>()
 
@@ -37,9 +37,6 @@ abstract class DataSink<out T : PlaybackInformation.Data> : PlayerControls {
 
     open fun prepareMedia(): Completable = Completable.complete()
 }
-
-/** A player's state as it changes; its latest value is kept. */
-typealias StateHolder2<T> = BehaviorSubject<T>
 
 /** What a player of the other core does, each step as a Completable (ChromecastPlayer). */
 interface PlayerControls {
