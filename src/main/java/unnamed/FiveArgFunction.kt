@@ -7,6 +7,6 @@ import java.io.Serializable
  */
 interface FiveArgFunction<
         in P1, in P2, in P3, in P4, in P5, out R
-        > : Function1Result<R> {
+        > : Function<R> {
     fun invoke(p1: PipelineScope, p2: ClientResponse, p3: Any?, p4: Any?, p5: Serializable?): R
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Describes a callable function together with its modifiers.
  */
-interface FunctionInfo<R> : CallableInfo<R>, Function1Result<R> {
+interface FunctionInfo<R> : CallableInfo<R>, Function<R> {
     /** @return `true` if this function is external. */
     val isExternal: Boolean
 

@@ -216,7 +216,7 @@ class Helpers(val type: Int) : StreamConverter, CachedValueSource, ValueParser {
          * Returns the keys whose value is present and has neither flag set, and that match [predicate].
          */
         @JvmStatic
-        fun collectKeys(map: Map<*, *>, predicate: Function1Result<String, Boolean>): ArrayList<Any?> {
+        fun collectKeys(map: Map<*, *>, predicate: Function1<String, Boolean>): ArrayList<Any?> {
             // Entries with a null value, isHidden set or isDisabled set are dropped before the
             // predicate runs, and the keys must be Strings.
             val filtered = LinkedHashMap<Any?, Any?>()

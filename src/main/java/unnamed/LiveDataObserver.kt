@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
  * Two wrappers are equal when they wrap the same function, so the same source is not added twice.
  */
 internal class LiveDataObserver<X, Y>(private val observerFunction: ObserverFunction<X, Y>) : Observer<X>, ObserverWrapper<X> {
-    override val function: Function1Result<*> get() = observerFunction
+    override val function: Function<*> get() = observerFunction
 
     override fun onChanged(x: X?) {
         observerFunction.invoke(x)

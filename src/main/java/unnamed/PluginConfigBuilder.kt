@@ -5,7 +5,7 @@ class PluginConfigBuilder<T : EngineConfig> {
   val configurers = LinkedHashMap<Any?, Any?>()
   val installers = LinkedHashMap<Any?, Any?>()
   val pendingPlugins = LinkedHashMap<Any?, Any?>()
-  var onConfigure: Function1Result<in T, NoResult> = ConfigureBlock(2)
+  var onConfigure: Function1<in T, NoResult> = ConfigureBlock(2)
 
   var pipelineEnabled: Boolean = true
   var receivePipelineEnabled: Boolean = true
@@ -19,12 +19,12 @@ class PluginConfigBuilder<T : EngineConfig> {
    */
   fun <TBuilder, TPlugin> install(
     plugin: ClientPlugin<out TBuilder, TPlugin>,
-    configure: Function1Result<in TBuilder, NoResult>
+    configure: Function1<in TBuilder, NoResult>
   ) {
     val configurers = this.configurers
     // Chains the new configure block after any block already stored for this key, so repeated
     // installs accumulate configuration.
-    val block = configurers[plugin.key] as Function1Result<*, *>?
+    val block = configurers[plugin.key] as Function1<*, *>?
     val updateBlock = ChainedConfigure(1, block, configure)
 
     configurers[plugin.key] = updateBlock

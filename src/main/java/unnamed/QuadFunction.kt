@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * 4개의 인자를 받아 결과를 반환하는 함수 인터페이스 (Function1Result 상속)
+ * 4개의 인자를 받아 결과를 반환하는 함수 인터페이스 (Function 상속)
  *
  * @param <P1> 첫 번째 입력 타입
  * @param <P2> 두 번째 입력 타입
@@ -9,7 +9,7 @@ package unnamed
  * @param <P4> 네 번째 입력 타입
  * @param <R>  결과 타입
  */
-interface QuadFunction<P1, P2, P3, P4, R> : Function1Result<R> {
+interface QuadFunction<P1, P2, P3, P4, R> : Function<R> {
     /**
      * Applies the four arguments and returns the result.
      */
