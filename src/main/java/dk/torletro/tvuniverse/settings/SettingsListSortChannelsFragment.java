@@ -54,7 +54,7 @@ import io.reactivex.schedulers.Schedulers;
 import unnamed.ScreenViewEvent;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ValueConsumer;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 import yiuo.mobile.tv.R;
