@@ -6,7 +6,7 @@ import dk.torletro.content.models.contentsection.ContentSection
 import dk.torletro.navigation.ui.placeholders.emptylist.ValueHolder
 import io.reactivex.Observable
 import unnamed.ContentApi
-import unnamed.SuspendSingle
+import kotlinx.coroutines.rx2.rxSingle
 
 /**
  * Fetches a section once over the network and swaps an empty result for a configured placeholder
@@ -23,7 +23,7 @@ internal class ShortcutSectionLoader(
     override fun loadSection(
         request: ContentRequest
     ): Observable<ContentSection> =
-        SuspendSingle.create { contentApi.fetch(request.requestUrl) }
+        rxSingle { contentApi.fetch(request.requestUrl) }
             .map { response -> response.toContentSection(request) }
             .map { section ->
                 SectionPlaceholders.applyPlaceholder(section, request, emptyListPlaceholderCreator)
