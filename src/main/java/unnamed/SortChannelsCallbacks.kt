@@ -11,12 +11,8 @@ import dk.torletro.content.models.channelpagelink.ChannelPageLink
 import dk.torletro.tvuniverse.sortchannels.SortChannelsFragment
 import dk.torletro.tvuniverse.sortchannels.SortChannelsState
 import dk.torletro.tvuniverse.sortchannels.SortChannelsViewModel
-import io.reactivex.Observable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-
-/** Emits whenever the user's channels change (SortChannelsViewModel reloads its list then). */
-typealias ChannelChangesSource = Observable<*>
 
 /** A change of the user's channels reloads the sortable list. */
 class ChannelChangesCallback(private val id: Int, private val viewModel: SortChannelsViewModel) : Consumer<Any?> {

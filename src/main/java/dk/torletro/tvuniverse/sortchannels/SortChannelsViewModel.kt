@@ -1,10 +1,10 @@
 package dk.torletro.tvuniverse.sortchannels
 
+import io.reactivex.Observable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
 import unnamed.BaseViewModel
 import unnamed.ChannelChangesCallback
-import unnamed.ChannelChangesSource
 import unnamed.ChannelsLoadFailedCallback
 import unnamed.ChannelsLoadedCallback
 import unnamed.EmptyAction
@@ -21,7 +21,7 @@ import timber.log.Timber
 class SortChannelsViewModel(
     private val channelRepository: UserChannelsRepository,
     @JvmField val channelOrderRepository: SortableChannelsRepository,
-    channelChanges: ChannelChangesSource
+    channelChanges: Observable<*>
 ) : BaseViewModel() {
 
     /**
