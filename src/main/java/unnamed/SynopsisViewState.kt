@@ -2,6 +2,8 @@ package unnamed
 
 import dk.soltanex.asset.model.data.AssetType
 import dk.torletro.synopsis.SynopsisAction
+import dk.torletro.synopsis.SynopsisIntent
+import kotlinx.coroutines.flow.Flow
 
 sealed class SynopsisViewState {
 
@@ -34,7 +36,7 @@ sealed class SynopsisViewState {
 
   class LoadedViewState(
     override val items: ListDataModel,
-    val updateProgressEventFlow: ProgressEventFlow
+    val updateProgressEventFlow: Flow<SynopsisIntent>
   ) : SynopsisViewState()
 
 }
