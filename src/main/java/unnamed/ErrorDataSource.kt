@@ -20,6 +20,3 @@ class ErrorDataSource(private val retryLabel: String) {
 class SessionState(private val supportPopup: Boolean) {
     fun hasSupportPopup(): Boolean = supportPopup
 }
-
-/** What the player hands to an observer of its unrecoverable errors. */
-typealias ErrorObserver = androidx.lifecycle.Observer<ErrorStateViewModel.PlaybackErrorMessage>

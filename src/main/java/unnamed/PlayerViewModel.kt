@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.Observer
 import dk.soltanex.common.drm.Device
 import dk.soltanex.common.drm.DrmClientRepository
 import dk.soltanex.features.domain.CommonFeatureConfig
@@ -85,7 +86,7 @@ class PlayerViewModel<C : Releasable>(
 
   fun subscribeToUnrecoverableErrors(
     owner: LifecycleOwner,
-    onUnrecoverableErrorObserver: ErrorObserver
+    onUnrecoverableErrorObserver: Observer<ErrorStateViewModel.PlaybackErrorMessage>
   ) {
     playerStore.unrecoverableError.observe(owner, onUnrecoverableErrorObserver)
   }
