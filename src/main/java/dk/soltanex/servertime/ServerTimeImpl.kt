@@ -4,7 +4,6 @@ import io.reactivex.Scheduler
 import java.util.Date
 import unnamed.ElapsedClock
 import unnamed.Clock
-import unnamed.MultiCaseFunction
 import unnamed.ServerClock
 import dk.soltanex.servertime.torletro.api.ServerTimeService
 
@@ -14,7 +13,7 @@ class ServerTimeImpl(
     private val ioScheduler: Scheduler,
     private val elapsedClock: ElapsedClock,
     private val fallbackClock: Clock,
-    private val errorHandler: MultiCaseFunction
+    private val errorHandler: (Throwable) -> Unit
 ) : ServerClock {
 
     private var serverTimeMillis = 0L
