@@ -8,6 +8,7 @@ import dk.torletro.content.models.contentrequest.ContentRequest
 import dk.torletro.mediaplayer.WarnType
 import dk.torletro.navigation.ui.contentscreenloader.ContentScreenLoader
 import dk.torletro.play.controls.PlayerControlsType
+import io.reactivex.Observable
 
 /**
  * kind chooses which branch runs; obj and owner are cast to that branch's types, so a mismatched
@@ -74,10 +75,10 @@ class DispatchFunction5(val kind: Int, val owner: Any?) : (Any?) -> Any? {
           loader.contentService.loaderFor(request).load(request)
         }
         // Content streams are merged with unlimited concurrency, so every request loads at once.
-        val merged = EventStream.fromIterable(contentStreams).flatMap(Mappers.IDENTITY, Int.MAX_VALUE)
+        val merged = Observable.fromIterable(contentStreams).flatMap(Mappers.IDENTITY, Int.MAX_VALUE)
         val stateStreams = loader.screenStateMapper.map(requests)
         // Screen-state streams are emitted before any merged content.
-        return EventStream.concat(EventStream.fromIterable(stateStreams), merged)
+        return Observable.concat(Observable.fromIterable(stateStreams), merged)
       }
       7 -> {
         val event = obj as Event

@@ -14,6 +14,7 @@ import dk.torletro.navigation.ui.contentscreenloader.MainContentScreenLoader;
 import dk.torletro.synopsis.ui.rows.season.SmartTvSeasonExplorerView;
 import dk.torletro.tvuniverse.sortchannels.SortChannelsViewModel;
 
+import io.reactivex.Observable;
 import java.util.List;
 
 /**
@@ -65,7 +66,7 @@ public final class MultiLambda2 implements ContentCallback {
                 MainContentScreenLoader loader = (MainContentScreenLoader) this.target;
                 List<ContentRequest> requests = section.getRequests();
                 // Integer.MAX_VALUE lets every request stream run concurrently during the flatMap.
-                return EventStream.fromIterable(loader.createRequestStreams(section.getAction(), requests)).flatMap(StreamFunctions.IDENTITY, Integer.MAX_VALUE);
+                return Observable.fromIterable(loader.createRequestStreams(section.getAction(), requests)).flatMap(StreamFunctions.IDENTITY, Integer.MAX_VALUE);
             }
             case 2:
                 ((NoArgCallback) this.target).invoke();

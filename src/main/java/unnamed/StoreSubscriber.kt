@@ -2,6 +2,7 @@ package unnamed
 
 import dk.torletro.redux.Store
 
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.LambdaObserver
 
@@ -25,7 +26,7 @@ abstract class StoreSubscriber<E, S : PlayerState, A : StoreAction>(
    * Every stream runs on subscribeOnScheduler and delivers on observeScheduler; each emitted
    * action is dispatched to the store.
    */
-  fun subscribeTo(action: EventStream<A>) {
+  fun subscribeTo(action: Observable<A>) {
     val observed = action
       .subscribeOn(subscribeOnScheduler)
       .observeOn(observeScheduler)

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import dk.torletro.synopsis.ui.UIEvent
+import kotlinx.coroutines.flow.Flow
 
 /**
  * A view binder that also exposes a stream of [UIEvent]s.
@@ -10,5 +11,5 @@ interface SynopsisEventView : ViewBinder<View, ListDataModel> {
     /**
      * Stream of UI events produced by this view.
      */
-    val uiEvents: EventStream<UIEvent>
+    val uiEvents: Flow<UIEvent>
 }
