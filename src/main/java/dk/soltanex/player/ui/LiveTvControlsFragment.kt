@@ -18,7 +18,6 @@ import kotlinx.parcelize.Parcelize
 import unnamed.Event
 import unnamed.GuideDialogFragment
 import unnamed.LiveTvControlsBindingBase
-import dk.soltanex.player.ui.ObserverWrapper
 import unnamed.PlayerAction
 import unnamed.PlayerSessionEvent
 import unnamed.SeekBar
@@ -26,7 +25,7 @@ import yiuo.mobile.tv.R
 
 class LiveTvControlsFragment : PlaybackControlsFragment<LiveTvControlsBindingBase, LiveTvPlayerControlsComponent>() {
 
-    val visibilityObserver = ObserverWrapper<Boolean> { }
+    val visibilityObserver = Observer<Boolean> { }
 
     val channelListObserver = Observer<Boolean?> { isOpen ->
         if (isOpen == true) {
