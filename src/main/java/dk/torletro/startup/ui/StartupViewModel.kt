@@ -8,7 +8,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 
 import unnamed.DisposableViewModel
 import unnamed.ConnectivityChecker
-import unnamed.CoroutineSingles
+import kotlinx.coroutines.rx2.rxSingle
 import unnamed.NetworkChangeConsumer
 import unnamed.StartupConnector
 import unnamed.Event
@@ -70,7 +70,7 @@ class StartupViewModel(
             // receives that failure and the other result is discarded.
             val observable = Single
                 .zip(
-                    CoroutineSingles.create(StartupViewModelStartupClosure(this)),
+                    rxSingle(block = StartupViewModelStartupClosure(this)),
                     startupUseCase.build(),
                     StartupResultZipper(3),
                 )
