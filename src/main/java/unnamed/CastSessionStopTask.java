@@ -1,8 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CastSessionStopTask implements RunnableAction {
+public final class CastSessionStopTask implements Action {
     public final ChromecastPlayer owner;
 
     public CastSessionStopTask(ChromecastPlayer chromecastPlayer) {

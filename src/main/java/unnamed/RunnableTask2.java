@@ -1,8 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RunnableTask2 implements RunnableAction {
+public final class RunnableTask2 implements Action {
     public final PositionController owner;
     public final int position;
 

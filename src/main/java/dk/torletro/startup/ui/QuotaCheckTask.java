@@ -15,7 +15,7 @@ import unnamed.PvrQuotaFunction;
 import unnamed.QuotaStore;
 import unnamed.QuotaZipper;
 import unnamed.RecordingRepository;
-import unnamed.RunnableAction;
+import io.reactivex.functions.Action;
 import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
@@ -24,7 +24,7 @@ import io.reactivex.Single;
  * Fetches the recording quota for the current user when they have NPVR permission; the result is
  * discarded and errors are only logged.
  */
-public final class QuotaCheckTask implements RunnableAction {
+public final class QuotaCheckTask implements Action {
     public final UserInfoChangeObserver observer;
     public final UserInfo currentUser;
 
@@ -33,7 +33,7 @@ public final class QuotaCheckTask implements RunnableAction {
         this.currentUser = userInfo;
     }
 
-    @Override // unnamed.RunnableAction
+    @Override // io.reactivex.functions.Action
     public final void run() {
         UserInfoChangeObserver userInfoChangeObserver = this.observer;
         Intrinsics.checkNotNullParameter(userInfoChangeObserver, "this$0");
