@@ -53,7 +53,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ScreenViewEvent;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import androidx.lifecycle.ViewModelProviders;
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
@@ -141,7 +141,7 @@ public class SettingsListSortChannelsFragment extends BasePlayerFragment {
                             .flatMap(new ConfigurationClient.ChannelListMapper(client))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new ValueConsumer() {
+                            .subscribe(new Consumer<Object>() {
                                 @Override
                                 public final void accept(Object value) throws Exception {
                                     List lists = (List) value;
@@ -195,7 +195,7 @@ public class SettingsListSortChannelsFragment extends BasePlayerFragment {
                                         }
                                     }
                                 }
-                            }, new ValueConsumer() {
+                            }, new Consumer<Object>() {
                                 @Override
                                 public final void accept(Object throwable) throws Exception {
                                     ErrorReporter.report((Throwable) throwable);
