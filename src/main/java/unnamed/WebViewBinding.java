@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 
@@ -52,7 +53,7 @@ public final class WebViewBinding extends ViewDataBinding {
             Context context = webView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             webView.addJavascriptInterface(new JsBridge(context), "Android");
-            webView.setWebViewClient(new AppWebViewClient());
+            webView.setWebViewClient(new WebViewClient());
         }
     }
 
