@@ -6,27 +6,27 @@ import unnamed.ErrorMessages;
 
 /**
  * Limits how many tasks run on their own threads at once; extra tasks wait in order of arrival,
- * and a task must report back through a(Runnable) or its slot is never freed.
+ * and a task must report back through taskDone(Runnable) or its slot is never freed.
  */
 class l1 implements Closeable{
 
 
 	// default number of tasks allowed to run at the same time
-	public static final int f = 2;
+	public static final int DEFAULT_MAX_CONNECTIONS = 2;
 
 
 
 	// receiver of error reports
-	private a a = null;
+	private a appApi = null;
 	// maximum number of tasks running at the same time
-	private int b = f;
+	private int maxConnections = DEFAULT_MAX_CONNECTIONS;
 
 	// tasks currently running
-	private java.util.ArrayList<Runnable> c = new java.util.ArrayList<Runnable>();
+	private java.util.ArrayList<Runnable> running = new java.util.ArrayList<Runnable>();
 	// tasks waiting for a free slot
-	private java.util.ArrayList<Runnable> d = new java.util.ArrayList<Runnable>();
+	private java.util.ArrayList<Runnable> pending = new java.util.ArrayList<Runnable>();
 	// set once the manager is closed, no further tasks are started
-	private boolean e = false;
+	private boolean closed = false;
 
 
 
@@ -37,55 +37,55 @@ class l1 implements Closeable{
 	 */
 	public l1( int maxConnections, a appApi ) {
 		try{
-			this.a = appApi;
-			this.e = false;
-			this.b = maxConnections;
+			this.appApi = appApi;
+			this.closed = false;
+			this.maxConnections = maxConnections;
 		}catch(Exception e){
-			a.a(e, 'E', ErrorMessages.appendTo(e, new StringBuilder("An exception error inside AppRequestManager(maxConnections, appapi) : ")) ) ;
+			appApi.a(e, 'E', ErrorMessages.appendTo(e, new StringBuilder("An exception error inside AppRequestManager(maxConnections, appapi) : ")) ) ;
 		}
 	}
 
 
 
 	// starts the oldest pending task on its own thread when a slot is free
-	private synchronized void a() {
+	private synchronized void startNext() {
 
 		try
 		{
 			// Starts at most one task per call, so a freed slot pulls in just the next pending
 			// task.
-			if(!d.isEmpty() && c.size() < b){
+			if(!pending.isEmpty() && running.size() < maxConnections){
 
-				Runnable task = d.get(0);
+				Runnable task = pending.get(0);
 				//remove the task start
-				d.remove(0);
+				pending.remove(0);
 				
 				//add the task into running
-				c.add(task);
+				running.add(task);
 				Thread thread = new Thread(task);
 				thread.start();
 			}
 		}
 		catch(Exception e){
-			a.a(e, 'E', "An exception error inside AppRequestManager#startNext : %s ", e.getMessage() ) ;
+			appApi.a(e, 'E', "An exception error inside AppRequestManager#startNext : %s ", e.getMessage() ) ;
 		}
 		catch(Error e){
-			a.a(e, 'E', "An unrecoverable error encountered inside AppRequestManager#startNext : %s ", e.getMessage() ) ;
+			appApi.a(e, 'E', "An unrecoverable error encountered inside AppRequestManager#startNext : %s ", e.getMessage() ) ;
 		}
 	}
 
 
 
 	// queues a task and tries to start it
-	public synchronized void b( Runnable task ) {
+	public synchronized void addTask( Runnable task ) {
 
 		//check the flag close state
-		if(!e){
+		if(!closed){
 
 			//add the task to queue
-			d.add(task);
+			pending.add(task);
 			//start task
-			a();
+			startNext();
 		}
 	}
 
@@ -95,20 +95,20 @@ class l1 implements Closeable{
 	@Override
 	public synchronized void close() {
 		// Only stops new work: tasks already running keep going and pending ones stay queued.
-		e = true;
+		closed = true;
 	}
 
 
 	// called when a task is done, frees its slot for the next one
-	public synchronized void a( Runnable task ) {
+	public synchronized void taskDone( Runnable task ) {
 
 		//remove the task from running queue
-		c.remove(task);
+		running.remove(task);
 
 		//check the flag close state
-		if(!e){
+		if(!closed){
 			// After close, a finished task frees its slot but pending tasks are not started.
-			a();
+			startNext();
 		}
 	}
 
