@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import yiuo.mobile.tv.R;
 
 /**
- * Holder added to a parent's overlay; it is valid only while b is true.
+ * Holder added to a parent's overlay; it is valid only while attached is true.
  */
 @SuppressLint("ViewConstructor")
 public final class GhostViewHolder extends FrameLayout{
     public static final int c;
-    public ViewGroup a;
-    public boolean b;
+    public ViewGroup parent;
+    public boolean attached;
 
     static {
         c = 0;
@@ -30,10 +30,10 @@ public final class GhostViewHolder extends FrameLayout{
     /**
      * Fills the list from the root down: ancestors first, the view itself last.
      */
-    public static void a(View view, ArrayList<View> outViewGroup) {
+    public static void getParents(View view, ArrayList<View> outViewGroup) {
         ViewParent parent = view.getParent();
         if (parent instanceof ViewGroup) {
-            GhostViewHolder.a((View) parent, outViewGroup);
+            GhostViewHolder.getParents((View) parent, outViewGroup);
         }
         outViewGroup.add(view);
     }
@@ -43,7 +43,7 @@ public final class GhostViewHolder extends FrameLayout{
     @Override
     public final void onViewAdded(View child) {
         // Adding a child after detaching throws, so a holder cannot be reused once it empties.
-        if (!b) {
+        if (!attached) {
             throw new IllegalStateException("This GhostViewHolder is detached!");
         }
         super.onViewAdded(child);
@@ -55,9 +55,9 @@ public final class GhostViewHolder extends FrameLayout{
         // Once the last child leaves, the holder clears its tag, removes itself from the overlay
         // and marks itself detached.
         if ((this.getChildCount() == 1 && this.getChildAt(0) == child) || this.getChildCount() == 0) {
-            this.a.setTag(R.id.ghost_view_holder, null);
-            this.a.getOverlay().remove(this);
-            this.b = false;
+            this.parent.setTag(R.id.ghost_view_holder, null);
+            this.parent.getOverlay().remove(this);
+            this.attached = false;
         }
     }
 }
