@@ -25,42 +25,42 @@ public final class VerticalChannelsPresenter extends BasePresenter<VerticalChann
     }
 
     @Override
-    public final void handleEvent(Event p1, Serializable p2) {
-        switch (p1) {
+    public final void handleEvent(Event event, Serializable data) {
+        switch (event) {
             case pageChanged:
-                Objects.toString(p2);
+                Objects.toString(data);
                 // Only pageChanged stores its payload; it must be an Integer or this cast throws
                 // ClassCastException, and a null payload throws on unboxing.
-                page = ((Integer) p2);
-                sendEvent(Event.pageChanged, p2, null);
+                page = ((Integer) data);
+                sendEvent(Event.pageChanged, data, null);
                 break;
             case programsLoadedForDate:
-                Objects.toString(p2);
-                sendEvent(Event.programsLoadedForDate, p2, null);
+                Objects.toString(data);
+                sendEvent(Event.programsLoadedForDate, data, null);
                 break;
             case setCellHeights:
-                Objects.toString(p2);
-                sendEvent(Event.setCellHeights, p2, null);
+                Objects.toString(data);
+                sendEvent(Event.setCellHeights, data, null);
                 break;
             case synchronizeScroll:
-                Objects.toString(p2);
-                sendEvent(Event.synchronizeScroll, p2, null);
+                Objects.toString(data);
+                sendEvent(Event.synchronizeScroll, data, null);
                 break;
             case blockTouchEvents:
-                Objects.toString(p2);
-                sendEvent(Event.blockTouchEvents, p2, null);
+                Objects.toString(data);
+                sendEvent(Event.blockTouchEvents, data, null);
                 break;
             case nowAndNextUpdated:
-                sendEvent(Event.nowAndNextUpdated, p2, null);
+                sendEvent(Event.nowAndNextUpdated, data, null);
                 break;
             default:
-                Log.e("dk.torletro.tvuniverse.epg.VerticalChannelsPresenter", "Unsupported event: " + p1.name());
+                Log.e("dk.torletro.tvuniverse.epg.VerticalChannelsPresenter", "Unsupported event: " + event.name());
                 break;
         }
     }
 
     @Override
-    public final void restoreState(Bundle p0) {
+    public final void restoreState(Bundle savedInstanceState) {
     }
 
     public enum Event {
@@ -72,7 +72,7 @@ public final class VerticalChannelsPresenter extends BasePresenter<VerticalChann
         nowAndNextUpdated,
     }
 
-    public VerticalChannelsPresenter(FragmentActivity p1, Class p2, Bundle p3) {
-        super(p1, p2, p3);
+    public VerticalChannelsPresenter(FragmentActivity activity, Class eventClass, Bundle savedInstanceState) {
+        super(activity, eventClass, savedInstanceState);
     }
 }
