@@ -113,17 +113,17 @@ public class VerticalProgramItemView extends FrameLayout {
         }
         source.observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Object>() {
             @Override
-            public void onError(Throwable p1) {
-                Timber.e(p1, String.format("%s: epgRepository.getProgram", TAG));
+            public void onError(Throwable error) {
+                Timber.e(error, String.format("%s: epgRepository.getProgram", TAG));
             }
 
             @Override
-            public void onSubscribe(Disposable p1) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
-            public void onSuccess(Object p1) {
-                TvProgram loadedProgram = (TvProgram) p1;
+            public void onSuccess(Object result) {
+                TvProgram loadedProgram = (TvProgram) result;
                 ((VerticalProgramItemView) getView()).setProgram(loadedProgram);
             }
         });
