@@ -17,40 +17,40 @@ import java.util.concurrent.TimeUnit;
  */
 public final class AssetStreamSource implements Function<kotlin.Unit, Single<ResponseEventApiModel>> {
     public final String assetId;
-    public final int count;
+    public final int channelId;
     public final String deviceId;
     public final String platform;
     public final ConcurrencyStreamService service;
     public final String streamType;
     public final String application;
 
-    public AssetStreamSource(ConcurrencyStreamService concurrencyStreamService, String str, int i, String str2, String str3, String str4, String str5) {
+    public AssetStreamSource(ConcurrencyStreamService concurrencyStreamService, String assetId, int channelId, String streamType, String deviceId, String platform, String application) {
         this.service = concurrencyStreamService;
-        this.assetId = str;
-        this.count = i;
-        this.streamType = str2;
-        this.deviceId = str3;
-        this.platform = str4;
-        this.application = str5;
+        this.assetId = assetId;
+        this.channelId = channelId;
+        this.streamType = streamType;
+        this.deviceId = deviceId;
+        this.platform = platform;
+        this.application = application;
     }
 
     @Override
     public final Single<ResponseEventApiModel> apply(kotlin.Unit obj) {
         try {
             final ConcurrencyStreamService concurrencyStreamService = this.service;
-            final String str = this.assetId;
-            final int i = this.count;
-            final String str2 = this.streamType;
-            final String str3 = this.deviceId;
-            final String str4 = this.platform;
-            final String str5 = this.application;
+            final String assetId = this.assetId;
+            final int channelId = this.channelId;
+            final String streamType = this.streamType;
+            final String deviceId = this.deviceId;
+            final String platform = this.platform;
+            final String application = this.application;
             kotlin.Unit unit = obj;
             Intrinsics.checkNotNullParameter(concurrencyStreamService, "this$0");
-            Intrinsics.checkNotNullParameter(str, "$assetId");
-            Intrinsics.checkNotNullParameter(str2, "$streamType");
-            Intrinsics.checkNotNullParameter(str3, "$deviceId");
-            Intrinsics.checkNotNullParameter(str4, "$platform");
-            Intrinsics.checkNotNullParameter(str5, "$application");
+            Intrinsics.checkNotNullParameter(assetId, "$assetId");
+            Intrinsics.checkNotNullParameter(streamType, "$streamType");
+            Intrinsics.checkNotNullParameter(deviceId, "$deviceId");
+            Intrinsics.checkNotNullParameter(platform, "$platform");
+            Intrinsics.checkNotNullParameter(application, "$application");
             // Every captured value and the input are checked non-null before any stream is built.
             Intrinsics.checkNotNullParameter(unit, "it");
             // The connection's state drives the pipeline: each time it is open, until the answer
@@ -59,8 +59,8 @@ public final class AssetStreamSource implements Function<kotlin.Unit, Single<Res
             Flowable<Boolean> open = source.doOnNext(connected -> {
                 if (!connected) concurrencyStreamService.concurrencySocketEventSubject.onNext(ConcurrencyEvent.OPEN);
             }).filter(connected -> connected);
-            StartPlaybackEventMapper startPlaybackEventMapper = new StartPlaybackEventMapper(concurrencyStreamService, str, i, str2, str3, str5);
-            AssetStreamMapper assetStreamMapper = new AssetStreamMapper(concurrencyStreamService, str, i, str2, str3, str4, str5);
+            StartPlaybackEventMapper startPlaybackEventMapper = new StartPlaybackEventMapper(concurrencyStreamService, assetId, channelId, streamType, deviceId, application);
+            AssetStreamMapper assetStreamMapper = new AssetStreamMapper(concurrencyStreamService, assetId, channelId, streamType, deviceId, platform, application);
             // The answers are followed before the start goes out (merge subscribes in order), so
             // the backend's answer cannot be missed.
             Flowable<ResponseEventApiModel> answers = assetStreamMapper.apply(kotlin.Unit.INSTANCE);
@@ -72,7 +72,7 @@ public final class AssetStreamSource implements Function<kotlin.Unit, Single<Res
             // start closes the connection.
             return answer
                     .doOnSuccess(response -> {
-                        if (response.getSuccess()) concurrencyStreamService.stateSubject.onNext(new StreamState.Active(str, i, str2, str3, str5));
+                        if (response.getSuccess()) concurrencyStreamService.stateSubject.onNext(new StreamState.Active(assetId, channelId, streamType, deviceId, application));
                     })
                     .doOnError(error -> concurrencyStreamService.concurrencySocketEventSubject.onNext(ConcurrencyEvent.CLOSE));
         } catch (Throwable thrown) {
