@@ -8,16 +8,16 @@ import io.reactivex.functions.Function;
 public final class AssetStreamMapper implements Function<Object, Flowable<ResponseEventApiModel>> {
     public final ConcurrencyStreamService service;
     public final String assetId;
-    public final int number;
+    public final int channelId;
     public final String streamType;
     public final String deviceId;
     public final String platform;
     public final String application;
 
-    public AssetStreamMapper(ConcurrencyStreamService service, String assetId, int number, String streamType, String deviceId, String platform, String application) {
+    public AssetStreamMapper(ConcurrencyStreamService service, String assetId, int channelId, String streamType, String deviceId, String platform, String application) {
         this.service = service;
         this.assetId = assetId;
-        this.number = number;
+        this.channelId = channelId;
         this.streamType = streamType;
         this.deviceId = deviceId;
         this.platform = platform;
