@@ -11,15 +11,15 @@ import io.reactivex.functions.Predicate;
 public final class StartPlaybackEventMapper implements Predicate<Object> {
     public final ConcurrencyStreamService service;
     public final java.lang.String assetId;
-    public final int number;
+    public final int channelId;
     public final java.lang.String streamType;
     public final java.lang.String deviceId;
     public final java.lang.String application;
 
-    public StartPlaybackEventMapper(ConcurrencyStreamService concurrencyStreamService, java.lang.String assetId, int number, java.lang.String streamType, java.lang.String deviceId, java.lang.String application) {
+    public StartPlaybackEventMapper(ConcurrencyStreamService concurrencyStreamService, java.lang.String assetId, int channelId, java.lang.String streamType, java.lang.String deviceId, java.lang.String application) {
         this.service = concurrencyStreamService;
         this.assetId = assetId;
-        this.number = number;
+        this.channelId = channelId;
         this.streamType = streamType;
         this.deviceId = deviceId;
         this.application = application;
@@ -44,7 +44,7 @@ public final class StartPlaybackEventMapper implements Predicate<Object> {
         Intrinsics.checkNotNullParameter(result, "it");
 
         // Only the captured fields vary between events; the event name is the start's.
-        StartPlaybackEventApiModel startPlaybackEventApiModel = new StartPlaybackEventApiModel(EventType.STARTPLAYBACK.getValue(), assetId, this.number, streamType, deviceId, application);
+        StartPlaybackEventApiModel startPlaybackEventApiModel = new StartPlaybackEventApiModel(EventType.STARTPLAYBACK.getValue(), assetId, this.channelId, streamType, deviceId, application);
 
         PlaybackApi logRecorder = concurrencyStreamService.concurrencyService;
         // Passes when the websocket took the event.
