@@ -24,13 +24,13 @@ public final class StopPlaybackRunnable implements Action {
         // does nothing.
         if (state instanceof StreamState.Active) {
             StreamState.Active active = (StreamState.Active) state;
-            String str = active.assetId;
-            String str2 = active.application;
-            int i = active.channelId;
-            String str3 = active.streamType;
-            String str4 = active.deviceId;
+            String assetId = active.assetId;
+            String application = active.application;
+            int channelId = active.channelId;
+            String streamType = active.streamType;
+            String deviceId = active.deviceId;
             // The stop names the stream as its start did.
-            concurrencyStreamService.concurrencyService.sendStop(new StopPlaybackEventApiModel(EventType.STOPPLAYBACK.getValue(), str, i, str3, str4, str2));
+            concurrencyStreamService.concurrencyService.sendStop(new StopPlaybackEventApiModel(EventType.STOPPLAYBACK.getValue(), assetId, channelId, streamType, deviceId, application));
         }
     }
 }
