@@ -11,9 +11,9 @@ public final class BidirectionalMap {
     public final HashMap reverseMap = new HashMap();
     public final HashMap indexMap = new HashMap();
 
-    public final void put(int i, String str, String str2) {
-        this.forwardMap.put(str, str2);
-        this.reverseMap.put(str2, str);
-        this.indexMap.put(str, Integer.valueOf(i));
+    public final void put(int index, String key, String value) {
+        this.forwardMap.put(key, value);
+        this.reverseMap.put(value, key);
+        this.indexMap.put(key, Integer.valueOf(index));
     }
 }
