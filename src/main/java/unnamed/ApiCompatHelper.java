@@ -9,15 +9,15 @@ import android.graphics.Paint;
  * Each method passes straight through to a platform constructor or setter.
  */
 public final class ApiCompatHelper {
-    public static NotificationChannel createNotificationChannel(String str, String str2) {
-        return new NotificationChannel(str, str2, NotificationManager.IMPORTANCE_LOW);
+    public static NotificationChannel createNotificationChannel(String id, String name) {
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_LOW);
     }
 
-    public static ColorSpace.Rgb createRgbColorSpace(String str, float[] fArr, float[] fArr2, ColorSpace.Rgb.TransferParameters transferParameters) {
-        return new ColorSpace.Rgb(str, fArr, fArr2, transferParameters);
+    public static ColorSpace.Rgb createRgbColorSpace(String name, float[] primaries, float[] whitePoint, ColorSpace.Rgb.TransferParameters transferParameters) {
+        return new ColorSpace.Rgb(name, primaries, whitePoint, transferParameters);
     }
 
-    public static void setFontVariation(Paint paint, String str) {
-        paint.setFontVariationSettings(str);
+    public static void setFontVariation(Paint paint, String settings) {
+        paint.setFontVariationSettings(settings);
     }
 }
