@@ -36,10 +36,10 @@ implements DataCallback<StreamUrl> {
     final boolean silent;
     final boolean startOver;
 
-    SynopsisPresenterClosure3(SynopsisPresenter synopsisPresenter, boolean z, boolean z2) {
+    SynopsisPresenterClosure3(SynopsisPresenter synopsisPresenter, boolean silent, boolean startOver) {
         this.presenter = synopsisPresenter;
-        this.silent = z;
-        this.startOver = z2;
+        this.silent = silent;
+        this.startOver = startOver;
     }
 
 
