@@ -18,9 +18,9 @@ final class SynopsisPresenterClosure6
     final SynopsisPresenter presenter;
     final boolean startOver;
 
-    SynopsisPresenterClosure6(SynopsisPresenter synopsisPresenter, boolean z) {
+    SynopsisPresenterClosure6(SynopsisPresenter synopsisPresenter, boolean startOver) {
         this.presenter = synopsisPresenter;
-        this.startOver = z;
+        this.startOver = startOver;
     }
 
 
