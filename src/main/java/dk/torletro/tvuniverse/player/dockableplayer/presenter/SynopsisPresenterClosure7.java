@@ -19,10 +19,10 @@ implements SingleObserver<List<TvProgram>> {
     final SynopsisContent content;
     final boolean startOver;
 
-    SynopsisPresenterClosure7(SynopsisPresenter synopsisPresenter, SynopsisContent synopsisContent, boolean z) {
+    SynopsisPresenterClosure7(SynopsisPresenter synopsisPresenter, SynopsisContent synopsisContent, boolean startOver) {
         this.presenter = synopsisPresenter;
         this.content = synopsisContent;
-        this.startOver = z;
+        this.startOver = startOver;
     }
 
 
