@@ -16,10 +16,10 @@ final class SynopsisPresenterClosure8
     final SynopsisContent content;
     final boolean startOver;
 
-    SynopsisPresenterClosure8(SynopsisPresenter synopsisPresenter, SynopsisContent synopsisContent, boolean z) {
+    SynopsisPresenterClosure8(SynopsisPresenter synopsisPresenter, SynopsisContent synopsisContent, boolean startOver) {
         this.presenter = synopsisPresenter;
         this.content = synopsisContent;
-        this.startOver = z;
+        this.startOver = startOver;
     }
 
 
