@@ -37,10 +37,10 @@ implements SingleObserver<PlaybackInfo> {
     final DataManagerNG.Application application;
     final boolean startOver;
 
-    SynopsisPresenterClosure2(SynopsisPresenter synopsisPresenter, DataManagerNG.Application application, boolean z) {
+    SynopsisPresenterClosure2(SynopsisPresenter synopsisPresenter, DataManagerNG.Application application, boolean startOver) {
         this.presenter = synopsisPresenter;
         this.application = application;
-        this.startOver = z;
+        this.startOver = startOver;
     }
 
 
@@ -50,15 +50,15 @@ implements SingleObserver<PlaybackInfo> {
 
     @Override
     public void onSuccess(PlaybackInfo playbackInfo) {
-        boolean z = this.application == DataManagerNG.Application.CHROMECAST;
+        boolean isChromecast = this.application == DataManagerNG.Application.CHROMECAST;
         // Prefer the adapted stream, fall back to the plain HTTP one
         StreamUrlImpl streamUrlImpl;
         // The adapted URL wins when valid; the plain HTTP URL is used only as a fallback, and with
         // neither the result is null.
         if (playbackInfo.getAdaptedPlayingUrl().isValid()) {
-            streamUrlImpl = StreamUrlMapper.map(playbackInfo.getAdaptedPlayingUrl(), z);
+            streamUrlImpl = StreamUrlMapper.map(playbackInfo.getAdaptedPlayingUrl(), isChromecast);
         } else if (playbackInfo.getPlayingUrlHttp().isValid()) {
-            streamUrlImpl = StreamUrlMapper.map(playbackInfo.getPlayingUrlHttp(), z);
+            streamUrlImpl = StreamUrlMapper.map(playbackInfo.getPlayingUrlHttp(), isChromecast);
         } else {
             streamUrlImpl = null;
         }
@@ -92,7 +92,7 @@ implements SingleObserver<PlaybackInfo> {
             SynopsisPresenter.access$3500(this.presenter);
             return;
         }
-        if (!z) {
+        if (!isChromecast) {
             // The asset name reads tvProgram from state, so the method stops here if the state was
             // cleared.
             if (this.presenter.isStateNull()) return;
@@ -107,7 +107,7 @@ implements SingleObserver<PlaybackInfo> {
                     // The loaded URL lacks the scrubbing limit, so it is copied from the mapped
                     // URL.
                     loadedUrl.maxScrubbingPosition = legacyStreamUrl.maxScrubbingPosition;
-                    if (!z) {
+                    if (!isChromecast) {
                         ContentMetadata contentMetadata = new ContentMetadata();
                         contentMetadata.streamUrl = loadedUrl.url;
                         PlayerAnalytics.updateMetadata(contentMetadata);
@@ -122,7 +122,7 @@ implements SingleObserver<PlaybackInfo> {
             @Override
             public void onError(ErrorModel errorModel) {
                 SynopsisPresenter.access$3500(presenter);
-                if (!z) {
+                if (!isChromecast) {
                     PlayerAnalytics.reportError(errorModel.getErrorMsg());
                 }
                 SynopsisPresenter.access$4300(presenter, errorModel);
