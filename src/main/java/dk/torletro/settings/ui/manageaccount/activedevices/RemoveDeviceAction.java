@@ -14,20 +14,20 @@ public final class RemoveDeviceAction implements Function0 {
     public final String deviceId;
     public final ActiveDevicesSettingsViewModel viewModel;
 
-    public RemoveDeviceAction(ActiveDevicesSettingsViewModel activeDevicesSettingsViewModel, String str) {
+    public RemoveDeviceAction(ActiveDevicesSettingsViewModel activeDevicesSettingsViewModel, String deviceId) {
         this.viewModel = activeDevicesSettingsViewModel;
-        this.deviceId = str;
+        this.deviceId = deviceId;
     }
 
     @Override
     public final Object invoke() {
         ActiveDevicesSettingsViewModel activeDevicesSettingsViewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(activeDevicesSettingsViewModel, "$viewModel");
-        String str = this.deviceId;
+        String deviceId = this.deviceId;
         // Throws if the device id is null, before anything is launched.
-        Intrinsics.checkNotNullParameter(str, "$deviceID");
+        Intrinsics.checkNotNullParameter(deviceId, "$deviceID");
         // Returns once the job is launched; removal and refresh run later.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(activeDevicesSettingsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActiveDevicesSettingsViewModelRemoveDeviceAndUpdateClosure(activeDevicesSettingsViewModel, str));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(activeDevicesSettingsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActiveDevicesSettingsViewModelRemoveDeviceAndUpdateClosure(activeDevicesSettingsViewModel, deviceId));
         return Unit.INSTANCE;
     }
 }
