@@ -14,20 +14,20 @@ public final class RemoveDeviceClickAction implements Function0 {
     public final String deviceId;
     public final ActiveDevicesSettingsViewModel viewModel;
 
-    public RemoveDeviceClickAction(ActiveDevicesSettingsViewModel activeDevicesSettingsViewModel, String str) {
+    public RemoveDeviceClickAction(ActiveDevicesSettingsViewModel activeDevicesSettingsViewModel, String deviceId) {
         this.viewModel = activeDevicesSettingsViewModel;
-        this.deviceId = str;
+        this.deviceId = deviceId;
     }
 
     @Override
     public final Object invoke() {
         ActiveDevicesSettingsViewModel activeDevicesSettingsViewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(activeDevicesSettingsViewModel, "$viewModel");
-        String str = this.deviceId;
+        String deviceId = this.deviceId;
         // Throws if the device id is null, so no removal starts without one.
-        Intrinsics.checkNotNullParameter(str, "$deviceID");
+        Intrinsics.checkNotNullParameter(deviceId, "$deviceID");
         // Returns right after launching; the click does not wait for the removal.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(activeDevicesSettingsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActiveDevicesSettingsViewModelRemoveDeviceAndUpdateClosure(activeDevicesSettingsViewModel, str));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(activeDevicesSettingsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActiveDevicesSettingsViewModelRemoveDeviceAndUpdateClosure(activeDevicesSettingsViewModel, deviceId));
         return Unit.INSTANCE;
     }
 }
