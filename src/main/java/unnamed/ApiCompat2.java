@@ -19,8 +19,8 @@ public final class ApiCompat2 {
      * Thin wrappers around single platform calls, kept so callers need no direct newer-API
      * references.
      */
-    public static void setHapticChannelsMuted(AudioAttributes.Builder builder, boolean z) {
-        builder.setHapticChannelsMuted(z);
+    public static void setHapticChannelsMuted(AudioAttributes.Builder builder, boolean muted) {
+        builder.setHapticChannelsMuted(muted);
     }
 
     public static void setOutline(RenderNode renderNode, Outline outline) {
