@@ -14,8 +14,8 @@ public final class MediaApiHelper {
     return mediaFormat.getFloat("frame-rate", -1.0f);
   }
 
-  public static void setClipToOutline(RenderNode renderNode, boolean z) {
-    renderNode.setClipToOutline(z);
+  public static void setClipToOutline(RenderNode renderNode, boolean clipToOutline) {
+    renderNode.setClipToOutline(clipToOutline);
   }
 
   public static void setStableInsets(WindowInsets.Builder builder, Insets insets) {
