@@ -6,7 +6,7 @@ public final class RenderNodeUtils {
     /**
      * Sets whether drawing of this render node is clipped to its own bounds.
      */
-    public static void applyClipToBounds(RenderNode renderNode, boolean z) {
-        renderNode.setClipToBounds(z);
+    public static void applyClipToBounds(RenderNode renderNode, boolean clipToBounds) {
+        renderNode.setClipToBounds(clipToBounds);
     }
 }
