@@ -6,7 +6,7 @@ public final class RoutingSessionHelper {
     /**
      * Adds the route id to the session as selectable. It does not select it.
      */
-    public static void addRoute(RoutingSessionInfo.Builder builder, String str) {
-        builder.addSelectableRoute(str);
+    public static void addRoute(RoutingSessionInfo.Builder builder, String routeId) {
+        builder.addSelectableRoute(routeId);
     }
 }
