@@ -17,7 +17,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         SearchFragment searchFragment = this.fragment;
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         FragmentSearchBinding binding = searchFragment.binding;
@@ -25,7 +25,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         Intrinsics.checkNotNull(binding);
         int visibility;
         // Gaining focus shows the label. Losing focus hides it (GONE).
-        if (z) {
+        if (hasFocus) {
             Context context = searchFragment.getContext();
             // The colour is applied only when getContext() returns non-null. The label is shown either way.
             if (context != null) {
