@@ -20,21 +20,21 @@ public final class FileCache {
     public final Object first;
     public final Object second;
 
-    public FileCache(Context context, String str) {
+    public FileCache(Context context, String url) {
         this.first = context.getApplicationContext();
-        this.second = str;
+        this.second = url;
     }
 
     /**
      * Non-word characters are stripped from the key, so "a/b.json" becomes "lottie_cache_abjson"
      * plus the extension; distinct keys can collide.
      */
-    public static String buildCacheFileName(String str, FileExtension fileExtension, boolean z) {
+    public static String buildCacheFileName(String url, FileExtension fileExtension, boolean isTemp) {
         StringBuilder sb = new StringBuilder("lottie_cache_");
-        sb.append(str.replaceAll("\\W+", ""));
+        sb.append(url.replaceAll("\\W+", ""));
         // Temporary names use the temp extension so partly written files are not taken as
         // complete.
-        sb.append(z ? fileExtension.tempExtension() : fileExtension.extension);
+        sb.append(isTemp ? fileExtension.tempExtension() : fileExtension.extension);
         return sb.toString();
     }
 
