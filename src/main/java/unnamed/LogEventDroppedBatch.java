@@ -23,8 +23,8 @@ public final class LogEventDroppedBatch {
     /**
      * The list is stored as given, without copying.
      */
-    public LogEventDroppedBatch(String str, List<LogEventDropped> list) {
-        this.batchName = str;
-        this.droppedEvents = list;
+    public LogEventDroppedBatch(String batchName, List<LogEventDropped> droppedEvents) {
+        this.batchName = batchName;
+        this.droppedEvents = droppedEvents;
     }
 }
