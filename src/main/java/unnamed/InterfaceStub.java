@@ -10,8 +10,8 @@ import android.os.RemoteException;
  * Binder base that binds itself as the local interface under the given descriptor.
  */
 public class InterfaceStub extends Binder implements IInterface {
-    public InterfaceStub(String str) {
-        attachInterface(this, str);
+    public InterfaceStub(String descriptor) {
+        attachInterface(this, descriptor);
     }
 
     @Override // android.os.IInterface
