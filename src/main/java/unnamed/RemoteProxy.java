@@ -9,9 +9,9 @@ public class RemoteProxy implements IInterface {
     public final String descriptor;
     public final IBinder remote;
 
-    public RemoteProxy(IBinder iBinder, String str) {
-        this.remote = iBinder;
-        this.descriptor = str;
+    public RemoteProxy(IBinder remote, String descriptor) {
+        this.remote = remote;
+        this.descriptor = descriptor;
     }
 
     @Override // android.os.IInterface
