@@ -6,7 +6,7 @@ public final class RemoteServiceClient extends RemoteProxy {
     /**
      * Binder and string are passed straight to the base proxy.
      */
-    public RemoteServiceClient(IBinder iBinder, String str) {
-        super(iBinder, str);
+    public RemoteServiceClient(IBinder remote, String descriptor) {
+        super(remote, descriptor);
     }
 }
