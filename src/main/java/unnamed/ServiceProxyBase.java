@@ -9,9 +9,9 @@ public class ServiceProxyBase implements IInterface {
     public final String descriptor;
     public final IBinder binder;
 
-    public ServiceProxyBase(IBinder iBinder, String str) {
-        this.binder = iBinder;
-        this.descriptor = str;
+    public ServiceProxyBase(IBinder binder, String descriptor) {
+        this.binder = binder;
+        this.descriptor = descriptor;
     }
 
     @Override // android.os.IInterface
