@@ -3,5 +3,5 @@ package unnamed;
 import android.os.Bundle;
 
 public interface BundleCallback {
-    void onBundle(Bundle bundle, String str);
+    void onBundle(Bundle params, String name);
 }
