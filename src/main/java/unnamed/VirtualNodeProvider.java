@@ -23,9 +23,9 @@ public class VirtualNodeProvider {
         }
 
         @Override
-        public final void addExtraDataToAccessibilityNodeInfo(int i, AccessibilityNodeInfo accessibilityNodeInfo, String str, Bundle bundle) {
+        public final void addExtraDataToAccessibilityNodeInfo(int virtualViewId, AccessibilityNodeInfo accessibilityNodeInfo, String extraDataKey, Bundle arguments) {
             AccessibilityNodeInfoCompat nodeInfo = AccessibilityNodeInfoCompat.wrap(accessibilityNodeInfo);
-            this.outer.addExtraData(i, nodeInfo, str, bundle);
+            this.outer.addExtraData(virtualViewId, nodeInfo, extraDataKey, arguments);
         }
     }
 
@@ -37,8 +37,8 @@ public class VirtualNodeProvider {
         }
 
         @Override
-        public final AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
-            AccessibilityNodeInfoCompat nodeInfo = this.outer.createNodeInfo(i);
+        public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
+            AccessibilityNodeInfoCompat nodeInfo = this.outer.createNodeInfo(virtualViewId);
             // A null compat node becomes a null platform node, meaning no node for that id.
             if (nodeInfo == null) {
                 return null;
@@ -47,15 +47,15 @@ public class VirtualNodeProvider {
         }
 
         @Override
-        public final List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String str, int i) {
+        public final List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String text, int virtualViewId) {
             // Text search always returns null here.
             this.outer.getClass();
             return null;
         }
 
         @Override
-        public final AccessibilityNodeInfo findFocus(int i) {
-            AccessibilityNodeInfoCompat focusNode = this.outer.findFocusNode(i);
+        public final AccessibilityNodeInfo findFocus(int focus) {
+            AccessibilityNodeInfoCompat focusNode = this.outer.findFocusNode(focus);
             if (focusNode == null) {
                 return null;
             }
@@ -63,8 +63,8 @@ public class VirtualNodeProvider {
         }
 
         @Override
-        public final boolean performAction(int i, int i2, Bundle bundle) {
-            return this.outer.performVirtualAction(i, i2, bundle);
+        public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
+            return this.outer.performVirtualAction(virtualViewId, action, arguments);
         }
     }
 
@@ -73,18 +73,18 @@ public class VirtualNodeProvider {
         this.provider = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Api26Provider(this) : new CompatProvider(this);
     }
 
-    public void addExtraData(int i, AccessibilityNodeInfoCompat nodeInfo, String str, Bundle bundle) {
+    public void addExtraData(int virtualViewId, AccessibilityNodeInfoCompat nodeInfo, String extraDataKey, Bundle arguments) {
     }
 
-    public AccessibilityNodeInfoCompat createNodeInfo(int i) {
+    public AccessibilityNodeInfoCompat createNodeInfo(int virtualViewId) {
         return null;
     }
 
-    public AccessibilityNodeInfoCompat findFocusNode(int i) {
+    public AccessibilityNodeInfoCompat findFocusNode(int focus) {
         return null;
     }
 
-    public boolean performVirtualAction(int i, int i2, Bundle bundle) {
+    public boolean performVirtualAction(int virtualViewId, int action, Bundle arguments) {
         return false;
     }
 
