@@ -12,7 +12,7 @@ import android.os.RemoteException;
  * exactly.
  */
 public interface ICustomTabsCallback extends IInterface {
-    void extraCallback(Bundle bundle, String str) throws RemoteException;
+    void extraCallback(Bundle bundle, String callbackName) throws RemoteException;
 
     void onMessageChannelReady(Bundle bundle) throws RemoteException;
 
@@ -26,7 +26,7 @@ public interface ICustomTabsCallback extends IInterface {
             public IBinder remote;
 
             @Override
-            public final void extraCallback(Bundle bundle, String str) throws RemoteException {
+            public final void extraCallback(Bundle bundle, String callbackName) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -35,7 +35,7 @@ public interface ICustomTabsCallback extends IInterface {
                     obtain.writeInterfaceToken("android.support.customtabs.ICustomTabsCallback");
                     // The write order here (string, then bundle flag and bundle) must match the
                     // order in which the receiver reads transaction 5.
-                    obtain.writeString(str);
+                    obtain.writeString(callbackName);
                     // A leading 1 or 0 marks whether a bundle follows, so a null bundle still
                     // round-trips as null.
                     if (bundle != null) {
