@@ -39,12 +39,12 @@ public final class ContentSectionDao_Impl implements SectionDao {
     }
 
     @Override
-    public Flowable observeById(String str) {
+    public Flowable observeById(String id) {
         RoomSQLiteQuery p = RoomSQLiteQuery.acquire("SELECT * FROM ContentSection WHERE id = ? LIMIT 1", 1);
-        if (str == null) {
+        if (id == null) {
             p.bindNull(1);
         } else {
-            p.bindString(1, str);
+            p.bindString(1, id);
         }
         // The flowable re-runs the query whenever the ContentSection table is invalidated.
         String[] strArr = {"ContentSection"};
@@ -56,7 +56,7 @@ public final class ContentSectionDao_Impl implements SectionDao {
         ContentSectionRoomModel contentSectionRoomModel = (ContentSectionRoomModel) o;
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
-        long l1;
+        long rowId;
         try {
             ContentSectionInsertionAdapter adapter = this.insertionAdapter;
             // The adapter hands out a reusable statement; c() must return it even when binding or
@@ -65,7 +65,7 @@ public final class ContentSectionDao_Impl implements SectionDao {
             try {
                 adapter.bind(statement, contentSectionRoomModel);
                 // Returns the new row id, or -1 when the insert is ignored on conflict.
-                l1 = statement.executeInsert();
+                rowId = statement.executeInsert();
             } finally {
                 adapter.release(statement);
             }
@@ -73,7 +73,7 @@ public final class ContentSectionDao_Impl implements SectionDao {
         } finally {
             this.database.endTransaction();
         }
-        return l1;
+        return rowId;
     }
 
     @Override
@@ -81,9 +81,9 @@ public final class ContentSectionDao_Impl implements SectionDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            List g = this.insertionAdapter.insertAndReturnIdsList(list);
+            List rowIds = this.insertionAdapter.insertAndReturnIdsList(list);
             this.database.setTransactionSuccessful();
-            return g;
+            return rowIds;
         } finally {
             this.database.endTransaction();
         }
@@ -141,15 +141,15 @@ public final class ContentSectionDao_Impl implements SectionDao {
     }
 
     @Override
-    public void deleteById(String str) {
+    public void deleteById(String id) {
         this.database.assertNotSuspendingTransaction();
         // Statement is acquired before the transaction and returned in the outer finally, whether
         // or not the delete succeeds.
         SupportSQLiteStatement statement = this.deleteByIdStatement.acquire();
-        if (str == null) {
+        if (id == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, id);
         }
         try {
             this.database.beginTransaction();
