@@ -7,6 +7,6 @@ import io.reactivex.schedulers.Schedulers
  * one at a time in order.
  */
 class TvGuideController(val store: TvGuideServices,
-                        store2: PlayerEventHandler,
+                        eventHandler: PlayerEventHandler,
                         observeScheduler: ObserveScheduler):
-        BaseController<TvGuideState, PlayerControlsState, TvGuideAction>(store, store2, Schedulers.single(), observeScheduler)
+        BaseController<TvGuideState, PlayerControlsState, TvGuideAction>(store, eventHandler, Schedulers.single(), observeScheduler)

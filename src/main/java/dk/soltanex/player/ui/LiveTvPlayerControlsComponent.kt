@@ -160,7 +160,7 @@ class LiveTvPlayerControlsComponent(
         ).also(disposables::add)
 
         // hide() hands the subscriber only an Observable view of the actions source.
-        store.store2.actions.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
+        store.eventHandler.actions.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
             { action -> onActionDispatched(action) },
             Timber.Forest::e
         ).also(disposables::add)
