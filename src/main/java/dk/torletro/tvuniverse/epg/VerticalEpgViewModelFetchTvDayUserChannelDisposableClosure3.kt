@@ -6,7 +6,7 @@ internal object VerticalEpgViewModelFetchTvDayUserChannelDisposableClosure3 : Fu
   /**
    * Error handler for fetching the user's channels, which only prints the stack trace.
    */
-  override fun invoke(p0: Throwable) {
-    p0.printStackTrace()
+  override fun invoke(error: Throwable) {
+    error.printStackTrace()
   }
 }
