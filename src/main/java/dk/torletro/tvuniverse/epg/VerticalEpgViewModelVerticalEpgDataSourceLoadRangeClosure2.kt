@@ -6,7 +6,7 @@ internal object VerticalEpgViewModelVerticalEpgDataSourceLoadRangeClosure2 : Fun
   /**
    * Error handler for loading a range, which only prints the stack trace.
    */
-  override fun invoke(p0: Throwable) {
-    p0.printStackTrace()
+  override fun invoke(error: Throwable) {
+    error.printStackTrace()
   }
 }
