@@ -53,27 +53,27 @@ final class SynopsisActivityClosure7
                     {
                         float f = motionevent.getRawX();
                         float f1 = motionevent.getRawY();
-                        // defaultLineCount is used as a gesture state. -1 means undecided, 0 means
-                        // not expandable or horizontal, 1 means vertical drag. expandFraction and
-                        // gradientStartFraction hold the last raw touch X and Y.
+                        // dragMode is used as a gesture state. -1 means undecided, 0 means
+                        // not expandable or horizontal, 1 means vertical drag. lastTouchX and
+                        // lastTouchY hold the last raw touch X and Y.
                         if (expandablefonttextview.shadowView.getLineCount() > expandablefonttextview.collapsedMaxLines && expandablefonttextview.fullHeight != 0)
                         {
-                            expandablefonttextview.defaultLineCount = -1;
+                            expandablefonttextview.dragMode = -1;
                         } else
                         {
-                            expandablefonttextview.defaultLineCount = 0;
+                            expandablefonttextview.dragMode = 0;
                         }
-                        expandablefonttextview.expandFraction = f;
-                        expandablefonttextview.gradientStartFraction = f1;
-                        expandablefonttextview.collapsing = false;
+                        expandablefonttextview.lastTouchX = f;
+                        expandablefonttextview.lastTouchY = f1;
+                        expandablefonttextview.moved = false;
                     } else
                     if (motionevent.getAction() == MotionEvent.ACTION_MOVE)
                     {
                         float f = motionevent.getRawX();
                         float f1 = motionevent.getRawY();
-                        float f2 = f - expandablefonttextview.expandFraction;
-                        float f3 = f1 - expandablefonttextview.gradientStartFraction;
-                        if (expandablefonttextview.defaultLineCount == -1)
+                        float f2 = f - expandablefonttextview.lastTouchX;
+                        float f3 = f1 - expandablefonttextview.lastTouchY;
+                        if (expandablefonttextview.dragMode == -1)
                         {
                             // Wait until the finger has moved far enough to pick a direction
                             if (Math.abs(f2) + Math.abs(f3) < 12F)
@@ -85,14 +85,14 @@ final class SynopsisActivityClosure7
                             // is chosen.
                             if (Math.abs(f2) < Math.abs(f3))
                             {
-                                expandablefonttextview.defaultLineCount = 1;
+                                expandablefonttextview.dragMode = 1;
                             } else
                             {
-                                expandablefonttextview.defaultLineCount = 0;
+                                expandablefonttextview.dragMode = 0;
                             }
-                            expandablefonttextview.collapsing = true;
+                            expandablefonttextview.moved = true;
                         }
-                        if (expandablefonttextview.defaultLineCount == 1)
+                        if (expandablefonttextview.dragMode == 1)
                         {
                             // Dragging up (negative dy) grows the height. The result is clamped to
                             // the range from normalHeight to fullHeight.
@@ -115,13 +115,13 @@ final class SynopsisActivityClosure7
                             expandablefonttextview.notifyExpandProgress((float)(k - expandablefonttextview.normalHeight) / (float)(expandablefonttextview.fullHeight - expandablefonttextview.normalHeight));
                             // An upward move marks the text as expanding. The release then snaps
                             // toward that direction.
-                            expandablefonttextview.expanded = expandablefonttextview.gradientStartFraction > f1;
-                            expandablefonttextview.gradientStartFraction = f1;
+                            expandablefonttextview.expanded = expandablefonttextview.lastTouchY > f1;
+                            expandablefonttextview.lastTouchY = f1;
                         }
                     } else
                     if (motionevent.getAction() == MotionEvent.ACTION_UP)
                     {
-                        if (expandablefonttextview.defaultLineCount == 1)
+                        if (expandablefonttextview.dragMode == 1)
                         {
                             int i1 = expandablefonttextview.getHeight();
                             // On release, a height left between the two limits animates to
@@ -139,7 +139,7 @@ final class SynopsisActivityClosure7
                                 expandablefonttextview.animateHeight(expandablefonttextview.getHeight(), j1, !expandablefonttextview.expanded);
                             }
                         } else
-                        if (!expandablefonttextview.collapsing && expandablefonttextview.defaultLineCount != 0)
+                        if (!expandablefonttextview.moved && expandablefonttextview.dragMode != 0)
                         {
                             if (expandablefonttextview.getHeight() == expandablefonttextview.normalHeight)
                             {

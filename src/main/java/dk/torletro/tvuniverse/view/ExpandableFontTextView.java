@@ -40,14 +40,14 @@ public class ExpandableFontTextView extends AppCompatTextView {
     /**
      * Holds -1 until it is set. The code shown never reads it.
      */
-    public int defaultLineCount = -1;
+    public int dragMode = -1;
 
-    public float expandFraction = 0f;
+    public float lastTouchX = 0f;
     ExpandTextListener expandTextListener;
     public int collapsedMaxLines;
-    public float gradientStartFraction = 0f;
+    public float lastTouchY = 0f;
     public boolean expanded = false;
-    public boolean collapsing = false;
+    public boolean moved = false;
     /**
      * Set when the posted shadow measurement starts and cleared once the full height is applied.
      */
