@@ -26,14 +26,14 @@ final class SynopsisActivityClosure7
     /**
      * The arguments go to minX, minY, maxY, maxX in that order; maxY comes before maxX.
      */
-    SynopsisActivityClosure7(SynopsisActivity synopsisactivity, int i, int j, int k, int l)
+    SynopsisActivityClosure7(SynopsisActivity synopsisactivity, int minX, int minY, int maxY, int maxX)
     {
         super();
         activity = synopsisactivity;
-        minX = i;
-        minY = j;
-        maxY = k;
-        maxX = l;
+        this.minX = minX;
+        this.minY = minY;
+        this.maxY = maxY;
+        this.maxX = maxX;
     }
 
     @Override
@@ -51,8 +51,8 @@ final class SynopsisActivityClosure7
                 {
                     if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
                     {
-                        float f = motionevent.getRawX();
-                        float f1 = motionevent.getRawY();
+                        float rawX = motionevent.getRawX();
+                        float rawY = motionevent.getRawY();
                         // dragMode is used as a gesture state. -1 means undecided, 0 means
                         // not expandable or horizontal, 1 means vertical drag. lastTouchX and
                         // lastTouchY hold the last raw touch X and Y.
@@ -63,27 +63,27 @@ final class SynopsisActivityClosure7
                         {
                             expandablefonttextview.dragMode = 0;
                         }
-                        expandablefonttextview.lastTouchX = f;
-                        expandablefonttextview.lastTouchY = f1;
+                        expandablefonttextview.lastTouchX = rawX;
+                        expandablefonttextview.lastTouchY = rawY;
                         expandablefonttextview.moved = false;
                     } else
                     if (motionevent.getAction() == MotionEvent.ACTION_MOVE)
                     {
-                        float f = motionevent.getRawX();
-                        float f1 = motionevent.getRawY();
-                        float f2 = f - expandablefonttextview.lastTouchX;
-                        float f3 = f1 - expandablefonttextview.lastTouchY;
+                        float rawX = motionevent.getRawX();
+                        float rawY = motionevent.getRawY();
+                        float dx = rawX - expandablefonttextview.lastTouchX;
+                        float dy = rawY - expandablefonttextview.lastTouchY;
                         if (expandablefonttextview.dragMode == -1)
                         {
                             // Wait until the finger has moved far enough to pick a direction
-                            if (Math.abs(f2) + Math.abs(f3) < 12F)
+                            if (Math.abs(dx) + Math.abs(dy) < 12F)
                             {
                                 break description;
                             }
                             // A mostly vertical move after at least 12 px of combined travel picks
                             // resize mode. For example, dx = 3 and dy = 10 gives 13 px, so resize
                             // is chosen.
-                            if (Math.abs(f2) < Math.abs(f3))
+                            if (Math.abs(dx) < Math.abs(dy))
                             {
                                 expandablefonttextview.dragMode = 1;
                             } else
@@ -96,7 +96,7 @@ final class SynopsisActivityClosure7
                         {
                             // Dragging up (negative dy) grows the height. The result is clamped to
                             // the range from normalHeight to fullHeight.
-                            int k = (int)((float)expandablefonttextview.getHeight() - f3);
+                            int k = (int)((float)expandablefonttextview.getHeight() - dy);
                             if (k < expandablefonttextview.normalHeight)
                             {
                                 k = expandablefonttextview.normalHeight;
@@ -115,8 +115,8 @@ final class SynopsisActivityClosure7
                             expandablefonttextview.notifyExpandProgress((float)(k - expandablefonttextview.normalHeight) / (float)(expandablefonttextview.fullHeight - expandablefonttextview.normalHeight));
                             // An upward move marks the text as expanding. The release then snaps
                             // toward that direction.
-                            expandablefonttextview.expanded = expandablefonttextview.lastTouchY > f1;
-                            expandablefonttextview.lastTouchY = f1;
+                            expandablefonttextview.expanded = expandablefonttextview.lastTouchY > rawY;
+                            expandablefonttextview.lastTouchY = rawY;
                         }
                     } else
                     if (motionevent.getAction() == MotionEvent.ACTION_UP)
