@@ -215,19 +215,19 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
     /**
      * Clears showLiveTv and always returns false.
      */
-    static boolean access$2200(SynopsisActivity activity) {
+    static boolean clearShowLiveTv(SynopsisActivity activity) {
         activity.showLiveTv = false;
         return false;
     }
 
-    static void access$2800(SynopsisActivity activity, boolean enabled) {
+    static void applyFullScreen(SynopsisActivity activity, boolean enabled) {
         activity.setFullScreen(enabled);
     }
 
     /**
      * Resets captionsApplied so the caption style can be sent again; always returns false.
      */
-    static boolean access$3700(SynopsisActivity activity) {
+    static boolean resetCaptionsApplied(SynopsisActivity activity) {
         activity.captionsApplied = false;
         return false;
     }
@@ -235,7 +235,7 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
     /**
      * Clears isLoading; always returns false.
      */
-    static boolean access$3900(SynopsisActivity activity) {
+    static boolean clearLoading(SynopsisActivity activity) {
         activity.isLoading = false;
         return false;
     }
@@ -243,7 +243,7 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
     /**
      * Marks the live list as closed by the user; always returns true.
      */
-    static boolean access$5000(SynopsisActivity activity) {
+    static boolean markLiveTvClosedByUser(SynopsisActivity activity) {
         activity.showLiveTvClosedByUser = true;
         return true;
     }
@@ -1233,7 +1233,7 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
     }
 
     /** Stops the local player and starts pending or current playback on the Chromecast */
-    static void access$5600(SynopsisActivity activity) {
+    static void startCastPlayback(SynopsisActivity activity) {
         // The local player is stopped before any cast launch, so local and remote playback never
         // run together.
         if (activity.mediaPlayerFragment.isAdded()) {
@@ -1261,7 +1261,7 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
     }
 
     /** Activates the preferred text track of the cast media, or clears the active tracks */
-    static void access$5700(SynopsisActivity activity) {
+    static void activatePreferredCastTextTrack(SynopsisActivity activity) {
         PendingResult<RemoteMediaClient.MediaChannelResult> pendingResult;
         if (activity.remoteMediaClient.getMediaInfo() != null) {
             List<MediaTrack> tracks = activity.remoteMediaClient.getMediaInfo().getMediaTracks();
@@ -1292,7 +1292,7 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
     }
 
     /** Toggles the related list drawer unless it is locked closed */
-    static void access$5800(SynopsisActivity activity) {
+    static void toggleRelatedDrawer(SynopsisActivity activity) {
         // Nothing happens when the drawer is locked closed. The toggle only acts when dragOffsetY is
         // exactly 0 or exactly 1, so a tap while the drawer is mid-drag is ignored.
         if (activity.drawerLayout.getDrawerLockMode(Gravity.RIGHT) != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
@@ -1308,7 +1308,7 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
     }
 
     /** Applies the system caption style to the cast text tracks once */
-    static void access$6100(SynopsisActivity activity) {
+    static void applyCastCaptionStyle(SynopsisActivity activity) {
         CaptioningManager captioningManager = activity.captioningManager;
         // The caption style is pushed to the cast device at most once until captionsApplied is
         // reset, and only when system captions are enabled.

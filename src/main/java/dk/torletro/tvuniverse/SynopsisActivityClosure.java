@@ -29,7 +29,7 @@ final class SynopsisActivityClosure implements CastStateListener
             break;
 
         case 4:
-            SynopsisActivity.access$5600(activity);
+            SynopsisActivity.startCastPlayback(activity);
             break;
 
         default:

@@ -24,7 +24,7 @@ final class SynopsisActivityClosure12 extends RemoteMediaClient.Callback
         // known.
         if (activity.remoteMediaClient != null && activity.remoteMediaClient.getMediaInfo() != null && activity.remoteMediaClient.getMediaInfo().getMediaTracks() != null)
         {
-            SynopsisActivity.access$5700(activity);
+            SynopsisActivity.activatePreferredCastTextTrack(activity);
         }
     }
 

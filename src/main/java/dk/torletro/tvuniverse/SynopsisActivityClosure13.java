@@ -30,7 +30,7 @@ final class SynopsisActivityClosure13
             activity.coverView.setVisibility(View.INVISIBLE);
             activity.coverView.hideNotification();
             activity.coverView.reset();
-            SynopsisActivity.access$2800(activity, true);
+            SynopsisActivity.applyFullScreen(activity, true);
         }
     }
 

@@ -30,6 +30,6 @@ final class SynopsisActivityClosure15
         {
             Log.e(SynopsisActivity.TAG, (new StringBuilder("Failed with status code:")).append(mediastatusresult.getStatus().getStatusCode()).toString());
         }
-        SynopsisActivity.access$6100(activity);
+        SynopsisActivity.applyCastCaptionStyle(activity);
     }
 }

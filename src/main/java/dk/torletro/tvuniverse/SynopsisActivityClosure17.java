@@ -29,7 +29,7 @@ final class SynopsisActivityClosure17
     {
         String tag = SynopsisActivity.TAG;
         // Delegates this session event to the activity.
-        SynopsisActivity.access$3700(activity);
+        SynopsisActivity.resetCaptionsApplied(activity);
     }
 
     @Override

@@ -19,6 +19,6 @@ final class SynopsisActivityClosure19
     public final void run()
     {
         activity.coverView.showNotification();
-        SynopsisActivity.access$3900(activity);
+        SynopsisActivity.clearLoading(activity);
     }
 }

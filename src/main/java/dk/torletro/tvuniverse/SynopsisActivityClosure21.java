@@ -18,6 +18,6 @@ final class SynopsisActivityClosure21
     @Override
     public final void run()
     {
-        SynopsisActivity.access$5800(activity);
+        SynopsisActivity.toggleRelatedDrawer(activity);
     }
 }

@@ -33,7 +33,7 @@ final class SynopsisActivityClosure3 extends DrawerLayout.SimpleDrawerListener
         // On close, the full-screen button comes back. Both offsets are reset to 0
         // so the layout returns to rest.
         super.onDrawerClosed(view);
-        SynopsisActivity.access$5000(activity);
+        SynopsisActivity.markLiveTvClosedByUser(activity);
         MediaPlayerFragment mediaplayerfragment = activity.mediaPlayerFragment;
         if (mediaplayerfragment.playerControlView != null)
         {

@@ -17,6 +17,6 @@ final class SynopsisActivityClosure5
     @Override
     public final void onClick(View view)
     {
-        SynopsisActivity.access$5800(activity);
+        SynopsisActivity.toggleRelatedDrawer(activity);
     }
 }
