@@ -75,15 +75,15 @@ public class SynopsisPresenter extends BasePresenter {
         favoriteHandler = getDataManager().getFavoriteHandler();
     }
 
-    static Serializable access$2200(SynopsisPresenter presenter, Enum event) {
+    static Serializable emitEvent(SynopsisPresenter presenter, Enum event) {
         return presenter.emitWithData(event, null, null);
     }
 
-    static Serializable access$2300(SynopsisPresenter presenter, Enum event, Serializable data) {
+    static Serializable emitEvent(SynopsisPresenter presenter, Enum event, Serializable data) {
         return presenter.emitWithData(event, data, null);
     }
 
-    static boolean access$2400(SynopsisPresenter presenter) {
+    static boolean clearLoading(SynopsisPresenter presenter) {
         presenter.loading = false;
         return false;
     }
@@ -92,33 +92,33 @@ public class SynopsisPresenter extends BasePresenter {
         return presenter.emitWithData(event, data, null);
     }
 
-    static Serializable access$2600(SynopsisPresenter presenter, Enum event, Serializable data) {
+    static Serializable emitTvShowStart(SynopsisPresenter presenter, Enum event, Serializable data) {
         return presenter.emitWithData(event, data, null);
     }
 
-    static void access$2700(SynopsisPresenter presenter) {
+    static void startAutoPlayback(SynopsisPresenter presenter) {
         presenter.startPlayback(false);
     }
 
-    static Serializable access$2800(SynopsisPresenter presenter, Enum event, Serializable data) {
+    static Serializable emitLiveStart(SynopsisPresenter presenter, Enum event, Serializable data) {
         return presenter.emitWithData(event, data, null);
     }
 
-    static Serializable access$3200(SynopsisPresenter presenter, Enum event, Serializable data) {
+    static Serializable emitRecordingStart(SynopsisPresenter presenter, Enum event, Serializable data) {
         return presenter.emitWithData(event, data, null);
     }
 
-    static Serializable access$3400(SynopsisPresenter presenter, Enum event, Serializable data) {
+    static Serializable emitArchiveStart(SynopsisPresenter presenter, Enum event, Serializable data) {
         return presenter.emitWithData(event, data, null);
     }
 
-    static boolean access$3500(SynopsisPresenter presenter) {
+    static boolean clearPlayRequested(SynopsisPresenter presenter) {
         presenter.playRequested = false;
         return false;
     }
 
     // Publishes the loaded state, or loads again if a reload was requested meanwhile
-    static void access$4000(SynopsisPresenter presenter, boolean autoPlay) {
+    static void publishLoadedState(SynopsisPresenter presenter, boolean autoPlay) {
         // Must be reset before loadContent is called below, or the new call would only set
         // loadPending again and never run.
         presenter.loading = false;
@@ -135,17 +135,17 @@ public class SynopsisPresenter extends BasePresenter {
         }
     }
 
-    static ApiManager access$4100(SynopsisPresenter presenter) {
+    static ApiManager getApiManager(SynopsisPresenter presenter) {
         return presenter.getDataManager().getApiManager();
     }
 
-    static void access$4200(SynopsisPresenter presenter, String id, PlayType type, int position) {
+    static void updateBookmark(SynopsisPresenter presenter, String id, PlayType type, int position) {
         String playType = PlayTypeMapper.toValue(type);
         presenter.contentSource.get().updateBookmark(id, playType, position).subscribe(new SynopsisPresenterClosure4(presenter));
     }
 
     // Shows the matching message for a failed stream request
-    static boolean access$4300(SynopsisPresenter presenter, ErrorModel model) {
+    static boolean showStreamError(SynopsisPresenter presenter, ErrorModel model) {
         if (model.getErrorNumber() == 4005) {
             BaseActivity.showMessage(presenter.context, presenter.context.getString(R.string.msg_allowed_no_of_streams_exceeded));
         } else {
@@ -217,7 +217,7 @@ public class SynopsisPresenter extends BasePresenter {
                                         throw new IllegalStateException();
                                 }
 
-                                access$4000(SynopsisPresenter.this, autoPlay);
+                                publishLoadedState(SynopsisPresenter.this, autoPlay);
                             }
 
                             @Override
@@ -352,7 +352,7 @@ public class SynopsisPresenter extends BasePresenter {
                             // Each callback checks the state again, because the presenter may have
                             // lost it while the request was running.
                             if (!isStateNull()) {
-                                access$4200(SynopsisPresenter.this, getMovieInfo().getId(), PlayType.MOVIE, streamUrl.position);
+                                updateBookmark(SynopsisPresenter.this, getMovieInfo().getId(), PlayType.MOVIE, streamUrl.position);
                                 StreamUrlLoader.load(streamUrl, movieOnChromecast, new DataCallback() {
                                     @Override
                                     public final void onSuccess(Object loaded) {
@@ -385,7 +385,7 @@ public class SynopsisPresenter extends BasePresenter {
                                         if (!movieOnChromecast) {
                                             PlayerAnalytics.reportError(errorModel.getErrorMsg());
                                         }
-                                        access$4300(SynopsisPresenter.this, errorModel);
+                                        showStreamError(SynopsisPresenter.this, errorModel);
                                     }
                                 });
                             }
@@ -400,7 +400,7 @@ public class SynopsisPresenter extends BasePresenter {
                             // Reset before the error message, so the user can retry from the
                             // message.
                             playRequested = false;
-                            access$4300(SynopsisPresenter.this, model);
+                            showStreamError(SynopsisPresenter.this, model);
                         }
                     }
                 );

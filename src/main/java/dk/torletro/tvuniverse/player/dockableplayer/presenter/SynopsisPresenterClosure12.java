@@ -38,7 +38,7 @@ implements DataCallback<StreamUrl> {
         // If the presenter state was cleared while the URL was being fetched, nothing is recorded
         // or loaded.
         if (!this.presenter.isStateNull()) {
-            SynopsisPresenter.access$4200(this.presenter, this.presenter.getMovieInfo().getId(), PlayType.MOVIE, streamUrl.position);
+            SynopsisPresenter.updateBookmark(this.presenter, this.presenter.getMovieInfo().getId(), PlayType.MOVIE, streamUrl.position);
             // The silent flag is passed on so the loader can suppress its own reporting in the
             // same way.
             StreamUrlLoader.load(streamUrl, this.silent, new DataCallback<StreamUrl>() {
@@ -55,20 +55,20 @@ implements DataCallback<StreamUrl> {
                             contentMetadata.streamUrl = loadedUrl.url;
                             PlayerAnalytics.updateMetadata(contentMetadata);
                         }
-                        SynopsisPresenter.access$2600(presenter, startOver ? SynopsisPresenter.Event.startOverPlayer : SynopsisPresenter.Event.startPlayer, new TVShowPlayableContent(loadedUrl, presenter.getMovieInfo(), presenter.state.tvShowEpisode, PlayerCapabilities.from(PlayerContentType.tv_show), presenter.analytics));
+                        SynopsisPresenter.emitTvShowStart(presenter, startOver ? SynopsisPresenter.Event.startOverPlayer : SynopsisPresenter.Event.startPlayer, new TVShowPlayableContent(loadedUrl, presenter.getMovieInfo(), presenter.state.tvShowEpisode, PlayerCapabilities.from(PlayerContentType.tv_show), presenter.analytics));
                         // The same call ends every path here, success or failure, so each branch
                         // runs it exactly once.
-                        SynopsisPresenter.access$3500(presenter);
+                        SynopsisPresenter.clearPlayRequested(presenter);
                     }
                 }
 
                 @Override
                 public void onError(ErrorModel errorModel) {
-                    SynopsisPresenter.access$3500(presenter);
+                    SynopsisPresenter.clearPlayRequested(presenter);
                     if (!silent) {
                         PlayerAnalytics.reportError(errorModel.getErrorMsg());
                     }
-                    SynopsisPresenter.access$4300(presenter, errorModel);
+                    SynopsisPresenter.showStreamError(presenter, errorModel);
                 }
             });
         }
@@ -79,8 +79,8 @@ implements DataCallback<StreamUrl> {
         if (!this.silent) {
             PlayerAnalytics.reportError(errorModel.getErrorMsg());
         }
-        SynopsisPresenter.access$3500(this.presenter);
-        SynopsisPresenter.access$4300(this.presenter, errorModel);
+        SynopsisPresenter.clearPlayRequested(this.presenter);
+        SynopsisPresenter.showStreamError(this.presenter, errorModel);
         ErrorReporter.report(new Exception(errorModel.toString()));
     }
 }

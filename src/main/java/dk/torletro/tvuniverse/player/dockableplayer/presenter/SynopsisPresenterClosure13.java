@@ -56,17 +56,17 @@ implements DataCallback<StreamUrl> {
                         contentMetadata.streamUrl = loadedUrl.url;
                         PlayerAnalytics.updateMetadata(contentMetadata);
                     }
-                    SynopsisPresenter.access$2800(presenter, startOver ? SynopsisPresenter.Event.startOverPlayer : SynopsisPresenter.Event.startPlayer, new LiveTVPlayableContent(loadedUrl, capabilities, tvProgram, false));
-                    SynopsisPresenter.access$3500(presenter);
+                    SynopsisPresenter.emitLiveStart(presenter, startOver ? SynopsisPresenter.Event.startOverPlayer : SynopsisPresenter.Event.startPlayer, new LiveTVPlayableContent(loadedUrl, capabilities, tvProgram, false));
+                    SynopsisPresenter.clearPlayRequested(presenter);
                 }
 
                 @Override
                 public void onError(ErrorModel errorModel) {
-                    SynopsisPresenter.access$3500(presenter);
+                    SynopsisPresenter.clearPlayRequested(presenter);
                     if (!silent) {
                         PlayerAnalytics.reportError(errorModel.getErrorMsg());
                     }
-                    SynopsisPresenter.access$4300(presenter, errorModel);
+                    SynopsisPresenter.showStreamError(presenter, errorModel);
                 }
             });
         }
@@ -77,8 +77,8 @@ implements DataCallback<StreamUrl> {
         if (!this.silent) {
             PlayerAnalytics.reportError(errorModel.getErrorMsg());
         }
-        SynopsisPresenter.access$3500(this.presenter);
-        SynopsisPresenter.access$4300(this.presenter, errorModel);
+        SynopsisPresenter.clearPlayRequested(this.presenter);
+        SynopsisPresenter.showStreamError(this.presenter, errorModel);
         ErrorReporter.report(new Exception(errorModel.toString()));
     }
 }

@@ -88,8 +88,8 @@ implements SingleObserver<PlaybackInfo> {
         // and the closing presenter call, with no load attempted.
         if (legacyStreamUrl == null || TextUtils.isEmpty(legacyStreamUrl.url)) {
             BaseActivity.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.recording_could_not_be_played));
-            SynopsisPresenter.access$2200(this.presenter, SynopsisPresenter.Event.videoUrlLoadFailed);
-            SynopsisPresenter.access$3500(this.presenter);
+            SynopsisPresenter.emitEvent(this.presenter, SynopsisPresenter.Event.videoUrlLoadFailed);
+            SynopsisPresenter.clearPlayRequested(this.presenter);
             return;
         }
         if (!isChromecast) {
@@ -114,18 +114,18 @@ implements SingleObserver<PlaybackInfo> {
                     }
                     // Recorded content always passes true as the last capability flag, unlike the
                     // live and archive paths which derive it.
-                    SynopsisPresenter.access$3200(presenter, startOver ? SynopsisPresenter.Event.startOverPlayer : SynopsisPresenter.Event.startPlayer, new RecordedPlayableContent(loadedUrl, presenter.state.tvProgram, PlayerCapabilities.from(PlayerContentType.recorded_tv, presenter.getDeviceInfo().network.isConnected(), presenter.state.tvProgram.isStartOver(), true)));
-                    SynopsisPresenter.access$3500(presenter);
+                    SynopsisPresenter.emitRecordingStart(presenter, startOver ? SynopsisPresenter.Event.startOverPlayer : SynopsisPresenter.Event.startPlayer, new RecordedPlayableContent(loadedUrl, presenter.state.tvProgram, PlayerCapabilities.from(PlayerContentType.recorded_tv, presenter.getDeviceInfo().network.isConnected(), presenter.state.tvProgram.isStartOver(), true)));
+                    SynopsisPresenter.clearPlayRequested(presenter);
                 }
             }
 
             @Override
             public void onError(ErrorModel errorModel) {
-                SynopsisPresenter.access$3500(presenter);
+                SynopsisPresenter.clearPlayRequested(presenter);
                 if (!isChromecast) {
                     PlayerAnalytics.reportError(errorModel.getErrorMsg());
                 }
-                SynopsisPresenter.access$4300(presenter, errorModel);
+                SynopsisPresenter.showStreamError(presenter, errorModel);
             }
         });
     }
@@ -136,7 +136,7 @@ implements SingleObserver<PlaybackInfo> {
         // usual closing presenter call.
         Log.e(SynopsisPresenter.TAG, "Error fetching recording from cache: " + exception.getMessage());
         BaseActivity.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.recording_could_not_be_played));
-        SynopsisPresenter.access$2200(this.presenter, SynopsisPresenter.Event.videoUrlLoadFailed);
-        SynopsisPresenter.access$3500(this.presenter);
+        SynopsisPresenter.emitEvent(this.presenter, SynopsisPresenter.Event.videoUrlLoadFailed);
+        SynopsisPresenter.clearPlayRequested(this.presenter);
     }
 }

@@ -47,7 +47,7 @@ implements DataCallback<StreamUrl> {
     public void onSuccess(StreamUrl streamUrl) {
         // Unlike the movie path, there is no state check before this, so tvProgram must be set
         // when this callback fires.
-        SynopsisPresenter.access$4200(this.presenter, String.valueOf(this.presenter.state.tvProgram.getId()), PlayType.ARCHIVE, streamUrl.position);
+        SynopsisPresenter.updateBookmark(this.presenter, String.valueOf(this.presenter.state.tvProgram.getId()), PlayType.ARCHIVE, streamUrl.position);
         StreamUrlLoader.load(streamUrl, this.silent, new DataCallback<StreamUrl>() {
             @Override
             public void onSuccess(StreamUrl loadedUrl) {
@@ -80,15 +80,15 @@ implements DataCallback<StreamUrl> {
                                     // Any scrubbing rule other than NONE enables scrubbing in the
                                     // player capabilities.
                                     boolean scrubbingAllowed = epgChannel.getScrubbingRule() != ScrubbingRule.NONE;
-                                    SynopsisPresenter.access$3400(presenter, startOver ? SynopsisPresenter.Event.startOverPlayer : SynopsisPresenter.Event.startPlayer, new ArchivePlayableContent(loadedUrl, presenter.state.tvProgram, PlayerCapabilities.from(PlayerContentType.archive, presenter.getDeviceInfo().network.isConnected(), presenter.state.tvProgram.isStartOver(), scrubbingAllowed)));
-                                    SynopsisPresenter.access$3500(presenter);
+                                    SynopsisPresenter.emitArchiveStart(presenter, startOver ? SynopsisPresenter.Event.startOverPlayer : SynopsisPresenter.Event.startPlayer, new ArchivePlayableContent(loadedUrl, presenter.state.tvProgram, PlayerCapabilities.from(PlayerContentType.archive, presenter.getDeviceInfo().network.isConnected(), presenter.state.tvProgram.isStartOver(), scrubbingAllowed)));
+                                    SynopsisPresenter.clearPlayRequested(presenter);
                                 }
 
                                 @Override
                                 public void onError(Throwable throwable) {
                                     // A channel lookup failure does not start playback; it is only
                                     // reported, without the presenter error call used elsewhere.
-                                    SynopsisPresenter.access$3500(presenter);
+                                    SynopsisPresenter.clearPlayRequested(presenter);
                                     ErrorReporter.report(throwable);
                                 }
                             });
@@ -97,11 +97,11 @@ implements DataCallback<StreamUrl> {
 
             @Override
             public void onError(ErrorModel errorModel) {
-                SynopsisPresenter.access$3500(presenter);
+                SynopsisPresenter.clearPlayRequested(presenter);
                 if (!silent) {
                     PlayerAnalytics.reportError(errorModel.getErrorMsg());
                 }
-                SynopsisPresenter.access$4300(presenter, errorModel);
+                SynopsisPresenter.showStreamError(presenter, errorModel);
             }
         });
     }
@@ -111,8 +111,8 @@ implements DataCallback<StreamUrl> {
         if (!this.silent) {
             PlayerAnalytics.reportError(errorModel.getErrorMsg());
         }
-        SynopsisPresenter.access$3500(this.presenter);
-        SynopsisPresenter.access$4300(this.presenter, errorModel);
+        SynopsisPresenter.clearPlayRequested(this.presenter);
+        SynopsisPresenter.showStreamError(this.presenter, errorModel);
         ErrorReporter.report(new Exception(errorModel.toString()));
     }
 }

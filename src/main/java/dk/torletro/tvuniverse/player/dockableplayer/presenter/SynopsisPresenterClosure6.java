@@ -34,7 +34,7 @@ final class SynopsisPresenterClosure6
         // survive.
         this.presenter.state = SynopsisState.forRecordedTv(
                 ProgramMapper.map(data.getNpvrProgram()));
-        SynopsisPresenter.access$4000(this.presenter, startOver);
+        SynopsisPresenter.publishLoadedState(this.presenter, startOver);
     }
 
     @Override

@@ -33,12 +33,12 @@ implements SingleObserver<List<TvProgram>> {
     @Override
     public void onSuccess(List<TvProgram> tvPrograms) {
         this.presenter.state = SynopsisState.forLiveTv(this.content.channelId, tvPrograms);
-        SynopsisPresenter.access$4000(this.presenter, this.startOver);
+        SynopsisPresenter.publishLoadedState(this.presenter, this.startOver);
     }
 
     @Override
     public void onError(Throwable throwable) {
-        SynopsisPresenter.access$2400(this.presenter);
+        SynopsisPresenter.clearLoading(this.presenter);
         ErrorReporter.report(throwable);
     }
 }

@@ -41,17 +41,17 @@ final class SynopsisPresenterClosure8
             // Any other content type is a caller error: the presenter is notified, then the
             // exception is thrown out of onSuccess.
             default: {
-                SynopsisPresenter.access$2400(this.presenter);
+                SynopsisPresenter.clearLoading(this.presenter);
                 throw new IllegalArgumentException();
             }
         }
         // Reached only after one of the two supported cases has set the state.
-        SynopsisPresenter.access$4000(this.presenter, this.startOver);
+        SynopsisPresenter.publishLoadedState(this.presenter, this.startOver);
     }
 
     @Override
     public void onError(Throwable throwable) {
         ErrorReporter.report(throwable);
-        SynopsisPresenter.access$2400(this.presenter);
+        SynopsisPresenter.clearLoading(this.presenter);
     }
 }

@@ -14,6 +14,6 @@ final class SynopsisPresenterClosure9
 
     @Override
     public void run() {
-        SynopsisPresenter.access$2700(this.presenter);
+        SynopsisPresenter.startAutoPlayback(this.presenter);
     }
 }
