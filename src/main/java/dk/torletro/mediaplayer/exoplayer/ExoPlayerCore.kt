@@ -171,7 +171,7 @@ internal class ExoPlayerCore(
 
     var drmSessionManager: DefaultDrmSessionManager? = null
 
-    fun createMediaSource2(widevineUrl: String, isLiveTV: Boolean): MediaSource {
+    fun createMediaSource(widevineUrl: String, isLiveTV: Boolean): MediaSource {
         val mediaItem = MediaItem.Builder()
             .setUri(Uri.parse(widevineUrl))
             .apply {
@@ -262,7 +262,7 @@ internal class ExoPlayerCore(
                 secondaryUrl?.let {
                     AppLogger.debug("Playing secondaryUrl, error index $errorIndex")
                     player.apply {
-                        val mediaSource = createMediaSource2(
+                        val mediaSource = createMediaSource(
                             widevineUrl = it,
                             isLiveTV = playbackInfo.commonPlaybackInfo.assetType == MediaType.LIVE_TV
                         )

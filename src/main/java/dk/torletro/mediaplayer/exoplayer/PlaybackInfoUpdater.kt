@@ -111,7 +111,7 @@ class PlaybackInfoUpdater(
 
         val streamUrl = core.playbackInfo.commonPlaybackInfo.streamUrl
         val mediaType = core.playbackInfo.commonPlaybackInfo.assetType
-        player.setMediaSource(core.createMediaSource2(streamUrl, mediaType == MediaType.LIVE_TV))
+        player.setMediaSource(core.createMediaSource(streamUrl, mediaType == MediaType.LIVE_TV))
         player.repeatMode = Player.REPEAT_MODE_OFF
         core.startPlayback(-1L, false)
 
