@@ -70,7 +70,7 @@ public final class MovieDaoImpl implements MovieRoomDao {
     }
 
     @Override
-    public List insertMovies2(List list) {
+    public List insertNewMovies(List list) {
         this._db.assertNotSuspendingTransaction();
         this._db.beginTransaction();
         try {

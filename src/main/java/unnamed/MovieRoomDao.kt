@@ -16,7 +16,7 @@ interface MovieRoomDao {
     fun replaceMovies(movies: List<MovieRoomModel>)
 
     /** Inserts the rows whose ids are not stored; a row's id, or -1 where it was stored already. */
-    fun insertMovies2(movies: List<MovieRoomModel>): List<Long>
+    fun insertNewMovies(movies: List<MovieRoomModel>): List<Long>
 }
 
 /** The body of MovieRoomDao.insertMovies, which MovieDaoImpl runs in a transaction. */
@@ -24,7 +24,7 @@ object MovieRoomDaoDefaults {
     /** Inserts the new movies and updates those that are stored (an update keeps the sections' joins to them). */
     @JvmStatic
     fun insertMovies(dao: MovieRoomDao, movies: List<MovieRoomModel>) {
-        val ids = dao.insertMovies2(movies)
+        val ids = dao.insertNewMovies(movies)
         val stored = movies.filterIndexed { index, _ -> ids[index] == -1L }
         if (stored.isNotEmpty()) dao.replaceMovies(stored)
     }
