@@ -179,13 +179,13 @@ class PlayerContentComponent(
                         .subscribeOn(Schedulers.io())
                         .observeOn(mainThread)
 
-                    val consumer2 = Consumer<Asset> { asset ->
+                    val onAsset = Consumer<Asset> { asset ->
                         modelState.value = model.withUpdatedChannel(channelId, asset)
                     }
-                    val consumer3 = Consumer<Throwable>(Timber::e)
+                    val onError = Consumer<Throwable>(Timber::e)
                     // The observer is added to disposables so resetState can cancel the in-flight
                     // load.
-                    val observer = LambdaObserver<Asset>(consumer2, consumer3, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                    val observer = LambdaObserver<Asset>(onAsset, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                     single.subscribe(observer)
                     disposables.add(observer)
                 }
@@ -202,17 +202,17 @@ class PlayerContentComponent(
      * model state and errors are only logged.
      */
     private fun fetchContent(mediaAsset: MediaAsset, strategy: ContentCacheStrategy) {
-        val proxyE = assetRepository.getAsset(mediaAsset, strategy).flatMap { asset: Asset ->
+        val source = assetRepository.getAsset(mediaAsset, strategy).flatMap { asset: Asset ->
             rxSingle { assetLoaderFactory.invoke(mediaAsset).loadSynopsis(asset) }.toObservable()
         }
             .subscribeOn(Schedulers.io())
             .observeOn(mainThread)
-        val consumer1 = Consumer<SynopsisUiModel> { model ->
+        val onModel = Consumer<SynopsisUiModel> { model ->
             modelState.value = model
         }
-        val consumer2 = Consumer<Throwable> { throwable -> Timber.e(throwable) }
-        val observer = LambdaObserver<SynopsisUiModel>(consumer1, consumer2, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-        proxyE.subscribe(observer)
+        val onError = Consumer<Throwable> { throwable -> Timber.e(throwable) }
+        val observer = LambdaObserver<SynopsisUiModel>(onModel, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        source.subscribe(observer)
         disposables.add(observer)
     }
 }
