@@ -11,10 +11,10 @@ public final class ClickPositionListener implements View.OnClickListener {
     public final ViewDataBinding listener;
     public final int position;
 
-    public ClickPositionListener(OnItemClickListener onItemClickListener, int i) {
+    public ClickPositionListener(OnItemClickListener onItemClickListener, int position) {
         // The listener must also be a ViewDataBinding or this cast throws.
         this.listener = (ViewDataBinding) onItemClickListener;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
