@@ -11,8 +11,8 @@ public final class ConsumerAdapter implements Callback {
     public final Function1 consumer;
     public final int kind;
 
-    public ConsumerAdapter(int i, Function1 consumer) {
-        this.kind = i;
+    public ConsumerAdapter(int kind, Function1 consumer) {
+        this.kind = kind;
         this.consumer = consumer;
     }
 
