@@ -13,9 +13,9 @@ public final class ListAddAllAction implements Function1 {
 
     public final Collection elements;
 
-    public ListAddAllAction(int i, Collection collection) {
-        this.index = i;
-        this.elements = collection;
+    public ListAddAllAction(int index, Collection elements) {
+        this.index = index;
+        this.elements = elements;
     }
 
     @Override // kotlin.jvm.functions.Function1
