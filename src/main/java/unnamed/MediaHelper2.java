@@ -18,7 +18,7 @@ public final class MediaHelper2 {
     /**
      * Only the ambient shadow colour is set. The spot shadow is left unchanged.
      */
-    public static void setShadowColor(RenderNode renderNode, int i) {
-        renderNode.setAmbientShadowColor(i);
+    public static void setShadowColor(RenderNode renderNode, int color) {
+        renderNode.setAmbientShadowColor(color);
     }
 }
