@@ -9,9 +9,9 @@ public final class NameFlagPair {
 
   public final boolean flag;
 
-  public NameFlagPair(String n, boolean f) {
-    this.name = n;
-    this.flag = f;
+  public NameFlagPair(String name, boolean flag) {
+    this.name = name;
+    this.flag = flag;
   }
 
 }
