@@ -31,9 +31,9 @@ public final class StartupEventConsumer implements Observer<Event<StartupEvent>>
     public final StartupFragment fragment;
     public final int eligibility;
 
-    public StartupEventConsumer(StartupFragment startupFragment, int i) {
+    public StartupEventConsumer(StartupFragment startupFragment, int eligibility) {
         this.fragment = startupFragment;
-        this.eligibility = i;
+        this.eligibility = eligibility;
     }
 
     @Override // androidx.lifecycle.Observer
