@@ -71,11 +71,11 @@ public interface CallService {
   /**
    * Gets data about multiple movies
    *
-   * @param arg1      the request url
+   * @param url       the request url
    * @return the Movies model
    */
   @GET
-  Call<Movies> getMoviesInfo(@Url String arg1);
+  Call<Movies> getMoviesInfo(@Url String url);
 
   /**
    * The query argument is the path, so the caller decides what is fetched. The response is
