@@ -25,9 +25,9 @@ public final class AssetStreamMapper implements Function<Object, Flowable<Respon
     }
 
     @Override
-    public final Flowable<ResponseEventApiModel> apply(Object p0) {
+    public final Flowable<ResponseEventApiModel> apply(Object signal) {
         // The argument is only null-checked; its value does not affect the result.
-        Object it = p0;
+        Object it = signal;
         ConcurrencyStreamService service = this.service;
         // Every captured value is null-checked before use, in field order, with the incoming
         // argument checked last.
