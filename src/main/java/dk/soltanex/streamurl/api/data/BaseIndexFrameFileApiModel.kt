@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class BaseIndexFrameFileApiModel(
     @SerializedName("q5")
-    val q5: String,
+    val high: String,
     @SerializedName("q10")
-    val q10: String
+    val low: String
 )
