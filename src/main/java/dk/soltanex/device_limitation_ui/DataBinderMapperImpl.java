@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
     }
 
     @Override // unnamed.DataBinderMapper
-    public final ViewDataBinding getDataBinder(DataBindingComponent lifecycle2, View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int i) {
         Object[] mapBindings;
         PrimaryDeviceBinding primaryDeviceBinding;
         int i2 = layoutIds.get(i);
@@ -70,10 +70,10 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             if ("layout/fragment_active_device_list_0".equals(tag)) {
                 // The count 2 is the number of views this layout maps; the casts below rely on
                 // those array slots.
-                mapBindings = FragmentActiveDeviceListBinding.mapBindings(lifecycle2, view, 2, null, FragmentActiveDeviceListBinding.sIncludes);
+                mapBindings = FragmentActiveDeviceListBinding.mapBindings(bindingComponent, view, 2, null, FragmentActiveDeviceListBinding.sIncludes);
                 RecyclerView recyclerView = (RecyclerView) mapBindings[1];
                 LinearLayout linearLayout = (LinearLayout) mapBindings[0];
-                FragmentActiveDeviceListBinding fragmentActiveDeviceListBinding = new FragmentActiveDeviceListBinding(lifecycle2, view, linearLayout, recyclerView);
+                FragmentActiveDeviceListBinding fragmentActiveDeviceListBinding = new FragmentActiveDeviceListBinding(bindingComponent, view, linearLayout, recyclerView);
                 // All dirty bits set so the first executePendingBindings binds every expression.
                 fragmentActiveDeviceListBinding.mDirtyFlags = -1L;
                 // The root's tag is cleared once consumed, and the binding is then stored under
@@ -88,13 +88,13 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             if ("layout/item_device_0".equals(tag)) {
                 // Six slots are mapped; slot 0 is the ConstraintLayout root and slots 1 to 5 are
                 // the child views read below.
-                mapBindings = ItemDeviceBinding.mapBindings(lifecycle2, view, 6, null, ItemDeviceBinding.sViewsWithIds);
+                mapBindings = ItemDeviceBinding.mapBindings(bindingComponent, view, 6, null, ItemDeviceBinding.sViewsWithIds);
                 View view2 = (View) mapBindings[1];
                 TextView textView = (TextView) mapBindings[2];
                 ImageView imageView = (ImageView) mapBindings[4];
                 TextView textView2 = (TextView) mapBindings[3];
                 ProgressBar progressBar = (ProgressBar) mapBindings[5];
-                ItemDeviceBinding itemDeviceBinding = new ItemDeviceBinding(0, view, lifecycle2);
+                ItemDeviceBinding itemDeviceBinding = new ItemDeviceBinding(0, view, bindingComponent);
                 itemDeviceBinding.divider = view2;
                 itemDeviceBinding.mDirtyFlags = -1L;
                 ((ConstraintLayout) mapBindings[0]).setTag(null);
@@ -109,12 +109,12 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             if ("layout/primary_device_0".equals(tag)) {
                 // Five slots are mapped; slot 0 is the root ConstraintLayout and slot 1 is handed
                 // to the binding.
-                mapBindings = PrimaryDeviceBinding.mapBindings(lifecycle2, view, 5, null, PrimaryDeviceBinding.sViewsWithIds);
+                mapBindings = PrimaryDeviceBinding.mapBindings(bindingComponent, view, 5, null, PrimaryDeviceBinding.sViewsWithIds);
                 View view3 = (View) mapBindings[1];
                 TextView textView3 = (TextView) mapBindings[2];
                 AppCompatTextView appCompatTextView = (AppCompatTextView) mapBindings[4];
                 TextView textView4 = (TextView) mapBindings[3];
-                primaryDeviceBinding = new PrimaryDeviceBinding(lifecycle2, view, view3);
+                primaryDeviceBinding = new PrimaryDeviceBinding(bindingComponent, view, view3);
                 primaryDeviceBinding.mDirtyFlags = -1L;
                 ((ConstraintLayout) mapBindings[0]).setTag(null);
                 primaryDeviceBinding.setRootTag(view);
@@ -126,7 +126,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
     }
 
     @Override // unnamed.DataBinderMapper
-    public final ViewDataBinding getDataBinder(DataBindingComponent lifecycle2, View[] viewArr, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] viewArr, int i) {
         // For merged or multi-root layouts only a missing tag is checked; even with a tag this
         // mapper returns null for all its layouts.
         if (viewArr.length != 0 && layoutIds.get(i) > 0) {
