@@ -31,16 +31,16 @@ public final class LiveTvPlayerControlsBinding extends LiveTvPlayerControlsBindi
     public final PositionClickListener nextItemClick;
     public final PositionClickListener controlsClick;
 
-    public LiveTvPlayerControlsBinding(DataBindingComponent lifecycle2, View view) {
+    public LiveTvPlayerControlsBinding(DataBindingComponent bindingComponent, View view) {
         // 12 is the number of views mapped from the layout. The indices below depend on that
         // order.
-        this(lifecycle2, view, ViewDataBinding.mapBindings(lifecycle2, view, 12, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, null));
     }
 
-    private LiveTvPlayerControlsBinding(DataBindingComponent lifecycle2, View view, Object[] objArr) {
+    private LiveTvPlayerControlsBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // 7 is the number of observable LiveData fields, and it must match the onFieldChange cases
         // 0-6.
-        super(lifecycle2, view, 7, (ImageView) objArr[11], (ImageView) objArr[9], (ImageView) objArr[8], (ImageView) objArr[5], (ImageView) objArr[7], (LinearLayout) objArr[2], (FrameLayout) objArr[4], (FrameLayout) objArr[6], (FrameLayout) objArr[10], (ComposeView) objArr[3]);
+        super(bindingComponent, view, 7, (ImageView) objArr[11], (ImageView) objArr[9], (ImageView) objArr[8], (ImageView) objArr[5], (ImageView) objArr[7], (LinearLayout) objArr[2], (FrameLayout) objArr[4], (FrameLayout) objArr[6], (FrameLayout) objArr[10], (ComposeView) objArr[3]);
         this.restartButton.setTag(null);
         this.channelListButton.setTag(null);
         this.controlsButton.setTag(null);
