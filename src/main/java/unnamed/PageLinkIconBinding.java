@@ -24,13 +24,13 @@ public final class PageLinkIconBinding extends BasePageLinkIconBinding implement
      */
     public long dirtyFlags = -1L;
 
-    public PageLinkIconBinding(DataBindingComponent lifecycle2, View view) {
-        this(lifecycle2, view, ViewDataBinding.mapBindings(lifecycle2, view, 3, null, null));
+    public PageLinkIconBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
     // The bound views are looked up once and handed to the superclass constructor.
-    private PageLinkIconBinding(DataBindingComponent lifecycle2, View view, Object[] bindings) {
-        super(lifecycle2, view, (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2]);
+    private PageLinkIconBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2]);
         // Tags set by layout inflation are cleared once the views are held as fields.
         this.rootLayout.setTag(null);
         this.imageView.setTag(null);
