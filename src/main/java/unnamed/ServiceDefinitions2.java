@@ -101,8 +101,8 @@ public final class ServiceDefinitions2 implements Function2Result {
             builder2.addInterceptor((Interceptor) scope3.get(Reflection.getOrCreateKotlinClass(Interceptor.class), InterceptorHolder.serviceIdInterceptorKey, null));
             OkHttpClient httpClientConfig2 = builder2.build();
             // The websocket scheme of the environment's root; ConcurrentStreamsFactory appends "/check".
-            String str2 = EnvironmentHolder.webSocketUrl("ws", EnvironmentHolder.endPointEnv);
-            return new ConcurrentStreamsFactory(httpClientConfig2, str2, (LoginManager) scope3.get(Reflection.getOrCreateKotlinClass(LoginManager.class), null, null), (tag, message) -> AppLogger.debug(tag + ": " + message));
+            String webSocketUrl = EnvironmentHolder.webSocketUrl("ws", EnvironmentHolder.endPointEnv);
+            return new ConcurrentStreamsFactory(httpClientConfig2, webSocketUrl, (LoginManager) scope3.get(Reflection.getOrCreateKotlinClass(LoginManager.class), null, null), (tag, message) -> AppLogger.debug(tag + ": " + message));
         } else if (i == 3) {
             Scope scope4 = (Scope) obj;
             ParametersHolder definitionParams4 = (ParametersHolder) obj2;
