@@ -17,14 +17,14 @@ public final class TelemetryDataCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList list = null;
-        int i = 0;
+        int apiVersion = 0;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // The low 16 bits of each header hold the field id; unknown ids are skipped, so the
             // format can gain fields.
             char c = (char) readInt;
             if (c == 1) {
-                i = SafeParcelReader.readInt(parcel, readInt);
+                apiVersion = SafeParcelReader.readInt(parcel, readInt);
             } else if (c != 2) {
                 SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
@@ -33,11 +33,11 @@ public final class TelemetryDataCreator implements Parcelable.Creator {
         }
         // Throws if reading overran the declared end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new TelemetryData(i, list);
+        return new TelemetryData(apiVersion, list);
     }
 
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i) {
-        return new TelemetryData[i];
+    public final Object[] newArray(int size) {
+        return new TelemetryData[size];
     }
 }
