@@ -29,7 +29,7 @@ public class FrameMetricsMonitor {
         // Counts frame metric 8, rounded from nanoseconds to whole milliseconds, in the first histogram.
         public final Window.OnFrameMetricsAvailableListener frameListener = new Window.OnFrameMetricsAvailableListener() {
             @Override // android.view.Window.OnFrameMetricsAvailableListener
-            public final void onFrameMetricsAvailable(Window window, FrameMetrics frameMetrics, int i) {
+            public final void onFrameMetricsAvailable(Window window, FrameMetrics frameMetrics, int dropCountSinceLastInvocation) {
                 FrameMetricsState frameMetricsState = FrameMetricsState.this;
                 if ((frameMetricsState.enabledMetrics & 1) != 0) {
                     SparseIntArray sparseIntArray = frameMetricsState.histograms[0];
