@@ -25,9 +25,9 @@ public class CircleIndicatorOvershootManager {
      * Both rings are animated to 0% at once. The cost text shows "-" until the first addPoints
      * call.
      */
-    public CircleIndicatorOvershootManager(CircleIndicatorView i1, CircleIndicatorView i2, TextView costText){
-        this.validIndicator = i1;
-        this.overshootIndicator = i2;
+    public CircleIndicatorOvershootManager(CircleIndicatorView validIndicator, CircleIndicatorView overshootIndicator, TextView costText){
+        this.validIndicator = validIndicator;
+        this.overshootIndicator = overshootIndicator;
         validIndicator.setAndAnimatePercent(0f);
         overshootIndicator.setAndAnimatePercent(0f);
         this.costText = costText;
