@@ -51,5 +51,3 @@ class PlayerEventErrorHandler : Consumer<Throwable> {
 class StateSubscribeConsumer(private val kind: Int) : Consumer<Disposable> {
     override fun accept(disposable: Disposable) = kotlin.Unit
 }
-
-typealias EventSubscribeConsumer = StateSubscribeConsumer

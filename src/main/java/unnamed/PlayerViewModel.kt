@@ -53,7 +53,7 @@ class PlayerViewModel<C : Releasable>(
       ::onSessionEvent,
       PlayerEventErrorHandler(),
       Functions.EMPTY_ACTION,
-      EventSubscribeConsumer(4)
+      StateSubscribeConsumer(4)
     )
     events.subscribe(eventObserver)
     eventDisposables.add(eventObserver)
