@@ -5,6 +5,3 @@ interface ByteCipher {
     fun encrypt(plainBytes: ByteArray): EncryptedData
     fun decrypt(encrypted: EncryptedData): ByteArray
 }
-
-/** SecurePreferences' name for the cipher it is given. */
-typealias CryptoCipher = ByteCipher

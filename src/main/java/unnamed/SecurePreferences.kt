@@ -15,7 +15,7 @@ import java.nio.ByteBuffer
  */
 internal class SecurePreferences(
     private val prefs: SharedPreferences,
-    private val crypto: CryptoCipher
+    private val crypto: ByteCipher
 ) : SharedPreferences {
 
     /**
@@ -152,11 +152,11 @@ internal class SecurePreferences(
      * Keys are written as they are.
      *
      * @param editor The underlying [SharedPreferences.Editor] to write to
-     * @param crypto The [CryptoCipher] used to encrypt the values
+     * @param crypto The [ByteCipher] used to encrypt the values
      */
     private class SecureEditor(
         private val editor: SharedPreferences.Editor,
-        private val crypto: CryptoCipher
+        private val crypto: ByteCipher
     ) : SharedPreferences.Editor {
 
 
