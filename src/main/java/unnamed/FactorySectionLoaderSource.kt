@@ -58,6 +58,3 @@ class FactorySectionLoaderSource(@JvmField val recordings: RecordingRepository) 
             )
         }.toObservable()
 }
-
-/** The data source of FactorySectionLoader: the recordings, as NpvrScreenLoader reads them. */
-typealias SectionDataSource = FactorySectionLoaderSource

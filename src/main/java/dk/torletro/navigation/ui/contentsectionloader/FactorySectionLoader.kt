@@ -6,13 +6,13 @@ import dk.torletro.content.models.contentsection.ContentSection
 import dk.torletro.content.models.contentsection.ContentSectionFactory
 import dk.torletro.navigation.ui.placeholders.emptylist.ValueHolder
 import io.reactivex.Observable
-import unnamed.SectionDataSource
+import unnamed.FactorySectionLoaderSource
 
 /**
  * Builds sections from a repository stream, so every repository emission yields a new section.
  */
 internal class FactorySectionLoader(
-    private val dataSource: SectionDataSource,
+    private val dataSource: FactorySectionLoaderSource,
     private val placeholderCreator: ValueHolder,
     private val sectionFactory: ContentSectionFactory
 ) : SectionLoader {
