@@ -6,5 +6,3 @@ import androidx.fragment.app.FragmentManager
 interface GeoDialogLauncher {
     fun show(manager: FragmentManager, title: String, message: String)
 }
-
-typealias UnsupportedDialogDisplay = GeoDialogLauncher
