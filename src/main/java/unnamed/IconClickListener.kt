@@ -15,5 +15,3 @@ class IconClickListener(private val dialog: Dialog) : View.OnClickListener {
         dialog.dismiss()
     }
 }
-
-typealias TextClickListener = IconClickListener

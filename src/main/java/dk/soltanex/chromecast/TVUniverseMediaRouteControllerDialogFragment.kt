@@ -26,7 +26,6 @@ import unnamed.ImageTransformer
 import unnamed.ImageUrlBuilder
 import unnamed.Logger
 import androidx.mediarouter.app.MediaRouteControllerDialogFragment
-import unnamed.TextClickListener
 import unnamed.loadUrl
 import yiuo.mobile.tv.R
 
@@ -296,7 +295,7 @@ class TVUniverseMediaRouteControllerDialogFragment : MediaRouteControllerDialogF
             updatePlaybackState(playerState)
             playPauseContainer?.setOnClickListener(PlaybackToggleListener(dialog = this))
             iconView?.setOnClickListener(IconClickListener(this))
-            textContainer?.setOnClickListener(TextClickListener(this))
+            textContainer?.setOnClickListener(IconClickListener(this))
 
             return layout
         }
