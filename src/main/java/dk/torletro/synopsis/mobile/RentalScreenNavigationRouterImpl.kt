@@ -7,9 +7,9 @@ import kotlin.LazyThreadSafetyMode
 import unnamed.DialogFactory
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
-import unnamed.RentalScreenNavigationRouter
+import unnamed.FragmentDialogLauncher
 
-class RentalScreenNavigationRouterImpl: RentalScreenNavigationRouter, KoinComponent {
+class RentalScreenNavigationRouterImpl: FragmentDialogLauncher, KoinComponent {
 
     /**
      * The factory is resolved once, on first show, under a lock, so constructing this router never
