@@ -5,10 +5,10 @@ import kotlin.math.max
 
 import okhttp3.Headers
 
-import unnamed.ServerTime
+import unnamed.ServerClock
 
 class ExpirationDateCalculatorImpl(
-        private val serverTime: ServerTime,
+        private val serverTime: ServerClock,
         private val defaultMinimumExpirationDurationMs: Long
 ) : ExpirationDateCalculator {
 

@@ -28,7 +28,7 @@ import unnamed.Reminder
 import unnamed.ProgramRules
 import unnamed.ReminderRepository
 import unnamed.SeriesRecording
-import unnamed.ServerTime
+import unnamed.ServerClock
 import unnamed.UserInfoRepository
 import unnamed.WatchProgressRepository
 import yiuo.mobile.tv.R
@@ -41,7 +41,7 @@ class SynopsisUseCase constructor(
     private val reminderRepository: ReminderRepository,
     private val progressCalculator: WatchProgressRepository,
     private val userInfoRepository: UserInfoRepository,
-    private val serverTime: ServerTime
+    private val serverTime: ServerClock
 ) : UseCase<SynopsisUseCase.Params, List<SynopsisAction>>(context) {
 
     /**
