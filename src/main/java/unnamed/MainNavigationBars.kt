@@ -59,7 +59,7 @@ private fun drawableBitmap(id: Int): ImageBitmap {
  */
 @Composable
 fun MainTopBar(
-    mainNavItems: List<MainNavItem>,
+    mainNavItems: List<MenuItem>,
     startPage: StateFlow<Pair<String?, NavigationPageItem?>>,
     navController: NavController?,
     viewModel: MainNavigationViewModel,
@@ -92,7 +92,7 @@ fun MainTopBar(
 fun MainStatusContent(
     title: String,
     navController: NavController?,
-    startMenuItem: MainNavItem?,
+    startMenuItem: MenuItem?,
     viewModel: MainNavigationViewModel,
     activity: FragmentActivity,
     modifier: Modifier,

@@ -33,7 +33,7 @@ import androidx.navigation.NavController
 import dk.torletro.navigation.api.model.NavigationPageItem
 import dk.torletro.navigation.databinding.MainNavigationContainerBinding
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.MainNavItem
+import unnamed.MenuItem
 import unnamed.MainNavigationBackHandler
 import unnamed.MainStatusContent
 import unnamed.MainTopBar
@@ -44,8 +44,8 @@ import yiuo.mobile.tv.R
 @Composable
 fun MainNavigationComposeViewMobile(
     viewModel: MainNavigationViewModel,
-    mainNavItems: List<MainNavItem>,
-    startMenuItem: MainNavItem?,
+    mainNavItems: List<MenuItem>,
+    startMenuItem: MenuItem?,
     defaultPageItem: Pair<String, NavigationPageItem>,
     parentFragmentManager: FragmentManager?,
     navController: MutableState<NavController?>
