@@ -18,8 +18,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-typealias TitleSubtitleItem = SettingsTitleSubtitleItem
-
 @Composable
 fun dimensionResource(attr: Int): Dp = ThemeResources.dimen(attr)
 

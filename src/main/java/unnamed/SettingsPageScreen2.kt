@@ -49,7 +49,7 @@ fun SettingsContent(navigationRouter: ControlListener) {
         GroupedListContainer(
             buildList {
                 add(
-                    TitleSubtitleItem(
+                    SettingsTitleSubtitleItem(
                         pageId = SettingsPageId.YourContent.ChannelAndStreaming,
                         title = channelShopTitle,
                         subtitle = channelShopSubtitle,
@@ -60,7 +60,7 @@ fun SettingsContent(navigationRouter: ControlListener) {
                 // list holds just the channel shop item.
                 if (hasSubscriptions) {
                     add(
-                        TitleSubtitleItem(
+                        SettingsTitleSubtitleItem(
                             pageId = SettingsPageId.Subscriptions,
                             title = manageSubscriptionTitle,
                             subtitle = manageSubscriptionSubtitle,
