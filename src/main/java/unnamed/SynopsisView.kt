@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import yiuo.mobile.tv.R
 
 class SynopsisView(
-    context: ThemedContext,
+    context: ThemedContextWrapper,
     modalSynopsisFactory: MobileSynopsisFactory,
     toolbarHeight: Float,
 ) : SynopsisEventView, MobileSynopsisListeners {
