@@ -48,7 +48,7 @@ class ContentPagedViewModel<T : ContentItem>(
 
     /** The pages of cards: each item mapped to its card, a tap handed to onCardClicked. */
     @Suppress("UNCHECKED_CAST")
-    fun load(dimensions: CardDimensions.DimensionPackage, onCardClicked: (ContentItem) -> kotlin.Unit): io.reactivex.Observable<androidx.paging.PagingData<ContentView>> =
+    fun load(dimensions: CardDimensions.DimensionPackage, onCardClicked: (ContentItem) -> kotlin.Unit): io.reactivex.Observable<androidx.paging.PagingData<ContentPresenter>> =
         observable.map(ViewAllPagingMapper(this as ContentPagedViewModel<ContentItem>, dimensions, onCardClicked)::invoke)
-            .map { it as androidx.paging.PagingData<ContentView> }
+            .map { it as androidx.paging.PagingData<ContentPresenter> }
 }

@@ -68,7 +68,7 @@ class ContentPresenterMapper {
         onClick: (ContentItem) -> kotlin.Unit,
         key: ContentPresenterKey?,
         isUpcoming: Boolean?,
-    ): ContentView = map(
+    ): ContentPresenter = map(
         ContentPresenterArgs(dimensions.metrics, ContentSection.Template.ContentCardPortrait(
             dk.torletro.content.models.contentrequest.ContentRequest.CardSize.MEDIUM, dk.torletro.content.models.contentrequest.ContentRequest.CardLayout.GRID,
         )),

@@ -22,11 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import yiuo.mobile.tv.R
 
-/** A card of the paged lists. */
-typealias ContentView = ContentPresenter
-
 /** The cards of a paged list, each bound by its own presenter; a card's layout is its view type. */
-class ContentCardAdapter : PagingDataAdapter<ContentView, ContentCardAdapter.ViewHolder>(Diff) {
+class ContentCardAdapter : PagingDataAdapter<ContentPresenter, ContentCardAdapter.ViewHolder>(Diff) {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     override fun getItemViewType(position: Int) = peek(position)?.presenterType ?: R.layout.content_presenter_card_portrait
@@ -38,9 +35,9 @@ class ContentCardAdapter : PagingDataAdapter<ContentView, ContentCardAdapter.Vie
         getItem(position)?.bind(holder.itemView)
     }
 
-    private object Diff : DiffUtil.ItemCallback<ContentView>() {
-        override fun areItemsTheSame(oldItem: ContentView, newItem: ContentView) = oldItem.id == newItem.id
-        override fun areContentsTheSame(oldItem: ContentView, newItem: ContentView) = oldItem.description == newItem.description
+    private object Diff : DiffUtil.ItemCallback<ContentPresenter>() {
+        override fun areItemsTheSame(oldItem: ContentPresenter, newItem: ContentPresenter) = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: ContentPresenter, newItem: ContentPresenter) = oldItem.description == newItem.description
     }
 }
 

@@ -35,7 +35,7 @@ import unnamed.ContentClickEvent
 import unnamed.ContentClickUseCase
 import unnamed.ContentPagedViewModel
 import unnamed.ContentRouting
-import unnamed.ContentView
+import unnamed.ContentPresenter
 import unnamed.PitchedSpanSizeLookup
 import unnamed.Tracker
 import unnamed.ViewAllContentFragmentBinding
@@ -54,7 +54,7 @@ class ViewAllContentFragment : Fragment() {
     private val viewModel: ContentPagedViewModel<Content> by viewModel(named("view_all")) {
         parametersOf(contentRequest)
     }
-    private val pagingAdapter: PagingDataAdapter<ContentView, ContentCardAdapter.ViewHolder> by lazy { ContentCardAdapter() }
+    private val pagingAdapter: PagingDataAdapter<ContentPresenter, ContentCardAdapter.ViewHolder> by lazy { ContentCardAdapter() }
     private val concatAdapterLazy: Lazy<ConcatAdapter> = lazy { ConcatAdapter(pagingAdapter) }
 
     private val disposables = CompositeDisposable()
