@@ -10,7 +10,7 @@ import yiuo.mobile.tv.R
 
 class ContentGridRowPresenter(resources: Resources, mapper: ContentPresenterMapper) :
     BaseRowPresenter(resources, mapper) {
-    override fun createPresenter(dataPackage: RowPresenterSelector.DataPackage): RowPresenter {
+    override fun createPresenter(dataPackage: RowPresenterSelector.DataPackage): ContentPresenter {
         val template = dataPackage.template
         val layoutId = when (template) {
             is ContentSection.Template.PageLinkText -> {

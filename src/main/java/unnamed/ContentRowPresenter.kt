@@ -12,7 +12,7 @@ class ContentRowPresenter(
     /**
      * Creates the row presenter for the content row layout
      */
-    override fun createRowPresenter(dataPackage: RowPresenterSelector.DataPackage): RowPresenter =
+    override fun createRowPresenter(dataPackage: RowPresenterSelector.DataPackage): ContentPresenter =
         buildRowPresenter(
             dataPackage,
             R.layout.content_presenter_content_row,

@@ -11,7 +11,7 @@ class ContentRowPresenterFactory(
     urlCache: UrlCache
 ) : BaseRowPresenter(resources, urlCache){
 
-    override fun createPresenter(dataPackage: RowPresenterSelector.DataPackage): RowPresenter {
+    override fun createPresenter(dataPackage: RowPresenterSelector.DataPackage): ContentPresenter {
         // Row presenter using the content row layout, with the flag set to true.
         return buildRow(dataPackage, R.layout.content_presenter_content_row, true)
     }

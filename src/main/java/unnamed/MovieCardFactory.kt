@@ -10,7 +10,7 @@ class MovieCardFactory(resources: Resources, val progressRepository: ProgressCac
 
     override fun createPresenter(args: ContentPresenterMapper.ContentPresenterArgs, content: ContentItem, onClick: (
         content: ContentItem
-    ) -> Unit, contentPresenterKey: ContentPresenterMapper.ContentPresenterKey?): RowPresenter {
+    ) -> Unit, contentPresenterKey: ContentPresenterMapper.ContentPresenterKey?): ContentPresenter {
         // Throws ClassCastException if this factory is given anything but a Movie.
         val movie = content as Movie
 

@@ -9,7 +9,7 @@ class NpvrQuotaCardFactory(
 	mapper: ContentPresenterMapper,
 ) : BaseRowPresenter(resources, mapper) {
 
-	override fun createPresenter(args: DataPackage): RowPresenter {
+	override fun createPresenter(args: DataPackage): ContentPresenter {
 		// Takes only the first content entry and expects it to be a quota, so an empty section
 		// throws.
 		val quota = args.section.content[0] as ContentNpvrQuota

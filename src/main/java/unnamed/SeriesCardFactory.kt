@@ -15,7 +15,7 @@ class SeriesCardFactory(
             content: ContentItem,
             onClick: ((ContentItem) -> Unit)?,
             template: adapterFactory.ContentPresenterKey?
-    ): RowPresenter {
+    ): ContentPresenter {
         // Throws ClassCastException when content is not a Series.
         val series = content as Series
         // The built card config is the receiver, so width, height, text sizes and titleMaxLines
