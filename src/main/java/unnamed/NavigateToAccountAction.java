@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
-import dk.torletro.settings.model.SettingsContentModel;
+import dk.torletro.settings.model.SettingsPageArgs;
 import dk.torletro.settings.model.SettingsPageId;
 import dk.torletro.settings.ui.container.PageContentPanelKt;
 
@@ -13,9 +13,9 @@ import dk.torletro.settings.ui.container.PageContentPanelKt;
  */
 public final class NavigateToAccountAction implements ComposeNodeFactory {
     public final NavController navController;
-    public final SettingsContentModel contentModel;
+    public final SettingsPageArgs contentModel;
 
-    public NavigateToAccountAction(NavController navController, SettingsContentModel settingsContentModel) {
+    public NavigateToAccountAction(NavController navController, SettingsPageArgs settingsContentModel) {
         this.navController = navController;
         this.contentModel = settingsContentModel;
     }
@@ -24,7 +24,7 @@ public final class NavigateToAccountAction implements ComposeNodeFactory {
     public final Object invoke() {
         NavController navController = this.navController;
         Intrinsics.checkNotNullParameter(navController, "$navController");
-        SettingsContentModel settingsContentModel = this.contentModel;
+        SettingsPageArgs settingsContentModel = this.contentModel;
         Intrinsics.checkNotNullParameter(settingsContentModel, "$contentModel");
         PageContentPanelKt.navigateToPage(navController, SettingsPageId.Account.YourHome.INSTANCE, settingsContentModel.parentTitle);
         return UnitResult.INSTANCE;

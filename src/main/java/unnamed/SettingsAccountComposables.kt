@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.navigation.NavController
-import dk.torletro.settings.model.SettingsContentModel
+import dk.torletro.settings.model.SettingsPageArgs
 import dk.torletro.settings.model.SettingsPageId
 import dk.torletro.settings.ui.container.navigateToPage
 import dk.torletro.settings.ui.manageaccount.activedevices.ActiveDeviceItem
@@ -67,7 +67,7 @@ fun SettingsButton(
     TextButton(onClick = action, modifier = modifier.focusRequester(focusRequester)) { content() }
 }
 
-fun goToYourHome(navController: NavController, contentModel: SettingsContentModel): () -> kotlin.Unit = {
+fun goToYourHome(navController: NavController, contentModel: SettingsPageArgs): () -> kotlin.Unit = {
     navController.navigateToPage(SettingsPageId.Account.YourHome, contentModel.parentTitle)
 }
 
@@ -75,14 +75,14 @@ fun goToYourHome(navController: NavController, contentModel: SettingsContentMode
 fun toActiveDeviceSettings(
     isTv: Boolean,
     navController: NavController,
-    contentModel: SettingsContentModel,
+    contentModel: SettingsPageArgs,
     showDialog: MutableState<Boolean>
 ): () -> kotlin.Unit = {
     if (isTv) showDialog.value = true
     else navController.navigateToPage(SettingsPageId.Account.ActiveDevices, contentModel.parentTitle)
 }
 
-fun settingsButtonAction(navController: NavController, contentModel: SettingsContentModel): () -> kotlin.Unit = {
+fun settingsButtonAction(navController: NavController, contentModel: SettingsPageArgs): () -> kotlin.Unit = {
     navController.navigateToPage(SettingsPageId.Subscriptions, contentModel.parentTitle)
 }
 

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
-import dk.torletro.settings.model.SettingsContentModel;
+import dk.torletro.settings.model.SettingsPageArgs;
 import dk.torletro.settings.model.SettingsPageId;
 import dk.torletro.settings.ui.container.PageContentPanelKt;
 
@@ -11,10 +11,10 @@ public final class SettingsActionInvoker implements ComposeNodeFactory {
 
     public final boolean isAccountDevice;
     public final NavController navController;
-    public final SettingsContentModel contentModel;
+    public final SettingsPageArgs contentModel;
     public final MutableState showDeviceSheet;
 
-    public SettingsActionInvoker(boolean isAccountDevice, NavController navController, SettingsContentModel contentModel, MutableState showDeviceSheet) {
+    public SettingsActionInvoker(boolean isAccountDevice, NavController navController, SettingsPageArgs contentModel, MutableState showDeviceSheet) {
         this.isAccountDevice = isAccountDevice;
         this.navController = navController;
         this.contentModel = contentModel;
@@ -29,7 +29,7 @@ public final class SettingsActionInvoker implements ComposeNodeFactory {
     public final Object invoke() {
         NavController navController = this.navController;
         Intrinsics.checkNotNullParameter(navController, "$navController");
-        SettingsContentModel contentModel = this.contentModel;
+        SettingsPageArgs contentModel = this.contentModel;
         Intrinsics.checkNotNullParameter(contentModel, "$contentModel");
         MutableState showDeviceSheet = this.showDeviceSheet;
         Intrinsics.checkNotNullParameter(showDeviceSheet, "$showDeviceSheet");

@@ -22,7 +22,7 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import dk.torletro.settings.model.SettingsContentModel
+import dk.torletro.settings.model.SettingsPageArgs
 import dk.torletro.settings.model.SettingsPageId
 import dk.torletro.settings.ui.container.navigateToPage
 import dk.torletro.subscriptions.ui.fragment.SubscriptionsViewModel
@@ -47,7 +47,7 @@ import yiuo.mobile.tv.R
 @Composable
 fun MyAccountSettingsPageContent(
     navController: NavController,
-    contentModel: SettingsContentModel
+    contentModel: SettingsPageArgs
 ) {
     val subscriptionVM: SubscriptionsViewModel = koinViewModel()
     // Only more than one subscription counts, so zero or one subscription hides the switcher.
