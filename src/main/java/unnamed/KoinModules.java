@@ -85,7 +85,7 @@ public final class KoinModules implements Function2Result {
 				parametersHolder.getClass();
 				KoinClassRef koinClassRef4 = Providers.provider;
 				ConnectivityChecker logoutUseCase = (ConnectivityChecker) scope.b(null, koinClassRef4.kClass(ConnectivityChecker.class), null);
-				Tracker tracker = (Tracker) scope.b(null, koinClassRef4.kClass(Tracker.class), null);
+				EventListener tracker = (EventListener) scope.b(null, koinClassRef4.kClass(EventListener.class), null);
 				UserInfoRepository userInfoRepository = (UserInfoRepository) scope.b(null, koinClassRef4.kClass(UserInfoRepository.class), null);
 				SessionManager sessionManager = (SessionManager) scope.b(null, koinClassRef4.kClass(SessionManager.class), null);
 				return new RootPageViewModel(userInfoRepository, tracker, logoutUseCase, sessionManager);

@@ -73,7 +73,7 @@ public final class ModuleDefinitions4 implements Function2Result {
                 Intrinsics.checkNotNullParameter(viewModelParams, "it");
                 // This requires Koin to have been started with an Android application.
                 Application application = ScopeExtensions.androidApplication(viewModelScope);
-                Tracker tracker = (Tracker) viewModelScope.b(null, ClassProvider.factory.classOf(Tracker.class), null);
+                EventListener tracker = (EventListener) viewModelScope.b(null, ClassProvider.factory.classOf(EventListener.class), null);
                 return new RemoteConfigRepository(application, tracker);
 
             default:
@@ -92,7 +92,7 @@ public final class ModuleDefinitions4 implements Function2Result {
                 SynopsisMapper synopsisMapper = (SynopsisMapper) factoryScope.b(null, cls.classOf(SynopsisMapper.class), null);
                 WatchProgressRepository progressRepository = (WatchProgressRepository) factoryScope.b(null, cls.classOf(WatchProgressRepository.class), null);
                 Resources resources = (Resources) factoryScope.b(null, cls.classOf(Resources.class), null);
-                Tracker tracker2 = (Tracker) factoryScope.b(null, cls.classOf(Tracker.class), null);
+                EventListener tracker2 = (EventListener) factoryScope.b(null, cls.classOf(EventListener.class), null);
                 // Being a factory definition, this builds a new use case on every resolution.
                 return new LoadViewStateUseCase(dispatcher, assetRepository, synopsisUseCase, progressUseCase, synopsisMapper, progressRepository, resources, tracker2);
         }

@@ -23,7 +23,7 @@ class PlayerViewModel<C : Releasable>(
   private val playbackSource: PlaybackTracksHolder,
   private val featureFlags: PlayerSettings?,
   private val playbackController: PlayerSession?,
-  private val actionDispatcher: Tracker
+  private val actionDispatcher: EventListener
 ) : DisposableViewModel() {
 
   val deviceListState = MutableLiveData<Event<UiEffect>>()

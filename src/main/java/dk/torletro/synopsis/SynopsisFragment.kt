@@ -42,7 +42,7 @@ import unnamed.SynopsisFragmentArgs
 import unnamed.SynopsisView
 import unnamed.SynopsisViewFactory
 import unnamed.SynopsisViewModel
-import unnamed.Tracker
+import unnamed.EventListener
 import unnamed.ViewEvent
 
 import yiuo.mobile.tv.R
@@ -53,7 +53,7 @@ class SynopsisFragment : Fragment() {
     private val streamHandler by inject<PlayerLaunchHandler>()
     private val rentDialog by inject<FragmentDialogLauncher>()
     private val geoDialog by inject<GeoDialogLauncher>()
-    private val tracker by inject<Tracker>()
+    private val tracker by inject<EventListener>()
 
     lateinit var synopsisView: SynopsisView
     private val navArgs: SynopsisFragmentArgs by navArgs()

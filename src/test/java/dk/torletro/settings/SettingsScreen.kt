@@ -42,7 +42,6 @@ import unnamed.MediaSessionHolder
 import unnamed.PlatformInfo
 import unnamed.SubscriptionRepository
 import unnamed.SubscriptionsRepository
-import unnamed.Tracker
 import unnamed.appModule01
 import unnamed.appModule02
 import unnamed.appModule03
@@ -152,7 +151,7 @@ class SettingsScreen(private val user: String = "anna", password: String = "anna
                         )
                     }
                     single<MediaSessionHolder> { DeviceInfoProvider(context, context.getSharedPreferences("device", 0), PlatformInfo(context)) }
-                    single<Tracker> { object : EventListener { override fun track(event: unnamed.BaseEvent) {} } }
+                    single<EventListener> { object : EventListener { override fun track(event: unnamed.BaseEvent) {} } }
                     single<unnamed.ServerClock> { object : unnamed.ServerClock { override fun currentTimeMillis() = System.currentTimeMillis() } }
                 })
         }

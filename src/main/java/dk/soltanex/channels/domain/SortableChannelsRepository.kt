@@ -5,14 +5,14 @@ import dk.torletro.content.models.channelpagelink.ChannelPageLink
 import unnamed.ChannelRepository
 import unnamed.ChannelsSource
 import unnamed.PageFetcher
-import unnamed.Tracker
+import unnamed.EventListener
 import unnamed.UserInfoRepository
 import kotlinx.coroutines.rx2.rxSingle
 
 class SortableChannelsRepository(private val userInfoProvider: UserInfoRepository,
                                  private val pageFetcher: PageFetcher,
                                  private val channelsClient: ChannelsSource,
-                                 @JvmField val schedulers: Tracker,
+                                 @JvmField val schedulers: EventListener,
                                  @JvmField val orderStore: ChannelRepository) {
 
     fun getAllChannelPageLinks(): Single<List<ChannelPageLink>> {

@@ -18,7 +18,7 @@ import unnamed.SearchRepository
 import unnamed.SearchUiState
 import androidx.lifecycle.MutableLiveData
 import dk.torletro.navigation.api.data.network.NavigationService
-import unnamed.Tracker
+import unnamed.EventListener
 import unnamed.UserInfoRepository
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -31,7 +31,7 @@ internal class SearchViewModel(
     private val searchGateway: NavigationService,
     userInfoRepository: UserInfoRepository,
     pageName: String,
-    private val tracker: Tracker
+    private val tracker: EventListener
 ) : DisposableViewModel() {
 
     var globalResult: GlobalSearchResult? = null

@@ -65,7 +65,7 @@ import unnamed.RecyclerStateHelper
 import unnamed.ScrollAlphaListener
 import unnamed.ThemeResolver
 import unnamed.ToolbarNavigationListener
-import unnamed.Tracker
+import unnamed.EventListener
 import unnamed.UpdateNotifier
 import unnamed.UserInfoRepository
 import unnamed.buildRequest
@@ -107,7 +107,7 @@ class ContentFragment : BaseFragment(), ContentScreen {
 
     val searchService: Lazy<UserInfoRepository> = inject()
     private val updateNotifier: UpdateNotifier by inject()
-    val pageViewTracker: Tracker by inject()
+    val pageViewTracker: EventListener by inject()
 
     private val eventHandler: Observer<Any?> by lazy { ContentEventHandler(this) }
 

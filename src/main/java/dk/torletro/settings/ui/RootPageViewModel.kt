@@ -8,12 +8,11 @@ import unnamed.EventListener
 import unnamed.LoginManager
 import timber.log.Timber
 import unnamed.UserInfoRepository
-import unnamed.Tracker
 
 class RootPageViewModel(val userRepository: UserInfoRepository,
                         val eventDispatcher: EventListener,
                         val sessionManager: LoginManager,
-                        val tracker: Tracker) : ViewModel() {
+                        val tracker: EventListener) : ViewModel() {
 
     val appVersion = "13.6.1 (build 21537)"
 

@@ -37,7 +37,7 @@ import unnamed.ContentPagedViewModel
 import unnamed.ContentRouting
 import unnamed.ContentPresenter
 import unnamed.PitchedSpanSizeLookup
-import unnamed.Tracker
+import unnamed.EventListener
 import unnamed.ViewAllContentFragmentBinding
 import unnamed.ViewAllContentScreenRenderModel
 
@@ -60,7 +60,7 @@ class ViewAllContentFragment : Fragment() {
     private val disposables = CompositeDisposable()
 
     private val clickUseCase: ContentClickUseCase by inject()
-    private val tracker: Tracker by inject()
+    private val tracker: EventListener by inject()
 
     private val dimensions: CardDimensions.DimensionPackage by lazy { CardDimensions.DimensionPackage(requireContext()) }
 

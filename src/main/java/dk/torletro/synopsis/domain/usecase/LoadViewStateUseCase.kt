@@ -22,7 +22,7 @@ import unnamed.ProgressInputData
 import dk.torletro.synopsis.SynopsisAction
 import unnamed.SynopsisMapper
 import unnamed.SynopsisViewState
-import unnamed.Tracker
+import unnamed.EventListener
 import unnamed.UpdateProgressEvents
 import unnamed.WatchProgressRepository
 import yiuo.mobile.tv.R
@@ -35,7 +35,7 @@ class LoadViewStateUseCase(
     val synopsisMapper: SynopsisMapper,
     val watchProgressRepository: WatchProgressRepository,
     val resources: Resources,
-    val tracker: Tracker,
+    val tracker: EventListener,
 ) : FlowUseCase<LoadViewStateUseCase.Action, SynopsisViewState>(dispatcher) {
 
     lateinit var _assetId: String

@@ -5,12 +5,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.Reminder
 import unnamed.ReminderScheduler
 import unnamed.ReminderSetEvent
-import unnamed.Tracker
+import unnamed.EventListener
 
 class SetReminderUseCase(
     dispatcher: CoroutineDispatcher,
     val reminderRepository: ReminderScheduler,
-    val tracker: Tracker
+    val tracker: EventListener
 ) : UseCase<SetReminderUseCase.Params, Unit>(dispatcher) {
 
     data class Params(val reminder: Reminder)

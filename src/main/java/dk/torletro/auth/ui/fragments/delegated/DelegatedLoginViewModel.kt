@@ -9,13 +9,13 @@ import unnamed.JobDelegate
 import unnamed.LoginCallbacks
 import unnamed.LoginUseCase
 import unnamed.TokenProvider
-import unnamed.Tracker
+import unnamed.EventListener
 import androidx.lifecycle.ViewModel
 
 internal class DelegatedLoginViewModel(
     private val interactor: LoginUseCase,
     private val authProvider: TokenProvider,
-    private val analytics: Tracker,
+    private val analytics: EventListener,
 ) : ViewModel() {
 
     private var loginJob by JobDelegate()

@@ -9,13 +9,13 @@ import unnamed.JobDelegate
 import unnamed.LimitedInputLoginInteractor
 import unnamed.LoginUseCase
 import unnamed.TokenProvider
-import unnamed.Tracker
+import unnamed.EventListener
 import androidx.lifecycle.ViewModel
 
 class LimitedInputLoginViewModel(
     private val loginUseCase: LoginUseCase,
     private val interactorProvider: TokenProvider,
-    private val tracker: Tracker
+    private val tracker: EventListener
 ) : ViewModel() {
     private var loginJob: Job? by JobDelegate()
 

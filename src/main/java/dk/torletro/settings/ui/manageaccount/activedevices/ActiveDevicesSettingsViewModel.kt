@@ -6,7 +6,7 @@ import dk.torletro.device.api.model.Device
 import dk.torletro.settings.utils.GetLastActiveTime
 import dk.torletro.settings.ui.base.ViewModelBase
 import unnamed.MediaSessionHolder
-import unnamed.Tracker
+import unnamed.EventListener
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,7 +25,7 @@ import org.joda.time.Minutes
 class ActiveDevicesSettingsViewModel(
     internal val deviceRepository: DeviceRepository,
     private val deviceIdProvider: MediaSessionHolder,
-    internal val analyticsTracker: Tracker,
+    internal val analyticsTracker: EventListener,
 ) : ViewModelBase() {
 
     /**
