@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import dk.torletro.play.controls.PlaybackControlsViewModel
 import unnamed.PlaybackAction.Play
 import unnamed.PlaybackAction.Refresh
-import dk.torletro.common.Event
+import unnamed.Event
 import dk.torletro.play.PlaybackCommand
 import dk.torletro.play.PlaybackInfoStore
 

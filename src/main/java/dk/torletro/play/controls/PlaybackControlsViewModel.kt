@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
-import dk.torletro.common.Event
+import unnamed.Event
 import dk.torletro.play.PlaybackCommand
 import dk.torletro.play.PlaybackInfoStore
 import dk.torletro.play.PlaybackState

@@ -1,7 +1,7 @@
 package dk.torletro.play.controls
 
 import androidx.arch.core.util.Function
-import dk.torletro.common.Event
+import unnamed.Event
 import dk.torletro.play.PlaybackState
 
 internal object TextPresenceMapper : Function<PlaybackState, Event<Boolean>> {
