@@ -10,7 +10,7 @@ internal class LoadViewStateUseCaseExecuteClosure(
     private val useCase: LoadViewStateUseCase,
 ) : suspend (FlowCollector<SynopsisViewState>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<SynopsisViewState>) {
-        // Every branch yields exactly one final ViewState, emitted once at the end.
+        // Every branch yields exactly one final SynopsisViewState, emitted once at the end.
         val viewState = when (params) {
             is LoadViewStateUseCase.Action.Load -> {
                 // Loading is emitted before the load starts, so collectors see it first.
