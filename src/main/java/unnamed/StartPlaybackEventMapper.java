@@ -26,7 +26,7 @@ public final class StartPlaybackEventMapper implements Predicate<Object> {
     }
 
     /**
-     * Every captured field and the incoming result must be non-null, or Preconditions throws
+     * Every captured field and the incoming result must be non-null, or Intrinsics throws
      * before anything is sent.
      */
     @Override
