@@ -44,7 +44,7 @@ class RecordingRepositoryTest {
     fun start() {
         server = BackendServer.start(0)
         System.setProperty(EnvironmentHolder.BASE_URL_PROPERTY, server.baseUrl())
-        // The signed-in client is the login part's: here it carries anna's access token.
+        // The signed-in client stands in for the one the login sets up: here it carries anna's access token.
         val token = OkHttpClient().newCall(
             Request.Builder().url(server.baseUrl() + "as/token.oauth2")
                 .post(FormBody.Builder().add("client_id", "tv-app-android").add("client_secret", "tv-app-secret").add("grant_type", "password").add("username", "anna").add("password", "anna1234").build())

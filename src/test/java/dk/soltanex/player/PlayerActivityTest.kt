@@ -478,7 +478,7 @@ class PlayerActivityTest {
         }
     }
 
-    /** The user info of the signed-in user from the stand-in (another part's repository). */
+    /** The user info of the signed-in user from the stand-in, as the app's UserInfoRepository. */
     private inner class StandInUserInfo : UserInfoRepository {
         override fun isLoggedIn() = true
         override fun getUserInfo(): UserInfo? = OkHttpClient().newCall(

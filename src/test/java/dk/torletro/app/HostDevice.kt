@@ -28,7 +28,7 @@ fun goOnline() {
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }
 
-/** The user-info part, another part's: [user] is signed in (no one when null); a fetch gives [fetch]'s answer and keeps it. */
+/** The user-info repository: [user] is signed in (no one when null); a fetch gives [fetch]'s answer and keeps it. */
 class TestUserInfo(private var user: UserInfo?, private val fetch: () -> UserInfo? = { user }) : UserInfoRepository {
     override fun isLoggedIn() = user != null
     override fun getUserInfo(): UserInfo? = user

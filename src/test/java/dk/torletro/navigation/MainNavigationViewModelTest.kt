@@ -39,7 +39,7 @@ import unnamed.appModule15
 class MainNavigationViewModelTest {
     private lateinit var server: BackendServer
 
-    /** The user-info part is another part's; the menu does not read it. */
+    /** The user-info repository, with no one signed in; the menu does not read it. */
     private val noUser = module {
         single<UserInfoRepository> { TestUserInfo(null) }
     }

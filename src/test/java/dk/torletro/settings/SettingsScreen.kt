@@ -141,7 +141,7 @@ class SettingsScreen(private val user: String = "anna", password: String = "anna
             androidContext(context)
             modules(appModule01, appModule02, appModule03, appModule10, appModule11, appModule15, appModule16, appModule35,
                 appModule40, appModule41, appModule42, module {
-                    // The signed-in user's calls (the login is another part's job).
+                    // The signed-in user's calls (the backend's Retrofit carries the token; the app's login is not run).
                     single<UserInfoService> { backend.retrofit.create(UserInfoService::class.java) }
                     single<SubscriptionsRepository> { SubscriptionsRepositoryImpl(store) { source } }
                     single<DeviceRepository> {

@@ -5,7 +5,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import unnamed.UserInfoRepository
 
-/** The user-info part is another part's: the search page only reads who is signed in. */
+/** The user-info repository, given here: the search page only reads who is signed in. */
 object SignedInUser {
     @JvmStatic
     fun module(personId: Int): Module = module {
