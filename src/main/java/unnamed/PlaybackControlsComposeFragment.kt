@@ -98,7 +98,7 @@ class PlaybackControlsComposeFragment : PlaybackControlsFragment<BaseViewBinding
     }
 
     /**
-     * Created with the fragment, so it already exists when observeViewModel passes it on.
+     * Created with the fragment, so it already exists when setUpViews passes it on.
      */
     val stateListener = ControlsStateObserver(this)
 }
