@@ -7,8 +7,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import unnamed.RentalClickListener;
 
 /**
- * When a rental flow settles, calls drawerLayout.openDrawer(Gravity.RIGHT) if the drawer is
- * closed, then finishes settling.
+ * When a rental is clicked, calls drawerLayout.openDrawer(Gravity.RIGHT) if the drawer is
+ * closed, then hands the click to the activity's onRentalClicked.
  */
 final class SynopsisActivityClosure22
     implements RentalClickListener
@@ -30,7 +30,7 @@ final class SynopsisActivityClosure22
         {
             activity.drawerLayout.openDrawer(Gravity.RIGHT);
         }
-        // finishSettle runs even when the drawer is null or already open.
+        // The activity's onRentalClicked runs even when the drawer is null or already open.
         activity.onRentalClicked();
     }
 }
