@@ -42,7 +42,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
         sparseIntArray.put(R.layout.item_synopsis_vod, 3);
     }
 
-    @Override // unnamed.BinderMapper
+    @Override // unnamed.DataBinderMapper
     public final List<DataBinderMapper> collectDependencies() {
         // Mappers from these modules are consulted as well, so their layouts also resolve through
         // this one.
@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
         return arrayList;
     }
 
-    @Override // unnamed.BinderMapper
+    @Override // unnamed.DataBinderMapper
     public final ViewDataBinding getDataBinder(DataBindingComponent lifecycle, View view, int layoutId) {
         int i = layoutIds.get(layoutId);
         // Returns null for layouts this mapper doesn't own, so another mapper can try.
@@ -126,7 +126,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
         }
     }
 
-    @Override // unnamed.BinderMapper
+    @Override // unnamed.DataBinderMapper
     public final ViewDataBinding getDataBinder(DataBindingComponent lifecycle, View[] views, int layoutId) {
         if (views.length == 0) {
             return null;

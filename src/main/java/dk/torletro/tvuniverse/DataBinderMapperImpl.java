@@ -48,7 +48,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
         sparseIntArray.put(R.layout.fragment_sort_channels, 5);
     }
 
-    @Override // unnamed.BinderMapper
+    @Override // unnamed.DataBinderMapper
     public final List<DataBinderMapper> collectDependencies() {
         // A layout owned by one of these modules resolves through its own mapper, not this one.
         ArrayList arrayList = new ArrayList(6);
@@ -59,7 +59,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
         return arrayList;
     }
 
-    @Override // unnamed.BinderMapper
+    @Override // unnamed.DataBinderMapper
     public final ViewDataBinding getDataBinder(DataBindingComponent lifecycle, View view, int layoutId) {
         int i = layoutIds.get(layoutId);
         if (i <= 0) {
@@ -142,7 +142,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
         }
     }
 
-    @Override // unnamed.BinderMapper
+    @Override // unnamed.DataBinderMapper
     public final ViewDataBinding getDataBinder(DataBindingComponent lifecycle, View[] views, int layoutId) {
         if (views.length == 0) {
             return null;
