@@ -1,9 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
 import java.util.HashSet
 
 /**
- * `AssetMetadata` exposes the metadata of an asset, each value wrapped in a [MetadataField].
+ * `AssetMetadata` exposes the metadata of an asset, each value wrapped in a [LiveData].
  */
 interface AssetMetadata {
 
@@ -28,47 +29,47 @@ interface AssetMetadata {
 	fun getSelectedChannelIds(): HashSet<Int>
 
 	/**
-	 * Get the [MetadataField] wrapper around the title.
+	 * Get the [LiveData] wrapper around the title.
 	 */
-	fun getTitle(): MetadataField
+	fun getTitle(): LiveData<*>
 
 	/**
-	 * Get the [MetadataField] wrapper around the subtitle.
+	 * Get the [LiveData] wrapper around the subtitle.
 	 */
-	fun getSubtitle(): MetadataField
+	fun getSubtitle(): LiveData<*>
 
 	/**
-	 * Get the [MetadataField] wrapper around the poster.
+	 * Get the [LiveData] wrapper around the poster.
 	 */
-	fun getPoster(): MetadataField
+	fun getPoster(): LiveData<*>
 
 	/**
-	 * Get the [MetadataField] wrapper around the image.
+	 * Get the [LiveData] wrapper around the image.
 	 */
-	fun getImage(): MetadataField
+	fun getImage(): LiveData<*>
 
 	/**
-	 * Get the [MetadataField] wrapper around the duration.
+	 * Get the [LiveData] wrapper around the duration.
 	 */
-	fun getDuration(): MetadataField
+	fun getDuration(): LiveData<*>
 
 	/**
-	 * Get the [MetadataField] wrapper around the assetId.
+	 * Get the [LiveData] wrapper around the assetId.
 	 */
-	fun getAssetId(): MetadataField
+	fun getAssetId(): LiveData<*>
 
 	/**
-	 * Get the [MetadataField] wrapper around the channels.
+	 * Get the [LiveData] wrapper around the channels.
 	 */
-	fun getChannels(): MetadataField
+	fun getChannels(): LiveData<*>
 
 	/**
-	 * Get the [MetadataField] wrapper around the rating.
+	 * Get the [LiveData] wrapper around the rating.
 	 */
-	fun getRating(): MetadataField
+	fun getRating(): LiveData<*>
 
 	/**
-	 * Get the [MetadataField] wrapper around the genre.
+	 * Get the [LiveData] wrapper around the genre.
 	 */
-	fun getGenre(): MetadataField
+	fun getGenre(): LiveData<*>
 }

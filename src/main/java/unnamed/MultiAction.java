@@ -36,7 +36,7 @@ public final class MultiAction implements ContentCallback {
                 return Unit.INSTANCE;
             case 1:
                 Integer num = (Integer) obj;
-                androidx.lifecycle.p liveData = (MetadataField) this.first;
+                androidx.lifecycle.p liveData = (androidx.lifecycle.LiveData) this.first;
                 StateProvider provider = (StateProvider) this.second;
                 Intrinsics.checkNotNullParameter(provider, "this$0");
                 liveData.k(provider.currentState());

@@ -36,7 +36,7 @@ public final class ProxyFunction2 implements ObjectFunction {
                 return new io.reactivex.internal.operators.single.SingleMap(repository.loadProgramDetails(intValue, EpgRepository.formatTvDate(tvDate)), new FunctionBridge(1, new ResultMapper(intValue)));
             case 1:
                 List items = (List) obj;
-                androidx.lifecycle.p liveData = (MetadataField) this.first;
+                androidx.lifecycle.p liveData = (androidx.lifecycle.LiveData) this.first;
                 ValueProvider owner = (ValueProvider) this.second;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The list argument is ignored; the field is refreshed from the owner's current

@@ -4,6 +4,7 @@ import android.content.res.Resources
 import dk.soltanex.asset.model.data.Asset
 import dk.soltanex.asset.model.data.AssetType
 import dk.soltanex.synopsis.ui.domain.SynopsisUiModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import dk.soltanex.synopsis.ui.list.SynopsisItem
@@ -32,7 +33,6 @@ import unnamed.MediaAsset
 import unnamed.SynopsisAssetProvider
 import unnamed.UserInfoRepository
 import unnamed.ChannelTvUiModel
-import unnamed.MetadataField
 import unnamed.mainThread
 import kotlin.properties.Delegates
 
@@ -54,32 +54,32 @@ class PlayerContentComponent(
     /**
      * Falls back to an empty id when no model or asset is loaded yet.
      */
-    private val assetId: MetadataField = modelState.map { it?.primaryData?.assetId ?: "" }
-    private val title: MetadataField = modelState.map { it?.primaryData?.title }
-    private val description: MetadataField = modelState.map { it?.synopsisItems?.filterIsInstance<SynopsisItem.Description>()?.firstOrNull()?.description }
+    private val assetId: LiveData<*> = modelState.map { it?.primaryData?.assetId ?: "" }
+    private val title: LiveData<*> = modelState.map { it?.primaryData?.title }
+    private val description: LiveData<*> = modelState.map { it?.synopsisItems?.filterIsInstance<SynopsisItem.Description>()?.firstOrNull()?.description }
     init {
         modelState.map { it?.progress }
     }
-    private val progress: MetadataField = modelState.map {
+    private val progress: LiveData<*> = modelState.map {
         "(${it?.progress})"
     }
-    private val image: MetadataField = modelState.map {
+    private val image: LiveData<*> = modelState.map {
         it?.primaryData?.channelLogo ?: it?.backdropModel?.cover
     }
-    private val startTime: MetadataField = modelState.map {
+    private val startTime: LiveData<*> = modelState.map {
         "${it?.primaryData?.duration?.start}"
     }
-    private val channels: MetadataField = modelState.map { m -> m?.channelsPageUiModel?.items?.filterIsInstance<ChannelTvUiModel>()?.firstOrNull { it.channelId == m.primaryData.channelId }?.channelTitle }
-    private val duration: MetadataField = modelState.map { "${it?.primaryData?.duration?.duration} sec" }
+    private val channels: LiveData<*> = modelState.map { m -> m?.channelsPageUiModel?.items?.filterIsInstance<ChannelTvUiModel>()?.firstOrNull { it.channelId == m.primaryData.channelId }?.channelTitle }
+    private val duration: LiveData<*> = modelState.map { "${it?.primaryData?.duration?.duration} sec" }
     /**
      * A progress of -1 is treated as live.
      */
-    private val liveStatus: MetadataField = modelState.map {
+    private val liveStatus: LiveData<*> = modelState.map {
         it?.progress == -1
     }
     private val selectedChannelIds = HashSet<Int>()
 
-    override fun getImage(): MetadataField {
+    override fun getImage(): LiveData<*> {
         return image
     }
 
@@ -118,31 +118,31 @@ class PlayerContentComponent(
         }
     }
 
-    override fun getSubtitle(): MetadataField {
+    override fun getSubtitle(): LiveData<*> {
         return liveStatus
     }
 
-    override fun getRating(): MetadataField {
+    override fun getRating(): LiveData<*> {
         return progress
     }
 
-    override fun getGenre(): MetadataField {
+    override fun getGenre(): LiveData<*> {
         return startTime
     }
 
-    override fun getAssetId(): MetadataField {
+    override fun getAssetId(): LiveData<*> {
         return assetId
     }
 
-    override fun getChannels(): MetadataField {
+    override fun getChannels(): LiveData<*> {
         return channels
     }
 
-    override fun getDuration(): MetadataField {
+    override fun getDuration(): LiveData<*> {
         return duration
     }
 
-    override fun getTitle(): MetadataField {
+    override fun getTitle(): LiveData<*> {
         return title
     }
 
@@ -150,7 +150,7 @@ class PlayerContentComponent(
         fetchContent(mediaAsset, ContentCacheStrategy.REFRESH)
     }
 
-    override fun getPoster(): MetadataField {
+    override fun getPoster(): LiveData<*> {
         return description
     }
 
