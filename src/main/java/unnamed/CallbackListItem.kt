@@ -19,7 +19,7 @@ public abstract class CallbackListItem(flags: Int) {
         id = --nextId
     }
 
-    public fun setCallback(receiver: ItemCallback<in CallbackListItem, kotlin.Unit>) {
+    public fun setCallback(receiver: (CallbackListItem) -> kotlin.Unit) {
         val holder = callbacks
         holder.callback = receiver
         // The receiver runs once immediately with this item, as well as on each later
@@ -30,7 +30,7 @@ public abstract class CallbackListItem(flags: Int) {
     public fun fireCallback() {
         val holder = callbacks
         @Suppress("UNCHECKED_CAST")
-        val callback = holder.callback as ItemCallback<in CallbackListItem, *>?
+        val callback = holder.callback as ((CallbackListItem) -> Any?)?
         callback?.invoke(holder.owner as CallbackListItem)
     }
 
