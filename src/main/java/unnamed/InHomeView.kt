@@ -77,7 +77,6 @@ fun InHomeView(viewModel: InHomeViewModel) {
 
 /** The your-home TV views' set-primary actions. */
 typealias SetPrimaryHandler = () -> kotlin.Unit
-typealias AutomaticSetPrimaryHandler = () -> kotlin.Unit
 
 /** A plain button with its text in the given size and font. */
 @Composable

@@ -11,7 +11,6 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import unnamed.AutomaticSetPrimaryHandler
 import unnamed.SettingsActionButton
 import unnamed.colorFromAttr
 import unnamed.fontFamilyFromAttr
@@ -24,7 +23,7 @@ import yiuo.mobile.tv.R
  */
 @Composable
 internal fun InHomeAutomaticPrimaryComposeView(
-    onSetPrimary: AutomaticSetPrimaryHandler
+    onSetPrimary: () -> Unit
 ) {
     val focusRequester = remember { FocusRequester() }
     Text(
