@@ -75,9 +75,6 @@ fun InHomeView(viewModel: InHomeViewModel) {
     }
 }
 
-/** The your-home TV views' set-primary actions. */
-typealias SetPrimaryHandler = () -> kotlin.Unit
-
 /** A plain button with its text in the given size and font. */
 @Composable
 fun DefaultButton(modifier: Modifier, text: String, onClick: () -> kotlin.Unit, fontSize: TextUnit, fontFamily: FontFamily) {

@@ -13,7 +13,6 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import unnamed.SetPrimaryHandler
 import unnamed.SettingsActionButton
 import unnamed.colorFromAttr
 import unnamed.fontFamilyFromAttr
@@ -27,7 +26,7 @@ import yiuo.mobile.tv.R
 @Composable
 internal fun InHomeAutomaticNotPrimaryComposeView(
     currentPrimary: String,
-    onSetPrimary: SetPrimaryHandler
+    onSetPrimary: () -> Unit
 ) {
     // Kept across recompositions so the same requester stays attached to the button below.
     val focusRequester = remember { FocusRequester() }
