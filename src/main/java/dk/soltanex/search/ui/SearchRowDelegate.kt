@@ -11,7 +11,6 @@ import dk.soltanex.search.domain.SearchItem
 import unnamed.AdapterDelegate
 import unnamed.ImageTransform
 import unnamed.RowClickListener
-import unnamed.SearchRowListener
 import unnamed.MixableItem.MixableItemFormatter
 import unnamed.loadRequest
 import unnamed.loadUrl
@@ -23,7 +22,7 @@ import yiuo.mobile.tv.R
  * Binds Content items to search rows; clicks go to the listener through the holder.
  */
 class SearchRowDelegate(
-    private val listener: SearchRowListener
+    private val listener: (SearchListItem.Content) -> Unit
 ) : AdapterDelegate<SearchListItem>() {
     override fun isForItem(item: SearchListItem): Boolean {
         return item is SearchListItem.Content
