@@ -3,14 +3,11 @@ package unnamed
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-/** The delegates of a DelegateAdapter, each for the items it takes. */
-typealias AdapterDelegates<T> = List<AdapterDelegate<T>>
-
 /**
  * A RecyclerView adapter whose rows are made and bound by the first delegate that takes the item;
  * the view type is that delegate's index.
  */
-abstract class DelegateAdapter<T>(private val delegates: AdapterDelegates<T>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class DelegateAdapter<T>(private val delegates: List<AdapterDelegate<T>>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<T> = emptyList()
 
     override fun getItemCount(): Int = items.size

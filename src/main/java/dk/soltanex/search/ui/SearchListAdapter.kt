@@ -3,7 +3,7 @@ package dk.soltanex.search.ui
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.AdapterDelegates
+import unnamed.AdapterDelegate
 import unnamed.DelegateAdapter
 import timber.log.Timber
 import unnamed.StickyHeaderAdapter
@@ -15,7 +15,7 @@ import yiuo.mobile.tv.R
  * the top while scrolling.
  */
 class SearchListAdapter(
-    delegates: AdapterDelegates<SearchListItem>
+    delegates: List<AdapterDelegate<SearchListItem>>
 ) : DelegateAdapter<SearchListItem>(delegates), StickyHeaderAdapter<HeaderViewHolder> {
     override fun onCreateHeaderViewHolder(
         parent: RecyclerView,
