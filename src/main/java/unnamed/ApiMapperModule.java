@@ -83,9 +83,7 @@ public final class ApiMapperModule implements Function1 {
                 if (booleanValue2) {
                     return SelectionState.SECOND.value;
                 }
-                // With both flags false this dereferences a null reference and throws
-                // NullPointerException rather than returning a value.
-                return ((SelectionState.None) null).value;
+                return SelectionState.None.INSTANCE.value;
             case 2:
                 // Case 2 ignores the flag's value and always returns the default result; only a
                 // null argument changes the outcome, by throwing.
