@@ -16,13 +16,14 @@ class CombinedContextFolder(
         element: CoroutineContext.Element
     ): CoroutineContext {
         return if (element is CopyableElement<*>) {
-            if (ref.element[element.key] == null) {
+            val overwriting = ref.element[element.key]
+            if (overwriting == null) {
                 // Only when preferInner is set is the element copied before being added.
                 val new = if (preferInner) element.copy() else element
                 acc + new
             } else {
                 ref.element = ref.element.minusKey(element.key)
-                acc + element.merge()
+                acc + element.merge(overwriting)
             }
         } else {
             acc + element
