@@ -84,7 +84,7 @@ public final class DispatchFunction3 implements ContentCallback {
                 VersionRequirements emptyRequirements = VersionRequirements.EMPTY;
                 ProtoBuf$VersionRequirementTable I0 = protoBuf$Class.I0();
                 Intrinsics.checkNotNullExpressionValue(I0, "getVersionRequirementTable(...)");
-                VersionRequirements requirements = ((VersionRequirements.Factory) null).create(I0);
+                VersionRequirements requirements = VersionRequirements.Factory.create(I0);
                 outerContext = cacheKeyHolder.components.createContext(fragment, nameResolver, typeTables, requirements, binaryVersion, null);
               } else {
                 ClassDescriptorHandle outer = cacheKeyHolder.deserializeClass(outerClassId, null);
