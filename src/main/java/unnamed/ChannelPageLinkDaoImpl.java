@@ -81,7 +81,7 @@ public final class ChannelPageLinkDaoImpl implements ChannelPageLinkDao {
         int size = links.size();
         Preconditions4.appendPlaceholders(size, stringBuilder);
         stringBuilder.append(")");
-        RoomSQLiteQuery statement = ((RoomSQLiteQuery.Factory) null).acquire(size, stringBuilder.toString());
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(stringBuilder.toString(), size);
         // Parameter indexes start at 1, as in SQLite.
         int i = 1;
         for (Object obj : links) {

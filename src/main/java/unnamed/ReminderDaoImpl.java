@@ -67,7 +67,7 @@ public final class ReminderDaoImpl implements ReminderDao, ContentDao {
     public final SingleCreate existsByProgramId(int i) {
         TreeMap<Integer, QueryParams> treeMap = QueryParams.queryPool;
         // Yields a single boolean that says whether any reminder refers to the program id.
-        QueryParams query = ((QueryParams.Factory) null).acquire(1, "\n        SELECT EXISTS(\n            SELECT programId\n            FROM Reminders\n            WHERE programId = ?\n            )\n        ");
+        QueryParams query = QueryParams.Companion.acquire(1, "\n        SELECT EXISTS(\n            SELECT programId\n            FROM Reminders\n            WHERE programId = ?\n            )\n        ");
         query.bindLong(1, i);
         return DurationFormatter.createSingle(new ReminderQueryTask(0, this, query));
     }
@@ -77,7 +77,7 @@ public final class ReminderDaoImpl implements ReminderDao, ContentDao {
         TreeMap<Integer, QueryParams> treeMap = QueryParams.queryPool;
         // Only reminders strictly later than the timestamp are returned, newest first, and the
         // stream emits again whenever the Reminders table changes.
-        QueryParams query = ((QueryParams.Factory) null).acquire(1, "\n        SELECT *\n        FROM Reminders\n        WHERE remindTimestamp > ?\n        ORDER BY remindTimestamp desc\n        ");
+        QueryParams query = QueryParams.Companion.acquire(1, "\n        SELECT *\n        FROM Reminders\n        WHERE remindTimestamp > ?\n        ORDER BY remindTimestamp desc\n        ");
         query.bindLong(1, j);
         return DurationFormatter.createFlowable((AlarmReminderDatabase_Impl) this.database, new String[]{"Reminders"}, new DatabaseQueryTask(this, query, 0));
     }

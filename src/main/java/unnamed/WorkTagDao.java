@@ -64,7 +64,7 @@ public final class WorkTagDao implements RemoteCallback {
      */
     public ArrayList getTagsForWorkSpec(String wspId) {
         TreeMap<Integer, QueryParams> treeMap = QueryParams.queryPool;
-        QueryParams querySqpl = ((QueryParams.Builder) null).acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+        QueryParams querySqpl = QueryParams.Companion.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
         // A null id binds SQL NULL, which matches no row because equality with NULL is never true.
         if (wspId == null) {
             querySqpl.bindNull(1);
