@@ -12,9 +12,10 @@ interface DrawScope : Density
     val size: Long get() = getDrawContext().size
     fun drawLine(color: Long, start: Long, end: Long, strokeWidth: Float, cap: Int = 0, pathEffect: PathEffect? = null, alpha: Float = 1.0f, colorFilter: ColorFilterHolder? = null, blendMode: Int = DrawScope.Companion.DefaultBlendMode): Unit
     fun drawPainter(painter: BitmapWrapper, topLeft: Long, alpha: Float, style: PaintStyle, colorFilter: ColorFilterHolder?, blendMode: Int): Unit
+    fun drawImage(image: ImageBitmap, srcOffset: Long, srcSize: Long, dstOffset: Long, dstSize: Long, alpha: Float, style: PaintStyle, colorFilter: ColorFilterHolder?, blendMode: Int): Unit
     fun drawImage(image: ImageBitmap, srcOffset: Long = 0L, srcSize: Long, dstOffset: Long = 0L, dstSize: Long = srcSize, alpha: Float = 1.0f, style: PaintStyle = FillStyle, colorFilter: ColorFilterHolder?, blendMode: Int = DrawScope.Companion.DefaultBlendMode, filterQuality: Int = 1): Unit
     {
-        // Forwards the call with the default filter quality
+        // Forwards the call to the overload without a filter quality
         drawImage(image, srcOffset, srcSize, dstOffset, dstSize, alpha, style, colorFilter, blendMode)
     }
     // The default size runs from topLeft to the far corner: size (100, 50) with topLeft (10, 5)
