@@ -123,6 +123,24 @@ class VerticalEpgFragmentTest {
     }
 
     @Test
+    fun singleChannelGuideOpenedBeforeSixShowsThePreviousDay() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val calendar = java.util.Calendar.getInstance(unnamed.CalendarFactory.timeZone).apply { set(2026, 2, 10, 3, 30, 0) }
+        val fragment = dk.torletro.tvuniverse.epg.singlechannelguide.SingleChannelGuideFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putParcelable("CHANNEL", dk.soltanex.epg.models.EpgChannel(id = 1, cacheExpiration = 0))
+                putLong("CURRENT_DATE", calendar.timeInMillis)
+            }
+        }
+        activity.supportFragmentManager.beginTransaction().add(fragment, "guide")
+            .setMaxLifecycle(fragment, androidx.lifecycle.Lifecycle.State.CREATED).commitNow()
+
+        // 03:30 on the 10th belongs to the TV day of the 9th, which starts at 06:00.
+        calendar.time = fragment.selectedDate
+        assertEquals(listOf(9, 6), listOf(calendar.get(java.util.Calendar.DAY_OF_MONTH), calendar.get(java.util.Calendar.HOUR_OF_DAY)))
+    }
+
+    @Test
     fun guideShowsTodaysProgramsAndAnotherDay() {
         val controller = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
         val activity = controller.get()

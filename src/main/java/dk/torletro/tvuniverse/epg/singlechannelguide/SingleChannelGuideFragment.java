@@ -104,14 +104,14 @@ public class SingleChannelGuideFragment extends BaseFragment {
         Calendar calendar = CalendarFactory.create();
         long timeStamp = this.requireArguments().getLong("CURRENT_DATE", calendar.getTimeInMillis());
         calendar.setTimeInMillis(timeStamp);
+        // Hours before 06:00 still belong to the previous EPG day.
+        if (calendar.get(Calendar.HOUR_OF_DAY) < 6) {
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
+        }
         // Pins the selected date to 06:00, the start of the EPG day.
         calendar.set(Calendar.HOUR_OF_DAY, 6);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
-        // Hour was just set to 6, so this branch never runs.
-        if (calendar.get(Calendar.HOUR_OF_DAY) < 6) {
-            calendar.add(Calendar.DAY_OF_MONTH, -1);
-        }
 
         this.selectedDate = calendar.getTime();
         this.presenter = new EpgPresenter(this.requireActivity(), savedInstanceState);
