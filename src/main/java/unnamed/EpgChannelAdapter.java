@@ -20,7 +20,7 @@ import java.util.Locale;
 import yiuo.mobile.tv.R;
 
 public final class EpgChannelAdapter extends ArrayAdapter<TvProgram> {
-    public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat(DateFormat.getBestDateTimePattern(Locale.getDefault(), ""), Locale.getDefault());
+    public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat(DateFormat.getBestDateTimePattern(Locale.getDefault(), "mm:HH"), Locale.getDefault());
 
     public static final class ViewHolder {
         public TextView description;
