@@ -80,11 +80,11 @@ public final class IndeterminateDrawable<S extends IndicatorSpec> extends Visibi
 
     @Override // android.graphics.drawable.Drawable
     public final int getIntrinsicHeight() {
-        return this.indicator.getItemCount();
+        return this.indicator.getHeight();
     }
 
     @Override // android.graphics.drawable.Drawable
     public final int getIntrinsicWidth() {
-        return this.indicator.getHeight();
+        return this.indicator.getItemCount();
     }
 }
