@@ -14,6 +14,12 @@ import dk.torletro.tvuniverse.StartupActivity
 import unnamed.EnvironmentHolder
 import unnamed.FallbackPlaybackControlsFragment
 import dk.torletro.app.waitForScreen
+import datamanager.models.ErrorModel
+import datamanager.models.player.PlayerCapabilities
+import datamanager.models.player.PlayerContentType
+import dk.torletro.legacy.datamodels.StreamUrl
+import dk.torletro.tvuniverse.player.dockableplayer.playablecontent.LiveTVPlayableContent
+import unnamed.DataCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,5 +92,19 @@ class FallbackModeTest {
         val screen = Robolectric.buildActivity(FallbackModeActivity::class.java).setup().get()
         waitFor { screen.isFinishing }
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aFallbackChannelsLiveContentLoadsTheChannelsOwnStream() {
+        val channel = com.google.gson.Gson().fromJson("{\"id\":3,\"name\":\"TV Nord\",\"streams\":{\"hls\":\"http://tv/3/index.m3u8\"}}",
+            dk.torletro.tvuniverse.fallback.models.FallbackChannel::class.java)
+        val content = LiveTVPlayableContent(null, PlayerCapabilities.from(PlayerContentType.live_tv, false, false, false), channel)
+        var loaded: StreamUrl? = null
+        content.loadStream(ApplicationProvider.getApplicationContext(), object : DataCallback<StreamUrl> {
+            override fun onSuccess(data: StreamUrl) { loaded = data }
+            override fun onError(error: ErrorModel) = Unit
+        })
+        assertEquals("http://tv/3/index.m3u8?deviceType=android", loaded?.url)
+        assertEquals("3", content.id)
     }
 }

@@ -57,8 +57,8 @@ public class LiveTVPlayableContent extends PlayableContent {
 
     public LiveTVPlayableContent(StreamUrl streamUrl, PlayerCapabilities capabilities, FallbackChannel fallbackChannel) {
 
-        // Chaining with a null program leaves program2 null, so loadStream and getId will throw
-        // for fallback-channel content.
+        // Chaining with a null program leaves program2 null, so loadStream and getId use the
+        // fallback channel instead.
         this(streamUrl, capabilities, null, false);
 
         // Overwrites the empty title and channel name set by the chained constructor;
@@ -72,6 +72,13 @@ public class LiveTVPlayableContent extends PlayableContent {
     @Override
     public final void loadStream(TVUniverseApplication application, DataCallback<StreamUrl> callback) {
 
+        // A fallback channel carries its own stream, as fallback mode plays it.
+        if (program2 == null) {
+            StreamUrl fallbackStream = new StreamUrl();
+            fallbackStream.url = fallbackChannel.getStreamUrlHLS();
+            callback.onSuccess(fallbackStream);
+            return;
+        }
         application.getDataManager().getChannelStreamUrl(program2.getChannelId(), TVUniverseApplication.streamProfile, true, true, DataManagerNG.Application.ANDROID, callback);
 
     }
@@ -79,7 +86,7 @@ public class LiveTVPlayableContent extends PlayableContent {
     @Override
     public final String getId() {
 
-        return String.valueOf(program2.getChannelId());
+        return String.valueOf(program2 != null ? program2.getChannelId() : fallbackChannel.getId());
 
     }
 
