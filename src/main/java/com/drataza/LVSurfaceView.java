@@ -667,7 +667,7 @@ public class LVSurfaceView extends RelativeLayout {
 
   public void onPause() {
     if (this.amlogicView != null) {
-      LVSurfaceViewAmlogic.initStub();
+      LVSurfaceViewAmlogic.releaseStub();
     }
     if (this.glSurfaceView != null) {
       this.glSurfaceView.onPause();
@@ -679,7 +679,7 @@ public class LVSurfaceView extends RelativeLayout {
 
   public void onResume() {
     if (this.amlogicView != null) {
-      LVSurfaceViewAmlogic.releaseStub();
+      LVSurfaceViewAmlogic.initStub();
     }
     // The GL view is only resumed while active, that is, while setActive last chose it for
     // rendering.
