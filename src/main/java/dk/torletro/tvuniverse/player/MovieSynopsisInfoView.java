@@ -162,16 +162,16 @@ public class MovieSynopsisInfoView extends BaseSynopsisInfoView {
         downloadButton.setCallback(new DownloadButton.DownloadCallBack() {
             @Override
             public void onDownloadStarted() {
-                downloadProgressBar.setVisibility(View.GONE);
-                downloadProgressText.setVisibility(View.GONE);
-                // Clears the button's download reference once a download starts.
-                downloadButton.setDownload(null);
+                downloadButton.setVisibility(View.GONE);
+                downloadStartingProgressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onDownloadStopped() {
-                downloadButton.setVisibility(View.GONE);
-                downloadStartingProgressBar.setVisibility(View.VISIBLE);
+                downloadProgressBar.setVisibility(View.GONE);
+                downloadProgressText.setVisibility(View.GONE);
+                // Clears the button's download reference once a download stops.
+                downloadButton.setDownload(null);
             }
         });
     }

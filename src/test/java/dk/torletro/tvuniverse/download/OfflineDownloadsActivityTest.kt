@@ -36,6 +36,7 @@ import android.widget.SeekBar
 import com.drataza.LVSurfaceView
 import dk.torletro.settings.SignedInBackend
 import dk.torletro.tvuniverse.offline.OfflineMediaPlayerActivity
+import dk.torletro.tvuniverse.view.DownloadButton
 import org.junit.Assert.assertTrue
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -153,6 +154,19 @@ class OfflineDownloadsActivityTest {
             stopKoin()
             backend.close()
         }
+    }
+
+    @Test
+    fun theSynopsisDownloadButtonGivesWayToTheStartingSpinnerWhenADownloadStarts() {
+        val view = dk.torletro.tvuniverse.player.MovieSynopsisInfoView(ApplicationProvider.getApplicationContext<Application>())
+        val button = view.findViewById<DownloadButton>(R.id.downloadButton)
+        val callback = DownloadButton::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(button) as DownloadButton.DownloadCallBack
+        callback.onDownloadStarted()
+        assertEquals(View.GONE, button.visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.downloadStartingProgressBar).visibility)
+        button.setDownload(Download())
+        callback.onDownloadStopped()
+        assertEquals(null, button.download)
     }
 
     private fun waitFor(what: String, check: () -> Boolean) = waitForScreen(null, what, 50, 120_000, check)
