@@ -28,6 +28,11 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.Uri
+import androidx.media3.common.Timeline
+import androidx.media3.datasource.DataSpec
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -123,6 +128,21 @@ class StartupActivityTest {
             Thread.sleep(20)
         }
         assertEquals("ind-1001", reporter.individualId)
+    }
+
+    @Test
+    fun theAudienceMeasurementCountsTheBytesOfAViewingPastTwoGigabytes() {
+        val player = androidx.media3.exoplayer.ExoPlayer.Builder(ApplicationProvider.getApplicationContext()).build()
+        val stats = object : tv.agama.emp.stats.Media3Impl(ApplicationProvider.getApplicationContext(),
+            tv.agama.emp.client.EMPClient("test", tv.agama.emp.client.Definitions.LogLevel.INFO), player, 2, true) {
+            val bytes get() = mBytesReceived
+        }
+        val time = AnalyticsListener.EventTime(0, Timeline.EMPTY, 0, null, 0, Timeline.EMPTY, 0, null, 0, 0)
+        val segment = LoadEventInfo(1, DataSpec(Uri.EMPTY), Uri.EMPTY, emptyMap(), 0, 1000, 1_500_000_000)
+        repeat(2) { stats.onLoadCanceled(time, segment, MediaLoadData(androidx.media3.common.C.DATA_TYPE_MEDIA)) }
+        assertEquals(3_000_000_000L, stats.bytes.toLong())
+        stats.destroy()
+        player.release()
     }
 
     @Test

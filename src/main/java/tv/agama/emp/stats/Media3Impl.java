@@ -81,7 +81,7 @@ public class Media3Impl implements AnalyticsListener, Player.Listener {
     protected int mHttp4XX = 0;
     protected int mHttp5XX = 0;
     protected int mFramesDropped = 0;
-    protected int mBytesReceived = 0;
+    protected long mBytesReceived = 0;
     protected boolean playbackFailed = false;
     protected List<Integer> profileBitrateList;
     protected static long currenttime = 0;
