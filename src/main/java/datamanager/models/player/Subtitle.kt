@@ -2,12 +2,13 @@ package datamanager.models.player
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 data class Subtitle(
     val language: String,
     val name: String,
     val isSelected: Boolean
-) : Parcelable {
+) : Parcelable, Serializable {
     /**
      * Identity is the display name, so two subtitles sharing a name share an id.
      */

@@ -826,6 +826,17 @@ class PlayerActivityTest {
         ).execute().use { assertEquals(it.body!!.string(), 200, it.code) }
     }
 
+    private fun <T : java.io.Serializable> serialized(value: T): Any? {
+        val bytes = java.io.ByteArrayOutputStream().also { java.io.ObjectOutputStream(it).use { out -> out.writeObject(value) } }
+        return java.io.ObjectInputStream(bytes.toByteArray().inputStream()).use { it.readObject() }
+    }
+
+    @Test
+    fun aWrappedSubtitleGoesThroughJavaSerialization() {
+        val wrapped = datamanager.models.player.SerializableSubtitle(datamanager.models.player.Subtitle("da", "Dansk", true))
+        assertEquals(wrapped, serialized(wrapped))
+    }
+
     private object SignedIn : LoginManager {
         override fun isLoggedIn() = true
         override fun getAccessToken(typeless: Boolean) = ""
