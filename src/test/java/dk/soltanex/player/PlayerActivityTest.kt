@@ -837,6 +837,12 @@ class PlayerActivityTest {
         assertEquals(wrapped, serialized(wrapped))
     }
 
+    @Test
+    fun aWrappedSubtitleItemGoesThroughJavaSerialization() {
+        val wrapped = datamanager.models.player.subtitle.SerializableSubtitle(datamanager.models.player.subtitle.SubtitleMobile("da", "Dansk", true, 2))
+        assertEquals(wrapped, serialized(wrapped))
+    }
+
     private object SignedIn : LoginManager {
         override fun isLoggedIn() = true
         override fun getAccessToken(typeless: Boolean) = ""
