@@ -59,20 +59,19 @@ class RemoteFeatureConfigPelriVanClient(
         identity: IdentityTraits,
         config: ConfigEntry<Any>
     ): RemoteConfigEntry<Any> {
-        // Handle variants: the remote value is fetched, but the entry carries the feature's own value
+        // Handle variants: the entry carries the variant the remote config answers
         if (config is StringFeatureKey) {
             // This check runs before the type dispatch, so a StringFeatureKey never reaches the
             // String branch below.
             val key = config.id
             val defaultValue = config.defaultVariant()
-            source.a(
+            val value = source.a(
                 key,
                 defaultValue,
                 identity
             )
 
-            // The entry takes variantValue(), not the result of the call above.
-            return RemoteConfigEntry(config.id, config.variantValue())
+            return RemoteConfigEntry(config.id, value)
         }
 
         // Long and Float defaults throw even though they are numeric. A null default reaches else,

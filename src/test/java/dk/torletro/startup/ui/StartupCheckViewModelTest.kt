@@ -6,6 +6,8 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import dk.soltanex.features.domain.CommonFeatureConfig
+import dk.soltanex.pelrivan.RemoteFeatureConfigPelriVanClient
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,10 +21,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.net.ConnectivityManager
+import unnamed.ConfigEntry
 import unnamed.EnvironmentHolder
 import unnamed.FeatureConfigReader
 import unnamed.NetworkMonitor
 import unnamed.StartupCheckViewState
+import unnamed.StringFeatureKey
 import unnamed.PreCheckResult
 import unnamed.appModule01
 import unnamed.appModule02
@@ -100,5 +104,19 @@ class StartupCheckViewModelTest {
     fun withoutFallbackTheStartGoesOn() {
         assertEquals(PreCheckResult.Available, preCheck())
         assertEquals(false, GlobalContext.get().get<FeatureConfigReader>().read(CommonFeatureConfig.Fallback))
+    }
+
+    @Test
+    fun aVariantFeatureTakesTheRemoteVariant() = runBlocking {
+        backend.setFlag("player_variant", "b")
+        val feature = object : ConfigEntry<Any>, StringFeatureKey {
+            override val id = "player_variant"
+            override val name = ""
+            override val defaultValue: Any = "a"
+            override fun defaultVariant() = "a"
+            override fun variantValue(): Any = "a"
+        }
+        val client = RemoteFeatureConfigPelriVanClient(GlobalContext.get().get(), listOf(feature), { null }, "", "", "", "")
+        assertEquals("b", client.fetchFeatureValues().single().value)
     }
 }
