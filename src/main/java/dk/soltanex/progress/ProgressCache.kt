@@ -41,8 +41,7 @@ class ProgressCache(
 
     // A given mediaId takes precedence over the assetId
     fun findProgress(assetId: String?, mediaId: String?): ContentProgress? =
-        (mediaId?.let { listOf(it) } ?: assetId?.let { listOf(it) })
-            ?.mapNotNull { progressById[it] }
-            .orEmpty()
+        listOfNotNull(mediaId, assetId)
+            .mapNotNull { progressById[it] }
             .firstOrNull()
 }

@@ -19,6 +19,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import androidx.test.core.app.ApplicationProvider
 import dk.soltanex.progress.ProgressCache
+import dk.soltanex.progress.persistence.models.ContentProgressImpl
 import org.junit.Assert.assertTrue
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -113,5 +114,13 @@ class BookmarkTrackerTest {
         tracker(BackendServer.start(0).also { it.close() }.baseUrl())
         val offline = GlobalContext.get().get<ProgressCache>().client.fetchProgress("1").blockingGet()
         assertEquals(fetched.map { it.assetId to it.offsetInSeconds }, offline.map { it.assetId to it.offsetInSeconds })
+    }
+
+    @Test
+    fun progressKeptUnderItsAssetIdIsFoundWhenAMediaIdIsGiven() {
+        tracker()
+        val cache = GlobalContext.get().get<ProgressCache>()
+        cache.cacheProgress(listOf(ContentProgressImpl("70001", "movie", 1500, 3600, null)))
+        assertEquals(1500, cache.findProgress("70001", "media/70001")?.offsetInSeconds)
     }
 }
