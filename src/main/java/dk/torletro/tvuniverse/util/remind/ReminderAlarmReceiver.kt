@@ -26,10 +26,12 @@ import unnamed.ReminderCallback
 import unnamed.ReminderDialogFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.SingleObserver
+import io.reactivex.functions.Action
 
 import yiuo.mobile.tv.R
 
 import java.util.Date
+import java.util.concurrent.atomic.AtomicInteger
 
 class ReminderAlarmReceiver : BroadcastReceiver() {
 
@@ -51,9 +53,14 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
         val programTitle = intent.getStringExtra("PROGRAM_TITLE")
         // The cast throws if BEGIN_TIME_IN_MILLIS is absent or is not a Date.
         val beginTimeInMillisDate = intent.getSerializableExtra("BEGIN_TIME_IN_MILLIS") as Date
+        // The fetch and the cancel end after onReceive returns, so the broadcast is kept open
+        // until both have ended.
+        val pendingResult = goAsync()
+        val pendingWork = AtomicInteger(2)
+        val workDone = Action { if (pendingWork.decrementAndGet() == 0) pendingResult.finish() }
 
         if (ActivityTracker.resumed) {
-            programFetcher(programId, InAppCallback(context, programTitle))
+            programFetcher(programId, InAppCallback(context, programTitle), workDone)
         } else {
             val title = context.getString(R.string.brand_app_name)
             val channelName = intent.getStringExtra("CHANNEL_NAME")
@@ -64,22 +71,24 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
             } else {
                 context.getString(R.string.reminder_starts_in_min, programTitle, channelName, ProgramUtil.getMinutesFromServerTime(beginTimeInMillisDate))
             }
-            programFetcher(programId, NotificationCallback(context, programId, title, text, programTitle))
+            programFetcher(programId, NotificationCallback(context, programId, title, text, programTitle), workDone)
         }
         // Runs regardless of whether the program fetch succeeds; the stored reminder is removed
         // only after the cancel completes.
         castApplication(context).reminderManager().cancelReminder(programId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(workDone)
                 .subscribe(CancelReminderCallback(this, context, programId))
     }
 
     // Loads the program and hands a deep link to it to the callback
-    private val programFetcher: (programId: Int, receiver: ReminderCallback) -> Unit = { programId, receiver ->
+    private val programFetcher: (programId: Int, receiver: ReminderCallback, onEnd: Action) -> Unit = { programId, receiver, onEnd ->
         val application = TVUniverseApplication.instance
         application.epgService()
                 .getProgram(programId.toString())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(onEnd)
                 .subscribe(object : SingleObserver<TvProgram> {
 
                     override fun onSubscribe(d: Disposable) {

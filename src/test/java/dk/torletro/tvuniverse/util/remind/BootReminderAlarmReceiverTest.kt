@@ -1,6 +1,18 @@
 package dk.torletro.tvuniverse.util.remind
 
 import android.app.Application
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.IntentFilter
+import backend.BackendServer
+import dk.torletro.epgservice.EpgApiService
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import java.time.LocalDate
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -26,7 +38,7 @@ import unnamed.appModule25
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-/** After a reboot the manifest's boot receiver has the stored reminders scheduled again. */
+/** After a reboot the manifest's boot receiver has the stored reminders scheduled again; a fired reminder is shown. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OfflineDownloadsActivityTest.LegacyApp::class)
 class BootReminderAlarmReceiverTest {
@@ -63,5 +75,33 @@ class BootReminderAlarmReceiverTest {
 
         val infos = workManager.getWorkInfosByTag("programId:70").get()
         assertEquals(WorkInfo.State.ENQUEUED, infos.single().state)
+    }
+
+    @Test
+    fun aFiredReminderKeepsItsBroadcastOpenUntilTheNotificationIsShown() {
+        val server = BackendServer.start(0)
+        loadKoinModules(module {
+            single<EpgApiService> {
+                Retrofit.Builder().baseUrl(server.baseUrl() + "epg/v2/").addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(EpgApiService::class.java)
+            }
+        })
+        // The stand-in's first program of today on its first channel (its program id scheme).
+        val programId = ((LocalDate.now().toEpochDay() - 19000) * 100 * 100).toInt()
+        context.registerReceiver(ReminderAlarmReceiver(), IntentFilter("REMIND"), Context.RECEIVER_NOT_EXPORTED)
+        val notifications = context.getSystemService(NotificationManager::class.java)
+        var shownWhenDone: Int? = null
+
+        context.sendOrderedBroadcast(Intent("REMIND").setPackage(context.packageName).putExtra("PROGRAM_ID", programId)
+            .putExtra("PROGRAM_TITLE", "Late news").putExtra("CHANNEL_NAME", "TV Syd")
+            .putExtra("BEGIN_TIME_IN_MILLIS", Date(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(5))),
+            null, object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) { shownWhenDone = shadowOf(notifications).size() }
+            }, null, 0, null, null)
+        val end = System.currentTimeMillis() + 10_000
+        while (shownWhenDone == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        server.close()
+
+        assertEquals(1, shownWhenDone)
     }
 }
