@@ -34,7 +34,7 @@ public interface ICustomTabsCallback extends IInterface {
                     // descriptor.
                     obtain.writeInterfaceToken("android.support.customtabs.ICustomTabsCallback");
                     // The write order here (string, then bundle flag and bundle) must match the
-                    // order in which the receiver reads transaction 5.
+                    // order in which the receiver reads transaction 3.
                     obtain.writeString(callbackName);
                     // A leading 1 or 0 marks whether a bundle follows, so a null bundle still
                     // round-trips as null.
@@ -46,7 +46,7 @@ public interface ICustomTabsCallback extends IInterface {
                     }
                     // An unhandled transaction is ignored; the result of transact has no effect
                     // here.
-                    if (!this.remote.transact(5, obtain, obtain2, 0)) {
+                    if (!this.remote.transact(3, obtain, obtain2, 0)) {
                         int i = CustomTabsCallbackStub.FLAG_NONE;
                     }
                     // Rethrows any exception the remote side wrote into the reply.
