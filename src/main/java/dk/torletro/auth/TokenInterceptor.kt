@@ -133,7 +133,7 @@ internal class TokenInterceptor(
                 "   Is any of access tokens empty? [first request: $isOriginalTokenEmpty, second request: $isTokenAfterRefreshEmpty]" +
                 "   access tokens expiration: [first request: $expirationOriginalTokenAccessTokenPayload, second request: $expirationFinalAccessTokenPayload]" +
                 "   Are access tokens valid? [first request: $isOriginalTokenValid, second request: $isTokenAfterRefreshValid]" +
-                "   Http: [${responseAfterRefresh.code}:${responseAfterRefresh.message}] - Body: [${responseAfterRefresh.body?.string()?.take(200)}]" +
+                "   Http: [${responseAfterRefresh.code}:${responseAfterRefresh.message}] - Body: [${responseAfterRefresh.peekBody(Long.MAX_VALUE).string().take(200)}]" +
                 " - Request: ${requestWithToken.url} - DeviceUID: ${deviceInfo.deviceUid()}" +
                 " - AccessTokenPayload: ${tokenManager.getAccessTokenPayload()}"
 

@@ -16,6 +16,7 @@ import dk.torletro.auth.login.LoginManagerImpl
 import dk.torletro.auth.login.exception.LoginFailedException
 import dk.torletro.auth.login.executor.delegated.DelegatedLoginExecutor
 import dk.torletro.auth.logout.LogoutUseCase
+import dk.torletro.auth.token.JwtToken
 import dk.torletro.auth.token.TokenHolder
 import dk.torletro.auth.token.TokenLogger
 import dk.torletro.auth.token.TokenManagerImpl
@@ -125,6 +126,8 @@ class LoginLogoutTest {
         )
     }
 
+    private fun interceptor() = TokenInterceptor(Dispatchers.IO, gson, tokenManager, loginManager, AuthorizationHeaderResolver(Uri.parse(EnvironmentHolder.baseUrl()).host!!), DeviceInfoProvider(ApplicationProvider.getApplicationContext(), prefs, PlatformInfo(ApplicationProvider.getApplicationContext())))
+
     /** The host's browser: posts the typed credentials to the authorize page, gives its redirect. */
     private fun typeInBrowser(url: String, user: String, password: String): String? {
         val uri = Uri.parse(url)
@@ -216,8 +219,7 @@ class LoginLogoutTest {
         // The app still holds its access token as fresh while the server has let it expire.
         tokenManager.updateToken(TokenHolder.Full(tokens.token, tokens.refreshToken, tokens.tokenType, 3600), "test")
         Thread.sleep(2100)
-        val interceptor = TokenInterceptor(Dispatchers.IO, gson, tokenManager, loginManager, AuthorizationHeaderResolver(Uri.parse(EnvironmentHolder.baseUrl()).host!!), DeviceInfoProvider(ApplicationProvider.getApplicationContext(), prefs, PlatformInfo(ApplicationProvider.getApplicationContext())))
-        val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
+        val client = OkHttpClient.Builder().addInterceptor(interceptor()).build()
 
         client.newCall(Request.Builder().url(server.baseUrl() + "rest/users/user?format=json").build()).execute().use {
             assertEquals(200, it.code)
@@ -229,6 +231,27 @@ class LoginLogoutTest {
             .count { it.toString().contains("\"START_REFRESH\"") }
         assertEquals(1, refreshes)
         assertTrue(loginManager.isLoggedIn())
+    }
+
+    @Test
+    fun aRetryRefusedAfterTheRefreshKeepsItsBodyAndLogsOut() {
+        assertRefusedRetryLogsOut { JwtToken(it.token.token + "x") }
+    }
+
+    /** The held access token is refused, and so is the refreshed one, which expires as it is issued. */
+    private fun assertRefusedRetryLogsOut(held: (TokenHolder.Full) -> JwtToken) {
+        val tokens = logIn().getOrThrow()
+        stub("token-lifetime?seconds=0")
+        tokenManager.updateToken(TokenHolder.Full(held(tokens), tokens.refreshToken, tokens.tokenType, 3600), "test")
+        val client = OkHttpClient.Builder().addInterceptor(interceptor()).build()
+
+        client.newCall(Request.Builder().url(server.baseUrl() + "rest/users/user?format=json").build()).execute().use {
+            assertEquals(401, it.code)
+            assertTrue(it.body!!.string().contains("Invalid user session"))
+        }
+        val end = System.currentTimeMillis() + 10_000
+        while (logouts.isEmpty() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        assertEquals(1, logouts.size)
     }
 
     private fun stub(path: String) {
