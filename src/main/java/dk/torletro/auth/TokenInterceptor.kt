@@ -218,7 +218,7 @@ internal class TokenInterceptor(
     private fun parseAccessTokenPayload(token: String): AccessTokenPayload {
         val jwtToken = JwtToken(token)
         return runCatching {
-            gson.fromJson(jwtToken.payload, AccessTokenPayload::class.java)
+            gson.fromJson(jwtToken.payload, AccessTokenPayload::class.java) ?: AccessTokenPayload.EMPTY
         }.getOrElse {
             Timber.tag("TOKEN_INTERCEPTOR")
             Timber.d("Unable to parse AccessTokenPayload! ${it.message}")

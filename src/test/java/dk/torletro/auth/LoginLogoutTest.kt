@@ -238,6 +238,11 @@ class LoginLogoutTest {
         assertRefusedRetryLogsOut { JwtToken(it.token.token + "x") }
     }
 
+    @Test
+    fun aRefusedRetryAfterATokenWithoutClaimsLogsOut() {
+        assertRefusedRetryLogsOut { JwtToken("unreadable") }
+    }
+
     /** The held access token is refused, and so is the refreshed one, which expires as it is issued. */
     private fun assertRefusedRetryLogsOut(held: (TokenHolder.Full) -> JwtToken) {
         val tokens = logIn().getOrThrow()
