@@ -98,10 +98,10 @@ internal class TokenInterceptor(
     private fun Response.isAuthError(): Boolean {
         // The error body of a 400 is parsed but not evaluated, so a 400 never counts as an auth error.
         val isAuthError400 = if (code == 400) {
-            // The body is read, so a 400 body is consumed and cannot be read again downstream.
-            // Parse errors are swallowed.
+            // The body is peeked, so a 400 body can still be read downstream. Parse errors are
+            // swallowed.
             runCatching {
-                gson.fromJson(body!!.string(), ErrorResponse.Payload::class.java)
+                gson.fromJson(peekBody(Long.MAX_VALUE).string(), ErrorResponse.Payload::class.java)
             }
             false
         } else {

@@ -243,6 +243,17 @@ class LoginLogoutTest {
         assertRefusedRetryLogsOut { JwtToken("unreadable") }
     }
 
+    @Test
+    fun aBadRequestKeepsItsBodyForTheCaller() {
+        logIn().getOrThrow()
+        val client = OkHttpClient.Builder().addInterceptor(interceptor()).build()
+
+        client.newCall(Request.Builder().url(server.baseUrl() + "rest/content/globalsearch?format=json").build()).execute().use {
+            assertEquals(400, it.code)
+            assertTrue(it.body!!.string().contains("query is required"))
+        }
+    }
+
     /** The held access token is refused, and so is the refreshed one, which expires as it is issued. */
     private fun assertRefusedRetryLogsOut(held: (TokenHolder.Full) -> JwtToken) {
         val tokens = logIn().getOrThrow()
