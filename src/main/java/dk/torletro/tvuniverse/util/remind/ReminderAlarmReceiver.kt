@@ -87,6 +87,7 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
         val application = TVUniverseApplication.instance
         application.epgService()
                 .getProgram(programId.toString())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(onEnd)
                 .subscribe(object : SingleObserver<TvProgram> {
