@@ -63,14 +63,14 @@ public final class PlayerEventHandler3 implements ContentCallback {
                             Intrinsics.throwUninitializedPropertyAccessException("playbackInfo");
                             throw null;
                         }
-                    } else if (playerEvent instanceof PlayerEvent.BufferingEvent) {
+                    } else if (playerEvent instanceof PlayerEvent.StoppedEvent) {
                         if (playbackInfoReporter.core.isPlaying) {
                             StateCallback sink = playbackInfoReporter.reportSink;
                             if (sink != null) {
                                 sink.invoke(PlaybackState.Stopped.instance);
                             }
                         }
-                    } else if (playerEvent instanceof PlayerEvent.StoppedEvent) {
+                    } else if (playerEvent instanceof PlayerEvent.BufferingEvent) {
                         if (playbackInfoReporter.core.isPlaying) {
                             StateCallback sink = playbackInfoReporter.reportSink;
                             if (sink != null) {
