@@ -63,7 +63,7 @@ public final class RemoteVolumeProxy extends RemoteProxy implements VolumeContro
     @Override // unnamed.VolumeController
     public final void setMode(int i) throws RemoteException {
         Parcel newParcel = newParcel();
-        newParcel.writeInt(2153);
+        newParcel.writeInt(i);
         transactAndReadException(newParcel, 15);
     }
 
