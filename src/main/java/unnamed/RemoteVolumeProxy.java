@@ -70,7 +70,7 @@ public final class RemoteVolumeProxy extends RemoteProxy implements VolumeContro
     @Override // unnamed.VolumeController
     public final void setPriority(int i) throws RemoteException {
         Parcel newParcel = newParcel();
-        newParcel.writeInt(2151);
+        newParcel.writeInt(i);
         transactAndReadException(newParcel, 12);
     }
 
