@@ -71,6 +71,7 @@ public class LVSurfaceView extends RelativeLayout {
   private SubtitleView subtitleLayer = null;
   private ImageView subtitleImageView = null;
   private Bitmap subtitleBitmap = null;
+  private int subtitleBitmapId;
 
   protected Handler uiHandler = new UiHandler(this,Looper.getMainLooper());
   private HashMap subtitleTypes = null;
@@ -250,6 +251,7 @@ public class LVSurfaceView extends RelativeLayout {
             this.subtitleBitmap.recycle();
             this.subtitleBitmap = null;
           }
+          this.subtitleBitmapId = paramInt2;
 
           int w = paramSubtitle.getSettingsAttributes().getPositionX2() - paramSubtitle.getSettingsAttributes().getPositionX1();
           int h = paramSubtitle.getSettingsAttributes().getPositionY2()- paramSubtitle.getSettingsAttributes().getPositionY1();
@@ -309,17 +311,20 @@ public class LVSurfaceView extends RelativeLayout {
         subtitleImageView.setVisibility(GONE);
       }
     else if (2200 == paramInt1) {
-      // The type stored when the subtitle was shown decides which view to clear. An id that was
-      // never shown only triggers the map remove.
+      // The type stored when the subtitle was shown decides which view to clear; a bitmap is
+      // cleared only by the end of the id that shows it. An id that was never shown only triggers
+      // the map remove.
       Integer i = (Integer)this.subtitleTypes.get(paramInt2);
       if (i != null) {
         if (2 == i.intValue()) {
           subtitleTextView.setVisibility(GONE);
         } else if (5 == i.intValue()) {
-          subtitleImageView.setVisibility(GONE);
-          if (this.subtitleBitmap != null) {
-            this.subtitleBitmap.recycle();
-            this.subtitleBitmap = null;
+          if (paramInt2 == this.subtitleBitmapId) {
+            subtitleImageView.setVisibility(GONE);
+            if (this.subtitleBitmap != null) {
+              this.subtitleBitmap.recycle();
+              this.subtitleBitmap = null;
+            }
           }
         } else {
           subtitleLayer.removeSubtitle(paramInt2);
