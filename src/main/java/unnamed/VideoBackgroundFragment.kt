@@ -35,8 +35,8 @@ class VideoBackgroundFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The player is built in onCreate but released in onDestroyView, so a view recreated
-        // without a new onCreate gets a released player.
+        // The player lives as long as the fragment: a view recreated without a new onCreate
+        // prepares the player that onDestroyView stopped.
         player = ExoPlayer.Builder(requireContext())
             .setTrackSelector(DefaultTrackSelector(requireContext()))
             .build()
@@ -57,7 +57,13 @@ class VideoBackgroundFragment : Fragment() {
         super.onDestroyView()
         // Stops the delayed keyboard subscription before the binding goes away.
         disposables.clear()
+        binding?.playerView?.player = null
         binding = null
+        player.stop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         player.release()
     }
 

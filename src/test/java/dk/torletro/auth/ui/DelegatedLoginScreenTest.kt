@@ -5,8 +5,12 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Bundle
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import dk.torletro.app.login.LoginContainerFragmentImpl
@@ -16,6 +20,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,6 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.EnvironmentHolder
 import unnamed.IntentReceiver
 import unnamed.LoginManager
+import unnamed.VideoBackgroundFragment
 import unnamed.appModule01
 import unnamed.appModule02
 import unnamed.appModule03
@@ -117,6 +123,19 @@ class DelegatedLoginScreenTest {
         }
         assertEquals(app.getString(R.string.LoginToastSuccessTitle), ShadowToast.getTextOfLatestToast())
         assertTrue(loginManager.isLoggedIn())
+    }
+
+    @Test
+    fun theLoginVideoBackgroundKeepsAPlayablePlayerWhenItsViewComesBackFromTheBackStack() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val video = VideoBackgroundFragment().apply { arguments = Bundle().apply { putInt("VIDEO_RES_KEY", R.raw.login_video) } }
+        val fragments = activity.supportFragmentManager
+        fragments.beginTransaction().add(android.R.id.content, video).commitNow()
+        fragments.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        fragments.executePendingTransactions()
+        fragments.popBackStackImmediate()
+        val player = video.requireView().findViewById<PlayerView>(R.id.playerView).player as ExoPlayer
+        assertFalse(player.isReleased)
     }
 
     private fun typeInBrowser(uri: android.net.Uri, user: String, password: String): String? {
