@@ -5,7 +5,6 @@ import dk.torletro.auth.token.JwtToken
 import dk.torletro.auth.token.TokenHolder
 import dk.torletro.auth.token.payload.AccessTokenPayload
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.resume
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -69,11 +68,12 @@ internal class TokenInterceptor(
         }
     }
 
-    // The token is fetched in a separate coroutine running on [scope] and handed back through the continuation.
+    // The token is fetched in a separate coroutine running on [scope] and handed back through the
+    // continuation, a failure included, so it is thrown to the caller.
     private suspend fun getTokenHolder(delay: Long = 0, refresh: Boolean): TokenHolder = suspendCancellableCoroutine { cont ->
         GlobalScope.launch(scope) {
             delay(delay)
-            cont.resume(tokenManager.getTokenHolder(refresh))
+            cont.resumeWith(runCatching { tokenManager.getTokenHolder(refresh) })
         }
     }
 
