@@ -28,9 +28,6 @@ class CodeVerificationState : LoginContract {
     } else {
       state.value = LoginState.LoginFailure(throwable.message)
     }
-    // Resets right after the error state. StateFlow conflates values, so a slow collector may only
-    // see Nothing.
-    state.value = LoginState.Nothing
   }
 
   override fun getState(): StateFlow<LoginState> {

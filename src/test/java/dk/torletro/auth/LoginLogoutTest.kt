@@ -58,6 +58,7 @@ import dk.torletro.auth.login.executor.limitedinput.LimitedInputLoginExecutor
 import unnamed.EnvironmentHolder
 import unnamed.ExecutorTokenProvider
 import unnamed.AuthorizationHeaderResolver
+import unnamed.CodeVerificationState
 import unnamed.LoginDependency
 import unnamed.LoginEndpoints
 import unnamed.LoginUseCase
@@ -252,6 +253,16 @@ class LoginLogoutTest {
             assertEquals(400, it.code)
             assertTrue(it.body!!.string().contains("query is required"))
         }
+    }
+
+    @Test
+    fun aDeviceCodeLoginThatCannotReachTheServerKeepsTheNetworkIssueShown() {
+        server.close()
+        val screen = CodeVerificationState()
+
+        runBlocking { LoginUseCase(loginManager).login(ExecutorTokenProvider(LimitedInputLoginExecutor(dataSource, screen))) }
+
+        assertEquals(LoginContract.LoginState.NetworkIssue, screen.getState().value)
     }
 
     /** The held access token is refused, and so is the refreshed one, which expires as it is issued. */
