@@ -1,6 +1,7 @@
 package dk.torletro.subscriptions
 
 import dk.torletro.subscriptions.data.model.TvSubscription
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 import dk.torletro.subscriptions.data.SubscriptionsRemoteDataSource
@@ -37,7 +38,9 @@ class SubscriptionsRepositoryImpl(private val cache: SubscriptionStore, private 
                     },
                     onFailure = {
                         Timber.i("Multiple subscriptions not available, ${it.message}")
-                        cachedSubs
+                        // Without a cached list the failure is no answer, so it fails as a network
+                        // error would instead of reading as no subscriptions.
+                        cachedSubs.ifEmpty { throw IOException("Multiple subscriptions not available", it) }
                     }
                 )
         }
