@@ -10,6 +10,7 @@ internal data class ContentRequestCacheModel(
   val label: String,
   val size: String,
   val template: String,
+  val layout: String?,
   val outputType: String,
   val requestUrl: String,
   val expandRequest: ContentRequestCacheModel?,

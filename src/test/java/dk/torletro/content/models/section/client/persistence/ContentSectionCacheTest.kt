@@ -2,6 +2,7 @@ package dk.torletro.content.models.section.client.persistence
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import dk.torletro.content.models.contentrequest.ContentRequest
 import dk.torletro.content.models.contentsection.ContentSection
 import dk.torletro.content.models.pagelinkold.PageLinkOld
 import dk.torletro.content.utils.OutputContentType
@@ -68,5 +69,21 @@ class ContentSectionCacheTest {
 
         val cached = cache.getSection("s", OutputContentType.OUT_PAGE_LINKS).blockingFirst().contentSection!!
         assertEquals(ContentSection.Template.ShortcutPageLink(1), cached.template)
+    }
+
+    @Test
+    fun aPageLinksGridRequestIsReadBackWithItsLayout() {
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(appModule02, appModule15, appModule16)
+        }
+        val cache = KoinJavaComponent.get<ContentSectionCache>(ContentSectionCache::class.java)
+        val request = ContentRequest("r1", 0, "Film", "https://example.test/movies", ContentRequest.Template.STANDARD,
+            ContentRequest.CardLayout.GRID, OutputContentType.OUT_MOVIES, size = ContentRequest.CardSize.MEDIUM,
+            expandRequest = null, filterRequests = emptyList(), pageLink = null, sortRequests = emptyList())
+        Executors.newSingleThreadExecutor().submit { cache.insertSection(section("g", PageLinkOld("p1", "Film", listOf(request)))) }.get()
+
+        val cached = cache.getSection("g", OutputContentType.OUT_PAGE_LINKS).blockingFirst().contentSection!!
+        assertEquals(ContentRequest.CardLayout.GRID, (cached.content.single() as PageLinkOld).requests.single().layout)
     }
 }
