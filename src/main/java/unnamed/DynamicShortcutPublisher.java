@@ -39,6 +39,9 @@ public final class DynamicShortcutPublisher implements ShortcutHandler {
         if (str.equals("dk.torletro.SHOW_EPG")) {
             return ShortcutHandler.Action.ShowTvGuide.INSTANCE;
         }
+        if (str.equals("dk.torletro.SHOW_LIVE_TV")) {
+            return ShortcutHandler.Action.ShowLiveTv.INSTANCE;
+        }
         return null;
     }
 }
