@@ -136,7 +136,7 @@ public final class ProtoWriterAdapter implements SdkMarker {
         // matching encoder.
         RawStringList rawList = (RawStringList) list;
         for (int i3 = 0; i3 < list.size(); i3++) {
-            Object element = rawList.getRaw();
+            Object element = rawList.getRaw(i3);
             if (element instanceof String) {
                 this.output.M(i, (String) element);
             } else {
