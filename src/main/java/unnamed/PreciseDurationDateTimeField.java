@@ -24,7 +24,7 @@ public abstract class PreciseDurationDateTimeField extends DateTimeFieldBase {
     }
 
     @Override
-    public final DurationFieldBase getRangeDurationField() {
+    public final DurationFieldBase getDurationField() {
         return this.iUnitField;
     }
 
