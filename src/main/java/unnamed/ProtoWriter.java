@@ -40,7 +40,7 @@ public final class ProtoWriter implements FieldWriter {
         if (list instanceof TrackedList) {
             TrackedList tracked = (TrackedList) list;
             for (int i = 0; i < list.size(); i++) {
-                Object value = tracked.unwrap();
+                Object value = tracked.getRaw(i);
                 if (value instanceof String) {
                     output.B(fieldNumber, (String) value);
                 } else {

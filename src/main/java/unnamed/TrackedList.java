@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface TrackedList extends List {
     /**
-     * Returns the object this list wraps.
+     * Returns the element at index as it is stored: a String or a byte string.
      */
-    Object unwrap();
+    Object getRaw(int index);
 }
