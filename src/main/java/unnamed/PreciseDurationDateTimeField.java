@@ -58,7 +58,7 @@ public abstract class PreciseDurationDateTimeField extends DateTimeFieldBase {
     }
 
     @Override
-    public long add(int value, long instant) {
+    public long set(int value, long instant) {
         FieldChecks.verifyValueBounds(this, value, getMinimumValue(), getMaximumValueForSet(value, instant));
         return (this.iUnitMillis * (value - get(instant))) + instant;
     }
