@@ -1,10 +1,9 @@
 package unnamed
 
 /**
- * Calling this constructor always throws, because null!! is evaluated before the superclass gets
- * its argument.
+ * An info row with no title text: the superclass gets an empty title, and getTitle answers null.
  */
-class ImageInfoItemDataModel protected constructor() : TypedTitleItem(null!!) {
+class ImageInfoItemDataModel protected constructor() : TypedTitleItem("") {
 
     override fun getTypeName(): String {
         return "ImageInfoItem"
