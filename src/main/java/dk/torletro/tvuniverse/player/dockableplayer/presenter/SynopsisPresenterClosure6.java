@@ -39,7 +39,8 @@ final class SynopsisPresenterClosure6
 
     @Override
     public void onError(Throwable exception) {
-        // Errors are only logged; the state is left unchanged and nothing continues.
+        // The state is left unchanged; loading ends, so a later load can run.
         Log.e(SynopsisPresenter.TAG, "Error fetching recording from cache: " + exception.getMessage());
+        SynopsisPresenter.clearLoading(this.presenter);
     }
 }
