@@ -74,6 +74,11 @@ class CastController(private val context: Context) : KoinComponent {
         sharedContext()?.addCastStateListener(listener)
     }
 
+    /** Stops telling [listener] of the Cast framework's state changes. */
+    fun removeStateListener(listener: com.google.android.gms.cast.framework.CastStateListener) {
+        sharedContext()?.removeCastStateListener(listener)
+    }
+
     private fun sharedContext() = runCatching { CastContext.getSharedInstance(context) }.getOrNull()
 
     /** The Cast framework's CastState now (CONNECTING = 3, CONNECTED = 4), NO_DEVICES_AVAILABLE without a cast context. */

@@ -578,6 +578,10 @@ public class SynopsisActivity extends BaseActivity implements SynopsisNavigation
         // Clears subscriptions and detaches the cover's listener when the activity is destroyed.
         subscriptions.clear();
         releaseListeners();
+        // The cast listeners leave the shared cast context and the session's client with the activity.
+        castController.removeStateListener(castStateListener);
+        castController.getSessionManager().removeSessionManagerListener(castSessionListener, CastSession.class);
+        if (remoteMediaClient != null) remoteMediaClient.unregisterCallback(remoteMediaListener);
     }
 
     @Override
