@@ -156,15 +156,19 @@ public class ReminderButton extends AppCompatImageView implements View.OnClickLi
             // gives a delay of 61000 ms.
             long delay = program.getBegin().getTime() - ServerClock.millis() + 1000;
             if (delay > 0) {
-                postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        refreshReminder();
-                    }
-                }, delay);
+                // One re-check is pending at a time; a later refresh replaces it.
+                removeCallbacks(refreshAfterBegin);
+                postDelayed(refreshAfterBegin, delay);
             }
         }
     }
+
+    private final Runnable refreshAfterBegin = new Runnable() {
+        @Override
+        public void run() {
+            refreshReminder();
+        }
+    };
 
     @Override
     protected void onAttachedToWindow() {
@@ -174,14 +178,18 @@ public class ReminderButton extends AppCompatImageView implements View.OnClickLi
         PresenterEventBus.register(
                 getContext(), EpgPresenter.class, presenterReceiver,
                 new EpgPresenter.Event[]{EpgPresenter.Event.reminderUpdated});
+        // The refresh that detach cancelled runs again for a shown button.
+        if (program != null && getVisibility() == View.VISIBLE) {
+            refreshReminder();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         PresenterEventBus.unregister(getContext(), presenterReceiver);
-        // Pending postDelayed refreshes are not cancelled here; only Rx subscriptions are
-        // disposed.
+        // The pending re-check and the Rx subscriptions end with the window.
+        removeCallbacks(refreshAfterBegin);
         disposables.clear();
     }
 

@@ -37,6 +37,15 @@ import unnamed.ReminderRepository
 import unnamed.appModule25
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import android.app.Activity
+import android.os.SystemClock
+import android.view.ViewGroup
+import com.google.gson.Gson
+import datamanager.models.UserInfo
+import dk.torletro.epgservice.models.TvProgram
+import dk.torletro.tvuniverse.TVUniverseApplication
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 
 /** After a reboot the manifest's boot receiver has the stored reminders scheduled again; a fired reminder is shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,5 +112,19 @@ class BootReminderAlarmReceiverTest {
         server.close()
 
         assertEquals(1, shownWhenDone)
+    }
+
+    @Test
+    fun aReminderButtonLeavesNoRecheckPendingOnceItsScreenCloses() {
+        (context as TVUniverseApplication).userManager.userInfo = Gson().fromJson("{\"allowedchannels\":[{\"id\":2}]}", UserInfo::class.java)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val button = ReminderButton(activity)
+        activity.setContentView(button)
+        button.setProgram(TvProgram(70, channelId = 2, begin = Date(System.currentTimeMillis() + TimeUnit.HOURS.toMillis(3))), false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        (button.parent as ViewGroup).removeView(button)
+
+        assertTrue(shadowOf(Looper.getMainLooper()).lastScheduledTaskTime.toMillis() < SystemClock.uptimeMillis() + TimeUnit.HOURS.toMillis(1))
     }
 }
