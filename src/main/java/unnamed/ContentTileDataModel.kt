@@ -7,10 +7,10 @@ import dk.torletro.synopsis.SynopsisAction
  */
 class ContentTileDataModel(val action: SynopsisAction, val title: String, val subtitle: String, val plot: String, val contentCardDataModel: ProgressBarState) : CallbackListItem(0) {
     /**
-     * The title's and the subtitle's names, joined by the delimiter.
+     * The title and the subtitle, joined by the delimiter.
      */
     override val contentDescription: String
-        get() = "ContentTileTitle${descriptionDelimiter}ContentTileSubtitle"
+        get() = "$title$descriptionDelimiter$subtitle"
 
     /**
      * Always the empty string, so it never makes two tiles unequal.

@@ -75,6 +75,20 @@ class SynopsisRowsTest {
     }
 
     @Test
+    fun aRelatedTileDescribesItsTitleAndSubtitle() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        startKoin { androidContext(activity) } // the tiles' image loader
+        val view = MobileSynopsisFactory().createView(activity)
+        activity.setContentView(view.view)
+
+        val tile = ContentTileDataModel(SynopsisAction.NavigateSynopsis("m2", AssetType.SUBSCRIPTION_MOVIE_ASSET), "Other movie", "2024", "", ProgressBarState(null, 40))
+        view.bind(StaticListDataModel(RelatedContentsRowDataModel("Related", ContentListDataModel(listOf(tile)))))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("Other movie", "2024"), listOf("Other movie", "2024").map { text -> textViews(view.view).first { it.text == text }.contentDescription })
+    }
+
+    @Test
     fun theErrorRowRetriesTheLoad() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         val view = MobileSynopsisFactory().createView(activity)
