@@ -119,8 +119,8 @@ class SynopsisStateReducer(private val formatter: TimeFormatter) : SynopsisReduc
             val loadItem = (rs.items as SynopsisDataModel).items.lastOrNull()
             // Data for a different or stale request is ignored, leaving the state untouched.
             if (loadItem is LoadMoreItem && (loadItem.action as SynopsisAction.LoadMore).loadMoreData == loadMoreData) {
-                // Paged loads take only the first episode group that contains episode rows; a
-                // reset appends every item of the new model.
+                // Paged loads take only the first episode group that contains episode rows, its rows
+                // and its own load-more row; a reset appends every item of the new model.
                 val items = when (loadMoreData) {
                     is LoadMoreData.NextPageLoadMore,
                     is LoadMoreData.PreviousPageLoadMore ->
@@ -130,14 +130,14 @@ class SynopsisStateReducer(private val formatter: TimeFormatter) : SynopsisReduc
                             ?.groups
                             ?.map { it.value.items }
                             ?.firstOrNull { it.any { item -> item is EpisodeRowItem } }
-                            ?.filterIsInstance<EpisodeRowItem>()
+                            ?.filter { it is EpisodeRowItem || it is LoadMoreItem }
                             ?: listOf()
                     is LoadMoreData.ResetLoadMore -> {
                         loadMoreDataModel.items
                     }
                 }
-                // The old load-more row stays in place with its spinner stopped, and new items are
-                // appended after it.
+                // The old load-more row's spinner is stopped and the row gives way to the new items,
+                // so the new page's own load-more row ends the list.
                 rs.items
                     ?.items
                     ?.firstOrNull { it is LoadMoreItem }
@@ -150,7 +150,7 @@ class SynopsisStateReducer(private val formatter: TimeFormatter) : SynopsisReduc
                 return SynopsisViewState.LoadedViewState(
                     items = SynopsisDataModel.withItems(
                         synopsisDataModel,
-                        synopsisDataModel.items.toMutableList().apply { addAll(items) }
+                        synopsisDataModel.items.toMutableList().apply { remove(loadItem); addAll(items) }
                     ),
                     updateProgressEventFlow = rs.updateProgressEventFlow
                 )

@@ -10,6 +10,7 @@ import dk.torletro.synopsis.ui.UIEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,11 +29,20 @@ import unnamed.ContentListDataModel
 import unnamed.ContentTileDataModel
 import unnamed.EpisodeGroup
 import unnamed.EpisodeGroupItem
+import unnamed.EpisodeRowItem
+import unnamed.ListItem
+import unnamed.LoadMoreData
+import unnamed.LoadMoreItem
 import unnamed.MobileSynopsisFactory
 import unnamed.ProgressBarState
 import unnamed.RelatedContentsRowDataModel
 import unnamed.SectionTitleItem
+import unnamed.ServerClock
 import unnamed.StaticListDataModel
+import unnamed.SynopsisDataModel
+import unnamed.SynopsisFooter
+import unnamed.SynopsisStateReducer
+import unnamed.SynopsisTimeFormatter
 import unnamed.SynopsisViewState
 import yiuo.mobile.tv.R
 
@@ -105,6 +115,21 @@ class SynopsisRowsTest {
             UIEvent.ItemClicked(SynopsisAction.LoadViewState("m1", AssetType.SUBSCRIPTION_MOVIE_ASSET)),
             events.last(),
         )
+    }
+
+    @Test
+    fun eachLoadedPageEndsWithItsOwnLoadMoreRowSoTheNextPageLoads() {
+        val reducer = SynopsisStateReducer(SynopsisTimeFormatter(Robolectric.buildActivity(AppCompatActivity::class.java).get(), ServerClock))
+        fun row(id: String) = EpisodeRowItem(ContentTileDataModel(SynopsisAction.NavigateSynopsis(id, AssetType.PROGRAM_ASSET), id, "", "", ProgressBarState(null, null)), null, true, null)
+        fun loadMore(cursor: String) = LoadMoreItem(SynopsisAction.LoadMore("p1", AssetType.PROGRAM_ASSET, SynopsisMode.FULL, LoadMoreData.NextPageLoadMore(cursor, AssetType.PROGRAM_ASSET)))
+        fun page(vararg items: ListItem) = SynopsisDataModel(listOf(EpisodeGroupItem(linkedMapOf(0 to EpisodeGroup(SynopsisAction.TabSelected(0), "Episodes", items.toList())))), toolbarDataModel = SynopsisFooter("", emptyList(), false))
+        fun SynopsisViewState.rows() = items.items!!.map { (it as? EpisodeRowItem)?.content?.title ?: ((it as LoadMoreItem).action as SynopsisAction.LoadMore).loadMoreData.seriesId }
+
+        var state: SynopsisViewState = SynopsisViewState.LoadedViewState(SynopsisDataModel(listOf(row("e1"), loadMore("c1")), toolbarDataModel = SynopsisFooter("", emptyList(), false)), emptyFlow())
+        state = reducer.appendLoadMore(state, page(row("e2"), loadMore("c2")), LoadMoreData.NextPageLoadMore("c1", AssetType.PROGRAM_ASSET))
+        state = reducer.appendLoadMore(state, page(row("e3")), LoadMoreData.NextPageLoadMore("c2", AssetType.PROGRAM_ASSET))
+
+        assertEquals(listOf("e1", "e2", "e3"), state.rows())
     }
 
     /** The view's taps, as the fragment collects them (the flow replays none). */
