@@ -20,12 +20,12 @@ object EdgeEffectHelper {
 
             val scaledDeltaDistance =
                 (density.density * 386.0878f * 160.0f * 0.84f).toDouble()
-            val dist = EdgeEffectConstants.friction * scaledDeltaDistance
+            val dist = EdgeEffectConstants.scrollFriction * scaledDeltaDistance
             val l =
                 ln(displacement / dist)
             // Distance a fling with this velocity would travel
             val total = (exp(
-                EdgeEffectConstants.decelerationRate / EdgeEffectConstants.decelerationRateMinusOne * l
+                EdgeEffectConstants.DECELERATION_RATE / EdgeEffectConstants.DECELERATION_RATE_MINUS_ONE * l
             ) * dist).toFloat()
 
             // Below API 31 this is always 0, so only a total of 0 or less counts as consumable.
