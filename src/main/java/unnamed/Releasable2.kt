@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Frees whatever resources the implementer holds.
- */
-interface Releasable {
-    fun release()
-}
