@@ -3,4 +3,4 @@ package unnamed
 /**
  * Holds one boolean, fixed at construction and never changed.
  */
-class FlagHolder(@JvmField val enabled: Boolean)
+class FlagHolder2(@JvmField val enabled: Boolean)
