@@ -11,7 +11,7 @@ public final class ChaCha20Cipher extends ChaCha20Base {
     }
 
     @Override // unnamed.ChaCha20Base
-    public final int[] createInitialState(int[] nonce, int counter) {
+    public final int[] core(int[] nonce, int counter) {
         // Needs exactly 3 int words, which is 12 bytes; 2 words would be reported as a 64-bit
         // nonce.
         if (nonce.length != 3) {
@@ -19,7 +19,7 @@ public final class ChaCha20Cipher extends ChaCha20Base {
         }
         // State layout: constants, key words, block counter, nonce
         int[] state = new int[16];
-        int[] key = this.key;
+        int[] key = this.keyStreamBlock;
         int[] sigma = ChaCha20Util.SIGMA;
         System.arraycopy(sigma, 0, state, 0, sigma.length);
         System.arraycopy(key, 0, state, sigma.length, 8);
@@ -30,7 +30,7 @@ public final class ChaCha20Cipher extends ChaCha20Base {
     }
 
     @Override // unnamed.ChaCha20Base
-    public final int nonceSizeInBytes() {
+    public final int getNonceSize() {
         return 12;
     }
 }
