@@ -19,14 +19,14 @@ public final class ControlClickListener implements View.OnClickListener {
       // value does nothing.
       if (actionType != 1) {
          if (actionType == 2) {
-            ControlAction action = state.pendingAction;
+            ControlAction action = state.actions;
             // With no pending action, the click is ignored.
             if (action != null) {
                action.secondaryAction.invoke();
             }
          }
       } else {
-         ControlAction action = state.pendingAction;
+         ControlAction action = state.actions;
          if (action != null) {
             action.primaryAction.invoke();
          }
