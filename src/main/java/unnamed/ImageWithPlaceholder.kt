@@ -31,7 +31,7 @@ fun AsyncImage(
   val painter: AsyncImagePainter = PainterFactory.rememberPainter(
     contentRequest = ImageRequestBuilder.Builder(context = context).apply {
       imageUrl = UrlListMapper().map(
-        ImageUrlBuilder.buildUrls(
+        ImageTransformer.buildParameters(
           ImageRequest(image.url),
           ImageRequest.Fit.FIT_CENTER,
           500,
