@@ -121,9 +121,9 @@ public final class ObservableDoOnEach<T> extends Upstream<T, T> {
     }
 
     public ObservableDoOnEach(BaseFlow<T> source, Callback<? super T> callback, Callback<? super Throwable> onError, CompletableAction onComplete) {
+        super(source);
         // The dispose action is always the no-op one for this operator.
         FunctionHelpers.NoOpAction onDispose = FunctionHelpers.NO_OP_ACTION;
-        super(source);
         this.onNext = callback;
         this.onError = onError;
         this.onComplete = onComplete;
