@@ -18,7 +18,7 @@ public final class RequestResultListener implements RequestListener {
     }
 
     @Override // unnamed.RequestListener
-    public final void onRequestCompleted(String name, long requestId, int statusCode, ColorUtils colorUtils, long startTime, long endTime) {
+    public final void recordEventWithParams(String name, long requestId, int statusCode, ColorUtils colorUtils, long startTime, long endTime) {
         RequestTracker requestTracker = this.tracker;
         try {
             // A result can be set only once; a second completion throws IllegalStateException,
@@ -37,7 +37,7 @@ public final class RequestResultListener implements RequestListener {
     }
 
     @Override // unnamed.RequestListener
-    public final void onRequestReplaced(String name, long requestId, long startTime, long endTime) {
+    public final void recordEvent(String name, long requestId, long startTime, long endTime) {
         RequestTracker requestTracker = this.tracker;
         try {
             // A replaced request is reported with the fixed status code 2103, both as the tracker
