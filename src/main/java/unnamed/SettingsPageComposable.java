@@ -24,7 +24,7 @@ public final class SettingsPageComposable implements Function2Result {
     }
 
     @Override
-    public final Object invoke(Object composerArg, Object changedArg) {
+    public final Object invoke2(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer)composerArg;
         ((Integer)changedArg).intValue();
         SettingsPageViewModel viewModel = this.viewModel;
