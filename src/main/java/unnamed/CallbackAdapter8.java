@@ -19,13 +19,13 @@ import dk.torletro.synopsis.SynopsisFragment;
 import dk.torletro.synopsis.SynopsisIntent;
 import dk.torletro.synopsis.SynopsisMode;
 
-public final class CallbackAdapter implements ValueConsumer, DrmSessionManagerProvider, ValueMapper,
+public final class CallbackAdapter8 implements ValueConsumer, DrmSessionManagerProvider, ValueMapper,
         BinarySearchSeeker.SeekTimestampConverter, ValuePredicate, ActivityResultHandler, SwipeRefreshLayout.f {
 
     public final int kind;
     public final Object receiver;
 
-    public CallbackAdapter(int kind, Object receiver) {
+    public CallbackAdapter8(int kind, Object receiver) {
         this.kind = kind;
         this.receiver = receiver;
     }
