@@ -8,11 +8,11 @@ import dk.torletro.content.models.contentsection.ContentSection;
  * One class serves several callback shapes. kind picks how map() casts target and its result, so
  * target must match kind.
  */
-public final class FunctionAdapter implements Completion, ValueMapper, MetadataRetrieverInternal.RetrievalTask.OnFailureListener {
+public final class FunctionAdapter2 implements Completion, ValueMapper, MetadataRetrieverInternal.RetrievalTask.OnFailureListener {
     public final int kind;
     public final Object target;
 
-    public FunctionAdapter(int kind, Object target) {
+    public FunctionAdapter2(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
