@@ -3,4 +3,4 @@ package unnamed
 /**
  * Adds no members to Source.
  */
-interface TypedSource<T> : Source<T>
+interface TypedSource2<T> : Source<T>
