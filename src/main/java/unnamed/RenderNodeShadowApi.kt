@@ -1,17 +1,19 @@
 package unnamed
 
-import android.view.RenderNode
+import android.graphics.RenderNode
 
 /**
- * Thin wrappers over RenderNode shadow colour accessors, which need API 28 or above.
+ * Thin wrappers over RenderNode shadow colour accessors, which need API 29 or above.
  */
 public object RenderNodeShadowApi {
 
-    public fun setAmbientShadowColor(renderNode: RenderNode, color: Int): Unit =
+    public fun setAmbientShadowColor(renderNode: RenderNode, color: Int): Unit {
         renderNode.setAmbientShadowColor(color)
+    }
 
-    public fun setSpotShadowColor(renderNode: RenderNode, color: Int): Unit =
+    public fun setSpotShadowColor(renderNode: RenderNode, color: Int): Unit {
         renderNode.setSpotShadowColor(color)
+    }
 
     public fun getAmbientShadowColor(renderNode: RenderNode): Int =
         renderNode.ambientShadowColor
