@@ -19,18 +19,18 @@ class TimeDelayHelper(
      */
     companion object {
         /** Seconds of a [DateTime] derived from now and this value; zero seconds for null. */
-        fun Long?.toDelay(): TimeValue {
+        fun Long?.toDelay(): PlaybackTrack {
             // Zero yields the current time in seconds; null yields a zero delay rather than the
             // current time.
             return if (this != null) {
-                TimeValue(
+                PlaybackTrack(
                     DateTime()
                         .run { if (this@toDelay != 0L) u(l().a(j(), this@toDelay)) else this }
                         .j() / 1_000,
                     TimeUnit.SECONDS
                 )
             } else {
-                TimeValue(0L, TimeUnit.SECONDS)
+                PlaybackTrack(0L, TimeUnit.SECONDS)
             }
         }
     }
