@@ -8,7 +8,7 @@ import unnamed.ContentLoader
 /**
  * Merges the sections created with [FactorySectionLoader]
  */
-class SectionsMergeLoader(private val sectionLoader: FactorySectionLoader) : ContentLoader {
+class SectionsMergeLoader(private val sectionLoader: FactorySectionLoader) : ContentLoader<Request> {
     /**
      * Merges three independent streams into one; each emission replaces one section.
      */
