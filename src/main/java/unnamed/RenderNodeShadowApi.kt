@@ -7,11 +7,11 @@ import android.graphics.RenderNode
  */
 public object RenderNodeShadowApi {
 
-    public fun setAmbientShadowColor(renderNode: RenderNode, color: Int): Unit {
+    public fun setAmbientShadowColor(renderNode: RenderNode, color: Int): kotlin.Unit {
         renderNode.setAmbientShadowColor(color)
     }
 
-    public fun setSpotShadowColor(renderNode: RenderNode, color: Int): Unit {
+    public fun setSpotShadowColor(renderNode: RenderNode, color: Int): kotlin.Unit {
         renderNode.setSpotShadowColor(color)
     }
 
